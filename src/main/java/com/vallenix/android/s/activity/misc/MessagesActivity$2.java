@@ -1,0 +1,31 @@
+package com.vallenix.android.s.activity.misc;
+
+import info.app.main.R;
+
+import unnamed.ItemCollector;
+import unnamed.MenuCreator;
+import unnamed.MenuItemBuilder;
+import unnamed.MenuItemDimension;
+
+/**
+ * Builds one menu item per row. Because it is the only item, its index is 0, which
+ * MessagesActivity$3 depends on.
+ */
+final class MessagesActivity$2 implements MenuCreator {
+    final MessagesActivity activity;
+
+    MessagesActivity$2(MessagesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void create(ItemCollector menu) {
+        MenuItemBuilder builder = new MenuItemBuilder(activity.getApplicationContext());
+        builder.background = builder.context.getResources().getDrawable(R.color.bg_message_delete);
+        builder.width = MenuItemDimension.menuItemWidth;
+        builder.title = "删除";
+        builder.titleSize = 18;
+        builder.titleColor = activity.getResources().getColor(R.color.text_014);
+        menu.addMenuItem(builder);
+    }
+}

@@ -1,0 +1,36 @@
+package com.vallenix.android.s.activity.misc;
+
+import android.widget.CheckedTextView;
+
+import info.app.main.R;
+
+import unnamed.CheckedTextBase;
+import unnamed.ToastUtils;
+
+final class NpsActivity$1 extends CheckedTextBase
+{
+    final NpsActivity activity;
+
+    NpsActivity$1(NpsActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(CheckedTextView textView)
+    {
+        int score = activity.npsView.getScore();
+        // -1 means no score has been picked yet. A tip is shown and no request is sent.
+        if(score == -1)
+        {
+            ToastUtils.showToast(R.string.tip_nps_not_scored);
+        } else
+        {
+            // The score goes in twice: once as the request body, and once kept for the success
+            // callback.
+            NpsActivity$1$1 submitNpsApi = new NpsActivity$1$1(this, score, score);
+            submitNpsApi.execute(activity);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.vallenix.android.s.activity.misc;
+
+import unnamed.LoadingDialog2;
+import unnamed.ResourceSyncManager;
+import unnamed.TableRegistry;
+import unnamed.UpdateOptionalKeypointApi;
+import unnamed.UserInfoSavingTip;
+
+/**
+ * Saves the selection. On success it notifies a user change for course 0 and for this course,
+ * broadcasts a keypoint-tree sync, then closes.
+ */
+final class OptionalKeypointSelectActivity$4 extends UpdateOptionalKeypointApi
+{
+    final OptionalKeypointSelectActivity outer;
+    final int courseId;
+    final int userId;
+
+    OptionalKeypointSelectActivity$4(OptionalKeypointSelectActivity activity, int requestCourseId, int keypointIds[], int userId, int courseId)
+    {
+        super(requestCourseId, keypointIds);
+        this.outer = activity;
+        this.userId = userId;
+        this.courseId = courseId;
+    }
+
+    @Override
+    protected final Class<? extends LoadingDialog2> getLoadingDialogClass()
+    {
+        return UserInfoSavingTip.class;
+    }
+
+    @Override
+    protected final void onSuccess(Object object)
+    {
+        TableRegistry.notifyUserChanged(userId, 0);
+        TableRegistry.notifyUserChanged(userId, courseId);
+        ResourceSyncManager.getInstance().broadcast("sync.user.keypoint.tree");
+        // The screen closes only after both notifications and the broadcast have gone out. On
+        // failure it stays open.
+        outer.finish();
+    }
+}

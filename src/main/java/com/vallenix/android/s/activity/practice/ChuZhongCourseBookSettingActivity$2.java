@@ -1,0 +1,43 @@
+package com.vallenix.android.s.activity.practice;
+
+import com.vallenix.android.common.exception.ApiException;
+import com.vallenix.android.s.data.misc.ChuZhongKeypointTreeInfo;
+
+import java.util.List;
+
+import unnamed.ChuZhongCourseKeypointTreeInfosApi;
+
+/**
+ * Fetches the course's textbooks into the adapter and checks the row in use.
+ */
+final class ChuZhongCourseBookSettingActivity$2 extends ChuZhongCourseKeypointTreeInfosApi {
+    final ChuZhongCourseBookSettingActivity activity;
+
+    ChuZhongCourseBookSettingActivity$2(final ChuZhongCourseBookSettingActivity activity, final int courseId) {
+        super(courseId);
+        this.activity = activity;
+    }
+
+    @Override
+    protected final void onDataLoaded(final Object o) {
+        List<ChuZhongKeypointTreeInfo> list = (List<ChuZhongKeypointTreeInfo>) o;
+        super.onDataLoaded(list);
+        this.activity.adapter.setData(list);
+        this.activity.adapter.notifyDataSetChanged();
+        // Only the first row whose id equals keypointTreeId is checked. With no match (for example
+        // id -1), no row is checked.
+        for (int i = 0; i < list.size(); ++i) {
+            if (list.get(i).getId() == this.activity.keypointTreeId) {
+                ChuZhongCourseBookSettingActivity.getListView(this.activity).setItemChecked(i);
+                return;
+            }
+        }
+    }
+
+    @Override
+    protected final void onLoadFailed(final ApiException ex) {
+        super.onLoadFailed(ex);
+        // Without the list there is nothing to choose from, so a failed load closes the screen.
+        this.activity.finish();
+    }
+}

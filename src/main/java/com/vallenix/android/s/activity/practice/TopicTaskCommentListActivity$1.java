@@ -1,0 +1,18 @@
+package com.vallenix.android.s.activity.practice;
+
+import android.view.View;
+
+final class TopicTaskCommentListActivity$1 implements View.OnClickListener {
+    final TopicTaskCommentListActivity activity;
+
+    TopicTaskCommentListActivity$1(TopicTaskCommentListActivity topictaskcommentlistactivity) {
+        activity = topictaskcommentlistactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Retries from the current offset. A failed load has reset it to 0 and cleared the items,
+        // so the whole list reloads.
+        activity.loadPage(activity.offset);
+    }
+}

@@ -1,0 +1,22 @@
+package com.vallenix.android.s.activity.practice;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import unnamed.KeyboardHelper;
+
+final class TopicTaskCommentListActivity$2 implements View.OnTouchListener {
+    final TopicTaskCommentListActivity activity;
+
+    TopicTaskCommentListActivity$2(TopicTaskCommentListActivity topictaskcommentlistactivity) {
+        activity = topictaskcommentlistactivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent) {
+        // Any touch on the list hides the keyboard. Returning false lets the list still scroll and
+        // handle clicks.
+        KeyboardHelper.hideSoftInput(activity, activity.commentInput);
+        return false;
+    }
+}

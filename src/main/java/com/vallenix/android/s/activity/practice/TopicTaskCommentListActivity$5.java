@@ -1,0 +1,19 @@
+package com.vallenix.android.s.activity.practice;
+
+import unnamed.DensityUtils;
+
+final class TopicTaskCommentListActivity$5 implements Runnable {
+    final TopicTaskCommentListActivity activity;
+
+    TopicTaskCommentListActivity$5(TopicTaskCommentListActivity topictaskcommentlistactivity) {
+        activity = topictaskcommentlistactivity;
+    }
+
+    @Override
+    public final void run() {
+        // Targets the row just below the header, which is where the new comment was inserted.
+        DensityUtils.scrollToPosition(activity.listView, new int[] {
+                activity.commentList.headerIndex + 1, 0
+        });
+    }
+}

@@ -1,0 +1,63 @@
+package com.vallenix.android.s.activity.practice;
+
+import android.net.Uri;
+import android.support.v4.util.Pair;
+
+import info.o2147.zfd903g.R;
+
+import unnamed.ActivityUtils;
+import unnamed.CommentInputDelegate;
+import unnamed.ForbiddenWordFilter;
+import unnamed.FrogTracker;
+import unnamed.SharedDataCache;
+import unnamed.StringUtils2;
+import unnamed.ToastUtils;
+import unnamed.UrlRouter;
+import unnamed.UserLogic;
+
+/**
+ * Handles the comment input: it checks, filters and sends the text, and sends trial users to
+ * login.
+ */
+final class TopicTaskCommentListActivity$6 implements CommentInputDelegate {
+    final TopicTaskCommentListActivity activity;
+
+    TopicTaskCommentListActivity$6(TopicTaskCommentListActivity topictaskcommentlistactivity) {
+        activity = topictaskcommentlistactivity;
+    }
+
+    @Override
+    public final void onSend(String s) {
+        FrogTracker.getInstance().logCommentsClick(activity.topicTaskId, "Comments", "send");
+        ForbiddenWordFilter.getInstance();
+        // Text with a forbidden word stops here with a toast and is never posted. Otherwise runs
+        // of newlines collapse to one before posting.
+        if (ForbiddenWordFilter.containsForbiddenWord(s)) {
+            ToastUtils.toast(R.string.tip_comment_forbidden, false);
+            return;
+        } else {
+            (new TopicTaskCommentListActivity$4(activity, activity.business, activity.topicTaskId, s
+                    .replaceAll("[\n]+", "\n"))).call(activity);
+            return;
+        }
+    }
+
+    @Override
+    public final boolean isInputValid(String s) {
+        return StringUtils2.isNotEmpty(s);
+    }
+
+    @Override
+    public final void onInputClick(String s) {
+        FrogTracker.getInstance().logCommentsClick(activity.topicTaskId, "Comments", "input");
+        UserLogic.getInstance();
+        // A trial user who taps an empty input is sent to login. The comment page URI is first
+        // stored in the shared cache with the value 2 when it parses.
+        if (UserLogic.isTrial() && StringUtils2.isEmpty(s)) {
+            Uri uri = Uri.parse(UrlRouter.buildCommentUrl(activity.business, activity.topicTaskId));
+            if (uri != null)
+                SharedDataCache.getInstance().pendingImage = new Pair<Uri, Integer>(uri, Integer.valueOf(2));
+            ActivityUtils.startLogin(activity, "comment");
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.vallenix.android.s.activity.practice;
+
+import com.vallenix.android.s.data.practice.TopicTaskComment;
+
+import unnamed.ListItem;
+import unnamed.TopicCommentListBuilder;
+import unnamed.FrogTracker;
+import unnamed.TopicTaskCommentDelegate;
+
+/**
+ * Keeps the list in step when a comment's like state changes. It reports the business as the sheet
+ * id and the task id as the sheet type.
+ */
+final class TopicTaskCommentListActivity$7 implements TopicTaskCommentDelegate {
+    final TopicTaskCommentListActivity activity;
+
+    TopicTaskCommentListActivity$7(TopicTaskCommentListActivity topictaskcommentlistactivity) {
+        activity = topictaskcommentlistactivity;
+    }
+
+    @Override
+    public final void onCommentLikeChanged(TopicTaskComment topictaskcomment) {
+        TopicCommentListBuilder commentList = activity.commentList;
+        if (topictaskcomment != null) {
+            // replace the stale copy of the changed comment
+            for (int i = 0; i < commentList.items.size(); i++) {
+                ListItem item = commentList.items.get(i);
+                if (!item.isHeader) {
+                    TopicTaskComment current = (TopicTaskComment) item.data;
+                    // Matches by id. An equal copy is left alone, and only the first match that
+                    // differs is replaced.
+                    if (topictaskcomment.getId() == current.getId() && !topictaskcomment.equals(current)) {
+                        item.data = topictaskcomment;
+                        commentList.items.set(i, item);
+                        break;
+                    }
+                }
+            }
+        }
+        // The adapter is notified even when nothing was replaced.
+        activity.adapter.notifyDataSetChanged();
+        if (topictaskcomment.isLike())
+            FrogTracker.getInstance().logCommentsClick(activity.topicTaskId, "Comments", "favour");
+    }
+
+    @Override
+    public final String getSheetId() {
+        return activity.business;
+    }
+
+    @Override
+    public final int getSheetType() {
+        return activity.topicTaskId;
+    }
+}

@@ -1,0 +1,26 @@
+package com.vallenix.android.s.feedback.activity;
+
+import android.view.View;
+
+import unnamed.ActivityLauncher;
+
+final class FeedbackDetailActivity$1
+    implements android.view.View.OnClickListener
+{
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Passes true with this order's id, unlike the list screen's new-feedback button, which
+        // passes false and 0.
+        ActivityLauncher.launchFeedbackSubmit(activity, true, activity.feedbackId);
+    }
+
+    final FeedbackDetailActivity activity;
+
+    FeedbackDetailActivity$1(FeedbackDetailActivity feedbackdetailactivity)
+    {
+        super();
+        activity = feedbackdetailactivity;
+    }
+}

@@ -1,0 +1,31 @@
+package com.vallenix.android.s.feedback.activity;
+
+import com.vallenix.android.s.feedback.data.Order;
+
+import unnamed.GetFeedbackDetailApi;
+
+final class FeedbackDetailActivity$2 extends GetFeedbackDetailApi
+{
+
+    @Override
+    protected final void onSuccess(Object obj)
+    {
+        Order order = (Order)obj;
+        super.onSuccess(order);
+        // Must be stored before parseDetails, which reads activity.order. Reversed, the first load
+        // would parse a null order and later loads the previous one.
+        activity.order = order;
+        activity.comments = order.getComments();
+        activity.parseDetails();
+        activity.detailAdapter.setComments(activity.comments);
+        activity.detailAdapter.notifyDataSetChanged();
+    }
+
+    final FeedbackDetailActivity activity;
+
+    FeedbackDetailActivity$2(FeedbackDetailActivity feedbackdetailactivity, long l)
+    {
+        super(l);
+        activity = feedbackdetailactivity;
+    }
+}

@@ -1,0 +1,34 @@
+package com.vallenix.android.s.feedback.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.vallenix.android.s.feedback.data.UserFeedbackTopic;
+
+public final class FeedbackListActivity$1
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        UserFeedbackTopic topic = (UserFeedbackTopic)adapterview.getItemAtPosition(i);
+        Activity context = activity;
+        // The order id travels as "feedback_id", the key FeedbackDetailActivity reads in onCreate.
+        // The two names must stay in step.
+        long orderId = topic.getOrderId();
+        Intent intent = new Intent(context, FeedbackDetailActivity.class);
+        intent.putExtra("feedback_id", orderId);
+        context.startActivity(intent);
+    }
+
+    final FeedbackListActivity activity;
+
+    FeedbackListActivity$1(FeedbackListActivity feedbacklistactivity)
+    {
+        super();
+        activity = feedbacklistactivity;
+    }
+}

@@ -1,0 +1,25 @@
+package com.vallenix.android.s.feedback.activity;
+
+import android.view.View;
+
+import unnamed.ActivityLauncher;
+
+final class FeedbackListActivity$2
+    implements android.view.View.OnClickListener
+{
+
+    @Override
+    public final void onClick(View view)
+    {
+        // false with 0 asks for a new feedback, since no existing order applies.
+        ActivityLauncher.launchFeedbackSubmit(activity, false, 0L);
+    }
+
+    final FeedbackListActivity activity;
+
+    FeedbackListActivity$2(FeedbackListActivity feedbacklistactivity)
+    {
+        super();
+        activity = feedbacklistactivity;
+    }
+}

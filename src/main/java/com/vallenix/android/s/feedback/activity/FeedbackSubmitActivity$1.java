@@ -1,0 +1,46 @@
+package com.vallenix.android.s.feedback.activity;
+
+import android.view.View;
+
+import info.o2147.zfd903g.R;
+
+import unnamed.ActivityLauncher;
+import unnamed.ToastUtils;
+
+final class FeedbackSubmitActivity$1
+    implements android.view.View.OnClickListener
+{
+
+    @Override
+    public final void onClick(View view)
+    {
+        boolean flag;
+        // Allows at most 4 images. With 4 already present, a toast states the limit and the picker
+        // is not opened. The 4 in the message must match this check.
+        if (activity.imageContainer.getChildCount() < 4)
+        {
+            flag = true;
+        } else
+        {
+            flag = false;
+        }
+        if (!flag)
+        {
+            ToastUtils.show(activity.getString(R.string.tip_feedback_image_too_many, new Object[] {
+                Integer.valueOf(4)
+            }));
+        }
+        if (flag)
+        {
+            ActivityLauncher.launchImagePicker(activity);
+        }
+    }
+
+    final FeedbackSubmitActivity activity;
+
+    FeedbackSubmitActivity$1(FeedbackSubmitActivity feedbacksubmitactivity)
+    {
+        super();
+        activity = feedbacksubmitactivity;
+    }
+}

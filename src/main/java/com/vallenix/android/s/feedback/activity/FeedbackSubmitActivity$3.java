@@ -1,0 +1,28 @@
+package com.vallenix.android.s.feedback.activity;
+
+import android.view.MotionEvent;
+
+import unnamed.TouchFilter;
+
+final class FeedbackSubmitActivity$3 extends TouchFilter
+{
+
+    // Whether the touch lies within the feedback input on screen.
+    @Override
+    public final boolean accept(MotionEvent motionevent)
+    {
+        // Fills the shared buffer with the box's screen origin, to compare with the
+        // screen-relative getRawX and getRawY.
+        activity.editFeedback.getLocationOnScreen(activity.location);
+        // Edges are inclusive: with left 40 and width 600, x from 40 to 640 is accepted.
+        return motionevent.getRawX() >= (float)activity.location[0] && motionevent.getRawX() <= (float)(activity.location[0] + activity.editFeedback.getWidth()) && motionevent.getRawY() >= (float)activity.location[1] && motionevent.getRawY() <= (float)(activity.location[1] + activity.editFeedback.getHeight());
+    }
+
+    final FeedbackSubmitActivity activity;
+
+    FeedbackSubmitActivity$3(FeedbackSubmitActivity feedbacksubmitactivity)
+    {
+        super();
+        activity = feedbacksubmitactivity;
+    }
+}

@@ -1,0 +1,19 @@
+package com.vallenix.android.s.fragment.paper;
+
+import java.util.LinkedHashMap;
+
+import unnamed.LevelIndexPapersFragment;
+
+/**
+ * An insertion-ordered String-to-String map that also holds a reference to its owning fragment.
+ */
+public class LevelIndexPapersFragment$1 extends LinkedHashMap<String, String>
+{
+
+    final LevelIndexPapersFragment fragment;
+
+    public LevelIndexPapersFragment$1(LevelIndexPapersFragment levelindexpapersfragment)
+    {
+        fragment = levelindexpapersfragment;
+    }
+}

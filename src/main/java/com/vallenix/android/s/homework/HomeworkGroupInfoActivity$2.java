@@ -1,0 +1,30 @@
+package com.vallenix.android.s.homework;
+
+import android.view.View;
+
+import unnamed.HomeworkGroupNicknameFragment;
+import unnamed.Navigator;
+
+final class HomeworkGroupInfoActivity$2
+    implements View.OnClickListener
+{
+
+    final HomeworkGroupInfoActivity host;
+
+    @Override
+    public final void onClick(View view)
+    {
+        if (host.alreadyJoined)
+        {
+            Navigator.startHomeworkList(host, host.groupInfo);
+        } else
+        {
+            host.dialogManager.showDialog(HomeworkGroupNicknameFragment.class, null);
+        }
+    }
+
+    HomeworkGroupInfoActivity$2(HomeworkGroupInfoActivity homeworkgroupinfoactivity)
+    {
+        host = homeworkgroupinfoactivity;
+    }
+}

@@ -1,0 +1,63 @@
+package com.vallenix.android.s.homework;
+
+import com.vallenix.android.common.exception.ApiException;
+
+import unnamed.BaseDialogFragment;
+import unnamed.CommentEventTable;
+import unnamed.ContainerFragment;
+import unnamed.GroupBulletinStore;
+import unnamed.Logger;
+import unnamed.Navigator;
+import unnamed.QuitHomeworkGroupApi;
+import unnamed.TableRegistry;
+import unnamed.ToastUtils;
+
+/**
+ * Quit request. On success it deletes this user's stored comment events for the group and opens
+ * the group list.
+ */
+final class HomeworkGroupInfoActivity$7 extends QuitHomeworkGroupApi
+{
+
+    final HomeworkGroupInfoActivity host;
+    final int groupId;
+
+    @Override
+    protected final Class<? extends BaseDialogFragment> getLoadingDialogClass()
+    {
+        return ContainerFragment.class;
+    }
+
+    @Override
+    protected final void onFailed(ApiException apiexception)
+    {
+        Logger.error(host, "", apiexception);
+        ToastUtils.show("\u9000\u51FA\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5", false);
+    }
+
+    @Override
+    protected final void onSuccess(Object obj)
+    {
+        ToastUtils.show("\u5DF2\u9000\u51FA", true);
+        GroupBulletinStore store = GroupBulletinStore.getInstance();
+        int i = groupId;
+        CommentEventTable commenteventtable = TableRegistry.getCommentEventTable();
+        int j = store.getUserId();
+        // drops the stored comment events of this user in the group that was left
+        commenteventtable.execArgs(commenteventtable.whereClause(CommentEventTable.equalsClause(new String[] {
+            "userId", "groupId"
+        })), Integer.valueOf(j), Integer.valueOf(i));
+        Navigator.startPage(host, HomeworkGroupListActivity.class);
+    }
+
+    /**
+     * id goes to the quit request; quitGroupId selects the rows to delete. The activity passes the
+     * same group id for both.
+     */
+    HomeworkGroupInfoActivity$7(HomeworkGroupInfoActivity homeworkgroupinfoactivity, int id, int quitGroupId)
+    {
+        super(id);
+        host = homeworkgroupinfoactivity;
+        groupId = quitGroupId;
+    }
+}

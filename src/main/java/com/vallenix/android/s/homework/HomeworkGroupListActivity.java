@@ -1,0 +1,477 @@
+package com.vallenix.android.s.homework;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.vallenix.android.common.exception.ApiException;
+import com.vallenix.android.common.theme.ThemePlugin;
+import com.vallenix.android.common.util.ApeRegUtils;
+import com.vallenix.android.s.data.addon.ShareInfo;
+import com.vallenix.android.s.share.ShareAgent;
+import com.vallenix.android.s.ui.discovery.EmptyGroupTipView;
+import com.vallenix.android.uni.activity.base.BaseActivity;
+import com.vallenix.android.uni.ui.ReloadTipView;
+import com.vallenix.android.uni.ui.bar.HomeworkBar;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+import info.o2147.zfd903g.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.ActivityLauncher;
+import unnamed.ApiUrls;
+import unnamed.CheckedTextToggle;
+import unnamed.ContainerFragment;
+import unnamed.ContentScrollHandler;
+import unnamed.DialogButtonClickEvent;
+import unnamed.EmptyGroupTipDelegate;
+import unnamed.FrogTracker;
+import unnamed.GetHomeworkGroupBulletinApi;
+import unnamed.GroupBulletinStore;
+import unnamed.GroupInfoShareDialog;
+import unnamed.HomeworkCommentEventSyncApi;
+import unnamed.HomeworkGroupIdInputDialog;
+import unnamed.HomeworkGroupInfoApi;
+import unnamed.HomeworkGroupListAdapter;
+import unnamed.HomeworkGroupListApi;
+import unnamed.LoadingDialog2;
+import unnamed.LocalBroadcastRegistry;
+import unnamed.Logger;
+import unnamed.Navigator;
+import unnamed.NewHomeworksApi;
+import unnamed.PackageUtils;
+import unnamed.PullRefreshHelper;
+import unnamed.RefreshHandler;
+import unnamed.RequestOwner;
+import unnamed.ShareDialogListener;
+import unnamed.ShareInfoApi;
+import unnamed.SharePlatform;
+import unnamed.SharePlatforms;
+import unnamed.SharedDataCache;
+import unnamed.StringUtils2;
+import unnamed.ToastUtils;
+import unnamed.UserLogic;
+import unnamed.ViewId;
+
+/**
+ * Lists the user's homework groups, ordered by how much new homework each has. The list reloads on
+ * every resume, and groups can be joined by typing a group id.
+ */
+public class HomeworkGroupListActivity extends BaseActivity {
+
+
+    @ViewId(value =R.id.title_bar)
+    protected HomeworkBar titleBar;
+
+    @ViewId(value =R.id.rotate_header_list_view_frame)
+    protected PtrClassicFrameLayout refreshLayout;
+
+
+    @ViewId(value =R.id.list_view)
+    ListView listView;
+    @ViewId(value =R.id.empty_tip)
+    EmptyGroupTipView emptyTip;
+    @ViewId(value =R.id.api_error_tip)
+    ReloadTipView errorTip;
+    HomeworkGroupListAdapter adapter;
+    /**
+     * Maps each group to its new-homework count, with 0 when the server reports none. It is filled
+     * on the background thread in loadData and read on the main thread. Always reach it through
+     * getGroupCounts(), which creates it on first use.
+     */
+    private Map<HomeworkGroupInfo, Integer> groupCounts;
+    Map<Integer, HomeworkGroupBulletin> bulletins;
+    Set<Integer> groupIds;
+    ShareAgent shareAgent;
+    /**
+     * Trial users are sent to login instead of getting the join-by-id dialog.
+     */
+    private CheckedTextToggle titleBarDelegate = new CheckedTextToggle() {
+        @Override
+        protected final void onCheck() {
+            if (UserLogic.getInstance().isTrial()) {
+                Navigator.toLogin(HomeworkGroupListActivity.this, "group");
+            } else {
+                FrogTracker.getInstance8().logClickDeferrable("GroupList", "joinGroup", false);
+                HomeworkGroupListActivity.this.dialogManager.show(HomeworkGroupIdInputDialog.class, HomeworkGroupIdInputDialog.newArguments());
+            }
+        }
+    };
+    private EmptyGroupTipDelegate emptyTipDelegate = new EmptyGroupTipDelegate() {
+        @Override
+        public final void onShare() {
+            shareListener.attachTo(HomeworkGroupListActivity.this.dialogManager.showAndGet(GroupInfoShareDialog.class, null));
+            FrogTracker.getInstance8().logPhaseClick("GroupInfo", "share");
+        }
+
+        @Override
+        public final void onOpenTeacherApp() {
+            if (PackageUtils.isInstalled(HomeworkGroupListActivity.this, "com.vallenix.android.teacher")) {
+                PackageUtils.launch(HomeworkGroupListActivity.this, "com.vallenix.android.teacher", SharedDataCache.createKeyfromBundle());
+            } else {
+                Navigator.openUrl((Context) HomeworkGroupListActivity.this, ApiUrls.getTeacherAppDownloadUrl());
+            }
+        }
+    };
+    /**
+     * QQ and WeChat share one lazily built ShareAgent. Whichever is tapped first creates it, and
+     * both branches build the same agent, so the order does not matter.
+     */
+    ShareDialogListener shareListener = new ShareDialogListener() {
+        @Override
+        public final void onShareToQQ() {
+            super.onShareToQQ();
+            SharePlatform platform = SharePlatforms.get(0);
+            // If the platform lookup returns null, the tap does nothing, with no toast.
+            if (platform != null) {
+                if (platform.installed) {
+                    if (HomeworkGroupListActivity.this.shareAgent == null) {
+                        HomeworkGroupListActivity.this.shareAgent = new ShareAgent() {
+                            @Override
+                            protected final ShareInfoApi createShareInfoRequest() {
+                                return ShareInfoApi.forSource(ApiUrls.getHomeworkGroupShareUrl());
+                            }
+
+                            @Override
+                            protected final String buildShareUrl(ShareInfo shareInfo) {
+                                // The image URL from the share info is what gets shared as the
+                                // link.
+                                return shareInfo.getImageUrl();
+                            }
+                        };
+                    }
+
+                    HomeworkGroupListActivity.this.shareAgent.shareDefault(HomeworkGroupListActivity.this);
+                } else {
+                    ToastUtils.show("没有安装QQ客户端");
+                }
+            }
+
+        }
+
+        @Override
+        public final void onShareToWechat() {
+            super.onShareToWechat();
+            SharePlatform platform = SharePlatforms.get(2);
+            if (platform != null) {
+                if (platform.installed) {
+                    if (HomeworkGroupListActivity.this.shareAgent == null) {
+                        HomeworkGroupListActivity.this.shareAgent = new ShareAgent() {
+                            @Override
+                            protected final ShareInfoApi createShareInfoRequest() {
+                                return ShareInfoApi.forSource(ApiUrls.getHomeworkGroupShareUrl());
+                            }
+
+                            @Override
+                            protected final String buildShareUrl(ShareInfo shareInfo) {
+                                return shareInfo.getImageUrl();
+                            }
+                        };
+                    }
+
+                    HomeworkGroupListActivity.this.shareAgent.shareToWechatSession(HomeworkGroupListActivity.this, true);
+                } else {
+                    ToastUtils.show("没有安装微信客户端");
+                }
+            }
+
+        }
+
+        @Override
+        public final String getFrogPage() {
+            return "GroupInfo";
+        }
+    };
+
+    /**
+     * These accessors hand out the live fields, not copies. bulletins and groupIds stay null until
+     * a load succeeds. The group-count map is never null.
+     */
+    public static Map getBulletins(HomeworkGroupListActivity activity) {
+        return activity.bulletins;
+    }
+
+    public static Map getGroupCountsOf(HomeworkGroupListActivity activity) {
+        return activity.getGroupCounts();
+    }
+
+    public static Set getGroupIds(HomeworkGroupListActivity activity) {
+        return activity.groupIds;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.titleBar.setTitle(R.string.homework_group);
+        this.titleBar.setDelegate(this.titleBarDelegate);
+        PullRefreshHelper.setup(this.refreshLayout, this, new RefreshHandler() {
+            @Override
+            public final void onRefresh() {
+                loadGroups();
+            }
+
+            @Override
+            public final boolean canRefresh(View view) {
+                return ContentScrollHandler.canScrollUp(listView);
+            }
+        });
+        this.adapter = new HomeworkGroupListAdapter(this, this);
+        this.listView.setAdapter(this.adapter);
+        this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                FrogTracker.getInstance8().logClickDeferrable("GroupList", "enterGroup", false);
+                HomeworkGroupInfo groupInfo = (HomeworkGroupInfo)parent.getItemAtPosition(position);
+                ActivityLauncher.toGroup(HomeworkGroupListActivity.this, groupInfo);
+            }
+        });
+        this.errorTip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                loadGroups();
+            }
+        });
+        this.emptyTip.setDelegate(this.emptyTipDelegate);
+    }
+
+    /**
+     * Reloading here also covers the first display after onCreate, so onCreate starts no load of
+     * its own. It also refreshes counts after returning from a group or after joining one.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.loadGroups();
+    }
+
+    @Override
+    public void onBackPressed() {
+        FrogTracker.getInstance8().logEventDeferrable("GroupList", "back", false);
+        super.onBackPressed();
+    }
+
+    @Override
+    public final String getFrogPage() {
+        return "GroupList";
+    }
+
+    /**
+     * Every call starts a new task. Resume, pull-to-refresh and the error tip can each trigger
+     * one. The loading dialog is shown in onPreExecute and dismissed in onPostExecute.
+     */
+    final void loadGroups() {
+        (new AsyncTask() {
+            @Override
+            protected final Object doInBackground(Object[] params) {
+                return this.loadData();
+            }
+
+            @Override
+            protected final void onPostExecute(Object result) {
+                // loadData returns only true or false, never null, so unboxing here does not
+                // throw.
+                Boolean success = (Boolean)result;
+                super.onPostExecute(success);
+                // The dialog and the refresh indicator are stopped on both success and failure.
+                dialogManager.dismiss(ContainerFragment.class);
+                PullRefreshHelper.refreshComplete(refreshLayout);
+                if (success.booleanValue()) {
+                    HomeworkGroupListActivity.this.errorTip.setVisibility(8);
+                    // A successful load with no groups shows the empty tip instead of the list.
+                    if (HomeworkGroupListActivity.this.getGroupCounts().isEmpty()) {
+                        HomeworkGroupListActivity.this.emptyTip.setVisibility(0);
+                        HomeworkGroupListActivity.this.emptyTip.render();
+                        HomeworkGroupListActivity.this.listView.setVisibility(8);
+                    } else {
+                        HomeworkGroupListActivity.this.emptyTip.setVisibility(8);
+                        HomeworkGroupListActivity.this.listView.setVisibility(0);
+                        Comparator<HomeworkGroupInfo> comparator = new Comparator<HomeworkGroupInfo>() {
+                            @Override
+                            public final int compare(HomeworkGroupInfo lhs, HomeworkGroupInfo rhs) {
+                                // groups with more new homework come first
+                                return getGroupCounts().get(rhs) - getGroupCounts().get(lhs);
+                            }
+                        };
+
+
+                        // The map keys are copied into a list because a HashMap key set has no
+                        // order to sort. Groups with equal counts appear in whatever order the
+                        // HashMap yields.
+                        List<HomeworkGroupInfo> groups = new ArrayList<HomeworkGroupInfo>();
+                        for (HomeworkGroupInfo info : getGroupCounts().keySet()) {
+                            groups.add(info);
+                        }
+
+                        // Descending by count. For example, A=3, B=0, C=5 sorts to C, A, B.
+                        Collections.sort(groups, comparator);
+                        HomeworkGroupListActivity.this.adapter.setItems(groups);
+                        HomeworkGroupListActivity.this.adapter.notifyDataSetChanged();
+                    }
+                } else {
+                    HomeworkGroupListActivity.this.errorTip.setVisibility(0);
+                    HomeworkGroupListActivity.this.emptyTip.setVisibility(8);
+                    HomeworkGroupListActivity.this.listView.setVisibility(8);
+                }
+
+            }
+
+            @Override
+            protected final void onPreExecute() {
+                super.onPreExecute();
+                dialogManager.show(ContainerFragment.class, null);
+            }
+
+            private Boolean loadData() {
+                Boolean success;
+                try {
+                    // Both requests finish before the old counts are cleared, so if either one
+                    // throws, the previous counts stay in place.
+                    List<HomeworkGroupInfo> groups = (List)(new HomeworkGroupListApi()).syncCall(HomeworkGroupListActivity.this);
+                    final Map<Integer, Integer> newCounts = (Map)(new NewHomeworksApi()).syncCall((RequestOwner) null);
+                    HomeworkGroupListActivity.this.getGroupCounts().clear();
+                    final Iterator<HomeworkGroupInfo> iterator = groups.iterator();
+
+                    while(iterator.hasNext()) {
+                        final HomeworkGroupInfo group = iterator.next();
+                        // A null count map, or a group missing from it, gives that group a count
+                        // of 0.
+                        HomeworkGroupListActivity.this.getGroupCounts().put(group, 
+                        	(newCounts != null && newCounts.containsKey(group.getId()) ? newCounts.get(group.getId()).intValue() : 0));
+                    }
+
+                    // Bulletins must be saved to the store before getGroupIdsWithNew() reads it,
+                    // or the fresh bulletins would not be counted.
+                    HomeworkGroupListActivity.this.bulletins = (Map)(new GetHomeworkGroupBulletinApi()).syncCall((RequestOwner) null);
+                    GroupBulletinStore.getInstance().saveAll(HomeworkGroupListActivity.getBulletins(HomeworkGroupListActivity.this));
+                    (new HomeworkCommentEventSyncApi()).syncCall(HomeworkGroupListActivity.this);
+                    HomeworkGroupListActivity.this.groupIds = GroupBulletinStore.getInstance().getGroupIdsWithNew();
+                    success = true;
+                } catch (Exception e) {
+                    // Any exception, from any step, makes the whole load report failure and shows
+                    // the error tip. Steps that already ran keep their results.
+                    Logger.error(HomeworkGroupListActivity.this, "", e);
+                    success = false;
+                }
+
+                return success;
+            }
+        }).execute(new Void[0]);
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.activity_homework_group_list;
+    }
+
+    @Override
+    public final void applyTheme() {
+        super.applyTheme();
+        ThemePlugin.getInstance().applyAltBackground(this.refreshLayout, R.color.bg_homework_group);
+    }
+
+    @Override
+    public final LocalBroadcastRegistry createBroadcastConfig() {
+        // Listens for button clicks from the group-id dialog and for exercise updates.
+        return super.createBroadcastConfig()
+        		.addReceiver("DIALOG_BUTTON_CLICKED", this)
+                .addReceiver("update.exercise", this);
+
+    }
+
+    @Override
+    public final void onBroadcast(Intent intent) {
+        boolean valid = false;
+        if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
+            DialogButtonClickEvent event = new DialogButtonClickEvent(intent);
+            // Only clicks from the join-by-id dialog shown by this activity are handled here.
+            if (event.isFrom(this, HomeworkGroupIdInputDialog.class)) {
+                final String groupId = event.getArguments().getString("dialog.input.content");
+                // Empty input leaves the dialog open and does nothing. Non-empty input closes the
+                // dialog first. An id in the wrong format then gets the no-result toast and sends
+                // no request.
+                if (!StringUtils2.isEmpty(groupId)) {
+                    dialogManager.dismiss(HomeworkGroupIdInputDialog.class);
+                    if (!ApeRegUtils.isValidGroupId(groupId)) {
+                        ToastUtils.show("没有结果", false);
+                    } else {
+                        valid = true;
+                    }
+                }
+
+                if (valid) {
+                    (new HomeworkGroupInfoApi(groupId) {
+                        @Override
+                        protected final Class<? extends LoadingDialog2> getLoadingDialogClass() {
+                            return ContainerFragment.class;
+                        }
+
+                        @Override
+                        protected final void onSuccess(Object result) {
+                            HomeworkGroupInfo groupInfo = (HomeworkGroupInfo) result;
+                            // A deleted group gets the same no-result toast as a group that was
+                            // not found.
+                            if (groupInfo.isDeleted()) {
+                                ToastUtils.show("没有结果", false);
+                            } else {
+                                boolean joined = false;
+                                // "Joined" means the id matches a group from the last successful
+                                // load. Ids are compared, not the objects themselves.
+                                Iterator<HomeworkGroupInfo> iterator = HomeworkGroupListActivity.this.getGroupCounts().keySet().iterator();
+
+                                while (iterator.hasNext()) {
+                                    HomeworkGroupInfo info = iterator.next();
+                                    if (groupInfo.getId() == info.getId()) {
+                                        joined = true;
+                                        break;
+                                    }
+                                }
+
+                               ActivityLauncher.toGroup(HomeworkGroupListActivity.this, groupInfo, true, joined);
+                            }
+                        }
+
+                        @Override
+                        protected final void onGroupNotFound() {
+                            ToastUtils.show("没有结果", false);
+                        }
+
+                        @Override
+                        protected final void onFailed(ApiException e) {
+                            Logger.error(HomeworkGroupListActivity.this, "", e);
+                            ToastUtils.show("网络异常，请重试", false);
+                        }
+                    }).call(this);
+                }
+            }
+        } else if (intent.getAction().equals("update.exercise")) {
+            (new NewHomeworksApi()).clearCounts();
+        } else {
+            super.onBroadcast(intent);
+        }
+
+    }
+
+    /**
+     * Creates the map lazily and never returns null.
+     */
+    final Map<HomeworkGroupInfo, Integer> getGroupCounts() {
+        if (this.groupCounts == null) {
+            this.groupCounts = new HashMap<HomeworkGroupInfo, Integer>();
+        }
+
+        return this.groupCounts;
+    }
+}

@@ -1,0 +1,51 @@
+package com.vallenix.android.s.homework;
+
+import com.vallenix.android.common.exception.HttpStatusException;
+
+import unnamed.ApiResponse;
+import unnamed.ApiUrls;
+import unnamed.JsonParser;
+import unnamed.JsonRawRequest;
+import unnamed.JsonUtils;
+
+/**
+ * Statuses 409, 412 and 403 go to the subclass callbacks and count as handled. Any other status
+ * falls through to the base class.
+ */
+public abstract class JoinHomeworkGroupApi extends JsonRawRequest {
+
+    public JoinHomeworkGroupApi(int serverId, HomeworkGroupNameCard namecard) {
+        super(ApiUrls.getExamBase(serverId), new JoinHomeworkGroupApi$GroupMemberRequest(namecard));
+    }
+
+    @Override
+    protected final Object parseResponse(ApiResponse response) {
+        // The response body is the joined group's info.
+        return JsonParser.parse(JsonUtils.readString(response), HomeworkGroupInfo.class);
+    }
+
+    @Override
+    protected final String getApiName() {
+        return "JoinHomeworkGroupApi";
+    }
+
+    @Override
+    protected final boolean handleHttpStatusError(HttpStatusException e) {
+        if(e.getStatusCode() == 409) {
+            onConflict();
+        } else if(e.getStatusCode() == 412) {
+            onPreconditionFailed();
+        } else if(e.getStatusCode() == 403) {
+            onForbidden();
+        } else {
+            return super.handleHttpStatusError(e);
+        }
+        return true;
+    }
+
+    protected abstract void onPreconditionFailed();
+
+    protected abstract void onForbidden();
+
+    protected abstract void onConflict();
+}

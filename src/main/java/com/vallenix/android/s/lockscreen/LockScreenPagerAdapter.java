@@ -1,0 +1,28 @@
+package com.vallenix.android.s.lockscreen;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import unnamed.FragmentManagerPagerAdapter;
+import unnamed.PageFactory;
+
+public final class LockScreenPagerAdapter extends FragmentManagerPagerAdapter {
+    private PageFactory pageFactory;
+
+    public LockScreenPagerAdapter(final FragmentManager fm, final PageFactory pageFactory) {
+        super(fm);
+        this.pageFactory = pageFactory;
+    }
+
+    @Override
+    public final Fragment getItem(final int position) {
+        return pageFactory.createFragment(position);
+    }
+
+    @Override
+    public final int getCount() {
+        // The page count is fixed at the number of PageType values, so createFragment must handle
+        // every position from 0 to that count minus one.
+        return LockScreenPagerAdapter$PageType.values().length;
+    }
+}

@@ -1,0 +1,32 @@
+package com.vallenix.android.s.markedquestion;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.vallenix.android.s.data.Subject;
+import com.vallenix.android.s.markedquestion.browse.MarkedQuestionsActivity;
+import com.vallenix.android.uni.data.frog.NotebookFrogData;
+
+import unnamed.Router;
+
+public final class MarkedQuestionSubjectListActivity$1 implements AdapterView.OnItemClickListener {
+    final MarkedQuestionSubjectListActivity activity;
+
+    MarkedQuestionSubjectListActivity$1(MarkedQuestionSubjectListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The position indexes the adapter items, the same wrappers built in onCreate. The click is
+     * logged before the subject's notebook is opened with its id.
+     */
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Subject subject = MarkedQuestionSubjectListActivity$SubjectWrapper.getSubject((MarkedQuestionSubjectListActivity$SubjectWrapper) activity.adapter.getItem(position));
+        MarkedQuestionSubjectListActivity.access$3400()
+                .log(new NotebookFrogData(subject.getId(), "/click", "Notebook", "subject"));
+        Context context = MarkedQuestionSubjectListActivity.access$3300(activity);
+        context.startActivity(Router.createIntent(context, MarkedQuestionsActivity.class, subject.getId()));
+    }
+}

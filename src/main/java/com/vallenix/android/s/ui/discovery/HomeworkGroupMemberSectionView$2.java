@@ -1,0 +1,24 @@
+package com.vallenix.android.s.ui.discovery;
+
+import com.vallenix.android.s.homework.HomeworkGroupMemberPage;
+
+import unnamed.HomeworkGroupMemberPageApi;
+
+/**
+ * Page loader that hands each loaded page to the section view.
+ */
+public final class HomeworkGroupMemberSectionView$2 extends HomeworkGroupMemberPageApi {
+    final HomeworkGroupMemberSectionView sectionView;
+
+    public HomeworkGroupMemberSectionView$2(HomeworkGroupMemberSectionView view, int pageId, int limit) {
+        super(pageId, limit, 0);
+        sectionView = view;
+    }
+
+    @Override
+    protected final void onPageLoaded(HomeworkGroupMemberPage page) {
+        // The superclass handling runs first, then the view is updated.
+        super.onPageLoaded(page);
+        sectionView.showMemberPage(page);
+    }
+}

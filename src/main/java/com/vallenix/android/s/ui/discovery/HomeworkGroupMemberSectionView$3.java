@@ -1,0 +1,18 @@
+package com.vallenix.android.s.ui.discovery;
+
+import com.vallenix.android.s.homework.HomeworkGroupMember;
+import com.google.gsonx.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<HomeworkGroupMember> in the superclass signature, where it can be read at
+ * runtime.
+ */
+public final class HomeworkGroupMemberSectionView$3 extends TypeToken<List<HomeworkGroupMember>> {
+    final HomeworkGroupMemberSectionView sectionView;
+
+    public HomeworkGroupMemberSectionView$3(HomeworkGroupMemberSectionView view) {
+        sectionView = view;
+    }
+}

@@ -1,0 +1,27 @@
+package com.vallenix.android.s.ui.practice;
+
+import android.view.animation.Animation;
+
+/**
+ * Hides the setting view once the attached animation ends. Here 8 is View.GONE.
+ */
+public final class PracticeCourseSyncSettingView$2 implements Animation.AnimationListener {
+    final PracticeCourseSyncSettingView settingView;
+
+    public PracticeCourseSyncSettingView$2(PracticeCourseSyncSettingView settingView) {
+        this.settingView = settingView;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        settingView.setVisibility(8);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+}

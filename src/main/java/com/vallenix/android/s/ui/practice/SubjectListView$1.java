@@ -1,0 +1,24 @@
+package com.vallenix.android.s.ui.practice;
+
+import android.view.View;
+
+import unnamed.SubjectItemView;
+
+/**
+ * Click handler for one subject item. It passes the item's subject id to the list's delegate,
+ * which must be non-null.
+ */
+public final class SubjectListView$1 implements View.OnClickListener {
+    final SubjectListView listView;
+    final SubjectItemView item;
+
+    public SubjectListView$1(SubjectListView listView, SubjectItemView item) {
+        this.listView = listView;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        listView.delegate.onSubjectClick(item.getSubjectId());
+    }
+}

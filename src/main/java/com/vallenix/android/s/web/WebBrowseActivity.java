@@ -1,0 +1,88 @@
+package com.vallenix.android.s.web;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.vallenix.android.common.theme.ThemePlugin;
+import com.vallenix.android.common.theme.ThemePlugin.THEME;
+import com.vallenix.android.common.ui.bar.BackBar;
+import com.vallenix.android.uni.activity.base.BaseActivity;
+
+import info.app.client.R;
+
+import unnamed.BrowseChromeClient;
+import unnamed.BrowseViewClient;
+import unnamed.DialogManager;
+import unnamed.NightModeHelper;
+import unnamed.StringUtils2;
+import unnamed.ViewId;
+
+public class WebBrowseActivity extends BaseActivity
+{
+
+    @ViewId(id=R.id.title_bar)
+    public BackBar backBar;
+    protected String url;
+    @ViewId(id=R.id.web_view)
+    protected WebView webView;
+
+    // Accessors for the web clients, which live outside this package
+    public static DialogManager getDialogManager(WebBrowseActivity activity)
+    {
+        return activity.dialogManager;
+    }
+
+    public static DialogManager getDialogManagerOf(WebBrowseActivity activity)
+    {
+        return activity.dialogManager;
+    }
+
+    public void hideWebView()
+    {
+        webView.setVisibility(4);
+    }
+
+    @Override
+    public int getLayoutId()
+    {
+        return R.layout.activity_web_browse;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        if(getIntent().getBooleanExtra("close_bar", false))
+            backBar.setLeftDrawableId(R.drawable.selector_bar_item_close);
+        String s = getIntent().getStringExtra("title");
+        url = getIntent().getStringExtra("url");
+        if(NightModeHelper.isSupported(this) && StringUtils2.isNotEmpty(url))
+            if(ThemePlugin.getInstance().getTheme() == THEME.DAY)
+                url = url;
+            else
+            if(url.contains("?"))
+                url = String.format("%s&ui=night", new Object[] {
+                    url
+                });
+            else
+                url = String.format("%s?ui=night", new Object[] {
+                    url
+                });
+        if(!TextUtils.isEmpty(s))
+            backBar.setTitle(s);
+        webView.setWebChromeClient(new BrowseChromeClient(this));
+        webView.setWebViewClient(new BrowseViewClient(this, (byte)0));
+        android.webkit.WebSettings websettings = webView.getSettings();
+        websettings.setJavaScriptEnabled(true);
+        websettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        websettings.setBuiltInZoomControls(false);
+        websettings.setDatabaseEnabled(true);
+        if(!TextUtils.isEmpty(url))
+        {
+            hideWebView();
+            webView.loadUrl(url);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.vallenix.android.uni.activity.base;
+
+import android.os.Bundle;
+
+import com.vallenix.android.common.data.FrogData;
+import com.vallenix.android.uni.data.frog.EventCourseActivityEnter;
+
+import unnamed.Countable;
+import unnamed.CourseManager;
+import unnamed.SubjectLogic;
+import unnamed.UserManager;
+import unnamed.Valued;
+
+/**
+ * Screen bound to a course or subject from intent extras; count() returns the course id and
+ * getTotalCount() the subject id, or -1 when unknown.
+ */
+public abstract class CourseOrSubjectActivity extends BaseActivity implements Countable, Valued {
+    public int phaseId;
+    private int subjectId = -1;
+    private int courseId = -1;
+
+    public CourseOrSubjectActivity() {
+        UserManager.getInstance();
+        // Default phase; onCreate replaces it with the course's phase when a course id is given.
+        phaseId = UserManager.getCurrentPhaseId();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        boolean ok = true;
+        courseId = getIntent().getIntExtra("course_id", 0);
+        // A positive course id decides both phase and subject; "subject_id" is read only without
+        // one.
+        if (courseId > 0) {
+            phaseId = CourseManager.getInstance().getCourse(courseId).getPhaseId();
+            SubjectLogic.getInstance();
+            subjectId = SubjectLogic.getSubjectByCourseId(courseId).getId();
+        } else {
+            subjectId = getIntent().getIntExtra("subject_id", 0);
+            if (subjectId <= 0 && isIdRequired()) {
+                ok = false;
+            }
+        }
+
+        // finish() comes before super.onCreate, so a rejected screen skips the base setup and the
+        // enter event.
+        if (!ok) {
+            finish();
+            return;
+        }
+
+        super.onCreate(savedInstanceState);
+    }
+
+    public boolean isIdRequired() {
+        return true;
+    }
+
+    @Override
+    public FrogData createEnterEvent() {
+        // With a course, the course event is logged instead of the base one.
+        if (count() > 0) {
+            return new EventCourseActivityEnter(count(), getActivityName());
+        } else {
+            return super.createEnterEvent();
+        }
+    }
+
+    @Override
+    public int getTotalCount() {
+        if (subjectId > 0) {
+            return subjectId;
+        }
+        int courseId;
+        // Without a subject id, it is derived from the course once and cached in subjectId.
+        if ((courseId = count()) > 0) {
+            SubjectLogic.getInstance();
+            subjectId = SubjectLogic.getSubjectByCourseId(courseId).getId();
+            return subjectId;
+        }
+        return -1;
+    }
+
+    @Override
+    public int count() {
+        return courseId > 0 ? courseId : -1;
+    }
+}

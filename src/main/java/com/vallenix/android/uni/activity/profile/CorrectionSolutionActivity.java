@@ -1,0 +1,154 @@
+package com.vallenix.android.uni.activity.profile;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.vallenix.android.s.question.activity.base.QuestionIdBrowseActivity;
+import com.vallenix.android.uni.data.exercise.Exercise;
+import com.vallenix.android.uni.data.question.UserAnswer;
+import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
+
+import info.o2147.zfd903g.R;
+
+import java.util.List;
+
+import unnamed.AppDatabases;
+import unnamed.CollectionUtils;
+import unnamed.ExerciseAnalysis;
+import unnamed.ExerciseRepository;
+import unnamed.FragmentOwner;
+import unnamed.Logger;
+import unnamed.QuestionSolutionFragment;
+import unnamed.SolutionController;
+import unnamed.UserAnswerDao;
+import unnamed.UserManager;
+
+/**
+ * Read-only solution view for a single question, with the user's answer taken from an exercise
+ * when an exercise id is given, else from the local answer store.
+ */
+public class CorrectionSolutionActivity extends QuestionIdBrowseActivity {
+    private Exercise exercise;
+
+    private int questionId;
+
+    private long exerciseId;
+
+    private ExerciseAnalysis exerciseAnalysis;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        questionId = getIntent().getIntExtra("question_id", -1);
+        exerciseId = getIntent().getLongExtra("exercise_id", 0L);
+
+        // A missing "question_id" ends the screen before super.onCreate, so nothing is loaded or
+        // logged.
+        if (questionId == -1) {
+            finish();
+            return;
+        }
+
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected final boolean isAnswerEditable() {
+        return false;
+    }
+
+    @Override
+    protected final List<Integer> loadQuestionIds() {
+        // An exercise id of 0 means no exercise; answers then come from the local store.
+        if (exerciseId != 0) {
+            try {
+                exercise = ExerciseRepository.getInstance().getExercise(count(), exerciseId, false);
+            } catch (Exception e) {
+                // A failed load is logged and exercise stays null, so answers fall back to the
+                // local store.
+                Logger.logError(this, "", e);
+            }
+        }
+        // The list always holds exactly this one question id.
+        return CollectionUtils.toList(new int[]{questionId});
+    }
+
+    @Override
+    protected final void onSolutionLoaded() {
+    }
+
+    @Override
+    protected final boolean isSubmitVisible() {
+        return true;
+    }
+
+    @Override
+    protected final void prepareFragment(Fragment fragment) {
+        if (fragment instanceof QuestionSolutionFragment) {
+            ((QuestionSolutionFragment) fragment).controller =
+                    ((FragmentOwner) fragment.getParentFragment()).controller;
+        }
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.question_activity_correction_solution;
+    }
+
+    /**
+     * Built once from the loaded exercise and cached; null while there is no exercise.
+     */
+    private ExerciseAnalysis getExerciseAnalysis() {
+        if (exerciseAnalysis == null) {
+            if (exercise != null) {
+                exerciseAnalysis = new ExerciseAnalysis(exercise);
+                exerciseAnalysis.load();
+            } else {
+                return null;
+            }
+        }
+        return exerciseAnalysis;
+    }
+
+    @Override
+    protected final Fragment createFragment(final int index, final boolean editable,
+            SolutionController controller, long userId) {
+        return QuestionSolutionFragment.newInstance(index, editable, controller, userId);
+    }
+
+    @Override
+    protected final int getPanelMode() {
+        return 0;
+    }
+
+    @Override
+    protected final UserAnswer getUserAnswer(int index) {
+        int qId = getQuestionIdAt(index);
+        if (exercise == null) {
+            // Looks up the current user's answer, using user id 0 when no user id is available.
+            UserAnswerDao userAnswerDao = AppDatabases.getUserAnswerDao();
+            UserManager.getInstance();
+            return userAnswerDao.getUserAnswer(UserManager.getUserIdOrZero(), qId);
+        } else {
+            int idIndex = 0;
+            // The last matching position wins; if qId is not in the exercise, the answer at index
+            // 0 is returned.
+            for (int i = 0; i < getExerciseAnalysis().getQuestionIds().size(); i++) {
+                if (getExerciseAnalysis().getQuestionIds().get(i) == qId) {
+                    idIndex = i;
+                }
+            }
+            return exercise.getUserAnswers().get(idIndex);
+        }
+    }
+
+    @Override
+    protected final void onAnswerChanged() {
+    }
+
+    @Override
+    protected final String getSource() {
+        QuestionWithSolution solution = getQuestionWithSolution(getCurrentIndex());
+        // Null when no solution is loaded at the current index.
+        return solution == null ? null : solution.getSource();
+    }
+}

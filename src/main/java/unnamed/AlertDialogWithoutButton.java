@@ -1,0 +1,9 @@
+package unnamed;
+
+public class AlertDialogWithoutButton extends CommonAlertDialog
+{
+    @Override
+    protected final String getRightButtonText() {
+        return null;
+    }
+}

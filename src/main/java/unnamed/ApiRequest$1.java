@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.vallenix.android.common.network.http.FbHttpMediaType;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.RequestBody;
+
+import java.io.IOException;
+
+import okio.BufferedSink;
+
+/**
+ * Body that sends a fixed byte array labelled as JSON.
+ */
+public final class ApiRequest$1 extends RequestBody {
+
+    final ApiRequest request;
+
+    final byte[] bytes;
+
+    public ApiRequest$1(ApiRequest request, byte[] bArr) {
+        this.request = request;
+        this.bytes = bArr;
+    }
+
+    @Override
+    public final MediaType contentType() {
+        return FbHttpMediaType.applicationJson;
+    }
+
+    /**
+     * Writes the same array each time, so a retried request resends identical bytes.
+     */
+    @Override
+    public final void writeTo(BufferedSink bufferedSink2) throws IOException {
+        bufferedSink2.write(this.bytes);
+    }
+}

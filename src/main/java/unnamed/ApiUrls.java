@@ -1,0 +1,74 @@
+package unnamed;
+
+public abstract class ApiUrls extends BaseApiUrls {
+    public static String getVersionedUrl(String str, String str2) {
+        // "&version=" is added after appendParams builds the query, so that result must already
+        // hold a query string. Paging is always PagingForm(0, 200, false).
+        return UrlUtils.appendParams(getImagesBase() + str, new PagingForm(0, 200, false)) + "&version=" + str2;
+    }
+
+    public static String getApiHost() {
+        return getHttpApiBase() + "/faq5.0.0";
+    }
+
+    public static String getCdnHost() {
+        return getStudentGroupsUrl();
+    }
+
+    public static String getPlanetHost() {
+        // This host and the one below are fixed absolute addresses. They do not follow the
+        // configured base hosts.
+        return "http://api.map.baidu.com/geocoder/v2/";
+    }
+
+    public static String getYtkHost() {
+        return "http://api.map.baidu.com/location/ip";
+    }
+
+    public static String getGalleryHost() {
+        return getGandalfBase() + "/exercises";
+    }
+
+    public static String getTarzanBase() {
+        return getAndroidBase() + "/xiaoba/likes";
+    }
+
+    public static String getExamBase(int i) {
+        return getStudentGroupsUrl() + "/" + i;
+    }
+
+    public static String getEstimateBase(int i) {
+        return getAndroidBase() + "/xiaoba/likes/schools/" + i;
+    }
+
+    public static String getHttpPlanetBase() {
+        return getAndroidBase() + "/push/devices";
+    }
+
+    public static String getUrlForPath(String str) {
+        return getGroupsUrl() + "/" + str;
+    }
+
+    public static String getSubscriptionUrl(int i, int i2) {
+        return getGroupsUrl() + "/" + i + "/name-cards/" + i2;
+    }
+
+    public static String getNameCardPath(int i, int i2) {
+        return getGroupsUrl() + "/" + i + "/name-cards/" + i2;
+    }
+
+    public static String getPhaseSubjectsBase(int i) {
+        return getStudentGroupsUrl() + "/" + i;
+    }
+
+    public static String getHomeworksUrl(String str) {
+        return getStudentGroupsUrl() + "/" + str + "/homeworks";
+    }
+
+    /**
+     * For example, i = 3 and i2 = 9 give "<student groups URL>/3/homeworks/9/submissions".
+     */
+    public static String getSubmissionsUrl(int i, int i2) {
+        return getStudentGroupsUrl() + "/" + i + "/homeworks/" + i2 + "/submissions";
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Base for overlay pages that close on a tap or defer back presses to a callback.
+ */
+public abstract class BackHandlerFragment extends NamedPageActivity {
+    protected FragmentCallback callback;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // getClickableView must return a non-null view by this point, so subclasses create it in
+        // onCreateView.
+        getClickableView().setOnClickListener(new ActivityBackClickListener(this));
+        contextDelegate.addBackHandler(new BackPressHandler(this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // callback is dereferenced here, so setCallback must be called before attach.
+        callback.onAttached();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    public final void setCallback(FragmentCallback callback) {
+        this.callback = callback;
+    }
+
+    protected abstract View getClickableView();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Marker interface for the builder. It adds nothing to MessageLiteOrBuilder.
+ */
+public interface BanProtoOrBuilder
+    extends MessageLiteOrBuilder {
+}

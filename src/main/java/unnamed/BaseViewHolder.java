@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to ViewHolderBase2.
+ */
+public abstract class BaseViewHolder extends ViewHolderBase2 {
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.vallenix.android.common.exception.HttpStatusException;
+import com.google.gsonx.JsonElement;
+
+public class BatchSvgApi extends ItemListRequest
+{
+    @Override
+    protected final Object parseItem(JsonElement jsonElement) {
+        return decodeSvg(jsonElement);
+    }
+
+    public BatchSvgApi(String str) {
+        super(str, null);
+    }
+
+    /**
+     * Base64-decodes the element's JSON text and reads the bytes as UTF-8. Any failure makes this
+     * item null instead of failing the whole list.
+     */
+    private static String decodeSvg(JsonElement jsonElement) {
+        String str = null;
+        try {
+            str = new String(Base64Util.decode(jsonElement.toString(), 0), "UTF-8");
+        } catch (Exception ex) {
+            // ignored
+        }
+        return str;
+    }
+
+    @Override
+    protected final boolean isStatusErrorIgnored(HttpStatusException httpStatusException) {
+        return true;
+    }
+
+    @Override
+    protected final String getApiName() {
+        return "GetBatchSvgApi";
+    }
+}

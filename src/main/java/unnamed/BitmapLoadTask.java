@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Fetches the resized image. A fresh load is shown on screen; a cache load is stored under
+ * cacheKey.
+ */
+final class BitmapLoadTask extends ImageApi {
+
+    final ImageGalleryFragment owner;
+    final String cacheKey;
+
+    BitmapLoadTask(ImageGalleryFragment owner, String resizeUrl, String url) {
+        super(resizeUrl);
+        this.owner = owner;
+        cacheKey = url;
+    }
+
+    @Override
+    protected final void onLoadSuccess(Object p) {
+        Bitmap bitmap = (Bitmap) p;
+        super.onLoadSuccess(bitmap);
+        // A null result leaves the preview and the hidden actions as they were.
+        if (bitmap != null) {
+            owner.showBitmap(bitmap);
+        }
+    }
+
+    /**
+     * Here a cached bitmap is only stored under cacheKey; it is not shown.
+     */
+    @Override
+    protected final void onLoadCache(Object p) {
+        Bitmap bitmap = (Bitmap) p;
+        super.onLoadCache(bitmap);
+        if (bitmap != null) {
+            ImageCache.getInstance7().putBoth(cacheKey, bitmap);
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.vallenix.android.uni.data.question.BlankFillingAnswer;
+
+import java.util.List;
+
+public final class BlankFillingAnswers
+{
+
+    public String answers[];
+    public List<BlankItem> blanks;
+
+    public BlankFillingAnswers()
+    {
+    }
+
+    /**
+     * Does nothing unless there is exactly one answer per blank. Blank answers are stored as "",
+     * while each blank item still gets the unmodified answer.
+     */
+    public final void setAnswers(String as[])
+    {
+        if(as.length == blanks.size())
+        {
+            answers = new String[as.length];
+            for(int i = 0; i < blanks.size(); i++)
+            {
+                if(StringUtils2.isBlank(as[i]))
+                    answers[i] = "";
+                else
+                    answers[i] = as[i];
+                ((BlankItem)blanks.get(i)).setAnswer(as[i]);
+            }
+
+        }
+    }
+
+    /**
+     * A length mismatch is ignored. With no expected answers, every blank is checked against null.
+     */
+    public final void checkAnswers(String as[], String as1[])
+    {
+        if(as.length == blanks.size())
+        {
+            for(int i = 0; i < blanks.size(); i++)
+            {
+                String s = as[i];
+                String s1 = null;
+                if(!ArrayUtils.isEmpty(as1))
+                    s1 = as1[i];
+                ((BlankItem)blanks.get(i)).setResult(s1, BlankFillingAnswer.isBlankCorrect(s, s1));
+            }
+
+        }
+    }
+}

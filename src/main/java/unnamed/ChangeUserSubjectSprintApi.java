@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.vallenix.android.s.data.practice.UserSubject;
+
+import java.util.List;
+
+/**
+ * Changes a subject's sprint value on the server. It also updates the cached subject list for the
+ * phase.
+ */
+public final class ChangeUserSubjectSprintApi extends FormGetRequest {
+
+	public ChangeUserSubjectSprintApi(final int phaseId, final int ucatId,
+			final int sprint) {
+		super(ApiUrls.getPhaseSubjectUrl(phaseId, ucatId), new SprintParams(
+				sprint));
+		// This runs in the constructor, so the cache is rewritten as soon as the object is built.
+		final UserSubjectCache store = new UserSubjectCache(phaseId);
+        final List<UserSubject> list = (List<UserSubject>) store.load();
+        // Only the first subject with a matching id is changed. With no match, the list is saved
+        // unchanged.
+        for (final UserSubject item : list) {
+			if (item.getId() == ucatId) {
+                item.setSprint(sprint);
+				break;
+			}
+		}
+        store.save(list);
+	}
+
+	@Override
+	protected final Object decodeResponse(final ApiResponse apiResponse) {
+		return null;
+	}
+
+	@Override
+	protected final String getMethod() {
+		return "ChangeUserSubjectSprintApi";
+	}
+}

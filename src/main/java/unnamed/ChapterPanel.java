@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.vallenix.android.common.ui.container.FbLinearLayout;
+import com.vallenix.android.uni.ui.question.AnswerCard;
+
+import info.o2147.zfd903g.R;
+
+public final class ChapterPanel extends FbLinearLayout
+{
+
+    public ChapterPanelDelegate delegate;
+    private int textColorRes;
+    private int backgroundRes;
+    @ViewId(R.id.answer_card)
+    public AnswerCard answerCard;
+    @ViewId(R.id.text_chapter_title)
+    public TextView titleView;
+
+    /**
+     * Arguments are the title height in pixels, a text color resource and a background resource; 0
+     * skips that resource.
+     */
+    public ChapterPanel(Context context, int i, int j, int k)
+    {
+        super(context);
+        textColorRes = j;
+        backgroundRes = k;
+        ((LinearLayout.LayoutParams)titleView.getLayoutParams()).height = i;
+        // Applied here because the resource fields are only set by the assignments above.
+        onThemeChanged();
+    }
+
+    @Override
+    protected final void init(Context context, LayoutInflater layoutinflater, AttributeSet attributeset)
+    {
+        super.init(context, layoutinflater, attributeset);
+        layoutinflater.inflate(R.layout.view_chapter_panel, this);
+        ViewInjector.injectViews(this, this);
+        setOrientation(1);
+    }
+
+    public final void setDelegate(ChapterPanelDelegate chapterpaneldelegate)
+    {
+        delegate = chapterpaneldelegate;
+    }
+
+    @Override
+    public final void onThemeChanged()
+    {
+        super.onThemeChanged();
+        // A zero resource means none was given, so nothing is applied for it.
+        if(backgroundRes != 0)
+            getThemePlugin().applyAltBackground(titleView, backgroundRes);
+        if(textColorRes != 0)
+            getThemePlugin().applyTextColor(titleView, textColorRes);
+    }
+}

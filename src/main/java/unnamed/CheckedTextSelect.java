@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.widget.CheckedTextView;
+
+public abstract class CheckedTextSelect extends CheckedTextBase {
+    @Override
+    public final void onItemChecked(CheckedTextView view) {
+        onCheck();
+    }
+
+    public abstract void onCheck();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.widget.CheckedTextView;
+
+public abstract class CheckedTextToggle extends CheckedTextBase {
+    @Override
+    public final void onItemChecked(CheckedTextView checkedTextView) {
+        onCheck();
+    }
+
+    public abstract void onCheck();
+}

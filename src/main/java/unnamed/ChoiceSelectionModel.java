@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Tracks selected option indexes within minimum and maximum selection counts.
+ */
+public abstract class ChoiceSelectionModel
+{
+
+    public ChoiceSelectionModel()
+    {
+    }
+
+    public abstract int getMinSelection();
+
+    public abstract int getMaxSelection();
+
+    public abstract void setSelection(int i, int j, boolean flag);
+
+    public abstract int[] getSelectedIndexes();
+
+    public abstract int getSelectionCount();
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.s.data.misc.ChuZhongKeypointTreeInfo;
+import com.google.gsonx.JsonObject;
+
+/**
+ * Requests the keypoint tree infos list for the given int. Each item in the list is parsed as a
+ * ChuZhongKeypointTreeInfo.
+ */
+public class ChuZhongCourseKeypointTreeInfosApi extends ObjectListRequest {
+    @Override
+    protected final String getApiName() {
+        return "GetChuZhongCourseKeypointTreeInfosApi";
+    }
+
+    @Override
+    protected final IJsonable parseItem(JsonObject paramJsonObject) {
+        return JsonParser.fromJson(paramJsonObject, ChuZhongKeypointTreeInfo.class);
+    }
+
+    @Override
+    protected final Class<? extends LoadingDialog2> getLoadingDialogClass() {
+        return ContainerFragment.class;
+    }
+
+    /**
+     * The int only selects the URL. No query parameters are sent.
+     */
+    public ChuZhongCourseKeypointTreeInfosApi(int paramInt) {
+        super(ProfileApiUrls.getKeypointTreesUrl(paramInt), null);
+    }
+}

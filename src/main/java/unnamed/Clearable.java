@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type with no members; it only tags a class as a Scope.
+ */
+public interface Clearable extends Scope {
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.vallenix.android.common.exception.NoNetworkException;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Syncs collect states for items on a background thread, one request per batch. The result is
+ * always null.
+ */
+final class CollectBatchSyncTask extends AsyncTask
+{
+
+    CollectBatchSyncTask(CollectCache collectcache, List list, QuestionMetaCallback questionmetacallback)
+    {
+        super();
+        owner = collectcache;
+        items = list;
+        callback = questionmetacallback;
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        return syncBatches();
+    }
+
+    private Void syncBatches()
+    {
+        List list = items;
+        List<List> linkedlist = new LinkedList<>();
+        // Split the ids into batches of at most 400
+        if (list.size() > 400)
+        {
+            // For example, 900 ids give batches of 400, 400 and 100. Lists of 400 or fewer go as
+            // one batch without copying.
+            for (int i = 0; i < list.size(); i += 400)
+            {
+                ArrayList arraylist = new ArrayList(400);
+                CollectionUtils.copyRange(list, arraylist, i, Math.min(400, list.size() - i));
+                linkedlist.add(arraylist);
+            }
+        } else
+        {
+            linkedlist.add(list);
+        }
+        for (List list1 : linkedlist)
+        {
+            // No network stops the remaining batches. Any other error is logged and the next batch
+            // still runs.
+            try
+            {
+                new SyncCollectCallback(this, list1, list1).syncCall((ApiContext) null);
+            }
+            catch (NoNetworkException e)
+            {
+                break;
+            }
+            catch (Exception e)
+            {
+                Logger.log(CollectCache.class, "", e);
+            }
+        }
+        return null;
+    }
+
+    final CollectCache owner;
+    final List items;
+    final QuestionMetaCallback callback;
+}

@@ -1,0 +1,235 @@
+package unnamed;
+
+import com.vallenix.android.s.markedquestion.data.Collect;
+import com.vallenix.android.s.markedquestion.data.Note;
+import com.vallenix.android.uni.activity.base.BaseActivity;
+
+import info.app.main.R;
+
+import java.util.List;
+
+/**
+ * Per-user store of question collect states and notes. Collect states sit in a shared memory cache
+ * backed by the collect table. Notes are read from and written to the note table only. Rows are
+ * keyed by the current user id.
+ */
+public class CollectCache extends UserScopedManager {
+
+    private CollectCache()
+    {
+    }
+
+    /**
+     * Lazily creates the single instance. The second null check inside the lock stops two threads
+     * that both passed the first check from each creating one.
+     */
+    public static CollectCache getInstance()
+    {
+        if (instance == null) {
+            synchronized (ExerciseRepository.class) {
+                if (instance == null) {
+                    instance = new CollectCache();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The success toast appears before the request and only when a network is available. The
+     * callback later stores the result, or on failure shows a toast and stores the opposite state.
+     * questionId goes both to the request and to the callback's local save.
+     */
+    public final void addCollect(BaseActivity activity, int phaseId, int subjectId, int questionId)
+    {
+        if (NetworkUtils.isNetworkAvailable()) {
+            ToastUtils.show(activity.getString(R.string.collect_succeeded), true);
+        }
+        new AddCollectCallback(this, phaseId, subjectId, questionId, questionId, activity).call((ApiContext) null);
+    }
+
+    public final void removeCollect(BaseActivity activity, int phaseId, int subjectId, int questionId)
+    {
+        if (NetworkUtils.isNetworkAvailable()) {
+            ToastUtils.show(activity.getString(R.string.uncollect_succeeded), true);
+        }
+        new RemoveCollectCallback(this, phaseId, subjectId, questionId, questionId, activity).call((ApiContext) null);
+    }
+
+    /**
+     * Returns the collect states of the given questions from the memory cache, falling back to the database;
+     * null if any of them is unknown.
+     */
+    public final Collect[] getCollects(List<Integer> list)
+    {
+        // The memory lookup returns results in id order. A size mismatch, any miss or any null
+        // value sends the batch through the database pass.
+        List<CacheResult<Collect>> list1 = SharedDataCache.getInstance().collectCache.get(list.toArray(new Integer[0]));
+        Collect acollect[] = new Collect[list.size()];
+        boolean flag = false;
+        if (list1.size() == list.size())
+        {
+            flag = true;
+            for (int i = 0; i < list1.size(); i++)
+            {
+                CacheResult cacheresult = list1.get(i);
+                // Values are kept before the hit check, so cached entries ahead of the first miss
+                // stay in place and are never replaced by database rows.
+                acollect[i] = (Collect) cacheresult.value;
+                if (!cacheresult.hit || cacheresult.value == null)
+                {
+                    flag = false;
+                    break;
+                }
+            }
+        }
+        if (!flag)
+        {
+            CollectTable collecttable = AppDatabases.getCollectTable();
+            int j = getUserId();
+            Collect acollect1[];
+            // An empty list yields an empty array, never null.
+            if (CollectionUtils.isEmpty(list))
+            {
+                acollect1 = new Collect[0];
+            } else
+            {
+                List list2 = collecttable.queryList("SELECT json FROM table_collect WHERE userId=? AND questionId IN " + IdListFormatter.format(list), new CollectRowMapper((byte) 0), new Object[] {
+                    Integer.valueOf(j)
+                });
+                // Sized to list so index k lines up with acollect[k].
+                acollect1 = new Collect[list.size()];
+                ListArrayFiller.fill(list2, list, acollect1, new CollectIdGetter(collecttable));
+            }
+            flag = true;
+            // Any id without a database row makes the whole result null, even if the memory cache
+            // held that id.
+            for (int k = 0; k < acollect1.length; k++)
+            {
+                if (acollect1[k] == null)
+                {
+                    flag = false;
+                } else
+                if (acollect[k] == null)
+                {
+                    // Database rows fill only the slots the memory cache left empty, and are
+                    // written back to the memory cache.
+                    SharedDataCache.getInstance().putCollect(acollect1[k].getQuestionId(), acollect1[k]);
+                    acollect[k] = acollect1[k];
+                }
+            }
+        }
+        return flag ? acollect : null;
+    }
+
+    /**
+     * Memory first, then the current user's row. No record counts as not collected. Database hits
+     * are cached, but misses are not, so they query again on every call.
+     */
+    public final boolean isCollected(int questionId)
+    {
+        Collect collect = (Collect) SharedDataCache.getInstance().collectCache.get(Integer.valueOf(questionId)).value;
+        if (collect == null)
+        {
+            CollectTable collecttable = AppDatabases.getCollectTable();
+            int i = getUserId();
+            collect = (Collect) collecttable.queryOne(collecttable.selectColumnsWhere("json", CollectTable.equalsClause(new String[] {
+                "userId", "questionId"
+            })), new CollectRowMapper((byte) 0), new Object[] {
+                Integer.valueOf(i), Integer.valueOf(questionId)
+            });
+            if (collect != null)
+            {
+                SharedDataCache.getInstance().putCollect(questionId, collect);
+            }
+        }
+        return collect != null && collect.isCollect();
+    }
+
+    /**
+     * The memory cache is updated first. All rows are then written for the current user inside one
+     * transaction.
+     */
+    public final void saveCollects(Collect acollect[])
+    {
+        for (Collect collect : acollect)
+        {
+            SharedDataCache.getInstance().putCollect(collect.getQuestionId(), collect);
+        }
+        CollectTable collecttable = AppDatabases.getCollectTable();
+        int l = getUserId();
+        collecttable.beginTransaction();
+        for (Collect collect : acollect)
+        {
+            collecttable.saveCollect(l, collect);
+        }
+        collecttable.endTransaction();
+    }
+
+    public final void saveCollect(int questionId, boolean isCollect)
+    {
+        Collect collect = new Collect(questionId, isCollect);
+        SharedDataCache.getInstance().putCollect(collect.getQuestionId(), collect);
+        AppDatabases.getCollectTable().saveCollect(getUserId(), collect);
+    }
+
+    public final Note getNote(int questionId)
+    {
+        NoteTable notetable = AppDatabases.getNoteTable();
+        int i = getUserId();
+        return (Note)notetable.queryOne(notetable.selectColumnsWhere("json", NoteTable.equalsClause(new String[] {
+            "userId", "questionId"
+        })), notetable.noteMapper, new Object[] {
+            Integer.valueOf(i), Integer.valueOf(questionId)
+        });
+    }
+
+    public final Note[] getNotes(List<Integer> list)
+    {
+        NoteTable notetable = AppDatabases.getNoteTable();
+        int i = getUserId();
+        Note anote[];
+        if (CollectionUtils.isEmpty(list))
+        {
+            anote = new Note[0];
+        } else
+        {
+            List list1 = notetable.queryList(notetable.selectColumnsWhere("json", NoteTable.equalsClause(new String[] {
+                "userId"
+            })) + "AND questionId IN " + IdListFormatter.format(list), notetable.noteMapper, new Object[] {
+                Integer.valueOf(i)
+            });
+            anote = new Note[list.size()];
+            ListArrayFiller.fill(list1, list, anote, new NoteIdGetter(notetable));
+        }
+        return anote;
+    }
+
+    public static void saveNote(Note note)
+    {
+        AppDatabases.getNoteTable().saveNote(note);
+    }
+
+    /**
+     * questions and notes are parallel lists, and notes must be at least as long as questions. A
+     * null note stores an empty note, so the question still gets a row.
+     */
+    public final void saveNotes(List<Integer> questions, List<Note> notes)
+    {
+        for (int i = 0; i < questions.size(); i++) {
+            if (notes.get(i) != null) {
+                Note note = notes.get(i);
+                AppDatabases.getNoteTable().saveNote(note);
+            } else {
+                saveEmptyNote(questions.get(i).intValue());
+            }
+        }
+    }
+
+    public final void saveEmptyNote(int questionId) {
+        Note note = Note.emptyNote(questionId, this.getUserId());
+        AppDatabases.getNoteTable().saveNote(note);
+    }
+
+    private static CollectCache instance;
+}

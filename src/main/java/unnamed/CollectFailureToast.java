@@ -1,0 +1,32 @@
+package unnamed;
+
+import info.app.main.R;
+
+/**
+ * uncollect true shows the uncollect-failed text; false shows the collect-failed text.
+ */
+final class CollectFailureToast
+    implements Runnable
+{
+
+    CollectFailureToast(CollectCache collectcache, boolean flag)
+    {
+        owner = collectcache;
+        uncollect = flag;
+    }
+
+    @Override
+    public final void run()
+    {
+        if (uncollect)
+        {
+            ToastUtils.show(R.string.uncollect_failed);
+        } else
+        {
+            ToastUtils.show(R.string.collect_failed);
+        }
+    }
+
+    final CollectCache owner;
+    final boolean uncollect;
+}

@@ -1,0 +1,138 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.vallenix.android.common.theme.ThemePlugin;
+
+import info.o2147.zfd903g.R;
+
+public class CommonAlertDialog extends BaseDialog
+{
+    @ViewInject(id = R.id.container_info)
+    private View containerInfo;
+    @ViewInject(id = R.id.text_title)
+    private TextView titleView;
+    @ViewInject(id = R.id.text_description)
+    private TextView descriptionView;
+    @ViewInject(id = R.id.divider_top)
+    private View dividerTop;
+    @ViewInject(id = R.id.divider_middle)
+    private View dividerMiddle;
+    @ViewInject(id = R.id.btn_positive)
+    private TextView positiveButton;
+    @ViewInject(id = R.id.btn_negative)
+    private TextView negativeButton;
+
+    @Override
+    protected final void bindDialog(final Dialog dialog) {
+        final String title = this.getTitle();
+        final String description = this.getDescription();
+        final String leftButtonText = this.getLeftButtonText();
+        final String rightButtonText = this.getRightButtonText();
+        if (title != null) {
+            this.titleView.setText(title);
+        }
+        else {
+            this.titleView.setVisibility(8);
+        }
+        if (description != null) {
+            final int descriptionSize = this.getDescriptionSize();
+            // A size of 0 means "use the default dimen resource". Any other value is applied as a
+            // raw text size.
+            if (descriptionSize == 0) {
+                DensityUtils.setTextSizeRes(this.descriptionView, this.getDefaultDescriptionSize());
+            }
+            else {
+                DensityUtils.setTextSize(this.descriptionView, (float)descriptionSize);
+            }
+            this.descriptionView.setText((CharSequence)description);
+            this.descriptionView.setGravity(this.getDescriptionGravity());
+        }
+        else {
+            this.descriptionView.setVisibility(8);
+        }
+        // The left text drives positiveButton and the right text drives negativeButton. The button
+        // that remains gets the single-button background. With both null, both buttons are hidden.
+        if (leftButtonText == null) {
+            this.positiveButton.setVisibility(8);
+            this.dividerMiddle.setVisibility(8);
+            ThemePlugin.getInstance().applyBackground((View)this.negativeButton, R.drawable.selector_dialog_common_btn);
+        }
+        if (rightButtonText == null) {
+            this.negativeButton.setVisibility(8);
+            this.dividerMiddle.setVisibility(8);
+            ThemePlugin.getInstance().applyBackground((View)this.positiveButton, R.drawable.selector_dialog_common_btn);
+        }
+    }
+
+    public int getDefaultDescriptionSize() {
+        return R.dimen.text_xlarge;
+    }
+
+    public int getDescriptionGravity() {
+        // 3 is Gravity.LEFT.
+        return 3;
+    }
+
+    public int getDescriptionSize() {
+        return 0;
+    }
+
+    public String getDescription() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_common_alert;
+    }
+
+    /**
+     * Colours the description text; the title colour is fixed in applyTheme.
+     */
+    public int getTitleColor() {
+        return R.color.text_content;
+    }
+
+    public String getTitle() {
+        return null;
+    }
+
+    @Override
+    public void applyTheme() {
+        super.applyTheme();
+        ThemePlugin.getInstance().applyBackground(this.containerInfo, R.drawable.shape_dialog_bg_noborder);
+        ThemePlugin.getInstance().applyTextColor(this.titleView, R.color.text_content);
+        ThemePlugin.getInstance().applyTextColor(this.descriptionView, this.getTitleColor());
+        ThemePlugin.getInstance().applyAltBackground(this.dividerTop, R.color.divider_common_dialog_button);
+        ThemePlugin.getInstance().applyAltBackground(this.dividerMiddle, R.color.divider_common_dialog_button);
+        // This repeats the single-button choice from bindDialog, so a theme change keeps the same
+        // button shapes.
+        if (this.getLeftButtonText() == null) {
+            ThemePlugin.getInstance().applyBackground((View)this.negativeButton, R.drawable.selector_dialog_common_btn);
+        }
+        else {
+            ThemePlugin.getInstance().applyBackground((View)this.negativeButton, R.drawable.selector_dialog_common_btn_left);
+        }
+        ThemePlugin.getInstance().applyTextColor(this.negativeButton, R.color.selector_text_dialog_common_btn);
+        if (this.getRightButtonText() == null) {
+            ThemePlugin.getInstance().applyBackground((View)this.positiveButton, R.drawable.selector_dialog_common_btn);
+        }
+        else {
+            ThemePlugin.getInstance().applyBackground((View)this.positiveButton, R.drawable.selector_dialog_common_btn_right);
+        }
+        ThemePlugin.getInstance().applyTextColor(this.positiveButton, R.color.selector_text_dialog_common_btn);
+    }
+
+    @Override
+    public void onDismiss() {
+        // Every dismissal posts this event with the dialog arguments, whatever caused it. It is
+        // posted before super runs.
+        final DialogButtonClickEvent dialogButtonClickEvent = new DialogButtonClickEvent(this);
+        dialogButtonClickEvent.setArgs(this.getArguments());
+        bus.post(dialogButtonClickEvent);
+        super.onDismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all behaviour comes from LoadingDialog2.
+ */
+public class ContainerFragment extends LoadingDialog2 {
+}

@@ -1,0 +1,161 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.vallenix.android.common.ubb.UbbCorrectionSelectorPair;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+/**
+ * Static cache holding one selector pair per id, replaced when the stored pair belongs to another
+ * context. It also keeps a night mode per context.
+ */
+public final class ContentCache {
+
+    private static Map<Integer, UbbCorrectionSelectorPair> selectorPairs;
+
+    private static Map<Context, Boolean> nightModes = new HashMap<Context, Boolean>();
+
+    private static ReentrantReadWriteLock.WriteLock writeLock = (new ReentrantReadWriteLock()).writeLock();
+
+    public static UbbCorrectionSelectorPair getPair(Context context, int id) {
+        // An unlocked check comes first; the write lock is taken only on a miss, and the condition
+        // is checked again under it.
+        if (selectorPairs == null || !selectorPairs.containsKey(id) || !selectorPairs.get(id).belongsTo(context)) {
+            writeLock.lock();
+
+            try {
+                if (selectorPairs == null) {
+                    selectorPairs = new HashMap<Integer, UbbCorrectionSelectorPair>();
+                }
+
+                UbbCorrectionSelectorPair targetPair = selectorPairs.get(id);
+                if (targetPair == null || !targetPair.belongsTo(context)) {
+                    targetPair = new UbbCorrectionSelectorPair(context);
+                    // A new pair inherits any night mode set earlier for this context through
+                    // setNightMode.
+                    Boolean nightMode = nightModes.get(context);
+                    if (nightMode != null) {
+                        targetPair.nightMode = nightMode.booleanValue();
+                    }
+
+                    selectorPairs.put(id, targetPair);
+                }
+            } finally {
+                writeLock.unlock();
+            }
+        }
+
+        return selectorPairs.get(id);
+    }
+
+    public static void reloadAll() {
+        if (selectorPairs != null) {
+            for (UbbCorrectionSelectorPair pair : selectorPairs.values()) {
+                pair.reload();
+            }
+        }
+
+    }
+
+    public static void remove(Context context) {
+        if (selectorPairs != null || nightModes != null) {
+            writeLock.lock();
+
+            try {
+                if (selectorPairs != null) {
+                    // Keys are copied to an array first so entries can be removed without
+                    // iterating the live key set.
+                    int[] targets = CollectionUtils.toIntArray(selectorPairs.keySet());
+                    int n = targets.length;
+
+                    for (int i = 0; i < n; ++i) {
+                        int key = targets[i];
+                        if (selectorPairs.get(key).belongsTo(context)) {
+                            selectorPairs.remove(key);
+                        }
+                    }
+                }
+
+                // Pending thread pool work for this context is cancelled along with its pairs.
+                ThreadPool.getInstance().cancel(context);
+                if (nightModes != null) {
+                    nightModes.remove(context);
+                }
+            } finally {
+                writeLock.unlock();
+            }
+        }
+
+    }
+
+    public static void clearAll() {
+        if (selectorPairs != null || nightModes != null) {
+            writeLock.lock();
+
+            try {
+                if (selectorPairs != null) {
+                    selectorPairs.clear();
+                }
+                ThreadPool.getInstance().cancelAll();
+
+                if (nightModes != null) {
+                    nightModes.clear();
+                }
+            } finally {
+                // The map is set to null after clearing, so the next getPair creates a fresh one.
+                selectorPairs = null;
+                writeLock.unlock();
+            }
+        }
+
+    }
+
+    /**
+     * Records the mode so pairs created later pick it up, then updates the existing pairs of this
+     * context.
+     */
+    public static void setNightMode(Context context, boolean currentNightMode) {
+        nightModes.put(context, currentNightMode);
+
+        if (selectorPairs != null) {
+            for (UbbCorrectionSelectorPair pair : selectorPairs.values()) {
+                if (pair.belongsTo(context)) {
+                    pair.nightMode = currentNightMode;
+                }
+            }
+        }
+
+    }
+
+    public static void setActive(boolean active) {
+        if (selectorPairs != null) {
+            Iterator iter = selectorPairs.values().iterator();
+
+            while (iter.hasNext()) {
+                ((UbbCorrectionSelectorPair) iter.next()).active = active;
+            }
+        }
+
+    }
+
+    /**
+     * Enabling refreshes every pair; disabling only clears the flag.
+     */
+    public static void setEnabled(boolean enabled) {
+        if (selectorPairs != null) {
+            for (UbbCorrectionSelectorPair pair : selectorPairs.values()) {
+                pair.enabled = enabled;
+
+                if (enabled) {
+                    pair.refresh();
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.vallenix.android.common.data.UbbView.CorrectionArea;
+
+import java.util.Comparator;
+
+/**
+ * Orders correction areas by ascending getIndex, which fixes the order in which their targets are
+ * laid out.
+ */
+final class CorrectionAreaComparator implements Comparator {
+    final UbbTextNode textNode;
+
+    CorrectionAreaComparator(UbbTextNode textNode)
+    {
+        this.textNode = textNode;
+    }
+
+    @Override
+    public final int compare(Object obj1, Object obj2)
+    {
+        CorrectionArea area1 = (CorrectionArea) obj1;
+        CorrectionArea area2 = (CorrectionArea) obj2;
+        return area1.getIndex() - area2.getIndex();
+    }
+}

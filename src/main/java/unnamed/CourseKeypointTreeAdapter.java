@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vallenix.android.s.data.keypoint.Keypoint;
+import com.vallenix.android.s.data.keypoint.ProgressReport;
+import com.vallenix.android.s.ui.practice.QuestionCountProgressView;
+
+import info.o2147.zfd903g.R;
+
+/**
+ * Binds keypoint tree rows. Each row object is a keypoint id, resolved through keypointMap.
+ */
+public final class CourseKeypointTreeAdapter extends BaseKeypointTreeAdapter {
+
+    private KeypointTreeDelegate delegate;
+
+    @Override
+    protected final View bindView(View view, Object object, int level, boolean lastOrOpen, boolean lastOrClose) {
+        Integer keypointId = (Integer) object;
+        Keypoint keypoint = keypointMap.get(keypointId);
+        CourseKeypointTreeItemView itemView = (CourseKeypointTreeItemView) view;
+        // A row is highlighted when both flags are set. Otherwise a nested row is highlighted when
+        // the next visible row has a non-zero level at or above its own. Example: a level 2 row
+        // followed by level 1 is highlighted; one followed by level 3 is not.
+        boolean highlight = lastOrOpen && lastOrClose;
+        Integer nextVisible = tree.getNextVisible(keypointId);
+        Keypoint next = keypointMap.get(nextVisible);
+        Integer level2 = null;
+        if (!highlight && level != 0) {
+            if (nextVisible != null && next != null) {
+                level2 = next.getLevel();
+            }
+            highlight = level2 != null && level2 != 0 && level2 <= level;
+        }
+        // A following additional keypoint suppresses both the highlight and the divider.
+        boolean nextAdditional = next != null && next.isAdditional();
+        itemView.keypoint = keypoint;
+        if (keypoint != null) {
+            TextViewHelper.setKeypointName(itemView.getContext(), itemView.title, keypoint.getName(), keypoint.isOptional());
+        }
+        itemView.giantsOnly.setText(TextViewHelper.formatCourseTip(itemView.delegate.getCourseId(), itemView.getContext(), R.string.tip_keypoint_giants_only));
+        itemView.choiceOnly.setText(TextViewHelper.formatCourseTip(itemView.delegate.getCourseId(), itemView.getContext(), R.string.tip_keypoint_choice_questions_only));
+        // Reset first, because views are reused and not every branch sets the checked state.
+        itemView.practiceCheck.setChecked(false);
+        // 8 is View.GONE and 0 is View.VISIBLE. Additional keypoints show only the practice box,
+        // checked when the count is 0 or less.
+        if (keypoint.isAdditional()) {
+            itemView.capacityProgress.setVisibility(8);
+            itemView.levelIndicator.setVisibility(View.INVISIBLE);
+            itemView.capacityContainer.setVisibility(8);
+            itemView.browseCheck.setVisibility(8);
+            itemView.practiceCheck.setVisibility(0);
+            boolean practice = keypoint.getCount() <= 0;
+            itemView.practiceCheck.setChecked(practice);
+            itemView.giantsOnly.setVisibility(8);
+            itemView.giantQuestionCount.setVisibility(8);
+            itemView.choiceOnly.setVisibility(8);
+        } else {
+            itemView.levelIndicator.setVisibility(View.VISIBLE);
+            // Smart keypoints with request type 1 show a browse box and the question count.
+            // Choice-only ones show the tip and leave the box INVISIBLE, so it keeps its space.
+            if (keypoint.isSmart() && keypoint.getRequestType() == 1) {
+                itemView.capacityProgress.setVisibility(8);
+                itemView.capacityContainer.setVisibility(8);
+                itemView.practiceCheck.setVisibility(View.INVISIBLE);
+                itemView.giantsOnly.setVisibility(8);
+                itemView.choiceOnly.setVisibility(keypoint.isChoiceOnly()?View.VISIBLE: 8);
+                itemView.browseCheck.setVisibility(keypoint.isChoiceOnly()? View.INVISIBLE: View.VISIBLE);
+                boolean browse = keypoint.getCount() <= 0;
+                itemView.browseCheck.setChecked(browse);
+                itemView.giantQuestionCount.setVisibility(View.VISIBLE);
+                itemView.giantQuestionCount.setText(itemView.getContext().getString(R.string.question_count, keypoint.getCount()));
+            } else {
+                // Giant-only keypoints show their tip, hide the capacity views, and leave an
+                // INVISIBLE practice box.
+                itemView.browseCheck.setVisibility(8);
+                itemView.capacityProgress.setVisibility(keypoint.isGiantOnly() ? 8 : View.VISIBLE);
+                itemView.capacityContainer.setVisibility(keypoint.isGiantOnly() ? 8 : 0);
+                itemView.answerCountContainer.setVisibility(itemView.delegate.isAnswerCountVisible() ? 0 : 8);
+                itemView.giantsOnly.setVisibility(keypoint.isGiantOnly() ? 0 : 8);
+                itemView.choiceOnly.setVisibility(8);
+                itemView.practiceCheck.setVisibility(keypoint.isGiantOnly() ? View.INVISIBLE : 0);
+                itemView.practiceCheck.setChecked(!(keypoint.getCount() > 0));
+                itemView.giantQuestionCount.setVisibility(8);
+            }
+        }
+        if (keypoint != null) {
+            int count = keypoint.getCount();
+            // A negative count clears the text; the progress view is left as it was.
+            if (count < 0) {
+                itemView.answerCountText.setText("");
+            } else {
+                QuestionCountProgressView progressView = itemView.answerCountProgress;
+                int answerCount = keypoint.getAnswerCount();
+                // The progress view gets the total count plus one report carrying the answer
+                // count.
+                ProgressReport[] progressReports = new ProgressReport[1];
+                progressReports[0] = new ProgressReport();
+                progressReports[0].setCount(1);
+                progressReports[0].setAnswerCount(answerCount);
+                progressView.setData(count, progressReports);
+                CharSequence text;
+                // Request type 1 shows only the total, e.g. "12"; otherwise it shows
+                // answered/total, e.g. "3/12".
+                if (keypoint.getRequestType() == 1) {
+                    itemView.answerCountProgress.setVisibility(8);
+                    text = String.format("%d", new Object[]{Integer.valueOf(count)});
+                } else {
+                    itemView.answerCountProgress.setVisibility(0);
+                    text = String.format("%d/%d", new Object[]{Integer.valueOf(keypoint.getAnswerCount()), Integer.valueOf(count)});
+                }
+                itemView.answerCountText.setText(text);
+            }
+        }
+        itemView.capacityProgress.setCapacity(keypoint.getCapacity());
+        itemView.levelIndicator.setState(level, lastOrOpen, lastOrClose, level > 0, highlight && !nextAdditional);
+        // A divider appears only after an unhighlighted row that is followed by a non-additional
+        // row.
+        itemView.divider.setVisibility(!highlight && !nextAdditional && next != null ? View.VISIBLE : 8);
+        return itemView;
+    }
+
+    public CourseKeypointTreeAdapter(Context context, KeypointTreeDelegate keypointTreeDelegate) {
+        super(context, 3);
+        this.delegate = keypointTreeDelegate;
+    }
+
+    @Override
+    protected final View createView(Context context) {
+        CourseKeypointTreeItemView keypointTreeItemView = new CourseKeypointTreeItemView(context);
+        // Each view needs the delegate, because its click handlers call it.
+        keypointTreeItemView.setDelegate(this.delegate);
+        return keypointTreeItemView;
+    }
+
+    @Override
+    protected final int getViewId() {
+        return R.id.practice_adapter_course_keypoint_tree;
+    }
+}

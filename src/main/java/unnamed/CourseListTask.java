@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Starts a batch sync only for a non-empty list; a null or empty list does nothing.
+ */
+public final class CourseListTask extends RateLimitedTask {
+    @Override
+    protected final void onTaskExecute(Object obj, QuestionMetaCallback questionMetaCallback) {
+        List list = (List) obj;
+        CollectCache collectCache = CollectCache.getInstance();
+        if (!CollectionUtils.isEmpty(list)) {
+            new CollectBatchSyncTask(collectCache, list, questionMetaCallback).execute(new Void[0]);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.uni.data.exercise.Exercise;
+import com.google.gsonx.JsonObject;
+
+/**
+ * Creates an exercise for a jam and parses the returned Exercise.
+ */
+public class CreateJamExerciseApi extends ObjectBodyRequest {
+    @Override
+    protected final IJsonable parseResult(JsonObject jsonObject) {
+        return (Exercise) JsonParser.parse(jsonObject, Exercise.class);
+    }
+
+    public CreateJamExerciseApi(int jamId) {
+        super(ApiUrls2.getJamExercisesUrl(jamId), DefaultCallbackHolder.defaultCallback);
+    }
+
+    @Override
+    protected final String getApiName() {
+        return "CreateJamExerciseApi";
+    }
+}

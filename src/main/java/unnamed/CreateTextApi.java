@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.s.data.question.Text;
+import com.vallenix.android.s.data.question.TextMeta;
+import com.google.gsonx.JsonObject;
+
+public class CreateTextApi extends JsonObjectBodyRequest {
+    public CreateTextApi(Text text) {
+        super(ApiUrls2.getTextsUrl(), text);
+    }
+
+    @Override
+    protected final String getName() {
+        return "CreateTextApi";
+    }
+
+    @Override
+    protected final IJsonable parseResult(JsonObject json) {
+        TextMeta meta = JsonParser.parseObject(json, TextMeta.class);
+        return meta;
+    }
+}

@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.vallenix.android.common.BaseApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base helper that creates every table from getTables() when the database file is first made, and
+ * runs queries with string bind arguments. Query failures reach the caller, but exec() failures
+ * are only logged.
+ */
+public abstract class DbHelper extends SQLiteOpenHelper {
+    private static final String LOG_TAG = "FbDbHelper";
+
+    public DbHelper(String name, int version) {
+        super(BaseApplication.a(), name, null, version);
+    }
+
+    public abstract List<Table> getTables();
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        Logger.log(LOG_TAG);
+        // Tables are created in list order. Each statement is CREATE TABLE IF NOT EXISTS, so an
+        // existing table is left as it is.
+        for (Table table : getTables()) {
+            String createTableSql = table.createTableSql();
+            Logger.log(LOG_TAG);
+            db.execSQL(createTableSql);
+        }
+    }
+
+    /**
+     * Returns an empty list, never null. A row whose reader throws or returns null is skipped, so
+     * the result can be shorter than the cursor.
+     */
+    public final <T> List<T> queryList(String sql, CursorReader<T> cursorReader, String[] arrstring) {
+        SQLiteDatabase sQLiteDatabase = this.getReadableDatabase();
+        Cursor cursor = null;
+        try {
+            cursor = sQLiteDatabase.rawQuery(sql, arrstring);
+            ArrayList<T> arrayList = new ArrayList<T>();
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    T t = null;
+                    try {
+                        t = cursorReader.read(cursor);
+                    }
+                    catch (Exception e) {
+                        Logger.log(LOG_TAG, "fail to map row", e);
+                        t = null;
+                    }
+                    if (t == null) continue;
+                    arrayList.add(t);
+                }
+            }
+            return arrayList;
+        }
+        finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    /**
+     * Reads only the first row. Returns null when there is no row or when mapping that row fails.
+     */
+    public final <T> T queryOne(String sql, CursorReader<T> cursorReader, String[] arrstring) {
+        SQLiteDatabase sQLiteDatabase = this.getReadableDatabase();
+        Cursor cursor = null;
+        try {
+            cursor = sQLiteDatabase.rawQuery(sql, arrstring);
+            T t = null;
+            if (cursor != null) {
+                t = null;
+                if (cursor.moveToFirst()) {
+                    try {
+                        t = cursorReader.read(cursor);
+                    }
+                    catch (Exception e) {
+                        Logger.log(LOG_TAG, "fail to map row", e);
+                        t = null;
+                    }
+                }
+            }
+            T t2 = t;
+            return t2;
+        }
+        finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    /**
+     * Each argument becomes String.valueOf(arg), so a null argument binds the text "null". Null or
+     * empty input gives null, meaning no bind arguments.
+     */
+    static String[] toArgStrings(Object ... arrobject) {
+        String[] arrstring;
+        if (ArrayUtils.isEmpty(arrobject)) {
+            arrstring = null;
+        } else {
+            arrstring = new String[arrobject.length];
+            for (int i = 0; i < arrstring.length; ++i) {
+                arrstring[i] = String.valueOf(arrobject[i]);
+            }
+        }
+        return arrstring;
+    }
+
+    public final int queryInt(String sql, Object ... arrobject) {
+        return this.queryIntRaw(sql, DbHelper.toArgStrings(arrobject));
+    }
+
+    /**
+     * Returns -1 when the query yields no row. The value is read from column 0 only.
+     */
+    private int queryIntRaw(String sql, String[] arrstring) {
+        SQLiteDatabase sQLiteDatabase = this.getReadableDatabase();
+        Cursor cursor = null;
+        try {
+            cursor = sQLiteDatabase.rawQuery(sql, arrstring);
+            if (cursor != null && cursor.moveToFirst()) {
+                int n = cursor.getInt(0);
+                return n;
+            }
+            return -1;
+        }
+        finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    public final void execArgs(String string2, Object ... arrobject) {
+        this.exec(string2, DbHelper.toArgStrings(arrobject));
+    }
+
+    /**
+     * execSQL with an argument array rejects a null array, so null or empty arguments go through
+     * the plain overload. Any failure is logged and swallowed.
+     */
+    public final void exec(String string2, String[] arrstring) {
+        SQLiteDatabase sQLiteDatabase = this.getWritableDatabase();
+        try {
+            if (ArrayUtils.isEmpty(arrstring)) {
+                sQLiteDatabase.execSQL(string2);
+            } else {
+                sQLiteDatabase.execSQL(string2, arrstring);
+            }
+        }
+        catch (Exception e) {
+            Logger.log(this, "", e);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Overrides nothing, so ContainerFragment's behaviour applies unchanged.
+ */
+public class DefaultProgressPrompt extends ContainerFragment
+{
+}

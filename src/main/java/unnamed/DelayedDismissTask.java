@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Posted by dismissDialog to dismiss a loading dialog 50 ms later.
+ */
+final class DelayedDismissTask implements Runnable {
+
+    final ContextPresenter owner;
+
+    final Class fragmentClass;
+
+    DelayedDismissTask(ContextPresenter presenter, Class class1) {
+        owner = presenter;
+        fragmentClass = class1;
+    }
+
+    public final void run() {
+        owner.dismissFragment(fragmentClass);
+    }
+}

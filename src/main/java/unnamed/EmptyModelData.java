@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * 空实体
+ *
+ */
+public final class EmptyModelData implements JsonModel {
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import java.io.IOException;
+
+/**
+ * Builder for EndClassProto. Presence bits are 0x1 for autoEnd and 0x2 for endTime.
+ */
+public final class EndClassBuilder extends GeneratedMessageLite.Builder<UserDatasProto.EndClassProto, EndClassBuilder>
+  implements EndClassOrBuilder {
+  private int bitField0_;
+  private boolean autoEnd_;
+  private long endTime_;
+
+  private EndClassBuilder() {
+  }
+
+  public static EndClassBuilder create() {
+    return new EndClassBuilder();
+  }
+
+  public final MessageLite build() {
+    UserDatasProto.EndClassProto localEndClassProto = buildPartial();
+    if (!localEndClassProto.isInitialized()) {
+      throw newUninitializedMessageException(localEndClassProto);
+    }
+    return localEndClassProto;
+  }
+
+  public final UserDatasProto.EndClassProto buildPartial() {
+    UserDatasProto.EndClassProto localEndClassProto = new UserDatasProto.EndClassProto(this, null);
+    // autoEnd and endTime are copied whether set or not. Only bits 0x1 and 0x2 mark them present.
+    int i = this.bitField0_;
+    int j = i & 0x1;
+    int k = 0;
+    if (j == 1)
+      k = 0x0 | 0x1;
+    localEndClassProto.autoEnd_ = this.autoEnd_;
+    if ((i & 0x2) == 2)
+      k |= 2;
+    localEndClassProto.endTime_ = this.endTime_;
+    localEndClassProto.bitField0_ = k;
+    return localEndClassProto;
+  }
+
+  public final EndClassBuilder clear() {
+    super.clear();
+    this.autoEnd_ = false;
+    this.bitField0_ &= -2;
+    // endTime is a long, so it is reset with 0L. The bit cleared next (-3, which is ~0x2) is what
+    // marks it absent.
+    this.endTime_ = 0L;
+    this.bitField0_ &= -3;
+    return this;
+  }
+
+  public final EndClassBuilder clone() {
+    return new EndClassBuilder().mergeFrom(buildPartial());
+  }
+
+  public final UserDatasProto.EndClassProto getDefaultInstanceForType() {
+    return UserDatasProto.EndClassProto.getDefaultInstance();
+  }
+
+  public final boolean isInitialized() {
+    // No field is required here, so the builder's own check always passes.
+    return true;
+  }
+
+  public final EndClassBuilder mergeFrom(UserDatasProto.EndClassProto paramEndClassProto) {
+    // Merging the default instance is a no-op, detected by identity.
+    if (paramEndClassProto == UserDatasProto.EndClassProto.getDefaultInstance())
+      return this;
+    if (paramEndClassProto.hasAutoEnd()) {
+      boolean bool2 = paramEndClassProto.getAutoEnd();
+      this.bitField0_ |= 1;
+      this.autoEnd_ = bool2;
+    }
+    // Scalars overwrite, so a later merge with endTime set replaces the earlier value.
+    if (paramEndClassProto.hasEndTime()) {
+      long l = paramEndClassProto.getEndTime();
+      this.bitField0_ |= 2;
+      this.endTime_ = l;
+    }
+    return this;
+  }
+
+  public final EndClassBuilder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    throws IOException
+  {
+    UserDatasProto.EndClassProto localEndClassProto = null;
+    try
+    {
+      localEndClassProto = UserDatasProto.EndClassProto.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
+    }
+    catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
+    {
+      localEndClassProto = (UserDatasProto.EndClassProto)localInvalidProtocolBufferException.getUnfinishedMessage();
+      throw localInvalidProtocolBufferException;
+    }
+    finally
+    {
+      // whatever was parsed is merged, even if parsing failed partway
+      if (localEndClassProto != null)
+        mergeFrom(localEndClassProto);
+    }
+    return this;
+  }
+}

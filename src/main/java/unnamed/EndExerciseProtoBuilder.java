@@ -1,0 +1,157 @@
+package unnamed;
+
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$EndExerciseProto;
+import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLite$Builder;
+
+/**
+ * Builder for the end-exercise message, which has no fields. There is no bitField, and nothing to
+ * copy, clear or merge.
+ */
+public final class EndExerciseProtoBuilder extends GeneratedMessageLite$Builder implements EndExerciseProtoOrBuilder {
+   public static EndExerciseProtoBuilder newBuilder() {
+      return new EndExerciseProtoBuilder();
+   }
+
+   @Override
+   public final MessageLite build() {
+      UserDatasProto$EndExerciseProto proto = this.buildProto();
+      if(proto.isInitialized()) {
+         return proto;
+      } else {
+         throw newUninitializedMessageException(proto);
+      }
+   }
+
+   @Override
+   public final MessageLite buildPartial() {
+      UserDatasProto$EndExerciseProto proto = this.buildProto();
+      return proto;
+   }
+
+   @Override
+   public final GeneratedMessageLite$Builder clear_2() {
+      // There are no fields to reset, so only the base builder state is cleared.
+      super.clear_2();
+      return this;
+   }
+
+   @Override
+   public final MessageLite$Builder clear() {
+      super.clear_2();
+      return this;
+   }
+
+   @Override
+   public final AbstractMessageLite$Builder clone_3() {
+      EndExerciseProtoBuilder builder = this.copy();
+      return builder;
+   }
+
+   @Override
+   public final GeneratedMessageLite$Builder clone_4() {
+      EndExerciseProtoBuilder builder = this.copy();
+      return builder;
+   }
+
+   @Override
+   public final MessageLite$Builder clone_2() {
+      EndExerciseProtoBuilder builder = this.copy();
+      return builder;
+   }
+
+   @Override
+   public final Object clone() {
+      EndExerciseProtoBuilder builder = this.copy();
+      return builder;
+   }
+
+   @Override
+   public final GeneratedMessageLite getDefaultInstanceForType_2() {
+      UserDatasProto$EndExerciseProto proto = UserDatasProto$EndExerciseProto.getDefaultInstance();
+      return proto;
+   }
+
+   @Override
+   public final MessageLite getDefaultInstanceForType() {
+      UserDatasProto$EndExerciseProto proto = UserDatasProto$EndExerciseProto.getDefaultInstance();
+      return proto;
+   }
+
+   @Override
+   public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
+      EndExerciseProtoBuilder builder = this.mergeFromStream(input, registry);
+      return builder;
+   }
+
+   @Override
+   public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+      EndExerciseProtoBuilder builder = this.mergeProto((UserDatasProto$EndExerciseProto)message);
+      return builder;
+   }
+
+   @Override
+   public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
+      EndExerciseProtoBuilder builder = this.mergeFromStream(input, registry);
+      return builder;
+   }
+
+   private EndExerciseProtoBuilder() {}
+
+   private EndExerciseProtoBuilder copy() {
+      EndExerciseProtoBuilder builder = new EndExerciseProtoBuilder();
+      // The copy starts empty and the merge adds nothing, so the clone is just a fresh builder.
+      return builder.mergeProto(this.buildProto());
+   }
+
+   private UserDatasProto$EndExerciseProto buildProto() {
+      return new UserDatasProto$EndExerciseProto(this, null);
+   }
+
+   public final EndExerciseProtoBuilder mergeProto(UserDatasProto$EndExerciseProto other) {
+      UserDatasProto$EndExerciseProto defaultProto = UserDatasProto$EndExerciseProto.getDefaultInstance();
+      // Merging does nothing whatever is passed, the default instance included.
+      if(other != defaultProto) {
+         ;
+      }
+
+      return this;
+   }
+
+   @Override
+   public final boolean isInitialized() {
+      // Nothing is required, so this builder is always initialized.
+      return true;
+   }
+
+   private EndExerciseProtoBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) {
+      UserDatasProto$EndExerciseProto parsed = null;
+      try {
+         parsed = UserDatasProto$EndExerciseProto.PARSER.parsePartialFrom(input, registry);
+      } catch (InvalidProtocolBufferException e) {
+         // keep whatever was read before the failure
+         parsed = (UserDatasProto$EndExerciseProto) e.getUnfinishedMessage();
+         // A parse failure is still rethrown after the finally block merges the partial message, a
+         // merge that changes nothing here.
+         throw sneakyThrow(e);
+      } finally {
+         if(parsed != null) {
+            this.mergeProto(parsed);
+         }
+      }
+
+      return this;
+   }
+
+   // Rethrows a checked exception without declaring it.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.vallenix.android.s.data.question.Evaluation;
+
+public class EvaluationIdExtractor
+        implements LongIdExtractor {
+    final EvaluationTable table;
+
+    public EvaluationIdExtractor(EvaluationTable evaluationtable) {
+        this.table = evaluationtable;
+    }
+
+    /**
+     * The id is the text id of the evaluation's text. Any object that is not an Evaluation fails
+     * the cast.
+     */
+    @Override
+    public long extract(Object obj) {
+        return ((Evaluation) obj).getText().getTextId();
+    }
+}

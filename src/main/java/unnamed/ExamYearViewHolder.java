@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import info.o2147.zfd903g.R;
+
+/**
+ * Holds one year row's views, filled by ViewInjector from the annotations.
+ */
+final class ExamYearViewHolder implements ActivityCallbacks {
+
+    @InjectView(id = R.id.text_year)
+    TextView yearText;
+
+    @InjectView(id = R.id.checked_right)
+    ImageView checkedIcon;
+}

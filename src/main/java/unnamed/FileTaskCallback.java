@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface FileTaskCallback {
+    void onSuccess();
+
+    void onError(String msg);
+
+    void onCancel();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Creates the fragment to show at the given position.
+ */
+public interface FragmentFactory2 {
+    Fragment createFragment(int position);
+}

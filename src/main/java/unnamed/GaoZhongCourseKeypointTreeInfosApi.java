@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.s.data.misc.GaoZhongKeypointTreeInfo;
+import com.google.gsonx.JsonObject;
+
+/**
+ * Requests the keypoint tree infos list for the given int. Each item in the list is parsed as a
+ * GaoZhongKeypointTreeInfo.
+ */
+public class GaoZhongCourseKeypointTreeInfosApi extends ObjectListRequest {
+    @Override
+    protected final String getApiName() {
+        return "GetGaoZhongCourseKeypointTreeInfosApi";
+    }
+
+    @Override
+    protected final IJsonable parseItem(JsonObject paramJsonObject) {
+        return JsonParser.fromJson(paramJsonObject, GaoZhongKeypointTreeInfo.class);
+    }
+
+    @Override
+    protected final Class<? extends LoadingDialog2> getLoadingDialogClass() {
+        return ContainerFragment.class;
+    }
+
+    /**
+     * The int only selects the URL. No query parameters are sent.
+     */
+    public GaoZhongCourseKeypointTreeInfosApi(int paramInt) {
+        super(ProfileApiUrls.getKeypointTreesUrl(paramInt), null);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class GetApiTask<Result> extends BaseApiTask<Result> {
+
+    public GetApiTask(String url, RequestForm form, ResultCallback2<Result> callback) {
+        // The form ends up in the URL; GET sends no body.
+        super(JsonUtils.buildUrl(url, form), form, callback);
+    }
+
+    @Override
+    protected final ApiRequest createRequest() {
+        return new GetRequest2(getUrl());
+    }
+
+}

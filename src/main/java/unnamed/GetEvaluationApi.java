@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.vallenix.android.s.data.question.Evaluation;
+import com.google.gsonx.JsonObject;
+import com.google.gsonx.reflect.TypeToken;
+
+import java.util.List;
+import java.util.Map;
+
+public class GetEvaluationApi extends ObjectRequest {
+    public GetEvaluationApi(List<Long> idList) {
+        super(ApiUrls2.getEvaluationsUrl(), new TextIdListParams(idList));
+    }
+
+    @Override
+    protected final String getName() {
+        return "GetEvaluationApi";
+    }
+
+    @Override
+    protected final Object parseResult(JsonObject json) {
+        return JsonParser.parseMap(json, new TypeToken<Map<Long, Evaluation>>() {
+        });
+    }
+}

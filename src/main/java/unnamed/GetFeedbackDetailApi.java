@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.vallenix.android.s.feedback.data.Order;
+import com.google.gsonx.JsonObject;
+
+/**
+ * Loads one order's detail. The detail is cached locally under its order id.
+ */
+public class GetFeedbackDetailApi extends ObjectRequest implements CacheableApi {
+
+    private long orderId;
+
+    @Override
+    protected final Object parseResult(JsonObject jsonObject) {
+        return (Order) JsonParser.parse(jsonObject, Order.class);
+    }
+
+    @Override
+    public final Object loadLocal() {
+        FeedbackStore.getInstance();
+        return FeedbackStore.loadOrder(this.orderId);
+    }
+
+    @Override
+    protected final void onSuccess(Object obj) {
+        // After a fetch, advances the matching topic's time from the comments and clears its
+        // unread mark.
+        Order order = (Order) obj;
+        super.onSuccess(order);
+        FeedbackStore.getInstance().updateTopicFromOrder(order);
+    }
+
+    @Override
+    public final void saveLocal(Object obj) {
+        // A null result removes the cached detail, since saveOrder deletes on null.
+        Order order = (Order) obj;
+        FeedbackStore.getInstance();
+        FeedbackStore.saveOrder(this.orderId, order);
+    }
+
+    public GetFeedbackDetailApi(long orderId) {
+        super(ApiUrls.getFeedbackDetailUrl(orderId), null);
+        this.orderId = orderId;
+    }
+
+    @Override
+    protected final String getApiName() {
+        return "GetFeedbackDetailApi";
+    }
+}

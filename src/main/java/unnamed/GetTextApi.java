@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.vallenix.android.common.exception.HttpStatusException;
+import com.vallenix.android.s.data.question.Text;
+import com.google.gsonx.JsonObject;
+import com.google.gsonx.reflect.TypeToken;
+
+import java.util.Map;
+
+public abstract class GetTextApi extends ObjectRequest {
+    public GetTextApi(long[] textIds) {
+        super(ApiUrls2.getTextListUrl(), new TextIdArrayParams(textIds));
+    }
+
+    @Override
+    protected final Object parseResult(JsonObject json) {
+        Object result = JsonParser.parseMap(json, new TypeToken<Map<Long, Text>>() {
+        });
+        return result;
+    }
+
+    @Override
+    protected final boolean handleHttpError(HttpStatusException e) {
+        return e.getStatusCode() == 404 ? true : super.handleHttpError(e);
+    }
+
+    @Override
+    protected final String getName() {
+        return "GetTextApi";
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.vallenix.android.s.homework.HomeworkGroupMemberPage;
+import com.google.gsonx.JsonObject;
+
+public class HomeworkGroupMemberPageApi extends ObjectRequest {
+
+	/**
+	 * page is sent as toPage, and MemberPageParams fixes the page size at 15.
+	 */
+	public HomeworkGroupMemberPageApi(int groupId, int spaceGroupId, int page) {
+		super(ApiUrls2.getGroupMembersUrl(groupId, spaceGroupId),
+				new MemberPageParams(page));
+	}
+
+	@Override
+	protected String getApiName() {
+		return "GetHomeworkGroupMemberPageApi";
+	}
+
+	@Override
+	protected Object parseResult(JsonObject jsonObject) {
+		return JsonParser.parseAs(jsonObject, HomeworkGroupMemberPage.class);
+	}
+}

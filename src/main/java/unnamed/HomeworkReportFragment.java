@@ -1,0 +1,228 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.s.data.addon.ShareInfo;
+import com.vallenix.android.s.data.tutor.TutorCourse;
+import com.vallenix.android.s.ui.report.ReportTitleView;
+import com.vallenix.android.uni.data.exercise.ExerciseReport;
+import com.vallenix.android.uni.ui.bar.ShareBar;
+import com.vallenix.android.uni.ui.treeview.InnerScrollTreeViewList;
+
+import info.app.main.R;
+
+/**
+ * Report shown as a capacity tree list, with title, capacity header, extra headers, keypoint
+ * footer and tutor recommendation.
+ */
+public abstract class HomeworkReportFragment extends BaseExerciseReportFragment {
+    @ViewId(id = R.id.report_bar)
+    private ShareBar shareBar;
+    @ViewId(id = R.id.capacity_tree)
+    public InnerScrollTreeViewList treeView;
+
+    private boolean pendingRefresh;
+    private CapacityPanelFooter footerView;
+    private CapacityPanelHeader headerView;
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.report_fragment_homework;
+    }
+
+    @Override
+    public void applyTheme() {
+        super.applyTheme();
+        // Each view may not exist yet when the theme is applied, hence the null checks.
+        if (headerView != null) {
+            NightModeHelper.apply(headerView);
+        }
+        if (footerView != null) {
+            NightModeHelper.apply(footerView);
+        }
+        if (tutorView != null) {
+            NightModeHelper.apply(tutorView);
+        }
+    }
+
+    public String getTitleText() {
+        return "练习报告";
+    }
+
+    public boolean shouldShowCollect() {
+        return false;
+    }
+
+    public int getDefaultSelection() {
+        return 0;
+    }
+
+    public abstract void addExtraHeaders();
+
+    @Override
+    protected final void bindReport(ExerciseReport data) {
+        super.bindReport(data);
+        shareBar.setShareEnabled(true);
+        shareBar.setTitle(getTitleText());
+        shareBar.setDelegate(shareBarListener);
+
+        // Headers are added only on the first bind. Later binds keep them, and only refreshHeader
+        // rebinds the capacity header.
+        if (treeView.getHeaderViewsCount() == 0) {
+            ReportTitleView titleView = new ReportTitleView((FbActivity) getActivity());
+            titleView.setReport(getLabelId(), data, shouldShowCollect());
+            treeView.addHeaderView(titleView, null, false);
+
+            headerView = new CapacityPanelHeader((FbActivity) getActivity());
+            headerView.setDelegate(capacityTreeListener);
+            headerView.bind(getLabelId(), data, shouldShowCollect());
+            treeView.addHeaderView(headerView, null, false);
+
+            addExtraHeaders();
+        }
+
+        // The footer is added once, so onFooterReady and the tutor load run only on the first
+        // bind.
+        if (treeView.getFooterViewsCount() == 0) {
+            footerView = new CapacityPanelFooter((FbActivity) getActivity());
+            int labelId = getLabelId();
+            // The label is hidden when there are no keypoints, but the keypoints view is still
+            // given the empty data.
+            if (ArrayUtils.isEmpty(data.getKeypoints())) {
+                ViewUtils.hide(footerView.labelView);
+            }
+            footerView.keypointsView.setKeypoints(labelId, data.getKeypoints());
+            treeView.addFooterView(footerView, null, false);
+            onFooterReady();
+        }
+
+        // 初始化数据
+        CapacityTreeAdapter adapter = new CapacityTreeAdapter(getActivity());
+        adapter.stateListener = treeViewListener;
+        treeView.setAdapter(adapter);
+        if (!ArrayUtils.isEmpty(data.getKeypoints())) {
+            adapter.setItems(CollectionUtils.toList(
+                    data.getKeypoints()));
+            adapter.notifyDataSetChanged();
+            // Headers count as list positions. Position 1 is the capacity header, placed after the
+            // title at 0.
+            treeView.setSelection(1);
+            treeView.post(new Runnable() {
+                @Override
+                public void run() {
+                    // Posted so the tree refresh runs after the list has laid out the new items.
+                    treeView.treeManager.refresh();
+                }
+            });
+        }
+    }
+
+    /**
+     * Subclasses that override this must still call loadTutorCourse, or no recommendation is
+     * loaded.
+     */
+    public void onFooterReady() {
+        loadTutorCourse();
+    }
+
+    private CheckedTextSelect shareBarListener = new CheckedTextSelect() {
+        @Override
+        public void onCheck() {
+            share();
+        }
+    };
+
+    private CapacityTreeListener capacityTreeListener =
+        new CapacityTreeListener() {
+            @Override
+            public int getInitialSelection() {
+                return getDefaultSelection();
+            }
+
+            @Override
+            public AnswerCardItem getItem(int index) {
+                return getQuestionAt(index);
+            }
+
+            @Override
+            public void selectItem(int index) {
+                selectIndex(index);
+            }
+        };
+
+    public AnswerCardItem getQuestionAt(int index) {
+        return dataProvider.getQuestionAt(index);
+    }
+
+
+    public void selectIndex(int index) {
+        dataProvider.setCurrentIndex(index);
+    }
+
+    private ViewStateListener treeViewListener = new ViewStateListener() {
+        @Override
+        public void onEnter() {
+        }
+
+        @Override
+        public void onExit() {
+        }
+    };
+
+    @Override
+    protected final void bindTutorCourse(TutorCourse data) {
+        tutorView = new ExerciseReportView(getActivity(), data);
+        // Added as a footer after the keypoint footer, so it appears below it.
+        treeView.addFooterView(tutorView, null, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (pendingRefresh) {
+            pendingRefresh = false;
+            refreshHeader();
+        }
+    }
+
+    @Override
+    public LocalBroadcastRegistry createBroadcastRegistry() {
+        LocalBroadcastRegistry broadcast = super.createBroadcastRegistry();
+        return broadcast.addReceiver("update_collect", this);
+    }
+
+    @Override
+    public void onReceiveIntent(Intent intent) {
+        if (intent.getAction().equals("update_collect")) {
+            if (isResumed()) {
+                refreshHeader();
+            } else {
+                pendingRefresh = true;
+            }
+        } else {
+            super.onReceiveIntent(intent);
+        }
+    }
+
+    public void refreshHeader() {
+        headerView.bind(getLabelId(), report, shouldShowCollect());
+    }
+
+    @Override
+    protected final ShareInfoApi createRequest() {
+        return ShareInfoApi.forIdAndTree(getLabelId(),
+                report.getExerciseId(), dataProvider.getExercise().getTreeId());
+    }
+
+    @Override
+    protected final String buildShareUrl(ShareInfo shareInfo) {
+        return ExerciseUrls.getShareUrl(getLabelId(), shareInfo.getSharedId());
+    }
+
+    @Override
+    protected final View getContentView() {
+        return treeView;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IdSequence {
+    int[] ids = {1, 2};
+}

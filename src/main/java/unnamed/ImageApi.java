@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.vallenix.android.common.exception.HttpStatusException;
+
+public abstract class ImageApi extends BitmapRequest<RequestForm>
+{
+    public ImageApi(String str) {
+        super(str);
+    }
+
+    /**
+     * Returns true so HTTP status errors are ignored. Unlike getApiName, subclasses may override
+     * this.
+     */
+    @Override
+    public boolean isStatusErrorIgnored(HttpStatusException httpStatusException) {
+        return true;
+    }
+
+    @Override
+    protected final String getApiName() {
+        return "GetImageApi";
+    }
+}

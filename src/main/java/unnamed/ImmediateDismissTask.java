@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Runnable that dismisses the fragment tagged with the class's simple name.
+ */
+public final class ImmediateDismissTask implements Runnable {
+
+    final ContextPresenter owner;
+
+    final Class fragmentClass;
+
+    public ImmediateDismissTask(ContextPresenter presenter, Class class1) {
+        owner = presenter;
+        fragmentClass = class1;
+    }
+
+    public final void run() {
+        owner.dismissFragment(fragmentClass);
+    }
+}

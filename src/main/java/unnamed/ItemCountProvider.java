@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Supplies the total number of items.
+ */
+public interface ItemCountProvider
+{
+    int getTotalCount();
+}

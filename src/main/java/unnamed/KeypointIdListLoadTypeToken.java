@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.google.gsonx.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclass that captures List<Integer>, so Gson keeps the element type when loading.
+ */
+final class KeypointIdListLoadTypeToken extends TypeToken<List<Integer>> {
+    KeypointIdListLoadTypeToken() {
+    }
+}

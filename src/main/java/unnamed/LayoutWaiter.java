@@ -1,0 +1,30 @@
+package unnamed;
+
+import us.feras.ecogallery.EcoGalleryAdapterView;
+
+public final class LayoutWaiter implements Runnable {
+    final EcoGalleryAdapterView adapterView;
+
+    private LayoutWaiter(EcoGalleryAdapterView adapterView) {
+        this.adapterView = adapterView;
+    }
+
+    public LayoutWaiter(EcoGalleryAdapterView adapterView, byte marker) {
+        this(adapterView);
+    }
+
+    /**
+     * Keeps re-posting itself while y is true, and stops if the adapter becomes null. Once y
+     * clears it calls EcoGalleryAdapterView.b.
+     */
+    @Override
+    public final void run() {
+        if (this.adapterView.y) {
+            if (this.adapterView.getAdapter() != null) {
+                this.adapterView.post(this);
+            }
+        } else {
+            EcoGalleryAdapterView.b(this.adapterView);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing to CheckedTextBase and is marked deprecated.
+ */
+@Deprecated
+public abstract class LegacyCheckableBase extends CheckedTextBase {
+}

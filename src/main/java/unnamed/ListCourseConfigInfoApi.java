@@ -1,0 +1,98 @@
+package unnamed;
+
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.s.data.practice.CourseConfigInfo;
+import com.vallenix.android.s.data.sync.ResourceSyncEntry;
+import com.vallenix.android.uni.UniApplication;
+import com.google.gsonx.JsonObject;
+import com.google.gsonx.reflect.TypeToken;
+
+import info.app.client.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * Caches course configs in prefs and falls back to a bundled raw JSON resource. hasSmartType in
+ * CourseKeypointTreeApi reads this list.
+ */
+public class ListCourseConfigInfoApi extends ObjectListRequest implements SyncEntryHandler, CachedDataSource {
+    private static final Pattern courseConfigPattern = Pattern.compile("/tarzan/course-config");
+
+    public ListCourseConfigInfoApi() {
+        super(ApiUrls2.getCourseConfigsUrl(), null);
+    }
+
+    /**
+     * If reading the bundled resource throws IOException, the error is logged and null is
+     * returned, so loadDefault can return null.
+     */
+    private List<CourseConfigInfo> loadDefaultConfigs() {
+        List localList;
+        try {
+            InputStream localInputStream = UniApplication.getInstance2().getResources().openRawResource(R.raw.default_course_config_infos);
+            localList = (List) JsonParser.parseJson(IoUtils.readString(localInputStream), new TypeToken<List<CourseConfigInfo>>() {
+            });
+        } catch (IOException e) {
+            Logger.error(this, "", e);
+            localList = null;
+        }
+        return localList;
+    }
+
+    @Override
+    public final void saveCache(Object paramObject) {
+        List<?> localList = (List<?>) paramObject;
+        PrefsHelper.getInstance();
+        UniPrefStore.putList(PrefsHelper.getPrefs(), getCacheKey(), localList, new TypeToken<List<CourseConfigInfo>>() {
+        });
+    }
+
+    @Override
+    public final Object loadCache() {
+        PrefsHelper.getInstance();
+        return UniPrefStore.getList(PrefsHelper.getPrefs(), getCacheKey(), new TypeToken<List<CourseConfigInfo>>() {
+        });
+    }
+
+    @Override
+    protected final String getApiName() {
+        return "ListCourseConfigInfoApi";
+    }
+
+    @Override
+    public final Object loadDefault() {
+        return loadDefaultConfigs();
+    }
+
+    @Override
+    public final Pattern getPattern() {
+        return courseConfigPattern;
+    }
+
+    @Override
+    protected final IJsonable parseItem(JsonObject paramJsonObject) {
+        return JsonParser.fromJson(paramJsonObject, CourseConfigInfo.class);
+    }
+
+    @Override
+    public final void handle(long paramLong, int paramInt, ResourceSyncEntry paramResourceSyncEntry) {
+        String str1 = paramResourceSyncEntry.getKey();
+        String str2 = paramResourceSyncEntry.getValue();
+        // The pattern has no group, so the key must equal the path exactly.
+        if (courseConfigPattern.matcher(str1).matches()) {
+            if (!str2.equals(UniPrefStore.getBoolean(TableRegistry.getCommonSyncTable(), paramResourceSyncEntry.getKey()))) {
+                // When paramLong is 0, the value is recorded without clearing the cached configs.
+                if (paramLong != 0L) {
+                    PrefsHelper.getInstance();
+                    UniPrefStore.clearKey(PrefsHelper.getPrefs(), getCacheKey());
+                }
+                // The value is recorded in the common sync table, not the user id table that the
+                // phase handlers use.
+                UniPrefStore.putString3(TableRegistry.getCommonSyncTable(), paramResourceSyncEntry.getKey(), paramResourceSyncEntry.getValue());
+            }
+        }
+    }
+}

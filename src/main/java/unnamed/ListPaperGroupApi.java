@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.s.data.paper.PaperGroup;
+import com.google.gsonx.JsonObject;
+import com.google.gsonx.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Lists paper groups for a phase and caches the parsed list in shared preferences under this
+ * request's cache key.
+ */
+public class ListPaperGroupApi extends BaseApi implements CacheableApi {
+
+	public ListPaperGroupApi(final int phaseId) {
+		super(ApiUrls.getPaperGroupsUrl(), new PaperGroupPhaseParams(phaseId));
+	}
+
+	@Override
+	public final Object loadFromCache() {
+		PrefsHelper.getInstance();
+		return PrefsHolder.getList(PrefsHelper.getPrefs(), getCacheKey(),
+				new TypeToken<List<PaperGroup>>() {
+				});
+	}
+
+	@Override
+	public final void saveToCache(final Object obj) {
+		PrefsHelper.getInstance();
+		PrefsHolder.putList(PrefsHelper.getPrefs(), getCacheKey(), (List<PaperGroup>) obj,
+				new TypeToken<List<PaperGroup>>() {
+				});
+	}
+
+	@Override
+	protected final String getMethod() {
+		return "ListPaperGroupApi";
+	}
+
+	@Override
+	protected final IJsonable parseItem(final JsonObject item) {
+		return JsonListParser.parse(item, PaperGroup.class);
+	}
+
+	/** Drops the cached paper groups of every phase. */
+	public static void refreshAllPaperGroups() {
+		// An instance is built for each phase id only to obtain that phase's cache key. A phase
+		// missing from IdSequence.ids keeps its cache.
+		for (int i : IdSequence.ids) {
+			ListPaperGroupApi api = new ListPaperGroupApi(i);
+			PrefsHelper.getInstance();
+			PrefsHolder.remove(PrefsHelper.getPrefs(), api.getCacheKey());
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.uni.data.exercise.ExerciseTuple;
+import com.google.gsonx.JsonObject;
+
+public class ListRecommendExerciseApi extends ObjectListRequest {
+    public ListRecommendExerciseApi(int courseId, long exerciseId) {
+        super(ApiUrls2.getRecommendExercisesUrl(), new RecommendExerciseParams(courseId, exerciseId));
+    }
+
+    @Override
+    protected final String getName() {
+        return "ListRecommendExerciseApi";
+    }
+
+    @Override
+    protected final IJsonable parseItem(JsonObject json) {
+        return JsonParser.parseObject(json, ExerciseTuple.class);
+    }
+}

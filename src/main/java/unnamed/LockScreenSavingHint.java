@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Fragment whose message says a change is being made.
+ */
+public class LockScreenSavingHint extends ContainerFragment {
+	@Override
+	protected final String getMessage() {
+		return "正在修改";
+	}
+}

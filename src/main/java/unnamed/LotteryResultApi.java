@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.vallenix.android.uni.lotterycard.LotteryResult;
+import com.google.gsonx.JsonObject;
+
+/**
+ * Fetches lottery cards from the lottery URL without parameters and parses the JSON into
+ * LotteryResult.
+ */
+public class LotteryResultApi extends ObjectRequest {
+	
+    @Override
+    protected final Object parseResult(JsonObject json)
+    {
+        return (LotteryResult)JsonParser.parse(json, LotteryResult.class);
+    }
+
+    public LotteryResultApi()
+    {
+        super(ApiUrls2.getLotteryCardsUrl(), null);
+    }
+
+    @Override
+    protected final String getApiName()
+    {
+        return "GetLotteryResultApi";
+    }
+}

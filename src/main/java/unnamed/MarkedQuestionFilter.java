@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.vallenix.android.s.data.Subject;
+import com.vallenix.android.s.markedquestion.data.MarkedQuestionBaseItem;
+
+/**
+ * Filter state for a marked question list: subject, filter type, sort order, and either the
+ * selected ids or all of them.
+ */
+public interface MarkedQuestionFilter {
+    void setAllSelected(final boolean p0);
+    
+    void setSelectedIds(final int[] p0);
+    
+    int getCount();
+    
+    Subject getSubject();
+    
+    MarkedQuestionBaseItem.FilterType getFilterType();
+    
+    int getSortOrder();
+    
+    int[] getSelectedIds();
+    
+    int getTotalCount();
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vallenix.android.s.markedquestion.MarkedQuestionSubjectListActivity;
+
+import info.app.main.R;
+
+/**
+ * Lists subjects with their marked question counts. Each row keeps its SubjectViewHolder in the
+ * view tag.
+ */
+public final class MarkedQuestionSubjectAdapter extends BaseListAdapter<MarkedQuestionSubjectListActivity.SubjectWrapper>
+{
+
+    public MarkedQuestionSubjectAdapter(MarkedQuestionSubjectListActivity markedquestionsubjectlistactivity, Context context)
+    {
+        super(context);
+        activity = markedquestionsubjectlistactivity;
+    }
+
+    @Override
+    protected final int getItemId()
+    {
+        return R.id.misc_adapter_marked_question_subject;
+    }
+
+    @Override
+    protected final View createView(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    {
+        // Inflated with the parent for layout params but not attached; the list adds the row
+        // itself.
+        View view = layoutinflater.inflate(R.layout.misc_adapter_marked_question_subject, viewgroup, false);
+        SubjectViewHolder subjectviewholder = new SubjectViewHolder(this, (byte)0);
+        ViewInjector.injectViews(subjectviewholder, view);
+        // bindView reads the holder back from this tag, so every bound view must come from
+        // createView.
+        view.setTag(subjectviewholder);
+        return view;
+    }
+
+    @Override
+    protected final void bindView(int i, View view)
+    {
+        SubjectViewHolder subjectviewholder = (SubjectViewHolder)view.getTag();
+        MarkedQuestionSubjectListActivity.SubjectWrapper item = getItem(i);
+        subjectviewholder.subjectName.setText(MarkedQuestionSubjectListActivity.SubjectWrapper.getSubject(item).getName());
+        TextView textview = subjectviewholder.count;
+        String s;
+        // A negative count, such as -1, leaves the count text empty instead of showing a number.
+        if (MarkedQuestionSubjectListActivity.SubjectWrapper.getCount(item) >= 0)
+        {
+            s = String.valueOf(MarkedQuestionSubjectListActivity.SubjectWrapper.getCount(item));
+        } else
+        {
+            s = null;
+        }
+        textview.setText(s);
+        // The icon resource is chosen by subject id.
+        MarkedQuestionSubjectListActivity.getImageLoader().setIconRes(subjectviewholder.subjectName, MarkedQuestionSubjectListActivity.getSubjectIconRes(MarkedQuestionSubjectListActivity.SubjectWrapper.getSubject(item).getId()));
+        MarkedQuestionSubjectListActivity.getImageLoader().setTextColorRes(subjectviewholder.count, R.color.text_021);
+        MarkedQuestionSubjectListActivity.getImageLoader().setImageRes(subjectviewholder.enterIcon, R.drawable.selector_icon_arrow_right);
+    }
+
+    final MarkedQuestionSubjectListActivity activity;
+}

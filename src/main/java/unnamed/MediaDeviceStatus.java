@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.vallenix.tutor.live.engine.lecture.common.MediaDeviceType;
+
+/**
+ * 设备状态
+ */
+public final class MediaDeviceStatus implements JsonModel {
+    /** 设备类型 */
+    private MediaDeviceType deviceType = MediaDeviceType.UNKNOWN;
+
+    /**
+     * Renders the object as JSON through JsonParser; deviceType starts as UNKNOWN, not null.
+     */
+    @Override
+    public String toString() {
+        return JsonParser.getInstance().toJson(this);
+    }
+}

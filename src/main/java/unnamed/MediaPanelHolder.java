@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Wraps an optional panel; every call below returns false or does nothing while no panel is set.
+ */
+public abstract class MediaPanelHolder
+{
+
+    public AbstractStore mediaPanel;
+
+    public MediaPanelHolder(AbstractStore abstractstore)
+    {
+        mediaPanel = abstractstore;
+    }
+
+    public abstract int getPanelType();
+
+    public final boolean isMediaPanelVisible()
+    {
+        return mediaPanel != null && mediaPanel.isReady();
+    }
+
+    public final boolean isMediaPanelReady()
+    {
+        return mediaPanel != null && mediaPanel.isEnabled();
+    }
+
+    public final void playMediaPanel(String s, boolean flag, int i)
+    {
+        if(mediaPanel != null)
+            mediaPanel.setOption(s, flag, i);
+    }
+}

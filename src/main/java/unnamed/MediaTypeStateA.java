@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.vallenix.tutor.live.engine.lecture.common.MediaType;
+
+public final class MediaTypeStateA implements JsonModel {
+    /** 媒体类型 */
+    private MediaType mediaType = MediaType.UNKNOWN;
+
+    /**
+     * Renders as JSON through JsonParser; mediaType starts as UNKNOWN, not null.
+     */
+    @Override
+    public String toString() {
+        return JsonParser.getInstance().toJson(this);
+    }
+}

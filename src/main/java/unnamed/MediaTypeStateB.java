@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.vallenix.tutor.live.engine.lecture.common.MediaType;
+
+public final class MediaTypeStateB implements JsonModel {
+    /** 媒体类型 */
+    private MediaType mediaType = MediaType.UNKNOWN;
+
+    /**
+     * JSON form via JsonParser; mediaType defaults to UNKNOWN rather than null.
+     */
+    @Override
+    public String toString() {
+        return JsonParser.getInstance().toJson(this);
+    }
+}

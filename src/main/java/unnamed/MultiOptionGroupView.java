@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vallenix.android.uni.ui.question.OptionItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Option group using the multi-choice button style.
+ */
+public final class MultiOptionGroupView extends ChoiceView
+{
+
+    public MultiOptionGroupView(Context context)
+    {
+        super(context);
+    }
+
+    @Override
+    protected final void bindOption(final OptionItem optionitem, int i, boolean flag)
+    {
+        super.bindOption(optionitem, i, flag);
+        // Read-only options are disabled and get no listener.
+        if(flag)
+            optionitem.setEnabled(false);
+        else
+            optionitem.setOnCheckStateChangeListener(new OptionCheckListener() {
+
+                public final void onCheckCancelled()
+                {
+                }
+
+                public final void onCheckEnd()
+                {
+                }
+
+                public final void onCheckStart()
+                {
+                }
+
+                // Reports the whole normalized selection, not just this option.
+                public final void onCheckStateChanged(boolean flag1)
+                {
+                    selectionModel.onSelectionChanged(resolveSelection(optionitem));
+                }
+
+                public final void onCheckUpdated(boolean flag1)
+                {
+                    // Refreshes first, so the model is notified after the views reflect the
+                    // change.
+                    refreshSelection();
+                    selectionModel.onOptionCheckUpdated(flag1);
+                }
+            });
+    }
+
+    @Override
+    protected final String formatOptionText(int i, String s, boolean flag)
+    {
+        return AnswerFormatUtils.formatAnswerText(i, s, flag);
+    }
+
+    @Override
+    protected final OptionItem.OptionType getOptionType()
+    {
+        return OptionItem.OptionType.MULTI;
+    }
+
+    /**
+     * Ignores its argument and scans only direct children, so options nested inside rows are not
+     * seen.
+     */
+    @Override
+    protected final int[] resolveSelection(OptionItem optionitem)
+    {
+        List list = new ArrayList();
+        for(int i = 0; i < getChildCount(); i++)
+        {
+            View view = getChildAt(i);
+            if((view instanceof OptionItem) && ((OptionItem)view).checkBox.isChecked())
+                list.add((Integer)((OptionItem)view).getTag());
+        }
+
+        return AnswerFormatUtils.normalizeIndexes(CollectionUtils.toIntArray(list));
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class NamedPageActivity extends BaseActivity2 {
+    /**
+     * Runtime simple class name, so each subclass logs its own name.
+     */
+    public String getPageName() {
+        return this.getClass().getSimpleName();
+    }
+}

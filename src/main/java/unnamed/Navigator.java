@@ -1,0 +1,311 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.vallenix.android.s.activity.misc.CitySettingActivity;
+import com.vallenix.android.s.activity.misc.ClipAvatarActivity;
+import com.vallenix.android.s.activity.misc.QuizSettingActivity;
+import com.vallenix.android.s.activity.misc.SchoolSettingActivity;
+import com.vallenix.android.s.activity.paper.PaperListActivity;
+import com.vallenix.android.s.activity.portal.HomeActivity;
+import com.vallenix.android.s.activity.portal.LoginActivity;
+import com.vallenix.android.s.activity.portal.UserInfoEditActivity;
+import com.vallenix.android.s.activity.portal.WelcomeActivity;
+import com.vallenix.android.s.activity.practice.TopicDetailActivity;
+import com.vallenix.android.s.activity.practice.TopicListActivity;
+import com.vallenix.android.s.data.keypoint.Keypoint;
+import com.vallenix.android.s.data.misc.School;
+import com.vallenix.android.s.data.paper.PaperGroup.GroupTuple;
+import com.vallenix.android.s.data.practice.Topic;
+import com.vallenix.android.s.data.practice.TopicTask;
+import com.vallenix.android.s.estimate.activity.EstimateReportActivity;
+import com.vallenix.android.s.estimate.activity.EstimateSolutionActivity;
+import com.vallenix.android.s.homework.HomeworkGroupInfo;
+import com.vallenix.android.s.homework.HomeworkGroupInfoActivity;
+import com.vallenix.android.s.homework.HomeworkListActivity;
+import com.vallenix.android.s.jam.JamTipActivity;
+import com.vallenix.android.s.jam.data.Jam;
+import com.vallenix.android.s.lockscreen.LockScreenSettingActivity;
+import com.vallenix.android.s.lockscreen.LockScreenSolutionActivity;
+import com.vallenix.android.s.question.activity.ExerciseIntroductionActivity;
+import com.vallenix.android.s.question.activity.GiantSolutionActivity;
+import com.vallenix.android.s.question.activity.QuestionActivity;
+import com.vallenix.android.s.report.activity.ReportActivity;
+import com.vallenix.android.s.web.GeneralShareWebAppActivity;
+
+/**
+ * Screen transitions used across the app. Every helper that calls writeJson() on an argument
+ * requires it to be non-null; the ones that check for null before writing leave the extra out, so
+ * the receiver sees its default.
+ */
+public class Navigator extends NavigatorBase {
+
+    /**
+     * From the welcome screen this moves on to HomeActivity. From anywhere else it goes back to
+     * WelcomeActivity. CLEAR_TOP finishes the activities above an existing WelcomeActivity instead
+     * of stacking a second one.
+     */
+    public static void goHome(Activity currentActivity) {
+        Intent intent;
+        if (currentActivity instanceof WelcomeActivity) {
+            intent = new Intent(currentActivity, HomeActivity.class);
+        } else {
+            intent = new Intent(currentActivity, WelcomeActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+        currentActivity.startActivity(intent);
+        // Must follow startActivity. 0 means the new screen gets no enter animation, and the old
+        // one fades out.
+        currentActivity.overridePendingTransition(0, android.R.anim.fade_out);
+    }
+
+    /**
+     * keypoint must be non-null, because it is serialized unconditionally.
+     */
+    public static void startGiantSolution(Context activity, int courseId, Keypoint keypoint,
+                                          int from) {
+        Intent intent = createCourseIntent(activity, GiantSolutionActivity.class, courseId);
+        intent.putExtra("keypoint", keypoint.writeJson());
+        intent.putExtra("from", from);
+        activity.startActivity(intent);
+    }
+
+    public static void startTopicList(Activity activity) {
+        activity.startActivity(new Intent(activity, TopicListActivity.class));
+    }
+
+    public static void startTopicDetail(Activity activity, Topic topic) {
+        Intent intent = new Intent(activity, TopicDetailActivity.class);
+        // A null topic starts the detail screen with no "topic" extra.
+        if (topic != null) {
+            intent.putExtra("topic", topic.writeJson());
+        }
+        activity.startActivity(intent);
+    }
+
+    /**
+     * tuple must be non-null. A scope of -1 means "not given": the "index" extra is left out
+     * rather than stored as -1.
+     */
+    public static Intent createPaperListIntent(Context activity, GroupTuple tuple, int type, int scope) {
+        Intent intent = new Intent(activity, PaperListActivity.class);
+        intent.putExtra("group_tuple", tuple.writeJson());
+        intent.putExtra("type", type);
+        if (scope != -1) {
+            intent.putExtra("index", scope);
+        }
+        return intent;
+    }
+
+    public static void startLockScreenSetting(Activity activity, boolean firstTime) {
+        Intent intent = new Intent(activity, LockScreenSettingActivity.class);
+        intent.putExtra(LockScreenSettingActivity.EXTRA_FIRST_TIME, firstTime);
+        activity.startActivity(intent);
+    }
+
+    public static void startLockScreenSolution(Activity activity) {
+        activity.startActivity(new Intent(activity, LockScreenSolutionActivity.class));
+    }
+
+    /**
+     * groupInfo must be non-null. isForJoin and alreadyJoined travel separately, so a receiver can
+     * see both set.
+     */
+    public static void startHomeworkGroupInfo(Context activity, HomeworkGroupInfo groupInfo,
+                                              boolean isForJoin, boolean alreadyJoined) {
+        Intent intent = new Intent(activity, HomeworkGroupInfoActivity.class);
+        intent.putExtra("group_info", groupInfo.writeJson());
+        intent.putExtra("is_for_join", isForJoin);
+        intent.putExtra("already_join", alreadyJoined);
+        activity.startActivity(intent);
+    }
+
+    public static void startHomeworkList(Context activity, HomeworkGroupInfo groupInfo) {
+        Intent intent = new Intent(activity, HomeworkListActivity.class);
+        intent.putExtra("group_info", groupInfo.writeJson());
+        activity.startActivity(intent);
+    }
+
+    public static void startClipAvatar(Activity activity, String action) {
+        Intent intent = new Intent(activity, ClipAvatarActivity.class);
+        intent.setAction(action);
+        // The clip screen opens with no animation.
+        startWithoutTransition(activity, intent);
+    }
+
+    /**
+     * A null school omits the "school" extra. This shares request code 5 with startCitySetting, so
+     * onActivityResult cannot tell the two apart by code alone.
+     */
+    public static void startSchoolSetting(Activity activity, School school, boolean isForUpdate,
+                                          int phaseId) {
+        Intent intent = new Intent(activity, SchoolSettingActivity.class);
+        intent.putExtra("need_update", isForUpdate);
+        if (school != null) {
+            intent.putExtra("school", school.writeJson());
+        }
+        intent.putExtra("phase_id", phaseId);
+        activity.startActivityForResult(intent, 5);
+    }
+
+    public static void startCitySetting(Activity activity, int cityId, int phaseId, boolean needUpdate) {
+        Intent intent = new Intent(activity, CitySettingActivity.class);
+        // The city id travels under the key "id_name".
+        intent.putExtra("id_name", cityId);
+        intent.putExtra("phase_id", phaseId);
+        intent.putExtra("need_update", needUpdate);
+        activity.startActivityForResult(intent, 5);
+    }
+
+    public static void startQuizSetting(Activity activity) {
+        // The result comes back with request code 3.
+        activity.startActivityForResult(new Intent(activity, QuizSettingActivity.class), 3);
+    }
+
+    public static void startUserInfoEdit(Activity activity, int phaseId, boolean needBackToSettings) {
+        Intent intent = new Intent(activity, UserInfoEditActivity.class);
+        intent.putExtra("phase_id", phaseId);
+        // needBackToSettings travels under the key "from_bind"; receivers must read that key.
+        intent.putExtra("from_bind", needBackToSettings);
+        activity.startActivity(intent);
+    }
+
+
+    public static void startGeneralShareWeb(Context activity, String direction) {
+        Intent intent = new Intent(activity, GeneralShareWebAppActivity.class);
+        // The string is stored as given. Unlike createExerciseIntroductionIntent, it is not passed
+        // through ApiUrls2.
+        intent.putExtra("url", direction);
+        activity.startActivity(intent);
+    }
+
+    public static void startLogin(Context activity, String from) {
+        Intent intent = new Intent(activity, LoginActivity.class);
+        intent.putExtra("from", from);
+        activity.startActivity(intent);
+    }
+
+    public static void startJamTip(Activity activity, Jam jam) {
+        Intent intent = new Intent(activity, JamTipActivity.class);
+        intent.putExtra(JamTipActivity.EXTRA_JAM, jam.writeJson());
+        activity.startActivity(intent);
+    }
+
+    /**
+     * topic must be non-null. "from" is always 13 here, whatever the caller's context.
+     */
+    public static Intent createQuestionIntent(Context activity, int courseId, long exerciseId,
+                                              TopicTask topic) {
+        Intent intent = createCourseIntent(activity, QuestionActivity.class, courseId);
+        intent.putExtra("exercise_id", exerciseId);
+        intent.putExtra("task", topic.writeJson());
+        intent.putExtra("from", 13);
+        return intent;
+    }
+
+    public static void startQuestion(Context activity, int courseId, long exerciseId, TopicTask topic) {
+        activity.startActivity(createQuestionIntent(activity, courseId, exerciseId, topic));
+    }
+
+    /**
+     * topic may be null, which omits the "task" extra. isLast is stored under "from_exercise".
+     */
+    public static Intent createReportIntent(Context activity, int courseId, long exerciseId,
+                                            TopicTask topic, int from, boolean isLast, int sheetType) {
+        Intent intent = createCourseIntent(activity, ReportActivity.class, courseId);
+        intent.putExtra("exercise_id", exerciseId);
+        if (topic != null) {
+            intent.putExtra("task", topic.writeJson());
+        }
+
+        intent.putExtra("from", from);
+        intent.putExtra("from_exercise", isLast);
+        intent.putExtra("sheet_type", sheetType);
+        return intent;
+    }
+
+    public static void startReport(Context activity, int courseId, long exerciseId, TopicTask topic,
+                                   int from, boolean isLast, int sheetType) {
+        activity.startActivity(createReportIntent(activity, courseId, exerciseId, topic, from, isLast, sheetType));
+    }
+
+    public static Intent createExerciseIntroductionIntent(Context activity, String url,
+                                                          boolean closeBar, boolean showStartExercise, TopicTask topic) {
+        Intent intent = new Intent(activity, ExerciseIntroductionActivity.class);
+        // Only the result of ApiUrls2.getWebPageUrl is stored, never the raw url.
+        intent.putExtra("url", ApiUrls2.getWebPageUrl(url));
+        intent.putExtra("close_bar", closeBar);
+        intent.putExtra("show_start_exercise", showStartExercise);
+        // topic must be non-null here, unlike in createReportIntent.
+        intent.putExtra("task", topic.writeJson());
+        return intent;
+    }
+
+    public static void startExerciseIntroduction(Context activity, String url, boolean closeBar,
+                                                 boolean showStartExercise, TopicTask topic) {
+        activity.startActivity(createExerciseIntroductionIntent(activity, url, closeBar, showStartExercise, topic));
+    }
+
+    /**
+     * Carries the same extras as startEstimateReport plus "question_index".
+     */
+    public static void startEstimateSolution(Context activity, int pastPaperId, int year, String course, String paper, int seq) {
+        Intent intent = new Intent(activity, EstimateSolutionActivity.class);
+        intent.putExtra("paper_id", pastPaperId);
+        intent.putExtra("year", year);
+        intent.putExtra("course_name", course);
+        intent.putExtra("category_name", paper);
+        intent.putExtra("question_index", seq);
+        activity.startActivity(intent);
+    }
+
+    public static void startEstimateReport(Context activity, int pastPaperId, int year, String course, String paper) {
+        Intent intent = new Intent(activity, EstimateReportActivity.class);
+        intent.putExtra("paper_id", pastPaperId);
+        intent.putExtra("year", year);
+        intent.putExtra("course_name", course);
+        intent.putExtra("category_name", paper);
+        activity.startActivity(intent);
+    }
+
+    public static void startCourseActivity(Context activity, Class<?> clazz, int courseId) {
+        activity.startActivity(createCourseIntent(activity, clazz, courseId));
+    }
+
+    /**
+     * Sets only "subject_id". Any other extras are the caller's job.
+     */
+    public static Intent createSubjectIntent(Context activity, Class<?> clazz, int subject) {
+        Intent intent = new Intent(activity, clazz);
+        intent.putExtra("subject_id", subject);
+        return intent;
+    }
+
+    /**
+     * The base for course-scoped screens. Every intent built from it carries "course_id".
+     */
+    public static Intent createCourseIntent(Context activity, Class<?> clazz, int courseId) {
+        Intent intent = new Intent(activity, clazz);
+        intent.putExtra("course_id", courseId);
+        return intent;
+    }
+
+    public static void startWithoutTransition(Activity activity, Intent intent) {
+        activity.startActivity(intent);
+        // Zero for both the enter and exit animations disables the transition. This only works
+        // after startActivity.
+        activity.overridePendingTransition(0, 0);
+    }
+
+    public static void startWithTransition(Activity activity, Intent intent, boolean animFromBottom) {
+        // The flag is stored even when false, so the target can always read it. When it is false
+        // the system default transition is kept.
+        intent.putExtra("anim_up_down", animFromBottom);
+        activity.startActivity(intent);
+        if (animFromBottom) {
+            activity.overridePendingTransition(AnimRes.activity_in_bottom_up, android.R.anim.fade_out);
+        }
+    }
+}

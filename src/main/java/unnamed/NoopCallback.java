@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to AbstractCallback.
+ */
+public final class NoopCallback extends AbstractCallback {
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.vallenix.android.common.ui.container.FbRelativeLayout;
+
+import info.app.client.R;
+
+/**
+ * One score option in the NPS list. Its checked state is kept only as the visibility of the
+ * checkmark.
+ */
+public final class NpsOptionView extends FbRelativeLayout {
+    @InjectView(id = R.id.text_score) private TextView scoreText;
+    @InjectView(id = R.id.text_desc) private TextView descText;
+    @InjectView(id = R.id.image_checked) private ImageView checkedIcon;
+    @InjectView(id = R.id.divider_section) public View dividerSection;
+
+    public NpsOptionView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
+        inflater.inflate(R.layout.misc_adapter_nps, this);
+        ViewInjector.injectViews(this, this);
+    }
+
+    public final void setScore(int score) {
+        scoreText.setText(String.valueOf(score));
+    }
+
+    public final void setDesc(String text) {
+        // Null or empty text shows an empty description instead of passing null to setText.
+        if (StringUtils.isEmpty(text)) {
+            descText.setText("");
+        } else {
+            descText.setText(text);
+        }
+    }
+
+    public final void setChecked(boolean checked) {
+        if (checked) {
+            ViewUtils.show(checkedIcon);
+        } else {
+            ViewUtils.hide(checkedIcon);
+        }
+    }
+
+    public final boolean isChecked() {
+        // Only VISIBLE counts as checked, so any other visibility, or any other code hiding the
+        // icon, reads as unchecked.
+        return checkedIcon.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public final void applyTheme() {
+        super.applyTheme();
+        getThemePlugin().setTextColor(scoreText, R.color.text_102);
+        getThemePlugin().setTextColor(descText, R.color.text_102);
+        getThemePlugin().setImageResource(checkedIcon, R.drawable.checked_green);
+        getThemePlugin().setBackgroundColor(dividerSection, R.color.divider_list);
+    }
+}

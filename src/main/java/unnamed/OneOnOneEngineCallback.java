@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.vallenix.tutor.live.engine.LiveEngineCallback;
+import com.vallenix.tutor.live.engine.MediaInfo;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+public final class OneOnOneEngineCallback extends LiveEngineCallback {
+    private Handler handler = null;
+
+    public OneOnOneEngineCallback() {
+        super(null);
+    }
+
+    @Override
+    public void setHandler(Handler handler) {
+    	this.handler = handler;
+    }
+
+    @Override
+    public void onConnected() {
+        handler.obtainMessage(1000).sendToTarget();
+    }
+
+    @Override
+    public void onError(int errorStatus, int errorType) {
+        handler.obtainMessage(1001, errorStatus, errorType).sendToTarget();
+    }
+
+    @Override
+    public void onUserData(final byte[] what) {
+        final ByteArrayInputStream inputStream = new ByteArrayInputStream(what);
+        try {
+            final UserData userData = UserDataParser.parse(inputStream);
+            if (userData != null) {
+                new StringBuilder("Receive live data : ").append(userData.toString());
+                this.handler.obtainMessage(1002, userData).sendToTarget();
+            }
+            else {
+                Log.e("OneOnOneEngineCallback", "Parse user data null, may be protopuf updated");
+            }
+        }
+        catch (IOException ex) {
+            Log.e("OneOnOneEngineCallback", "parse user data failed");
+        }
+    }
+
+    @Override
+    public void onVideoKeyframeReceived(int frameIndex) {
+        this.handler.obtainMessage(1006).sendToTarget();
+    }
+
+    @Override
+    public void onSimulatedRoomStart(final byte[] array) {
+        final ByteArrayInputStream inputStream = new ByteArrayInputStream(array);
+        try {
+            final UserData userData = UserDataParser.parse(inputStream);
+            if (userData != null) {
+                new StringBuilder("Receive live data : ").append(userData.toString());
+                this.handler.obtainMessage(1003, userData).sendToTarget();
+            }
+            else {
+                Log.e("OneOnOneEngineCallback", "Parse user data null, may be protopuf updated");
+            }
+        }
+        catch (IOException ex) {
+            Log.e("OneOnOneEngineCallback", "parse user data failed");
+        }
+    }
+
+    @Override
+    public void onSimulatedRoomFinished() {
+        this.handler.obtainMessage(1004).sendToTarget();
+    }
+
+    @Override
+    public void onMediaInfo(final MediaInfo mediaInfo) {
+        handler.obtainMessage(1005, mediaInfo).sendToTarget();
+    }
+
+    @Override
+    public void onSyncMedia() {
+        this.handler.obtainMessage(1007).sendToTarget();
+    }
+
+    @Override
+    public void onEngineTrace(final String trace) {
+        this.handler.obtainMessage(1008, trace).sendToTarget();
+    }
+}

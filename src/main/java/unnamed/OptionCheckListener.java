@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Callbacks for an option's check gesture, from start to end or cancel.
+ */
+public interface OptionCheckListener
+{
+
+    public abstract void onCheckCancelled();
+
+    public abstract void onCheckEnd();
+
+    public abstract void onCheckStart();
+
+    public abstract void onCheckStateChanged(boolean flag);
+
+    public abstract void onCheckUpdated(boolean flag);
+}

@@ -1,0 +1,261 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.vallenix.android.common.ui.container.FbLinearLayout;
+import com.vallenix.android.uni.data.question.Accessory;
+import com.vallenix.android.uni.data.question.OptionAccessory;
+import com.vallenix.android.uni.data.question.Question;
+import com.vallenix.android.uni.data.question.RichOptionAccessory;
+import com.vallenix.android.uni.ui.question.OptionItem;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Option list that can place two options per row inside horizontal row layouts.
+ */
+public final class OptionGroupView extends OptionAdapterBase
+{
+
+    public boolean twoOptionsPerLine;
+
+    public OptionGroupView(Context context)
+    {
+        super(context);
+    }
+
+    /**
+     * flag makes the options read-only. In editable mode the excluded set for this question is
+     * read and must not be null.
+     */
+    @Override
+    public final void bindOptions(long l, int i, String as[], int ai[], boolean flag, int ai1[], boolean flag1, 
+            int j)
+    {
+        removeAllViews();
+        questionId = l;
+        questionIndex = i;
+        editable = !flag;
+        items = new ArrayList();
+        boolean flag2;
+        // A null ai1 counts as not matching.
+        if(ai1 != null)
+        {
+            flag2 = Arrays.equals(ai1, ai);
+        } else
+        {
+            flag2 = false;
+        }
+        Set<Integer> set;
+        if(!flag)
+        {
+            ExerciseDataManager.getInstance();
+            set = ExerciseDataManager.getExcludedAnswers(l, i);
+        } else
+        {
+            set = null;
+        }
+        // true when every option text is just its own letter
+        boolean flag3 = true;
+        // An empty options array counts as letters-only.
+        for(int k = 0; k < as.length; k++)
+        {
+            if(!StringIntUtils.intToLetter(k).equals(as[k].trim()))
+            {
+                flag3 = false;
+                break;
+            }
+        }
+
+        // Rewrites the caller's array in place with the formatted texts. Entries must be non-null,
+        // since each is trimmed.
+        for(int k = 0; k < as.length; k++)
+            as[k] = formatOptionText(k, as[k].trim(), flag3);
+
+        LinearLayout linearlayout = new FbLinearLayout(getContext());
+        linearlayout.setOrientation(0);
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -2);
+        for(int k = 0; k < as.length; k++)
+        {
+            OptionItem optionitem = new OptionItem(getContext());
+            items.add(optionitem);
+            // Zero width with weight 1 splits a row evenly, so a lone last option fills the whole
+            // row.
+            LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(0, -2, 1.0F);
+            bindOption(optionitem, k, flag);
+            if(!twoOptionsPerLine)
+            {
+                addView(optionitem, layoutparams);
+            } else
+            {
+                linearlayout.addView(optionitem, layoutparams1);
+                // A row is flushed after each odd index or at the last option; five options give
+                // rows 0-1, 2-3 and 4.
+                if(k % 2 != 0 || k == as.length - 1)
+                {
+                    addView(linearlayout, layoutparams);
+                    linearlayout = new FbLinearLayout(getContext());
+                    linearlayout.setOrientation(0);
+                }
+            }
+            boolean flag4 = ArrayUtils.contains(ai, k);
+            if(flag)
+            {
+                boolean flag5 = ArrayUtils.contains(ai1, k);
+                // When both index arrays match exactly, every option is bound with the ai marker
+                // cleared and only the ai1 marker shown.
+                if(flag2)
+                    optionitem.bindDisabledOption(getOptionType(), as[k], k, false, flag5);
+                else
+                    optionitem.bindDisabledOption(getOptionType(), as[k], k, flag4, flag5);
+            } else
+            {
+                boolean flag6 = set.contains(k);
+                optionitem.bindEnabledOption(getOptionType(), as[k], k, flag4, flag6, false);
+            }
+        }
+    }
+
+    /**
+     * In rows mode this keeps at most one checked option and unchecks the others. It returns an
+     * empty array when the given option is not checked.
+     */
+    @Override
+    public final int[] resolveSelection(OptionItem optionitem)
+    {
+        if(!twoOptionsPerLine)
+            return super.resolveSelection(optionitem);
+        int i = -1;
+        for(int j = 0; j < getChildCount(); j++)
+        {
+            View view = getChildAt(j);
+            if(view instanceof LinearLayout)
+            {
+                LinearLayout linearlayout = (LinearLayout)view;
+                for(int k = 0; k < linearlayout.getChildCount(); k++)
+                {
+                    View view1 = linearlayout.getChildAt(k);
+                    if(view1 instanceof OptionItem)
+                    {
+                        OptionItem optionitem1 = (OptionItem)view1;
+                        if(optionitem1.checkBox.isChecked())
+                        {
+                            if(optionitem1 == optionitem)
+                            {
+                                // Assumes two options per row, so row 2, column 1 gives index 5.
+                                i = j * 2 + k;
+                            } else
+                            {
+                                optionitem1.setChecked(false);
+                                selectionModel.onOptionDeselected(j);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        return i == -1 ? new int[0] : new int[] {
+            i
+        };
+    }
+
+    /**
+     * In rows mode this collects the tags of excluded options from every row, then normalizes
+     * them.
+     */
+    @Override
+    protected final int[] getExcludes()
+    {
+        if(!twoOptionsPerLine)
+            return super.getExcludes();
+        List list = new ArrayList();
+        int i = 0;
+        do
+        {
+            if(i >= getChildCount())
+                return AnswerFormatUtils.normalizeIndexes(CollectionUtils.toIntArray(list));
+            View view = getChildAt(i);
+            if(view instanceof LinearLayout)
+            {
+                LinearLayout linearlayout = (LinearLayout)view;
+                int j = 0;
+                while(j < linearlayout.getChildCount()) 
+                {
+                    View view1 = linearlayout.getChildAt(j);
+                    if((view1 instanceof OptionItem) && ((OptionItem)view1).checkBox.isExcluded())
+                        list.add((Integer)((OptionItem)view1).getTag());
+                    j++;
+                }
+            }
+            i++;
+        } while(true);
+    }
+
+    public final void setCanShowTwoOptionInOneLine(boolean flag)
+    {
+        twoOptionsPerLine = flag;
+    }
+
+    /**
+     * Uses the options of the last option accessory found, and returns true when there are none.
+     */
+    public static boolean canShowTwoOptionsInOneLine(Question question)
+    {
+        boolean flag = true;
+        Accessory aaccessory[] = QuestionAccessoryUtils.getAccessories(question);
+        if(!ArrayUtils.isEmpty(aaccessory))
+        {
+            String as[] = null;
+            for(Accessory accessory : aaccessory)
+            {
+                if(accessory instanceof OptionAccessory)
+                    as = ((OptionAccessory)accessory).getOptions();
+                else
+                if(accessory instanceof RichOptionAccessory)
+                    as = ((RichOptionAccessory)accessory).getOptions();
+            }
+
+            if(as != null)
+            {
+                boolean flag1 = true;
+                for(int i = 0; i < as.length; i++)
+                {
+                    if(!StringIntUtils.intToLetter(i).equals(as[i].trim()))
+                    {
+                        flag1 = false;
+                        break;
+                    }
+                }
+
+                // every option has to fit into half of the screen width
+                for(int i = 0; i < as.length; i++)
+                {
+                    // On a 1080-pixel-wide screen, for example, each option may be at most 540
+                    // pixels wide.
+                    int width = OptionItem.measureOptionWidth(i, as[i], flag1);
+                    DeviceConfig.getInstance();
+                    if(width > DeviceConfig.getScreenWidth() / 2)
+                        return false;
+                }
+
+                return flag;
+            }
+        }
+        return flag;
+    }
+
+    /**
+     * Rows mode gives two item heights, otherwise four; an item height of 50 yields 100 or 200.
+     */
+    public static int getOptionsHeight(boolean flag)
+    {
+        int i = OptionItem.getItemHeight() * 2;
+        return !flag ? i * 2 : i;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class PhaseBannerParams extends RequestParams {
+    /**
+     * The phase id is the only query parameter.
+     */
+    public PhaseBannerParams(int paramInt) {
+        addParam("phaseId", paramInt);
+    }
+}

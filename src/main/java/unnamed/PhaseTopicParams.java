@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class PhaseTopicParams extends RequestParams {
+    /**
+     * The phase id is the only query parameter.
+     */
+    public PhaseTopicParams(int paramInt) {
+        addParam("phaseId", paramInt);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Overrides nothing, so every ProgressPromptBase default applies.
+ */
+public class PlainDialogFragment extends ProgressPromptBase {
+
+}

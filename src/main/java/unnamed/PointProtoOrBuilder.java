@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Read-side type for the builder; it adds nothing to MessageLiteOrBuilder.
+ */
+public interface PointProtoOrBuilder extends MessageLiteOrBuilder {
+}

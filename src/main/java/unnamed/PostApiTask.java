@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class PostApiTask<Result> extends BaseApiTask<Result> {
+
+    public PostApiTask(String url, RequestForm form, ResultCallback2<Result> callback) {
+        // The URL stays as given; the form becomes the POST body.
+        super(url, form, callback);
+    }
+
+    @Override
+    protected final ApiRequest createRequest() {
+        return new PostRequest2(getUrl(), form);
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public abstract class PostRequest<FORM extends RequestForm, RESULT> extends BaseRequest<FORM, RESULT> {
+    public PostRequest(String url, FORM form) {
+        super(url, (FORM) form);
+    }
+
+    /**
+     * The unused byte selects this overload, which passes a null parser.
+     */
+    protected PostRequest(String url, FORM form, byte dummy) {
+        super(url, form, (ResponseParser)null);
+    }
+
+    protected final TaskHandle createTask() {
+        // Each call builds a new GetApiTask from the url, form and parser.
+        return new GetApiTask(this.url, this.form, this.parser);
+    }
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import com.vallenix.android.common.exception.JsonException;
+import com.vallenix.android.common.theme.ThemePlugin$THEME;
+import com.vallenix.android.json.IJsonable;
+import com.google.gsonx.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Static accessors over the preference tables. The singleton instance holds no state of its own.
+ */
+public class PrefsHelper {
+
+    public static PrefsHelper getInstance() {
+        if (instance == null)
+            synchronized (PrefsHelper.class) {
+                if (instance == null)
+                    instance = new PrefsHelper();
+            }
+        return instance;
+    }
+
+    /**
+     * getPrefs reads the common table, getSharedPrefs the user-id table, getUserPrefs the user
+     * table and getDefaultPrefs the settings table.
+     */
+    public static PreferenceTable getPrefs() {
+        return PrefTables.getCommonTable();
+    }
+
+    public static PrefIdTable getSharedPrefs() {
+        return PrefTables.getUserIdTable();
+    }
+
+    public static PreferenceTable getUserPrefs() {
+        return PrefTables.getUserTable();
+    }
+
+    public static PreferenceTable getDefaultPrefs() {
+        return PrefTables.getSettingTable();
+    }
+
+    @Deprecated
+    public static int getLegacyHeight() {
+        return LegacyScreen.legacyHeight;
+    }
+
+    @Deprecated
+    public static int getLegacyWidth() {
+        return LegacyScreen.legacyWidth;
+    }
+
+    public static int getStatusBarHeight() {
+        // Gives 0 when no height was stored.
+        return PrefTables.getCommonTable().getInt("status.bar.height", 0);
+    }
+
+    public static ThemePlugin$THEME getTheme() {
+        // Defaults to DAY. valueOf throws IllegalArgumentException if the stored name matches no
+        // constant.
+        String name = PrefTables.getUserTable().getString("window.theme", ThemePlugin$THEME.DAY.name());
+        return ThemePlugin$THEME.valueOf(name);
+    }
+
+    public static void putJsonable(PreferenceTable table, String key, IJsonable jsonable) {
+        String json = jsonable.writeJson();
+        putString2(table, key, json);
+    }
+
+    public static <T extends IJsonable> T getJsonable(PreferenceTable table, String key, Class<T> clazz) {
+        T obj = null;
+        // A missing key is read as an empty string. Parse failures are logged and give null.
+        String str = table.getString(key, "");
+
+        try {
+            obj = JsonParser.parseObject(str, clazz);
+        } catch (JsonException e) {
+            Logger.log("PrefStore", "", e);
+        }
+
+        return obj;
+    }
+
+    public static <T> void putList(PreferenceTable table, String key, List<T> list, TypeToken<List<T>> token) {
+        String json = JsonParser.toJsonString(list, token);
+        putString2(table, key, json);
+    }
+
+    public static <T> List<T> getList(PreferenceTable table, String key, TypeToken<List<T>> token) {
+        // A missing key hands an empty string to the parser.
+        String str = table.getString(key, "");
+        return JsonParser.parseList(str, token);
+    }
+
+    public static void putInt2(PreferenceTable table, String key, int val) {
+        table.edit().putInt(key, val).commit();
+    }
+
+    public static int getInt(PreferenceTable table, String key, int defValue) {
+        return table.getInt(key, defValue);
+    }
+
+    public static void putLong2(PreferenceTable table, String key, long val) {
+        table.edit().putLong(key, val).commit();
+    }
+
+    public static long getLong(PreferenceTable table, String key) {
+        // -1 means the key is absent.
+        return table.getLong(key, -1L);
+    }
+
+    public static void putString2(PreferenceTable table, String key, String val) {
+        table.edit().putString(key, val).commit();
+    }
+
+    public static String getString(PreferenceTable table, String key) {
+        return table.getString(key, "");
+    }
+
+    public static void removeKey(PreferenceTable table, String key) {
+        table.edit().remove(key).commit();
+    }
+
+
+    public static PrefsHelper instance;
+}

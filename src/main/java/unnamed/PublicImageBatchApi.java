@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.graphics.BitmapFactory;
+
+import com.google.gsonx.JsonElement;
+
+import java.io.ByteArrayInputStream;
+
+public final class PublicImageBatchApi extends ItemListRequest
+{
+    @Override
+    protected final Object parseItem(JsonElement jsonElement) {
+        // Each item is Base64 text decoded into a bitmap. BitmapFactory returns null for bytes it
+        // cannot decode.
+        byte[] bytes = Base64Util.decode(jsonElement.toString(), 0);
+        return BitmapFactory.decodeStream(new ByteArrayInputStream(bytes));
+    }
+
+    public PublicImageBatchApi(String[] array) {
+        super(ServiceUrls.getApeImagesBatchUrl(), new ImageIdsParams(array));
+    }
+
+    @Override
+    protected final String getApiName() {
+        return "GetPublicImageBatchApi";
+    }
+}

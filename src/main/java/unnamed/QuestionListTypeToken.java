@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
+import com.google.gsonx.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken keeps the List<QuestionWithSolution> element type available at runtime for
+ * JSON parsing.
+ */
+final class QuestionListTypeToken extends TypeToken<List<QuestionWithSolution>> {
+
+    final LockScreenPrefs outer;
+
+    QuestionListTypeToken(LockScreenPrefs lockscreenprefs) {
+        super();
+        outer = lockscreenprefs;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.vallenix.android.uni.data.question.Answer;
+
+import java.util.Set;
+
+/**
+ * Host callbacks that paged question fragments use to read and store answers and blank data by
+ * absolute question index.
+ */
+public interface QuestionPageHost extends
+        QuestionPagerHost {
+    void setIndexRange(int index, int toIndex);
+
+    void saveAnswer(int index, Answer answer, boolean b);
+
+    void setBlankIndices(int questionIndex, Set<Integer> indices);
+
+    void setSubmitEnabled(boolean b);
+
+    void refresh();
+
+    void setSelectionRange(int index, int toIndex);
+
+    ActivityResult getAnswerState();
+
+    BlankData getBlankData();
+
+    void gotoPage(int index);
+}

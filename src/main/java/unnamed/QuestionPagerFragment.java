@@ -1,0 +1,328 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+
+import com.vallenix.android.common.ui.FbViewPager;
+import com.vallenix.android.uni.data.question.AudioAccessory;
+import com.vallenix.android.uni.data.question.Question;
+import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
+import com.vallenix.android.uni.ui.question.AudioView;
+import com.vallenix.android.uni.ui.question.MaterialWrapper;
+import com.vallenix.android.uni.ui.question.MaterialWrapper$3;
+
+import info.quiz.app.R;
+
+import java.util.Random;
+
+/**
+ * A page covering the inclusive question range arrayIndex..endIndex. It holds an optional shared
+ * material panel and a child pager with one page per question.
+ */
+public abstract class QuestionPagerFragment extends BaseQuestionFragment<Question> {
+    public int pendingIndex = 0;
+    public int pendingScroll;
+    @ViewId(id = R.id.container_pager)
+    protected ViewGroup container;
+    protected int materialHash = 0;
+    public MaterialWrapper materialWrapper;
+    /**
+     * Selection state is keyed by materialHash, not by question index.
+     */
+    protected ChoiceSelectionModel panelDelegate = new ChoiceSelectionModel() {
+        @Override
+        public final int getMaxSelection() {
+            return QuestionPagerFragment.this.getItemCount();
+        }
+
+        @Override
+        public final int getMinSelection() {
+            return QuestionPagerFragment.this.arrayIndex;
+        }
+
+        @Override
+        public final int getSelectionCount() {
+            return QuestionPagerFragment.this.container.getMeasuredHeight();
+        }
+
+        @Override
+        public final int[] getSelectedIndexes() {
+            return QuestionPagerFragment.this.getQuestionHost().getSelectedOptions(QuestionPagerFragment.this.materialHash);
+        }
+
+        @Override
+        public final void setSelection(int optionSetIndex, int optionIndex, boolean isIntermediate) {
+            // onPageLeave fires only for a final selection, not an intermediate one.
+            if (!isIntermediate) {
+                QuestionPagerFragment.this.onPageLeave();
+            }
+            QuestionPagerFragment.this.getQuestionHost().updateOption(QuestionPagerFragment.this.materialHash, optionSetIndex, optionIndex);
+        }
+    };
+    public RangeFragmentPagerAdapter pagerAdapter;
+    @ViewId(id = R.id.child_pager)
+    public FbViewPager pager;
+    /**
+     * msgSendEvent is always msgPlayAudio + 1, so the codes differ. If nextInt returns
+     * Integer.MAX_VALUE, the sum wraps to Integer.MIN_VALUE and stays distinct.
+     */
+    int msgPlayAudio = new Random().nextInt();
+    int msgSendEvent = msgPlayAudio + 1;
+    public Handler handler = new Handler() {
+        @Override
+        public final void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == QuestionPagerFragment.this.msgPlayAudio) {
+                // Playback is dropped while a scroll is pending, before the adapter exists, or
+                // while the host count is -1.
+                if (QuestionPagerFragment.this.pendingScroll == 0 && QuestionPagerFragment.this.pagerAdapter != null && QuestionPagerFragment.this.getQuestionHost().getCount() != -1) {
+                    BaseQuestionFragment fragment = (BaseQuestionFragment) QuestionPagerFragment.this.pagerAdapter.getCurrentFragment(QuestionPagerFragment.this.pager);
+                    if (fragment != null) {
+                        fragment.renderQuestion(true);
+                    }
+                }
+            } else if (msg.what == QuestionPagerFragment.this.msgSendEvent && QuestionPagerFragment.this.pendingScroll == 0) {
+                // arg1 carries the eventId given to obtainEventMessage.
+                QuestionPagerFragment.this.eventListener.onEvent(new PostRenderIntent(msg.arg1));
+            }
+        }
+    };
+    public int endIndex;
+    protected final int defaultHeight = 100;
+
+    public abstract void setupPager();
+
+    @Override
+    protected final Question getItem() {
+        return getCurrentQuestion();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        // A nonzero endIndex set earlier is kept. A missing argument gives -1. It is assigned
+        // before setupPager, which runs after super.
+        if (this.endIndex == 0) {
+            this.endIndex = getArguments().getInt("end_index", -1);
+        }
+        super.onActivityCreated(savedInstanceState);
+        setupPager();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared after super so the views can be released. bindQuestion fills them again.
+        this.ubbViews = null;
+        releaseAccessoryHelper();
+    }
+
+    @Override
+    protected final boolean isCurrentIndex(int index) {
+        if (this.pager == null) {
+            return super.isCurrentIndex(index);
+        }
+        // Both ends are inclusive. Without a pager, the base class decides.
+        return this.arrayIndex <= index && index <= this.endIndex;
+    }
+
+    @Override
+    protected final boolean isCurrentPosition() {
+        return this.arrayIndex <= getCurrentIndex() && getCurrentIndex() <= this.endIndex;
+    }
+
+    @Override
+    protected final boolean needsRerender() {
+        return true;
+    }
+
+    @Override
+    protected final boolean isFirstItem() {
+        return getQuestionHost().getProgress() == 0;
+    }
+
+    @Override
+    public void bindQuestion(Question question, long exerciseId) {
+        // The material goes first so its UbbView is already in ubbViews when the accessory helper
+        // binds them.
+        bindMaterial(exerciseId, question);
+        this.accessoryHelper = getAccessoryHelper();
+        this.accessoryHelper.bind(this.ubbViews);
+    }
+
+    @Override
+    protected final int getCurrentIndex() {
+        return getQuestionHost().getCurrentIndex();
+    }
+
+    @Override
+    protected final int getTotalCount() {
+        return getQuestionHost().getCount();
+    }
+
+    @Override
+    protected final void setCurrentIndex(int index) {
+        getQuestionHost().setCurrentIndex(index);
+    }
+
+    @Override
+    protected final void setProgressVisible(boolean visible) {
+        DensityUtils.setChildVisible(getProgressContainer(), R.id.view_progress_pager, visible);
+    }
+
+    @Override
+    public final void hideProgress() {
+        DensityUtils.hideChild((ViewGroup) getView(), R.id.view_progress_pager);
+    }
+
+    @Override
+    protected final ViewGroup getContainer() {
+        return this.container;
+    }
+
+    public final QuestionWithSolution getCurrentQuestion() {
+        return getQuestionHost().getSolution(this.arrayIndex);
+    }
+
+    @Override
+    protected final void onQuestionShown() {
+        getQuestionHost().onQuestionViewed(this.arrayIndex);
+    }
+
+    public final void goToPage(int questionIndex) {
+        // Converts an absolute question index into a page offset. With arrayIndex 5, question 7
+        // becomes page 2.
+        scrollToIndex(questionIndex - this.arrayIndex);
+    }
+
+    public int getCurrentPosition() {
+        if (this.pagerAdapter == null || this.pager == null) {
+            return this.arrayIndex;
+        }
+        return this.arrayIndex + this.pager.getCurrentItem();
+    }
+
+    public void scrollToIndex(final int currentIndex) {
+        // Offsets outside 0..endIndex-arrayIndex are ignored. With arrayIndex 5 and endIndex 8,
+        // only 0..3 is accepted. Before the adapter exists, the offset is only stored in
+        // pendingIndex.
+        if (currentIndex >= 0 && currentIndex <= this.endIndex - this.arrayIndex) {
+            if (this.pagerAdapter == null) {
+                this.pendingIndex = currentIndex;
+            } else if (currentIndex != this.pager.getCurrentItem()) {
+                this.pendingScroll = 1;
+                // Posted so the page change runs after the current message instead of inside it.
+                // Moving to the page already shown does nothing.
+                this.pager.post(new Runnable() {
+                    @Override
+                    public final void run() {
+                        QuestionPagerFragment.this.pager.setCurrentItem(currentIndex, true);
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public final int getArrayIndex() {
+        return this.arrayIndex;
+    }
+
+    public void onPageLeave() {
+    }
+
+    public abstract QuestionPagerHost getQuestionHost();
+
+    public abstract int getItemCount();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_question_pager;
+    }
+
+    @Override
+    public void onReceive(Intent intent) {
+        if (intent.getAction().equals("update.text.size")) {
+            onLayoutChanged(AppConfig.getInstance().textSize);
+        } else {
+            super.onReceive(intent);
+        }
+    }
+
+    public final void checkMaterialPanel() {
+        // A visibility other than View.VISIBLE (0) means no material panel is showing, so only the
+        // progress view is hidden.
+        if (this.materialWrapper == null || this.materialWrapper.getVisibility() != 0) {
+            hideProgress();
+        } else if (!this.materialWrapper.measureIfReady()) {
+            // Measuring is retried once on the next message. The isAdded check stops a detached
+            // fragment from touching the wrapper.
+            this.materialWrapper.post(new Runnable() {
+                @Override
+                public final void run() {
+                    if (QuestionPagerFragment.this.isAdded()) {
+                        QuestionPagerFragment.this.materialWrapper.measureIfReady();
+                    }
+                }
+            });
+        }
+    }
+
+    protected void bindMaterial(long exerciseId, Question question) {
+        // the last question of the range does not show the material once it is loaded
+        if (question.getMaterial() == null || (this.arrayIndex == this.endIndex && getQuestionHost().isQuestionLoaded(this.arrayIndex))) {
+            DensityUtils.hide(this.materialWrapper);
+            return;
+        }
+        DensityUtils.show(this.materialWrapper);
+        // Materials whose trimmed text is identical share one hash, and so share selection state
+        // in the host.
+        this.materialHash = question.getMaterial().getContent().trim().hashCode();
+        // The wrapper is inflated from its ViewStub on the first question that has material. Later
+        // binds reuse it.
+        if (this.materialWrapper == null) {
+            ((ViewStub) this.container.findViewById(R.id.material_wrapper)).inflate();
+            this.materialWrapper = (MaterialWrapper) this.container.findViewById(R.id.material_wrapper);
+            setProgressVisible(false);
+        }
+        MaterialWrapper.setCallback(this.materialWrapper, this.panelDelegate);
+        if (this.mediaPanelDelegate != null) {
+            this.materialWrapper.setMediaPanelDelegate(this.mediaPanelDelegate);
+        }
+        MaterialWrapper materialWrapper = this.materialWrapper;
+        materialWrapper.materialPanel = materialWrapper.getOrCreateMaterialPanel();
+        materialWrapper.materialPanel.render(exerciseId, question);
+        AudioAccessory audio = QuestionTypes.findAccessory(question.getMaterial().getAccessories(), AudioAccessory.class);
+        if (audio != null) {
+            materialWrapper.audioView = new AudioView(materialWrapper.getContext());
+            materialWrapper.audioView.setId(R.id.view_audio);
+            materialWrapper.audioView.setDelegate(new MaterialWrapper$3(materialWrapper, materialWrapper.mediaPanelDelegate));
+            materialWrapper.audioView.setAudio(audio);
+            materialWrapper.materialPanel.setOrientation(1);
+            materialWrapper.materialPanel.getContainerMaterial().addView(materialWrapper.audioView);
+            if (materialWrapper.mediaPanelDelegate != null) {
+                materialWrapper.setMediaPlayerControl(materialWrapper.mediaPanelDelegate.getMediaPlayerControl());
+                materialWrapper.mediaPanelDelegate.setAudioStore(materialWrapper.containerCallback.getAudioStore());
+            }
+        }
+        materialWrapper.materialId = question.getMaterial().getId();
+        // Registers the material's UbbView so formula loading and the accessory helper cover it
+        // too.
+        addUbbView(this.materialWrapper.getUbbView());
+        onMaterialBound();
+    }
+
+    public void onMaterialBound() {
+    }
+
+    public final Message obtainPlayMessage() {
+        return this.handler.obtainMessage(this.msgPlayAudio);
+    }
+
+    public final Message obtainEventMessage(int eventId) {
+        return this.handler.obtainMessage(this.msgSendEvent, eventId, 0);
+    }
+}

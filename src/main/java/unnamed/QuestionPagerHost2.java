@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface QuestionPagerHost2 extends PageRangeFactory {
+    AnswerCardSource getPaperInfo();
+}

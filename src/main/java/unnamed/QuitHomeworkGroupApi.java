@@ -1,0 +1,18 @@
+package unnamed;
+
+public class QuitHomeworkGroupApi extends GetRequest {
+    @Override
+    protected final Object parseResponse(ApiResponse apiResponse) {
+        // The response body is ignored, and the parsed result is always null.
+        return null;
+    }
+
+    public QuitHomeworkGroupApi(int groupId) {
+        super(ApiUrls.getPhaseSubjectsBase(groupId), DefaultCallbackHolder.defaultCallback);
+    }
+
+    @Override
+    protected final String getApiName() {
+        return "QuitHomeworkGroupApi";
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import info.o2147.zfd903g.R;
+
+/**
+ * Alert without buttons showing the empty quiz range tip.
+ */
+public class QuizRangeEmptyDialogFragment extends AlertDialogWithoutButton {
+
+    @Override
+    protected final String getDescription() {
+        return getString(R.string.tip_quiz_range_empty);
+    }
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import us.feras.ecogallery.EcoGalleryAbsSpinner;
+
+public final class RecycleBin {
+    public SparseArray<View> scrapViews;
+    final EcoGalleryAbsSpinner spinner;
+
+    public RecycleBin(EcoGalleryAbsSpinner spinner) {
+        this.spinner = spinner;
+        this.scrapViews = new SparseArray<>();
+    }
+
+    /**
+     * The key is the current count, so keys follow insertion order while nothing has been removed.
+     */
+    public final void addScrapView(View scrap) {
+        this.scrapViews.put(this.scrapViews.size(), scrap);
+    }
+
+    /**
+     * Returns the entry with the lowest key, or null when the bin is empty. A null entry is left
+     * in place.
+     */
+    public final View getScrapView() {
+        if (this.scrapViews.size() <= 0) {
+            return null;
+        }
+        View viewToReuse = this.scrapViews.valueAt(0);
+        int index = this.scrapViews.keyAt(0);
+        if (viewToReuse != null) {
+            this.scrapViews.delete(index);
+        }
+        return viewToReuse;
+    }
+}

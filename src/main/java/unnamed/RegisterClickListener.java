@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+final class RegisterClickListener implements View.OnClickListener {
+    final RankListFragment owner;
+
+    RegisterClickListener(final RankListFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Logs the click under the page name before launching with the "toplist" tag.
+     */
+    @Override
+    public final void onClick(View view) {
+        FrogTracker.getInstance8().logPhaseClick(this.owner.getPageName(), "register");
+        ActivityLauncher.launch(this.owner.getActivity(), "toplist");
+    }
+}

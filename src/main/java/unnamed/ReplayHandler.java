@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.vallenix.android.common.FbApplication;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+
+// Dispatches engine messages to every registered listener and drops collected references.
+public final class ReplayHandler extends Handler {
+    /**
+     * Read on every message, so engine and listeners are looked up fresh each time.
+     */
+    final ReplayManager manager;
+
+    public ReplayHandler(ReplayManager replayManager, Looper looper) {
+        super(looper);
+        this.manager = replayManager;
+    }
+
+    /**
+     * Runs on the looper passed in. Iterating with an explicit iterator lets collected references
+     * be removed in place.
+     */
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // Messages that arrive before a listener list is assigned are dropped.
+        if (manager.listeners == null) {
+            return;
+        }
+        Iterator it = manager.listeners.iterator();
+        while (it.hasNext()) {
+            LiveDataListener liveDataListener = (LiveDataListener) ((WeakReference) it.next()).get();
+            if (liveDataListener == null) {
+                it.remove();
+            } else {
+                // This switch runs once per live listener, so side effects repeat. A mapped 1001
+                // code shows one toast per listener, and 1005 calls play() once per listener.
+                switch (msg.what) {
+                    case 1001:
+                        Integer num = (Integer) msg.arg1;
+                        Integer num2 = (Integer) msg.arg2;
+                        int intValue = num.intValue();
+                        int resId = 0;
+                        // Only these six codes resolve to a string. Any other code is logged by
+                        // its value and shows no toast.
+                        switch (intValue) {
+                            case 400:
+                                resId = LiveStrings.connection_failed;
+                                break;
+                            case 402:
+                                resId = LiveStrings.connection_retry;
+                                break;
+                            case 403:
+                                resId = LiveStrings.permission_denied;
+                                break;
+                            case 405:
+                                resId = LiveStrings.cannot_enter_room;
+                                break;
+                            case 500:
+                                resId = LiveStrings.server_fault;
+                                break;
+                            case 505:
+                                resId = LiveStrings.server_disconnect;
+                                break;
+                            default:
+                                Logger.debug(manager, Integer.toString(intValue));
+                                break;
+                        }
+                        if (resId != 0) {
+                            int intValue3 = num.intValue();
+                            // The code is joined directly to the resolved text with no separator;
+                            // for example 500 yields "500" followed by the text of server_fault.
+                            String stringBuilder = new StringBuilder().append(String.valueOf(intValue3)).append(FbApplication.getInstance().getResources().getString(resId)).toString();
+                            Logger.debug("connect error : ", stringBuilder);
+                            ToastUtils.show(resId);
+                        }
+                        if (liveDataListener != null) {
+                            num.intValue();
+                            num2.intValue();
+                            break;
+                        }
+                        break;
+                    case 1002:
+                        if (liveDataListener != null) {
+                            liveDataListener.onUserData(msg.obj);
+                            break;
+                        }
+                        break;
+                    case 1003:
+                        if (liveDataListener != null) {
+                            liveDataListener.onUserDataReceived(msg.obj);
+                            break;
+                        }
+                        break;
+                    case 1004:
+                        if (liveDataListener != null) {
+                            liveDataListener.onSimulatedRoomStart();
+                            break;
+                        }
+                        break;
+                    case 1005:
+                        // Playback starts as soon as media info arrives, before the listener
+                        // receives it.
+                        if (manager.engine != null) {
+                            manager.play();
+                        }
+                        if (liveDataListener != null) {
+                            liveDataListener.onMediaInfo((com.vallenix.tutor.live.engine.MediaInfo) msg.obj);
+                            break;
+                        }
+                        break;
+                    case 1007:
+                        if (liveDataListener != null) {
+                            liveDataListener.onSimulatedRoomFinished();
+                            break;
+                        }
+                        break;
+                    // Any other what value is ignored.
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+}

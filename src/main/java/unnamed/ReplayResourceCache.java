@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+
+import com.vallenix.android.common.FbApplication;
+import com.vallenix.tutor.activity.ReplayActivity;
+import com.vallenix.tutor.data.course.Episode;
+import com.vallenix.tutor.data.episode.EpisodeReplayInfo;
+import com.vallenix.tutor.helper.ReplayStorageHelper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+public final class ReplayResourceCache {
+    private static final ReplayResourceCache INSTANCE = new ReplayResourceCache();
+    Episode episode;
+    public Set<ResourceCacheListener> listeners = new HashSet<>();
+    Set<ResourceDownload> downloads = new HashSet<>();
+
+    public static ReplayResourceCache getInstance() {
+        return INSTANCE;
+    }
+
+    private ReplayResourceCache() {
+    }
+
+    public final void updateResources(Episode episode, Set<String> resources, EpisodeResourceUrlProvider episodeResourceUrlProvider) {
+        if (episode != null) {
+            this.episode = episode;
+            if (resources.size() == 0) {
+                for (ResourceDownload download : this.downloads) {
+                    download.cancel();
+                }
+                this.downloads.clear();
+                return;
+            }
+            Set<ResourceDownload> hashSet = new HashSet<>();
+            for (ResourceDownload resourceDownload : this.downloads) {
+                int i = resourceDownload.episode.id;
+                String str = resourceDownload.resource;
+                if (i != episode.id || !resources.contains(str)) {
+                    hashSet.add(resourceDownload);
+                }
+            }
+            for (ResourceDownload resourceDownload2 : hashSet) {
+                resourceDownload2.cancel();
+                this.downloads.remove(resourceDownload2);
+            }
+            for (String requestResource : resources) {
+                requestResource(requestResource, episodeResourceUrlProvider);
+            }
+        }
+    }
+
+    public final void requestResource(final String str, EpisodeResourceUrlProvider episodeResourceUrlProvider) {
+        if (this.episode != null && !TextUtils.isEmpty(str)) {
+            Iterator<ResourceDownload> it = this.downloads.iterator();
+            while (it.hasNext()) {
+                if (it.next().resource.equals(str)) {
+                    return;
+                }
+            }
+            String cachePath = getCachePath(this.episode, str, episodeResourceUrlProvider);
+            if (cachePath == null) {
+                for (ResourceCacheListener listener : this.listeners) {
+                    listener.onResourceFailed(this.episode.id);
+                }
+            } else if (!new File(cachePath).exists()) {
+                final ResourceDownload resourceDownload = new ResourceDownload(this.episode, str, episodeResourceUrlProvider);
+                final DownloadCallback callback = new DownloadCallback() {
+                    public final void onSuccess() {
+                        Set<ResourceDownload> hashSet = new HashSet<>();
+                        for (ResourceDownload download : ReplayResourceCache.this.downloads) {
+                            if (download.episode.id == ReplayResourceCache.this.episode.id && download.resource.equals(str)) {
+                                hashSet.add(download);
+                            }
+                        }
+                        for (ResourceDownload download : hashSet) {
+                            ReplayResourceCache.this.downloads.remove(download);
+                        }
+                        for (ResourceCacheListener listener : ReplayResourceCache.this.listeners) {
+                            listener.onResourceCached(ReplayResourceCache.this.episode.id);
+                        }
+                        ReplayInfoCache.getInstance();
+                        EpisodeReplayInfo info = ReplayInfoCache.getReplayInfo(ReplayResourceCache.this.episode.id);
+                        if (info != null) {
+                            List<String> cachedResources = info.getCachedResources();
+                            if (!cachedResources.contains(str)) {
+                                cachedResources.add(str);
+                                ReplayInfoCache.getInstance();
+                                ReplayInfoCache.saveReplayInfo(info);
+                            }
+                        }
+                    }
+
+                    public final void onFailure(String error) {
+                        Set<ResourceDownload> hashSet = new HashSet<>();
+                        for (ResourceDownload download : ReplayResourceCache.this.downloads) {
+                            if (download.episode.id == ReplayResourceCache.this.episode.id && download.resource.equals(str)) {
+                                hashSet.add(download);
+                            }
+                        }
+                        for (ResourceDownload download : hashSet) {
+                            ReplayResourceCache.this.downloads.remove(download);
+                        }
+                        for (ResourceCacheListener listener : ReplayResourceCache.this.listeners) {
+                            listener.onResourceFailed(ReplayResourceCache.this.episode.id);
+                        }
+                        if (!"is.from.wifi.to.net".equals(error)) {
+                            LocalBroadcastManager.getInstance(FbApplication.getInstance()).sendBroadcast(new Intent("fail.download.replay.resource"));
+                        }
+                    }
+
+                    public final void onCancel() {
+                        Set<ResourceDownload> hashSet = new HashSet<>();
+                        for (ResourceDownload download : ReplayResourceCache.this.downloads) {
+                            if (download.episode.id == ReplayResourceCache.this.episode.id && download.resource.equals(str)) {
+                                hashSet.add(download);
+                            }
+                        }
+                        for (ResourceDownload download : hashSet) {
+                            ReplayResourceCache.this.downloads.remove(download);
+                        }
+                    }
+                };
+                String url;
+                if (resourceDownload.resource.startsWith("http://")) {
+                    url = resourceDownload.resource;
+                } else {
+                    url = resourceDownload.urlProvider.getUrl(resourceDownload.episode, resourceDownload.resource);
+                }
+                resourceDownload.downloader = new ResourceDownloader();
+                ResourceDownloader downloader = resourceDownload.downloader;
+                final File file = new File(cachePath);
+                if (file.exists()) {
+                    new StringBuilder().append(url).append("\nfind it in cache : ").append(cachePath);
+                    Logger.log("download ");
+                    callback.onSuccess();
+                } else {
+                    new StringBuilder().append(url).append(" to ").append(cachePath);
+                    Logger.log("download ");
+                    final String tmpPath = cachePath + ".tmp";
+                    if (ReplayActivity.isMobileDataAllowed()) {
+                        callback.onFailure("is.from.wifi.to.net");
+                        LocalBroadcastManager.getInstance(FbApplication.getInstance()).sendBroadcast(new Intent("net.from.wifi.to.mobile"));
+                    } else {
+                        ResourceDownloadTask resourceDownloadTask = new ResourceDownloadTask(url, tmpPath) {
+                            protected final void onSuccess(Object result) {
+                                // Move the finished temporary file to its cache location
+                                new File(tmpPath).renameTo(file);
+                                callback.onSuccess();
+                                super.onSuccess(result);
+                            }
+
+                            protected final void onFailed(Exception exception) {
+                                callback.onFailure(exception.getMessage());
+                                super.onFailed(exception);
+                            }
+
+                            protected final void onCancelled() {
+                                callback.onCancel();
+                                super.onCancelled();
+                            }
+                        };
+                        resourceDownloadTask.execute(ActivityTracker.getInstance().currentActivity);
+                        downloader.tasks.add(resourceDownloadTask);
+                    }
+                }
+                this.downloads.add(resourceDownload);
+            }
+        }
+    }
+
+    public final String getCachePath(Episode episode, String str, EpisodeResourceUrlProvider episodeResourceUrlProvider) {
+        String fileName = episodeResourceUrlProvider.getUrl(episode, str);
+        fileName = FileNameUtils.fromUrl(fileName);
+        try {
+            File replayDir = ReplayStorageHelper.getReplayDir(episode.id);
+            File file = new File(replayDir, fileName);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            Logger.error(this, "", e);
+            return null;
+        }
+    }
+}

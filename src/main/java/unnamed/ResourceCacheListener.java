@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ResourceCacheListener {
+    void onResourceCached(int episodeId);
+    void onResourceFailed(int episodeId);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.s.data.sync.ResourceSyncArgs;
+import com.vallenix.android.s.data.sync.ResourceSyncResult;
+import com.google.gsonx.JsonObject;
+
+/**
+ * Request for the semaphore sync endpoint, built from ResourceSyncArgs, whose JSON response is
+ * parsed into ResourceSyncResult.
+ */
+public final class ResourceSyncApi extends JsonObjectBodyRequest implements NamedApi {
+    @Override
+    protected final IJsonable parse(JsonObject jsonObject) {
+        return (ResourceSyncResult) JsonParser.parse(jsonObject, ResourceSyncResult.class);
+    }
+
+    public ResourceSyncApi(ResourceSyncArgs resourceSyncArgs) {
+        super(ApiUrls2.getSemaphoreSyncUrl(), resourceSyncArgs);
+    }
+
+    @Override
+    protected final String getName() {
+        return "ResourceSyncApi";
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.vallenix.android.uni.ui.input.RichInputCell;
+
+public final class RichInputFocusListener implements View.OnFocusChangeListener
+{
+
+    final RichInputCell cell;
+
+    public RichInputFocusListener(RichInputCell richinputcell)
+    {
+        cell = richinputcell;
+    }
+
+    public final void onFocusChange(View view, boolean flag)
+    {
+        // The style is switched before the callback runs, so the callback sees the updated look.
+        if(flag)
+            RichInputCell.applyFocusStyle(cell, RichInputCell.getFocusedStyle());
+        else
+            RichInputCell.applyFocusStyle(cell, RichInputCell.getNormalStyle());
+        // The callback is optional; with none set, only the style changes.
+        if(RichInputCell.getFocusCallback(cell) != null)
+            RichInputCell.getFocusCallback(cell).onChanged(flag);
+    }
+}

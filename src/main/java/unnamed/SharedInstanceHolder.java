@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The single static field has no initializer and stays null until a caller assigns it.
+ */
+public final class SharedInstanceHolder {
+
+    public static SharedInstanceHolder instance;
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.common.util.ApeRegUtils;
+import com.vallenix.android.s.util.SharedLoginHelper$1;
+import com.vallenix.android.uni.UniApplication;
+
+import java.util.Iterator;
+import java.util.Map;
+
+public final class SharedLoginHelper extends LoginHelper
+{
+
+    private static final Map<String, Uri> providers = new SharedLoginHelper$1();
+
+    public SharedLoginHelper(FbActivity fbactivity)
+    {
+        super(fbactivity);
+    }
+
+    /**
+     * False when offline, or once a shared login has been marked, so the offer stops after one has
+     * been started.
+     */
+    public static boolean hasSharedLogin(LoginAccount loginaccount)
+    {
+        if(!NetworkUtils.isNetworkAvailable())
+            return false;
+        if(UniPrefStore.getInstance().getPreferences().getBoolean("has.shared.login"))
+            return false;
+        return queryProviders(loginaccount);
+    }
+
+    // Reads account and token from each provider until one returns both.
+    private static boolean queryProviders(LoginAccount loginaccount)
+    {
+        boolean flag = false;
+        // Providers are tried in the map's iteration order.
+        Iterator<Map.Entry<String, Uri>> iterator = providers.entrySet().iterator();
+        while(iterator.hasNext())
+        {
+            Map.Entry<String, Uri> entry = iterator.next();
+            Cursor cursor = null;
+            try
+            {
+                // Set before the query, so afterwards it names the provider that succeeded or the
+                // last one tried.
+                loginaccount.providerName = entry.getKey();
+                cursor = UniApplication.getAppContext().getContentResolver().query(entry.getValue(), null, null, null, null);
+                if(cursor != null && cursor.moveToFirst())
+                {
+                    // account and persistent are not reset between providers, so values read
+                    // earlier stay when a later cursor is empty.
+                    loginaccount.account = cursor.getString(cursor.getColumnIndex("account"));
+                    loginaccount.persistent = cursor.getString(cursor.getColumnIndex("persistent"));
+                }
+                flag = !TextUtils.isEmpty(loginaccount.account) && !TextUtils.isEmpty(loginaccount.persistent);
+            }
+            catch(Exception exception)
+            {
+                // Any provider error counts as no result, and the cursor is still closed.
+                flag = false;
+            }
+            finally
+            {
+                if(cursor != null)
+                    cursor.close();
+            }
+            if(flag)
+                return flag;
+        }
+        return flag;
+    }
+
+    public final void loginWithShared(LoginAccount loginaccount, LoginCallback callback)
+    {
+        ApeRegUtils.AccountType accounttype = ApeRegUtils.getAccountType(loginaccount.account);
+        // Logs in only when the account passes validation. Otherwise nothing happens and the
+        // callback is never called.
+        if(TextUtils.isEmpty(FormValidator.getAccountError(getActivity(), accounttype, loginaccount.account)))
+        {
+            // Marked before login, so hasSharedLogin returns false even if this login fails.
+            UniPrefStore.getInstance().markSharedLogin();
+            login(false, accounttype, loginaccount.account, ApeRegUtils.LoginType.TOKEN, loginaccount.persistent, callback);
+        }
+    }
+
+}

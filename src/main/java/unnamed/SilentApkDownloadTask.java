@@ -1,0 +1,112 @@
+package unnamed;
+
+import com.vallenix.android.common.download.DownloadException.DownloadFileErrorException;
+import com.vallenix.android.common.download.DownloadException.DownloadSpaceNotEnoughException;
+import com.vallenix.android.common.download.DownloadException.DownloadThreadInterruptException;
+import com.vallenix.android.s.tutor.TutorDownloadStore;
+
+import java.io.File;
+
+/**
+ * Downloads the latest silent APK into the tutor APK directory and keeps only the current
+ * version's file and temp file.
+ */
+public final class SilentApkDownloadTask extends DownloadTask<Object> {
+    private static final File downloadDir = TutorDownloadStore.apkDir;
+    private String latestVersion;
+    private String apkFileName;
+
+    @Override
+    protected boolean isUpToDate() {
+        if (downloadDir == null) {
+            return true;
+        }
+        this.latestVersion = TutorDownloadStore.getSilentApkUrl();
+        if (this.latestVersion == null) {
+            return true;
+        }
+        this.apkFileName = TutorDownloadStore.getFileName(this.latestVersion);
+        String savedApkName = TutorDownloadStore.getSilentApkName();
+        return savedApkName != null && savedApkName.equals(this.apkFileName);
+    }
+
+    @Override
+    protected void cleanTempFiles() {
+        for (File t : downloadDir.listFiles()) {
+            String name = t.getName();
+            // Deletes partial downloads of other versions and keeps the current version's temp
+            // file.
+            if (name.endsWith("-silent.apk.tmp") && !name.equals(this.apkFileName + ".tmp")) {
+                FileUtils.deleteFile(t.getAbsolutePath());
+            }
+        }
+    }
+
+    @Override
+    protected File getDownloadDir() {
+        return downloadDir;
+    }
+
+    @Override
+    protected String getFileName() {
+        return this.apkFileName;
+    }
+
+    @Override
+    protected String getVersion() {
+        return this.latestVersion;
+    }
+
+    /**
+     * The saved length is stored separately for each version.
+     */
+    private String getLengthKey() {
+        return "file-length:" + this.latestVersion;
+    }
+
+    @Override
+    protected long getSavedLength() {
+        return PrefsHolder.getInstance().getLong(PrefsHolder.getUserPrefs(), this.getLengthKey());
+    }
+
+    @Override
+    protected void saveLength(long length) {
+        PrefsHolder.getInstance().putLong(PrefsHolder.getUserPrefs(), this.getLengthKey(), length);
+    }
+
+    @Override
+    protected void cleanOldApks() {
+        // The downloaded flag is cleared before APKs of other versions are deleted.
+        TutorDownloadStore.clearDownloadedFlag();
+        for (File t : downloadDir.listFiles()) {
+            String name = t.getName();
+            if (name.endsWith("-silent.apk") && !name.equals(this.apkFileName)) {
+                FileUtils.deleteFile(t.getAbsolutePath());
+            }
+        }
+    }
+
+    @Override
+    protected void onError(Exception e) {
+        if (e instanceof DownloadFileErrorException) {
+            Logger.error(this, "", e);
+            FileUtils.deleteFileQuietly(super.getTempFilePath());
+            FileUtils.deleteFileQuietly(this.getFilePath());
+            PrefsHolder.getInstance().getString(PrefsHolder.getUserPrefs(), this.getLengthKey());
+        } else if (e instanceof DownloadSpaceNotEnoughException) {
+            Logger.error(this, "", e);
+            FileUtils.deleteFileQuietly(super.getTempFilePath());
+        } else if (e instanceof DownloadThreadInterruptException) {
+            Logger.error(this, "", e);
+        } else if (ExceptionUtils.isTimeout(e)) {
+            Logger.error(this, "timeout");
+        } else if (ExceptionUtils.isRequestAbort(e)) {
+            Logger.error(this, "request-abort");
+        } else {
+            Logger.error(this, "", e);
+            FileUtils.deleteFileQuietly(super.getTempFilePath());
+            FileUtils.deleteFileQuietly(this.getFilePath());
+            PrefsHolder.getInstance().getString(PrefsHolder.getUserPrefs(), this.getLengthKey());
+        }
+    }
+}

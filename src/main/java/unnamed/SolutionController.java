@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
+import com.vallenix.android.uni.ui.question.QuestionPanel;
+
+/**
+ * Data source for solution pages. Each int parameter is the fragment's arrayIndex.
+ * getSolutionIndex is 0-based.
+ */
+public interface SolutionController extends QuestionDataSource
+{
+    void setAnswered(int i, boolean flag);
+
+    int getQuestionId(int i);
+
+    @Override
+    QuestionWithSolution getQuestion(int i);
+    
+    String getTitle();
+
+    int getCount();
+    
+    QuestionPanel.Mode getPanelMode(int i);
+
+    int getAnswerIndex(int i);
+
+    boolean isEditable2();
+
+    boolean isSolved();
+
+    boolean isCorrect(int i);
+
+    boolean isSubmitted(int i);
+
+    boolean isShowingAnswer();
+
+    boolean isTwoOptionLine();
+
+    int getSolutionIndex(int i);
+
+    boolean isCommentVisible();
+
+    int getDisplayIndex(int i);
+}

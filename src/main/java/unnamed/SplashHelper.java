@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+
+import com.vallenix.android.s.data.practice.Splash;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class SplashHelper
+{
+
+    /**
+     * An unbounded cached pool, so splash downloads do not wait behind other AsyncTasks.
+     */
+    private static final ExecutorService executor = Executors.newCachedThreadPool();
+
+    /**
+     * Only the first cached splash is used. On a miss this returns null and starts a download so a
+     * later call can find it.
+     */
+    public static Bitmap getCachedSplash()
+    {
+        List list = (List)(new ListSplashApi(UserLogic.getInstance().getPhaseId2())).getCached();
+        Bitmap bitmap;
+        if(CollectionUtils.isEmpty(list))
+        {
+            bitmap = null;
+        } else
+        {
+            String s = pickImageUrl((Splash)list.get(0));
+            bitmap = ImageCache.getInstance().getCachedBitmap(s);
+            if(bitmap == null)
+                preloadSplash((Splash)list.get(0));
+        }
+        return bitmap;
+    }
+
+    public static void preload()
+    {
+        (new ListSplashApi(UserLogic.getInstance().getPhaseId2()) {
+
+            @Override
+            protected final void onSuccess(Object obj)
+            {
+                List list = (List)obj;
+                super.onSuccess(list);
+                if(!CollectionUtils.isEmpty(list))
+                    preloadSplash((Splash)list.get(0));
+            }
+
+        }).call((RequestContext)null);
+    }
+
+    // Picks the image whose aspect ratio is closest to the screen's.
+    private static String pickImageUrl(Splash splash)
+    {
+        // Example: 1920x1080 gives 1.78, nearest 16/9. 1280x800 gives 1.6, which is 0.067 from 5/3
+        // and 0.1 from 3/2, so 5x3 is used. Ties go to the later choice.
+        float f = ((float)ScreenDimens.screenHeight * 1.0F) / (float)ScreenDimens.screenWidth;
+        float f3 = Math.abs(f - 1.7777778F);
+        float f4 = Math.abs(f - 1.6666666F);
+        float f5 = Math.abs(f - 1.5F);
+        String s;
+        String s1;
+        if(f3 < f4 && f3 < f5)
+            s = splash.getImage16x9Url();
+        else
+        if(f4 < f5)
+            s = splash.getImage5x3Url();
+        else
+            s = splash.getImage3x2Url();
+        s1 = ApiUrls2.buildSizedImageUrl(s, ScreenDimens.screenWidth, ScreenDimens.screenHeight);
+        return s1;
+    }
+
+    @SuppressLint("NewApi")
+    static void preloadSplash(Splash splash)
+    {
+        long l = SharedDataCache.getInstance().getServerTime();
+        // Downloads only while server time is within the inclusive start-to-end window.
+        if(l >= splash.getStartTime() && l <= splash.getEndTime())
+        {
+            String s = pickImageUrl(splash);
+            if(ImageCache.getInstance().getCachedBitmap(s) == null)
+            {
+                SplashImageTask splashimagetask = new SplashImageTask(s);
+                // From Honeycomb on, execute runs tasks one at a time, so the shared pool is used
+                // instead.
+                if(!BuildUtils.isPreHoneycomb())
+                    splashimagetask.executeOnExecutor(executor, new Void[0]);
+                else
+                    splashimagetask.execute(new Void[0]);
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.io.InputStream;
+
+public final class StopReceiveUserData implements UserData {
+    /**
+     * Stays UNKNOWN until a parse succeeds.
+     */
+    private CommonEnum.MediaType mediaType = CommonEnum.MediaType.UNKNOWN;
+    private int userId;
+    private int targetUserId;
+
+    public StopReceiveUserData() {
+
+    }
+
+    @Override
+    public final UserData parse(InputStream input) {
+        try {
+            UserDatasProto.StopReceiveProto proto = UserDatasProto.StopReceiveProto.parseFrom(input);
+            // Whatever fromInt returns is stored as is, without its own check.
+            this.mediaType = CommonEnum.MediaType.fromInt(proto.getMediaType());
+            this.userId = proto.getUserId();
+            this.targetUserId = proto.getTargetUserId();
+            return this;
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public final CommonEnum.UserDataType getType() {
+        return CommonEnum.UserDataType.STOP_RECEIVE;
+    }
+
+    @Override
+    public final String toString() {
+        // The fields are rendered as JSON by JsonUtils's Gson instead of being listed by hand.
+        return "StopReceiveUserData" + JsonUtils.getGson().toJson(this);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Has no toString override, so it prints in Object's default identity form.
+ */
+public final class StrokeListData implements JsonModel {
+    private List<StrokeGroup2> strokes = new ArrayList<>();
+}

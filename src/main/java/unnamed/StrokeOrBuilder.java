@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Builder-side view that declares nothing beyond MessageLiteOrBuilder itself.
+ */
+public interface StrokeOrBuilder extends
+        MessageLiteOrBuilder {
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import info.app.main.R;
+
+final class SubjectViewHolder
+    implements ActivityCallbacks
+{
+
+    private SubjectViewHolder(MarkedQuestionSubjectAdapter markedquestionsubjectadapter)
+    {
+        adapter = markedquestionsubjectadapter;
+    }
+
+    SubjectViewHolder(MarkedQuestionSubjectAdapter markedquestionsubjectadapter, byte byte0)
+    {
+        this(markedquestionsubjectadapter);
+    }
+
+    final MarkedQuestionSubjectAdapter adapter;
+    @ViewId(id = R.id.text_subject_name)
+    TextView subjectName;
+    @ViewId(id = R.id.text_count)
+    TextView count;
+    @ViewId(id = R.id.icon_enter)
+    ImageView enterIcon;
+}

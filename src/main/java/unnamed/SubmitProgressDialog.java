@@ -1,0 +1,14 @@
+package unnamed;
+
+import info.app.main.R;
+
+/**
+ * Progress dialog whose message is the submitting string resource, read each time the message is
+ * needed.
+ */
+public class SubmitProgressDialog extends ContainerFragment {
+  @Override
+  protected final String getMessage() {
+    return getString(R.string.submitting);
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import info.app.main.R;
+
+public class SubmittingDialog extends LoadingDialog2 {
+    /**
+     * The loading message is read from resources on each call.
+     */
+    @Override
+    protected final String getLoadingMessage() {
+        return getResources().getString(R.string.submitting);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public class SubscribeTopicApi extends FormGetRequest {
+    public SubscribeTopicApi(int targetId, int type) {
+        super(ApiUrls2.getUserSubscriptionUrl(targetId, type), null);
+    }
+
+    @Override
+    protected final Class<? extends Object> getFragmentClass() {
+        return ContainerFragment.class;
+    }
+
+    @Override
+    protected final String getName() {
+        return "SubscribeTopicApi";
+    }
+
+    @Override
+    protected final Object parseResponse(ApiResponse response) {
+        return null;
+    }
+}

@@ -1,0 +1,200 @@
+package unnamed;
+
+import com.vallenix.android.uni.ui.UniUbbView;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Loads SVGs for UniUbbViews in URL-length-limited batches. It keeps every issued request so
+ * cancelRequests can stop them.
+ */
+public final class SvgLoader2
+{
+    private SvgLoader requestQueue;
+
+    public SvgLoader2()
+    {
+        requestQueue = new SvgLoader();
+    }
+
+    /**
+     * Cancels every pending batch and empties the list. It does nothing when no requests are
+     * pending.
+     */
+    public final void cancelRequests()
+    {
+        SvgLoader svgloader = requestQueue;
+        if (!CollectionUtils.isEmpty(svgloader.requests))
+        {
+            BatchSvgApi batchsvgapi;
+            for (Iterator iterator = svgloader.requests.iterator(); iterator.hasNext(); batchsvgapi.cancel())
+            {
+                batchsvgapi = (BatchSvgApi)iterator.next();
+            }
+
+            svgloader.requests.clear();
+        }
+    }
+
+    public final void loadSvgs(List views)
+    {
+        if (!CollectionUtils.isEmpty(views))
+        {
+            ImageLoader imageloader = ImageLoader.getInstance7();
+            List missing = new LinkedList();
+            // counts[i] is the number of SVG items of view i that lockKey returns false for. For
+            // example, counts {2,0,3} means items 0–1 belong to view 0 and items 2–4 belong to
+            // view 2.
+            int counts[] = new int[views.size()];
+            for (int i = 0; i < views.size(); i++)
+            {
+                List svgList = ((UniUbbView)views.get(i)).getSvgList();
+                int count = 0;
+                if (!CollectionUtils.isEmpty(svgList))
+                {
+                    for (Iterator iterator = svgList.iterator(); iterator.hasNext();)
+                    {
+                        SvgItem svgitem = (SvgItem)iterator.next();
+                        if (!imageloader.lockKey(ApiUrls2.getImageUrl(svgitem.url)))
+                        {
+                            missing.add(svgitem);
+                            count++;
+                        }
+                    }
+
+                }
+                counts[i] = count;
+            }
+
+            if (!missing.isEmpty())
+            {
+                splitAndLoad(missing, views, counts);
+                return;
+            }
+        }
+    }
+
+    // splits the items into batches whose request URL stays within 1024 characters
+    private void splitAndLoad(List items, List views, int counts[])
+    {
+        int size = items.size();
+        int baseLength = ApiUrls2.getSvgBatchUrl().length();
+        int remaining = 1024 - baseLength;
+        int index = 0;
+        int start = 0;
+        int requestCount = 0;
+        while (index < size)
+        {
+            // Each item costs its encoded url plus 3 characters. For example, a 100-character base
+            // leaves 924, and a 10-character encoded item uses 13 of it.
+            int itemLength = 3 + UrlEncoder.encode(((SvgItem)items.get(index)).url, "UTF-8").length();
+            if (itemLength <= remaining)
+            {
+                index++;
+                remaining -= itemLength;
+                continue;
+            }
+            List batch = items.subList(start, index);
+            int counted = 0;
+            int first = 0;
+            // Walks the cumulative counts to find the views whose items fall in start..index-1.
+            // Only views with a non-zero count are refreshed.
+            for (; counted + counts[first] <= start; first++)
+            {
+                counted += counts[first];
+            }
+
+            int last = first;
+            while (counted < index) 
+            {
+                counted += counts[last];
+                last++;
+            }
+            Set set = new HashSet();
+            for (; first < last; first++)
+            {
+                if (counts[first] != 0)
+                {
+                    set.add((UniUbbView)views.get(first));
+                }
+            }
+
+            loadSvgBatch(set, batch);
+            requestCount++;
+            remaining = 1024 - baseLength;
+            start = index;
+        }
+
+        // The final batch is sent with all views, not just the ones it covers.
+        if (start < index)
+        {
+            loadSvgBatch(views, items.subList(start, index));
+            requestCount++;
+        }
+        new StringBuilder().append(items.size()).append(" split to ").append(requestCount).append(" requests");
+        Logger.info("svg");
+    }
+
+    private void loadSvgBatch(Collection collection, List list)
+    {
+        // lockKey is checked again here, so items that are locked by now are dropped. If none
+        // remain, the callback runs at once with true.
+        if (!CollectionUtils.isEmpty(list))
+        {
+            SvgLoader svgloader = requestQueue;
+            ResultCallback resultcallback = new ResultCallback()
+            {
+                @Override
+                public final void onResult(Object obj)
+                {
+                    if (((Boolean)obj).booleanValue() && !CollectionUtils.isEmpty(collection))
+                    {
+                        UniUbbView uniubbview;
+                        for (Iterator iterator = collection.iterator(); iterator.hasNext(); uniubbview.invalidatePaperLabels())
+                        {
+                            uniubbview = (UniUbbView)iterator.next();
+                        }
+
+                    }
+                }
+
+            };
+            if (!CollectionUtils.isEmpty(list))
+            {
+                ImageLoader imageloader = ImageLoader.getInstance7();
+                List missing = new LinkedList();
+                Iterator iterator = list.iterator();
+                do
+                {
+                    if (!iterator.hasNext())
+                    {
+                        break;
+                    }
+                    SvgItem svgitem = (SvgItem)iterator.next();
+                    if (!imageloader.lockKey(ApiUrls2.getImageUrl(svgitem.url)))
+                    {
+                        missing.add(svgitem);
+                    }
+                } while (true);
+                if (missing.isEmpty())
+                {
+                    resultcallback.onResult(Boolean.valueOf(true));
+                } else
+                {
+                    String ids = SvgLoader.joinIds(missing);
+                    String url = ApiUrls2.getSvgBatchUrl() + UrlEncoder.encode(ids, "UTF-8");
+                    BatchSvgApi request = new SvgBatchRequest(svgloader, url, missing, imageloader, resultcallback);
+                    // Kept in requests so that cancelRequests can cancel it.
+                    svgloader.requests.add(request);
+                    request.execute(AppController.getInstance5().requestContext);
+                }
+            }
+        }
+    }
+
+}

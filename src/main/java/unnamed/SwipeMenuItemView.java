@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+
+/**
+ * A row of swipe-menu buttons built from the menu entries. A click reports the index of the
+ * button.
+ */
+public final class SwipeMenuItemView extends LinearLayout implements View.OnClickListener
+{
+    private SwipeMenuListView listView;
+    private ItemCollector menu;
+    private ResultCallback3 onSwipeItemClickListener;
+    private SwipeItemLayout menuLayout;
+    private int position;
+    
+    public final int getPosition() {
+        return this.position;
+    }
+    
+    public final void setPosition(final int position) {
+        this.position = position;
+    }
+    
+    public SwipeMenuItemView(final ItemCollector menu, final SwipeMenuListView listView) {
+        super(menu.context);
+        this.listView = listView;
+        int n = 0;
+        this.menu = menu;
+        for (final SwipeMenuEntry entry : menu.menuItems) {
+            final int n2 = n + 1;
+            // Each button takes its entry's width and full height (-1 is MATCH_PARENT).
+            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(entry.width, -1);
+            final LinearLayout linearLayout = new LinearLayout(this.getContext());
+            // The view id is the entry index (0, 1, 2, ...), and onClick passes it on as the item
+            // index.
+            linearLayout.setId(n);
+            // 17 centres the content, and orientation 1 is vertical, so the icon sits above the
+            // title.
+            linearLayout.setGravity(17);
+            linearLayout.setOrientation(1);
+            linearLayout.setLayoutParams(layoutParams);
+            linearLayout.setBackgroundDrawable(entry.background);
+            linearLayout.setOnClickListener((View.OnClickListener)this);
+            this.addView((View)linearLayout);
+            if (entry.icon != null) {
+                final ImageView imageView = new ImageView(this.getContext());
+                imageView.setImageDrawable(entry.icon);
+                linearLayout.addView((View)imageView);
+            }
+            if (!TextUtils.isEmpty((CharSequence)entry.title)) {
+                final TextView textView = new TextView(this.getContext());
+                textView.setText((CharSequence)entry.title);
+                textView.setGravity(17);
+                textView.setTextSize(entry.titleSize);
+                textView.setTextColor(entry.titleColor);
+                linearLayout.addView((View)textView);
+            }
+            n = n2;
+        }
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        // Clicks are ignored unless a listener is set and the layout is open. Once a listener is
+        // set, setLayout must be called before any click.
+        if (this.onSwipeItemClickListener != null && this.menuLayout.isOpen()) {
+            this.onSwipeItemClickListener.onResult(this, view.getId());
+        }
+    }
+    
+    public final ResultCallback3 getOnSwipeItemClickListener() {
+        return this.onSwipeItemClickListener;
+    }
+    
+    public final void setOnSwipeItemClickListener(final ResultCallback3 onSwipeItemClickListener) {
+        this.onSwipeItemClickListener = onSwipeItemClickListener;
+    }
+    
+    public final void setLayout(final SwipeItemLayout menuLayout) {
+        this.menuLayout = menuLayout;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.google.gsonx.JsonObject;
+
+/**
+ * Switch request that carries a fixed enabled flag. It has no cached value and returns null switch
+ * JSON.
+ */
+final class SwitchSettingUpdater$1 extends SwitchApi
+{
+    final SwitchSettingUpdater updater;
+    final boolean enabled;
+    
+    SwitchSettingUpdater$1(final SwitchSettingUpdater updater, final int n, final boolean enabled) {
+        super(n);
+        this.updater = updater;
+        this.enabled = enabled;
+    }
+    
+    @Override
+    public final Object loadCached() {
+        return null;
+    }
+    
+    @Override
+    public final JsonObject getSwitchJson() {
+        return null;
+    }
+    
+    @Override
+    protected final boolean isEnabled() {
+        return this.enabled;
+    }
+}

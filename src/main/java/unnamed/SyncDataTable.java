@@ -1,0 +1,325 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.database.Cursor;
+
+import com.vallenix.android.common.exception.JsonException;
+import com.vallenix.android.json.IJsonable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map.Entry;
+
+/**
+ * A key/value store scoped by userId and courseId. Each row also holds one 0/1 flag per sync
+ * target type, taken from the api that wrote it.
+ */
+public abstract class SyncDataTable extends Table implements UserDataClearable, UserScopedTable, CourseScopedTable,
+        CourseIdClearable, UserIdClearable, KeypointScopedTable,
+        KeyScopedTable {
+    private static final String[][] COLUMNS = {
+            {"userId", "INTEGER", "NOT NULL"},
+            {"courseId", "INTEGER", "NOT NULL"},
+            {"keypointSens", "boolean", "NOT NULL"},
+            {"keypointTreeSens", "boolean", "NOT NULL"},
+            {"exerciseSens", "boolean", "NOT NULL"},
+            {"collectionSens", "boolean", "NOT NULL"},
+            {"schoolSens", "boolean", "NOT NULL"},
+            {"quizSens", "boolean", "NOT NULL"},
+            {"userKeypointTreeSens", "boolean", "NOT NULL"},
+            {"key", "TEXT", "NOT NULL"},
+            {"value", "TEXT", "NOT NULL"}
+    };
+    static final String[] COLUMN_NAMES = new String[COLUMNS.length];
+    /**
+     * A key is unique only within a (userId, courseId) pair.
+     */
+    private static final String[] KEY_COLUMNS = {"userId", "courseId", "key"};
+    /**
+     * Example: ids {7, 3} and an ExerciseSensTarget api give "7,3,0,0,1,0,0,0,0,'k','v'". The id
+     * loop leaves a trailing comma, so no comma goes before the first flag.
+     */
+    protected KeyBuilder<ArrayEntry> VALUE_READER = new KeyBuilder<ArrayEntry>() {
+        public String buildKey(ArrayEntry entry) {
+            int[] ids = entry.ints;
+            StringBuilder ids1 = new StringBuilder();
+            int length = ids.length;
+            for (int i2 = 0; i2 < length; i2++) {
+                ids1.append(ids[i2]).append(',');
+            }
+            SyncDataTable.getIdCount();
+            CacheableApi source = entry.source;
+            // Indexes 2 through 8 are the seven flag columns. The last two columns, key and value,
+            // are excluded.
+            for (int i = 2; i < SyncDataTable.COLUMN_NAMES.length - 2; i++) {
+                if (i > 2) {
+                    ids1.append(',');
+                }
+                ids1.append(SyncSensHelper.SENS_API_CLASSES.get(COLUMN_NAMES[i]).isAssignableFrom(source.getClass()) ? 1 : 0);
+            }
+            // Single quotes are doubled so key and value stay valid SQL string literals.
+            return String.format("%s,'%s','%s'", ids1.toString(),
+                    String.valueOf(entry.key).replace("'", "''"),
+                    String.valueOf(entry.value).replace("'", "''"));
+        }
+    };
+    protected CursorReader<String> STRING_READER = new CursorReader<String>() {
+        public String readRow(Cursor cursor) {
+            return cursor.getString(0);
+        }
+    };
+    protected CursorReader<String> KEY_READER = new CursorReader<String>() {
+        public String readRow(Cursor cursor) {
+            return cursor.getString(0);
+        }
+    };
+    protected CursorReader<ArrayEntry> ENTRY_READER = new CursorReader<ArrayEntry>() {
+        public ArrayEntry readRow(Cursor cursor) {
+            return new ArrayEntry(cursor.getString(cursor.getColumnIndex("key")),
+                    cursor.getString(cursor.getColumnIndex("value")), new int[]{
+                    cursor.getInt(cursor.getColumnIndex("userId")),
+                    cursor.getInt(cursor.getColumnIndex("courseId"))
+            }, null);
+        }
+    };
+    /**
+     * One editor is shared. Each edit() call overwrites its ids and api.
+     */
+    private SyncEditor editor = new SyncEditor(this, (byte) 0);
+
+    static {
+        for (int i = 0; i < COLUMNS.length; i++) {
+            COLUMN_NAMES[i] = COLUMNS[i][0];
+        }
+    }
+
+    public SyncDataTable(DbHelper dbHelper) {
+        super(dbHelper, 0);
+    }
+
+    protected static int getIdCount() {
+        return 2;
+    }
+
+    protected String[][] getColumnDefs() {
+        return COLUMNS;
+    }
+
+    protected String[] getColumns() {
+        return COLUMN_NAMES;
+    }
+
+    protected String[] getPrimaryKey() {
+        return KEY_COLUMNS;
+    }
+
+    public void deleteByCourseId(int i) {
+        clearSensForCourse(i, KeypointSensTarget.class);
+    }
+
+    public void deleteByCourseAndKeypointIds(int i, int[] keypointIds) {
+        clearSensForCourse(i, KeypointSensTarget.class);
+    }
+
+    /**
+     * Clears KeypointTreeSens rows for course 0 as well as for the given course.
+     */
+    public void clearByCourseId(int i) {
+        clearSensForCourse(0, KeypointTreeSensTarget.class);
+        clearSensForCourse(i, KeypointTreeSensTarget.class);
+    }
+
+    public void deleteByUserId3(int i) {
+        clearSens(i, ExerciseSensTarget.class);
+    }
+
+    public void deleteByUserId2(int i) {
+        clearSens(i, CollectionSensTarget.class);
+    }
+
+    public void deleteByUserId(int i) {
+        clearSens(i, QuizSensTarget.class);
+    }
+
+    public void deleteByKey(int i) {
+        clearSens(i, UserKeypointTreeSensTarget.class);
+    }
+
+    /**
+     * Deletes every row whose collectionSens flag is 1, for all users and courses.
+     */
+    public void clearAll() {
+        String str = null;
+        for (Entry<String, Class<? extends SyncTarget>> entry : SyncSensHelper.SENS_API_CLASSES.entrySet()) {
+            if (entry.getValue().equals(CollectionSensTarget.class)) {
+                str = equalsClause(new String[]{(String) entry.getKey()});
+                break;
+            }
+        }
+        execArgs(deleteWhere(str), 1);
+    }
+
+    public void deleteByKeys(int userId, int i) {
+        String str = null;
+        for (Entry<String, Class<? extends SyncTarget>> entry : SyncSensHelper.SENS_API_CLASSES.entrySet()) {
+            if (entry.getValue().equals(UserKeypointTreeSensTarget.class)) {
+                str = equalsClause(new String[]{"userId", "courseId", (String) entry.getKey()});
+                break;
+            }
+        }
+        String deleteWhere = deleteWhere(str);
+        new StringBuilder().append(deleteWhere).append(" ").append(userId).append(",").append(i);
+        Logger.log("SyncDataTable");
+        execArgs(deleteWhere, Integer.valueOf(userId), Integer.valueOf(i), Integer.valueOf(1));
+    }
+
+    public void deleteById(int i) {
+        clearSens(i, SchoolSensTarget.class);
+    }
+
+    /**
+     * Returns null when there is no matching row.
+     */
+    public String getSensValue(int[] ids, CacheableApi source, String key) {
+        String queryValue = queryValue(ids, source, key);
+        return queryValue == null ? null : queryValue;
+    }
+
+    public <T extends IJsonable> T getSensObject(int[] iArr, CacheableApi cacheableApi, String str, Class<T> cls) {
+        try {
+            return JsonParser.parse(getSensValue(iArr, cacheableApi, str), cls);
+        } catch (JsonException e) {
+            Logger.log("SyncDataTable", "", e);
+            return null;
+        }
+    }
+
+    /**
+     * Returns -1 when the value is missing or cannot be parsed as an int.
+     */
+    public int getSensInt(int[] iArr, CacheableApi cacheableApi, String str) {
+        int i = -1;
+        String queryValue = queryValue(iArr, cacheableApi, str);
+        if (queryValue != null) {
+            try {
+                i = Integer.parseInt(queryValue);
+            } catch (Exception e) {
+                Logger.log("SyncDataTable", "", e);
+            }
+        }
+        return i;
+    }
+
+    private String queryValue(int[] iArr, CacheableApi cacheableApi, String str) {
+        StringBuilder stringBuilder = new StringBuilder();
+        // Builds ten "=?" terms: userId, courseId, the seven flags and key. The last column,
+        // value, is not matched. buildArgs supplies exactly ten arguments in the same order.
+        for (int i = 0; i < COLUMN_NAMES.length - 1; i++) {
+            if (i > 0) {
+                stringBuilder.append(" AND ");
+            }
+            stringBuilder.append(COLUMN_NAMES[i]).append("=?");
+        }
+        String selectColumnsWhere = selectColumnsWhere("value", stringBuilder.toString());
+        String[] buildArgs = buildArgs(iArr, cacheableApi, str);
+        new StringBuilder().append(selectColumnsWhere).append(" ").append(StringUtils2.join(buildArgs, ","));
+        Logger.log("SyncDataTable");
+        return (String) db.queryOne(selectColumnsWhere, KEY_READER, buildArgs(iArr, cacheableApi, str));
+    }
+
+    static String[] buildArgs(int[] iArr, Object... objArr) {
+        return buildArgs(iArr, null, objArr);
+    }
+
+    /**
+     * Argument order is ids, then the api flags (only when an api is given), then the extra
+     * values. A null or empty id array skips the two-id check and adds no id arguments.
+     */
+    private static String[] buildArgs(int[] iArr, CacheableApi cacheableApi, Object... objArr) {
+        List<String> toStringArray = new ArrayList();
+        if (!ArrayUtils.isEmpty(iArr)) {
+            checkIds(iArr);
+            int length = iArr.length;
+            for (int i2 = 0; i2 < length; i2++) {
+                toStringArray.add(String.valueOf(iArr[i2]));
+            }
+        }
+        checkApiArgs(cacheableApi, false);
+        if (cacheableApi != null) {
+            for (int i = 2; i < COLUMN_NAMES.length - 2; i++) {
+                toStringArray.add(String.valueOf(SyncSensHelper.SENS_API_CLASSES.get(COLUMN_NAMES[i]).isAssignableFrom(cacheableApi.getClass()) ? 1 : 0));
+            }
+        }
+        if (!ArrayUtils.isEmpty(objArr)) {
+            for (Object obj : objArr) {
+                toStringArray.add(String.valueOf(obj));
+            }
+        }
+        return (String[]) toStringArray.toArray(new String[0]);
+    }
+
+    /**
+     * Deletes only this user's rows whose flag column for cls is 1. With no mapping for cls, the
+     * where clause stays null.
+     */
+    private void clearSens(int userId, Class<? extends SyncTarget> cls) {
+        String str = null;
+        for (Entry<String, Class<? extends SyncTarget>> entry : SyncSensHelper.SENS_API_CLASSES.entrySet()) {
+            if (entry.getValue().equals(cls)) {
+                str = equalsClause(new String[]{"userId", (String) entry.getKey()});
+                break;
+            }
+        }
+        String deleteWhere = deleteWhere(str);
+        new StringBuilder().append(deleteWhere).append(" ").append(userId);
+        Logger.log("SyncDataTable");
+        execArgs(deleteWhere, Integer.valueOf(userId), Integer.valueOf(1));
+    }
+
+    private void clearSensForCourse(int i, Class<? extends SyncTarget> cls) {
+        String str = null;
+        for (Entry<String, Class<? extends SyncTarget>> entry : SyncSensHelper.SENS_API_CLASSES.entrySet()) {
+            if (entry.getValue().equals(cls)) {
+                str = equalsClause(new String[]{"courseId", (String) entry.getKey()});
+                break;
+            }
+        }
+        String deleteWhere = deleteWhere(str);
+        new StringBuilder().append(deleteWhere).append(" ").append(i);
+        Logger.log("SyncDataTable");
+        execArgs(deleteWhere, Integer.valueOf(i), Integer.valueOf(1));
+    }
+
+    /**
+     * Opens a transaction that only commit() closes. The returned editor writes under these ids
+     * and this api.
+     */
+    public SharedPreferences.Editor edit(int[] iArr, CacheableApi cacheableApi) {
+        beginTransaction2();
+        this.editor.ids = iArr;
+        this.editor.api = cacheableApi;
+        return this.editor;
+    }
+
+    /**
+     * Exactly two ids are required: userId, then courseId.
+     */
+    static void checkIds(int[] iArr) {
+        if (iArr == null || iArr.length != 2) {
+            throw new IllegalArgumentException("ids is invalid");
+        }
+    }
+
+    public static void checkApi(CacheableApi cacheableApi) {
+        checkApiArgs(cacheableApi, false);
+    }
+
+    /**
+     * With z set the api must be non-null. Any non-null api must be a SyncTarget.
+     */
+    static void checkApiArgs(CacheableApi cacheableApi, boolean z) {
+        if ((z && cacheableApi == null) || (cacheableApi != null && !(cacheableApi instanceof SyncTarget))) {
+            throw new IllegalArgumentException("api is invalid");
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.content.SharedPreferences.Editor;
+
+import java.util.Set;
+
+/**
+ * Writes straight to the owning table inside the transaction opened by SyncDataTable.edit().
+ */
+class SyncEditor implements Editor {
+    int[] ids;
+    CacheableApi api;
+    final SyncDataTable owner;
+
+    private SyncEditor(SyncDataTable syncDataTable) {
+        this.owner = syncDataTable;
+    }
+
+    SyncEditor(SyncDataTable syncDataTable, byte b) {
+        this((SyncDataTable) syncDataTable);
+    }
+
+    /**
+     * Writing a null value deletes the key for these ids instead of storing anything.
+     */
+    public Editor putString(String str, String str2) {
+        SyncDataTable.checkIds(this.ids);
+        // Puts need an api because its flags are written into the row.
+        SyncDataTable.checkApiArgs(this.api, true);
+        if (str2 != null) {
+            ArrayEntry arrayEntry = new ArrayEntry(str, str2, this.ids, this.api);
+            String replaceSql = this.owner.replaceSql(arrayEntry, this.owner.VALUE_READER);
+            Logger.log("SyncDataTable");
+            this.owner.execArgs(replaceSql, new Object[0]);
+        } else {
+            // The delete matches userId, courseId and key, so the entry is removed whatever flags
+            // it has.
+            String deleteWhere = this.owner.deleteWhere(SyncDataTable.equalsClause(new String[]{"userId", "courseId", "key"}));
+            new StringBuilder().append(deleteWhere).append(" ").append(StringUtils2.join(this.ids, ",")).append(":").append(str);
+            Logger.log("SyncDataTable");
+            this.owner.exec(deleteWhere, SyncDataTable.buildArgs(this.ids, str));
+        }
+        return this;
+    }
+
+    public Editor putStringSet(String s, Set<String> set) {
+        return null;
+    }
+
+    public Editor putInt(String str, int i) {
+        SyncDataTable.checkIds(this.ids);
+        SyncDataTable.checkApiArgs(this.api, true);
+        // The int is stored in the TEXT value column through String.valueOf in the key builder.
+        ArrayEntry arrayEntry = new ArrayEntry(str, i, this.ids, this.api);
+        String replaceSql = this.owner.replaceSql(arrayEntry, this.owner.VALUE_READER);
+        Logger.log("SyncDataTable");
+        this.owner.execArgs(replaceSql, new Object[0]);
+        return this;
+    }
+
+    public Editor putLong(String str, long j) {
+        SyncDataTable.checkIds(this.ids);
+        SyncDataTable.checkApiArgs(this.api, true);
+        ArrayEntry arrayEntry = new ArrayEntry(str, j, this.ids, this.api);
+        String replaceSql = this.owner.replaceSql(arrayEntry, this.owner.VALUE_READER);
+        Logger.log("SyncDataTable");
+        this.owner.execArgs(replaceSql, new Object[0]);
+        return this;
+    }
+
+    public Editor putFloat(String s, float v) {
+        return null;
+    }
+
+    public Editor putBoolean(String str, boolean z) {
+        SyncDataTable.checkIds(this.ids);
+        SyncDataTable.checkApiArgs(this.api, true);
+        ArrayEntry arrayEntry = new ArrayEntry(str, z, this.ids, this.api);
+        String replaceSql = this.owner.replaceSql(arrayEntry, this.owner.VALUE_READER);
+        Logger.log("SyncDataTable");
+        this.owner.execArgs(replaceSql, new Object[0]);
+        return this;
+    }
+
+    /**
+     * Needs only the ids. An api is not checked because the delete ignores the flag columns.
+     */
+    public Editor remove(String str) {
+        SyncDataTable.checkIds(this.ids);
+        String deleteWhere = this.owner.deleteWhere(SyncDataTable.equalsClause(new String[]{"userId", "courseId", "key"}));
+        new StringBuilder().append(deleteWhere).append(" ").append(StringUtils2.join(this.ids, ",")).append(":").append(str);
+        Logger.log("SyncDataTable");
+        this.owner.exec(deleteWhere, SyncDataTable.buildArgs(this.ids, str));
+        return this;
+    }
+
+    /**
+     * Removes every key for this userId and courseId.
+     */
+    public Editor clear() {
+        SyncDataTable.checkIds(this.ids);
+        String deleteWhere = this.owner.deleteWhere(SyncDataTable.equalsClause(new String[]{"userId", "courseId"}));
+        new StringBuilder().append(deleteWhere).append(" ").append(StringUtils2.join(this.ids, ","));
+        Logger.log("SyncDataTable");
+        this.owner.exec(deleteWhere, SyncDataTable.buildArgs(this.ids, new Object[0]));
+        return this;
+    }
+
+    /**
+     * Ends the transaction that edit() began and always reports success.
+     */
+    public boolean commit() {
+        this.owner.endTransaction2();
+        return true;
+    }
+
+    /**
+     * Does nothing, so the transaction from edit() stays open until commit() is called.
+     */
+    public void apply() {
+    }
+}

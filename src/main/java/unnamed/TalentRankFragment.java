@@ -1,0 +1,170 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.vallenix.android.common.data.DataWithExpiration;
+import com.vallenix.android.common.theme.ThemePlugin;
+import com.vallenix.android.s.data.discovery.leaderboard.BaseRanks;
+import com.vallenix.android.s.data.discovery.leaderboard.TalentRanks;
+import com.vallenix.android.s.data.discovery.leaderboard.TalentRanks.TalentRank;
+import com.google.gsonx.reflect.TypeToken;
+
+import info.o2147.zfd903g.R;
+
+/**
+ * Leaderboard of individual users. The top user also appears in the header with a large avatar.
+ */
+public final class TalentRankFragment extends RankListFragment {
+    /**
+     * Becomes true in onLoadAvatars and is never cleared in this class.
+     */
+    boolean avatarLoaded;
+
+    @Override
+    protected final Object[] getRankItems() {
+        return getTalentStudents2();
+    }
+
+    @Override
+    protected final String getPageName() {
+        return "Discover/TopList/XueBa";
+    }
+
+    @Override
+    protected final String getRankType() {
+        return ApiUrls2.getXuebaUrl();
+    }
+
+    @Override
+    protected final Class<? extends BaseRanks> getRanksClass() {
+        return TalentRanks.class;
+    }
+
+    @Override
+    protected final TypeToken getTypeToken() {
+        return new TypeToken<DataWithExpiration<TalentRanks>>() {
+        };
+    }
+
+    /**
+     * Never returns null; it gives an empty array when nothing is loaded.
+     */
+    private TalentRank[] getTalentStudents2() {
+        TalentRank[] talentStudents = this.ranks != null ? ((TalentRanks) this.ranks).getTalentStudents() : null;
+        return talentStudents == null ? new TalentRank[0] : talentStudents;
+    }
+
+    @Override
+    protected final View getItemView(int i, View view, ViewGroup viewGroup) {
+        View view2;
+        if (view == null) {
+            view2 = getActivity().getLayoutInflater().inflate(R.layout.adapter_rank_talent, viewGroup, false);
+            TalentRankViewHolder talentRankViewHolder = new TalentRankViewHolder();
+            ViewInjector.injectViews(talentRankViewHolder, view2);
+            view2.setTag(talentRankViewHolder);
+        } else {
+            view2 = view;
+        }
+        TalentRankViewHolder talentRankViewHolder2 = (TalentRankViewHolder) view2.getTag();
+        TalentRank talentRank = getTalentStudents2()[i];
+        if (talentRank != null) {
+            // The rank index is zero-based and is shown one-based.
+            talentRankViewHolder2.rankIndexView.setText(String.valueOf(talentRank.getRankIndex() + 1));
+            talentRankViewHolder2.nameView.setText(talentRank.getNickname());
+            talentRankViewHolder2.schoolView.setText(talentRank.getSchoolName());
+            talentRankViewHolder2.answerCountView.setText(String.valueOf(talentRank.getAnswerCount()));
+            // The first row's avatar is shown in the header until the delegate reports otherwise
+            if (StringUtils2.isNotEmpty(talentRank.getAvatarId()) && (i > 0 || this.avatarLoaded)) {
+                talentRankViewHolder2.avatarView.loadImage(ApiUrls2.getAvatarUrl(talentRank.getAvatarId()), R.drawable.icon_default_avatar, false);
+            } else {
+                // Stops a load started for whatever row this view showed before, then shows the
+                // default avatar.
+                talentRankViewHolder2.avatarView.cancelTask();
+                talentRankViewHolder2.avatarView.setImageResource(R.drawable.icon_default_avatar);
+            }
+            // The own-row highlight is checked only when the list's rank index is non-negative.
+            if (this.ranks.getRankIndex() >= 0) {
+                int userId = talentRank.getUserId();
+                UserLogic.getInstance();
+                // The current user's row gets bg_018. The early return skips the default styling
+                // below, which sets the same text colours.
+                if (userId == UserLogic.getUserIdOrNull().intValue()) {
+                    ThemePlugin.getInstance().applyAltBackground(view2, R.color.bg_018);
+                    ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.rankIndexView, R.color.text_013);
+                    ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.nameView, R.color.text_013);
+                    ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.answerCountView, R.color.text_013);
+                    ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.schoolView, R.color.text_008);
+                    ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.daoView, R.color.text_008);
+                    ThemePlugin.getInstance().applyAlpha(talentRankViewHolder2.avatarView);
+                    return view2;
+                }
+            }
+            // Other users' rows get bg_002. A null item leaves the background as the recycled row
+            // had it.
+            ThemePlugin.getInstance().applyAltBackground(view2, R.color.bg_002);
+        }
+        ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.rankIndexView, R.color.text_013);
+        ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.nameView, R.color.text_013);
+        ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.answerCountView, R.color.text_013);
+        ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.schoolView, R.color.text_008);
+        ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.daoView, R.color.text_008);
+        ThemePlugin.getInstance().applyAlpha(talentRankViewHolder2.avatarView);
+        return view2;
+    }
+
+    @Override
+    protected final String getRankTag() {
+        return getString(R.string.rank_daily_answer_count);
+    }
+
+    @Override
+    protected final RankHeaderView createHeaderView() {
+        return new TalentRankHeaderView(getActivity());
+    }
+
+    @Override
+    protected final RankRefreshDelegate getRefreshDelegate() {
+        // Created lazily once and then reused.
+        if (this.refreshDelegate == null) {
+            this.refreshDelegate = new TalentRankRefreshDelegate() {
+                @Override
+                public final void onLoadAvatars() {
+                    // Lets row 0 load its avatar on the next redraw.
+                    TalentRankFragment.this.avatarLoaded = true;
+                    TalentRankFragment.this.notifyAdapterChanged();
+                }
+
+                @Override
+                public final void onRefresh() {
+                    TalentRankFragment.this.refreshFromNetwork();
+                }
+            };
+        }
+        return this.refreshDelegate;
+    }
+
+    @Override
+    protected final void ensureHeader() {
+        super.ensureHeader();
+        // An empty list hides the header's top user block and leaves the name and avatar
+        // untouched.
+        if (ArrayUtils.isEmpty(getTalentStudents2())) {
+            ((TalentRankHeaderView) this.headerView).setTopUserInfoVisibility(false);
+            return;
+        }
+        ((TalentRankHeaderView) this.headerView).setTopUserInfoVisibility(true);
+        TalentRankHeaderView talentHeaderView = (TalentRankHeaderView) this.headerView;
+        // The first entry is the one shown in the header.
+        TalentRank talentRank = getTalentStudents2()[0];
+        if (talentRank != null) {
+            talentHeaderView.topNameView.setText(talentRank.getNickname());
+            talentHeaderView.topAvatarId = talentRank.getAvatarId();
+            if (StringUtils2.isNotEmpty(talentHeaderView.topAvatarId)) {
+                talentHeaderView.topAvatarView.loadImage(ApiUrls2.getAvatarUrl(talentHeaderView.topAvatarId), R.drawable.icon_default_avatar_large, false);
+            } else {
+                talentHeaderView.topAvatarView.setImageResource(R.drawable.icon_default_avatar_large);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public interface TaskRegistry {
+
+    /**
+     * Tasks are registered by class, not by instance.
+     */
+    void register(Class<? extends Object> clazz);
+
+    void unregister(Class<? extends Object> clazz);
+
+    boolean isRunning();
+
+    TaskPool getTaskPool();
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import com.vallenix.android.s.data.question.Text;
+
+public final class TextRowReader implements CursorReader {
+    @Override
+    public final Object readRow(Cursor cursor) {
+        return readText(cursor);
+    }
+
+    /**
+     * A row that fails to parse is logged and read as null, so one bad row does not end the read.
+     */
+    private static Text readText(Cursor cursor) {
+        String str = cursor.getString(0);
+        try {
+            return (Text) JsonParser.parse(str, Text.class);
+        } catch (Exception e) {
+            Logger.log("TextTable", "", e);
+            return null;
+        }
+    }
+}

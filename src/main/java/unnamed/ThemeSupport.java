@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Interface to implemented by the classes which uses theme aware api.
+ */
+public interface ThemeSupport {
+
+  /**
+   * Call the method to indicate current theme style is changed.
+   */
+  public void refreshTheme();
+
+  /**
+   * @return Should show with current theme style.
+   */
+  public boolean shouldShow();
+
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class TimerStateData implements JsonModel {
+
+    /**
+     * toString yields the JSON form produced by JsonParser.getInstance().
+     */
+    @Override
+    public String toString() {
+        return JsonParser.getInstance().toJson(this);
+    }
+}

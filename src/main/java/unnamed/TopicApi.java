@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.vallenix.android.s.data.practice.Topic;
+import com.google.gsonx.JsonObject;
+
+/**
+ * Fetches one Topic from getTopicUrl(int). No query parameters are sent and nothing is cached.
+ */
+public class TopicApi extends ObjectRequest {
+    public TopicApi(int paramInt) {
+        super(ApiUrls2.getTopicUrl(paramInt), null);
+    }
+
+    @Override
+    protected final String getApiName() {
+        return "GetTopicApi";
+    }
+
+    @Override
+    protected final Object parseResult(JsonObject paramJsonObject) {
+        return JsonParser.fromJson(paramJsonObject, Topic.class);
+    }
+}

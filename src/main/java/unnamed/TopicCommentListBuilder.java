@@ -1,0 +1,65 @@
+package unnamed;
+
+import com.vallenix.android.s.data.practice.TopicTaskComment;
+import com.vallenix.android.s.data.practice.TopicTaskCommentSegment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Builds a flat comment list: an optional hot-comments header with its items, then a
+ * latest-comments header with the total, then pages of comments.
+ */
+public final class TopicCommentListBuilder
+{
+    public List<ListItem<TopicTaskComment>> items;
+    /**
+     * Position of the latest-comments header in items. It stays -1 until that header is added.
+     */
+    public int headerIndex;
+    
+    public TopicCommentListBuilder() {
+        this.items = (List<ListItem<TopicTaskComment>>)new ArrayList();
+        this.headerIndex = -1;
+    }
+    
+    /**
+     * n is the id of the last comment loaded so far, 0 for the first page. Returns the id of the
+     * last comment appended, or n when the segment adds none.
+     */
+    public final int appendComments(final int n, final List<TopicTaskComment> list, final TopicTaskCommentSegment topicTaskCommentSegment) {
+        // Hot comments are added only while the list is empty, so they appear once, at the top.
+        if (this.items.size() == 0 && !CollectionUtils.isEmpty((Collection)list)) {
+            final ListItem listItem = new ListItem(null, null, 0, true, true, false);
+            listItem.checked = true;
+            listItem.tag = Boolean.TRUE;
+            this.items.add((ListItem)listItem);
+            for (final TopicTaskComment topicTaskComment : list) {
+                this.items.add((ListItem)new ListItem(topicTaskComment));
+            }
+        }
+        int n2 = n;
+        if (topicTaskCommentSegment != null) {
+            if (!CollectionUtils.isEmpty((Collection)topicTaskCommentSegment.getItems())) {
+                // The header with the total count is added only for the first page.
+                if (n == 0) {
+                    final ListItem listItem2 = new ListItem(null, null, 0, true, true, false);
+                    listItem2.checked = true;
+                    listItem2.tag = topicTaskCommentSegment.getTotal();
+                    this.items.add((ListItem)listItem2);
+                    this.headerIndex = this.items.size() - 1;
+                }
+                final int size = topicTaskCommentSegment.getItems().size();
+                for (int i = 0; i < size; ++i) {
+                    final TopicTaskComment topicTaskComment = (TopicTaskComment)topicTaskCommentSegment.getItems().get(i);
+                    this.items.add((ListItem)new ListItem(topicTaskComment));
+                    if (i == size - 1) {
+                        n2 = topicTaskComment.getId();
+                    }
+                }
+            }
+        }
+        return n2;
+    }
+}

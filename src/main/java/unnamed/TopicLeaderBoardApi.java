@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.vallenix.android.s.data.practice.TopicLeaderBoard;
+import com.google.gsonx.JsonObject;
+
+/**
+ * The cache is one in-memory slot on SharedDataCache, shared by every instance. loadCache returns
+ * the board saved last, whatever int this instance was built with.
+ */
+public class TopicLeaderBoardApi extends ObjectRequest implements CacheableApi {
+    public TopicLeaderBoardApi(int paramInt) {
+        super(ApiUrls2.getTopicLeaderboardUrl(paramInt), null);
+    }
+
+    @Override
+    public final void saveCache(Object paramObject) {
+        TopicLeaderBoard localTopicLeaderBoard = (TopicLeaderBoard) paramObject;
+        SharedDataCache.getInstance().leaderBoard = localTopicLeaderBoard;
+    }
+
+    @Override
+    public Object loadCache() {
+        return getLeaderBoard();
+    }
+
+    @Override
+    protected final String getApiName() {
+        return "GetTopicLeaderBoardApi";
+    }
+
+    public TopicLeaderBoard getLeaderBoard() {
+        return SharedDataCache.getInstance().leaderBoard;
+    }
+
+    @Override
+    protected final Object parseResult(JsonObject paramJsonObject) {
+        return JsonParser.fromJson(paramJsonObject, TopicLeaderBoard.class);
+    }
+}

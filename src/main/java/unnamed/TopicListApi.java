@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.s.data.practice.Topic;
+import com.google.gsonx.JsonObject;
+
+public class TopicListApi extends ObjectListRequest {
+    /**
+     * The first int picks the user topics URL and the second is sent as phaseId. Each item is
+     * parsed as a Topic.
+     */
+    public TopicListApi(int paramInt1, int paramInt2) {
+        super(ApiUrls2.getUserTopicsUrl(paramInt1), new PhaseTopicParams(paramInt2));
+    }
+
+    @Override
+    protected final String getApiName() {
+        return "ListTopicApi";
+    }
+
+    @Override
+    protected final IJsonable parseItem(JsonObject paramJsonObject) {
+        return JsonParser.fromJson(paramJsonObject, Topic.class);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.vallenix.android.s.data.practice.TopicTask;
+import com.google.gsonx.JsonObject;
+
+/**
+ * Fetches one TopicTask from getTaskUrl(int). No query parameters are sent and nothing is cached.
+ */
+public class TopicTaskApi extends ObjectRequest {
+    public TopicTaskApi(int paramInt) {
+        super(ApiUrls2.getTaskUrl(paramInt), null);
+    }
+
+    @Override
+    protected final String getApiName() {
+        return "GetTopicTaskApi";
+    }
+
+    @Override
+    protected final Object parseResult(JsonObject paramJsonObject) {
+        return JsonParser.fromJson(paramJsonObject, TopicTask.class);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.s.data.practice.TopicTaskComment;
+import com.google.gsonx.JsonObject;
+
+public final class TopicTaskHotCommentListApi extends ObjectListRequest {
+    public TopicTaskHotCommentListApi(String topicGroup, int rankId) {
+        super(ApiUrls2.getHotCommentsUrl(topicGroup, rankId), null);
+    }
+
+    @Override
+    protected final String getName() {
+        return "ListTopicTaskHotCommentApi";
+    }
+
+    @Override
+    protected final IJsonable parseItem(JsonObject json) {
+        return JsonParser.parseObject(json, TopicTaskComment.class);
+    }
+}

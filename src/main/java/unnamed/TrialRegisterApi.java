@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.s.data.User;
+import com.google.gsonx.JsonObject;
+
+/**
+ * Registers a trial account from a device token and parses the reply as a User.
+ */
+public class TrialRegisterApi extends ObjectBodyRequest {
+
+	public TrialRegisterApi(final String deviceToken) {
+		super(ApiUrls.getTrialRegisterUrl(), new DeviceTokenParams(deviceToken));
+	}
+
+	@Override
+	protected final IJsonable parseJsonBody(final JsonObject item) {
+		return JsonListParser.parse(item, User.class);
+	}
+
+	@Override
+	protected final String getMethod() {
+		return "TrialRegisterApi";
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public class UnsubscribeTopicApi extends GetRequest {
+    public UnsubscribeTopicApi(int targetId, int type) {
+        super(ApiUrls2.getSubscriptionCopyUrl(targetId, type), null);
+    }
+
+    @Override
+    protected final Class<? extends Object> getFragmentClass() {
+        return ContainerFragment.class;
+    }
+
+    @Override
+    protected final String getName() {
+        return "UnsubscribeTopicApi";
+    }
+
+    @Override
+    protected final Object parseResponse(ApiResponse response) {
+        return null;
+    }
+}

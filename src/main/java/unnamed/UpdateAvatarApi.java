@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.s.data.UserInfo;
+import com.google.gsonx.JsonObject;
+
+/**
+ * Also writes the new avatar id into the locally stored user info.
+ */
+public final class UpdateAvatarApi extends UpdateUserInfoApi {
+
+	public UpdateAvatarApi(final String id) {
+		super(UserInfo.buildUpdateAvatarId(id));
+		// This runs in the constructor, so the local copy changes as soon as the object is built.
+		UserInfo userInfo;
+		UserManager.getInstance();
+		userInfo = UserManager.getUserInfo();
+		userInfo.setAvatarId(id);
+		UserManager.getInstance();
+		UserManager.setUserInfo(userInfo);
+	}
+
+	@Override
+	protected final IJsonable parseJsonResult(final JsonObject item) {
+		return UpdateUserInfoApi.parseUserInfo(item);
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.s.data.UserInfo;
+import com.google.gsonx.JsonObject;
+
+/**
+ * Also writes the new exam year into the current info of the locally stored user.
+ */
+public final class UpdateExamYearApi extends UpdateUserInfoApi implements UserInfoApi {
+
+	public UpdateExamYearApi(final int examYear) {
+		super(UserInfo.buildUpdateExamYear(examYear));
+		// This runs in the constructor, so the stored user info is updated as soon as the object
+		// is built.
+		UserManager.getInstance();
+		UserInfo userInfo = UserManager.getUserInfo();
+		userInfo.getCurrentInfo().setExamYear(examYear);
+		UserManager.getInstance();
+		UserManager.setUserInfo(userInfo);
+	}
+
+	@Override
+	protected final IJsonable parseJsonResult(final JsonObject item) {
+		return UpdateUserInfoApi.parseUserInfo(item);
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.s.data.UserInfo;
+import com.google.gsonx.JsonObject;
+
+/**
+ * Also writes the new major into the locally stored user info.
+ */
+public final class UpdateGaozhongMajorApi extends UpdateUserInfoApi implements UserInfoApi {
+
+	public UpdateGaozhongMajorApi(final int major) {
+		super(UserInfo.buildUpdateGaozhongMajor(major));
+		// This runs in the constructor, so the local copy is updated as soon as the object is
+		// built.
+		UserManager.getInstance();
+		UserInfo userInfo = UserManager.getUserInfo();
+		userInfo.getGaozhongInfo().setMajor(major);
+		UserManager.getInstance();
+		UserManager.setUserInfo(userInfo);
+	}
+
+	@Override
+	protected final IJsonable parseJsonResult(final JsonObject item) {
+		return UpdateUserInfoApi.parseUserInfo(item);
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.s.data.UserInfo;
+import com.google.gsonx.JsonObject;
+
+/**
+ * Sends only the nickname change. The stored local user info is not touched here.
+ */
+public class UpdateNicknameApi extends UpdateUserInfoApi {
+
+	public UpdateNicknameApi(final String nickname) {
+		super(UserInfo.buildUpdateNickname(nickname));
+	}
+
+	@Override
+	protected final IJsonable parseJsonResult(final JsonObject item) {
+		return UpdateUserInfoApi.parseUserInfo(item);
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class UpdateNoteIntent extends IntentWrapper {
+    /**
+     * Carries only the "update.note" action and adds no extras.
+     */
+    public UpdateNoteIntent() {
+        super("update.note");
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.s.data.UserInfo;
+import com.google.gsonx.JsonObject;
+
+/**
+ * Also writes the new phase id into the locally stored user info.
+ */
+public final class UpdatePhaseApi extends UpdateUserInfoApi implements UserInfoApi {
+
+	public UpdatePhaseApi(final int phaseId) {
+		super(UserInfo.buildUpdatePhase(phaseId));
+		UserManager.getInstance();
+		UserInfo userInfo = UserManager.getUserInfo();
+		// When no user info is stored, only the request is built and nothing is saved locally.
+		if (userInfo != null) {
+			userInfo.setPhaseId(phaseId);
+			UserManager.getInstance();
+			UserManager.setUserInfo(userInfo);
+		}
+	}
+
+	@Override
+	protected final IJsonable parseJsonResult(final JsonObject item) {
+		return UpdateUserInfoApi.parseUserInfo(item);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.vallenix.android.s.data.misc.QuizRange;
+
+/**
+ * Sends the ranges as a JSON body. The response content is ignored.
+ */
+public class UpdateQuizRangeApi extends JsonBodyRequest {
+
+    public UpdateQuizRangeApi(final int id, final QuizRange.Range[] rangeList) {
+        super(ApiUrls.getUpdateQuizRangeUrl(id), JsonListParser.toJson(rangeList));
+    }
+
+    @Override
+    protected final Object decodeResponse(final ApiResponse response) {
+        return null;
+    }
+
+    @Override
+    protected final String getMethod() {
+        return "UpdateQuizRangeApi";
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.s.data.UserInfo;
+import com.google.gsonx.JsonObject;
+
+/**
+ * Sends only the school change. The stored local user info is not touched here.
+ */
+public class UpdateSchoolApi extends UpdateUserInfoApi {
+
+	public UpdateSchoolApi(final int schoolId) {
+		super(UserInfo.buildUpdateSchool(schoolId));
+	}
+
+	@Override
+	protected final IJsonable parseJsonResult(final JsonObject item) {
+		return UpdateUserInfoApi.parseUserInfo(item);
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Adds no members; it only marks the builder as a MessageLiteOrBuilder.
+ */
+public interface UpdateSectionOrBuilder2 extends MessageLiteOrBuilder {
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.vallenix.android.common.exception.HttpStatusException;
+import com.vallenix.android.s.data.question.Text;
+
+public abstract class UpdateTextApi extends JsonRawRequest {
+
+    @Override
+    protected final Object parseResult(ApiResponse response) {
+        // The response body is ignored, so callers always receive null.
+        return null;
+    }
+
+    public UpdateTextApi(Text text) {
+        super(ApiUrls2.getTextUrl(text.getTextId()), text);
+    }
+
+    @Override
+    protected final boolean isRetryable(HttpStatusException exception) {
+        // A 404 is retried as well as whatever the base class already retries.
+        return exception.getStatusCode() == 404
+                || super.isRetryable(exception);
+    }
+
+    @Override
+    protected final String getApiName() {
+        return "UpdateTextApi";
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface UserDataListener<IUserData> {
+    void onUserData(IUserData userData);
+}

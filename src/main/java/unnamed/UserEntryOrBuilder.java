@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Declares nothing beyond MessageLiteOrBuilder; UserEntryBuilder implements it.
+ */
+public interface UserEntryOrBuilder extends MessageLiteOrBuilder {
+}

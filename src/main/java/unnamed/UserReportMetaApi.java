@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.vallenix.android.s.data.practice.UserReportMeta;
+import com.google.gsonx.JsonObject;
+
+public class UserReportMetaApi extends ObjectRequest {
+    public UserReportMetaApi(int paramInt1, int paramInt2) {
+        // Uses the same report URL as UserReportApi with "/meta" appended. The response is parsed
+        // as UserReportMeta and is not cached.
+        super(ProfileApiUrls.getKeypointReportUrl(paramInt1, paramInt2) + "/meta", null);
+    }
+
+    @Override
+    protected final String getApiName() {
+        return "GetUserReportMetaApi";
+    }
+
+    @Override
+    protected final Object parseResult(JsonObject paramJsonObject) {
+        return JsonParser.fromJson(paramJsonObject, UserReportMeta.class);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Delayed dismissal for ViewPresenter through the child fragment manager.
+ */
+final class ViewDismissTask implements Runnable {
+
+    final ViewPresenter owner;
+
+    final Class fragmentClass;
+
+    ViewDismissTask(ViewPresenter presenter, Class class1) {
+        owner = presenter;
+        fragmentClass = class1;
+    }
+
+    public final void run() {
+        owner.dismissFragment2(fragmentClass);
+    }
+}
