@@ -8,10 +8,10 @@ import com.vallenix.android.uni.data.question.ChoiceAnswer;
 import com.vallenix.android.uni.data.question.CompositionAnswer;
 import com.vallenix.android.uni.data.question.ErrorCorrectionAnswer;
 import com.vallenix.android.uni.data.question.RichTextAnswer;
-import com.google.gsonx.JsonDeserializationContext;
-import com.google.gsonx.JsonDeserializer;
-import com.google.gsonx.JsonElement;
-import com.google.gsonx.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 

@@ -21,7 +21,7 @@ import com.vallenix.android.s.activity.portal.WelcomeActivity;
 import com.vallenix.android.s.remote.UniService;
 import com.vallenix.android.solar.util.RequestEncoder;
 import com.vallenix.android.uni.UniApplication;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.xiaomi.mipush.sdk.MiPushClient;
 

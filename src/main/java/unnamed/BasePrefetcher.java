@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 
 import com.vallenix.android.common.exception.RequestAbortedException;
 import com.vallenix.android.json.IJsonable;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;

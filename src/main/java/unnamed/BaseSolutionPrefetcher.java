@@ -8,7 +8,7 @@ import com.vallenix.android.uni.data.question.CompositionAnswer;
 import com.vallenix.android.uni.data.question.QuestionInfo;
 import com.vallenix.android.uni.data.question.UserAnswer;
 import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.BitmapFactory;
 
 import com.vallenix.android.common.exception.HttpStatusException;
-import com.google.gsonx.JsonElement;
+import com.google.gson.JsonElement;
 
 import java.io.ByteArrayInputStream;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.common.exception.HttpStatusException;
-import com.google.gsonx.JsonElement;
+import com.google.gson.JsonElement;
 
 public class BatchSvgApi extends ItemListRequest
 {

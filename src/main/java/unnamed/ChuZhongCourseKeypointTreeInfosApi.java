@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.data.misc.ChuZhongKeypointTreeInfo;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Requests the keypoint tree infos list for the given int. Each item in the list is parsed as a

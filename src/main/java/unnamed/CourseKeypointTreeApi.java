@@ -4,7 +4,7 @@ import com.vallenix.android.s.data.keypoint.Keypoint;
 import com.vallenix.android.s.data.practice.CourseConfigInfo;
 import com.vallenix.android.s.data.practice.KeypointTree;
 import com.vallenix.android.s.data.sync.ResourceSyncEntry;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.Iterator;
 import java.util.List;

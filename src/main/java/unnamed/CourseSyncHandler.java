@@ -8,7 +8,7 @@ import com.vallenix.android.s.data.sync.ResourceSyncEntry;
 import com.vallenix.android.s.data.sync.TarzanSyncData;
 import com.vallenix.android.s.data.sync.TarzanSyncItem;
 import com.vallenix.android.s.sync.ResourceSyncException;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;

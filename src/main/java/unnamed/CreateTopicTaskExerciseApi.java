@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.s.data.exercise.ExerciseInfo;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Creates an exercise for a user's topic task. The user goes into the URL and the task into the

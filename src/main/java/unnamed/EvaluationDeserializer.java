@@ -2,10 +2,10 @@ package unnamed;
 
 import com.vallenix.android.s.data.question.CompositionEvaluation;
 import com.vallenix.android.s.data.question.Evaluation;
-import com.google.gsonx.JsonDeserializationContext;
-import com.google.gsonx.JsonDeserializer;
-import com.google.gsonx.JsonElement;
-import com.google.gsonx.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 

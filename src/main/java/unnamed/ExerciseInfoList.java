@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.data.exercise.ExerciseInfo;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Switches are JSON stored in preferences under the switch URL of the current phase, and they are

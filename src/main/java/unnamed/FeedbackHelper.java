@@ -3,7 +3,7 @@ package unnamed;
 import com.vallenix.android.common.data.PhoneInfo;
 import com.vallenix.android.common.exception.ApiException;
 import com.vallenix.android.s.feedback.data.UserFeedbackTopic;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.vallenix.android.s.feedback.data.Order;
 import com.vallenix.android.s.feedback.data.UserFeedbackComment;
 import com.vallenix.android.s.feedback.data.UserFeedbackTopic;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Collection;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Reverse geocoding call to an external host. The result is a province name or null.

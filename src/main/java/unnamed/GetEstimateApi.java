@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.s.estimate.data.Estimate;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 public class GetEstimateApi extends JsonObjectApi {
     public GetEstimateApi() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.common.exception.HttpStatusException;
 import com.vallenix.android.s.estimate.data.EstimateReport;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Fetches the report for one estimate and paper. Results are cached under getCacheKey().

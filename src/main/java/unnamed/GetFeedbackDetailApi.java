@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.s.feedback.data.Order;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Loads one order's detail. The detail is cached locally under its order id.

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.s.estimate.data.PaperScoreInfo;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 public final class GetPaperScoreInfoApi extends JsonObjectApi implements CacheableApi {
     /**

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.s.estimate.data.PaperSheet;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Fetches the sheet of one paper. Unlike the score and report APIs, it does not implement

@@ -2,8 +2,8 @@ package unnamed;
 
 import com.vallenix.android.common.exception.HttpStatusException;
 import com.vallenix.android.s.data.question.Text;
-import com.google.gsonx.JsonObject;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.s.data.misc.GpsSchools;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Requests nearby schools for a phase. The phase goes into the URL and the coordinates go into the

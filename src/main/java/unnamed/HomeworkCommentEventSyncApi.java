@@ -4,7 +4,7 @@ import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.data.sync.ResourceSyncEntry;
 import com.vallenix.android.s.homework.CommentEvent;
 import com.vallenix.android.s.sync.ResourceSyncException;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.LinkedList;

@@ -3,7 +3,7 @@ package unnamed;
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.homework.Comment;
 import com.vallenix.android.s.homework.CommentEvent;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;

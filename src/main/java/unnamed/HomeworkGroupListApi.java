@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.homework.HomeworkGroupInfo;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 public final class HomeworkGroupListApi extends ObjectListRequest {
     @Override

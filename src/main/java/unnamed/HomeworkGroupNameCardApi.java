@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.common.exception.HttpStatusException;
 import com.vallenix.android.s.homework.HomeworkGroupNameCard;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 public class HomeworkGroupNameCardApi extends ObjectRequest {
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.homework.HomeworkSubmitInfo;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Lists one user's submissions for one homework. Both ids go into the URL, and no parameters are

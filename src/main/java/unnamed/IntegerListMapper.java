@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.Cursor;
 
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

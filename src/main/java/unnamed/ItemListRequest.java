@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.vallenix.android.common.exception.DecodeResponseException;
-import com.google.gsonx.JsonArray;
-import com.google.gsonx.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;

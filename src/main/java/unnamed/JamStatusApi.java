@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.common.exception.HttpStatusException;
 import com.vallenix.android.uni.data.exercise.ExerciseReport;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 public abstract class JamStatusApi extends ObjectRequest {
     @Override

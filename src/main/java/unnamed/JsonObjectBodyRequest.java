@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.json.IJsonable;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 public abstract class JsonObjectBodyRequest<JSON extends IJsonable, RESULT extends IJsonable> extends JsonBodyRequest{
     public abstract RESULT parseResult(JsonObject object);

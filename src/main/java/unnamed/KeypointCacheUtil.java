@@ -9,7 +9,7 @@ import com.vallenix.android.s.markedquestion.data.QuestionFlag;
 import com.vallenix.android.uni.data.question.solution.BKeypoint;
 import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
 import com.vallenix.android.uni.exception.NotLoginException;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Iterator;
 import java.util.List;

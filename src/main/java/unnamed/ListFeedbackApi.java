@@ -3,7 +3,7 @@ package unnamed;
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.data.sync.ResourceSyncEntry;
 import com.vallenix.android.s.feedback.data.UserFeedbackTopic;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.regex.Pattern;

@@ -3,8 +3,8 @@ package unnamed;
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.data.paper.Paper;
 import com.vallenix.android.s.data.sync.ResourceSyncEntry;
-import com.google.gsonx.JsonObject;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 import java.util.regex.Pattern;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.data.UserInfo;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Requests the quiz list for one phase and parses each returned item as a UserInfo.Quiz.

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.uni.data.exercise.ExerciseTuple;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 public class ListRecommendExerciseApi extends ObjectListRequest {
     public ListRecommendExerciseApi(int courseId, long exerciseId) {

@@ -9,7 +9,7 @@ import com.vallenix.android.uni.data.question.Accessory;
 import com.vallenix.android.uni.data.question.OptionAccessory;
 import com.vallenix.android.uni.data.question.RichOptionAccessory;
 import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;

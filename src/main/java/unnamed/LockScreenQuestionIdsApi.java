@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.google.gsonx.JsonObject;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 import java.util.Map;

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import com.vallenix.android.s.data.Subject;
 import com.vallenix.android.uni.UniApplication;
 import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collections;

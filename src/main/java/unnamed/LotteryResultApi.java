@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.uni.lotterycard.LotteryResult;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Fetches lottery cards from the lottery URL without parameters and parses the JSON into

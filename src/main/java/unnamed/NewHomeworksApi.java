@@ -2,8 +2,8 @@ package unnamed;
 
 import com.vallenix.android.s.data.sync.ResourceSyncEntry;
 import com.vallenix.android.s.sync.ResourceSyncException;
-import com.google.gsonx.JsonObject;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Iterator;
 import java.util.Map;

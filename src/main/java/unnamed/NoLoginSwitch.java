@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 public class NoLoginSwitch {
 

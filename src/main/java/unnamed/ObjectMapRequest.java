@@ -2,8 +2,8 @@ package unnamed;
 
 import com.vallenix.android.common.exception.DecodeResponseException;
 import com.vallenix.android.json.IJsonable;
-import com.google.gsonx.JsonElement;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Iterator;

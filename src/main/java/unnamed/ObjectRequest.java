@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 public abstract class ObjectRequest<FORM extends RequestForm, RESULT> extends PostRequest<FORM, RESULT> {
     public abstract RESULT parseResult(JsonObject object);

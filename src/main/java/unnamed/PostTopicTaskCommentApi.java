@@ -3,7 +3,7 @@ package unnamed;
 import com.vallenix.android.common.exception.HttpStatusException;
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.data.practice.TopicTaskComment;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 public abstract class PostTopicTaskCommentApi extends JsonObjectBodyRequest {
     public PostTopicTaskCommentApi(String topicGroup, int rankId, String content) {

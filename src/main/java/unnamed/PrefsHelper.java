@@ -3,7 +3,7 @@ package unnamed;
 import com.vallenix.android.common.exception.JsonException;
 import com.vallenix.android.common.theme.ThemePlugin$THEME;
 import com.vallenix.android.json.IJsonable;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.vallenix.android.s.data.discovery.promotion.Promotion;
 import com.vallenix.android.s.data.frog.PromotionFrogData;
 import com.vallenix.android.s.ui.SectionItemTextCell;
 import com.vallenix.android.uni.UniApplication;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import info.app.main.R;
 

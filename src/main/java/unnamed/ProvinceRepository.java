@@ -8,8 +8,8 @@ import com.vallenix.android.s.data.misc.BaseSection;
 import com.vallenix.android.s.data.misc.City;
 import com.vallenix.android.s.data.misc.Province;
 import com.vallenix.android.uni.UniApplication;
-import com.google.gsonx.JsonArray;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import info.app.client.R;
 

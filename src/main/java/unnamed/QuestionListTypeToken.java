@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

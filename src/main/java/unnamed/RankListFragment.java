@@ -12,7 +12,7 @@ import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.theme.ThemePlugin;
 import com.vallenix.android.s.data.discovery.leaderboard.BaseRanks;
 import com.vallenix.android.uni.ui.rank.PtrRankFrameLayout;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import info.o2147.zfd903g.R;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.common.exception.ApiException;
 import com.vallenix.android.s.data.discovery.leaderboard.BaseRanks;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 final class RankLoader extends RanksApi {
     final RankListFragment owner;

@@ -3,7 +3,7 @@ package unnamed;
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.data.sync.ResourceSyncArgs;
 import com.vallenix.android.s.data.sync.ResourceSyncResult;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Request for the semaphore sync endpoint, built from ResourceSyncArgs, whose JSON response is

@@ -17,7 +17,7 @@ import com.vallenix.android.s.data.discovery.leaderboard.LikeItem;
 import com.vallenix.android.s.data.discovery.leaderboard.SchoolRanks;
 import com.vallenix.android.s.data.discovery.leaderboard.SchoolRanks.SchoolRank;
 import com.vallenix.android.uni.data.frog.RankSchoolFrogData;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import info.o2147.zfd903g.R;
 

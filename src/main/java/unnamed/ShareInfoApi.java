@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.s.data.addon.ShareInfo;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 public final class ShareInfoApi extends ObjectRequest implements ShareApi
 {

@@ -8,7 +8,7 @@ import com.vallenix.android.s.data.practice.TopicLeaderBoard;
 import com.vallenix.android.s.estimate.data.EstimateReport;
 import com.vallenix.android.s.estimate.data.PaperScoreInfo;
 import com.vallenix.android.s.markedquestion.data.Collect;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.Calendar;

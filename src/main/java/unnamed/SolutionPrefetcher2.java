@@ -11,7 +11,7 @@ import com.vallenix.android.s.markedquestion.data.Note;
 import com.vallenix.android.uni.data.question.QuestionInfo;
 import com.vallenix.android.uni.data.question.UserAnswer;
 import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

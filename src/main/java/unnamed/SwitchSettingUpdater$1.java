@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Switch request that carries a fixed enabled flag. It has no cached value and returns null switch

@@ -8,7 +8,7 @@ import com.vallenix.android.common.theme.ThemePlugin;
 import com.vallenix.android.s.data.discovery.leaderboard.BaseRanks;
 import com.vallenix.android.s.data.discovery.leaderboard.TalentRanks;
 import com.vallenix.android.s.data.discovery.leaderboard.TalentRanks.TalentRank;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import info.o2147.zfd903g.R;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.s.data.practice.TopicTask;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Fetches the TopicTask for an exercise. The first int picks the user task URL; the other two

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.vallenix.android.s.data.practice.Topic;
 import com.vallenix.android.s.data.practice.TopicTask;
 import com.vallenix.android.s.data.practice.TopicWrapper;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.s.data.practice.TopicLeaderBoard;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * The cache is one in-memory slot on SharedDataCache, shared by every instance. loadCache returns

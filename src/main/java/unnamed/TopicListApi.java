@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.data.practice.Topic;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 public class TopicListApi extends ObjectListRequest {
     /**

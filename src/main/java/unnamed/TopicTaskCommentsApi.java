@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.s.data.practice.TopicTaskCommentSegment;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Fetches one page of comments. The string and first int build the URL, and the second int is sent

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.data.practice.TopicTaskComment;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 public final class TopicTaskHotCommentListApi extends ObjectListRequest {
     public TopicTaskHotCommentListApi(String topicGroup, int rankId) {

@@ -5,8 +5,8 @@ import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.data.practice.TopicTask;
 import com.vallenix.android.s.data.sync.ResourceSyncEntry;
 import com.vallenix.android.s.sync.ResourceSyncException;
-import com.google.gsonx.JsonObject;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 import java.util.regex.Pattern;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.s.data.practice.TopicTaskCommentSegment;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Fetches recommended comments as a single TopicTaskCommentSegment. Unlike TopicTaskCommentsApi,

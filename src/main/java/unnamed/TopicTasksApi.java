@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.s.data.practice.TopicTaskSegment;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Fetches one page of tasks. The first int picks the URL; the long and second int form the cursor.

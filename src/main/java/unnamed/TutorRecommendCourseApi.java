@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.s.data.tutor.TutorCourse;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 public class TutorRecommendCourseApi
         extends ObjectRequest

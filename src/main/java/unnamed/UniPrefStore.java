@@ -7,7 +7,7 @@ import com.vallenix.android.common.util.ApeRegUtils$LoginType;
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.data.UserInfo;
 import com.vallenix.android.uni.exception.NotLoginException;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 import java.util.Map;

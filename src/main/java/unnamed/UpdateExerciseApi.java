@@ -5,7 +5,7 @@ import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.uni.api.question.IncrUpdateExerciseApi;
 import com.vallenix.android.uni.data.exercise.Exercise;
 import com.vallenix.android.uni.data.question.UserAnswer;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Sends the answers of one exercise as an incremental update. A 410 status is reported through

@@ -3,7 +3,7 @@ package unnamed;
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.feedback.data.Order;
 import com.vallenix.android.s.feedback.data.UserFeedbackComment;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 public final class UpdateFeedbackApi extends JsonObjectBodyRequest {
 

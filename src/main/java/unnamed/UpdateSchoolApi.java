@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.data.UserInfo;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Sends only the school change. The stored local user info is not touched here.

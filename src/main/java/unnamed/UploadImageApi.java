@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.vallenix.android.common.exception.DecodeResponseException;
 import com.vallenix.android.s.data.addon.ImageMeta;
-import com.google.gsonx.JsonArray;
+import com.google.gson.JsonArray;
 
 import java.io.InputStream;
 import java.util.ArrayList;

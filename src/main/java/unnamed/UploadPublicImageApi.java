@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.common.exception.DecodeResponseException;
 import com.vallenix.android.s.data.addon.ImageMeta;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.io.InputStream;
 

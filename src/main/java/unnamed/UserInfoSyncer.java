@@ -6,7 +6,7 @@ import com.vallenix.android.s.data.UserInfo$UserPhaseInfo;
 import com.vallenix.android.s.data.misc.School;
 import com.vallenix.android.s.data.sync.ResourceSyncEntry;
 import com.vallenix.android.s.sync.ResourceSyncException;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.regex.Pattern;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.s.data.practice.UserReport;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Caches the report in the per-user sync table under getCacheKey. The row is chosen by

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.s.data.practice.UserReportMeta;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 public class UserReportMetaApi extends ObjectRequest {
     public UserReportMetaApi(int paramInt1, int paramInt2) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.vallenix.android.common.data.VersionInfo;
 import com.vallenix.android.s.data.sync.ResourceSyncEntry;
 import com.vallenix.android.s.sync.ResourceSyncException;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.vallenix.android.common.data.DataWithExpiration;
 import com.vallenix.android.s.video.data.VideoInfo;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 import java.util.Map;

@@ -21,7 +21,7 @@ import com.vallenix.android.s.util.payment.PaymentResult;
 import com.vallenix.android.uni.data.frog.GeneralShareFrogData;
 import com.vallenix.android.uni.data.frog.WebFrogDataWithDownload;
 import com.vallenix.android.uni.data.frog.WebFrogDataWithSchema;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;

@@ -1,7 +1,7 @@
 package com.vallenix.tutor.data.episode;
 
 import com.vallenix.tutor.live.data.BaseData;
-import com.google.gsonx.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseReplayData extends BaseData {
 

@@ -10,8 +10,8 @@ import com.vallenix.android.s.data.Course;
 import com.vallenix.android.s.feedback.data.Order;
 import com.vallenix.android.s.feedback.data.UserFeedbackComment;
 import com.vallenix.android.uni.activity.base.BaseActivity;
-import com.google.gsonx.JsonElement;
-import com.google.gsonx.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import info.o2147.zfd903g.R;
 

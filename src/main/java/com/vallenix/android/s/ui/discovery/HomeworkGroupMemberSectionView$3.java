@@ -1,7 +1,7 @@
 package com.vallenix.android.s.ui.discovery;
 
 import com.vallenix.android.s.homework.HomeworkGroupMember;
-import com.google.gsonx.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
