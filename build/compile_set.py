@@ -39,7 +39,7 @@ def r_sources(tmp):
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-J", out, "-M", "src/main/AndroidManifest.xml",
            "-S", "src/main/res"]
     for res in sorted(glob.glob(os.path.join(ROOT, "target", "aarx", "*", "res"))):
-        if "ultra-ptr" in res or "supertoasts" in res:
+        if "ultra-ptr" in res or "supertoasts" in res or "support-compat" in res:
             cmd += ["-S", res]
     cmd += ["-I", "/usr/share/android-framework-res/framework-res.apk", "--extra-packages", pkgs]
     if subprocess.run(cmd, cwd=ROOT, capture_output=True).returncode != 0:

@@ -30,7 +30,7 @@ public class AccountStore extends Releasable
         if (this.user == null) {
             synchronized (this) {
                 if (this.user == null) {
-                    this.user = UniPrefStore.getInstance().getJsonable(UniPrefStore.getAccountPrefs(), "login.user", User.class);
+                    this.user = UniPrefStore.getInstance().getJsonable(UniPrefStore.getUserPrefs(), "login.user", User.class);
                 }
             }
         }
@@ -44,7 +44,7 @@ public class AccountStore extends Releasable
         if (this.userInfo == null) {
             synchronized (this) {
                 if (this.userInfo == null) {
-                    this.userInfo = UniPrefStore.getInstance().getJsonable(UniPrefStore.getAccountPrefs(), "login.user.info", UserInfo.class);
+                    this.userInfo = UniPrefStore.getInstance().getJsonable(UniPrefStore.getUserPrefs(), "login.user.info", UserInfo.class);
                 }
             }
         }

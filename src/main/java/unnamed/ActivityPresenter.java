@@ -19,7 +19,7 @@ public class ActivityPresenter<T extends FbActivity> extends ContextPresenter {
         this.activity = activity;
     }
 
-    public void restoreState(Bundle bundle) {
+    protected void restoreState(Bundle bundle) {
     }
 
     protected final ContextHolder getContextHolder() {

@@ -21,7 +21,28 @@ public class ActivityTracker extends HandlerPoster {
         return (ActivityTracker) instance;
     }
 
+    public static ActivityTracker getInstance() {
+        return getInstance3();
+    }
+
     public FbActivity currentActivity;
+
+    /**
+     * Runs the task on the handler once the current activity is resumed, checking again every
+     * half second until it is.
+     */
+    public final void runWhenActive(final Runnable task) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (isCurrentActivityActive()) {
+                    task.run();
+                } else {
+                    postDelayed(this, 500L);
+                }
+            }
+        });
+    }
 
     public Class<? extends FbActivity> getDefaultActivityClass() {
         return null;

@@ -38,7 +38,7 @@ final class AddCollectCallback extends AddCollectApi
     protected final void onPrepare()
     {
         UpdateCollectIntent updatecollectintent = new UpdateCollectIntent();
-        activity.broadcaster.sendLocalBroadcast(updatecollectintent);
+        activity.controller.sendLocalBroadcast(updatecollectintent);
     }
 
     final CollectCache owner;

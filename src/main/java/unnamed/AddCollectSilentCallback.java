@@ -35,7 +35,7 @@ public final class AddCollectSilentCallback extends AddCollectApi
     protected final void onPrepare()
     {
         UpdateCollectIntent updatecollectintent = new UpdateCollectIntent();
-        activity.broadcaster.sendLocalBroadcast(updatecollectintent);
+        activity.controller.sendLocalBroadcast(updatecollectintent);
     }
 
     final CollectCache owner;

@@ -55,7 +55,7 @@ public abstract class AnswerCardFragment extends NamedPageActivity
     protected abstract int getLayoutResId();
 
     @Override
-    protected final View createContentView(LayoutInflater inflater, ViewGroup contentArea) {
+    protected final View onCreateView(LayoutInflater inflater, ViewGroup contentArea) {
         // attachToRoot is false: the container only supplies layout params and the caller adds the
         // view.
         return inflater.inflate(getLayoutResId(), contentArea, false);
@@ -86,7 +86,7 @@ public abstract class AnswerCardFragment extends NamedPageActivity
         }
         catch (Exception e) {
             // If setup fails, the error is logged and no back handler is registered.
-            LogUtils.error(this, "", e);
+            Logger.error(this, "", e);
             return;
         }
 
@@ -108,19 +108,19 @@ public abstract class AnswerCardFragment extends NamedPageActivity
     }
 
     @Override
-    public LocalBroadcastRegistry createRegistry() {
-        return super.createRegistry().addReceiver("update_collect", this)
+    public LocalBroadcastRegistry getHelper() {
+        return super.getHelper().addReceiver("update_collect", this)
                 .addReceiver("update.homework.comment", this);
     }
 
     @Override
-    public void onReceiveIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         // Both collect and comment updates only refresh the chapter count on the card.
         if ((intent.getAction().equals("update_collect"))
                 || (intent.getAction().equals("update.homework.comment")))
             refreshAnswerCard();
         else
-            super.onReceiveIntent(intent);
+            super.handleIntent(intent);
     }
 
     private ChapterAnswerCard getAnswerCard() {

@@ -11,9 +11,9 @@ import com.vallenix.android.s.ui.report.ProportionCircleView;
 import info.app.main.R;
 
 public final class AnswerCardItemView2 extends AdapterItemView<UserScoreInfo> {
-    @InjectView(id = R.id.circle)
+    @ViewId(R.id.circle)
     private ProportionCircleView circleView;
-    @InjectView(id = R.id.text)
+    @ViewId(R.id.text)
     private TextView scoreText;
 
     public AnswerCardItemView2(Context context) {
@@ -21,8 +21,8 @@ public final class AnswerCardItemView2 extends AdapterItemView<UserScoreInfo> {
     }
 
     @Override
-    protected final void onInitView(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
-        super.onInitView(context, inflater, attributeSet);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
+        super.initView(context, inflater, attributeSet);
         inflater.inflate(R.layout.estimate_view_report_answer_card_item, this);
         ViewInjector.injectViews(this, this);
     }
@@ -40,10 +40,10 @@ public final class AnswerCardItemView2 extends AdapterItemView<UserScoreInfo> {
             // A zero score fills the whole circle in bg_038 instead of drawing an empty arc.
             if (round == 0) {
                 this.circleView.setPercent(100);
-                this.circleView.setPaintColor(ResourceColors.getThemeColor(getContext(), R.color.bg_038));
+                this.circleView.setPaintColor(NightModeHelper.getColor(getContext(), R.color.bg_038));
             } else {
                 this.circleView.setPercent(round);
-                this.circleView.setPaintColor(ResourceColors.getThemeColor(getContext(), R.color.bg_036));
+                this.circleView.setPaintColor(NightModeHelper.getColor(getContext(), R.color.bg_036));
             }
             // Partly filled circles use text_049. Zero-score and full circles use text_050.
             if (round != 0 && round != 100) {
@@ -56,7 +56,7 @@ public final class AnswerCardItemView2 extends AdapterItemView<UserScoreInfo> {
         }
         // Uncounted items read as optional and invalid results as unanswered; both show an empty
         // circle.
-        this.circleView.setPaintColor(ResourceColors.getThemeColor(getContext(), R.color.bg_037));
+        this.circleView.setPaintColor(NightModeHelper.getColor(getContext(), R.color.bg_037));
         this.circleView.setPercent(0);
         getThemePlugin().applyTextColor(this.circleView, R.color.text_049);
         this.scoreText.setText(!item.isCounted() ? "选做题" : "未作答");

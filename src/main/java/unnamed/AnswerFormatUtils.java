@@ -33,6 +33,25 @@ public final class AnswerFormatUtils extends StringIntUtils {
         return key == 205;
     }
 
+    public static boolean isComposition(int key) {
+        return isType207(key);
+    }
+
+    /**
+     * Image and rich-text answers may replace an answer of the other kind.
+     */
+    public static boolean isCompatible(int key) {
+        return isType205(key) || isType203(key);
+    }
+
+    public static String getOptionLabel(int index) {
+        return intToLetter(index);
+    }
+
+    public static int[] choiceToIndexes(String choice) {
+        return parseIntArray(choice);
+    }
+
 	public static boolean isType10(int key) {
 		return key == 10;
 	}

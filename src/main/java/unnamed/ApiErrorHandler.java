@@ -76,7 +76,7 @@ public final class ApiErrorHandler extends BaseApiErrorHandler {
         // Requests named FrogApi are not timed. Every other request logs its name, i and the
         // milliseconds elapsed since j.
         if (!"FrogApi".equals(apiName)) {
-            FrogTracker.getInstance().logApiTime(new ApiTimeFrogData(apiName, i, currentTimeMillis));
+            FrogTracker.getInstance().add(new ApiTimeFrogData(apiName, i, currentTimeMillis));
         }
     }
 
@@ -149,9 +149,9 @@ public final class ApiErrorHandler extends BaseApiErrorHandler {
                     ExerciseHistoryManager.updateExerciseHistory(phaseId, (ExerciseApi) userExerciseApi, obj);
                 } else if (userExerciseApi instanceof ExerciseSubmitTask) {
                     ExerciseHistoryManager.updateExerciseHistory(phaseId, (ExerciseApi) userExerciseApi, obj);
-                } else if (userExerciseApi instanceof CollectQuestionApi) {
+                } else if (userExerciseApi instanceof AddCollectApi) {
                     ExerciseHistoryManager.collectQuestion(phaseId, questionId, true);
-                } else if (userExerciseApi instanceof UncollectQuestionApi) {
+                } else if (userExerciseApi instanceof RemoveCollectApi) {
                     ExerciseHistoryManager.collectQuestion(phaseId, questionId, false);
                 } else if (userExerciseApi instanceof AddNoteApi) {
                     ExerciseHistoryManager.markNoteQuestion(phaseId, obj, true);
@@ -162,7 +162,7 @@ public final class ApiErrorHandler extends BaseApiErrorHandler {
                 } else if (userExerciseApi instanceof SolutionQuestionApi) {
                     // If the question's solution is not in the sync status table, marks and
                     // keypoints stay as they are.
-                    QuestionWithSolution findSolution = TableRegistry.getSyncStatusTable().findSolution(questionId);
+                    QuestionWithSolution findSolution = TableRegistry.getSyncStatusTable().getById(questionId);
                     if (findSolution != null) {
                         SubjectLogic.getInstance();
                         int id = SubjectLogic.getSubjectByCourseId(findSolution.getCourseId()).getId();

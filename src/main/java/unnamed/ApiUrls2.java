@@ -3,10 +3,10 @@ package unnamed;
 import com.vallenix.android.uni.config.UniConfig;
 
 public abstract class ApiUrls2 {
-    private static String host = UniPrefStore.getInstance10().prefs().getString("host", "");
-    private static String cdnHost = UniPrefStore.getInstance10().prefs().getString("cdn.host", "");
+    private static String host = UniPrefStore.getPrefs().getString("host", "");
+    private static String cdnHost = UniPrefStore.getPrefs().getString("cdn.host", "");
     private static String galleryHost = null;
-    private static String planetHost = UniPrefStore.getInstance10().prefs().getString("planet.host", "");
+    private static String planetHost = UniPrefStore.getPrefs().getString("planet.host", "");
     private static String ytkHost = null;
     private static final String MALL_BASE = NetworkState.getInstance().config.isNotOnline() ? "http://mall.quizapp-test.example" : "http://mall.quizapp.example";
     private static final String KE_BASE = NetworkState.getInstance().config.isNotOnline() ? "http://ke.tutorapp-test.example" : "http://www.tutorapp.example";
@@ -57,7 +57,7 @@ public abstract class ApiUrls2 {
         HostCache.getInstance().addHost(getGalleryHost(), true);
         HostCache.getInstance().addHost(getPlanetHost(), true);
         HostCache.getInstance().addHost(getYtkHost(), true);
-        ReplayUrlBuilder.useTestServer = "api1.quizapp-test.example".equals(getApiHost());
+        ReplayUrlBuilder.useTestHost = "api1.quizapp-test.example".equals(getApiHost());
         NativeLibLoader.setInitialized();
     }
 
@@ -86,9 +86,9 @@ public abstract class ApiUrls2 {
         host = host2;
         cdnHost = cdnHost2;
         planetHost = planetHost2;
-        UniPrefStore.getInstance10().prefs().edit().putString("host", host).commit();
-        UniPrefStore.getInstance10().prefs().edit().putString("cdn.host", cdnHost).commit();
-        UniPrefStore.getInstance10().prefs().edit().putString("planet.host", planetHost).commit();
+        UniPrefStore.getPrefs().edit().putString("host", host).commit();
+        UniPrefStore.getPrefs().edit().putString("cdn.host", cdnHost).commit();
+        UniPrefStore.getPrefs().edit().putString("planet.host", planetHost).commit();
     }
 
     public static String getHttpApiBase() {
@@ -798,12 +798,12 @@ public abstract class ApiUrls2 {
     }
 
     public static String getRecommendedLectureUrl(int lectureId, long recommendedId) {
-        return "tutor1f6f42334e1709a4://openRecommendedLecture?id=" + lectureId + "&keyfrom=apeExerciseReport&userId=" + UserLogic.getInstance().getUserIdOrZero() + "&UDID=" + DeviceInfo.getInstance().udid + "&recId=" + recommendedId;
+        return "tutor1f6f42334e1709a4://openRecommendedLecture?id=" + lectureId + "&keyfrom=apeExerciseReport&userId=" + UserLogic.getInstance().getUserIdOrZero() + "&UDID=" + DeviceIdProvider.getInstance().deviceId + "&recId=" + recommendedId;
     }
 
     public static String getLectureUrl(int lectureId, long recommendedId) {
         int userId = UserLogic.getInstance().getUserIdOrZero();
-        long udid = DeviceInfo.getInstance().udid;
+        long udid = DeviceIdProvider.getInstance().deviceId;
         NetworkState.getInstance();
         return MALL_BASE + "/lectures/" + lectureId + "?keyfrom=apeExerciseReport&userId=" + userId + "&UDID=" + udid + "&recId=" + recommendedId + "&vendor=apeExerciseReport&productId=111";
     }
@@ -813,7 +813,7 @@ public abstract class ApiUrls2 {
     }
 
     public static String getStudentUrl() {
-        return KE_BASE + "/student?keyfrom=ape&vendor=ytk&userId=" + UserLogic.getInstance().getUserIdOrZero() + "&UDID=" + DeviceInfo.getInstance().udid;
+        return KE_BASE + "/student?keyfrom=ape&vendor=ytk&userId=" + UserLogic.getInstance().getUserIdOrZero() + "&UDID=" + DeviceIdProvider.getInstance().deviceId;
     }
 
     public static String getMyOrdersUrl() {
@@ -821,7 +821,7 @@ public abstract class ApiUrls2 {
     }
 
     public static String getAdUrl(String vendor) {
-        return String.format("client=android&keyfrom=%s&vendor=quizapp_ad&UDID=%d", new Object[]{vendor, Long.valueOf(DeviceInfo.getInstance().udid)});
+        return String.format("client=android&keyfrom=%s&vendor=quizapp_ad&UDID=%d", new Object[]{vendor, Long.valueOf(DeviceIdProvider.getInstance().deviceId)});
     }
 
     public static String getTutorRecommendCourseUrl(int userId) {

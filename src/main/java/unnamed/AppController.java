@@ -125,13 +125,13 @@ public final class AppController extends InstanceHolder {
     public final void jumpToUpdate() {
         VersionInfo loadVersionInfo = UniPrefStore.getInstance().loadVersionInfo();
         if (loadVersionInfo != null) {
-            ActivityLauncher.launchUrl((Context) this.currentActivity, loadVersionInfo.getUrl());
+            Navigator.openUrl((Context) this.currentActivity, loadVersionInfo.getUrl());
             LocalBroadcastManager.getInstance(UniApplication.getInstance()).sendBroadcast(new StartUpdateClientEvent().intent);
         }
     }
 
     public final void openUrl(String str) {
-        ActivityLauncher.launchUrl((Context) this.currentActivity, str);
+        Navigator.openUrl((Context) this.currentActivity, str);
         LocalBroadcastManager.getInstance(UniApplication.getInstance()).sendBroadcast(new StartUpdateClientEvent().intent);
     }
 
@@ -142,7 +142,7 @@ public final class AppController extends InstanceHolder {
         if (z || (i > 8 && i < 23)) {
             long currentTimeMillis = System.currentTimeMillis();
             UniPrefStore.getInstance();
-            long j = AppVersionStore.getStore().getLong("last.time.check.client.version", 0);
+            long j = AppVersionStore.getPrefs().getLong("last.time.check.client.version", 0);
             // 86400000 ms is 24 hours. A check also runs when no version info has been stored yet.
             if (z || TimeUtils.isIntervalElapsed(j, currentTimeMillis, 86400000) || UniPrefStore.getInstance().loadVersionInfo() == null) {
                 new UpdateCheckTask(this).execute((TaskRegistry) null);
@@ -168,7 +168,7 @@ public final class AppController extends InstanceHolder {
                 LocalBroadcastManager.getInstance(UniApplication.getInstance()).sendBroadcast(new UpdateVersionInfoUserData().intent);
                 long currentTimeMillis = System.currentTimeMillis();
                 UniPrefStore.getInstance();
-                if (TimeUtils.isIntervalElapsed(AppVersionStore.getStore().getLong("last.time.show.update.notification", 0), currentTimeMillis, ExerciseCommitPrefs.getUpdateInterval())) {
+                if (TimeUtils.isIntervalElapsed(AppVersionStore.getPrefs().getLong("last.time.show.update.notification", 0), currentTimeMillis, ExerciseCommitPrefs.getUpdateInterval())) {
                     VersionInfo loadVersionInfo2 = UniPrefStore.getInstance().loadVersionInfo();
                     if (loadVersionInfo2 != null) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(loadVersionInfo2.getUrl()));
@@ -200,7 +200,7 @@ public final class AppController extends InstanceHolder {
                         notificationManager.notify(1, notification);
                         UniPrefStore.getInstance();
                         // The show time is stored only after the notification is posted.
-                        AppVersionStore.getStore().edit().putLong("last.time.show.update.notification", currentTimeMillis).commit();
+                        AppVersionStore.getPrefs().edit().putLong("last.time.show.update.notification", currentTimeMillis).commit();
                     }
                 }
             }
@@ -297,7 +297,7 @@ public final class AppController extends InstanceHolder {
             }
         }
         FrogTracker.getInstance();
-        FrogTracker.logCrash(new CrashFrogData(StackTraceUtils.getStackTrace(th)));
+        FrogTracker.writeToDb(new CrashFrogData(StackTraceUtils.getStackTrace(th)));
     }
 
     @Override

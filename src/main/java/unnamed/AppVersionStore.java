@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.common.data.VersionInfo;
-import com.vallenix.android.common.ubb.UbbSelectorPair$HighlightColor;
+import com.vallenix.android.common.ubb.UbbSelectorPair.HighlightColor;
 
 public class AppVersionStore extends PrefsHelper {
     /**
@@ -53,6 +53,6 @@ public class AppVersionStore extends PrefsHelper {
      * Read from the user table, not the common one. Defaults to the BLUE value.
      */
     public static int loadHighlightColor() {
-        return PrefTables.getUserTable().getInt("last.time.highlight.color", UbbSelectorPair$HighlightColor.BLUE.value());
+        return PrefTables.getUserTable().getInt("last.time.highlight.color", HighlightColor.BLUE.value());
     }
 }

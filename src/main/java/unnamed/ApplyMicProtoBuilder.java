@@ -106,7 +106,7 @@ public final class ApplyMicProtoBuilder extends GeneratedMessageLite.Builder<Use
             // An entry that is already present and not the default is merged field by field with
             // the incoming one. Otherwise the incoming entry replaces it outright.
             if ((this.bitField0_ & 1) == 1 && this.userEntry_ != UserDatasProto$UserEntryProto.getDefaultInstance()) {
-                this.userEntry_ = UserDatasProto$UserEntryProto.newBuilder(this.userEntry_).mergeUser(userEntry).buildEntry();
+                this.userEntry_ = UserDatasProto$UserEntryProto.newBuilder(this.userEntry_).mergeFrom(userEntry).buildPartial();
             } else {
                 this.userEntry_ = userEntry;
             }

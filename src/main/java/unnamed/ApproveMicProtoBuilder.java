@@ -2,21 +2,19 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$ApproveMicProto;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$UserEntryProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for UserDatasProto$ApproveMicProto. build() succeeds only when both user entries are set
  * and initialized.
  */
 public final class ApproveMicProtoBuilder
-    extends GeneratedMessageLite$Builder
+    extends GeneratedMessageLite.Builder
     implements ApproveMicProtoOrBuilder {
 
     /**
@@ -52,58 +50,52 @@ public final class ApproveMicProtoBuilder
       return buildProto();
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
       return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final ApproveMicProtoBuilder clear() {
       return clearFields();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+      return cloneBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+      return cloneBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
       return cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final ApproveMicProtoBuilder clone() {
       return cloneBuilder();
     }
 
-    @Override
-    public final MessageLite$Builder clone_2() {
-      return cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() {
-      return cloneBuilder();
-    }
-
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
       return UserDatasProto$ApproveMicProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
       return UserDatasProto$ApproveMicProto.getDefaultInstance();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       return mergeFromInput(input, extensionRegistry);
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
       return mergeApproveMicProto((UserDatasProto$ApproveMicProto) other);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final ApproveMicProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       return mergeFromInput(input, extensionRegistry);
     }
 
@@ -114,7 +106,7 @@ public final class ApproveMicProtoBuilder
      * merged again.
      */
     private ApproveMicProtoBuilder clearFields() {
-      super.clear_2();
+      super.clear();
       userEntry_ = UserDatasProto$UserEntryProto.getDefaultInstance();
       bitField0_ = (bitField0_ & ~0x00000001);
       targetUserEntry_ = UserDatasProto$UserEntryProto.getDefaultInstance();
@@ -159,7 +151,7 @@ public final class ApproveMicProtoBuilder
           if (((bitField0_ & 0x00000001) == 0x00000001) &&
               userEntry_ != UserDatasProto$UserEntryProto.getDefaultInstance()) {
             userEntry_ =
-              UserDatasProto$UserEntryProto.newBuilder(userEntry_).mergeUserEntryProto(value).buildUserEntryProto();
+              UserDatasProto$UserEntryProto.newBuilder(userEntry_).mergeFrom(value).buildPartial();
           } else {
             userEntry_ = value;
           }
@@ -171,7 +163,7 @@ public final class ApproveMicProtoBuilder
           if (((bitField0_ & 0x00000002) == 0x00000002) &&
               targetUserEntry_ != UserDatasProto$UserEntryProto.getDefaultInstance()) {
             targetUserEntry_ =
-              UserDatasProto$UserEntryProto.newBuilder(targetUserEntry_).mergeUserEntryProto(value).buildUserEntryProto();
+              UserDatasProto$UserEntryProto.newBuilder(targetUserEntry_).mergeFrom(value).buildPartial();
           } else {
             targetUserEntry_ = value;
           }

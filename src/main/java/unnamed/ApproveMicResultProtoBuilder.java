@@ -1,21 +1,19 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$ApproveMicResultProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for UserDatasProto$ApproveMicResultProto. build() succeeds only when result, userId and
  * targetUserId are all set.
  */
 public final class ApproveMicResultProtoBuilder
-    extends GeneratedMessageLite$Builder
+    extends GeneratedMessageLite.Builder
     implements ApproveMicResultProtoOrBuilder {
 
     /**
@@ -51,58 +49,52 @@ public final class ApproveMicResultProtoBuilder
       return buildProto();
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
       return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final ApproveMicResultProtoBuilder clear() {
       return clearFields();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+      return cloneBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+      return cloneBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
       return cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final ApproveMicResultProtoBuilder clone() {
       return cloneBuilder();
     }
 
-    @Override
-    public final MessageLite$Builder clone_2() {
-      return cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() {
-      return cloneBuilder();
-    }
-
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
       return UserDatasProto$ApproveMicResultProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
       return UserDatasProto$ApproveMicResultProto.getDefaultInstance();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       return mergeFromInput(input, extensionRegistry);
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
       return mergeApproveMicResultProto((UserDatasProto$ApproveMicResultProto) other);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final ApproveMicResultProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       return mergeFromInput(input, extensionRegistry);
     }
 
@@ -112,7 +104,7 @@ public final class ApproveMicResultProtoBuilder
      * Zeroing a field is not enough to unset it. The cleared bit is what makes it unset.
      */
     private ApproveMicResultProtoBuilder clearFields() {
-      super.clear_2();
+      super.clear();
       result_ = 0;
       bitField0_ = (bitField0_ & ~0x00000001);
       userId_ = 0;

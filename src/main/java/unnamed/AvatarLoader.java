@@ -79,7 +79,7 @@ public final class AvatarLoader {
         if (task != null) {
             // On legacy API levels executeOnExecutor is unavailable, so the task uses plain
             // execute() and does not go through the shared executor.
-            if (!BuildUtils.isLegacyApi()) {
+            if (!BuildUtils.isPreHoneycomb()) {
                 task.executeOnExecutor(executor);
             } else {
                 task.execute();

@@ -16,7 +16,7 @@ public abstract class BackHandlerFragment extends NamedPageActivity {
         // getClickableView must return a non-null view by this point, so subclasses create it in
         // onCreateView.
         getClickableView().setOnClickListener(new ActivityBackClickListener(this));
-        contextDelegate.addBackHandler(new BackPressHandler(this));
+        controller.addListener(new BackPressHandler(this));
     }
 
     @Override

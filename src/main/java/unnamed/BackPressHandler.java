@@ -7,7 +7,7 @@ final class BackPressHandler implements BackHandler {
     }
 
     @Override
-    public final boolean canHandleBack() {
+    public final boolean handleBack() {
         // The callback decides whether back is allowed, so it must not be null.
         return owner.callback.isBackAllowed();
     }

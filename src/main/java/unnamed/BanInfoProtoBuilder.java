@@ -1,21 +1,19 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$BanInfoProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for UserDatasProto$BanInfoProto. Only code and userId are required; the other four
  * fields are optional.
  */
 public final class BanInfoProtoBuilder
-    extends GeneratedMessageLite$Builder
+    extends GeneratedMessageLite.Builder
     implements BanInfoProtoOrBuilder {
 
     /**
@@ -58,58 +56,52 @@ public final class BanInfoProtoBuilder
       return buildProto();
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
       return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final BanInfoProtoBuilder clear() {
       return clearFields();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+      return cloneBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+      return cloneBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
       return cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final BanInfoProtoBuilder clone() {
       return cloneBuilder();
     }
 
-    @Override
-    public final MessageLite$Builder clone_2() {
-      return cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() {
-      return cloneBuilder();
-    }
-
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
       return UserDatasProto$BanInfoProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
       return UserDatasProto$BanInfoProto.getDefaultInstance();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       return mergeFromInput(input, extensionRegistry);
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
       return mergeBanInfoProto((UserDatasProto$BanInfoProto) other);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final BanInfoProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       return mergeFromInput(input, extensionRegistry);
     }
 
@@ -120,7 +112,7 @@ public final class BanInfoProtoBuilder
      * afterwards.
      */
     private BanInfoProtoBuilder clearFields() {
-      super.clear_2();
+      super.clear();
       code_ = 0;
       bitField0_ = (bitField0_ & ~0x00000001);
       userId_ = 0;

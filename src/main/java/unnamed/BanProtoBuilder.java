@@ -1,21 +1,19 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$BanProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for UserDatasProto$BanProto. Only userId is required; the nickname and source fields are
  * optional.
  */
 public final class BanProtoBuilder
-    extends GeneratedMessageLite$Builder
+    extends GeneratedMessageLite.Builder
     implements BanProtoOrBuilder {
 
     /**
@@ -53,58 +51,52 @@ public final class BanProtoBuilder
       return buildProto();
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
       return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final BanProtoBuilder clear() {
       return clearFields();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+      return cloneBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+      return cloneBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
       return cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final BanProtoBuilder clone() {
       return cloneBuilder();
     }
 
-    @Override
-    public final MessageLite$Builder clone_2() {
-      return cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() {
-      return cloneBuilder();
-    }
-
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
       return UserDatasProto$BanProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
       return UserDatasProto$BanProto.getDefaultInstance();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       return mergeFromInput(input, extensionRegistry);
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
       return mergeBanProto((UserDatasProto$BanProto) other);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final BanProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       return mergeFromInput(input, extensionRegistry);
     }
 
@@ -115,7 +107,7 @@ public final class BanProtoBuilder
      * afterwards.
      */
     private BanProtoBuilder clearFields() {
-      super.clear_2();
+      super.clear();
       userId_ = 0;
       bitField0_ = (bitField0_ & ~0x00000001);
       nickname_ = "";

@@ -1,14 +1,12 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$BanSnapshotProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +17,7 @@ import java.util.List;
  * bitField0_ is not a presence flag: it means userId_ is a private ArrayList this builder may
  * append to.
  */
-public final class BanSnapshotBuilder extends GeneratedMessageLite$Builder implements BanSnapshotOrBuilder {
+public final class BanSnapshotBuilder extends GeneratedMessageLite.Builder implements BanSnapshotOrBuilder {
     private int bitField0_;
     private List<Integer> userId_;
 
@@ -35,7 +33,7 @@ public final class BanSnapshotBuilder extends GeneratedMessageLite$Builder imple
     }
 
     private BanSnapshotBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         // Returns to the immutable empty list and drops ownership, leaving any list already handed
         // to a built proto untouched.
         this.userId_ = Collections.emptyList();
@@ -43,13 +41,12 @@ public final class BanSnapshotBuilder extends GeneratedMessageLite$Builder imple
         return this;
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return this.clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final BanSnapshotBuilder clear() {
         return this.clearFields();
     }
 
@@ -57,33 +54,29 @@ public final class BanSnapshotBuilder extends GeneratedMessageLite$Builder imple
         return new BanSnapshotBuilder().mergeFrom(this.buildPartialProto());
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return this.cloneBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return this.cloneBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return this.cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final BanSnapshotBuilder clone() {
         return this.cloneBuilder();
     }
 
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() {
-        return this.cloneBuilder();
-    }
-
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$BanSnapshotProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$BanSnapshotProto.getDefaultInstance();
     }
 
@@ -140,7 +133,7 @@ public final class BanSnapshotBuilder extends GeneratedMessageLite$Builder imple
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite lite) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite lite) {
         // Throws ClassCastException for any other message type.
         return this.mergeFrom((UserDatasProto$BanSnapshotProto) lite);
     }
@@ -183,13 +176,12 @@ public final class BanSnapshotBuilder extends GeneratedMessageLite$Builder imple
         }
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream stream, ExtensionRegistryLite lite) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream stream, ExtensionRegistryLite lite) {
         return this.mergeFromStream(stream, lite);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream stream, ExtensionRegistryLite lite) {
+    public final BanSnapshotBuilder mergeFrom(CodedInputStream stream, ExtensionRegistryLite lite) {
         return this.mergeFromStream(stream, lite);
     }
 

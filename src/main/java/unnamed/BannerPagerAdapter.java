@@ -89,7 +89,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
                     String link = banner.getWebUrl();
                     // The tracking query is appended, and this banner's notification closed, only
                     // when both the web link and the cover image are non-empty.
-                    if (StringHelper.isNotEmpty(link) && StringHelper.isNotEmpty(banner.getCoverImageUrl())) {
+                    if (StringUtils2.isNotEmpty(link) && StringUtils2.isNotEmpty(banner.getCoverImageUrl())) {
                         link = link + "?" + UrlHelper.getAdUrl("zensazo_banner");
                         LearningPrefs.getInstance().closeNotification(banner.getId());
                     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 public abstract class BaseCardAdapter<T> extends BaseAdapter {
-    public abstract int getCount2();
+    public abstract int getColumnCount();
 
     @Override
     public Object getItem(final int position) {
@@ -38,7 +38,7 @@ public abstract class BaseCardAdapter<T> extends BaseAdapter {
     
     
     public abstract AdapterItemView createItemView();
-    public abstract int getItemType(final int position);
+    public abstract int getItemIndex(final int position);
     public abstract T getItemAt(final int position);
     public abstract void onItemClick(final int position);
 }

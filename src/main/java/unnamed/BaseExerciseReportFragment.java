@@ -23,7 +23,7 @@ public abstract class BaseExerciseReportFragment extends ReportFragment<Exercise
 
     public ReportDataProvider dataProvider;
 
-    @ViewId(id = R.id.report_button)
+    @ViewId(R.id.report_button)
     public ReportButton reportButton;
     protected ExerciseReportView tutorView;
     TutorCourse tutorCourse;
@@ -147,43 +147,43 @@ public abstract class BaseExerciseReportFragment extends ReportFragment<Exercise
 
     public void share() {
         FrogTracker.getInstance().logClickDeferrable(getPageName(), "Share/all", false);
-        shareListener.bindDialog(contextDelegate.showDialog(ShareDialog.class, null));
+        shareListener.setDialog(contextDelegate.showDialog(ShareDialog.class, null));
     }
 
-    private ShareCallback shareListener = new ShareCallback() {
+    private ShareListener shareListener = new ShareListener() {
         @Override
-        public void onDefaultClick() {
-            super.onDefaultClick();
+        public void onShareDefault() {
+            super.onShareDefault();
             getShareAgent().shareDefault((FbActivity) getActivity());
         }
 
         @Override
-        public void onQzoneClick() {
-            super.onQzoneClick();
+        public void onShareToQzone() {
+            super.onShareToQzone();
             getShareAgent().shareToQzoneMode((FbActivity) getActivity(), true);
         }
 
         @Override
-        public void onWechatSessionClick() {
-            super.onWechatSessionClick();
+        public void onShareToWechatSession() {
+            super.onShareToWechatSession();
             getShareAgent().shareToWechatSession((FbActivity) getActivity(), true);
         }
 
         @Override
-        public void onWechatTimelineClick() {
-            super.onWechatTimelineClick();
+        public void onShareToWechatTimeline() {
+            super.onShareToWechatTimeline();
             getShareAgent().shareToWechatTimeline((FbActivity) getActivity(), true);
         }
 
         @Override
-        public void onTextOrImageShare(String text, String fid) {
-            super.onTextOrImageShare(text, fid);
+        public void onShareTextOrImage(String text, String fid) {
+            super.onShareTextOrImage(text, fid);
             shareContent(text, fid);
         }
 
         @Override
-        public void onTitledImageShare(String text, String fid) {
-            super.onTitledImageShare(text, fid);
+        public void onShareTitledImage(String text, String fid) {
+            super.onShareTitledImage(text, fid);
             getShareAgent().shareTitledImage((FbActivity) getActivity(), text, fid);
         }
 
@@ -225,7 +225,7 @@ public abstract class BaseExerciseReportFragment extends ReportFragment<Exercise
     protected final void loadTutorCourse() {
         // The user id is 0 when no user id is available.
         final int userId = UserLogic.getInstance().getUserIdOrZero();
-        final int sicoPhaseId = UserLogic.getInstance().getPhaseId();
+        final int sicoPhaseId = UserLogic.getInstance().getPhaseId2();
         final int labelId = getLabelId();
         long exerciseId = dataProvider.getExercise().getId();
 

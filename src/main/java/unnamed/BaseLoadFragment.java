@@ -60,7 +60,7 @@ public abstract class BaseLoadFragment<T> extends NamedPageActivity
     }
 
     @Override
-    protected final View createContentView(LayoutInflater inflater, ViewGroup container)
+    protected final View onCreateView(LayoutInflater inflater, ViewGroup container)
     {
         rootView = inflater.inflate(R.layout.fragment_load_data, null);
         // Subclass views go inside container_content, which is hidden while a load is running.
@@ -97,7 +97,7 @@ public abstract class BaseLoadFragment<T> extends NamedPageActivity
                         BaseLoadFragment.this.onDataLoaded();
                         BaseLoadFragment.prepareLoad();
                     } catch (Exception e) {
-                        LogUtils.error(BaseLoadFragment.this, "", e);
+                        Logger.error(BaseLoadFragment.this, "", e);
                     }
                 }
 
@@ -143,7 +143,7 @@ public abstract class BaseLoadFragment<T> extends NamedPageActivity
                     }
                     catch (Exception e)
                     {
-                        LogUtils.error(BaseLoadFragment.this, "dismiss failed", e);
+                        Logger.error(BaseLoadFragment.this, "dismiss failed", e);
                     }
                 }
             }
@@ -168,7 +168,7 @@ public abstract class BaseLoadFragment<T> extends NamedPageActivity
                 }
                 catch (Exception e)
                 {
-                    LogUtils.error(BaseLoadFragment.this, "dismiss failed", e);
+                    Logger.error(BaseLoadFragment.this, "dismiss failed", e);
                 }
             }
         });

@@ -46,7 +46,7 @@ public abstract class BasePrefetcher<T extends IJsonable> {
 
     public List<Integer> ids;
 
-    public abstract List<Integer> computeIds();
+    protected abstract List<Integer> computeIds();
 
     public final void saveState(Bundle outState) {
         readLock.lock();
@@ -146,16 +146,16 @@ public abstract class BasePrefetcher<T extends IJsonable> {
         }
     }
 
-    public abstract void discardAt(int i);
+    protected abstract void discardAt(int i);
 
-    public abstract void loadItems(List<Integer> idsTofetch)
+    protected abstract void loadItems(List<Integer> idsTofetch)
             throws RequestAbortedException;
 
-    public abstract T[] requestItems(List<Integer> idsToFetch);
+    protected abstract T[] requestItems(List<Integer> idsToFetch);
 
-    public abstract void cacheItems(T[] data);
+    protected abstract void cacheItems(T[] data);
 
-    public abstract void discardItems(List<Integer> noCached);
+    protected abstract void discardItems(List<Integer> noCached);
 
     protected abstract TypeToken getTypeToken();
 

@@ -87,7 +87,7 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
 
         T question = getQuestion();
         new StringBuilder().append("onActivityCreated(), arrayIndex: ").append(arrayIndex).append(" question: ").append(question);
-        LogUtils.debug(this);
+        Logger.debug(this);
 
         // A missing question goes to onEmpty. A present one renders without forcing.
         if (question != null)
@@ -106,7 +106,7 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
         super.onDestroyView();
 
         new StringBuilder().append("onDestroyView(), arrayIndex: ").append(arrayIndex);
-        LogUtils.debug(this);
+        Logger.debug(this);
 
         rendered = false;
     }
@@ -208,7 +208,7 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
 
         T question = getQuestion();
         new StringBuilder().append("renderIfIdle(), arrayIndex: ").append(arrayIndex).append(" question: ").append(question);
-        LogUtils.debug(this);
+        Logger.debug(this);
 
         if ((question != null) && (canRender())) {
             renderIfNotRendered2(question, exerciseId);
@@ -219,7 +219,7 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
 
     private void renderIfNotRendered2(T question, long exerciseId) {
         new StringBuilder().append("renderIfNotRendered(), arrayIndex: ").append(arrayIndex).append(" rendered: ").append(rendered);
-        LogUtils.debug(this);
+        Logger.debug(this);
 
         // rendered is set only after bindQuestion returns, so a throw leaves the page to be tried
         // again. onRendered also requires auto-render and isRenderable.
@@ -242,7 +242,7 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
         }
         int curr = getCurrentPosition();
         new StringBuilder().append("render(), arrayIndex: ").append(arrayIndex).append(" curr: ").append(curr).append(" question: ").append(question);
-        LogUtils.debug(this);
+        Logger.debug(this);
 
         // -1 means no page is current yet. The page renders but does not claim the index.
         if (curr == -1) {
@@ -269,14 +269,14 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
     public abstract int getLayoutId();
 
     @Override
-    public LocalBroadcastRegistry createRegistry()
+    public LocalBroadcastRegistry getHelper()
     {
-        return super.createRegistry().addReceiver("got_question", this)
+        return super.getHelper().addReceiver("got_question", this)
                 .addReceiver("post.render", this);
     }
 
     @Override
-    public void onReceiveIntent(Intent intent)
+    public void handleIntent(Intent intent)
     {
         if (intent.getAction().equals("got_question"))
         {
@@ -290,12 +290,12 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
         {
             PostRenderIntent postRenderIntent = new PostRenderIntent(intent);
             new StringBuilder().append("POST_RENDER, getArrayIndex: ").append(postRenderIntent.intent.getIntExtra("array_index", -1)).append(" arrayIndex: ").append(arrayIndex);
-            LogUtils.debug(this);
+            Logger.debug(this);
 
             renderIfIdle2();
         }
         else
-            super.onReceiveIntent(intent);
+            super.handleIntent(intent);
     }
 
     @Override

@@ -151,7 +151,7 @@ public abstract class BaseSolutionPrefetcher<K> extends BasePrefetcher<QuestionW
     }
 
     @Override
-    public void discardAt(int i) {
+    protected void discardAt(int i) {
         ArrayUtils.removeAt(questionInfos, i, QuestionInfo.class);
     }
 

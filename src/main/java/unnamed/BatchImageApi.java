@@ -23,7 +23,7 @@ public class BatchImageApi extends ItemListRequest
     }
     
     @Override
-    protected final boolean isRetryableError(final HttpStatusException ex) {
+    protected final boolean isStatusErrorIgnored(final HttpStatusException ex) {
         // Every HTTP status error counts as retryable.
         return true;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 import com.vallenix.android.common.exception.HttpStatusException;
 import com.google.gson.JsonElement;
 
@@ -21,7 +23,7 @@ public class BatchSvgApi extends ItemListRequest
     private static String decodeSvg(JsonElement jsonElement) {
         String str = null;
         try {
-            str = new String(Base64Util.decode(jsonElement.toString(), 0), "UTF-8");
+            str = new String(Base64.decode(jsonElement.toString(), 0), "UTF-8");
         } catch (Exception ex) {
             // ignored
         }

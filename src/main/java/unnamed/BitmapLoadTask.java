@@ -18,9 +18,9 @@ final class BitmapLoadTask extends ImageApi {
     }
 
     @Override
-    protected final void onLoadSuccess(Object p) {
+    protected final void onSuccess(Object p) {
         Bitmap bitmap = (Bitmap) p;
-        super.onLoadSuccess(bitmap);
+        super.onSuccess(bitmap);
         // A null result leaves the preview and the hidden actions as they were.
         if (bitmap != null) {
             owner.showBitmap(bitmap);
@@ -31,9 +31,9 @@ final class BitmapLoadTask extends ImageApi {
      * Here a cached bitmap is only stored under cacheKey; it is not shown.
      */
     @Override
-    protected final void onLoadCache(Object p) {
+    protected final void saveCache(Object p) {
         Bitmap bitmap = (Bitmap) p;
-        super.onLoadCache(bitmap);
+        super.saveCache(bitmap);
         if (bitmap != null) {
             ImageCache.getInstance7().putBoth(cacheKey, bitmap);
         }

@@ -8,7 +8,7 @@ public final class BlankFillingAnswers
 {
 
     public String answers[];
-    public List<BlankItem> blanks;
+    public List<BlankView> blanks;
 
     public BlankFillingAnswers()
     {
@@ -29,7 +29,7 @@ public final class BlankFillingAnswers
                     answers[i] = "";
                 else
                     answers[i] = as[i];
-                ((BlankItem)blanks.get(i)).setAnswer(as[i]);
+                ((BlankView)blanks.get(i)).setAnswer(as[i]);
             }
 
         }
@@ -48,7 +48,7 @@ public final class BlankFillingAnswers
                 String s1 = null;
                 if(!ArrayUtils.isEmpty(as1))
                     s1 = as1[i];
-                ((BlankItem)blanks.get(i)).setResult(s1, BlankFillingAnswer.isBlankCorrect(s, s1));
+                ((BlankView)blanks.get(i)).setResult(s1, BlankFillingAnswer.isBlankCorrect(s, s1));
             }
 
         }

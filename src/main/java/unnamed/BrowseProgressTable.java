@@ -20,7 +20,7 @@ public final class BrowseProgressTable extends BaseTable implements CourseScoped
     }
 
     public BrowseProgressTable() {
-        super(DbProvider.getInstance(), 0);
+        super(MainDbHelper.getInstance(), 0);
     }
 
     @Override

@@ -2,20 +2,18 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$CancelAllMicProto;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$UserEntryProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for a message with one required nested user entry; bit 0x1 of bitField0_ marks it as
  * set. build() also needs the entry itself to be initialized.
  */
-public final class CancelAllMicBuilder extends GeneratedMessageLite$Builder implements CancelAllMicOrBuilder {
+public final class CancelAllMicBuilder extends GeneratedMessageLite.Builder implements CancelAllMicOrBuilder {
     private int bitField0_;
     private UserDatasProto$UserEntryProto userEntry_;
 
@@ -31,20 +29,19 @@ public final class CancelAllMicBuilder extends GeneratedMessageLite$Builder impl
     }
 
     private CancelAllMicBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         // Back to the default instance rather than null, with the presence bit dropped.
         this.userEntry_ = UserDatasProto$UserEntryProto.getDefaultInstance();
         this.bitField0_ &= -2;
         return this;
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return this.clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final CancelAllMicBuilder clear() {
         return this.clearFields();
     }
 
@@ -52,33 +49,29 @@ public final class CancelAllMicBuilder extends GeneratedMessageLite$Builder impl
         return new CancelAllMicBuilder().mergeFrom(this.buildPartialProto());
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return this.cloneBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return this.cloneBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return this.cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final CancelAllMicBuilder clone() {
         return this.cloneBuilder();
     }
 
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() {
-        return this.cloneBuilder();
-    }
-
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$CancelAllMicProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$CancelAllMicProto.getDefaultInstance();
     }
 
@@ -120,7 +113,7 @@ public final class CancelAllMicBuilder extends GeneratedMessageLite$Builder impl
             // builder seeded with the current entry. Otherwise the incoming entry replaces it by
             // reference.
             if ((this.bitField0_ & 0x1) == 0x1 && this.userEntry_ != UserDatasProto$UserEntryProto.getDefaultInstance()) {
-                this.userEntry_ = UserDatasProto$UserEntryProto.newBuilder(this.userEntry_).mergeFrom(userEntry).buildPartialProto();
+                this.userEntry_ = UserDatasProto$UserEntryProto.newBuilder(this.userEntry_).mergeFrom(userEntry).buildPartial();
             }
             else {
                 this.userEntry_ = userEntry;
@@ -132,7 +125,7 @@ public final class CancelAllMicBuilder extends GeneratedMessageLite$Builder impl
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite lite) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite lite) {
         // Throws ClassCastException for any other message type.
         return this.mergeFrom((UserDatasProto$CancelAllMicProto) lite);
     }
@@ -177,13 +170,12 @@ public final class CancelAllMicBuilder extends GeneratedMessageLite$Builder impl
         }
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream stream, ExtensionRegistryLite lite) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream stream, ExtensionRegistryLite lite) {
         return this.mergeFromStream(stream, lite);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream stream, ExtensionRegistryLite lite) {
+    public final CancelAllMicBuilder mergeFrom(CodedInputStream stream, ExtensionRegistryLite lite) {
         return this.mergeFromStream(stream, lite);
     }
 

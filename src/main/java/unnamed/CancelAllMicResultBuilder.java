@@ -1,20 +1,18 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$CancelAllMicResultProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for a cancel-all-mic result with two required int fields. Bit 0x1 of bitField0_ marks
  * result as set and bit 0x2 marks userId; build() throws unless both are set.
  */
-public final class CancelAllMicResultBuilder extends GeneratedMessageLite$Builder implements CancelAllMicResultOrBuilder {
+public final class CancelAllMicResultBuilder extends GeneratedMessageLite.Builder implements CancelAllMicResultOrBuilder {
     private int bitField0_;
     private int result_;
     private int userId_;
@@ -32,7 +30,7 @@ public final class CancelAllMicResultBuilder extends GeneratedMessageLite$Builde
      * bit 0x2.
      */
     private CancelAllMicResultBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         this.result_ = 0;
         this.bitField0_ &= -2;
         this.userId_ = 0;
@@ -40,13 +38,12 @@ public final class CancelAllMicResultBuilder extends GeneratedMessageLite$Builde
         return this;
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return this.clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final CancelAllMicResultBuilder clear() {
         return this.clearFields();
     }
 
@@ -58,33 +55,29 @@ public final class CancelAllMicResultBuilder extends GeneratedMessageLite$Builde
         return new CancelAllMicResultBuilder().mergeFrom(this.buildPartialProto());
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return this.cloneBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return this.cloneBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return this.cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final CancelAllMicResultBuilder clone() {
         return this.cloneBuilder();
     }
 
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() {
-        return this.cloneBuilder();
-    }
-
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$CancelAllMicResultProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$CancelAllMicResultProto.getDefaultInstance();
     }
 
@@ -141,7 +134,7 @@ public final class CancelAllMicResultBuilder extends GeneratedMessageLite$Builde
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite lite) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite lite) {
         // Throws ClassCastException for any other message type.
         return this.mergeFrom((UserDatasProto$CancelAllMicResultProto) lite);
     }
@@ -184,13 +177,12 @@ public final class CancelAllMicResultBuilder extends GeneratedMessageLite$Builde
         }
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream stream, ExtensionRegistryLite lite) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream stream, ExtensionRegistryLite lite) {
         return this.mergeFromStream(stream, lite);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream stream, ExtensionRegistryLite lite) {
+    public final CancelAllMicResultBuilder mergeFrom(CodedInputStream stream, ExtensionRegistryLite lite) {
         return this.mergeFromStream(stream, lite);
     }
 

@@ -7,12 +7,13 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import java.io.IOException;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$CancelMicResultProto;
 
 /**
  * Builder for CancelMicResultProto. Presence bits are 0x1 for result, 0x2 for userId and 0x4 for
  * targetUserId.
  */
-public final class CancelMicResultBuilder extends GeneratedMessageLite.Builder<UserDatasProto.CancelMicResultProto, CancelMicResultBuilder>
+public final class CancelMicResultBuilder extends GeneratedMessageLite.Builder<UserDatasProto$CancelMicResultProto, CancelMicResultBuilder>
   implements CancelMicResultOrBuilder {
   private int bitField0_;
   private int result_;
@@ -31,16 +32,16 @@ public final class CancelMicResultBuilder extends GeneratedMessageLite.Builder<U
    * message use buildPartial instead.
    */
   public final MessageLite build() {
-    UserDatasProto.CancelMicResultProto localCancelMicResultProto = buildPartial();
+    UserDatasProto$CancelMicResultProto localCancelMicResultProto = buildPartial();
     if (!localCancelMicResultProto.isInitialized()) {
       throw newUninitializedMessageException(localCancelMicResultProto);
     }
     return localCancelMicResultProto;
   }
 
-  public final UserDatasProto.CancelMicResultProto buildPartial() {
-    UserDatasProto.CancelMicResultProto localCancelMicResultProto =
-      new UserDatasProto.CancelMicResultProto(this, null);
+  public final UserDatasProto$CancelMicResultProto buildPartial() {
+    UserDatasProto$CancelMicResultProto localCancelMicResultProto =
+      new UserDatasProto$CancelMicResultProto(this, null);
     // Values are copied unconditionally, so unset ints arrive as 0. Presence travels only through
     // the copied bits.
     int i = this.bitField0_;
@@ -75,8 +76,8 @@ public final class CancelMicResultBuilder extends GeneratedMessageLite.Builder<U
     return new CancelMicResultBuilder().mergeFrom(buildPartial());
   }
 
-  public final UserDatasProto.CancelMicResultProto getDefaultInstanceForType() {
-    return UserDatasProto.CancelMicResultProto.getDefaultInstance();
+  public final UserDatasProto$CancelMicResultProto getDefaultInstanceForType() {
+    return UserDatasProto$CancelMicResultProto.getDefaultInstance();
   }
 
   public final boolean isInitialized() {
@@ -85,9 +86,9 @@ public final class CancelMicResultBuilder extends GeneratedMessageLite.Builder<U
     return ((this.bitField0_ & 0x1) == 1) && ((this.bitField0_ & 0x4) == 4);
   }
 
-  public final CancelMicResultBuilder mergeFrom(UserDatasProto.CancelMicResultProto paramCancelMicResultProto) {
+  public final CancelMicResultBuilder mergeFrom(UserDatasProto$CancelMicResultProto paramCancelMicResultProto) {
     // Merging the default instance is a no-op, detected by identity.
-    if (paramCancelMicResultProto == UserDatasProto.CancelMicResultProto.getDefaultInstance())
+    if (paramCancelMicResultProto == UserDatasProto$CancelMicResultProto.getDefaultInstance())
       return this;
     // Only fields present in the source are taken. Absent ones leave this builder's values and
     // bits untouched.
@@ -112,14 +113,14 @@ public final class CancelMicResultBuilder extends GeneratedMessageLite.Builder<U
   public final CancelMicResultBuilder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws IOException
   {
-    UserDatasProto.CancelMicResultProto localCancelMicResultProto = null;
+    UserDatasProto$CancelMicResultProto localCancelMicResultProto = null;
     try
     {
-      localCancelMicResultProto = UserDatasProto.CancelMicResultProto.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
+      localCancelMicResultProto = UserDatasProto$CancelMicResultProto.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
     }
     catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
     {
-      localCancelMicResultProto = (UserDatasProto.CancelMicResultProto)localInvalidProtocolBufferException.getUnfinishedMessage();
+      localCancelMicResultProto = (UserDatasProto$CancelMicResultProto)localInvalidProtocolBufferException.getUnfinishedMessage();
       throw localInvalidProtocolBufferException;
     }
     finally

@@ -17,11 +17,11 @@ import info.o2147.zfd903g.R;
  * outside access.
  */
 public final class CapacityPanelFooter extends FbLinearLayout {
-    @InjectView(id = R.id.divider)
+    @ViewId(R.id.divider)
     public View divider;
-    @InjectView(id = R.id.label_capacity)
+    @ViewId(R.id.label_capacity)
     private TextView labelCapacity;
-    @InjectView(id = R.id.capacity_panel)
+    @ViewId(R.id.capacity_panel)
     public CapacityPanel capacityPanel;
 
     public CapacityPanelFooter(Context context) {
@@ -29,8 +29,8 @@ public final class CapacityPanelFooter extends FbLinearLayout {
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         setOrientation(LinearLayout.VERTICAL);
         inflater.inflate(R.layout.view_quick_report_footer, this);
         // Injection must follow the inflate so the fields point into view_quick_report_footer.

@@ -46,7 +46,7 @@ public final class CapacityTreeAdapter extends KeypointTreeAdapter3<ExerciseKeyp
         itemView.indicator.bind(level, expanded, visible, level > 0, isLast);
 
         // Night mode is applied again on every bind, after the text is set.
-        NightModeHelper.apply(itemView);
+        NightModeHelper.applyTheme(itemView);
         return view;
     }
 

@@ -12,11 +12,11 @@ import com.vallenix.android.uni.ui.treeview.TreeLevelIndicator;
 import info.o2147.zfd903g.R;
 
 public final class CapacityTreeItemView extends FbLinearLayout {
-    @InjectView(R.id.text_title)
+    @ViewId(R.id.text_title)
     TextView titleView;
-    @InjectView(R.id.text_desc)
+    @ViewId(R.id.text_desc)
     TextView descView;
-    @InjectView(R.id.tree_level_indicator)
+    @ViewId(R.id.tree_level_indicator)
     TreeLevelIndicator indicator;
 
     public CapacityTreeItemView(Context context) {
@@ -24,8 +24,8 @@ public final class CapacityTreeItemView extends FbLinearLayout {
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         // Inflate, then inject, then set the id.
         inflater.inflate(R.layout.adapter_exercise_capacity_tree, this);
         ViewInjector.injectViews(this, this);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.vallenix.android.s.api.practice.ListCategoryApi;
-import com.vallenix.android.s.api.practice.ListCategoryApi$Filter;
 
 /**
  * Passes the id and filter to ListCategoryApi.
@@ -10,7 +9,7 @@ public final class CategoryListApi extends ListCategoryApi
 {
 	final ListStateHelper listStateHelper;
 	
-	public CategoryListApi(final ListStateHelper listStateHelper, final int id, final ListCategoryApi$Filter filter) {
+	public CategoryListApi(final ListStateHelper listStateHelper, final int id, final ListCategoryApi.Filter filter) {
 		super(id, filter);
 		this.listStateHelper = listStateHelper;
 	}

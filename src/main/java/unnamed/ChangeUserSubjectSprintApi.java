@@ -15,8 +15,8 @@ public final class ChangeUserSubjectSprintApi extends FormGetRequest {
 		super(ApiUrls.getPhaseSubjectUrl(phaseId, ucatId), new SprintParams(
 				sprint));
 		// This runs in the constructor, so the cache is rewritten as soon as the object is built.
-		final UserSubjectCache store = new UserSubjectCache(phaseId);
-        final List<UserSubject> list = (List<UserSubject>) store.load();
+		final UserSubjectListApi store = new UserSubjectListApi(phaseId);
+        final List<UserSubject> list = (List<UserSubject>) store.loadCache();
         // Only the first subject with a matching id is changed. With no match, the list is saved
         // unchanged.
         for (final UserSubject item : list) {
@@ -25,16 +25,16 @@ public final class ChangeUserSubjectSprintApi extends FormGetRequest {
 				break;
 			}
 		}
-        store.save(list);
+        store.saveSubjects(list);
 	}
 
 	@Override
-	protected final Object decodeResponse(final ApiResponse apiResponse) {
+	protected final Object parseResponse(final ApiResponse apiResponse) {
 		return null;
 	}
 
 	@Override
-	protected final String getMethod() {
+	protected final String getApiName() {
 		return "ChangeUserSubjectSprintApi";
 	}
 }

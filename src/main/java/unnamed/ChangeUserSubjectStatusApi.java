@@ -12,12 +12,12 @@ public final class ChangeUserSubjectStatusApi extends FormGetRequest {
 	}
 
 	@Override
-	protected final Object decodeResponse(final ApiResponse apiResponse) {
+	protected final Object parseResponse(final ApiResponse apiResponse) {
 		return null;
 	}
 
 	@Override
-	protected final String getMethod() {
+	protected final String getApiName() {
 		return "ChangeUserSubjectStatusApi";
 	}
 }

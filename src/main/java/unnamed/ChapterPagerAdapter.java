@@ -30,7 +30,7 @@ public final class ChapterPagerAdapter extends BaseCardAdapter
         return owner.delegate.getItemCount(chapterIndex);
     }
 
-    public final int getPageSize()
+    public final int getColumnCount()
     {
         return pageSize;
     }
@@ -49,7 +49,7 @@ public final class ChapterPagerAdapter extends BaseCardAdapter
     /**
      * With offset 10, local position 3 maps to global index 13.
      */
-    public final int getGlobalIndex(int i)
+    public final int getItemIndex(int i)
     {
         return offset + i;
     }

@@ -37,9 +37,9 @@ public final class ChapterPanel extends FbLinearLayout
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater layoutinflater, AttributeSet attributeset)
+    protected final void initView(Context context, LayoutInflater layoutinflater, AttributeSet attributeset)
     {
-        super.init(context, layoutinflater, attributeset);
+        super.initView(context, layoutinflater, attributeset);
         layoutinflater.inflate(R.layout.view_chapter_panel, this);
         ViewInjector.injectViews(this, this);
         setOrientation(1);
@@ -51,9 +51,9 @@ public final class ChapterPanel extends FbLinearLayout
     }
 
     @Override
-    public final void onThemeChanged()
+    public final void applyTheme()
     {
-        super.onThemeChanged();
+        super.applyTheme();
         // A zero resource means none was given, so nothing is applied for it.
         if(backgroundRes != 0)
             getThemePlugin().applyAltBackground(titleView, backgroundRes);

@@ -8,5 +8,5 @@ public abstract class CheckedTextSelect extends CheckedTextBase {
         onCheck();
     }
 
-    public abstract void onCheck();
+    protected abstract void onCheck();
 }

@@ -9,7 +9,6 @@ public class ChooseSubjectActivity extends CommonAlertDialog {
 		return "选择高考分科";
 	}
 
-	@Override
 	protected final boolean shouldShowCategory() {
 		return false;
 	}

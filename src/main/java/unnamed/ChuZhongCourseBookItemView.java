@@ -19,12 +19,12 @@ import info.o2147.zfd903g.R;
  */
 public final class ChuZhongCourseBookItemView extends FbLinearLayout implements Checkable {
 
-    @InjectView(id = R.id.container) private View container;
-    @InjectView(id = R.id.text_name) public TextView name;
-    @InjectView(id = R.id.text_description) public SingleLineTextView description;
-    @InjectView(id = R.id.text_checked) private TextView checkedText;
-    @InjectView(id = R.id.gridview_book) public ChuZhongCourseBookGridView bookGridView;
-    @InjectView(id = R.id.hsv)
+    @ViewId(R.id.container) private View container;
+    @ViewId(R.id.text_name) public TextView name;
+    @ViewId(R.id.text_description) public SingleLineTextView description;
+    @ViewId(R.id.text_checked) private TextView checkedText;
+    @ViewId(R.id.gridview_book) public ChuZhongCourseBookGridView bookGridView;
+    @ViewId(R.id.hsv)
     public HorizontalScrollView scrollView;
     public CourseBookSettingAdapter bookAdapter;
     private boolean checked;
@@ -39,8 +39,8 @@ public final class ChuZhongCourseBookItemView extends FbLinearLayout implements 
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         // A non-null root means the layout is attached to this view.
         inflater.inflate(R.layout.practice_adapter_chuzhong_course_book_setting, this);
         ViewInjector.injectViews(this, this);
@@ -54,8 +54,8 @@ public final class ChuZhongCourseBookItemView extends FbLinearLayout implements 
     public final void applyChecked(boolean checked) {
         checkedText.setText(checked ? "已选择" : "选择");
         // Colours are resolved for the current night mode before they reach the theme plugin.
-        getThemePlugin().apply(checkedText, checked ? NightModeHelper.resolveColor(getContext(), R.color.text_008) : NightModeHelper.resolveColor(getContext(), R.color.text_102));
-        getThemePlugin().applyBackground(container, checked ? NightModeHelper.resolveColor(getContext(), R.color.bg_005) : NightModeHelper.resolveColor(getContext(), android.R.color.transparent));
+        getThemePlugin().applyTextColor(checkedText, checked ? NightModeHelper.getColorId(getContext(), R.color.text_008) : NightModeHelper.getColorId(getContext(), R.color.text_102));
+        getThemePlugin().applyBackground(container, checked ? NightModeHelper.getColorId(getContext(), R.color.bg_005) : NightModeHelper.getColorId(getContext(), android.R.color.transparent));
     }
 
     /**
@@ -90,7 +90,7 @@ public final class ChuZhongCourseBookItemView extends FbLinearLayout implements 
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().apply(name, R.color.text_007);
+        getThemePlugin().applyTextColor(name, R.color.text_007);
         getThemePlugin().apply(description, R.color.text_007);
     }
 }

@@ -28,6 +28,6 @@ public class ChuZhongCourseKeypointTreeInfosApi extends ObjectListRequest {
      * The int only selects the URL. No query parameters are sent.
      */
     public ChuZhongCourseKeypointTreeInfosApi(int paramInt) {
-        super(ProfileApiUrls.getKeypointTreesUrl(paramInt), null);
+        super(KeypointUrls.getKeypointTreesUrl(paramInt), null);
     }
 }

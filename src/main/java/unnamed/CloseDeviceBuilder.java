@@ -7,11 +7,12 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import java.io.IOException;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$CloseDeviceProto;
 
 /**
  * Builder for CloseDeviceProto. Presence bits are 0x1 for mediaDeviceType and 0x2 for userId.
  */
-public final class CloseDeviceBuilder extends GeneratedMessageLite.Builder<UserDatasProto.CloseDeviceProto, CloseDeviceBuilder>
+public final class CloseDeviceBuilder extends GeneratedMessageLite.Builder<UserDatasProto$CloseDeviceProto, CloseDeviceBuilder>
   implements CloseDeviceOrBuilder {
   private int bitField0_;
   private int mediaDeviceType_;
@@ -25,16 +26,16 @@ public final class CloseDeviceBuilder extends GeneratedMessageLite.Builder<UserD
   }
 
   public final MessageLite build() {
-    UserDatasProto.CloseDeviceProto localCloseDeviceProto = buildPartial();
+    UserDatasProto$CloseDeviceProto localCloseDeviceProto = buildPartial();
     if (!localCloseDeviceProto.isInitialized()) {
       throw newUninitializedMessageException(localCloseDeviceProto);
     }
     return localCloseDeviceProto;
   }
 
-  public final UserDatasProto.CloseDeviceProto buildPartial() {
-    UserDatasProto.CloseDeviceProto localCloseDeviceProto =
-      new UserDatasProto.CloseDeviceProto(this, null);
+  public final UserDatasProto$CloseDeviceProto buildPartial() {
+    UserDatasProto$CloseDeviceProto localCloseDeviceProto =
+      new UserDatasProto$CloseDeviceProto(this, null);
     // Both values are copied whether set or not. The result's bits are rebuilt from this builder's
     // bits alone.
     int i = this.bitField0_;
@@ -65,8 +66,8 @@ public final class CloseDeviceBuilder extends GeneratedMessageLite.Builder<UserD
     return new CloseDeviceBuilder().mergeFrom(buildPartial());
   }
 
-  public final UserDatasProto.CloseDeviceProto getDefaultInstanceForType() {
-    return UserDatasProto.CloseDeviceProto.getDefaultInstance();
+  public final UserDatasProto$CloseDeviceProto getDefaultInstanceForType() {
+    return UserDatasProto$CloseDeviceProto.getDefaultInstance();
   }
 
   public final boolean isInitialized() {
@@ -74,9 +75,9 @@ public final class CloseDeviceBuilder extends GeneratedMessageLite.Builder<UserD
     return ((this.bitField0_ & 0x1) == 1) && ((this.bitField0_ & 0x2) == 2);
   }
 
-  public final CloseDeviceBuilder mergeFrom(UserDatasProto.CloseDeviceProto paramCloseDeviceProto) {
+  public final CloseDeviceBuilder mergeFrom(UserDatasProto$CloseDeviceProto paramCloseDeviceProto) {
     // Merging the default instance is a no-op, detected by identity.
-    if (paramCloseDeviceProto == UserDatasProto.CloseDeviceProto.getDefaultInstance())
+    if (paramCloseDeviceProto == UserDatasProto$CloseDeviceProto.getDefaultInstance())
       return this;
     if (paramCloseDeviceProto.hasMediaDeviceType()) {
       int j = paramCloseDeviceProto.getMediaDeviceType();
@@ -94,14 +95,14 @@ public final class CloseDeviceBuilder extends GeneratedMessageLite.Builder<UserD
   public final CloseDeviceBuilder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws IOException
   {
-    UserDatasProto.CloseDeviceProto localCloseDeviceProto = null;
+    UserDatasProto$CloseDeviceProto localCloseDeviceProto = null;
     try
     {
-      localCloseDeviceProto = UserDatasProto.CloseDeviceProto.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
+      localCloseDeviceProto = UserDatasProto$CloseDeviceProto.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
     }
     catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
     {
-      localCloseDeviceProto = (UserDatasProto.CloseDeviceProto)localInvalidProtocolBufferException.getUnfinishedMessage();
+      localCloseDeviceProto = (UserDatasProto$CloseDeviceProto)localInvalidProtocolBufferException.getUnfinishedMessage();
       throw localInvalidProtocolBufferException;
     }
     finally

@@ -7,13 +7,14 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$CloseDeviceProto;
 
 /**
  * Builder for CloseDeviceProto. Bit 0x1 of bitField0 marks mediaDeviceType as set and 0x2 marks
  * userId; mediaDeviceType is held as a raw int.
  */
 public final class CloseDeviceBuilder2
-        extends GeneratedMessageLite.Builder<UserDatasProto.CloseDeviceProto, CloseDeviceBuilder2>
+        extends GeneratedMessageLite.Builder<UserDatasProto$CloseDeviceProto, CloseDeviceBuilder2>
         implements CloseDeviceOrBuilder2 {
     private int bitField0;
     private int mediaDeviceType;
@@ -24,8 +25,8 @@ public final class CloseDeviceBuilder2
     }
 
     @Override
-    public final UserDatasProto.CloseDeviceProto build() {
-        UserDatasProto.CloseDeviceProto result = this.buildProto();
+    public final UserDatasProto$CloseDeviceProto build() {
+        UserDatasProto$CloseDeviceProto result = this.buildProto();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         }
@@ -33,17 +34,17 @@ public final class CloseDeviceBuilder2
     }
 
     @Override
-    public final UserDatasProto.CloseDeviceProto buildPartial() {
+    public final UserDatasProto$CloseDeviceProto buildPartial() {
         return this.buildProto();
     }
 
     @Override
-    public final UserDatasProto.CloseDeviceProto getDefaultInstanceForType() {
-        return UserDatasProto.CloseDeviceProto.getDefaultInstance();
+    public final UserDatasProto$CloseDeviceProto getDefaultInstanceForType() {
+        return UserDatasProto$CloseDeviceProto.getDefaultInstance();
     }
 
     @Override
-    public final CloseDeviceBuilder2 mergeFrom(UserDatasProto.CloseDeviceProto other) {
+    public final CloseDeviceBuilder2 mergeFrom(UserDatasProto$CloseDeviceProto other) {
         return this.mergeCloseDevice(other);
     }
 
@@ -51,8 +52,8 @@ public final class CloseDeviceBuilder2
      * Both ints are copied unconditionally; presence comes only from the bits, so a cleared field
      * builds as 0 and unset.
      */
-    private UserDatasProto.CloseDeviceProto buildProto() {
-        UserDatasProto.CloseDeviceProto result = new UserDatasProto.CloseDeviceProto(this);
+    private UserDatasProto$CloseDeviceProto buildProto() {
+        UserDatasProto$CloseDeviceProto result = new UserDatasProto$CloseDeviceProto(this, null);
         int from_bitField0 = this.bitField0;
         int to_bitField0 = 0;
         if ((from_bitField0 & 0x1) == 0x1) {
@@ -98,8 +99,8 @@ public final class CloseDeviceBuilder2
      * Skips the default instance by identity; otherwise only fields present in other overwrite
      * ours.
      */
-    public final CloseDeviceBuilder2 mergeCloseDevice(UserDatasProto.CloseDeviceProto other) {
-        if (other == UserDatasProto.CloseDeviceProto.getDefaultInstance()) {
+    public final CloseDeviceBuilder2 mergeCloseDevice(UserDatasProto$CloseDeviceProto other) {
+        if (other == UserDatasProto$CloseDeviceProto.getDefaultInstance()) {
             return this;
         }
         if (other.hasMediaDeviceType()) {
@@ -116,13 +117,13 @@ public final class CloseDeviceBuilder2
     @Override
     public final CloseDeviceBuilder2 mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        UserDatasProto.CloseDeviceProto parsedMessage = null;
+        UserDatasProto$CloseDeviceProto parsedMessage = null;
         try {
             // A partial message from a failed parse is merged in finally before the exception is
             // rethrown.
-            parsedMessage = UserDatasProto.CloseDeviceProto.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = UserDatasProto$CloseDeviceProto.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (UserDatasProto.CloseDeviceProto) e.getUnfinishedMessage();
+            parsedMessage = (UserDatasProto$CloseDeviceProto) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

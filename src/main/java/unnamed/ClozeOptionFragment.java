@@ -21,7 +21,7 @@ import java.util.Set;
  */
 public final class ClozeOptionFragment extends OptionAccessoryFragment<Question> {
     public ClozeOptionHost dataSource;
-    @ViewId(id = R.id.container_question)
+    @ViewId(R.id.container_question)
     private ViewGroup questionContainer;
 
     public static ClozeOptionFragment newInstance(int arrayIndex, long exerciseId, ClozeOptionHost dataSource) {
@@ -147,7 +147,7 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
     }
 
     @Override
-    public final void onReceive(Intent intent) {
+    public final void handleIntent(Intent intent) {
         // highlight.ubbview is received but neither handled here nor passed to super.
         if (!intent.getAction().equals("highlight.ubbview")) {
             if (intent.getAction().equals("update.option.panel")) {
@@ -168,14 +168,14 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
             } else if (intent.getAction().equals("update.text.size")) {
                 onLayoutChanged(AppConfig.getInstance().textSize);
             } else {
-                super.onReceive(intent);
+                super.handleIntent(intent);
             }
         }
     }
 
     @Override
-    public final void onThemeChanged() {
-        super.onThemeChanged();
+    public final void applyTheme() {
+        super.applyTheme();
         ThemePlugin.getInstance().applyAltBackground(this.questionContainer, R.color.bg_question_cloze_option);
     }
 

@@ -25,15 +25,15 @@ public final class CodeLoginFragment extends BaseFragment {
      */
     static int countdownSeconds = 60;
    public LoginCallback loginCallback;
-    @ViewInject(id = R.id.input_mobile)
+    @ViewId(R.id.input_mobile)
     public RichInputCell mobileInput;
-    @ViewInject(id = R.id.input_vericode)
+    @ViewId(R.id.input_vericode)
     public ActionInputCell vericodeInput;
-    @ViewInject(id = R.id.message)
+    @ViewId(R.id.message)
     TextView messageView;
-    @ViewInject(id = R.id.text_login_register)
+    @ViewId(R.id.text_login_register)
     private TextView registerLoginView;
-    @ViewInject(id = R.id.text_switch_login)
+    @ViewId(R.id.text_switch_login)
     private TextView switchPasswordView;
 
     private TextView getCodeButton;
@@ -47,7 +47,7 @@ public final class CodeLoginFragment extends BaseFragment {
   private View.OnClickListener getCodeListener = new View.OnClickListener() {
     @Override
     public void onClick(View view) {
-        FrogTracker.getInstance8().logClickDeferrable(
+        FrogTracker.getInstance().logClickDeferrable(
                         "LoginRegister/CodeLogin",
                         "getCode",
                         false);
@@ -56,11 +56,11 @@ public final class CodeLoginFragment extends BaseFragment {
       String error = FormValidator.getMobileError(getActivity(), mobile);
       if (StringUtils2.isNotEmpty(error)) {
         if (error.equals(getString(R.string.tip_mobile_empty))) {
-            FrogTracker.getInstance8().logEventDeferrable(
+            FrogTracker.getInstance().logEventDeferrable(
                     "LoginRegister/CodeLogin/GetCode", "blankphone",
                     false);
         } else if (error.equals(getString(R.string.tip_mobile_invalid))) {
-            FrogTracker.getInstance8().logEventDeferrable(
+            FrogTracker.getInstance().logEventDeferrable(
                     "LoginRegister/CodeLogin/GetCode",
                     "invalidphone", false);
         }
@@ -134,34 +134,34 @@ public final class CodeLoginFragment extends BaseFragment {
     registerLoginView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-          FrogTracker.getInstance8().logClickDeferrable(
+          FrogTracker.getInstance().logClickDeferrable(
                           "LoginRegister/CodeLogin",
                           "reglog", false);
-          KeyboardHelper.hideSoftInput(getActivity(), messageView);
+          KeyboardHelper.hideKeyboard(getActivity(), messageView);
           String mobile = mobileInput.getInputText();
           String code = vericodeInput.getInputText();
           // Checks run in order. The first two show a toast, the format checks only log here, and
           // login runs only when all four pass.
           if (StringUtils2.isEmpty(mobile)) {
-              FrogTracker.getInstance8().logEventDeferrable(
+              FrogTracker.getInstance().logEventDeferrable(
                       "LoginRegister/CodeLogin/RegLog",
                       "blankphone", false);
               ToastUtils.show(R.string.tip_mobile_empty,
                       false);
           } else if (StringUtils2.isEmpty(code)) {
-              FrogTracker.getInstance8().logEventDeferrable(
+              FrogTracker.getInstance().logEventDeferrable(
                       "LoginRegister/CodeLogin/RegLog",
                       "blankcode", false);
               ToastUtils.show(R.string.tip_vericode_empty,
                       false);
           } else if (!FormValidator.checkMobile(
                   getActivity(), mobile)) {
-              FrogTracker.getInstance8().logEventDeferrable(
+              FrogTracker.getInstance().logEventDeferrable(
                       "LoginRegister/CodeLogin/RegLog",
                       "invalidphone", false);
           } else if (!FormValidator.checkVerifyCode(
                   getActivity(), code)) {
-              FrogTracker.getInstance8().logEventDeferrable(
+              FrogTracker.getInstance().logEventDeferrable(
                       "LoginRegister/CodeLogin/RegLog",
                       "wrongcode", false);
           } else {
@@ -227,17 +227,17 @@ public final class CodeLoginFragment extends BaseFragment {
     if (StringUtils2.isEmpty(mobile)) {
       showAutoRegHint();
       if (showFocus)
-        DensityUtils.showSoftInput(mobileInput.getInputView());
+        KeyboardHelper.showKeyboard(mobileInput.getInputView());
     } else {
         mobile = FormValidator.getMobileError(getActivity(), mobile);
         if (StringUtils2.isNotEmpty(mobile)) {
             showMessage(mobile, R.color.text_wrong);
             if (showFocus)
-                DensityUtils.showSoftInput(mobileInput.getInputView());
+                KeyboardHelper.showKeyboard(mobileInput.getInputView());
         } else {
             showAutoRegHint();
             if (showFocus)
-                DensityUtils.showSoftInput(vericodeInput.getInputView());
+                KeyboardHelper.showKeyboard(vericodeInput.getInputView());
         }
     }
   }

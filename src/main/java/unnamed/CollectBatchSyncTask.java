@@ -15,7 +15,7 @@ import java.util.List;
 final class CollectBatchSyncTask extends AsyncTask
 {
 
-    CollectBatchSyncTask(CollectCache collectcache, List list, QuestionMetaCallback questionmetacallback)
+    CollectBatchSyncTask(CollectCache collectcache, List list, ContextPresenter questionmetacallback)
     {
         super();
         owner = collectcache;
@@ -54,7 +54,7 @@ final class CollectBatchSyncTask extends AsyncTask
             // still runs.
             try
             {
-                new SyncCollectCallback(this, list1, list1).syncCall((ApiContext) null);
+                new SyncCollectCallback(this, list1, list1).syncCall((TaskCallback) null);
             }
             catch (NoNetworkException e)
             {
@@ -70,5 +70,5 @@ final class CollectBatchSyncTask extends AsyncTask
 
     final CollectCache owner;
     final List items;
-    final QuestionMetaCallback callback;
+    final ContextPresenter callback;
 }

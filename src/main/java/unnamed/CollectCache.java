@@ -45,7 +45,7 @@ public class CollectCache extends UserScopedManager {
         if (NetworkUtils.isNetworkAvailable()) {
             ToastUtils.show(activity.getString(R.string.collect_succeeded), true);
         }
-        new AddCollectCallback(this, phaseId, subjectId, questionId, questionId, activity).call((ApiContext) null);
+        new AddCollectCallback(this, phaseId, subjectId, questionId, questionId, activity).call((TaskCallback) null);
     }
 
     public final void removeCollect(BaseActivity activity, int phaseId, int subjectId, int questionId)
@@ -53,7 +53,7 @@ public class CollectCache extends UserScopedManager {
         if (NetworkUtils.isNetworkAvailable()) {
             ToastUtils.show(activity.getString(R.string.uncollect_succeeded), true);
         }
-        new RemoveCollectCallback(this, phaseId, subjectId, questionId, questionId, activity).call((ApiContext) null);
+        new RemoveCollectCallback(this, phaseId, subjectId, questionId, questionId, activity).call((TaskCallback) null);
     }
 
     /**
@@ -85,7 +85,7 @@ public class CollectCache extends UserScopedManager {
         }
         if (!flag)
         {
-            CollectTable collecttable = AppDatabases.getCollectTable();
+            CollectTable collecttable = TableRegistry.getCollectTable();
             int j = getUserId();
             Collect acollect1[];
             // An empty list yields an empty array, never null.
@@ -99,7 +99,7 @@ public class CollectCache extends UserScopedManager {
                 });
                 // Sized to list so index k lines up with acollect[k].
                 acollect1 = new Collect[list.size()];
-                ListArrayFiller.fill(list2, list, acollect1, new CollectIdGetter(collecttable));
+                ListArrayFiller.fill(list2, list, acollect1, new CollectIdExtractor(collecttable));
             }
             flag = true;
             // Any id without a database row makes the whole result null, even if the memory cache
@@ -131,7 +131,7 @@ public class CollectCache extends UserScopedManager {
         Collect collect = (Collect) SharedDataCache.getInstance().collectCache.get(Integer.valueOf(questionId)).value;
         if (collect == null)
         {
-            CollectTable collecttable = AppDatabases.getCollectTable();
+            CollectTable collecttable = TableRegistry.getCollectTable();
             int i = getUserId();
             collect = (Collect) collecttable.queryOne(collecttable.selectColumnsWhere("json", CollectTable.equalsClause(new String[] {
                 "userId", "questionId"
@@ -156,26 +156,26 @@ public class CollectCache extends UserScopedManager {
         {
             SharedDataCache.getInstance().putCollect(collect.getQuestionId(), collect);
         }
-        CollectTable collecttable = AppDatabases.getCollectTable();
+        CollectTable collecttable = TableRegistry.getCollectTable();
         int l = getUserId();
-        collecttable.beginTransaction();
+        collecttable.beginTransaction2();
         for (Collect collect : acollect)
         {
             collecttable.saveCollect(l, collect);
         }
-        collecttable.endTransaction();
+        collecttable.endTransaction2();
     }
 
     public final void saveCollect(int questionId, boolean isCollect)
     {
         Collect collect = new Collect(questionId, isCollect);
         SharedDataCache.getInstance().putCollect(collect.getQuestionId(), collect);
-        AppDatabases.getCollectTable().saveCollect(getUserId(), collect);
+        TableRegistry.getCollectTable().saveCollect(getUserId(), collect);
     }
 
     public final Note getNote(int questionId)
     {
-        NoteTable notetable = AppDatabases.getNoteTable();
+        NoteTable notetable = TableRegistry.getNoteTable();
         int i = getUserId();
         return (Note)notetable.queryOne(notetable.selectColumnsWhere("json", NoteTable.equalsClause(new String[] {
             "userId", "questionId"
@@ -186,7 +186,7 @@ public class CollectCache extends UserScopedManager {
 
     public final Note[] getNotes(List<Integer> list)
     {
-        NoteTable notetable = AppDatabases.getNoteTable();
+        NoteTable notetable = TableRegistry.getNoteTable();
         int i = getUserId();
         Note anote[];
         if (CollectionUtils.isEmpty(list))
@@ -200,14 +200,14 @@ public class CollectCache extends UserScopedManager {
                 Integer.valueOf(i)
             });
             anote = new Note[list.size()];
-            ListArrayFiller.fill(list1, list, anote, new NoteIdGetter(notetable));
+            ListArrayFiller.fill(list1, list, anote, new NoteIdExtractor(notetable));
         }
         return anote;
     }
 
     public static void saveNote(Note note)
     {
-        AppDatabases.getNoteTable().saveNote(note);
+        TableRegistry.getNoteTable().saveNote(note);
     }
 
     /**
@@ -219,7 +219,7 @@ public class CollectCache extends UserScopedManager {
         for (int i = 0; i < questions.size(); i++) {
             if (notes.get(i) != null) {
                 Note note = notes.get(i);
-                AppDatabases.getNoteTable().saveNote(note);
+                TableRegistry.getNoteTable().saveNote(note);
             } else {
                 saveEmptyNote(questions.get(i).intValue());
             }
@@ -228,7 +228,7 @@ public class CollectCache extends UserScopedManager {
 
     public final void saveEmptyNote(int questionId) {
         Note note = Note.emptyNote(questionId, this.getUserId());
-        AppDatabases.getNoteTable().saveNote(note);
+        TableRegistry.getNoteTable().saveNote(note);
     }
 
     private static CollectCache instance;

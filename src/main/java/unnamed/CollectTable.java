@@ -20,7 +20,7 @@ public final class CollectTable extends BaseTable implements UserDataClearable {
     }
 
     public CollectTable() {
-        super(DbProvider.getInstance(), 0);
+        super(MainDbHelper.getInstance(), 0);
     }
 
     @Override

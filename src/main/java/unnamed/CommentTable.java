@@ -94,7 +94,7 @@ public final class CommentTable
         // Only userId and homeworkId are bound as parameters, in that order. The question ids are
         // written into the IN list by SqlUtils.
         String where = selectColumnsWhere(cols, condition) + " AND " + Cols.QUESTION_ID + " IN " +
-                SqlUtils.generateSqlInExpression(questionIds);
+                IdListFormatter.format(questionIds);
         List<Comment> comments = queryList(where, commentReader, userId, homeworkId);
         // One slot per requested question id, in the order of questionIds. ListArrayFiller places
         // each loaded comment by matching getQuestionId, and a new array's slots start as null.

@@ -10,19 +10,19 @@ import info.o2147.zfd903g.R;
 
 public class CommonAlertDialog extends BaseDialog
 {
-    @ViewInject(id = R.id.container_info)
+    @ViewId(R.id.container_info)
     private View containerInfo;
-    @ViewInject(id = R.id.text_title)
+    @ViewId(R.id.text_title)
     private TextView titleView;
-    @ViewInject(id = R.id.text_description)
+    @ViewId(R.id.text_description)
     private TextView descriptionView;
-    @ViewInject(id = R.id.divider_top)
+    @ViewId(R.id.divider_top)
     private View dividerTop;
-    @ViewInject(id = R.id.divider_middle)
+    @ViewId(R.id.divider_middle)
     private View dividerMiddle;
-    @ViewInject(id = R.id.btn_positive)
+    @ViewId(R.id.btn_positive)
     private TextView positiveButton;
-    @ViewInject(id = R.id.btn_negative)
+    @ViewId(R.id.btn_negative)
     private TextView negativeButton;
 
     @Override
@@ -67,36 +67,36 @@ public class CommonAlertDialog extends BaseDialog
         }
     }
 
-    public int getDefaultDescriptionSize() {
+    protected int getDefaultDescriptionSize() {
         return R.dimen.text_xlarge;
     }
 
-    public int getDescriptionGravity() {
+    protected int getDescriptionGravity() {
         // 3 is Gravity.LEFT.
         return 3;
     }
 
-    public int getDescriptionSize() {
+    protected int getDescriptionSize() {
         return 0;
     }
 
-    public String getDescription() {
+    protected String getDescription() {
         return null;
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.dialog_common_alert;
     }
 
     /**
      * Colours the description text; the title colour is fixed in applyTheme.
      */
-    public int getTitleColor() {
+    protected int getTitleColor() {
         return R.color.text_content;
     }
 
-    public String getTitle() {
+    protected String getTitle() {
         return null;
     }
 
@@ -127,12 +127,12 @@ public class CommonAlertDialog extends BaseDialog
     }
 
     @Override
-    public void onDismiss() {
+    protected void onDismiss() {
         // Every dismissal posts this event with the dialog arguments, whatever caused it. It is
         // posted before super runs.
         final DialogButtonClickEvent dialogButtonClickEvent = new DialogButtonClickEvent(this);
         dialogButtonClickEvent.setArgs(this.getArguments());
-        bus.post(dialogButtonClickEvent);
+        controller.sendLocalBroadcast(dialogButtonClickEvent);
         super.onDismiss();
     }
 }

@@ -73,6 +73,10 @@ public abstract class CommonSyncTableBase extends Table {
         return queryOne(query, valueReader, key);
     }
 
+    public final boolean containsKey(String key) {
+        return getValue(key) != null;
+    }
+
     /**
      * A missing row yields defaultValue.
      */

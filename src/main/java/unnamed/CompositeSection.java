@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum$KeynoteSectionType;
+import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /** 包含子section的section基类。 */
 public abstract class CompositeSection extends KeynoteSection {
     
-    public CompositeSection(CommonEnum$KeynoteSectionType type) {
+    public CompositeSection(CommonEnum.KeynoteSectionType type) {
         super(type);
     }
 

@@ -66,7 +66,7 @@ public final class CompositionAnswerPanel extends FbLinearLayout implements Them
         });
 
         // The starting size comes from the global setting; applyTextSize changes it later.
-        userAnswerText.setTextSize(TextSizeSettings.getInstance().textSize);
+        userAnswerText.setTextSize(TextSizeConfig.getInstance().textSize);
     }
 
     public final void bindAnswer(final Answer answer) {

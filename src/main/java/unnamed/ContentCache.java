@@ -21,7 +21,7 @@ public final class ContentCache {
 
     private static ReentrantReadWriteLock.WriteLock writeLock = (new ReentrantReadWriteLock()).writeLock();
 
-    public static UbbCorrectionSelectorPair getPair(Context context, int id) {
+    public static UbbCorrectionSelectorPair getCorrectionSelectorPair(Context context, int id) {
         // An unlocked check comes first; the write lock is taken only on a miss, and the condition
         // is checked again under it.
         if (selectorPairs == null || !selectorPairs.containsKey(id) || !selectorPairs.get(id).belongsTo(context)) {
@@ -52,7 +52,7 @@ public final class ContentCache {
         return selectorPairs.get(id);
     }
 
-    public static void reloadAll() {
+    public static void reset() {
         if (selectorPairs != null) {
             for (UbbCorrectionSelectorPair pair : selectorPairs.values()) {
                 pair.reload();
@@ -61,7 +61,7 @@ public final class ContentCache {
 
     }
 
-    public static void remove(Context context) {
+    public static void release(Context context) {
         if (selectorPairs != null || nightModes != null) {
             writeLock.lock();
 
@@ -92,7 +92,7 @@ public final class ContentCache {
 
     }
 
-    public static void clearAll() {
+    public static void clear() {
         if (selectorPairs != null || nightModes != null) {
             writeLock.lock();
 
@@ -156,6 +156,34 @@ public final class ContentCache {
             }
         }
 
+    }
+
+    /**
+     * With all, also forgets the night modes; otherwise like clear.
+     */
+    public static void clear(boolean all) {
+        clear();
+        if (all) {
+            nightModes.clear();
+        }
+    }
+
+    public static void invalidate(boolean all) {
+        clear(all);
+    }
+
+    /**
+     * Drops the collected selected texts of every pair; with hide, the selections too.
+     */
+    public static void clearCorrectionSelectorPairs(boolean hide) {
+        if (selectorPairs != null) {
+            for (UbbCorrectionSelectorPair pair : selectorPairs.values()) {
+                pair.selectedTexts = null;
+                if (hide) {
+                    pair.hideSelectors();
+                }
+            }
+        }
     }
 
 }

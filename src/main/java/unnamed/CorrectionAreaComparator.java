@@ -9,9 +9,9 @@ import java.util.Comparator;
  * laid out.
  */
 final class CorrectionAreaComparator implements Comparator {
-    final UbbTextNode textNode;
+    final TextNode textNode;
 
-    CorrectionAreaComparator(UbbTextNode textNode)
+    CorrectionAreaComparator(TextNode textNode)
     {
         this.textNode = textNode;
     }

@@ -21,7 +21,7 @@ public final class CountdownTimer extends ViewHolderBase implements Runnable {
             countTime = Math.min(countTime, totalTime);
         }
         this.handler.removeCallbacks(this);
-        this.viewWrapper.setText(ViewIds.total_time, TimeFormatter2.formatDuration(totalTime)).setText(ViewIds.count_time, TimeFormatter2.formatDuration(countTime));
+        this.viewWrapper.setText(ViewIdResources.total_time, TimeFormatter2.formatDuration(totalTime)).setText(ViewIdResources.count_time, TimeFormatter2.formatDuration(countTime));
         return this;
     }
 

@@ -111,7 +111,7 @@ public final class CourseBookSettingAdapter extends BaseAdapter {
         }
         view.setTag(bookViewHolder);
         parent.getThemePlugin().applyImage(bookViewHolder.image);
-        parent.getThemePlugin().apply(bookViewHolder.title, R.color.text_008);
+        parent.getThemePlugin().applyTextColor(bookViewHolder.title, R.color.text_008);
         return view;
     }
 }

@@ -38,7 +38,7 @@ public class CourseKeypointTreeApi extends ObjectRequest implements SyncTargetB,
      * config lists the smart type.
      */
     public CourseKeypointTreeApi(int paramInt) {
-        super(ProfileApiUrls.getKeypointTreeUrl(paramInt), new KeypointTreeParams(readCourseTreeId(paramInt),
+        super(KeypointUrls.getKeypointTreeUrl(paramInt), new KeypointTreeParams(readCourseTreeId(paramInt),
                 hasSmartType(paramInt)));
         this.courseId = paramInt;
     }
@@ -99,7 +99,7 @@ public class CourseKeypointTreeApi extends ObjectRequest implements SyncTargetB,
         if (arrayOfInt != null) {
             TableRegistry.getUserSyncDataTable()
                     .edit(arrayOfInt, this)
-                    .putString(ProfileApiUrls.getKeypointTreeUrl(this.courseId), keypointTree.writeJson())
+                    .putString(KeypointUrls.getKeypointTreeUrl(this.courseId), keypointTree.writeJson())
                     .commit();
         }
     }
@@ -120,7 +120,7 @@ public class CourseKeypointTreeApi extends ObjectRequest implements SyncTargetB,
 
     @Override
     public final String getCacheKey() {
-        return ProfileApiUrls.getKeypointTreeUrl(this.courseId);
+        return KeypointUrls.getKeypointTreeUrl(this.courseId);
     }
 
     public KeypointTree getKeypointTree() {
@@ -129,7 +129,7 @@ public class CourseKeypointTreeApi extends ObjectRequest implements SyncTargetB,
         int[] arrayOfInt = SyncSensHelper.buildIds(this, this.courseId);
         if (arrayOfInt != null) {
             localKeypointTree = (KeypointTree) TableRegistry.getUserSyncDataTable()
-                    .getObject(arrayOfInt, this, ProfileApiUrls.getKeypointTreeUrl(this.courseId), KeypointTree.class);
+                    .getSensObject(arrayOfInt, this, KeypointUrls.getKeypointTreeUrl(this.courseId), KeypointTree.class);
         }
         return localKeypointTree;
     }
@@ -158,7 +158,7 @@ public class CourseKeypointTreeApi extends ObjectRequest implements SyncTargetB,
                     if (paramLong != 0L) {
                         new CourseKeypointTreeApi(k).evictFromCache(paramInt);
                     }
-                    UniPrefStore.putString3(TableRegistry.getUserIdSyncTable(), paramResourceSyncEntry.getKey(), paramResourceSyncEntry.getValue());
+                    UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), paramResourceSyncEntry.getKey(), paramResourceSyncEntry.getValue());
                 }
             }
         }

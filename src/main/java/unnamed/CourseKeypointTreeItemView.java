@@ -22,43 +22,43 @@ import info.o2147.zfd903g.R;
  */
 public final class CourseKeypointTreeItemView extends FbLinearLayout {
 
-    @InjectView(id = R.id.tree_level_indicator)
+    @ViewId(R.id.tree_level_indicator)
     KeypointTreeLevelIndicator levelIndicator;
 
-    @InjectView(id = R.id.text_title)
+    @ViewId(R.id.text_title)
     TextView title;
 
-    @InjectView(id = R.id.btn_practice)
+    @ViewId(R.id.btn_practice)
     CheckedTextView practiceCheck;
 
-    @InjectView(id = R.id.btn_browse)
+    @ViewId(R.id.btn_browse)
     CheckedTextView browseCheck;
 
-    @InjectView(id = R.id.text_giant_question_count)
+    @ViewId(R.id.text_giant_question_count)
     TextView giantQuestionCount;
 
-    @InjectView(id = R.id.text_giants_only)
+    @ViewId(R.id.text_giants_only)
     TextView giantsOnly;
 
-    @InjectView(id = R.id.text_choice_only)
+    @ViewId(R.id.text_choice_only)
     TextView choiceOnly;
 
-    @InjectView(id = R.id.container_capacity)
+    @ViewId(R.id.container_capacity)
     View capacityContainer;
 
-    @InjectView(id = R.id.capacity_progress)
+    @ViewId(R.id.capacity_progress)
     CourseKeypointTreeCapacityProgress capacityProgress;
 
-    @InjectView(id = R.id.container_answer_count)
+    @ViewId(R.id.container_answer_count)
     View answerCountContainer;
 
-    @InjectView(id = R.id.progress_answer_count)
+    @ViewId(R.id.progress_answer_count)
     QuestionCountProgressView answerCountProgress;
 
-    @InjectView(id = R.id.text_answer_count)
+    @ViewId(R.id.text_answer_count)
     TextView answerCountText;
 
-    @InjectView(id = R.id.divider)
+    @ViewId(R.id.divider)
     View divider;
 
     /**
@@ -77,8 +77,8 @@ public final class CourseKeypointTreeItemView extends FbLinearLayout {
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
-        super.init(context, inflater, attributeSet);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
+        super.initView(context, inflater, attributeSet);
         setOrientation(LinearLayout.VERTICAL);
         inflater.inflate(R.layout.practice_adapter_course_keypoint_tree, this);
         ViewInjector.injectViews(this, this);
@@ -104,13 +104,13 @@ public final class CourseKeypointTreeItemView extends FbLinearLayout {
     public final void applyTheme() {
         super.applyTheme();
         this.getThemePlugin().applyBackground(this.divider, R.color.divider);
-        this.getThemePlugin().apply(this.title, R.color.text_009);
-        this.getThemePlugin().apply(this.giantQuestionCount, R.color.text_010);
-        this.getThemePlugin().apply(this.giantsOnly, R.color.text_010);
-        this.getThemePlugin().apply(this.choiceOnly, R.color.text_010);
-        this.getThemePlugin().apply(this.answerCountText, R.color.text_010);
+        this.getThemePlugin().applyTextColor(this.title, R.color.text_009);
+        this.getThemePlugin().applyTextColor(this.giantQuestionCount, R.color.text_010);
+        this.getThemePlugin().applyTextColor(this.giantsOnly, R.color.text_010);
+        this.getThemePlugin().applyTextColor(this.choiceOnly, R.color.text_010);
+        this.getThemePlugin().applyTextColor(this.answerCountText, R.color.text_010);
         this.getThemePlugin().applyBackground(this.practiceCheck, R.drawable.selector_btn_practice);
-        this.getThemePlugin().apply(this.browseCheck, R.color.selector_text_action);
+        this.getThemePlugin().applyTextColor(this.browseCheck, R.color.selector_text_action);
     }
 
     public final void setDelegate(KeypointTreeDelegate delegate) {

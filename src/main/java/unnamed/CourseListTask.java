@@ -7,7 +7,7 @@ import java.util.List;
  */
 public final class CourseListTask extends RateLimitedTask {
     @Override
-    protected final void onTaskExecute(Object obj, QuestionMetaCallback questionMetaCallback) {
+    public final void perform(Object obj, ContextPresenter questionMetaCallback) {
         List list = (List) obj;
         CollectCache collectCache = CollectCache.getInstance();
         if (!CollectionUtils.isEmpty(list)) {

@@ -16,7 +16,7 @@ final class CourseSubjectLoader extends SubjectListApi {
 	}
 
 	@Override
-	public final Object getCachedData() {
+	public final Object loadCache() {
 		return null;
 	}
 

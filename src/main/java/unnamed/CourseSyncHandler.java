@@ -57,10 +57,10 @@ public final class CourseSyncHandler extends JsonObjectApi<Object> implements Re
             // An entry whose id group is empty is ignored.
             if (!StringUtils.isEmpty(group)) {
                 int courseId = Integer.parseInt(group);
-                String dataVersion = PrefsHolder.getString(AppDatabases.getUserIdSyncTable(), entry.getKey());
+                String dataVersion = UniPrefStore.getString(TableRegistry.getUserIdSyncTable(), entry.getKey());
                 if (!dataVersion.equals(val)) {
                     if (cursorTime == 0 || syncCourse(userId, courseId, Long.parseLong(dataVersion))) {
-                        PrefsHolder.putString(AppDatabases.getUserIdSyncTable(), entry.getKey(), entry.getValue());
+                        UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), entry.getKey(), entry.getValue());
                     } else {
                         throw new ResourceSyncException("tarzan update failed: " + courseId);
                     }
@@ -85,46 +85,46 @@ public final class CourseSyncHandler extends JsonObjectApi<Object> implements Re
             // A null section is left alone. The discard flag and the diff are both passed on.
             TarzanSyncItem user = data.getQuestionData();
             if (user != null) {
-                AppDatabases.notifyUserChanged(user.isDiscard(), user.getDiff());
+                TableRegistry.notifyUserChanged(user.isDiscard(), user.getDiff());
             }
 
             TarzanSyncItem paper = data.getKeypointData();
             if (paper != null) {
-                AppDatabases.notifyPaperChanged(course, paper.isDiscard(), paper.getDiff());
+                TableRegistry.notifyPaperChanged(course, paper.isDiscard(), paper.getDiff());
             }
 
             TarzanSyncItem keypoints = data.getKeypointTreeData();
             // For the keypoint tree only the discard flag is used; its diff is ignored here.
             if (keypoints != null && keypoints.isDiscard()) {
-                AppDatabases.evictKeypointTree(course);
+                new CourseKeypointCache(course).clear();
             }
 
             TarzanSyncItem papers = data.getPaperListData();
             if (papers != null) {
                 // clear old data on discard
                 if (papers.isDiscard()) {
-                    PaperTable table = AppDatabases.getPaperTable();
+                    PaperTable table = TableRegistry.getPaperTable();
                     // Deletes every paper row whose courseId equals this course.
-                    table.execArgs(table.buildWhere(PaperTable.equalsClause("courseId")), course);
+                    table.execArgs(table.deleteWhere(PaperTable.equalsClause("courseId")), course);
                 } else if (!ArrayUtils.isEmpty(papers.getDiff())) {
                     // The cache hooks return null and store nothing for this request.
                     ListPaperApi listPaperApi = new ListPaperApi(papers.getDiff()) {
                         @Override
-                        public final Object getCachedResult() {
+                        public final Object loadCache() {
                             return null;
                         }
 
                         @Override
-                        public final void cacheResult(Object result) {
+                        public final void saveCache(Object result) {
                         }
 
                         @Override
-                        public final List<Paper> getCachedPapers() {
+                        public final List<Paper> getPapers() {
                             return null;
                         }
 
                         @Override
-                        public final void cachePapers(List<Paper> list) {
+                        public final void savePapers(List<Paper> list) {
                         }
                     };
                     List<Paper> papers2 = (List<Paper>) listPaperApi.request(null);
@@ -153,7 +153,7 @@ public final class CourseSyncHandler extends JsonObjectApi<Object> implements Re
                                 // Only combinations that already have rows for this user, course
                                 // and grade are kept. Example: grade 7 collects {1, 2} but only 2
                                 // exists, so only combination-2 papers are saved.
-                                if (AppDatabases.getPaperTable().exists(userId, course, grade, v)) {
+                                if (TableRegistry.getPaperTable().exists(userId, course, grade, v)) {
                                     addCombination(existingCombinations, grade, v);
                                 }
                             }
@@ -179,7 +179,7 @@ public final class CourseSyncHandler extends JsonObjectApi<Object> implements Re
                             int grade = mergedPapers.keyAt(i);
                             List<Paper> combinedPapers = mergedPapers.valueAt(i);
                             if (!CollectionUtils.isEmpty(combinedPapers)) {
-                                AppDatabases.getPaperTable().savePapers(combinedPapers, userId, course, grade);
+                                TableRegistry.getPaperTable().savePapers(combinedPapers, userId, course, grade);
                             }
                         }
                     }

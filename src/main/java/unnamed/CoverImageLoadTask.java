@@ -37,7 +37,7 @@ public final class CoverImageLoadTask extends AsyncTask<Void, Void, Bitmap>
         Bitmap bitmap = null;
         try
         {
-            bitmap = ImageLoader.getInstance().getOrFetchBitmap(coverUrl,true);
+            bitmap = ImageCache.getInstance().getOrFetchBitmap(coverUrl,true);
         }
         catch(Exception exception)
         {

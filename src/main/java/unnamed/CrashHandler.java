@@ -38,7 +38,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
     {
         // Every crash is logged, including those from background threads.
         Log.e(getClass().getSimpleName(), "" , e);
-        final Context app = FbApplication.getContext();
+        final Context app = FbApplication.getInstance();
 
         // Crashes off the main thread end only that thread; the process keeps running.
         if (thread.getId() != Looper.getMainLooper().getThread().getId())

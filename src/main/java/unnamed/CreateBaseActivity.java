@@ -8,15 +8,15 @@ public class CreateBaseActivity extends NamedPageActivity {
      */
     public void startCreate() {
         if (isTimingEnabled()) {
-            FrogTracker.getInstance8().logPhaseEvent(getPageName(), "enter");
+            FrogTracker.getInstance().logPhaseEvent(getPageName(), "enter");
         }
-        AppController.getInstance5().post(new Runnable() {
+        AppController.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 ResourceSyncManager.getInstance().sync();
             }
         });
-        FrogTracker.getInstance8().logTimingUrl("CreateActivity", "cost");
+        FrogTracker.getInstance().logTimingUrl("CreateActivity", "cost");
     }
 
     /**

@@ -11,7 +11,7 @@ public class CreateTextApi extends JsonObjectBodyRequest {
     }
 
     @Override
-    protected final String getName() {
+    protected final String getApiName() {
         return "CreateTextApi";
     }
 

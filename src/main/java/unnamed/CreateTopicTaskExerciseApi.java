@@ -14,7 +14,7 @@ public class CreateTopicTaskExerciseApi extends BodyRequest {
 	}
 
 	@Override
-	protected final Object decodeResponse(final ApiResponse response) {
+	protected final Object parseResponse(final ApiResponse response) {
 		JsonObject json;
 		json = JsonUtils.readJson(response);
 		// The reply is one ExerciseInfo object, not a list.
@@ -22,7 +22,7 @@ public class CreateTopicTaskExerciseApi extends BodyRequest {
 	}
 
 	@Override
-	protected final String getMethod() {
+	protected final String getApiName() {
 		return "CreateTopicTaskExerciseApi";
 	}
 }

@@ -11,17 +11,17 @@ import info.o2147.zfd903g.R;
 
 public final class DateSoupSectionView extends FbLinearLayout {
 
-    @InjectView(id = R.id.date) public TextView date;
-    @InjectView(id = R.id.month) public TextView month;
-    @InjectView(id = R.id.soup) private TextView soup;
+    @ViewId(R.id.date) public TextView date;
+    @ViewId(R.id.month) public TextView month;
+    @ViewId(R.id.soup) private TextView soup;
 
     public DateSoupSectionView(Context context) {
         super(context);
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         inflater.inflate(R.layout.view_date_soup_section, this);
         ViewInjector.injectViews(this, this);
         // Edge margin on all four sides, applied after inflation.
@@ -37,7 +37,7 @@ public final class DateSoupSectionView extends FbLinearLayout {
         int ts = DateUtils.currentDate();
         // The stored start date defaults to today, so with nothing stored the soup does not
         // advance.
-        int date = store.getPrefStore().getInt(prefs.getUserKey(), "soup.current.start.date", ts);
+        int date = UniPrefStore.getSharedPrefs().getInt(prefs.getUserId(), "soup.current.start.date", ts);
         // A stored date other than today advances to the next soup before it is read.
         if (date != DateUtils.currentDate()) {
             provider.nextSoup();
@@ -57,7 +57,7 @@ public final class DateSoupSectionView extends FbLinearLayout {
 
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().applyChildBackground(this, R.id.calendar, R.drawable.bg_calendar);
-        getThemePlugin().apply(soup, R.color.text_105);
+        getThemePlugin().applyBackgroundToChild(this, R.id.calendar, R.drawable.bg_calendar);
+        getThemePlugin().applyTextColor(soup, R.color.text_105);
     }
 }

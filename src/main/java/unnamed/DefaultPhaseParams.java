@@ -8,7 +8,7 @@ public class DefaultPhaseParams extends PhaseParams
     public DefaultPhaseParams() {
         super();
         UserLogic.getInstance();
-        this.addParam("phaseId", UserLogic.getCurrentPhaseId());
+        this.addParam("phaseId", UserLogic.getPhaseId2());
     }
 
     public DefaultPhaseParams(int phaseId) {

@@ -21,7 +21,7 @@ final class DeleteClickListener implements View.OnClickListener {
             ImageGalleryActivity.ImageGalleryItem item = owner.galleryItem;
             activity.finishWithResult();
         } else {
-            owner.contextDelegate.showDialog(DeleteConfirmDialog.class, null);
+            owner.controller.showDialog(DeleteConfirmDialog.class, null);
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class DensityScale implements DisplayConstants {
+public abstract class DensityScale implements ScreenDimens {
     public static final float densityScale;
 
     static {

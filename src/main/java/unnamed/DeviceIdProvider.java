@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
+
+import com.vallenix.android.common.BaseApplication;
 
 import java.util.Random;
 
@@ -9,6 +12,30 @@ import java.util.Random;
  * 设备ID提供者。
  */
 public final class DeviceIdProvider {
+
+    private static DeviceIdProvider instance;
+
+    /**
+     * This install's numeric id, made once from the time and random bits and kept in prefs.
+     */
+    public final long deviceId;
+
+    private DeviceIdProvider(long deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public static synchronized DeviceIdProvider getInstance() {
+        if (instance == null) {
+            SharedPreferences prefs = BaseApplication.a().getSharedPreferences("device", Context.MODE_PRIVATE);
+            long id = prefs.getLong("device.id", 0);
+            if (id == 0) {
+                id = (System.currentTimeMillis() << 20 | new Random().nextInt(1 << 20)) & Long.MAX_VALUE;
+                prefs.edit().putLong("device.id", id).commit();
+            }
+            instance = new DeviceIdProvider(id);
+        }
+        return instance;
+    }
 
     private static String generateId() {
         int time = (int) (System.currentTimeMillis() / 1000);

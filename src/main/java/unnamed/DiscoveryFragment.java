@@ -30,29 +30,29 @@ import java.util.Map;
  */
 public class DiscoveryFragment extends CreateBaseActivity implements PromotionListener {
 
-    @FindViewById(value = R.id.title_bar)
+    @ViewId(R.id.title_bar)
     private TitleBar titleBar;
 
-    @FindViewById(value = R.id.yuan_daily_container)
+    @ViewId(R.id.yuan_daily_container)
     private LinearLayout yuanDailyContainer;
-    @FindViewById(value = R.id.cell_yuan_daily)
+    @ViewId(R.id.cell_yuan_daily)
     SectionItemTextCell cellYuanDaily;
 
-    @FindViewById(value = R.id.cell_homework)
+    @ViewId(R.id.cell_homework)
     private SectionItemTextCell cellHomework;
-    @FindViewById(value = R.id.homework_new)
+    @ViewId(R.id.homework_new)
     TextView homeworkNew;
 
-    @FindViewById(value = R.id.cell_rank)
+    @ViewId(R.id.cell_rank)
     private SectionItemTextCell cellRank;
-    @FindViewById(value = R.id.cell_lock_screen)
+    @ViewId(R.id.cell_lock_screen)
     private SectionItemTextCell cellLockScreen;
 
-    @FindViewById(value = R.id.promotion_container)
+    @ViewId(R.id.promotion_container)
     private LinearLayout promotionContainer;
-    @FindViewById(value = R.id.cell_recommend_tutor)
+    @ViewId(R.id.cell_recommend_tutor)
     SectionItemTextCell cellRecommendTutor;
-    @FindViewById(value = R.id.cell_recommend_solar)
+    @ViewId(R.id.cell_recommend_solar)
     SectionItemTextCell cellRecommendSolar;
     PromotionHelper presenter;
 
@@ -60,7 +60,7 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Logs one status event each time the page is created, not each time it is shown again.
-        FrogTracker.getInstance8().logFrogData(
+        FrogTracker.getInstance().add(
                 new DiscoveryStatusFrogData());
     }
 
@@ -70,8 +70,8 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
     }
 
     @Override
-    protected final void setupViews() {
-        super.setupViews();
+    protected final void initViews() {
+        super.initViews();
         titleBar.setTitle(getString(R.string.discover));
         // Special builds hide the whole daily container, and its cell gets no click listener.
         if (BuildUtils.isSpecialBuild()) {
@@ -80,7 +80,7 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
             cellYuanDaily.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    UrlRouter.openLink(null, ApiUrls2.getDailyUrl(UserManager.getInstance().getPhaseId2()));
+                    UrlRouter.openLink(null, ApiUrls2.getDailyUrl(UserLogic.getInstance().getPhaseId2()));
                 }
             });
         }
@@ -88,7 +88,7 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
         cellHomework.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                FrogTracker.getInstance8().logClickDeferrable(
+                FrogTracker.getInstance().logClickDeferrable(
                         "Discover", "group", false);
                 Navigator.startActivityClass(
                         getActivity(), HomeworkGroupListActivity.class);
@@ -97,7 +97,7 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
         cellRank.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                FrogTracker.getInstance8().logClickDeferrable(
+                FrogTracker.getInstance().logClickDeferrable(
                         "Discover", "topList", false);
                 getActivity().startActivity(
                         new Intent(getActivity(), LeaderBoardActivity.class));
@@ -106,7 +106,7 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
         cellLockScreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                FrogTracker.getInstance8().logClickDeferrable(
+                FrogTracker.getInstance().logClickDeferrable(
                         "Discover", "lockScreen", false);
                 Navigator.startLockScreenSetting(getActivity(), false);
             }
@@ -120,14 +120,14 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
         cellRecommendTutor.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 if (ThirdPartyAppHelper.isTutorInstalled()) {
-                    FrogTracker.getInstance8().logClickWithVendor("Discover/Fudao",
+                    FrogTracker.getInstance().logClickWithVendor("Discover/Fudao",
                             "open", null);
                     ThirdPartyAppHelper.launchTutor();
                 } else if (TutorDownloadStore.installSilentApk()) {
-                    FrogTracker.getInstance8().logClickWithVendor("Discover/Fudao",
+                    FrogTracker.getInstance().logClickWithVendor("Discover/Fudao",
                             "install", "apeDiscoverySilent");
                 } else { 
-                    FrogTracker.getInstance8().logClickWithVendor("Discover/Fudao",
+                    FrogTracker.getInstance().logClickWithVendor("Discover/Fudao",
                             "download", null);
                     Navigator.startGeneralShareWeb(getActivity(), ApiUrls2.getStudentUrl());
                 }
@@ -137,13 +137,13 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
             public final void onClick(View view) {
                 // With no silent-install step, a missing app goes straight to the web page.
                 if (ThirdPartyAppHelper.isSolarInstalled()) {
-                    FrogTracker.getInstance8()
+                    FrogTracker.getInstance()
                             .logPhaseClick("Discover/Sou", "open");
-                    ThirdPartyAppHelper.launchApp(UniApplication.getInstance(), "com.vallenix.android.solar", SharedDataCache.createKeyfromBundle());
+                    PackageUtils.launch(UniApplication.getInstance(), "com.vallenix.android.solar", SharedDataCache.createKeyfromBundle());
                 } else {
-                    FrogTracker.getInstance8()
+                    FrogTracker.getInstance()
                             .logPhaseClick("Discover/Sou", "download");
-                    Navigator.startWebPage(getActivity(), ApiUrls2.getYuansoutiUrl());
+                    Navigator.startGeneralShareWeb(getActivity(), ApiUrls2.getYuansoutiUrl());
                 }
             }
         });
@@ -189,8 +189,8 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
     }
 
     @Override
-    public final void onThemeChanged() {
-        super.onThemeChanged();
+    public final void applyTheme() {
+        super.applyTheme();
         ThemePlugin.getInstance().applyBackground(homeworkNew, R.drawable.shape_homework_unfinished_count);
         ThemePlugin.getInstance().applyTextColor(homeworkNew, R.color.text_white);
         // Rows are cleared only while the container is visible. The cached, filtered promotions
@@ -201,18 +201,18 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
             promotionContainer.removeAllViews();
         }
         PromotionHelper helper = this.presenter;
-        if (!CollectionUtils.isEmpty(helper.getCachedPromotions())) {
-            List<Promotion> promotionList = PromotionHelper.filterPromotions(helper.getCachedPromotions());
+        if (!CollectionUtils.isEmpty(helper.loadPromotions())) {
+            List<Promotion> promotionList = PromotionHelper.filterEnabled(helper.loadPromotions());
             // Skipped when the listener reference yields null.
-            if (!CollectionUtils.isEmpty(promotionList) && helper.listenerRef.get() != null) {
-                helper.listenerRef.get().onPromotionsLoaded(promotionList);
+            if (!CollectionUtils.isEmpty(promotionList) && helper.listener.get() != null) {
+                helper.listener.get().onPromotionsLoaded(promotionList);
             }
         }
     }
 
     @Override
-    public final LocalBroadcastRegistry buildSyncFilter() {
-        return super.buildSyncFilter()
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper()
                 .addReceiver("sync.new.bulletin", this)
                 .addReceiver("sync.new.comment.event", this)
                 .addReceiver("sync.new.homework", this)
@@ -220,7 +220,7 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
     }
 
     @Override
-    public final void onSyncReceived(Intent intent) {
+    public final void handleIntent(Intent intent) {
         // The three unread-related actions share one reload. Only actions not handled here reach
         // the superclass.
         if (intent.getAction().equals("sync.new.bulletin") ||
@@ -230,7 +230,7 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
         } else if (intent.getAction().equals("sync.promotions")) {
             presenter.refresh();
         } else {
-            super.onSyncReceived(intent);
+            super.handleIntent(intent);
         }
     }
 
@@ -276,14 +276,14 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
                     target.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View view) {
                             if (ThirdPartyAppHelper.isTutorInstalled()) {
-                                FrogTracker.getInstance8().logClickWithVendor("Discover/Fudao",
+                                FrogTracker.getInstance().logClickWithVendor("Discover/Fudao",
                                         "open", null);
                                 ThirdPartyAppHelper.launchTutor();
                             } else if (TutorDownloadStore.installSilentApk()) {
-                                FrogTracker.getInstance8().logClickWithVendor("Discover/Fudao",
+                                FrogTracker.getInstance().logClickWithVendor("Discover/Fudao",
                                         "install", "apeDiscoverySilent");
                             } else {
-                                FrogTracker.getInstance8().logClickWithVendor("Discover/Fudao",
+                                FrogTracker.getInstance().logClickWithVendor("Discover/Fudao",
                                         "download", null);
                                 Navigator.startGeneralShareWeb(getActivity(), ApiUrls2.getStudentUrl());
                             }
@@ -297,15 +297,15 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
                     target.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View view) {
                             if (ThirdPartyAppHelper.isSolarInstalled()) {
-                                FrogTracker.getInstance8()
+                                FrogTracker.getInstance()
                                         .logPhaseClick("Discover/Sou", "open");
-                                ThirdPartyAppHelper.launchApp(UniApplication.getInstance(),
+                                PackageUtils.launch(UniApplication.getInstance(),
                                         "com.vallenix.android.solar",
                                         SharedDataCache.createKeyfromBundle());
                             } else {
-                                FrogTracker.getInstance8().logPhaseClick(
+                                FrogTracker.getInstance().logPhaseClick(
                                         "Discover/Sou", "download");
-                                Navigator.startWebPage(getActivity(), ApiUrls2.getYuansoutiUrl());
+                                Navigator.startGeneralShareWeb(getActivity(), ApiUrls2.getYuansoutiUrl());
                             }
                             PromotionHelper.markShown(cellRecommendSolar, promotion);
                         }

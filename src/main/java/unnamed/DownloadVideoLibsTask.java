@@ -9,7 +9,7 @@ import java.security.MessageDigest;
 
 public final class DownloadVideoLibsTask extends DownloadTask {
     @Override
-    protected boolean prepareDownloadDir() {
+    protected boolean shouldSkip() {
         if (BuildUtils.isBundledBuild()) {
             return true;
         } else {
@@ -26,12 +26,12 @@ public final class DownloadVideoLibsTask extends DownloadTask {
     }
 
     @Override
-    protected String getDownloadUrl() {
+    protected String getUrl() {
         return "http://downloads.example/apps/download/libsv3.0.apk";
     }
 
     @Override
-    protected File getTargetDir() {
+    protected File getDir() {
         return VideoLibsStorage.VIDEO_LIBS_DIR;
     }
 
@@ -50,10 +50,10 @@ public final class DownloadVideoLibsTask extends DownloadTask {
     }
 
     @Override
-    protected void onDownloadSuccess() {
+    protected void onSuccess() {
         try {
-            if ("1102427b5d129a347eda0c30a583bf5f".equals(md5Of(getDownloadFile())))
-                VideoLibsStorage.unzip(getDownloadFile(), VideoLibsStorage.LIBS_DIR);
+            if ("1102427b5d129a347eda0c30a583bf5f".equals(md5Of(getArchiveFile())))
+                VideoLibsStorage.unzip(getArchiveFile(), VideoLibsStorage.LIBS_DIR);
         } catch (Exception e) {
             Logger.log("DownloadVideoLibsTask", "", e);
         }
@@ -61,7 +61,7 @@ public final class DownloadVideoLibsTask extends DownloadTask {
     }
 
     @Override
-    protected void onDownloadError(final Exception e) {
+    protected void onError(final Exception e) {
         if (e instanceof DownloadException.DownloadFileErrorException
                 || e instanceof DownloadException.DownloadSpaceNotEnoughException) {
             // logged and cleaned up below
@@ -71,7 +71,7 @@ public final class DownloadVideoLibsTask extends DownloadTask {
         } else if (ExceptionUtils.isTimeout(e)) {
             Logger.log(this, "timeout");
             return;
-        } else if (ExceptionUtils.isRequestAborted(e)) {
+        } else if (ExceptionUtils.isRequestAbort(e)) {
             Logger.log(this, "request-abort");
             return;
 
@@ -117,7 +117,7 @@ public final class DownloadVideoLibsTask extends DownloadTask {
 
     private void cleanupTempFiles() {
         FileUtils.deleteRecursively(super.getTempFile());
-        FileUtils.deleteRecursively(getDownloadFile());
+        FileUtils.deleteRecursively(getArchiveFile());
     }
 
 }

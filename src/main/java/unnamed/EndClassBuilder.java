@@ -7,11 +7,12 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import java.io.IOException;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$EndClassProto;
 
 /**
  * Builder for EndClassProto. Presence bits are 0x1 for autoEnd and 0x2 for endTime.
  */
-public final class EndClassBuilder extends GeneratedMessageLite.Builder<UserDatasProto.EndClassProto, EndClassBuilder>
+public final class EndClassBuilder extends GeneratedMessageLite.Builder<UserDatasProto$EndClassProto, EndClassBuilder>
   implements EndClassOrBuilder {
   private int bitField0_;
   private boolean autoEnd_;
@@ -25,15 +26,15 @@ public final class EndClassBuilder extends GeneratedMessageLite.Builder<UserData
   }
 
   public final MessageLite build() {
-    UserDatasProto.EndClassProto localEndClassProto = buildPartial();
+    UserDatasProto$EndClassProto localEndClassProto = buildPartial();
     if (!localEndClassProto.isInitialized()) {
       throw newUninitializedMessageException(localEndClassProto);
     }
     return localEndClassProto;
   }
 
-  public final UserDatasProto.EndClassProto buildPartial() {
-    UserDatasProto.EndClassProto localEndClassProto = new UserDatasProto.EndClassProto(this, null);
+  public final UserDatasProto$EndClassProto buildPartial() {
+    UserDatasProto$EndClassProto localEndClassProto = new UserDatasProto$EndClassProto(this, null);
     // autoEnd and endTime are copied whether set or not. Only bits 0x1 and 0x2 mark them present.
     int i = this.bitField0_;
     int j = i & 0x1;
@@ -63,8 +64,8 @@ public final class EndClassBuilder extends GeneratedMessageLite.Builder<UserData
     return new EndClassBuilder().mergeFrom(buildPartial());
   }
 
-  public final UserDatasProto.EndClassProto getDefaultInstanceForType() {
-    return UserDatasProto.EndClassProto.getDefaultInstance();
+  public final UserDatasProto$EndClassProto getDefaultInstanceForType() {
+    return UserDatasProto$EndClassProto.getDefaultInstance();
   }
 
   public final boolean isInitialized() {
@@ -72,9 +73,9 @@ public final class EndClassBuilder extends GeneratedMessageLite.Builder<UserData
     return true;
   }
 
-  public final EndClassBuilder mergeFrom(UserDatasProto.EndClassProto paramEndClassProto) {
+  public final EndClassBuilder mergeFrom(UserDatasProto$EndClassProto paramEndClassProto) {
     // Merging the default instance is a no-op, detected by identity.
-    if (paramEndClassProto == UserDatasProto.EndClassProto.getDefaultInstance())
+    if (paramEndClassProto == UserDatasProto$EndClassProto.getDefaultInstance())
       return this;
     if (paramEndClassProto.hasAutoEnd()) {
       boolean bool2 = paramEndClassProto.getAutoEnd();
@@ -93,14 +94,14 @@ public final class EndClassBuilder extends GeneratedMessageLite.Builder<UserData
   public final EndClassBuilder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws IOException
   {
-    UserDatasProto.EndClassProto localEndClassProto = null;
+    UserDatasProto$EndClassProto localEndClassProto = null;
     try
     {
-      localEndClassProto = UserDatasProto.EndClassProto.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
+      localEndClassProto = UserDatasProto$EndClassProto.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
     }
     catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
     {
-      localEndClassProto = (UserDatasProto.EndClassProto)localInvalidProtocolBufferException.getUnfinishedMessage();
+      localEndClassProto = (UserDatasProto$EndClassProto)localInvalidProtocolBufferException.getUnfinishedMessage();
       throw localInvalidProtocolBufferException;
     }
     finally

@@ -1,20 +1,18 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$EndClassProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for the end-class message with one optional boolean, autoEnd. Bit 1 of bitField records
  * whether autoEnd was set, separately from its value.
  */
-public final class EndClassProtoBuilder extends GeneratedMessageLite$Builder implements EndClassProtoOrBuilder {
+public final class EndClassProtoBuilder extends GeneratedMessageLite.Builder implements EndClassProtoOrBuilder {
    private int bitField;
    private boolean autoEnd;
 
@@ -40,68 +38,62 @@ public final class EndClassProtoBuilder extends GeneratedMessageLite$Builder imp
       return proto;
    }
 
-   @Override
-   public final GeneratedMessageLite$Builder clear_2() {
+   public final GeneratedMessageLite.Builder clear_2() {
       EndClassProtoBuilder builder = this.clearFields();
       return builder;
    }
 
    @Override
-   public final MessageLite$Builder clear() {
+   public final EndClassProtoBuilder clear() {
       EndClassProtoBuilder builder = this.clearFields();
       return builder;
    }
 
-   @Override
-   public final AbstractMessageLite$Builder clone_3() {
+   public final AbstractMessageLite.Builder clone_3() {
+      EndClassProtoBuilder builder = this.copy();
+      return builder;
+   }
+
+   public final GeneratedMessageLite.Builder clone_4() {
+      EndClassProtoBuilder builder = this.copy();
+      return builder;
+   }
+
+   public final MessageLite.Builder clone_2() {
       EndClassProtoBuilder builder = this.copy();
       return builder;
    }
 
    @Override
-   public final GeneratedMessageLite$Builder clone_4() {
+   public final EndClassProtoBuilder clone() {
       EndClassProtoBuilder builder = this.copy();
       return builder;
    }
 
-   @Override
-   public final MessageLite$Builder clone_2() {
-      EndClassProtoBuilder builder = this.copy();
-      return builder;
-   }
-
-   @Override
-   public final Object clone() {
-      EndClassProtoBuilder builder = this.copy();
-      return builder;
-   }
-
-   @Override
    public final GeneratedMessageLite getDefaultInstanceForType_2() {
       UserDatasProto$EndClassProto proto = UserDatasProto$EndClassProto.getDefaultInstance();
       return proto;
    }
 
    @Override
-   public final MessageLite getDefaultInstanceForType() {
+   public final GeneratedMessageLite getDefaultInstanceForType() {
       UserDatasProto$EndClassProto proto = UserDatasProto$EndClassProto.getDefaultInstance();
       return proto;
    }
 
-   @Override
-   public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
+   public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
       EndClassProtoBuilder builder = this.mergeFromStream(input, registry);
       return builder;
    }
 
    @Override
-   public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+   public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
       EndClassProtoBuilder builder = this.mergeProto((UserDatasProto$EndClassProto)message);
       return builder;
    }
 
    @Override
-   public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
+   public final EndClassProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
       EndClassProtoBuilder builder = this.mergeFromStream(input, registry);
       return builder;
    }
@@ -113,7 +105,7 @@ public final class EndClassProtoBuilder extends GeneratedMessageLite$Builder imp
     * touched.
     */
    private EndClassProtoBuilder clearFields() {
-      super.clear_2();
+      super.clear();
       this.autoEnd = false;
       this.bitField &= -2;
       return this;

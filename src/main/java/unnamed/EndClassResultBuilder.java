@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto.EndClassResultProto;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$EndClassResultProto;
 import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Protobuf type {@code UserDatasProto.EndClassResultProto}
  */
 public  final class EndClassResultBuilder extends
-        GeneratedMessageLite.Builder<EndClassResultProto, EndClassResultBuilder>
+        GeneratedMessageLite.Builder<UserDatasProto$EndClassResultProto, EndClassResultBuilder>
         implements EndClassResultOrBuilder {
   private EndClassResultBuilder() {
   }
@@ -29,20 +29,20 @@ public  final class EndClassResultBuilder extends
     return EndClassResultBuilder.create().mergeFrom(buildPartial());
   }
 
-  public EndClassResultProto getDefaultInstanceForType() {
-    return EndClassResultProto.getDefaultInstance();
+  public UserDatasProto$EndClassResultProto getDefaultInstanceForType() {
+    return UserDatasProto$EndClassResultProto.getDefaultInstance();
   }
 
-  public EndClassResultProto build() {
-    EndClassResultProto result = buildPartial();
+  public UserDatasProto$EndClassResultProto build() {
+    UserDatasProto$EndClassResultProto result = buildPartial();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
     return result;
   }
 
-  public EndClassResultProto buildPartial() {
-    EndClassResultProto result = new EndClassResultProto(this, null);
+  public UserDatasProto$EndClassResultProto buildPartial() {
+    UserDatasProto$EndClassResultProto result = new UserDatasProto$EndClassResultProto(this, null);
     int from_bitField0_ = bitField0_;
     // copy the presence bits of the fields that were set
     int to_bitField0_ = 0;
@@ -58,8 +58,8 @@ public  final class EndClassResultBuilder extends
     return result;
   }
 
-  public EndClassResultBuilder mergeFrom(EndClassResultProto other) {
-    if (other == EndClassResultProto.getDefaultInstance()) return this;
+  public EndClassResultBuilder mergeFrom(UserDatasProto$EndClassResultProto other) {
+    if (other == UserDatasProto$EndClassResultProto.getDefaultInstance()) return this;
     if (other.hasResult()) {
       bitField0_ |= 0x00000001;
       result_ = other.getResult();
@@ -79,11 +79,11 @@ public  final class EndClassResultBuilder extends
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    EndClassResultProto parsedMessage = null;
+    UserDatasProto$EndClassResultProto parsedMessage = null;
     try {
-      parsedMessage = EndClassResultProto.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = UserDatasProto$EndClassResultProto.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-      parsedMessage = (EndClassResultProto) e.getUnfinishedMessage();
+      parsedMessage = (UserDatasProto$EndClassResultProto) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {

@@ -1,20 +1,18 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$EndClassResultProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for the end-class result message, which holds one required int, result. Bit 1 of
  * bitField marks it as set.
  */
-public final class EndClassResultProtoBuilder extends GeneratedMessageLite$Builder implements EndClassResultProtoOrBuilder {
+public final class EndClassResultProtoBuilder extends GeneratedMessageLite.Builder implements EndClassResultProtoOrBuilder {
    private int bitField;
    private int result;
 
@@ -40,68 +38,62 @@ public final class EndClassResultProtoBuilder extends GeneratedMessageLite$Build
       return proto;
    }
 
-   @Override
-   public final GeneratedMessageLite$Builder clear_2() {
+   public final GeneratedMessageLite.Builder clear_2() {
       EndClassResultProtoBuilder builder = this.clearFields();
       return builder;
    }
 
    @Override
-   public final MessageLite$Builder clear() {
+   public final EndClassResultProtoBuilder clear() {
       EndClassResultProtoBuilder builder = this.clearFields();
       return builder;
    }
 
-   @Override
-   public final AbstractMessageLite$Builder clone_3() {
+   public final AbstractMessageLite.Builder clone_3() {
+      EndClassResultProtoBuilder builder = this.copy();
+      return builder;
+   }
+
+   public final GeneratedMessageLite.Builder clone_4() {
+      EndClassResultProtoBuilder builder = this.copy();
+      return builder;
+   }
+
+   public final MessageLite.Builder clone_2() {
       EndClassResultProtoBuilder builder = this.copy();
       return builder;
    }
 
    @Override
-   public final GeneratedMessageLite$Builder clone_4() {
+   public final EndClassResultProtoBuilder clone() {
       EndClassResultProtoBuilder builder = this.copy();
       return builder;
    }
 
-   @Override
-   public final MessageLite$Builder clone_2() {
-      EndClassResultProtoBuilder builder = this.copy();
-      return builder;
-   }
-
-   @Override
-   public final Object clone() {
-      EndClassResultProtoBuilder builder = this.copy();
-      return builder;
-   }
-
-   @Override
    public final GeneratedMessageLite getDefaultInstanceForType_2() {
       UserDatasProto$EndClassResultProto proto = UserDatasProto$EndClassResultProto.getDefaultInstance();
       return proto;
    }
 
    @Override
-   public final MessageLite getDefaultInstanceForType() {
+   public final GeneratedMessageLite getDefaultInstanceForType() {
       UserDatasProto$EndClassResultProto proto = UserDatasProto$EndClassResultProto.getDefaultInstance();
       return proto;
    }
 
-   @Override
-   public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
+   public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
       EndClassResultProtoBuilder builder = this.mergeFromStream(input, registry);
       return builder;
    }
 
    @Override
-   public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+   public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
       EndClassResultProtoBuilder builder = this.mergeProto((UserDatasProto$EndClassResultProto)message);
       return builder;
    }
 
    @Override
-   public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
+   public final EndClassResultProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
       EndClassResultProtoBuilder builder = this.mergeFromStream(input, registry);
       return builder;
    }
@@ -113,7 +105,7 @@ public final class EndClassResultProtoBuilder extends GeneratedMessageLite$Build
     * result is set.
     */
    private EndClassResultProtoBuilder clearFields() {
-      super.clear_2();
+      super.clear();
       this.result = 0;
       this.bitField &= -2;
       return this;

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto.EndExerciseProto;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$EndExerciseProto;
 import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Protobuf type {@code UserDatasProto.EndExerciseProto}
  */
 public  final class EndExerciseBuilder extends
-        GeneratedMessageLite.Builder<EndExerciseProto, EndExerciseBuilder>
+        GeneratedMessageLite.Builder<UserDatasProto$EndExerciseProto, EndExerciseBuilder>
         implements EndExerciseOrBuilder {
   private EndExerciseBuilder() {
   }
@@ -29,20 +29,20 @@ public  final class EndExerciseBuilder extends
     return EndExerciseBuilder.create().mergeFrom(buildPartial());
   }
 
-  public EndExerciseProto getDefaultInstanceForType() {
-    return EndExerciseProto.getDefaultInstance();
+  public UserDatasProto$EndExerciseProto getDefaultInstanceForType() {
+    return UserDatasProto$EndExerciseProto.getDefaultInstance();
   }
 
-  public EndExerciseProto build() {
-    EndExerciseProto result = buildPartial();
+  public UserDatasProto$EndExerciseProto build() {
+    UserDatasProto$EndExerciseProto result = buildPartial();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
     return result;
   }
 
-  public EndExerciseProto buildPartial() {
-    EndExerciseProto result = new EndExerciseProto(this, null);
+  public UserDatasProto$EndExerciseProto buildPartial() {
+    UserDatasProto$EndExerciseProto result = new UserDatasProto$EndExerciseProto(this, null);
     int from_bitField0_ = bitField0_;
     // copy the presence bits of the fields that were set
     int to_bitField0_ = 0;
@@ -58,8 +58,8 @@ public  final class EndExerciseBuilder extends
     return result;
   }
 
-  public EndExerciseBuilder mergeFrom(EndExerciseProto other) {
-    if (other == EndExerciseProto.getDefaultInstance()) return this;
+  public EndExerciseBuilder mergeFrom(UserDatasProto$EndExerciseProto other) {
+    if (other == UserDatasProto$EndExerciseProto.getDefaultInstance()) return this;
     if (other.hasQuestionId()) {
       bitField0_ |= 0x00000001;
       questionId_ = other.getQuestionId();
@@ -79,11 +79,11 @@ public  final class EndExerciseBuilder extends
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    EndExerciseProto parsedMessage = null;
+    UserDatasProto$EndExerciseProto parsedMessage = null;
     try {
-      parsedMessage = EndExerciseProto.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = UserDatasProto$EndExerciseProto.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-      parsedMessage = (EndExerciseProto) e.getUnfinishedMessage();
+      parsedMessage = (UserDatasProto$EndExerciseProto) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {

@@ -1,20 +1,18 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$EndExerciseProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for the end-exercise message, which has no fields. There is no bitField, and nothing to
  * copy, clear or merge.
  */
-public final class EndExerciseProtoBuilder extends GeneratedMessageLite$Builder implements EndExerciseProtoOrBuilder {
+public final class EndExerciseProtoBuilder extends GeneratedMessageLite.Builder implements EndExerciseProtoOrBuilder {
    public static EndExerciseProtoBuilder newBuilder() {
       return new EndExerciseProtoBuilder();
    }
@@ -35,69 +33,63 @@ public final class EndExerciseProtoBuilder extends GeneratedMessageLite$Builder 
       return proto;
    }
 
-   @Override
-   public final GeneratedMessageLite$Builder clear_2() {
+   public final GeneratedMessageLite.Builder clear_2() {
       // There are no fields to reset, so only the base builder state is cleared.
-      super.clear_2();
+      super.clear();
       return this;
    }
 
    @Override
-   public final MessageLite$Builder clear() {
-      super.clear_2();
+   public final EndExerciseProtoBuilder clear() {
+      super.clear();
       return this;
    }
 
-   @Override
-   public final AbstractMessageLite$Builder clone_3() {
+   public final AbstractMessageLite.Builder clone_3() {
+      EndExerciseProtoBuilder builder = this.copy();
+      return builder;
+   }
+
+   public final GeneratedMessageLite.Builder clone_4() {
+      EndExerciseProtoBuilder builder = this.copy();
+      return builder;
+   }
+
+   public final MessageLite.Builder clone_2() {
       EndExerciseProtoBuilder builder = this.copy();
       return builder;
    }
 
    @Override
-   public final GeneratedMessageLite$Builder clone_4() {
+   public final EndExerciseProtoBuilder clone() {
       EndExerciseProtoBuilder builder = this.copy();
       return builder;
    }
 
-   @Override
-   public final MessageLite$Builder clone_2() {
-      EndExerciseProtoBuilder builder = this.copy();
-      return builder;
-   }
-
-   @Override
-   public final Object clone() {
-      EndExerciseProtoBuilder builder = this.copy();
-      return builder;
-   }
-
-   @Override
    public final GeneratedMessageLite getDefaultInstanceForType_2() {
       UserDatasProto$EndExerciseProto proto = UserDatasProto$EndExerciseProto.getDefaultInstance();
       return proto;
    }
 
    @Override
-   public final MessageLite getDefaultInstanceForType() {
+   public final GeneratedMessageLite getDefaultInstanceForType() {
       UserDatasProto$EndExerciseProto proto = UserDatasProto$EndExerciseProto.getDefaultInstance();
       return proto;
    }
 
-   @Override
-   public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
+   public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
       EndExerciseProtoBuilder builder = this.mergeFromStream(input, registry);
       return builder;
    }
 
    @Override
-   public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+   public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
       EndExerciseProtoBuilder builder = this.mergeProto((UserDatasProto$EndExerciseProto)message);
       return builder;
    }
 
    @Override
-   public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
+   public final EndExerciseProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
       EndExerciseProtoBuilder builder = this.mergeFromStream(input, registry);
       return builder;
    }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto.EndExerciseResultProto;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$EndExerciseResultProto;
 import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Protobuf type {@code UserDatasProto.EndExerciseResultProto}
  */
 public  final class EndExerciseResultBuilder extends
-        GeneratedMessageLite.Builder<EndExerciseResultProto, EndExerciseResultBuilder>
+        GeneratedMessageLite.Builder<UserDatasProto$EndExerciseResultProto, EndExerciseResultBuilder>
         implements AnswerStatisticOrBuilder {
   private EndExerciseResultBuilder() {
   }
@@ -31,20 +31,20 @@ public  final class EndExerciseResultBuilder extends
     return EndExerciseResultBuilder.create().mergeFrom(buildPartial());
   }
 
-  public EndExerciseResultProto getDefaultInstanceForType() {
-    return EndExerciseResultProto.getDefaultInstance();
+  public UserDatasProto$EndExerciseResultProto getDefaultInstanceForType() {
+    return UserDatasProto$EndExerciseResultProto.getDefaultInstance();
   }
 
-  public EndExerciseResultProto build() {
-    EndExerciseResultProto result = buildPartial();
+  public UserDatasProto$EndExerciseResultProto build() {
+    UserDatasProto$EndExerciseResultProto result = buildPartial();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
     return result;
   }
 
-  public EndExerciseResultProto buildPartial() {
-    EndExerciseResultProto result = new EndExerciseResultProto(this, null);
+  public UserDatasProto$EndExerciseResultProto buildPartial() {
+    UserDatasProto$EndExerciseResultProto result = new UserDatasProto$EndExerciseResultProto(this, null);
     int from_bitField0_ = bitField0_;
     // copy the presence bits of the fields that were set
     int to_bitField0_ = 0;
@@ -64,8 +64,8 @@ public  final class EndExerciseResultBuilder extends
     return result;
   }
 
-  public EndExerciseResultBuilder mergeFrom(EndExerciseResultProto other) {
-    if (other == EndExerciseResultProto.getDefaultInstance()) return this;
+  public EndExerciseResultBuilder mergeFrom(UserDatasProto$EndExerciseResultProto other) {
+    if (other == UserDatasProto$EndExerciseResultProto.getDefaultInstance()) return this;
     if (other.hasResult()) {
       bitField0_ |= 0x00000001;
       result_ = other.getResult();
@@ -92,11 +92,11 @@ public  final class EndExerciseResultBuilder extends
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    EndExerciseResultProto parsedMessage = null;
+    UserDatasProto$EndExerciseResultProto parsedMessage = null;
     try {
-      parsedMessage = EndExerciseResultProto.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = UserDatasProto$EndExerciseResultProto.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-      parsedMessage = (EndExerciseResultProto) e.getUnfinishedMessage();
+      parsedMessage = (UserDatasProto$EndExerciseResultProto) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {

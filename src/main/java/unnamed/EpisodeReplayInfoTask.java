@@ -2,9 +2,9 @@ package unnamed;
 
 import com.vallenix.tutor.data.episode.EpisodeReplayInfo;
 
-public class EpisodeReplayInfoTask extends PostRequest implements ReplayRequest {
+public class EpisodeReplayInfoTask extends PostRequest<NoopCallback, EpisodeReplayInfo> implements ReplayRequest {
     @Override
-    protected final Object parseResponse(ApiResponse response) {
+    protected final EpisodeReplayInfo parseResponse(ApiResponse response) {
         String json = JsonUtils.getString(response);
         if (StringUtils2.isBlank(json)) {
             return null;

@@ -20,22 +20,22 @@ import java.util.List;
  * Chapter panel with a title, totals and an answer card. All item data comes through delegate.
  */
 public final class EstimateChapterPanelView extends FbLinearLayout {
-    @InjectView(id = R.id.answer_card)
+    @ViewId(R.id.answer_card)
     public AnswerCard answerCard;
-    @InjectView(id = R.id.container)
+    @ViewId(R.id.container)
     private ViewGroup container;
-    @InjectView(id = R.id.text_correct)
+    @ViewId(R.id.text_correct)
     public TextView correctText;
     /**
      * Public so ChapterPanelPagerAdapter can read it. It must be set before the card adapter asks
      * for counts or items.
      */
     public ChapterPanelDelegate2 delegate;
-    @InjectView(id = R.id.divider)
+    @ViewId(R.id.divider)
     private View divider;
-    @InjectView(id = R.id.text_title)
+    @ViewId(R.id.text_title)
     public TextView titleText;
-    @InjectView(id = R.id.text_total)
+    @ViewId(R.id.text_total)
     public TextView totalText;
 
     public EstimateChapterPanelView(Context context) {
@@ -43,8 +43,8 @@ public final class EstimateChapterPanelView extends FbLinearLayout {
     }
 
     @Override
-    protected final void onInitView(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
-        super.onInitView(context, inflater, attributeSet);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
+        super.initView(context, inflater, attributeSet);
         inflater.inflate(R.layout.estimate_view_report_chapter_panel, this);
         ViewInjector.injectViews(this, this);
         // 1 is LinearLayout.VERTICAL.
@@ -65,8 +65,8 @@ public final class EstimateChapterPanelView extends FbLinearLayout {
     }
 
     @Override
-    public final void onApplyTheme() {
-        super.onApplyTheme();
+    public final void applyTheme() {
+        super.applyTheme();
         getThemePlugin().applyBackground(this, R.color.bg_002);
         getThemePlugin().applyTextColor(this.correctText, R.color.text_048);
         getThemePlugin().applyTextColor(this.totalText, R.color.text_203);

@@ -19,18 +19,18 @@ public final class EstimateFooterView extends FbLinearLayout {
     }
 
     @Override
-    protected final void onInitView(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
-        super.onInitView(context, inflater, attributeSet);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
+        super.initView(context, inflater, attributeSet);
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         inflater.inflate(R.layout.estimate_view_estimate_footer, this);
     }
 
     @Override
-    public final void onApplyTheme() {
-        super.onApplyTheme();
+    public final void applyTheme() {
+        super.applyTheme();
         // Image and text colour are applied by id because neither view is injected into a field.
-        getThemePlugin().applyImageById(this, R.id.image_waiting, R.drawable.icon_waiting);
-        getThemePlugin().applyTextColorById(this, R.id.text_waiting, R.color.text_203);
+        getThemePlugin().applyImageToChild(this, R.id.image_waiting, R.drawable.icon_waiting);
+        getThemePlugin().applyTextColorToChild(this, R.id.text_waiting, R.color.text_203);
     }
 }

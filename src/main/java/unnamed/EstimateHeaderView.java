@@ -14,11 +14,11 @@ import info.app.main.R;
  * Header with score, rank and beat texts. Callers fill the public fields directly.
  */
 public final class EstimateHeaderView extends FbLinearLayout {
-    @InjectView(id = R.id.text_score)
+    @ViewId(R.id.text_score)
     public TextView scoreText;
-    @InjectView(id = R.id.text_rank)
+    @ViewId(R.id.text_rank)
     public TextView rankText;
-    @InjectView(id = R.id.text_beat)
+    @ViewId(R.id.text_beat)
     public TextView beatText;
 
     public EstimateHeaderView(Context context) {
@@ -26,8 +26,8 @@ public final class EstimateHeaderView extends FbLinearLayout {
     }
 
     @Override
-    protected final void onInitView(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
-        super.onInitView(context, inflater, attributeSet);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
+        super.initView(context, inflater, attributeSet);
         setOrientation(LinearLayout.VERTICAL);
         inflater.inflate(R.layout.estimate_view_estimate_header, this);
         // Injection must follow inflate, or the annotated fields stay unset.
@@ -35,15 +35,15 @@ public final class EstimateHeaderView extends FbLinearLayout {
     }
 
     @Override
-    public final void onApplyTheme() {
-        super.onApplyTheme();
-        getThemePlugin().applyBackgroundById(this, R.id.container_score, R.color.bg_101);
+    public final void applyTheme() {
+        super.applyTheme();
+        getThemePlugin().applyBackgroundToChild(this, R.id.container_score, R.color.bg_101);
         // The score hint, value and unit label share one colour. Rank and beat hints use a second
         // colour and their values a third.
-        getThemePlugin().applyTextColorById(this, R.id.hint_score, R.color.text_001).applyTextColor(this.scoreText, R.color.text_001).applyTextColorById(this, R.id.text_fen, R.color.text_001);
-        getThemePlugin().applyTextColorById(this, R.id.hint_rank, R.color.text_007).applyTextColorById(this, R.id.hint_beat, R.color.text_007);
+        getThemePlugin().applyTextColorToChild(this, R.id.hint_score, R.color.text_001).applyTextColor(this.scoreText, R.color.text_001).applyTextColorById(this, R.id.text_fen, R.color.text_001);
+        getThemePlugin().applyTextColorToChild(this, R.id.hint_rank, R.color.text_007).applyTextColorById(this, R.id.hint_beat, R.color.text_007);
         getThemePlugin().applyTextColor(this.rankText, R.color.text_012).applyTextColor(this.beatText, R.color.text_012);
-        getThemePlugin().applyBackgroundById(this, R.id.v_divider, R.color.div_009);
-        getThemePlugin().applyBackgroundById(this, R.id.divider, R.color.div_009);
+        getThemePlugin().applyBackgroundToChild(this, R.id.v_divider, R.color.div_009);
+        getThemePlugin().applyBackgroundToChild(this, R.id.divider, R.color.div_009);
     }
 }

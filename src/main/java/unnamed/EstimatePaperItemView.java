@@ -11,7 +11,7 @@ import com.vallenix.android.s.ui.SectionItemTextCell;
 import info.app.main.R;
 
 public final class EstimatePaperItemView extends FbLinearLayout {
-    @InjectView(id = R.id.item)
+    @ViewId(R.id.item)
     public SectionItemTextCell itemCell;
 
     public EstimatePaperItemView(Context context) {
@@ -19,8 +19,8 @@ public final class EstimatePaperItemView extends FbLinearLayout {
     }
 
     @Override
-    protected final void onInitView(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
-        super.onInitView(context, inflater, attributeSet);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
+        super.initView(context, inflater, attributeSet);
         setOrientation(LinearLayout.VERTICAL);
         // attachToRoot is true, so the layout's views become children of this view.
         inflater.inflate(R.layout.estimate_adapter_paper_estimate, this, true);
@@ -32,8 +32,8 @@ public final class EstimatePaperItemView extends FbLinearLayout {
     }
 
     @Override
-    public final void onApplyTheme() {
-        super.onApplyTheme();
-        getThemePlugin().applyBackgroundById(this, R.id.divider, R.color.div_009);
+    public final void applyTheme() {
+        super.applyTheme();
+        getThemePlugin().applyBackgroundToChild(this, R.id.divider, R.color.div_009);
     }
 }

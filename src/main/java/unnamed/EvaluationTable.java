@@ -32,7 +32,7 @@ public final class EvaluationTable
     };
 
     public EvaluationTable() {
-        super(AppDbHelper.getInstance(), 0);
+        super(MainDbHelper.getInstance(), 0);
     }
 
     @Override

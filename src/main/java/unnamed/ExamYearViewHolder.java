@@ -10,9 +10,9 @@ import info.o2147.zfd903g.R;
  */
 final class ExamYearViewHolder implements ActivityCallbacks {
 
-    @InjectView(id = R.id.text_year)
+    @ViewId(R.id.text_year)
     TextView yearText;
 
-    @InjectView(id = R.id.checked_right)
+    @ViewId(R.id.checked_right)
     ImageView checkedIcon;
 }

@@ -24,7 +24,7 @@ public final class ExerciseBarchartAdapter extends BaseAdapter {
         Logger.debug(this);
         // The count is the distance from the create date to today's server date, as computed by
         // the chart view.
-        return ExerciseStatisticsBarchartView.getDistanceToCreateDate(this.barchartView, DateUtils.toDate(SharedDataCache.getInstance().getServerDate()));
+        return ExerciseStatisticsBarchartView.getDistanceToCreateDate(this.barchartView, DateUtils.toDate(SharedDataCache.getInstance().getServerTime()));
     }
 
     @Override
@@ -70,11 +70,11 @@ public final class ExerciseBarchartAdapter extends BaseAdapter {
         exerciseBarchartItemView.setBottomBarchartHeight(bottomHeight);
         ExerciseStatisticsBarchartView exerciseStatisticsBarchartView = this.barchartView;
         if (exerciseStatisticsBarchartView.dayMode) {
-            int today = DateUtils.toDate(SharedDataCache.getInstance().getServerDate());
+            int today = DateUtils.toDate(SharedDataCache.getInstance().getServerTime());
             if (date == today) {
                 label = "今天";
             } else {
-                int yesterday = DateUtils.minusDays(DateUtils.toDate(SharedDataCache.getInstance().getServerDate()), 1);
+                int yesterday = DateUtils.minusDays(DateUtils.toDate(SharedDataCache.getInstance().getServerTime()), 1);
                 if (date == yesterday) {
                     label = "昨天";
                 } else if (DateUtils.isMonday(date)) {

@@ -16,11 +16,11 @@ import info.app.main.R;
  * One bar of the statistics chart: stacked top and bottom bars with a date label.
  */
 public final class ExerciseBarchartItemView extends FbLinearLayout {
-    @InjectView(id = R.id.view_barchart)
+    @ViewId(R.id.view_barchart)
     private MagicBarchartView barchart;
-    @InjectView(id = R.id.container)
+    @ViewId(R.id.container)
     private ViewGroup container;
-    @InjectView(id = R.id.text_date)
+    @ViewId(R.id.text_date)
     private TextView dateText;
     /**
      * Date value in the form DateUtils uses. The adapter sets it and reads it back through
@@ -35,8 +35,8 @@ public final class ExerciseBarchartItemView extends FbLinearLayout {
     }
 
     @Override
-    protected final void onInitView(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
-        super.onInitView(context, inflater, attributeSet);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
+        super.initView(context, inflater, attributeSet);
         setOrientation(LinearLayout.HORIZONTAL);
         inflater.inflate(R.layout.discovery_adapter_exercise_statistics_barchart, this);
         ViewInjector.injectViews(this, this);
@@ -91,12 +91,12 @@ public final class ExerciseBarchartItemView extends FbLinearLayout {
         int topColor;
         if (selected) {
             getThemePlugin().applyTextColor(this.dateText, R.color.text_102);
-            topColor = ResourceColors.getColor(getContext(), R.color.bg_answer_count_statistics_barchart_top_selected);
-            bottomColor = ResourceColors.getColor(getContext(), R.color.bg_answer_count_statistics_barchart_bottom_selected);
+            topColor = NightModeHelper.getColor(getContext(), R.color.bg_answer_count_statistics_barchart_top_selected);
+            bottomColor = NightModeHelper.getColor(getContext(), R.color.bg_answer_count_statistics_barchart_bottom_selected);
         } else {
             getThemePlugin().applyTextColor(this.dateText, R.color.text_answer_count_statistics_barchart);
-            topColor = ResourceColors.getColor(getContext(), R.color.bg_answer_count_statistics_barchart_top);
-            bottomColor = ResourceColors.getColor(getContext(), R.color.bg_answer_count_statistics_barchart_bottom);
+            topColor = NightModeHelper.getColor(getContext(), R.color.bg_answer_count_statistics_barchart_top);
+            bottomColor = NightModeHelper.getColor(getContext(), R.color.bg_answer_count_statistics_barchart_bottom);
         }
         MagicBarchartView magicBarchartView = this.barchart;
         int topHeight = this.topBarHeight;

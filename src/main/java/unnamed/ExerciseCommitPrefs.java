@@ -13,7 +13,7 @@ public final class ExerciseCommitPrefs {
      * With no stored version info, this reports no new version.
      */
     public static boolean hasNewVersion() {
-        VersionInfo versionInfo = UniPrefStore.getInstance10().loadVersionInfo();
+        VersionInfo versionInfo = UniPrefStore.getInstance().loadVersionInfo();
         if (versionInfo == null) {
             return false;
         }
@@ -27,7 +27,7 @@ public final class ExerciseCommitPrefs {
      * (864,000,000), which still fits in an int.
      */
     public static long getUpdateInterval() {
-        VersionInfo versionInfo = UniPrefStore.getInstance10().loadVersionInfo();
+        VersionInfo versionInfo = UniPrefStore.getInstance().loadVersionInfo();
         boolean atMinVersion = false;
         if (versionInfo != null) {
             String currentVersion = NetworkUtils.getVersionName();
@@ -38,23 +38,23 @@ public final class ExerciseCommitPrefs {
     }
 
     public static int getCommitExerciseCount() {
-        return UniPrefStore.getInstance10().getInt(
-                UniPrefStore.getCommitPrefs(), KEY_COMMIT_EXERCISE_COUNT, 0);
+        return UniPrefStore.getInstance().getInt(
+                UniPrefStore.getUserPrefs(), KEY_COMMIT_EXERCISE_COUNT, 0);
     }
 
     public static void setCommitExerciseCount(int count) {
-        UniPrefStore.getInstance10().putInt(
-                UniPrefStore.getCommitPrefs(), KEY_COMMIT_EXERCISE_COUNT, count);
+        UniPrefStore.getInstance().putInt(
+                UniPrefStore.getUserPrefs(), KEY_COMMIT_EXERCISE_COUNT, count);
     }
 
     public static int getCommitPromotionCount() {
-        return UniPrefStore.getInstance10().getInt(
-                UniPrefStore.getCommitPrefs(), KEY_COMMIT_EXERCISE_PROMOTION_COUNT, 0);
+        return UniPrefStore.getInstance().getInt(
+                UniPrefStore.getUserPrefs(), KEY_COMMIT_EXERCISE_PROMOTION_COUNT, 0);
     }
 
     public static void setCommitPromotionCount(int count) {
-        UniPrefStore.getInstance10().putInt(
-                UniPrefStore.getCommitPrefs(), KEY_COMMIT_EXERCISE_PROMOTION_COUNT, count);
+        UniPrefStore.getInstance().putInt(
+                UniPrefStore.getUserPrefs(), KEY_COMMIT_EXERCISE_PROMOTION_COUNT, count);
     }
 
 }

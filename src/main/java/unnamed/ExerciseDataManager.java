@@ -32,7 +32,7 @@ public class ExerciseDataManager extends UserScopedManager {
      */
     public static Set<Integer> getExcludedAnswers(long exerciseId, int questionId) {
         Set<Integer> excludedAnswerSet = new HashSet<Integer>();
-        ExerciseQuestionData exerciseQuestionData = AppDatabases.getExerciseLocalDataTable().getQuestionData(exerciseId,
+        ExerciseQuestionData exerciseQuestionData = TableRegistry.getExerciseLocalDataTable().getQuestionData(exerciseId,
                 questionId);
         if (exerciseQuestionData != null && exerciseQuestionData.getExcludedAnswer() != null) {
             for (int excluded : exerciseQuestionData.getExcludedAnswer()) {
@@ -47,7 +47,7 @@ public class ExerciseDataManager extends UserScopedManager {
      * writes of a kind must use the same value.
      */
     public static HighlightAreas getHighlightAreas(long exerciseId, int questionId) {
-        ExerciseLocalDataTable store = AppDatabases.getExerciseLocalDataTable();
+        ExerciseLocalDataTable store = TableRegistry.getExerciseLocalDataTable();
         HighlightAreas hl = store.queryOne(
                 store.selectColumnsWhere("json",
                         ExerciseLocalDataTable.equalsClause("exerciseId", "id", "type")),
@@ -68,7 +68,7 @@ public class ExerciseDataManager extends UserScopedManager {
      * Unlike getExcludedAnswers, this returns null when nothing is stored.
      */
     public static Map<Integer, Set<Integer>> getAutoExcludedAnswers(long exerciseId, int questionId) {
-        ExerciseLocalDataTable store = AppDatabases.getExerciseLocalDataTable();
+        ExerciseLocalDataTable store = TableRegistry.getExerciseLocalDataTable();
         ExerciseAutoExclude autoExclude = store.queryOne(
                 store.selectColumnsWhere("json",
                         ExerciseLocalDataTable.equalsClause("exerciseId", "id", "type")),
@@ -89,14 +89,14 @@ public class ExerciseDataManager extends UserScopedManager {
     public static void saveAutoExcludedAnswers(long exerciseId, int questionId, Map<Integer, Set<Integer>> autoExcludedAnswers) {
         ExerciseAutoExclude autoExclude = new ExerciseAutoExclude();
         autoExclude.setAutoExcludedAnswer(autoExcludedAnswers);
-        AppDatabases.getExerciseLocalDataTable().replaceRow(exerciseId, questionId, 2, autoExclude.writeJson());
+        TableRegistry.getExerciseLocalDataTable().replaceRow(exerciseId, questionId, 2, autoExclude.writeJson());
     }
 
     /**
      * The audio name's hashCode stands in for the id column. A null name throws.
      */
     public static ExerciseAudioData getExerciseAudio(long exerciseId, String audioName) {
-        ExerciseLocalDataTable store = AppDatabases.getExerciseLocalDataTable();
+        ExerciseLocalDataTable store = TableRegistry.getExerciseLocalDataTable();
         ExerciseAudioData audioData = store.queryOne(
                 store.selectColumnsWhere("json",
                         ExerciseLocalDataTable.equalsClause("exerciseId", "id", "type")),
@@ -108,6 +108,6 @@ public class ExerciseDataManager extends UserScopedManager {
     }
 
     public static ExerciseLocalDataTable getStore() {
-        return AppDatabases.getExerciseLocalDataTable();
+        return TableRegistry.getExerciseLocalDataTable();
     }
 }

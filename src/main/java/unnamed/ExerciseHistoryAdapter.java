@@ -12,7 +12,7 @@ import info.o2147.zfd903g.R;
 /**
  * Lists exercise history mixed with header rows; an entry's checked flag marks a header.
  */
-public final class ExerciseHistoryAdapter extends BaseListAdapter<ListEntry<ExerciseInfo>> {
+public final class ExerciseHistoryAdapter extends BaseListAdapter<ListItem<ExerciseInfo>> {
 
     public ExerciseHistoryAdapter(Context context) {
         super(context);
@@ -33,7 +33,7 @@ public final class ExerciseHistoryAdapter extends BaseListAdapter<ListEntry<Exer
     protected final void bindView(int position, View view) {
         ExerciseHistoryView itemView = (ExerciseHistoryView) view;
 
-        ListEntry<ExerciseInfo> item = getItem(position);
+        ListItem<ExerciseInfo> item = getItem(position);
         // A null entry leaves the recycled row showing whatever it held before.
         if (item != null) {
             // Section header rows only show their label

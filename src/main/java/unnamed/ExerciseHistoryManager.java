@@ -90,7 +90,7 @@ public final class ExerciseHistoryManager {
             exerciseInfos.remove(index);
         }
         // The new entry takes the API's course id, not the courseId argument.
-        int phaseId = submitApi.getCourseId();
+        int phaseId = submitApi.getPhaseId();
         exerciseInfos.add(0, new ExerciseInfo(phaseId, exercise));
         // The list is kept newest-first and capped at 15. For example, 15 cached entries plus one
         // new one gives 16, and the last is cut off.
@@ -247,8 +247,8 @@ public final class ExerciseHistoryManager {
     private static void updateMarkedQuestions(int userId,
                                               List<Integer> correctQuestionIds,
                                               List<Integer> wrongQuestionIds) {
-        QuestionWithSolution[] correctQuestions = TableRegistry.getSyncStatusTable().loadSolutions(correctQuestionIds);
-        QuestionWithSolution[] wrongQuestions = TableRegistry.getSyncStatusTable().loadSolutions(wrongQuestionIds);
+        QuestionWithSolution[] correctQuestions = loadSolutions(correctQuestionIds);
+        QuestionWithSolution[] wrongQuestions = loadSolutions(wrongQuestionIds);
 
         // One course-to-subject map is shared by both groupings. Each course's subject is looked
         // up once, and the loop reaches courses from either list.
@@ -332,7 +332,7 @@ public final class ExerciseHistoryManager {
      * Sets or clears the COLLECT mark. Nothing happens when no solution is stored for questionId.
      */
     public static void collectQuestion(int courseId, int questionId, boolean collect) {
-        QuestionWithSolution question = TableRegistry.getSyncStatusTable().loadSolution(questionId);
+        QuestionWithSolution question = TableRegistry.getSyncStatusTable().getById(questionId);
         if (question != null) {
             int subjectId = SubjectLogic.getInstance().getSubjectByCourseId(question.getCourseId()).getId();
 
@@ -353,7 +353,7 @@ public final class ExerciseHistoryManager {
     public static void markNoteQuestion(int courseId, Object note, boolean mark) {
         if (note instanceof Note) {
             Note n = (Note) note;
-            QuestionWithSolution question = TableRegistry.getSyncStatusTable().loadSolution(n.getQuestionId());
+            QuestionWithSolution question = TableRegistry.getSyncStatusTable().getById(n.getQuestionId());
             if (question != null) {
                 int subjectId = SubjectLogic.getInstance().getSubjectByCourseId(question.getCourseId()).getId();
 
@@ -364,5 +364,16 @@ public final class ExerciseHistoryManager {
                 KeypointCacheUtil.updateQuestionKeypoints(courseId, subjectId, question, mark);
             }
         }
+    }
+
+    private static QuestionWithSolution[] loadSolutions(List<Integer> questionIds) {
+        List<QuestionWithSolution> solutions = new LinkedList<QuestionWithSolution>();
+        for (int questionId : questionIds) {
+            QuestionWithSolution solution = TableRegistry.getSyncStatusTable().getById(questionId);
+            if (solution != null) {
+                solutions.add(solution);
+            }
+        }
+        return solutions.toArray(new QuestionWithSolution[0]);
     }
 }

@@ -15,11 +15,11 @@ import info.app.client.R;
  * One row of the exercise history list. Its fields are public so the list code can fill them.
  */
 public final class ExerciseHistoryView extends FbFrameLayout {
-    @InjectView(id = R.id.item) public ViewGroup itemContainer;
-    @InjectView(id = R.id.text_title) public TextView titleText;
-    @InjectView(id = R.id.text_desc) public TextView descText;
-    @InjectView(id = R.id.divider) private View divider;
-    @InjectView(id = R.id.section) public TextView sectionText;
+    @ViewId(R.id.item) public ViewGroup itemContainer;
+    @ViewId(R.id.text_title) public TextView titleText;
+    @ViewId(R.id.text_desc) public TextView descText;
+    @ViewId(R.id.divider) private View divider;
+    @ViewId(R.id.section) public TextView sectionText;
 
     public ExerciseHistoryView(Context context) {
         super(context);
@@ -36,12 +36,12 @@ public final class ExerciseHistoryView extends FbFrameLayout {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().setBackgroundColor(this, R.color.bg_002);
-        getThemePlugin().setTextColor(titleText, R.color.text_013);
-        getThemePlugin().setTextColor(descText, R.color.text_020);
-        getThemePlugin().setBackgroundColor(divider, R.color.bg_003);
+        getThemePlugin().applyBackground(this, R.color.bg_002);
+        getThemePlugin().applyTextColor(titleText, R.color.text_013);
+        getThemePlugin().applyTextColor(descText, R.color.text_020);
+        getThemePlugin().applyBackground(divider, R.color.bg_003);
         // The cast makes the call use the overload that takes a View.
-        getThemePlugin().setBackgroundColor((View) sectionText, R.color.bg_003);
+        getThemePlugin().applyBackground((View) sectionText, R.color.bg_003);
     }
 
 }

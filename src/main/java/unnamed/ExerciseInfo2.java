@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.vallenix.tutor.live.engine.lecture.userdata.ExerciseStatus;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$ExerciseStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public final class ExerciseInfo2 implements JsonModel {
      */
     private List<Object> pages = new ArrayList<>();
     /** 状态 */
-    private ExerciseStatus status = ExerciseStatus.BEFORE;
+    private CommonEnum$ExerciseStatus status = CommonEnum$ExerciseStatus.BEFORE;
 
     @Override
     public String toString() {

@@ -24,7 +24,7 @@ public final class ExerciseLocalDataTable extends BaseTable {
     }
 
     public ExerciseLocalDataTable() {
-        super(DbProvider.getInstance(), 0);
+        super(MainDbHelper.getInstance(), 0);
     }
 
     @Override

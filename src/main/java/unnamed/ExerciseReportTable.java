@@ -21,7 +21,7 @@ public final class ExerciseReportTable extends BaseTable {
     }
 
     public ExerciseReportTable() {
-        super(DbProvider.getInstance(), 0);
+        super(MainDbHelper.getInstance(), 0);
     }
 
     @Override

@@ -44,10 +44,10 @@ public final class ExerciseReportView extends FbLinearLayout {
         }
         // Tracking follows the same precedence as the card above.
         if (hasLessonGroup()) {
-            FrogTracker.getInstance8().logPhaseEvent("ExerciseReport/IncludingSeason", "enter");
+            FrogTracker.getInstance().logPhaseEvent("ExerciseReport/IncludingSeason", "enter");
         } else if (hasLecture()) {
             Lecture lecture = this.course.getLecture();
-            FrogTracker.getInstance8().logTopicLectureEvent(lecture.getId(), lecture.getRecId(), "ExerciseReport/IncludingTopic", "enter");
+            FrogTracker.getInstance().logTopicLectureEvent(lecture.getId(), lecture.getRecId(), "ExerciseReport/IncludingTopic", "enter");
         }
     }
 
@@ -96,8 +96,8 @@ public final class ExerciseReportView extends FbLinearLayout {
     public final void applyTheme() {
         super.applyTheme();
         getThemePlugin().applyTextColor(titleView, R.color.text_013);
-        getThemePlugin().applyChildBackground(this, R.id.divider, R.color.div_001);
-        getThemePlugin().applyChildBackground(this, R.id.top_divider, R.color.div_001);
-        getThemePlugin().applyChildBackground(this, R.id.bottom_divider, R.color.div_001);
+        getThemePlugin().applyBackgroundToChild(this, R.id.divider, R.color.div_001);
+        getThemePlugin().applyBackgroundToChild(this, R.id.top_divider, R.color.div_001);
+        getThemePlugin().applyBackgroundToChild(this, R.id.bottom_divider, R.color.div_001);
     }
 }

@@ -54,9 +54,9 @@ public class ExerciseRepository extends UserScopedManager {
         // When no one is logged in, or the write fails, the error is only logged. The exercise is
         // still returned, so callers cannot tell it was not stored.
         try {
-            ExerciseTable exerciseTable = AppDatabases.getExerciseTable();
-            UserManager.getInstance();
-            final int userId = UserManager.getUserId();
+            ExerciseTable exerciseTable = TableRegistry.getExerciseTable();
+            UserLogic.getInstance();
+            final int userId = UserLogic.getUserId2();
             long exerciseId = exercise.getId();
             try {
                 exerciseTable.replaceRow(courseId, userId, exerciseId, exercise.writeJson());
@@ -72,9 +72,9 @@ public class ExerciseRepository extends UserScopedManager {
     public static Exercise getLocalExercise(int courseId, long exerciseId) {
         Exercise exercise;
         try {
-            ExerciseTable table = AppDatabases.getExerciseTable();
-            UserManager.getInstance();
-            final int userId = UserManager.getUserId();
+            ExerciseTable table = TableRegistry.getExerciseTable();
+            UserLogic.getInstance();
+            final int userId = UserLogic.getUserId2();
             exercise = table.queryOne(
                     table.selectColumnsWhere("json", ExerciseTable.equalsClause("courseId",
                             "userId", "id")), new ExerciseMapper(), courseId, userId,
@@ -88,9 +88,9 @@ public class ExerciseRepository extends UserScopedManager {
 
     public static void deleteLocalExercise(int courseId, long exerciseId) {
         try {
-            ExerciseTable table = AppDatabases.getExerciseTable();
-            UserManager.getInstance();
-            final int userId = UserManager.getUserId();
+            ExerciseTable table = TableRegistry.getExerciseTable();
+            UserLogic.getInstance();
+            final int userId = UserLogic.getUserId2();
             table.execArgs(
                     table.deleteWhere(ExerciseTable.equalsClause("courseId", "userId", "id")),
                     courseId, userId, exerciseId);
@@ -129,7 +129,7 @@ public class ExerciseRepository extends UserScopedManager {
         ExerciseReport exerciseReport = getLocalExerciseReport(courseId, exerciseId);
         if (exerciseReport == null) {
             GetExerciseReportApi getTask = new GetExerciseReportApi(courseId, exerciseId, version);
-            exerciseReport = (ExerciseReport) getTask.syncCall(AppController.getInstance5().requestContext);
+            exerciseReport = (ExerciseReport) getTask.syncCall(AppController.getInstance().requestContext);
             if (exerciseReport != null) {
                 saveExerciseReport(courseId, exerciseReport);
             }
@@ -140,9 +140,9 @@ public class ExerciseRepository extends UserScopedManager {
     public static ExerciseReport getLocalExerciseReport(int courseId, long exerciseId) {
         ExerciseReport report;
         try {
-            ExerciseReportTable exerciseReportTable = AppDatabases.getExerciseReportTable();
-            UserManager.getInstance();
-            final int userId = UserManager.getUserId();
+            ExerciseReportTable exerciseReportTable = TableRegistry.getExerciseReportTable();
+            UserLogic.getInstance();
+            final int userId = UserLogic.getUserId2();
             // This table's key order is userId, courseId, id, unlike the exercise table. The
             // arguments must follow the clause order.
             report = exerciseReportTable.queryOne(
@@ -158,9 +158,9 @@ public class ExerciseRepository extends UserScopedManager {
 
     public static void saveExerciseReport(int courseId, ExerciseReport exerciseReport) {
         try {
-            ExerciseReportTable exerciseReportTable = AppDatabases.getExerciseReportTable();
-            UserManager.getInstance();
-            final int userId = UserManager.getUserId();
+            ExerciseReportTable exerciseReportTable = TableRegistry.getExerciseReportTable();
+            UserLogic.getInstance();
+            final int userId = UserLogic.getUserId2();
             long exerciseId = exerciseReport.getExerciseId();
             exerciseReportTable.replaceRow(userId, courseId, exerciseId, exerciseReport.writeJson());
         } catch (NotLoginException e) {

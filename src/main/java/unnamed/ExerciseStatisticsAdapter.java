@@ -19,7 +19,7 @@ public final class ExerciseStatisticsAdapter extends BaseListAdapter<SubjectStat
     }
 
     @Override
-    protected final int getItemLayoutId() {
+    protected final int getResourceId() {
         // Returns a view id that matches the id SubjectStatisticsItemView sets on itself.
         return R.id.adapter_exercise_statistics;
     }

@@ -3,14 +3,12 @@ package unnamed;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$AnswerStatisticProto;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$ExerciseStatisticsProto;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$RankStatisticProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +19,7 @@ import java.util.List;
  * list is this builder's own mutable copy, 0x04 status set, 0x08 answerCount set, 0x10 startTime
  * set, 0x20 endTime set, 0x40 rank list is this builder's own mutable copy.
  */
-public  final class ExerciseStatisticsBuilder extends GeneratedMessageLite$Builder
+public  final class ExerciseStatisticsBuilder extends GeneratedMessageLite.Builder
         implements ExerciseStatisticsOrBuilder {
     private int bitField0_;
     private int questionId_ ;
@@ -59,59 +57,53 @@ public  final class ExerciseStatisticsBuilder extends GeneratedMessageLite$Build
         return buildMessage();
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return reset();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final ExerciseStatisticsBuilder clear() {
         return reset();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return copy();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copy();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return copy();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final ExerciseStatisticsBuilder clone() {
         return copy();
     }
 
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return copy();
-    }
-
-    @Override
-    public final Object clone() {
-        return copy();
-    }
-
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$ExerciseStatisticsProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$ExerciseStatisticsProto.getDefaultInstance();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input,
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input,
                                                          ExtensionRegistryLite extensionRegistry) {
         return parseAndMerge(input, extensionRegistry);
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         return mergeExerciseStatistics((UserDatasProto$ExerciseStatisticsProto) message);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input,
+    public final ExerciseStatisticsBuilder mergeFrom(CodedInputStream input,
                                                ExtensionRegistryLite extensionRegistry) {
         return parseAndMerge(input, extensionRegistry);
     }
@@ -123,7 +115,7 @@ public  final class ExerciseStatisticsBuilder extends GeneratedMessageLite$Build
      * lists rather than append to stale ones.
      */
     private ExerciseStatisticsBuilder reset() {
-        super.clear_2();
+        super.clear();
         questionId_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         answerStatistic_ = Collections.emptyList();

@@ -20,7 +20,7 @@ public final class ExerciseTable extends BaseTable implements UserScopedTable {
     }
 
     public ExerciseTable() {
-        super(DbProvider.getInstance(), 0);
+        super(MainDbHelper.getInstance(), 0);
     }
 
     @Override

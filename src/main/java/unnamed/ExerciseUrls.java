@@ -7,6 +7,6 @@ public final class ExerciseUrls extends KeypointUrls {
 
     public static String getShareUrl(int i, String str) {
         // Only str is encoded here. The numeric keypoint id needs no encoding.
-        return getKeypointBase(i) + "/shares/" + UrlEncodeUtils.encode(str, "UTF-8");
+        return getKeypointBase(i) + "/shares/" + UrlUtils.encode(str, "UTF-8");
     }
 }

@@ -16,13 +16,13 @@ import info.o2147.zfd903g.R;
  * 默认折叠, 可展开的UbbView.
  */
 public final class ExpandableUbbView extends FbFrameLayout implements Themeable {
-    @InjectView(R.id.label)
+    @ViewId(R.id.label)
     private TextView label;
-    @InjectView(R.id.ubb_content)
+    @ViewId(R.id.ubb_content)
     UniUbbView ubbContent;
-    @InjectView(R.id.btn_expand)
+    @ViewId(R.id.btn_expand)
     public TextView btnExpand;
-    @InjectView(R.id.btn_fold)
+    @ViewId(R.id.btn_fold)
     TextView btnFold;
     ExpandListener expandListener;
 
@@ -39,8 +39,8 @@ public final class ExpandableUbbView extends FbFrameLayout implements Themeable 
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         // The layout must be inflated before injection, or the injected fields have no child views
         // to bind to.
         inflater.inflate(R.layout.view_expandable_ubb, this);

@@ -33,7 +33,7 @@ public final class FeedbackDetailAdapter extends BaseListAdapter<UserFeedbackCom
     }
 
     @Override
-    protected final int getViewResId() {
+    protected final int getResourceId() {
         return R.id.misc_adapter_feedback_detail;
     }
 

@@ -13,13 +13,13 @@ import info.app.resources.R;
 
 final class FeedbackDetailHolder extends GalleryImageHolder {
     final FeedbackDetailAdapter adapter;
-    @ViewId(id = R.id.feedback_description)
+    @ViewId(R.id.feedback_description)
     TextView description;
-    @ViewId(id = R.id.feedback_signature)
+    @ViewId(R.id.feedback_signature)
     TextView signature;
-    @ViewId(id = R.id.feedback_time)
+    @ViewId(R.id.feedback_time)
     TextView time;
-    @ViewId(id = R.id.feedback_title)
+    @ViewId(R.id.feedback_title)
     TextView title;
     private Context context;
 
@@ -46,6 +46,6 @@ final class FeedbackDetailHolder extends GalleryImageHolder {
     @Override
     protected final void openGallery(ImageGalleryActivity.ImageGalleryData galleryData) {
         // context must be an Activity, because it is cast directly.
-        ActivityLauncher.launchImageGallery((Activity) this.context, galleryData, false, false, false);
+        Navigator.startImageGallery((Activity) this.context, galleryData, false, false, false);
     }
 }

@@ -32,7 +32,7 @@ public class FeedbackHelper extends UserScopedManager {
     public final void syncFeedback(final boolean forceUpdate) {
         new ListFeedbackApi() {
             @Override
-            public final Object loadLocal() {
+            public final Object loadCache() {
                 return getCachedTopics();
             }
 
@@ -124,7 +124,7 @@ public class FeedbackHelper extends UserScopedManager {
         UserLogic.getInstance();
         errorObj.addProperty("userAccount", UserLogic.getAccount());
         errorObj.addProperty("phoneInfo", PhoneInfo.build().writeJson());
-        UniPrefStore.getInstance10();
+        UniPrefStore.getInstance();
         long folderSize = UniPrefStore.getDirSize();
         String str = "apetex";
         // "exists" only when the recorded size is positive and equals the current folder size. Any

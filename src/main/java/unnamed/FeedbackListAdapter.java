@@ -20,7 +20,7 @@ public final class FeedbackListAdapter extends BaseListAdapter<UserFeedbackTopic
     }
 
     @Override
-    protected final int getViewResId() {
+    protected final int getResourceId() {
         return R.id.misc_adapter_feedback;
     }
 

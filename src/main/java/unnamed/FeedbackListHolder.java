@@ -6,13 +6,13 @@ import android.widget.TextView;
 import info.app.resources.R;
 
 final class FeedbackListHolder implements ActivityCallbacks {
-    @ViewId(id = R.id.has_new_text_hint)
+    @ViewId(R.id.has_new_text_hint)
     TextView newHint;
-    @ViewId(id = R.id.feedback_time)
+    @ViewId(R.id.feedback_time)
     TextView time;
-    @ViewId(id = R.id.feedback_title)
+    @ViewId(R.id.feedback_title)
     TextView title;
-    @ViewId(id = R.id.feedback_unread)
+    @ViewId(R.id.feedback_unread)
     ImageView unreadIcon;
 
     private FeedbackListHolder() {

@@ -33,12 +33,12 @@ public class FeedbackStore extends UserScopedStore {
     }
 
     public final List<UserFeedbackTopic> getTopics() {
-        UniPrefStore.getInstance10();
+        UniPrefStore.getInstance();
         return UniPrefStore.getList(UniPrefStore.getUserPrefs(), "kf5-feedback.list", new TypeToken<List<UserFeedbackTopic>>() {});
     }
 
     public final void saveTopics(List<UserFeedbackTopic> list) {
-        UniPrefStore.getInstance10();
+        UniPrefStore.getInstance();
         UniPrefStore.putList(UniPrefStore.getUserPrefs(), "kf5-feedback.list", list, new TypeToken<List<UserFeedbackTopic>>() {});
     }
 
@@ -100,7 +100,7 @@ public class FeedbackStore extends UserScopedStore {
         // Each order detail is stored under its own key, made from the detail prefix and the order
         // id.
         String key = UniPrefStore.joinKey("kf5-feedback.detail", Long.valueOf(orderid).toString());
-        UniPrefStore.getInstance10();
+        UniPrefStore.getInstance();
         return (Order) UniPrefStore.getJsonable(UniPrefStore.getUserPrefs(), key, Order.class);
     }
 
@@ -108,22 +108,22 @@ public class FeedbackStore extends UserScopedStore {
         String key = UniPrefStore.joinKey("kf5-feedback.detail", Long.valueOf(orderid).toString());
         // A null order deletes the stored detail instead of writing one.
         if (order == null) {
-            UniPrefStore.getInstance10();
+            UniPrefStore.getInstance();
             UniPrefStore.removeKey(UniPrefStore.getUserPrefs(), key);
             return;
         }
-        UniPrefStore.getInstance10();
+        UniPrefStore.getInstance();
         UniPrefStore.putJsonable(UniPrefStore.getUserPrefs(), key, order);
     }
 
     public final boolean hasNewFeedback() {
-        UniPrefStore.getInstance10();
+        UniPrefStore.getInstance();
         // Defaults to false when nothing is stored for this user.
-        return UniPrefStore.getUserPrefs().getBoolean(getUserId(), "kf5-feedback.has.new", false);
+        return UniPrefStore.getSharedPrefs().getBoolean(getUserId(), "kf5-feedback.has.new", false);
     }
 
     public final void setHasNewFeedback(boolean value) {
-        UniPrefStore.getInstance10();
-        UniPrefStore.getUserPrefs().edit(getUserId()).putBoolean("kf5-feedback.has.new", value).commit();
+        UniPrefStore.getInstance();
+        UniPrefStore.getSharedPrefs().edit(getUserId()).putBoolean("kf5-feedback.has.new", value).commit();
     }
 }

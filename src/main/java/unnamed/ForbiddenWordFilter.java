@@ -30,7 +30,7 @@ public class ForbiddenWordFilter {
                 if (instance == null) {
                     instance = new ForbiddenWordFilter();
                     forbiddenWords = new ArrayList<String> ();
-                    InputStream is = UniApplication.getInstance2().getResources().openRawResource(R.raw.forbidden_words);
+                    InputStream is = UniApplication.getInstance().getResources().openRawResource(R.raw.forbidden_words);
                     try {
                         String content;
                         content = IoUtils.readString(is);

@@ -15,12 +15,14 @@ public class FrogStore {
 
     BlockingDeque<FrogData> queue;
     private long lastScheduleTime = 0;
-    public long lastTimestamp;
+    public long deviceId;
     public long timeOffset;
-    public Boolean debugMode;
-    public Integer maxRetries;
-    public int batchSize;
+    public Boolean trial;
+    public Integer userId;
+    public int productId;
     public boolean enabled;
+    public long startTime;
+    public boolean notOnline;
     public static FrogStore instance;
     private WriterThread writerThread;
     private UploadThread uploaderThread;

@@ -54,19 +54,19 @@ public class FrogTracker extends FrogStore {
     }
 
     public final void logActive(String page) {
-        if (StringHelper.isNotEmpty(page)) {
+        if (StringUtils2.isNotEmpty(page)) {
             add(new EventActive(page));
         }
     }
 
     public final void logTiming(String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             cacheByUrl(new UniFrogData("/time", page, action));
         }
     }
 
     public final void logTimingUrl(String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             finishRecord(UniFrogData.composeUrl("/time", page, action));
         }
     }
@@ -76,13 +76,13 @@ public class FrogTracker extends FrogStore {
     }
 
     public final void logClickWithFrom(String page, String action, String from) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new UniFrogDataWithFrom(from, "/click", page, action));
         }
     }
 
     public final void logClickWithVendor(String page, String action, String vendor) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             UniFrogDataWithUdid uniFrogDataWithUdid = new UniFrogDataWithUdid("/click", page, action);
             uniFrogDataWithUdid.setVendor(vendor);
             add(uniFrogDataWithUdid);
@@ -90,7 +90,7 @@ public class FrogTracker extends FrogStore {
     }
 
     public final void logClickDeferrable(String page, String action, boolean deferred) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             UniFrogData uniFrogData = new UniFrogData("/click", page, action);
             if (deferred) {
                 log(uniFrogData);
@@ -101,13 +101,13 @@ public class FrogTracker extends FrogStore {
     }
 
     public final void logEventWithFrom(String page, String action, String from) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new UniFrogDataWithFrom(from, "/event", page, action));
         }
     }
 
     public final void logEventDeferrable(String page, String action, boolean deferred) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             UniFrogData uniFrogData = new UniFrogData("/event", page, action);
             if (deferred) {
                 log(uniFrogData);
@@ -118,121 +118,121 @@ public class FrogTracker extends FrogStore {
     }
 
     public final void logCourseClick(int courseId, String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new CourseFrogData(courseId, "/click", page, action));
         }
     }
 
     public final void logCourseEvent(int courseId, String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new CourseFrogData(courseId, "/event", page, action));
         }
     }
 
     public final void logPhaseClick(String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new PhaseFrogData("/click", page, action));
         }
     }
 
     public final void logPhaseEvent(String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new PhaseFrogData("/event", page, action));
         }
     }
 
     public final void logCourseWithPhaseClick(int courseId, String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new CourseWithPhaseFrogData(courseId, "/click", page, action));
         }
     }
 
     public final void logNotificationClick(int notificationId, String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new NotificationFrogData(notificationId, "/click", page, action));
         }
     }
 
     public final void logWebviewEvent(String url, String action) {
-        if (StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(action)) {
             add(new WebFrogData(url, "/event", "webview", action));
         }
     }
 
     public final void logSubjectClick(int subjectId, String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new SubjectFrogData(subjectId, "/click", page, action));
         }
     }
 
     public final void logCourseTreePointClick(int courseId, int treePointId, String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new CourseWithTreePointFrogData(courseId, treePointId, "/click", page, action));
         }
     }
 
     public final void logExerciseClick(long exerciseId, int courseId, String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new CourseWithExerciseFrogData(exerciseId, courseId, "/click", page, action));
         }
     }
 
     public final void logExerciseEvent(long exerciseId, int courseId, String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new CourseWithExerciseFrogData(exerciseId, courseId, "/event", page, action));
         }
     }
 
     public final void logCourseSuitClick(int courseId, int suitId, String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new CourseWithSuitFrogData(courseId, suitId, "/click", page, action));
         }
     }
 
     public final void logTopicLectureEvent(int topicId, long lectureId, String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new TopicLectureFrogData(topicId, lectureId, "/event", page, action));
         }
     }
 
     public final void logRecommendTuplesEvent(int courseId, List<ExerciseTuple> tuples, String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new RecommendExerciseTuplesFrogData(courseId, tuples, "/event", page, action));
         }
     }
 
     public final void logRecommendItemClick(int courseId, int position, ExerciseTuple exerciseTuple, String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new RecommendExerciseItemFrogData(courseId, position, exerciseTuple, "/click", page, action));
         }
     }
 
     public final void logCapacityChangeClick(int courseId, int capacity, String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new CapacityChangeFrogData(courseId, capacity, "/click", page, action));
         }
     }
 
     public final void logCapacityChangeEvent(int courseId, int capacity, String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new CapacityChangeFrogData(courseId, capacity, "/event", page, action));
         }
     }
 
     public final void logTaskTopicClick(int topicId, String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new TaskTopicFrogData(topicId, "/click", page, action));
         }
     }
 
     public final void logTaskTopicStatusClick(boolean finished, int topicId, String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new TaskTopicWithStatusFrogData(finished, topicId, "/click", page, action));
         }
     }
 
     public final void logCommentsClick(int id, String page, String action) {
-        if (StringHelper.isNotEmpty(page) && StringHelper.isNotEmpty(action)) {
+        if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             add(new CommentsFrogData(id, "/click", page, action));
         }
     }

@@ -12,7 +12,7 @@ import info.app.client.R;
  */
 public final class FullScoreAnswerCardItemView extends AdapterItemView<AnswerCardItem>
 {
-    @InjectView(id = R.id.text) private TextView numberText;
+    @ViewId(R.id.text) private TextView numberText;
 
     public FullScoreAnswerCardItemView(Context context)
     {

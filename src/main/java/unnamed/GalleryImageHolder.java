@@ -13,7 +13,7 @@ import java.util.List;
  * Lays out square image items and opens a gallery at the tapped one.
  */
 public abstract class GalleryImageHolder implements ActivityCallbacks {
-    @ViewInject(id = R.id.container_image)
+    @ViewId(R.id.container_image)
     public LinearLayout imageContainer;
     public List<GalleryItemView> items;
     public ImageItemDelegate itemListener = new ImageItemDelegate() {

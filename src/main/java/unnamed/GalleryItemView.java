@@ -16,7 +16,7 @@ public final class GalleryItemView extends ImageUploadItemView {
      * (1080 - 100) / 4 = 245.
      */
     public static int getItemWidth() {
-        return (PrefsHolder.getInstance().getScreenWidth() - 5 * NotificationHelper.baseSize) / 4;
+        return (UniPrefStore.getInstance().getScreenWidth() - 5 * NotificationHelper.baseSize) / 4;
     }
 
     public static int getBaseSize() {

@@ -28,6 +28,6 @@ public class GaoZhongCourseKeypointTreeInfosApi extends ObjectListRequest {
      * The int only selects the URL. No query parameters are sent.
      */
     public GaoZhongCourseKeypointTreeInfosApi(int paramInt) {
-        super(ProfileApiUrls.getKeypointTreesUrl(paramInt), null);
+        super(KeypointUrls.getKeypointTreesUrl(paramInt), null);
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
  */
 public class GeoDecodingApi extends JsonObjectApi implements ExternalApi {
     public GeoDecodingApi(double latitude, double longitude, String sn) {
-        super(ServiceUrls.getPlanetHost(), new GeoDecodingParams(latitude, longitude, sn));
+        super(ApiUrls.getPlanetHost(), new GeoDecodingParams(latitude, longitude, sn));
     }
 
     @Override
@@ -17,7 +17,7 @@ public class GeoDecodingApi extends JsonObjectApi implements ExternalApi {
 
     // The third-party URL is used unchanged
     @Override
-    protected final String processUrl(String originalUrl) {
+    protected final String buildUrl(String originalUrl) {
         return originalUrl;
     }
 
@@ -34,7 +34,7 @@ public class GeoDecodingApi extends JsonObjectApi implements ExternalApi {
                 return jsonObject.getAsJsonObject("result").getAsJsonObject("addressComponent").get("province").getAsString();
             }
         } catch (Exception e) {
-            Logger.error(getTag(), "", e);
+            Logger.error(getApiName(), "", e);
         }
         return null;
     }

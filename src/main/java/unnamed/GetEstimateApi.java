@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 public class GetEstimateApi extends JsonObjectApi {
     public GetEstimateApi() {
         // The URL is built from getUserIdOrZero, so it may carry id 0; no request params are sent.
-        super(ApiUrls.getEstimateUrl(UserManager.getInstance().getUserIdOrZero()), null);
+        super(ApiUrls.getEstimateUrl(UserLogic.getInstance().getUserIdOrZero()), null);
     }
 
     @Override

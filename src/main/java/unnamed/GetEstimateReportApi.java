@@ -33,15 +33,15 @@ public final class GetEstimateReportApi extends JsonObjectApi implements Cacheab
     }
 
     @Override
-    public final Object getCachedData() {
+    public final Object loadCache() {
         SharedDataCache sharedDataCache = SharedDataCache.getInstance();
         String cacheKey = getCacheKey();
-        // Reads the shared report cache by the same key that cacheData writes with.
+        // Reads the shared report cache by the same key that saveCache writes with.
         return (EstimateReport) sharedDataCache.estimateReportCache.get(cacheKey).value;
     }
 
     @Override
-    public final void cacheData(Object obj) {
+    public final void saveCache(Object obj) {
         EstimateReport estimateReport = (EstimateReport) obj;
         SharedDataCache sharedDataCache = SharedDataCache.getInstance();
         String cacheKey = getCacheKey();

@@ -13,7 +13,7 @@ public class GetEvaluationApi extends ObjectRequest {
     }
 
     @Override
-    protected final String getName() {
+    protected final String getApiName() {
         return "GetEvaluationApi";
     }
 

@@ -16,13 +16,13 @@ public class GetFeedbackDetailApi extends ObjectRequest implements CacheableApi 
     }
 
     @Override
-    public final Object loadLocal() {
+    public final Object loadCache() {
         FeedbackStore.getInstance();
         return FeedbackStore.loadOrder(this.orderId);
     }
 
     @Override
-    protected final void onSuccess(Object obj) {
+    protected void onSuccess(Object obj) {
         // After a fetch, advances the matching topic's time from the comments and clears its
         // unread mark.
         Order order = (Order) obj;
@@ -31,7 +31,7 @@ public class GetFeedbackDetailApi extends ObjectRequest implements CacheableApi 
     }
 
     @Override
-    public final void saveLocal(Object obj) {
+    public final void saveCache(Object obj) {
         // A null result removes the cached detail, since saveOrder deletes on null.
         Order order = (Order) obj;
         FeedbackStore.getInstance();
@@ -39,7 +39,7 @@ public class GetFeedbackDetailApi extends ObjectRequest implements CacheableApi 
     }
 
     public GetFeedbackDetailApi(long orderId) {
-        super(ApiUrls.getFeedbackDetailUrl(orderId), null);
+        super(ApiUrls2.getOrderUrl(orderId), null);
         this.orderId = orderId;
     }
 

@@ -19,7 +19,7 @@ public class GetHomeworkGroupBulletinApi extends ObjectRequest implements SyncEn
 
 	public GetHomeworkGroupBulletinApi() {
 		// Without a login the url is built with user id -1.
-		super(ApiUrls.getBulletinUrl(getUserId()), null);
+		super(ApiUrls2.getLatestBulletinsUrl(getUserId()), null);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class GetHomeworkGroupBulletinApi extends ObjectRequest implements SyncEn
 			}
 
 			// 完成
-			UniPrefStore.putString3(TableRegistry.getUserIdSyncTable(), entry
+			UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), entry
 					.getKey(), entry.getValue());
 		} catch (Throwable t) {
 			// Rethrows any throwable unchanged, checked ones included, although handle declares

@@ -25,7 +25,7 @@ public final class GetPaperScoreInfoApi extends JsonObjectApi implements Cacheab
     }
 
     @Override
-    public final Object getCachedData() {
+    public final Object loadCache() {
         SharedDataCache sharedDataCache = SharedDataCache.getInstance();
         int id = this.paperId;
         // The cache is keyed by paperId, so all instances for one paper share one entry.
@@ -33,7 +33,7 @@ public final class GetPaperScoreInfoApi extends JsonObjectApi implements Cacheab
     }
 
     @Override
-    public final void cacheData(Object obj) {
+    public final void saveCache(Object obj) {
         PaperScoreInfo paperScoreInfo = (PaperScoreInfo) obj;
         SharedDataCache sharedDataCache = SharedDataCache.getInstance();
         int id = this.paperId;

@@ -28,10 +28,10 @@ public final class GetPaperUserMetasApi extends JsonObjectApi implements Cacheab
 		Map<Integer, PaperUserMeta> TmpMetas;
         int userId;
 		try {
-			UserManager.getInstance();
-			userId = UserManager.getUserId();
+			UserLogic.getInstance();
+			userId = UserLogic.getUserId2();
 		} catch (NotLoginException e) {
-			Logger.logError(getMethod(), "", e);
+			Logger.logError(getApiName(), "", e);
             return null;
 		}
 
@@ -68,17 +68,17 @@ public final class GetPaperUserMetasApi extends JsonObjectApi implements Cacheab
 	}
 
 	@Override
-	public final Object loadFromCache() {
+	public final Object loadCache() {
 		return buildPaperUserMetas();
 	}
 
 	@Override
-	public final void saveToCache(final Object obj) {
+	public final void saveCache(final Object obj) {
 		Map<Integer, PaperUserMeta> map;
 		map = (Map<Integer, PaperUserMeta>) obj;
 		try {
-			UserManager.getInstance();
-			int userId = UserManager.getUserId();
+			UserLogic.getInstance();
+			int userId = UserLogic.getUserId2();
 			PaperStore.getInstance();
 			// A null or empty map writes nothing. When no user is logged in, the error is logged
 			// and nothing is saved.
@@ -97,7 +97,7 @@ public final class GetPaperUserMetasApi extends JsonObjectApi implements Cacheab
 	}
 
 	@Override
-	protected final String getMethod() {
+	protected final String getApiName() {
 		return "GetPaperUserMetasApi";
 	}
 }

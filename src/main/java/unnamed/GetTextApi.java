@@ -25,7 +25,7 @@ public abstract class GetTextApi extends ObjectRequest {
     }
 
     @Override
-    protected final String getName() {
+    protected final String getApiName() {
         return "GetTextApi";
     }
 }

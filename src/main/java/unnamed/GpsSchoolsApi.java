@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 public class GpsSchoolsApi extends JsonObjectApi {
 
     public GpsSchoolsApi(final int phaseId, final double lat, final double lng) {
-        super(ApiUrls.getNearestSchoolUrl(phaseId), new LocationParams(lat, lng));
+        super(ApiUrls2.getNearestSchoolUrl(phaseId), new LocationParams(lat, lng));
     }
 
     @Override
@@ -20,7 +20,7 @@ public class GpsSchoolsApi extends JsonObjectApi {
     }
 
     @Override
-    protected final String getMethod() {
+    protected final String getApiName() {
         return GpsSchoolsApi.class.getSimpleName();
     }
 }

@@ -22,14 +22,14 @@ public final class GrayVersionInfoApi extends ObjectRequest implements SyncEntry
     }
 
     @Override
-    protected final void saveVersionInfo(Object obj) {
+    protected final void saveCache(Object obj) {
         final VersionInfo versionInfo = (VersionInfo)obj;
         UniPrefStore.getInstance();
         UniPrefStore.setGrayVersionInfo(versionInfo);
     }
 
     public GrayVersionInfoApi() {
-        super(ServiceUrls.getLatestGrayAppsUrl(), new GrayVersionParams());
+        super(ApiUrls2.getLatestGrayAppsUrl(), new GrayVersionParams());
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class GrayVersionInfoApi extends ObjectRequest implements SyncEntry
                 return;
             }
             final String group = matcher.group(1);
-            if (StringUtil.isEmpty(group)) {
+            if (StringUtils2.isEmpty(group)) {
                 return;
             }
             // The group holds only digits, so parseInt fails only on int overflow. That exception
@@ -58,7 +58,7 @@ public final class GrayVersionInfoApi extends ObjectRequest implements SyncEntry
             NetworkState.ensureLoaded();
             // Only product 111 is acted on. Comparing with the stored value means an unchanged
             // entry sends no request.
-            if (111 == int1 && !value.equals(UniPrefStore.getCommonString(TableRegistry.getCommonSyncTable(), resourceSyncEntry.getKey()))) {
+            if (111 == int1 && !value.equals(UniPrefStore.getString(TableRegistry.getCommonSyncTable(), resourceSyncEntry.getKey()))) {
                 try {
                     final TaskRegistry taskRegistry = null;
                     if (this.execute(taskRegistry) == null) {
@@ -66,7 +66,7 @@ public final class GrayVersionInfoApi extends ObjectRequest implements SyncEntry
                     }
                     // The value is stored only after a non-null result, so a failed fetch is
                     // handled again on the next sync.
-                    UniPrefStore.putCommonString(TableRegistry.getCommonSyncTable(), resourceSyncEntry.getKey(), resourceSyncEntry.getValue());
+                    UniPrefStore.putString2(TableRegistry.getCommonSyncTable(), resourceSyncEntry.getKey(), resourceSyncEntry.getValue());
                     AppController.getInstance();
                     AppController.handleVersionInfo();
                 }

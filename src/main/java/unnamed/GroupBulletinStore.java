@@ -60,7 +60,7 @@ public class GroupBulletinStore extends UserScopedStore
         final HomeworkGroupBulletin value = this.get(n);
         if (value != null) {
             value.setNew(false);
-            TableRegistry.getPrefBulletinTable().forUser(this.getUserId()).putString(bulletinKey(n), value.writeJson()).commit();
+            TableRegistry.getPrefBulletinTable().edit(this.getUserId()).putString(bulletinKey(n), value.writeJson()).commit();
         }
     }
 
@@ -89,11 +89,11 @@ public class GroupBulletinStore extends UserScopedStore
             }
         }
         // Replaces the whole set: groups missing from map are dropped from storage.
-        TableRegistry.getPrefBulletinTable().forUser(this.getUserId()).clear().commit();
+        TableRegistry.getPrefBulletinTable().edit(this.getUserId()).clear().commit();
         final Iterator<Integer> keyIterator = map.keySet().iterator();
         while (keyIterator.hasNext()) {
             final int intValue = keyIterator.next();
-            TableRegistry.getPrefBulletinTable().forUser(this.getUserId()).putString(bulletinKey(intValue), map.get(intValue).writeJson()).commit();
+            TableRegistry.getPrefBulletinTable().edit(this.getUserId()).putString(bulletinKey(intValue), map.get(intValue).writeJson()).commit();
         }
     }
 
@@ -107,7 +107,7 @@ public class GroupBulletinStore extends UserScopedStore
 
     public final Map<Integer, HomeworkGroupBulletin> loadAll() {
         // null only when the table returns null. An empty table gives an empty map.
-        final List<IndexedNameValuePair> all = TableRegistry.getPrefBulletinTable().getAll(this.getUserId());
+        final List<IndexedNameValuePair> all = TableRegistry.getPrefBulletinTable().listEntries(this.getUserId());
         if (all == null) {
             return null;
         }
@@ -156,7 +156,7 @@ public class GroupBulletinStore extends UserScopedStore
      * Keyed per phase, so switching phase shows the tip state for that phase.
      */
     private static String tipKey() {
-        return UniPrefStore.joinKey("tip.promotion.need.update", String.valueOf(UserLogic.getInstance().getPhaseId()));
+        return UniPrefStore.joinKey("tip.promotion.need.update", String.valueOf(UserLogic.getInstance().getPhaseId2()));
     }
 
     public static boolean isUpdateTipShown() {
@@ -170,12 +170,12 @@ public class GroupBulletinStore extends UserScopedStore
     public static void setUpdateTipShown(final Boolean b) {
         UniPrefStore.getInstance().setUserBoolean(tipKey(), b);
         if (b) {
-            PromotionHelper.countNew((List) new ExerciseListApi(UserLogic.getInstance().getPhaseId()).fetchList());
+            PromotionHelper.countNew((List) new ExerciseListApi(UserLogic.getInstance().getPhaseId2()).getCached());
         }
     }
 
     private static String promotionEventKey() {
-        return UniPrefStore.joinKey("promotion.event.id", String.valueOf(UserLogic.getInstance().getPhaseId()));
+        return UniPrefStore.joinKey("promotion.event.id", String.valueOf(UserLogic.getInstance().getPhaseId2()));
     }
 
     /**
@@ -202,7 +202,7 @@ public class GroupBulletinStore extends UserScopedStore
     }
 
     private static String remindCountKey() {
-        return UniPrefStore.joinKey("promotion.remind.count", String.valueOf(UserLogic.getInstance().getPhaseId()));
+        return UniPrefStore.joinKey("promotion.remind.count", String.valueOf(UserLogic.getInstance().getPhaseId2()));
     }
 
     /**

@@ -29,7 +29,7 @@ public final class GroupExerciseReportFragment extends HomeworkReportFragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        FrogTracker.getInstance8().logEventDeferrable(getPageName(), "enter", false);
+        FrogTracker.getInstance().logEventDeferrable(getPageName(), "enter", false);
     }
 
     @Override
@@ -91,12 +91,12 @@ public final class GroupExerciseReportFragment extends HomeworkReportFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        FrogTracker.getInstance8().logEventDeferrable(getPageName(), "back", false);
+        FrogTracker.getInstance().logEventDeferrable(getPageName(), "back", false);
     }
 
     @Override
     protected final void share() {
-        FrogTracker.getInstance8().logClickDeferrable(getPageName(), "share", false);
+        FrogTracker.getInstance().logClickDeferrable(getPageName(), "share", false);
         super.share();
     }
 
@@ -136,7 +136,7 @@ public final class GroupExerciseReportFragment extends HomeworkReportFragment {
                     }
                 }
                 if (valid)
-                    FrogTracker.getInstance8().logEventDeferrable("HomeworkReport/Corrected", "enter", false);
+                    FrogTracker.getInstance().logEventDeferrable("HomeworkReport/Corrected", "enter", false);
             }
         }
                 .execute((FbActivity)getActivity());
@@ -207,7 +207,7 @@ public final class GroupExerciseReportFragment extends HomeworkReportFragment {
         ensureCommentsLoaded();
         Comment comment = CollectionUtils.getOrDefault(this.comments, position);
         if (AnswerFormatUtils.isValidComment(comment)) {
-            FrogTracker.getInstance8().logPhaseClick("HomeworkReport", "correct");
+            FrogTracker.getInstance().logPhaseClick("HomeworkReport", "correct");
         }
         super.selectIndex(position);
     }

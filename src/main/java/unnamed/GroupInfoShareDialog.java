@@ -67,7 +67,7 @@ public class GroupInfoShareDialog extends ShareDialog {
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				share();
+				dismiss();
 			}
 		});
 	}

@@ -15,15 +15,15 @@ import info.o2147.zfd903g.R;
 public final class GuideFragment extends NamedPageActivity {
     public GuideCallback callback;
 
-    @InjectView(R.id.image)
+    @ViewId(R.id.image)
     private ImageView imageView;
-    @InjectView(R.id.text_title)
+    @ViewId(R.id.text_title)
     private TextView titleView;
-    @InjectView(R.id.text_desc)
+    @ViewId(R.id.text_desc)
     private TextView descView;
-    @InjectView(R.id.checked_i_know)
+    @ViewId(R.id.checked_i_know)
     CheckedTextView knowCheckbox;
-    @InjectView(R.id.text_next)
+    @ViewId(R.id.text_next)
     private TextView nextButton;
 
     /**
@@ -46,8 +46,8 @@ public final class GuideFragment extends NamedPageActivity {
     }
 
     @Override
-    protected final void bindContent() {
-        super.bindContent();
+    protected final void initViews() {
+        super.initViews();
         Bundle args = getArguments();
         // getInt returns 0 for a missing key, so a missing id hides its view just like an explicit
         // 0.

@@ -57,7 +57,7 @@ public class HardNotificationFragment extends BaseDialogFragment {
 			dismiss();
 			return;
 		}
-		Bitmap coverBitmap = ImageLoader.getInstance().getCachedBitmap(banner.getCoverImageUrl());
+		Bitmap coverBitmap = ImageCache.getInstance().getCachedBitmap(banner.getCoverImageUrl());
 		if (coverBitmap == null) {
 			dismiss();
 			return;
@@ -129,7 +129,7 @@ public class HardNotificationFragment extends BaseDialogFragment {
 		}
 
 		String coverUrl = foundBanner.getCoverImageUrl();
-		Bitmap coverBitmap = ImageLoader.getInstance().getCachedBitmap(coverUrl);
+		Bitmap coverBitmap = ImageCache.getInstance().getCachedBitmap(coverUrl);
 		if (coverBitmap == null) {
 			// A missing cover starts at most one download at a time and returns false, so a later
 			// call is needed to show the banner.

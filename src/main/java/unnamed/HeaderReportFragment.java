@@ -21,15 +21,15 @@ import info.app.main.R;
  * recommendation below.
  */
 public abstract class HeaderReportFragment extends BaseExerciseReportFragment {
-    @ViewId(id = R.id.scroll_view)
+    @ViewId(R.id.scroll_view)
     MagicScrollView scrollView;
-    @ViewId(id = R.id.container)
+    @ViewId(R.id.container)
     private ViewGroup container;
-    @ViewId(id = R.id.report_title_view)
+    @ViewId(R.id.report_title_view)
     ExerciseReportTitleView titleView;
-    @ViewId(id = R.id.exercise_report_header)
+    @ViewId(R.id.exercise_report_header)
     private ExerciseReportHeader reportHeader;
-    @ViewId(id = R.id.tutor_recommend_container)
+    @ViewId(R.id.tutor_recommend_container)
     private LinearLayout tutorContainer;
 
     @Override
@@ -44,7 +44,7 @@ public abstract class HeaderReportFragment extends BaseExerciseReportFragment {
         container.setMinimumHeight(ScreenConfig.screenHeight -
                 UniPrefStore.getInstance().getStatusBarHeight() -
                 NotificationHelper.titleBarHeight +
-                DimenUtils.dp2px(60));
+                DensityUtils.dpToPx(60));
         // Posted so the title view is measured first. The scroll then pushes the title just out of
         // view.
         scrollView.post(new Runnable() {

@@ -25,10 +25,10 @@ public final class HomeworkCommentEventSyncApi extends ObjectListRequest impleme
     }
 
     @Override
-    protected final void onDataLoaded(Object o) {
+    protected final void onSuccess(Object o) {
         boolean firstSync;
         List<CommentEvent> commentEvents = (List) o;
-        super.onDataLoaded(commentEvents);
+        super.onSuccess(commentEvents);
         if (commentEvents != null) {
             // An empty stored cursor means this is the first sync.
             if (StringUtils2.isNotEmpty(getLastSyncValue())) {
@@ -72,10 +72,10 @@ public final class HomeworkCommentEventSyncApi extends ObjectListRequest impleme
                 } else {
                     TableRegistry.getCommentEventTable().saveEvents(userId, commentEvents);
                 }
-                UniPrefStore.putString3(TableRegistry.getUserIdSyncTable(), "/im/homework-comment", String.valueOf(maxTime));
+                UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), "/im/homework-comment", String.valueOf(maxTime));
             } else if (!firstSync) {
             } else {
-                UniPrefStore.putString3(TableRegistry.getUserIdSyncTable(), "/im/homework-comment", "0");
+                UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), "/im/homework-comment", "0");
             }
         }
     }

@@ -24,9 +24,9 @@ public class HomeworkCommentListApi extends ObjectMapRequest implements ApiMarke
     }
 
     @Override
-    protected final void onDataLoaded(Object o) {
+    protected final void onSuccess(Object o) {
         List<Comment> comments = (List) o;
-        super.onDataLoaded(comments);
+        super.onSuccess(comments);
         long latestCommentUpdatedTime = 0;
         GroupBulletinStore groupBulletinStore = GroupBulletinStore.getInstance();
         int groupId = this.groupId;
@@ -88,7 +88,7 @@ public class HomeworkCommentListApi extends ObjectMapRequest implements ApiMarke
     @Override
     protected final List buildList(Map map) {
         // There is one slot per question id, in the same order, with null where the response has
-        // no entry. onDataLoaded relies on this.
+        // no entry. onSuccess relies on this.
         List<Comment> list = new ArrayList<Comment>(this.questionIds.size());
         for (Integer num : this.questionIds) {
             // Response map keys are question ids written as decimal strings.

@@ -34,5 +34,5 @@ public abstract class HomeworkGroupInfoApi extends ObjectRequest {
 		return handled;
 	}
 
-	public abstract void onGroupNotFound();
+	protected abstract void onGroupNotFound();
 }

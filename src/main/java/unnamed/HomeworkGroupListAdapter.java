@@ -24,7 +24,7 @@ public final class HomeworkGroupListAdapter extends BaseListAdapter<HomeworkGrou
     }
 
     @Override
-    protected final int getViewId() {
+    protected final int getResourceId() {
         return R.id.adapter_homework_group;
     }
 

@@ -19,7 +19,7 @@ public final class HomeworkGroupMemberAdapter extends BaseListAdapter<HomeworkGr
     }
 
     @Override
-    protected final int getViewId() {
+    protected final int getResourceId() {
         return R.id.adapter_homework_group_member;
     }
 
@@ -42,12 +42,12 @@ public final class HomeworkGroupMemberAdapter extends BaseListAdapter<HomeworkGr
 
             String avatarId = member.getAvatarId();
             if (StringUtils2.isNotEmpty(avatarId)) {
-                groupMemberView.avatarView.load(ApiUrls2.getApeSizedImageUrl(avatarId),
+                groupMemberView.avatarView.loadImage(ApiUrls2.getApeSizedImageUrl(avatarId),
                         R.drawable.icon_default_avatar, false);
             } else {
                 // The previous image is cleared before the default is set, so a reused row never
                 // shows another member's avatar.
-                groupMemberView.avatarView.clear();
+                groupMemberView.avatarView.cancelTask();
                 groupMemberView.avatarView.setImageResource(R.drawable.icon_default_avatar);
             }
 

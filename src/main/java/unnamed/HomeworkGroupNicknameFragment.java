@@ -5,7 +5,7 @@ import info.o2147.zfd903g.R;
 /**
  * Form asking for a nickname in a homework group. The input is marked required.
  */
-public class HomeworkGroupNicknameFragment extends FormFragment {
+public class HomeworkGroupNicknameFragment extends InputDialogBase {
 
 	@Override
 	protected String getTitle() {

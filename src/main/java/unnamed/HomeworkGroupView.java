@@ -34,9 +34,9 @@ public final class HomeworkGroupView extends FbLinearLayout
      * Inflates first, then injects views from that layout, then gives this view its own ID.
      */
     @Override
-    protected final void init(Context context, LayoutInflater layoutinflater, AttributeSet attributeset)
+    protected final void initView(Context context, LayoutInflater layoutinflater, AttributeSet attributeset)
     {
-        super.init(context, layoutinflater, attributeset);
+        super.initView(context, layoutinflater, attributeset);
         setOrientation(1);
         layoutinflater.inflate(R.layout.adapter_homework_group, this);
         ViewInjector.injectViews(this, this);
@@ -57,9 +57,9 @@ public final class HomeworkGroupView extends FbLinearLayout
      * layout needs an entry here to follow theme changes.
      */
     @Override
-    public final void onThemeChanged()
+    public final void applyTheme()
     {
-        super.onThemeChanged();
+        super.applyTheme();
         getThemePlugin().applyBackground(containerView, R.drawable.selector_bg_section_item);
         getThemePlugin().applyTextColor(groupNameView, R.color.text_homework_group_normal);
         getThemePlugin().applyLeftDrawable(groupNameView, R.drawable.icon_homework_group);

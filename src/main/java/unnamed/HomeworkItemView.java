@@ -36,9 +36,9 @@ public final class HomeworkItemView extends FbLinearLayout
      * layout. The ID is set afterwards on this view itself.
      */
     @Override
-    protected final void init(Context context, LayoutInflater layoutinflater, AttributeSet attributeset)
+    protected final void initView(Context context, LayoutInflater layoutinflater, AttributeSet attributeset)
     {
-        super.init(context, layoutinflater, attributeset);
+        super.initView(context, layoutinflater, attributeset);
         setOrientation(1);
         layoutinflater.inflate(R.layout.adapter_homework, this);
         ViewInjector.injectViews(this, this);
@@ -49,9 +49,9 @@ public final class HomeworkItemView extends FbLinearLayout
      * Uses the injected views, so it must not run before init has injected them.
      */
     @Override
-    public final void onThemeChanged()
+    public final void applyTheme()
     {
-        super.onThemeChanged();
+        super.applyTheme();
         getThemePlugin().applyAltBackground(containerView, R.color.bg_window);
         getThemePlugin().applyTextColor(nameView, R.color.text_homework_group_normal);
         getThemePlugin().applyTextColor(infoView, R.color.text_homework_group_light);

@@ -23,7 +23,7 @@ public final class HomeworkListAdapter extends BaseListAdapter<HomeworkInfo> {
     }
 
     @Override
-    protected final int getViewId() {
+    protected final int getResourceId() {
         return R.id.adapter_homework_group;
     }
 
@@ -47,7 +47,7 @@ public final class HomeworkListAdapter extends BaseListAdapter<HomeworkInfo> {
                 // The color span runs from 0 to the prefix's own length, so changing the prefix
                 // text keeps the span aligned.
                 String itemTitleWithFlag = "【有新批改】" + item.getTitle();
-                itemView.nameView.setText(SpanHelper.applyColorSpan(itemView.getContext(),
+                itemView.nameView.setText(SpanHelper.highlight(itemView.getContext(),
                         itemTitleWithFlag, R.color.text_102,
                         0, "【有新批改】".length()));
             } else {

@@ -18,9 +18,9 @@ import info.app.main.R;
  * footer and tutor recommendation.
  */
 public abstract class HomeworkReportFragment extends BaseExerciseReportFragment {
-    @ViewId(id = R.id.report_bar)
+    @ViewId(R.id.report_bar)
     private ShareBar shareBar;
-    @ViewId(id = R.id.capacity_tree)
+    @ViewId(R.id.capacity_tree)
     public InnerScrollTreeViewList treeView;
 
     private boolean pendingRefresh;
@@ -37,13 +37,13 @@ public abstract class HomeworkReportFragment extends BaseExerciseReportFragment 
         super.applyTheme();
         // Each view may not exist yet when the theme is applied, hence the null checks.
         if (headerView != null) {
-            NightModeHelper.apply(headerView);
+            NightModeHelper.applyTheme(headerView);
         }
         if (footerView != null) {
-            NightModeHelper.apply(footerView);
+            NightModeHelper.applyTheme(footerView);
         }
         if (tutorView != null) {
-            NightModeHelper.apply(tutorView);
+            NightModeHelper.applyTheme(tutorView);
         }
     }
 

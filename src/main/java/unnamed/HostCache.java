@@ -96,6 +96,20 @@ public class HostCache {
         }
     }
 
+    /**
+     * Looks the host up through HTTP DNS ahead of use, dropping what is cached when refresh is
+     * set; only while HTTP DNS is switched on (NetworkMonitor).
+     */
+    public final void addHost(String hostname, boolean refresh) {
+        if (StringUtils2.isNotEmpty(hostname) && !HostUtils.isValidHost(hostname)
+                && NetworkMonitor.getInstance().isOnline()) {
+            if (refresh) {
+                cache.remove(hostname);
+            }
+            requestHosts(hostname);
+        }
+    }
+
     private static List<DnsRecord> filterValid(List<DnsRecord> records) {
         List<DnsRecord> validRecords = new ArrayList();
         if (records.size() > 0) {

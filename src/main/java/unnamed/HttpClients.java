@@ -33,7 +33,7 @@ public final class HttpClients {
         dnsResolver = new Dns() {
             @Override
             public final List<InetAddress> lookup(String hostname) throws UnknownHostException {
-                List<InetAddress> result = HostCache.getInstance().lookup(hostname, false);
+                List<InetAddress> result = HostCache.getInstance().getAddresses(hostname, false);
                 if (result == null) {
                     result = Dns.SYSTEM.lookup(hostname);
                 }

@@ -13,7 +13,7 @@ public abstract class ImageApi extends BitmapRequest<RequestForm>
      * this.
      */
     @Override
-    public boolean isStatusErrorIgnored(HttpStatusException httpStatusException) {
+    protected boolean isStatusErrorIgnored(HttpStatusException httpStatusException) {
         return true;
     }
 

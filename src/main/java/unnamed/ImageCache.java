@@ -58,14 +58,14 @@ public class ImageCache {
     }
 
     public static Bitmap getMemoryBitmap(String bitmapId) {
-        return StringHelper.isEmpty(bitmapId) ? null : memoryCache.get(bitmapId);
+        return StringUtils2.isEmpty(bitmapId) ? null : memoryCache.get(bitmapId);
     }
 
     /**
      * A recycled memory hit is ignored, and the disk copy is loaded and cached again.
      */
     public final Bitmap getCachedBitmap(String bitmapId) {
-        if (StringHelper.isEmpty(bitmapId)) {
+        if (StringUtils2.isEmpty(bitmapId)) {
             return null;
         }
         Bitmap bitmap = memoryCache.get(bitmapId);
@@ -182,7 +182,7 @@ public class ImageCache {
      * Recycles the memory copy, so callers still holding it are left with a recycled bitmap.
      */
     public final void remove(String bitmapId) {
-        if (!StringHelper.isEmpty(bitmapId)) {
+        if (!StringUtils2.isEmpty(bitmapId)) {
             lockKey(bitmapId);
             try {
                 Bitmap bitmap = memoryCache.get(bitmapId);

@@ -13,7 +13,7 @@ final class ImageCallback implements PhotoAnswerDelegate {
     @Override
     public void onUploadClick() {
         // The picker reports back through photoDelegate, which opens the camera or the gallery.
-        PickerDialog dialog = fragment.dialogHelper.showPicker(PickerDialog.class, null);
+        PickerDialog dialog = fragment.controller.showDialog(PickerDialog.class, null);
         dialog.listener = fragment.photoDelegate;
     }
 
@@ -28,6 +28,6 @@ final class ImageCallback implements PhotoAnswerDelegate {
         // QuestionFragment.
         Bundle args = new Bundle();
         args.putString("image_id", imageId);
-        fragment.dialogHelper.showDialog(ImageDeleteDialog.class, args);
+        fragment.controller.showDialog(ImageDeleteDialog.class, args);
     }
 }

@@ -23,14 +23,14 @@ import java.io.IOException;
  * comment's scratches drawn over the image.
  */
 public final class ImageGalleryFragment extends NamedPageActivity {
-    @InjectView(R.id.view_touch_image)
+    @ViewId(R.id.view_touch_image)
     public TouchImageView touchImage;
 
     public ImageGalleryActivity.ImageGalleryItem galleryItem;
 
-    @InjectView(R.id.text_delete)
+    @ViewId(R.id.text_delete)
     private View deleteView;
-    @InjectView(R.id.text_save)
+    @ViewId(R.id.text_save)
     private View saveView;
 
     private boolean deletable;
@@ -68,8 +68,8 @@ public final class ImageGalleryFragment extends NamedPageActivity {
     }
 
     @Override
-    protected final void bindContent() {
-        super.bindContent();
+    protected final void initViews() {
+        super.initViews();
         // Both actions stay hidden until a bitmap is shown; showBitmap then reveals each one
         // according to its flag.
         deleteView.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public final class ImageGalleryFragment extends NamedPageActivity {
     }
 
     @Override
-    public final BroadcastConfig createEventBinding() {
+    public final LocalBroadcastRegistry createEventBinding() {
         // Subscribes to dialog clicks so the delete confirmation can finish the host.
         return super.createEventBinding().addReceiver("DIALOG_BUTTON_CLICKED", this);
     }

@@ -6,7 +6,7 @@ public final class ImageIdsParams extends AbstractCallback
         super();
         // A null or empty array adds no imageIds parameter. Otherwise the ids are comma-joined.
         if (!ArrayUtils.isEmpty(array)) {
-            this.addParam("imageIds", StringUtil.join(array, ","));
+            this.addParam("imageIds", StringUtils2.join(array, ","));
         }
     }
 }

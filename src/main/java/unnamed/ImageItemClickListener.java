@@ -16,7 +16,7 @@ final class ImageItemClickListener implements ImageItemDelegate {
         if (!outer.isUploading()) {
             ImageGalleryData galleryData = outer.getGalleryData();
             galleryData.setIndex(outer.itemViews.indexOf(itemView));
-            ActivityLauncher.toImageGallery(outer.getActivity(), galleryData, false, true, false);
+            Navigator.startImageGallery(outer.getActivity(), galleryData, false, true, false);
         }
     }
 }

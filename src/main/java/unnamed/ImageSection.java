@@ -2,6 +2,7 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto;
 import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$SectionProto;
 
 public final class ImageSection extends KeynoteSection {
     private String imageId;
@@ -14,7 +15,7 @@ public final class ImageSection extends KeynoteSection {
      * The common section fields load first, then the image id, read without a presence check.
      */
     @Override
-    public final void load(UserDatasProto.SectionProto proto) {
+    public final void load(UserDatasProto$SectionProto proto) {
         super.load(proto);
         imageId = proto.getImageId();
     }

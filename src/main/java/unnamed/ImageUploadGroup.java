@@ -54,7 +54,7 @@ public final class ImageUploadGroup extends ImageGroup {
             // The preview width is the screen width less a margin on each side. For example, 1080
             // - 2 * 24 = 1032.
             int width = DeviceConfig.getScreenWidth() - itemMargin * 2;
-            String baseUrl = ApiUrls2.buildImageUrl(imageId);
+            String baseUrl = ApiUrls2.getImageUrl(imageId);
             String previewUrl = ApiUrls2.buildResizedImageUrl(baseUrl, width, 0, false);
             // The local bitmap is cached under the server urls, so tiles show the uploaded image
             // without downloading it. The urls only match if the tiles request the same sizes.
@@ -64,7 +64,7 @@ public final class ImageUploadGroup extends ImageGroup {
             Bitmap thumbnail = BitmapLoader.loadScaledBitmap(uri, getThumbnailSize(), getThumbnailSize(), false);
             CacheManager.getImageCache().putBitmap(thumbnailUrl, thumbnail);
         } catch (Throwable e) {
-            LogUtils.logError(group, "", e);
+            Logger.logError(group, "", e);
         }
     }
 
@@ -83,9 +83,9 @@ public final class ImageUploadGroup extends ImageGroup {
     public final void uploadPending() {
         // Without a network only a toast is shown, and the items stay NONE.
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToast(R.string.tip_image_upload_network_unavailable);
+            ToastUtils.show(R.string.tip_image_upload_network_unavailable);
         } else if (!uploading && !allUploaded()) {
-            LogUtils.logDebug(this, "reload");
+            Logger.debug(this, "reload");
             uploading = true;
             UploadImageApi uploadImageApi = new UploadImageApi(uploadTag) {
                 @Override
@@ -94,21 +94,21 @@ public final class ImageUploadGroup extends ImageGroup {
                     // Results are matched to uris by index, so the metas must come back in the
                     // order the images were added.
                     for (int i = 0; i < metas.length; i++) {
-                        markUploaded(ImageUploadGroup.this, getUri(i), metas[i].getImageId());
-                        cacheUploadedImage(ImageUploadGroup.this, getUri(i), metas[i].getImageId());
+                        markUploaded(ImageUploadGroup.this, getImageUri(i), metas[i].getImageId());
+                        cacheUploadedImage(ImageUploadGroup.this, getImageUri(i), metas[i].getImageId());
                     }
                 }
 
                 private void resetAllItems() {
                     for (int i = 0; i < imageUris.size(); i++) {
-                        resetUploadState(ImageUploadGroup.this, getUri(i));
+                        resetUploadState(ImageUploadGroup.this, getImageUri(i));
                     }
                 }
 
                 @Override
                 protected final boolean onOutOfMemory() {
                     resetAllItems();
-                    ToastUtils.showToast(R.string.tip_image_upload_out_of_memory);
+                    ToastUtils.show(R.string.tip_image_upload_out_of_memory);
                     return true;
                 }
 
@@ -142,7 +142,7 @@ public final class ImageUploadGroup extends ImageGroup {
                 ImageUploadItemView itemView = itemViews.get(i);
                 // Only NONE items are added. UPLOADING and UPLOADED items are skipped.
                 if (itemView.item.getStatus() == Status.NONE) {
-                    LogUtils.logCall(this);
+                    Logger.trace(this);
                     uploadItem(uploadImageApi, itemView);
                     uploaded = true;
                 }
@@ -163,7 +163,7 @@ public final class ImageUploadGroup extends ImageGroup {
             InputStream inputStream = BaseActivityHelper.compressBitmap(getActivity(), bmp);
             uploadImageApi.addImage(itemView.getUri(), inputStream);
         } catch (IOException e) {
-            LogUtils.logError(this, "", e);
+            Logger.logError(this, "", e);
         }
     }
 

@@ -20,9 +20,9 @@ import info.app.client.R;
  * the server.
  */
 public class ImageUploadItemView extends ImageItemView {
-    @InjectView(id = R.id.async_image) public AsyncImageView imageView;
-    @InjectView(id = R.id.image_uploaded) ImageView uploadedIcon;
-    @InjectView(id = R.id.progress_bar) View progressBar;
+    @ViewId(R.id.async_image) public AsyncImageView imageView;
+    @ViewId(R.id.image_uploaded) ImageView uploadedIcon;
+    @ViewId(R.id.progress_bar) View progressBar;
 
     public ImageUploadItemView(Context context) {
         this(context, true);
@@ -79,12 +79,12 @@ public class ImageUploadItemView extends ImageItemView {
         // A cache hit draws the bitmap at once and reports the load as successful. Callers get the
         // same callback whether or not the image was cached.
         String cacheKey = BaseActivityHelper.buildLocalImageKey(uri, maxWidth, maxHeight, false);
-        Bitmap bitmap = AsyncImageView.getImageCache().getBitmap(cacheKey);
+        Bitmap bitmap = AsyncImageView.getImageCache().getCachedBitmap(cacheKey);
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
-            imageView.notifyImageLoaded(true);
+            imageView.onLoadFinished(true);
         } else {
-            imageView.loadAsync(new LocalImageLoadTask(imageView, imageView, uri, maxWidth, maxHeight));
+            imageView.executeTask(new LocalImageLoadTask(imageView, imageView, uri, maxWidth, maxHeight));
         }
         // For a local image the preview url is the local cache key, not a server url.
         item.setPreviewUrl(cacheKey);
@@ -126,7 +126,7 @@ public class ImageUploadItemView extends ImageItemView {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().setImageResource(uploadedIcon, R.drawable.icon_upload_success);
+        getThemePlugin().applyImageResource(uploadedIcon, R.drawable.icon_upload_success);
     }
 
 }

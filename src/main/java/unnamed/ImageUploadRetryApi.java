@@ -21,19 +21,19 @@ public final class ImageUploadRetryApi extends UploadImageApi {
         ImageMeta[] metas = (ImageMeta[]) result;
         // An empty result leaves the item in its current status.
         if (metas.length > 0) {
-            ImageUploadGroup.markUploaded(outer, getUri(0), metas[0].getImageId());
-            ImageUploadGroup.cacheUploadedImage(outer, getUri(0), metas[0].getImageId());
+            ImageUploadGroup.markUploaded(outer, getImageUri(0), metas[0].getImageId());
+            ImageUploadGroup.cacheUploadedImage(outer, getImageUri(0), metas[0].getImageId());
         }
     }
 
     private void resetFailedItem() {
-        ImageUploadGroup.resetUploadState(outer, getUri(0));
+        ImageUploadGroup.resetUploadState(outer, getImageUri(0));
     }
 
     @Override
     protected final boolean onOutOfMemory() {
         resetFailedItem();
-        ToastUtils.showToast(R.string.tip_image_upload_out_of_memory);
+        ToastUtils.show(R.string.tip_image_upload_out_of_memory);
         return true;
     }
 
@@ -44,14 +44,14 @@ public final class ImageUploadRetryApi extends UploadImageApi {
     }
 
     @Override
-    protected final void onRequestStart() {
-        super.onRequestStart();
+    protected final void onStart() {
+        super.onStart();
         outer.callback.onStart();
     }
 
     @Override
-    protected final void onRequestFinish() {
-        super.onRequestFinish();
+    protected final void onFinish() {
+        super.onFinish();
         outer.callback.onFinish();
         // After a failure the group's uploading flag is cleared and nothing is retried. After
         // success, uploadPending sends any remaining NONE items.

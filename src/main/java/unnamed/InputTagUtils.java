@@ -23,8 +23,8 @@ public final class InputTagUtils {
     public static String insertLabelAfterPrefix(String input, String label) {
         // Null or empty input is returned unchanged.
         if (!StringUtils2.isEmpty(input)) {
-            String startMarker = TagMarkers.open(11);
-            String endMarker = TagMarkers.close(11);
+            String startMarker = TagMarkers.openTag(11);
+            String endMarker = TagMarkers.closeTag(11);
             int curIndex = 0;
 
             // locate the end of all the prefix markers.
@@ -55,7 +55,7 @@ public final class InputTagUtils {
      */
     public static String newlinesToBreaks(String input) {
         if (StringUtils2.isNotEmpty(input)) {
-            String brMarker = TagMarkers.open(12);
+            String brMarker = TagMarkers.openTag(12);
             // Only "\n" is replaced; a "\r" before it stays.
             input = input.replace("\n", brMarker);
         }
@@ -109,11 +109,11 @@ public final class InputTagUtils {
                 StringBuilder output = new StringBuilder();
                 if (matchData != null && matchData.length > 1) {
                     int displayIndex = Integer.parseInt(matchData[1]) + 1;
-                    output.append(TagMarkers.open(2));
+                    output.append(TagMarkers.openTag(2));
                     output.append('\u3000');
                     output.append(String.valueOf(displayIndex));
                     output.append('\u3000');
-                    output.append(TagMarkers.close(2));
+                    output.append(TagMarkers.closeTag(2));
                 }
                 return output.toString();
             }

@@ -2,20 +2,18 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$InsertPageAfterProto;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$PageProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for InsertPageAfterProto. Bits 0x01 currentPageId, 0x02 page and 0x04 requestId use the
  * same positions in builder and message.
  */
-public  final class InsertPageAfterBuilder extends GeneratedMessageLite$Builder
+public  final class InsertPageAfterBuilder extends GeneratedMessageLite.Builder
         implements InsertPageAfterOrBuilder {
     private int bitField0_;
     private int currentPageId_ ;
@@ -46,59 +44,53 @@ public  final class InsertPageAfterBuilder extends GeneratedMessageLite$Builder
         return buildMessage();
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return reset();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final InsertPageAfterBuilder clear() {
         return reset();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return copy();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copy();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return copy();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final InsertPageAfterBuilder clone() {
         return copy();
     }
 
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return copy();
-    }
-
-    @Override
-    public final Object clone() {
-        return copy();
-    }
-
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$InsertPageAfterProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$InsertPageAfterProto.getDefaultInstance();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input,
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input,
                                                          ExtensionRegistryLite extensionRegistry) {
         return parseAndMerge(input, extensionRegistry);
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         return mergeInsertPageAfter((UserDatasProto$InsertPageAfterProto) message);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input,
+    public final InsertPageAfterBuilder mergeFrom(CodedInputStream input,
                                                ExtensionRegistryLite extensionRegistry) {
         return parseAndMerge(input, extensionRegistry);
     }
@@ -110,7 +102,7 @@ public  final class InsertPageAfterBuilder extends GeneratedMessageLite$Builder
      * instance, not null.
      */
     private InsertPageAfterBuilder reset() {
-        super.clear_2();
+        super.clear();
         currentPageId_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         page_ = UserDatasProto$PageProto.getDefaultInstance();
@@ -161,7 +153,7 @@ public  final class InsertPageAfterBuilder extends GeneratedMessageLite$Builder
             if (((bitField0_ & 0x00000002) == 0x00000002) &&
                     page_ != UserDatasProto$PageProto.getDefaultInstance()) {
                 page_ =
-                        UserDatasProto$PageProto.newBuilder(page_).mergePage(page).buildMessage();
+                        UserDatasProto$PageProto.newBuilder(page_).mergeFromProto(page).buildProto();
             } else {
                 page_ = page;
             }

@@ -2,20 +2,18 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$InsertPageAfterProto;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$PageProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for the insert-page-after message. In bitField, bit 1 marks currentPageId, bit 2 marks
  * page and bit 4 marks requestId, and isInitialized() requires all three.
  */
-public final class InsertPageAfterProtoBuilder extends GeneratedMessageLite$Builder implements InsertPageAfterProtoOrBuilder {
+public final class InsertPageAfterProtoBuilder extends GeneratedMessageLite.Builder implements InsertPageAfterProtoOrBuilder {
    private int bitField;
    private int currentPageId;
    private UserDatasProto$PageProto page;
@@ -41,68 +39,62 @@ public final class InsertPageAfterProtoBuilder extends GeneratedMessageLite$Buil
       return proto;
    }
 
-   @Override
-   public final GeneratedMessageLite$Builder clear_2() {
+   public final GeneratedMessageLite.Builder clear_2() {
       InsertPageAfterProtoBuilder builder = this.clearFields();
       return builder;
    }
 
    @Override
-   public final MessageLite$Builder clear() {
+   public final InsertPageAfterProtoBuilder clear() {
       InsertPageAfterProtoBuilder builder = this.clearFields();
       return builder;
    }
 
-   @Override
-   public final AbstractMessageLite$Builder clone_3() {
+   public final AbstractMessageLite.Builder clone_3() {
+      InsertPageAfterProtoBuilder builder = this.copy();
+      return builder;
+   }
+
+   public final GeneratedMessageLite.Builder clone_4() {
+      InsertPageAfterProtoBuilder builder = this.copy();
+      return builder;
+   }
+
+   public final MessageLite.Builder clone_2() {
       InsertPageAfterProtoBuilder builder = this.copy();
       return builder;
    }
 
    @Override
-   public final GeneratedMessageLite$Builder clone_4() {
+   public final InsertPageAfterProtoBuilder clone() {
       InsertPageAfterProtoBuilder builder = this.copy();
       return builder;
    }
 
-   @Override
-   public final MessageLite$Builder clone_2() {
-      InsertPageAfterProtoBuilder builder = this.copy();
-      return builder;
-   }
-
-   @Override
-   public final Object clone() {
-      InsertPageAfterProtoBuilder builder = this.copy();
-      return builder;
-   }
-
-   @Override
    public final GeneratedMessageLite getDefaultInstanceForType_2() {
       UserDatasProto$InsertPageAfterProto proto = UserDatasProto$InsertPageAfterProto.getDefaultInstance();
       return proto;
    }
 
    @Override
-   public final MessageLite getDefaultInstanceForType() {
+   public final GeneratedMessageLite getDefaultInstanceForType() {
       UserDatasProto$InsertPageAfterProto proto = UserDatasProto$InsertPageAfterProto.getDefaultInstance();
       return proto;
    }
 
-   @Override
-   public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
+   public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
       InsertPageAfterProtoBuilder builder = this.mergeFromStream(input, registry);
       return builder;
    }
 
    @Override
-   public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+   public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
       InsertPageAfterProtoBuilder builder = this.mergeProto((UserDatasProto$InsertPageAfterProto)message);
       return builder;
    }
 
    @Override
-   public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
+   public final InsertPageAfterProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
       InsertPageAfterProtoBuilder builder = this.mergeFromStream(input, registry);
       return builder;
    }
@@ -122,7 +114,7 @@ public final class InsertPageAfterProtoBuilder extends GeneratedMessageLite$Buil
     * not null.
     */
    private InsertPageAfterProtoBuilder clearFields() {
-      super.clear_2();
+      super.clear();
       this.currentPageId = 0;
       this.bitField &= -2;
       UserDatasProto$PageProto defaultPage = UserDatasProto$PageProto.getDefaultInstance();
@@ -192,7 +184,7 @@ public final class InsertPageAfterProtoBuilder extends GeneratedMessageLite$Buil
             } else {
                // merge into the page already set
                UserDatasProto$PageProto currentPage = this.page;
-               UserDatasProto$PageProto mergedPage = UserDatasProto$PageProto.newBuilder(currentPage).mergeProto(newPage).buildProto();
+               UserDatasProto$PageProto mergedPage = UserDatasProto$PageProto.newBuilder(currentPage).mergeFrom(newPage).buildProto();
                this.page = mergedPage;
             }
 

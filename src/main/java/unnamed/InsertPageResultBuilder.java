@@ -1,20 +1,18 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$InsertPageResultProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for InsertPageResultProto. Bits 0x01 requestId, 0x02 result and 0x04 pageId use the same
  * positions in builder and message.
  */
-public   final class InsertPageResultBuilder extends GeneratedMessageLite$Builder
+public   final class InsertPageResultBuilder extends GeneratedMessageLite.Builder
         implements InsertPageResultOrBuilder {
     private int bitField0_;
     private int requestId_ ;
@@ -42,59 +40,53 @@ public   final class InsertPageResultBuilder extends GeneratedMessageLite$Builde
         return buildMessage();
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return reset();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final InsertPageResultBuilder clear() {
         return reset();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return copy();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copy();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return copy();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final InsertPageResultBuilder clone() {
         return copy();
     }
 
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return copy();
-    }
-
-    @Override
-    public final Object clone() {
-        return copy();
-    }
-
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$InsertPageResultProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$InsertPageResultProto.getDefaultInstance();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input,
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input,
                                                          ExtensionRegistryLite extensionRegistry) {
         return parseAndMerge(input, extensionRegistry);
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         return mergeInsertPageResult((UserDatasProto$InsertPageResultProto) message);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input,
+    public final InsertPageResultBuilder mergeFrom(CodedInputStream input,
                                                ExtensionRegistryLite extensionRegistry) {
         return parseAndMerge(input, extensionRegistry);
     }
@@ -105,7 +97,7 @@ public   final class InsertPageResultBuilder extends GeneratedMessageLite$Builde
      * Each field is reset to zero and its set bit cleared, so hasX reads false afterwards.
      */
     private InsertPageResultBuilder reset() {
-        super.clear_2();
+        super.clear();
         requestId_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         result_ = 0;

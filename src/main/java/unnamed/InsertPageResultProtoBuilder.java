@@ -1,20 +1,18 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$InsertPageResultProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for the insert-page result message. In bitField, bit 1 marks requestId, bit 2 marks
  * result and bit 4 marks pageId. requestId and result are required, while pageId is optional.
  */
-public final class InsertPageResultProtoBuilder extends GeneratedMessageLite$Builder implements InsertPageResultProtoOrBuilder {
+public final class InsertPageResultProtoBuilder extends GeneratedMessageLite.Builder implements InsertPageResultProtoOrBuilder {
    private int bitField;
    private int pageId;
    private int requestId;
@@ -42,68 +40,62 @@ public final class InsertPageResultProtoBuilder extends GeneratedMessageLite$Bui
       return proto;
    }
 
-   @Override
-   public final GeneratedMessageLite$Builder clear_2() {
+   public final GeneratedMessageLite.Builder clear_2() {
       InsertPageResultProtoBuilder builder = this.clearFields();
       return builder;
    }
 
    @Override
-   public final MessageLite$Builder clear() {
+   public final InsertPageResultProtoBuilder clear() {
       InsertPageResultProtoBuilder builder = this.clearFields();
       return builder;
    }
 
-   @Override
-   public final AbstractMessageLite$Builder clone_3() {
+   public final AbstractMessageLite.Builder clone_3() {
+      InsertPageResultProtoBuilder builder = this.copy();
+      return builder;
+   }
+
+   public final GeneratedMessageLite.Builder clone_4() {
+      InsertPageResultProtoBuilder builder = this.copy();
+      return builder;
+   }
+
+   public final MessageLite.Builder clone_2() {
       InsertPageResultProtoBuilder builder = this.copy();
       return builder;
    }
 
    @Override
-   public final GeneratedMessageLite$Builder clone_4() {
+   public final InsertPageResultProtoBuilder clone() {
       InsertPageResultProtoBuilder builder = this.copy();
       return builder;
    }
 
-   @Override
-   public final MessageLite$Builder clone_2() {
-      InsertPageResultProtoBuilder builder = this.copy();
-      return builder;
-   }
-
-   @Override
-   public final Object clone() {
-      InsertPageResultProtoBuilder builder = this.copy();
-      return builder;
-   }
-
-   @Override
    public final GeneratedMessageLite getDefaultInstanceForType_2() {
       UserDatasProto$InsertPageResultProto proto = UserDatasProto$InsertPageResultProto.getDefaultInstance();
       return proto;
    }
 
    @Override
-   public final MessageLite getDefaultInstanceForType() {
+   public final GeneratedMessageLite getDefaultInstanceForType() {
       UserDatasProto$InsertPageResultProto proto = UserDatasProto$InsertPageResultProto.getDefaultInstance();
       return proto;
    }
 
-   @Override
-   public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
+   public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
       InsertPageResultProtoBuilder builder = this.mergeFromStream(input, registry);
       return builder;
    }
 
    @Override
-   public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+   public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
       InsertPageResultProtoBuilder builder = this.mergeProto((UserDatasProto$InsertPageResultProto)message);
       return builder;
    }
 
    @Override
-   public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
+   public final InsertPageResultProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
       InsertPageResultProtoBuilder builder = this.mergeFromStream(input, registry);
       return builder;
    }
@@ -115,7 +107,7 @@ public final class InsertPageResultProtoBuilder extends GeneratedMessageLite$Bui
     * 7 ends at 0.
     */
    private InsertPageResultProtoBuilder clearFields() {
-      super.clear_2();
+      super.clear();
       this.requestId = 0;
       this.bitField &= -2;
       this.result = 0;

@@ -2,20 +2,18 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$InsertSectionProto;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$SectionProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for InsertSectionProto. Bits 0x01 parentId, 0x02 previousSiblingId and 0x04 section use
  * the same positions in builder and message.
  */
-public   final class InsertSectionBuilder extends GeneratedMessageLite$Builder
+public   final class InsertSectionBuilder extends GeneratedMessageLite.Builder
         implements InsertSectionOrBuilder {
     private int bitField0_;
     private int parentId_ ;
@@ -46,59 +44,53 @@ public   final class InsertSectionBuilder extends GeneratedMessageLite$Builder
         return buildMessage();
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return reset();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final InsertSectionBuilder clear() {
         return reset();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return copy();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copy();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return copy();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final InsertSectionBuilder clone() {
         return copy();
     }
 
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return copy();
-    }
-
-    @Override
-    public final Object clone() {
-        return copy();
-    }
-
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$InsertSectionProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$InsertSectionProto.getDefaultInstance();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input,
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input,
                                                          ExtensionRegistryLite extensionRegistry) {
         return parseAndMerge(input, extensionRegistry);
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         return mergeInsertSection((UserDatasProto$InsertSectionProto) message);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input,
+    public final InsertSectionBuilder mergeFrom(CodedInputStream input,
                                                ExtensionRegistryLite extensionRegistry) {
         return parseAndMerge(input, extensionRegistry);
     }
@@ -110,7 +102,7 @@ public   final class InsertSectionBuilder extends GeneratedMessageLite$Builder
      * null.
      */
     private InsertSectionBuilder reset() {
-        super.clear_2();
+        super.clear();
         parentId_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         previousSiblingId_ = 0;
@@ -171,7 +163,7 @@ public   final class InsertSectionBuilder extends GeneratedMessageLite$Builder
             if (((bitField0_ & 0x00000004) == 0x00000004) &&
                     section_ != UserDatasProto$SectionProto.getDefaultInstance()) {
                 section_ =
-                        UserDatasProto$SectionProto.newBuilder(section_).mergeSection(section).buildMessage();
+                        UserDatasProto$SectionProto.newBuilder(section_).mergeSection(section).buildPartial();
             } else {
                 section_ = section;
             }

@@ -6,23 +6,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects Items in insertion order; add() leaves count unchanged.
+ * Collects menu entries in insertion order; addMenuItem() leaves count unchanged.
  */
 public final class ItemCollector {
 
     Context context;
 
-    List<Item> items;
+    List<SwipeMenuEntry> menuItems;
 
     int count;
 
     public ItemCollector(Context context) {
         this.context = context;
-        this.items = new ArrayList<Item>();
+        this.menuItems = new ArrayList<SwipeMenuEntry>();
     }
 
-    public final void add(Item item) {
-        items.add(item);
+    public final void addMenuItem(SwipeMenuEntry item) {
+        menuItems.add(item);
     }
 
 }

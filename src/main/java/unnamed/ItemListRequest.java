@@ -10,7 +10,7 @@ import java.util.List;
 import lombok.SneakyThrows;
 
 public abstract class ItemListRequest<FORM extends RequestForm, ITEM> extends PostRequest {
-    public abstract ITEM parseItem(JsonElement element);
+    protected abstract ITEM parseItem(JsonElement element);
 
     public ItemListRequest(String url, RequestForm form) {
         super(url, (RequestForm)form);

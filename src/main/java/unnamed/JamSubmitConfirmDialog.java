@@ -18,7 +18,7 @@ public class JamSubmitConfirmDialog extends CommonAlertDialog {
     @Override
     protected final void onShow(Dialog dialog) {
         super.onShow(dialog);
-        FrogTracker.getInstance8().log(new FromFrogData(
+        FrogTracker.getInstance().log(new FromFrogData(
                 frogTag,
                 "/event", "Jam/Exercise/SubmitPopup",
                 "enter"));
@@ -32,7 +32,7 @@ public class JamSubmitConfirmDialog extends CommonAlertDialog {
     @Override
     protected final void onDismiss() {
         // Dismiss is logged as ok and cancel as cancel, each before the superclass handling runs.
-        FrogTracker.getInstance8().log(new FromFrogData(
+        FrogTracker.getInstance().log(new FromFrogData(
                 frogTag,
                 "/click", "Jam/Exercise/SubmitPopup",
                 "ok"));
@@ -41,7 +41,7 @@ public class JamSubmitConfirmDialog extends CommonAlertDialog {
 
     @Override
     protected final void onCancel() {
-        FrogTracker.getInstance8().log(new FromFrogData(
+        FrogTracker.getInstance().log(new FromFrogData(
                 frogTag,
                 "/click", "Jam/Exercise/SubmitPopup",
                 "cancel"));

@@ -22,7 +22,7 @@ public class JamSubmitCountdownDialog extends CommonAlertDialog {
     }
 
     @Override
-    protected final boolean isCancelable() {
+    protected final boolean isDialogCancelable() {
         return false;
     }
 }

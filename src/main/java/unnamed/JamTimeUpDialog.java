@@ -9,7 +9,7 @@ public class JamTimeUpDialog extends SubmitAnswerDialog {
     }
 
     @Override
-    protected final boolean isCancelable3() {
+    protected final boolean isDialogCancelable() {
         return false;
     }
 

@@ -22,7 +22,7 @@ final class JamTipReportFetchTask extends JamStatusApi {
 
 
         // Status is refreshed only when AppController says the activity should refresh.
-        if (AppController.getInstance5().shouldRefresh(JamTipActivity.asBaseActivityForExam(owner.owner.activity))) {
+        if (AppController.getInstance().shouldRefresh(owner.owner.activity)) {
             JamTipActivity.refreshStatus(owner.owner.activity);
         }
     }
@@ -31,14 +31,14 @@ final class JamTipReportFetchTask extends JamStatusApi {
     public void onNoContent() {
         JamTipActivity.getJam(owner.owner.activity).setReportWaiting();
 
-        if (AppController.getInstance5().shouldRefresh(JamTipActivity.asBaseActivityForTimer(owner.owner.activity))) {
+        if (AppController.getInstance().shouldRefresh(owner.owner.activity)) {
             JamTipActivity.refreshStatus(owner.owner.activity);
         }
     }
 
     @Override
-    protected final void onEnd() {
-        super.onEnd();
+    protected final void onFinish() {
+        super.onFinish();
         // While finished is false, the same poll task is scheduled again after 10 seconds, so a
         // waiting report keeps being retried.
         if (!finished) {

@@ -4,7 +4,7 @@ import com.vallenix.android.json.IJsonable;
 import com.google.gson.JsonObject;
 
 public abstract class JsonObjectBodyRequest<JSON extends IJsonable, RESULT extends IJsonable> extends JsonBodyRequest{
-    public abstract RESULT parseResult(JsonObject object);
+    protected abstract RESULT parseResult(JsonObject object);
 
     public JsonObjectBodyRequest(String url, IJsonable json) {
         // Passes a null parser up the chain.

@@ -2,14 +2,12 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$KeynoteInfoProto;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$SectionProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +17,7 @@ import java.util.List;
  * Builds a KeynoteInfoProto. Bit 1 of bitField0_ marks id as set and bit 2 marks currentPageId as
  * set. Bit 4 means section_ is a mutable list this builder owns, not that a field is present.
  */
-public final class KeynoteInfoBuilder extends GeneratedMessageLite$Builder implements KeynoteInfoOrBuilder {
+public final class KeynoteInfoBuilder extends GeneratedMessageLite.Builder implements KeynoteInfoOrBuilder {
     public static KeynoteInfoBuilder create() {
         return new KeynoteInfoBuilder();
     }
@@ -33,7 +31,7 @@ public final class KeynoteInfoBuilder extends GeneratedMessageLite$Builder imple
     }
 
     private KeynoteInfoBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         this.id_ = 0;
         // -2 is ~1 (0xFFFFFFFE), so this clears only bit 1. In the same way, -3 clears bit 2 and
         // -5 clears bit 4.
@@ -45,13 +43,12 @@ public final class KeynoteInfoBuilder extends GeneratedMessageLite$Builder imple
         return this;
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final KeynoteInfoBuilder clear() {
         return clearFields();
     }
 
@@ -61,23 +58,20 @@ public final class KeynoteInfoBuilder extends GeneratedMessageLite$Builder imple
         return new KeynoteInfoBuilder().mergeProto(buildProto());
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return copyBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copyBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return copyBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final Object clone() {
+    public final KeynoteInfoBuilder clone() {
         return copyBuilder();
     }
 
@@ -211,28 +205,26 @@ public final class KeynoteInfoBuilder extends GeneratedMessageLite$Builder imple
         }
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final KeynoteInfoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$KeynoteInfoProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$KeynoteInfoProto.getDefaultInstance();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         return this.mergeProto((UserDatasProto$KeynoteInfoProto)other);
     }
 

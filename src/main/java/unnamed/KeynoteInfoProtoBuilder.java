@@ -11,6 +11,8 @@ import com.google.protobuf.MessageLite;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$KeynoteInfoProto;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$SectionProto;
 
 /**
  * Builder for KeynoteInfoProto. In builderBits, 1 means id was set, 2 means currentPageId was set,
@@ -20,7 +22,7 @@ public final class KeynoteInfoProtoBuilder extends GeneratedMessageLite.Builder 
     private int builderBits;
     private int id;
     private int currentPageId;
-    private List<UserDatasProto.SectionProto> section = Collections.emptyList();
+    private List<UserDatasProto$SectionProto> section = Collections.emptyList();
 
     public static KeynoteInfoProtoBuilder create() {
         return new KeynoteInfoProtoBuilder();
@@ -30,7 +32,7 @@ public final class KeynoteInfoProtoBuilder extends GeneratedMessageLite.Builder 
     public final MessageLite build() {
         // build() rejects an incomplete message, while buildPartial() returns it without that
         // check.
-        UserDatasProto.KeynoteInfoProto keynoteInfoProto = buildImpl();
+        UserDatasProto$KeynoteInfoProto keynoteInfoProto = buildImpl();
         if (!keynoteInfoProto.isInitialized()) {
             throw newUninitializedMessageException(keynoteInfoProto);
         }
@@ -42,47 +44,41 @@ public final class KeynoteInfoProtoBuilder extends GeneratedMessageLite.Builder 
         return buildImpl();
     }
 
-    @Override
     public final GeneratedMessageLite.Builder clear_2() {
         return resetFields();
     }
 
     @Override
-    public final MessageLite.Builder clear() {
+    public final KeynoteInfoProtoBuilder clear() {
         return resetFields();
     }
 
-    @Override
     public final AbstractMessageLite.Builder clone_3() {
         return copy();
     }
 
-    @Override
     public final GeneratedMessageLite.Builder clone_4() {
         return copy();
     }
 
-    @Override
     public final MessageLite.Builder clone_2() {
         return copy();
     }
 
     @Override
-    public final Object clone() {
+    public final KeynoteInfoProtoBuilder clone() {
         return copy();
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
-        return UserDatasProto.KeynoteInfoProto.getDefaultInstance();
+        return UserDatasProto$KeynoteInfoProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
-        return UserDatasProto.KeynoteInfoProto.getDefaultInstance();
+    public final GeneratedMessageLite getDefaultInstanceForType() {
+        return UserDatasProto$KeynoteInfoProto.getDefaultInstance();
     }
 
-    @Override
     public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream codedInputStream,
                                                          ExtensionRegistryLite extensionRegistryLite) {
         return mergeFromStream(codedInputStream, extensionRegistryLite);
@@ -90,11 +86,11 @@ public final class KeynoteInfoProtoBuilder extends GeneratedMessageLite.Builder 
 
     @Override
     public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
-        return mergeKeynoteInfo((UserDatasProto.KeynoteInfoProto) message);
+        return mergeKeynoteInfo((UserDatasProto$KeynoteInfoProto) message);
     }
 
     @Override
-    public final MessageLite.Builder mergeFrom(CodedInputStream codedInputStream,
+    public final KeynoteInfoProtoBuilder mergeFrom(CodedInputStream codedInputStream,
                                                ExtensionRegistryLite extensionRegistryLite) {
         return mergeFromStream(codedInputStream, extensionRegistryLite);
     }
@@ -102,7 +98,7 @@ public final class KeynoteInfoProtoBuilder extends GeneratedMessageLite.Builder 
     private KeynoteInfoProtoBuilder() {}
 
     private KeynoteInfoProtoBuilder resetFields() {
-        super.clear_2();
+        super.clear();
         id = 0;
         // The masks -2, -3 and -5 clear bits 1, 2 and 4, so every field reads as unset after a
         // reset.
@@ -121,9 +117,9 @@ public final class KeynoteInfoProtoBuilder extends GeneratedMessageLite.Builder 
                 buildImpl());
     }
 
-    public final UserDatasProto.KeynoteInfoProto buildImpl() {
-        UserDatasProto.KeynoteInfoProto keynoteInfoProto =
-                new UserDatasProto.KeynoteInfoProto(
+    public final UserDatasProto$KeynoteInfoProto buildImpl() {
+        UserDatasProto$KeynoteInfoProto keynoteInfoProto =
+                new UserDatasProto$KeynoteInfoProto(
                         this, null);
         // Only bits 1 and 2 reach the message, because bit 4 is builder-only. For example,
         // builderBits 7 gives bitField0_ 3 and leaves builderBits 3.
@@ -150,9 +146,9 @@ public final class KeynoteInfoProtoBuilder extends GeneratedMessageLite.Builder 
     }
 
     public final KeynoteInfoProtoBuilder mergeKeynoteInfo(
-            UserDatasProto.KeynoteInfoProto keynoteInfoProto) {
+            UserDatasProto$KeynoteInfoProto keynoteInfoProto) {
         // The shared default instance holds nothing, so it is skipped by identity.
-        if (keynoteInfoProto != UserDatasProto.KeynoteInfoProto.getDefaultInstance()) {
+        if (keynoteInfoProto != UserDatasProto$KeynoteInfoProto.getDefaultInstance()) {
             // Singular fields are overwritten only when the incoming message has them. Absent ones
             // keep the builder's value.
             if (keynoteInfoProto.hasId()) {
@@ -200,15 +196,15 @@ public final class KeynoteInfoProtoBuilder extends GeneratedMessageLite.Builder 
 
     private KeynoteInfoProtoBuilder mergeFromStream(CodedInputStream codedInputStream,
                                                     ExtensionRegistryLite extensionRegistryLite) {
-        UserDatasProto.KeynoteInfoProto keynoteInfoProto = null;
-        UserDatasProto.KeynoteInfoProto parsePartialFrom;
+        UserDatasProto$KeynoteInfoProto keynoteInfoProto = null;
+        UserDatasProto$KeynoteInfoProto parsePartialFrom;
         try {
             try {
-                parsePartialFrom = UserDatasProto.KeynoteInfoProto.PARSER.parsePartialFrom(
+                parsePartialFrom = UserDatasProto$KeynoteInfoProto.PARSER.parsePartialFrom(
                         codedInputStream,
                         extensionRegistryLite);
             } catch (InvalidProtocolBufferException e) {
-                keynoteInfoProto = (UserDatasProto.KeynoteInfoProto) e.getUnfinishedMessage();
+                keynoteInfoProto = (UserDatasProto$KeynoteInfoProto) e.getUnfinishedMessage();
                 throw e;
             }
         } catch (Throwable e2) {

@@ -129,9 +129,9 @@ public class KeypointCacheUtil {
                 }
             } else {
                 // skip all unfinished answer questions
-                int userId = UserManager.getInstance().getUserId();
+                int userId = UserLogic.getInstance().getUserId2();
                 if (question.getMaterial() != null) {
-                    MaterialItem item = (MaterialItem) AppDatabases.getMarkedItemTable().findItem(
+                    MaterialItem item = (MaterialItem) TableRegistry.getMarkedQuestionDataTable().findItem(
                             question.getMaterial().getId(), userId, phaseId, subjectId,
                             MarkedQuestionBaseItem.ItemType.MATERIAL);
                     boolean found = false;
@@ -151,9 +151,9 @@ public class KeypointCacheUtil {
                         return false;
                     }
                     // 如果题目已经存在于未完成笔记中，也要跳过
-                    MarkedItemTable markedItemTable = AppDatabases.getMarkedItemTable();
+                    MarkedQuestionTable markedItemTable = TableRegistry.getMarkedQuestionDataTable();
                     // Values bind in clause order: userId, phaseId, subjectId, type, specialId.
-                    if (markedItemTable.queryInt(markedItemTable.countWhere(MarkedItemTable.equalsClause(
+                    if (markedItemTable.queryInt(markedItemTable.countWhere(MarkedQuestionTable.equalsClause(
                                     new String[]{"userId", "phaseId", "subjectId", "type", "specialId"})),
                             new Object[]{userId, phaseId, subjectId,
                                     MarkedQuestionBaseItem.ItemType.NOTE.getValue(), questionId}) > 0) {
@@ -161,13 +161,13 @@ public class KeypointCacheUtil {
                     }
                 } else {
                     // 如果题目已经存在于未完成刷题或笔记中，也不要加到缓存了
-                    MarkedItemTable markedItemTable = AppDatabases.getMarkedItemTable();
+                    MarkedQuestionTable markedItemTable = TableRegistry.getMarkedQuestionDataTable();
                     // Values bind in clause order: userId, phaseId, subjectId, then id and
                     // QUESTION type, then NOTE type and questionId as specialId.
-                    if (markedItemTable.queryInt(markedItemTable.countWhere(MarkedItemTable.equalsClause(
+                    if (markedItemTable.queryInt(markedItemTable.countWhere(MarkedQuestionTable.equalsClause(
                                     new String[]{"userId", "phaseId", "subjectId"})) + " AND (("
-                                    + MarkedItemTable.equalsClause(new String[]{"id", "type"}) + ") OR ("
-                                    + MarkedItemTable.equalsClause(new String[]{"type", "specialId"}) + "))",
+                                    + MarkedQuestionTable.equalsClause(new String[]{"id", "type"}) + ") OR ("
+                                    + MarkedQuestionTable.equalsClause(new String[]{"type", "specialId"}) + "))",
                             new Object[]{userId, phaseId, subjectId, questionId,
                                     MarkedQuestionBaseItem.ItemType.QUESTION.getValue(),
                                     MarkedQuestionBaseItem.ItemType.NOTE.getValue(), questionId}) > 0) {
@@ -274,7 +274,7 @@ public class KeypointCacheUtil {
      * id.
      */
     public static String getTreeCacheKey(int courseId) {
-        return PrefsHolder.joinKeyWithInt("qKeypoint_tree", courseId);
+        return UniPrefStore.joinKeyWithInt("qKeypoint_tree", courseId);
     }
 
     public static List<Integer> loadKeypointIds(String key) {
@@ -283,7 +283,7 @@ public class KeypointCacheUtil {
     }
 
     private static List<Integer> readKeypointIds(String key, final TypeToken<List<Integer>> gsonType) {
-        return PrefsHolder.getInstance().getList(PrefsHolder.getPrefs(), key, gsonType);
+        return UniPrefStore.getInstance().getList(UniPrefStore.getPrefs(), key, gsonType);
     }
 
     /**
@@ -298,9 +298,9 @@ public class KeypointCacheUtil {
      */
     private static void writeKeypointIds(String key, List<Integer> idList, final TypeToken<List<Integer>> gsonType) {
         if (idList.isEmpty()) {
-            PrefsHolder.getInstance().removeKey(PrefsHolder.getPrefs(), key);
+            UniPrefStore.getInstance().removeKey(UniPrefStore.getPrefs(), key);
         } else {
-            PrefsHolder.getInstance().putList(PrefsHolder.getPrefs(), key, idList, gsonType);
+            UniPrefStore.getInstance().putList(UniPrefStore.getPrefs(), key, idList, gsonType);
         }
     }
 }

@@ -19,21 +19,21 @@ import info.o2147.zfd903g.R;
  * case, changes text size, spacing, padding and colours; any other value gets the footer look.
  */
 public final class KeypointCapacityItemView extends FbLinearLayout {
-    @InjectView(id = R.id.text_title)
+    @ViewId(R.id.text_title)
     private TextView title;
-    @InjectView(id = R.id.capacity_old)
+    @ViewId(R.id.capacity_old)
     CapacityProgress oldCapacity;
-    @InjectView(id = R.id.capacity_new)
+    @ViewId(R.id.capacity_new)
     private CapacityProgress newCapacity;
-    @InjectView(id = R.id.image_toggle)
+    @ViewId(R.id.image_toggle)
     private ImageView toggleImage;
-    @InjectView(id = R.id.line_top)
+    @ViewId(R.id.line_top)
     private View topLine;
-    @InjectView(id = R.id.line_bottom)
+    @ViewId(R.id.line_bottom)
     private View bottomLine;
-    @InjectView(id = R.id.image_arrow)
+    @ViewId(R.id.image_arrow)
     private ImageView arrowImage;
-    @InjectView(id = R.id.capacity_layout)
+    @ViewId(R.id.capacity_layout)
     private LinearLayout capacityLayout;
     private String style = "footer";
 
@@ -52,8 +52,8 @@ public final class KeypointCapacityItemView extends FbLinearLayout {
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         setOrientation(HORIZONTAL);
         inflater.inflate(R.layout.view_capacity_list_item, this);
         ViewInjector.injectViews(this, this);

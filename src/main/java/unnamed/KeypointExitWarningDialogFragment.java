@@ -5,7 +5,7 @@ import info.o2147.zfd903g.R;
 /**
  * Exit warning; the left button uses the do_not_save resource.
  */
-public class KeypointExitWarningDialogFragment extends PromptTextBase {
+public class KeypointExitWarningDialogFragment extends CommonAlertDialog {
 
     @Override
     protected final String getDescription() {

@@ -20,7 +20,7 @@ public final class KeypointQuestionIdsTable extends BaseTable implements CourseS
     }
 
     public KeypointQuestionIdsTable() {
-        super(DbProvider.getInstance(), 0);
+        super(MainDbHelper.getInstance(), 0);
     }
 
     @Override

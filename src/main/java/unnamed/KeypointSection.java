@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$SectionProto;
-import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum$KeynoteSectionType;
+import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum;
 
 /**
  * 知识点section.
@@ -9,7 +9,7 @@ import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum$Keyno
 public final class KeypointSection extends KeynoteSection {
     
     public KeypointSection() {
-        super(CommonEnum$KeynoteSectionType.KEYPOINT_DESC);
+        super(CommonEnum.KeynoteSectionType.KEYPOINT_DESC);
     }
 
     private int keypointId;

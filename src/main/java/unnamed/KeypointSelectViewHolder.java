@@ -11,12 +11,12 @@ import info.o2147.zfd903g.R;
  */
 final class KeypointSelectViewHolder implements ActivityCallbacks {
 
-    @InjectView(id = R.id.tree_indicator)
+    @ViewId(R.id.tree_indicator)
     ImageView treeIndicator;
 
-    @InjectView(id = R.id.text_title)
+    @ViewId(R.id.text_title)
     TextView titleText;
 
-    @InjectView(id = R.id.checked_btn)
+    @ViewId(R.id.checked_btn)
     CheckedTextView checkedText;
 }

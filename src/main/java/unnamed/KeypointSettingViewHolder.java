@@ -8,10 +8,10 @@ import info.o2147.zfd903g.R;
  * Course name and count views of one row, injected by id.
  */
 final class KeypointSettingViewHolder implements ActivityCallbacks {
-    @InjectView(id = R.id.text_course)
+    @ViewId(R.id.text_course)
     TextView courseText;
 
-    @InjectView(id = R.id.text_count)
+    @ViewId(R.id.text_count)
     TextView countText;
 
 }

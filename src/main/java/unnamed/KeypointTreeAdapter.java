@@ -12,23 +12,43 @@ import com.vallenix.android.uni.ui.KeypointActionMenu$2;
 
 import info.o2147.zfd903g.R;
 
+import java.util.List;
+
 /**
  * Tree adapter for keypoint rows. Every row gets the same action buttons, built once when the view
  * is created.
  */
-public final class KeypointTreeAdapter extends BaseKeypointTreeAdapter
+public final class KeypointTreeAdapter extends KeypointTreeAdapter3<QKeypoint>
 {
     private KeypointActionButton.Action[] actions;
     private KeypointDelegate keypointDelegate;
+    /**
+     * Told (through onEnter) of every expand and collapse, so the expanded keypoints can be saved.
+     */
+    public ViewStateListener stateListener;
     
     public KeypointTreeAdapter(final Context context, final KeypointActionButton.Action[] actions, final KeypointDelegate keypointDelegate) {
         super(context, 1);
         this.actions = actions;
         this.keypointDelegate = keypointDelegate;
+        this.treeStateManager.registerListener(new Runnable() {
+            private List<Integer> lastExpanded;
+
+            @Override
+            public void run() {
+                if (stateListener != null) {
+                    List<Integer> expanded = getExpandedKeypointIds();
+                    if (!expanded.equals(lastExpanded)) {
+                        lastExpanded = expanded;
+                        stateListener.onEnter();
+                    }
+                }
+            }
+        });
     }
     
     @Override
-    protected final int getItemViewId() {
+    protected final int getViewId() {
         return R.id.misc_adapter_marked_question_tree;
     }
     
@@ -91,7 +111,7 @@ public final class KeypointTreeAdapter extends BaseKeypointTreeAdapter
         }
         // Indent the divider when the next visible row is a nested one at this level or above
         if (!indentDivider && level != 0) {
-            final Integer nextVisible = this.treeModel.getNextVisible((Integer)key);
+            final Integer nextVisible = this.treeStateManager.getNextVisible((Integer)key);
             Integer nextLevel = null;
             if (nextVisible != null) {
                 final QKeypoint nextKeypoint = this.keypointMap.get(nextVisible);
@@ -119,7 +139,7 @@ public final class KeypointTreeAdapter extends BaseKeypointTreeAdapter
         if (level > 0) {
             hasParent = true;
         }
-        itemView.levelIndicator.update(level, hasChildren, expanded, hasParent, indentDivider);
+        itemView.levelIndicator.bind(level, hasChildren, expanded, hasParent, indentDivider);
         if (indentDivider) {
             itemView.dividerView.setPadding(KeypointTreeItemView.indentPadding, 0, 0, 0);
         }

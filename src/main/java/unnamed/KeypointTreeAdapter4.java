@@ -25,17 +25,17 @@ public final class KeypointTreeAdapter4 extends BaseListAdapter<ChuZhongKeypoint
   }
 
   @Override
-  protected final int getItemLayoutId() {
+  protected final int getResourceId() {
     return R.id.view_chuzhong_course_keypoint_tree_select_item;
   }
 
   @Override
-  protected final View createItemView(LayoutInflater inflater, ViewGroup view) {
+  protected final View createView(LayoutInflater inflater, ViewGroup view) {
     return new ChuZhongCourseBookItemView(this.context);
   }
 
   @Override
-  protected final void bindItemView(int position, View view) {
+  protected final void bindView(int position, View view) {
     ChuZhongCourseBookItemView itemView = (ChuZhongCourseBookItemView) view;
     itemView.applyChecked(itemView.isChecked());
     itemView.setOnSimulateClickListener(new SimulateClickListener() {

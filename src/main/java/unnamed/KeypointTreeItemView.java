@@ -19,13 +19,13 @@ import info.o2147.zfd903g.R;
  */
 public final class KeypointTreeItemView extends FbRelativeLayout
 {
-    @InjectView(R.id.text_title)
+    @ViewId(R.id.text_title)
     TextView titleView;
-    @InjectView(R.id.tree_level_indicator)
+    @ViewId(R.id.tree_level_indicator)
     TreeLevelIndicator levelIndicator;
-    @InjectView(R.id.action_menu)
+    @ViewId(R.id.action_menu)
     public KeypointActionMenu actionMenu;
-    @InjectView(R.id.container_divider)
+    @ViewId(R.id.container_divider)
     View dividerView;
     QKeypoint keypoint;
     KeypointDelegate delegate;
@@ -37,8 +37,8 @@ public final class KeypointTreeItemView extends FbRelativeLayout
     static final int indentPadding;
     
     @Override
-    protected final void init(final Context context, final LayoutInflater layoutInflater, final AttributeSet set) {
-        super.init(context, layoutInflater, set);
+    protected final void initView(final Context context, final LayoutInflater layoutInflater, final AttributeSet set) {
+        super.initView(context, layoutInflater, set);
         layoutInflater.inflate(R.layout.misc_adapter_marked_question_tree, this);
         ViewInjector.injectViews(this, this);
         // Same id as KeypointTreeAdapter.getItemViewId.
@@ -68,8 +68,8 @@ public final class KeypointTreeItemView extends FbRelativeLayout
     }
     
     @Override
-    public final void refreshTheme() {
-        super.refreshTheme();
+    public final void applyTheme() {
+        super.applyTheme();
         this.getThemePlugin().applyTextColor(this.titleView, R.color.text_list_title);
     }
     

@@ -29,7 +29,7 @@ public final class KeypointTreeSelectAdapter extends BaseListAdapter<GaoZhongKey
     }
     
     @Override
-    protected final int getLayoutId() {
+    protected final int getResourceId() {
         return R.id.view_course_keypoint_tree_select_item;
     }
     

@@ -13,7 +13,7 @@ import info.o2147.zfd903g.R;
 /**
  * Lists the latest papers; each row is a PaperItemView built in code.
  */
-public final class LatestPaperListAdapter extends BaseListAdapter<ListEntry<Paper>> {
+public final class LatestPaperListAdapter extends BaseListAdapter<ListItem<Paper>> {
 
     final PaperLatestListActivity activity;
 
@@ -36,7 +36,7 @@ public final class LatestPaperListAdapter extends BaseListAdapter<ListEntry<Pape
     @Override
     protected final void bindView(int position, View view) {
         PaperItemView paperView = (PaperItemView) view;
-        ListEntry<Paper> item = getItem(position);
+        ListItem<Paper> item = getItem(position);
         // Passes the entry's tag along with the paper; the entry must be non-null.
         paperView.setPaper(item.value, item.tag);
     }

@@ -73,7 +73,7 @@ public class LearningPrefs extends UserScopedStore
      * empty map.
      */
     public final Map<Integer, Long> getClosedNotificationIds() {
-        final String stringForUser = UniPrefStore.getInstance().getUserPrefs().getStringForUser(this.getUserId(), "hard.notification.closed.ids", null);
+        final String stringForUser = UniPrefStore.getSharedPrefs().getString(this.getUserId(), "hard.notification.closed.ids", null);
         Map<Integer, Long> map;
         if (StringUtils2.isEmpty(stringForUser)) {
             map = new HashMap<Integer, Long>(0);
@@ -89,19 +89,19 @@ public class LearningPrefs extends UserScopedStore
         // Closing the same id again overwrites its time.
         closedNotificationIds.put(n, System.currentTimeMillis());
         final String json = JsonParser.toJson(closedNotificationIds, new TypeToken<Map<Integer, Long>>() {});
-        UniPrefStore.getInstance().getUserPrefs().forUser(this.getUserId()).putString("hard.notification.closed.ids", json).commit();
+        UniPrefStore.getSharedPrefs().edit(this.getUserId()).putString("hard.notification.closed.ids", json).commit();
     }
 
     public final int getSoupCurrentIdIndex() {
-        return UniPrefStore.getInstance().getUserPrefs().getIntForUser(this.getUserId(), "soup.current.id.index", 0);
+        return UniPrefStore.getSharedPrefs().getInt(this.getUserId(), "soup.current.id.index", 0);
     }
 
     public final void setSoupCurrentIdIndex(final int n) {
-        UniPrefStore.getInstance().getUserPrefs().forUser(this.getUserId()).putInt("soup.current.id.index", n).commit();
+        UniPrefStore.getSharedPrefs().edit(this.getUserId()).putInt("soup.current.id.index", n).commit();
     }
 
     public final void setSoupStartDate(final int n) {
-        UniPrefStore.getInstance().getUserPrefs().forUser(this.getUserId()).putInt("soup.current.start.date", n).commit();
+        UniPrefStore.getSharedPrefs().edit(this.getUserId()).putInt("soup.current.start.date", n).commit();
     }
 
     /**

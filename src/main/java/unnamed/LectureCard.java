@@ -81,7 +81,7 @@ public final class LectureCard extends TutorCard {
             String avatarUrl = teacher.getAvatar();
             if (StringUtils2.isNotEmpty(avatarUrl)) {
                 // 老师有头像
-                avatar.loadImage(ApiUrls.getImageUrl(avatarUrl, DensityUtils.dpToPx(40.0F)),
+                avatar.loadImage(ApiUrls2.getTutorImageUrl(avatarUrl, DensityUtils.dpToPx(40.0F)),
                         R.drawable.icon_default_avatar, false);
             } else {
                 // 没图片, 显示默认头像
@@ -92,11 +92,11 @@ public final class LectureCard extends TutorCard {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             // 加入老师的名字,显示老师名字
             if (StringUtils2.isNotEmpty(teacher.getNickname())) {
-                builder.append(SpanHelper.createColoredSpan(teacher.getNickname(), NightModeHelper.getColor(getContext(), R.color.text_013)));
+                builder.append(SpanHelper.colorText(teacher.getNickname(), NightModeHelper.getColor(getContext(), R.color.text_013)));
             }
             // 加入老师课程的好评率
             if (StringUtils2.isNotEmpty(teacher.getGoodRatePercent())) {
-                final SpannableString span = SpanHelper.createColoredSpan(teacher.getGoodRatePercent(), NightModeHelper.getColor(getContext(), R.color.text_035));
+                final SpannableString span = SpanHelper.colorText(teacher.getGoodRatePercent(), NightModeHelper.getColor(getContext(), R.color.text_035));
                 // Ratio of the two dimensions. For example, 12 over 14 gives about 0.86, so the
                 // rate draws at that fraction of the surrounding text size.
                 final float i = getResources().getDimension(R.dimen.text_small) / getResources().getDimension(R.dimen.text_normal);
@@ -119,18 +119,18 @@ public final class LectureCard extends TutorCard {
     @Override
     protected final String getTutorIntent() {
         // 根据讲课id和recId返回客户端跳转地址
-        return ApiUrls.getLectureAppUrl(((Lecture) getData()).getId(), ((Lecture) getData()).getRecId());
+        return ApiUrls2.getRecommendedLectureUrl(((Lecture) getData()).getId(), ((Lecture) getData()).getRecId());
     }
 
     @Override
     protected final String getTutorUrl() {
         // 根据讲课id和recId返回网页地址
-        return ApiUrls.getLectureWebUrl(((Lecture) getData()).getId(), ((Lecture) getData()).getRecId());
+        return ApiUrls2.getLectureUrl(((Lecture) getData()).getId(), ((Lecture) getData()).getRecId());
     }
 
     @Override
     protected final void onTutorOpened() {
-        FrogTracker frogTracker = FrogTracker.getInstance8();
+        FrogTracker frogTracker = FrogTracker.getInstance();
         // The casts rely on the click guard in TutorCard, which only calls this after non-null
         // data is bound.
         int id = ((Lecture) getData()).getId();

@@ -86,7 +86,7 @@ public final class LessonGroupCard extends TutorCard {
 
     @Override
     protected final void onTutorOpened() {
-        FrogTracker.getInstance8().logPhaseClick("ExerciseReport", "season");
+        FrogTracker.getInstance().logPhaseClick("ExerciseReport", "season");
     }
 
     private void addTeachers() {

@@ -13,13 +13,13 @@ public abstract class LikeTopicTaskCommentBaseApi extends FormGetRequest {
     }
 
     @Override
-    protected final boolean onHttpStatusException(HttpStatusException paramHttpStatusException) {
+    protected final boolean handleHttpError(HttpStatusException paramHttpStatusException) {
         boolean bool = true;
         int i = paramHttpStatusException.getStatusCode();
         if (i == 403) {
             onForbidden();
         } else if (i != 412) {
-            bool = super.onHttpStatusException(paramHttpStatusException);
+            bool = super.handleHttpError(paramHttpStatusException);
         }
         return bool;
     }

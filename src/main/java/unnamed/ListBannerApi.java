@@ -77,7 +77,7 @@ public class ListBannerApi extends ObjectListRequest implements SyncEntryHandler
                         PrefsHelper.getInstance();
                         UniPrefStore.removeKey(PrefsHelper.getSharedPrefs(), localListBannerApi.getCacheKey());
                     }
-                    UniPrefStore.putString3(TableRegistry.getUserIdSyncTable(), paramResourceSyncEntry.getKey(), paramResourceSyncEntry.getValue());
+                    UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), paramResourceSyncEntry.getKey(), paramResourceSyncEntry.getValue());
                 }
             }
         }

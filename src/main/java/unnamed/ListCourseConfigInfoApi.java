@@ -32,7 +32,7 @@ public class ListCourseConfigInfoApi extends ObjectListRequest implements SyncEn
     private List<CourseConfigInfo> loadDefaultConfigs() {
         List localList;
         try {
-            InputStream localInputStream = UniApplication.getInstance2().getResources().openRawResource(R.raw.default_course_config_infos);
+            InputStream localInputStream = UniApplication.getInstance().getResources().openRawResource(R.raw.default_course_config_infos);
             localList = (List) JsonParser.parseJson(IoUtils.readString(localInputStream), new TypeToken<List<CourseConfigInfo>>() {
             });
         } catch (IOException e) {
@@ -87,11 +87,11 @@ public class ListCourseConfigInfoApi extends ObjectListRequest implements SyncEn
                 // When paramLong is 0, the value is recorded without clearing the cached configs.
                 if (paramLong != 0L) {
                     PrefsHelper.getInstance();
-                    UniPrefStore.clearKey(PrefsHelper.getPrefs(), getCacheKey());
+                    UniPrefStore.removeKey(PrefsHelper.getPrefs(), getCacheKey());
                 }
                 // The value is recorded in the common sync table, not the user id table that the
                 // phase handlers use.
-                UniPrefStore.putString3(TableRegistry.getCommonSyncTable(), paramResourceSyncEntry.getKey(), paramResourceSyncEntry.getValue());
+                UniPrefStore.putString2(TableRegistry.getCommonSyncTable(), paramResourceSyncEntry.getKey(), paramResourceSyncEntry.getValue());
             }
         }
     }

@@ -23,18 +23,18 @@ public class ListFeedbackApi extends ObjectListRequest implements SyncEntryHandl
     }
 
     @Override
-    public Object loadLocal() {
+    public Object loadCache() {
         return getCachedTopics();
     }
 
     @Override
-    public final void saveLocal(Object results) {
+    public final void saveCache(Object results) {
         List<UserFeedbackTopic> topics = (List) results;
         FeedbackStore.getInstance().saveTopics(topics);
     }
 
     public ListFeedbackApi() {
-        super(ApiUrls.getFeedbackListUrl(), null);
+        super(ApiUrls2.getOrderInfosUrl(), null);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ListFeedbackApi extends ObjectListRequest implements SyncEntryHandl
             // unchanged entry will not sync again. value must not be null.
             if (!value.equals(oldValue)) {
                 FeedbackHelper.getInstance().syncFeedback(true);
-                UniPrefStore.putString3(TableRegistry.getUserIdSyncTable(), entry.getKey(), entry.getValue());
+                UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), entry.getKey(), entry.getValue());
             }
         }
     }

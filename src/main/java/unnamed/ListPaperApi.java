@@ -52,18 +52,18 @@ public class ListPaperApi extends BaseApi implements CacheableApi {
 	}
 
 	@Override
-	public Object loadFromCache() {
+	public Object loadCache() {
 		return getPapers();
 	}
 
 	@Override
-	public void saveToCache(final Object obj) {
+	public void saveCache(final Object obj) {
 		// The cast assumes the parsed result is a List of Paper.
 		savePapers((List<Paper>) obj);
 	}
 
 	@Override
-	protected final String getMethod() {
+	protected final String getApiName() {
 		return "ListPaperApi";
 	}
 }

@@ -14,27 +14,27 @@ import java.util.List;
 public class ListPaperGroupApi extends BaseApi implements CacheableApi {
 
 	public ListPaperGroupApi(final int phaseId) {
-		super(ApiUrls.getPaperGroupsUrl(), new PaperGroupPhaseParams(phaseId));
+		super(ApiUrls2.getPaperGroupsUrl(), new PaperGroupPhaseParams(phaseId));
 	}
 
 	@Override
-	public final Object loadFromCache() {
+	public final Object loadCache() {
 		PrefsHelper.getInstance();
-		return PrefsHolder.getList(PrefsHelper.getPrefs(), getCacheKey(),
+		return UniPrefStore.getList(PrefsHelper.getPrefs(), getCacheKey(),
 				new TypeToken<List<PaperGroup>>() {
 				});
 	}
 
 	@Override
-	public final void saveToCache(final Object obj) {
+	public final void saveCache(final Object obj) {
 		PrefsHelper.getInstance();
-		PrefsHolder.putList(PrefsHelper.getPrefs(), getCacheKey(), (List<PaperGroup>) obj,
+		UniPrefStore.putList(PrefsHelper.getPrefs(), getCacheKey(), (List<PaperGroup>) obj,
 				new TypeToken<List<PaperGroup>>() {
 				});
 	}
 
 	@Override
-	protected final String getMethod() {
+	protected final String getApiName() {
 		return "ListPaperGroupApi";
 	}
 
@@ -50,7 +50,7 @@ public class ListPaperGroupApi extends BaseApi implements CacheableApi {
 		for (int i : IdSequence.ids) {
 			ListPaperGroupApi api = new ListPaperGroupApi(i);
 			PrefsHelper.getInstance();
-			PrefsHolder.remove(PrefsHelper.getPrefs(), api.getCacheKey());
+			UniPrefStore.removeKey(PrefsHelper.getPrefs(), api.getCacheKey());
 		}
 	}
 }

@@ -34,21 +34,21 @@ public class ListPaperLatestApi extends BaseApi implements
 	}
 
 	@Override
-	public final Object loadFromCache() {
+	public final Object loadCache() {
 		PrefsHelper.getInstance();
-		return PrefsHolder.getList(PrefsHelper.getPrefs(), getCacheKey(),
+		return UniPrefStore.getList(PrefsHelper.getPrefs(), getCacheKey(),
 				new TypeToken<List<Paper>>() {
 				});
 	}
 
 	@Override
-	public final void saveToCache(final Object obj) {
+	public final void saveCache(final Object obj) {
 		List<Paper> list;
 		list = (List<Paper>) obj;
 		// An empty or null result leaves any earlier cached list in place.
 		if (!CollectionUtils.isEmpty(list)) {
 			PrefsHelper.getInstance();
-			PrefsHolder.putList(PrefsHelper.getPrefs(), getCacheKey(), list,
+			UniPrefStore.putList(PrefsHelper.getPrefs(), getCacheKey(), list,
 					new TypeToken<List<Paper>>() {
 					});
 		}
@@ -64,7 +64,7 @@ public class ListPaperLatestApi extends BaseApi implements
 		if (!PAPER_URL_PATTERN.matcher(key).matches()) {
 			return;
 		} else {
-			if (val.equals(PrefsHolder.getBoolean(AppDatabases.getCommonSyncTable(), resource.getKey()))) {
+			if (val.equals(UniPrefStore.getBoolean(TableRegistry.getCommonSyncTable(), resource.getKey()))) {
 				return;
 			}
 
@@ -73,20 +73,20 @@ public class ListPaperLatestApi extends BaseApi implements
 				for (int i : IdSequence.ids) {
 					ListPaperLatestApi api = new ListPaperLatestApi(i);
 					PrefsHelper.getInstance();
-					PrefsHolder.remove(PrefsHelper.getPrefs(), api.getCacheKey());
+					UniPrefStore.removeKey(PrefsHelper.getPrefs(), api.getCacheKey());
 				}
 
 				ListPaperGroupApi.refreshAllPaperGroups();
 			}
 
 			// The new value is stored whether or not the caches were cleared.
-			PrefsHolder.putString3(AppDatabases.getCommonSyncTable(), resource.getKey(), resource.getValue());
+			UniPrefStore.putString2(TableRegistry.getCommonSyncTable(), resource.getKey(), resource.getValue());
 			return;
 		}
 	}
 
 	@Override
-	protected final String getMethod() {
+	protected final String getApiName() {
 		return "ListPaperLatestApi";
 	}
 

@@ -19,7 +19,7 @@ public final class ListQuizApi extends BaseApi {
     }
 
     @Override
-    protected final String getMethod() {
+    protected final String getApiName() {
         return "ListQuizApi";
     }
 }

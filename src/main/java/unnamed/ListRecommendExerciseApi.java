@@ -10,7 +10,7 @@ public class ListRecommendExerciseApi extends ObjectListRequest {
     }
 
     @Override
-    protected final String getName() {
+    protected final String getApiName() {
         return "ListRecommendExerciseApi";
     }
 

@@ -36,7 +36,7 @@ public class ListSolutionApi extends
             // Counts rows whose key equals the url. More than zero means it is already recorded.
             String countSql = table.countWhere(StringNumberTable.getKeyClause());
             new StringBuilder().append(countSql).append(" ").append(mediaUrl);
-            LogUtils.debug("StringNumberTable");
+            Logger.debug("StringNumberTable");
             boolean rst = table.queryInt(countSql,
                     new Object[]{mediaUrl}) > 0;
             if (!rst) {

@@ -76,7 +76,7 @@ public class ListSplashApi extends ObjectListRequest implements SyncEntryHandler
                         PrefsHelper.getInstance();
                         UniPrefStore.removeKey(PrefsHelper.getSharedPrefs(), localListSplashApi.getCacheKey());
                     }
-                    UniPrefStore.putString3(TableRegistry.getUserIdSyncTable(), paramResourceSyncEntry.getKey(), paramResourceSyncEntry.getValue());
+                    UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), paramResourceSyncEntry.getKey(), paramResourceSyncEntry.getValue());
                 }
             }
         }

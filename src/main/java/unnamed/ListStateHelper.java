@@ -58,10 +58,10 @@ public class ListStateHelper extends UserScopedManager {
      */
     public static void restoreCollapsedState(KeypointTreeAdapter3 treeAdapter, List<Integer> collapsedIds) {
         if (collapsedIds == null) {
-            treeAdapter.tree.collapseChildren(null);
+            treeAdapter.treeStateManager.collapseChildren(null);
         } else {
-            Set<Integer> expandedIds = new HashSet<Integer>(collapsedIds);
-            treeAdapter.restoreExpanded(treeAdapter.tree.getChildren(null), expandedIds);
+            HashSet<Integer> expandedIds = new HashSet<Integer>(collapsedIds);
+            treeAdapter.restoreExpanded(treeAdapter.treeStateManager.getChildren(null), expandedIds);
         }
     }
 }

@@ -34,7 +34,7 @@ public abstract class LoadingDialog2 extends BaseDialogFragment
     /**
      * Override to change the text shown under the progress indicator.
      */
-    public String getLoadingMessage()
+    protected String getLoadingMessage()
     {
         return getString(R.string.loading);
     }

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 public class LocationByIpApi extends ObjectRequest implements ExternalHostApi {
     
     public LocationByIpApi(String sn) {
-        super(ApiUrls.getIpLocationUrl(), new IpLocationParams(sn));
+        super(ApiUrls.getYtkHost(), new IpLocationParams(sn));
     }
     
     @Override
@@ -33,7 +33,7 @@ public class LocationByIpApi extends ObjectRequest implements ExternalHostApi {
                 return province;
             }
         } catch (Exception e) {
-            Logger.error(getLogTag(), "", e);
+            Logger.error(getApiName(), "", e);
         }
         return null;
     }

@@ -10,7 +10,7 @@ public class LockScreenDialog extends CommonAlertDialog {
 
 
     @Override
-    protected final boolean isCancelable() {
+    protected final boolean isDialogCancelable() {
         return false;
     }
 
@@ -38,14 +38,14 @@ public class LockScreenDialog extends CommonAlertDialog {
     }
 
     @Override
-    protected final void onNegativeClick() {
+    protected final void onCancel() {
         FrogTracker.getInstance().logEventWithFrom("ExerciseReport/LockScreenPopup", "cancel", source);
-        super.onNegativeClick();
+        super.onCancel();
     }
 
     @Override
-    protected final void onDialogShow(Dialog dialog) {
-        super.onDialogShow(dialog);
+    protected final void onShow(Dialog dialog) {
+        super.onShow(dialog);
         FrogTracker.getInstance().logEventWithFrom("ExerciseReport/LockScreenPopup", "enter", source);
     }
 

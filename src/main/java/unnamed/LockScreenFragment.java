@@ -30,22 +30,22 @@ import java.util.Set;
  */
 public final class LockScreenFragment extends BaseFragment {
 
-    @ViewInject(value = R.id.lock_screen_time)
+    @ViewId(R.id.lock_screen_time)
     private TextView timeView;
-    @ViewInject(value = R.id.lock_screen_date)
+    @ViewId(R.id.lock_screen_date)
     private TextView dateView;
 
-    @ViewInject(value = R.id.question_panel)
+    @ViewId(R.id.question_panel)
     public QuestionPanel questionPanel;
-    @ViewInject(value = R.id.answer_wrong)
+    @ViewId(R.id.answer_wrong)
     private TextView answerWrongView;
-    @ViewInject(value = R.id.view_solution)
+    @ViewId(R.id.view_solution)
     private TextView solutionView;
 
-    @ViewInject(value = R.id.container_question)
+    @ViewId(R.id.container_question)
     private ViewGroup questionContainer;
     private LockScreenOptionsView optionsView;
-    @ViewInject(value = R.id.ubb_content)
+    @ViewId(R.id.ubb_content)
     public UniUbbView ubbContent;
     public QuestionWithSolution solution;
     public ChoiceAnswer answer;
@@ -88,7 +88,7 @@ public final class LockScreenFragment extends BaseFragment {
                 LockScreenManager.clearCache();
                 answer = userAnswer;
                 LockScreenManager.saveSolution(solution);
-                ((FbActivity) getActivity()).controller.sendEvent("update.lockscreen.record", null);
+                ((FbActivity) getActivity()).controller.sendBroadcastWithExtras("update.lockscreen.record", null);
                 showAccessoryOptions(solution);
                 updateAnswerState();
                 getActivity().finish();
@@ -102,7 +102,7 @@ public final class LockScreenFragment extends BaseFragment {
     };
 
     @Override
-    protected final View onCreateView(LayoutInflater inflater) {
+    protected final View createView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.discovery_fragment_lockscreen, null, false);
     }
 
@@ -120,7 +120,7 @@ public final class LockScreenFragment extends BaseFragment {
                     LockScreenManager.clearCache();
                     LockScreenManager.saveSolution(solution);
                     FrogTracker.getInstance().logClickDeferrable("LockScreen", "viewanalysis", false);
-                    ActivityLauncher.launchAnalysis(getActivity());
+                    Navigator.startLockScreenSolution(getActivity());
                     getActivity().finish();
                 }
             }

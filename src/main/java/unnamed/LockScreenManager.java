@@ -53,7 +53,7 @@ public final class LockScreenManager {
             statuses = JsonParser.parseArray(json, Boolean[].class);
         } else {
             List subjects = SubjectLogic.getInstance().getSubjectsByPhase(phaseId);
-            List<UserSubject> userSubjects = (List<UserSubject>) new UserSubjectsApi(phaseId).execute();
+            List<UserSubject> userSubjects = (List<UserSubject>) new UserSubjectListApi(phaseId).request();
             HashMap statusById = new HashMap();
             for (UserSubject userSubject : userSubjects) {
                 statusById.put(userSubject.getId(), userSubject.getStatus());
@@ -311,7 +311,7 @@ public final class LockScreenManager {
             };
             // Non-legacy devices run on the shared cached pool instead of AsyncTask's default
             // executor. executeOnExecutor needs API 11, hence the @SuppressLint.
-            if (!BuildUtils.isLegacyDevice()) {
+            if (!BuildUtils.isPreHoneycomb()) {
                 task.executeOnExecutor(executor, new Void[0]);
             } else {
                 task.execute(new Void[0]);

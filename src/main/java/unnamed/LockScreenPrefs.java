@@ -50,12 +50,12 @@ public class LockScreenPrefs extends UserScopedStore {
     public final boolean isSwitchOn() {
         UniPrefStore.getInstance();
         // An unset value counts as on.
-        return UniPrefStore.getStore().getBoolean(getUserId(), switchOffKey, true);
+        return UniPrefStore.getSharedPrefs().getBoolean(getUserId(), switchOffKey, true);
     }
 
     public final List<QuestionWithSolution> getRecords() {
         UniPrefStore.getInstance();
-        String jsonStr = UniPrefStore.getStore().getString(getUserId(), recordKey, null);
+        String jsonStr = UniPrefStore.getSharedPrefs().getString(getUserId(), recordKey, null);
         // Returns null when nothing has been stored for this user.
         return jsonStr != null?JsonParser.fromJson(jsonStr, new TypeToken<List<QuestionWithSolution>>() {}):null;
     }

@@ -10,7 +10,7 @@ public final class LockScreenQuestionIdsApi
         extends JsonObjectApi {
 
     @Override
-    protected final Object parseResponse(JsonObject object) {
+    protected final Object parseResult(JsonObject object) {
         // Maps each integer key to a list of question ids. LockScreenManager flattens these lists
         // in key order and splits the results back the same way.
         return JsonParser.parseMap(object, new TypeToken<Map<Integer, List<Integer>>>() {

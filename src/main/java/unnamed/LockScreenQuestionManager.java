@@ -93,7 +93,7 @@ public class LockScreenQuestionManager {
         if (instance == null) {
             synchronized (LockScreenQuestionManager.class) {
                 if (instance == null) {
-                    instance = new LockScreenQuestionManager(UniApplication.getInstance2());
+                    instance = new LockScreenQuestionManager(UniApplication.getInstance());
                 }
             }
         }

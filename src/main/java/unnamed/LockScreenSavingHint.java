@@ -5,7 +5,7 @@ package unnamed;
  */
 public class LockScreenSavingHint extends ContainerFragment {
 	@Override
-	protected final String getMessage() {
+	protected final String getLoadingMessage() {
 		return "正在修改";
 	}
 }

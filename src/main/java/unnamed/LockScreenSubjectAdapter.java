@@ -18,7 +18,7 @@ public final class LockScreenSubjectAdapter extends BaseListAdapter<Subject> {
 	}
 
 	@Override
-	protected final int getItemViewId() {
+	protected final int getResourceId() {
 		return R.id.view_lock_screen_subject_list_item;
 	}
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import info.o2147.zfd903g.R;
 
 /**
- * ViewInjector.injectViews fills these fields using the FindView ids.
+ * ViewInjector.injectViews fills these fields using the ViewId ids.
  */
-final class LockScreenSubjectViewHolder implements InjectableHolder {
-	@FindView(id = R.id.text_content)
+final class LockScreenSubjectViewHolder implements ActivityCallbacks {
+	@ViewId(R.id.text_content)
 	TextView contentText;
 
-	@FindView(id = R.id.checkbox)
+	@ViewId(R.id.checkbox)
 	CheckedTextView checkBox;
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Two-button prompt with fixed texts. The left and right labels are both overridden here.
  */
-public class LockSubjectChangedDialog extends PromptTextBase {
+public class LockSubjectChangedDialog extends CommonAlertDialog {
 
     @Override
     protected final String getDescription() {

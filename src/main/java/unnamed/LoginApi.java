@@ -15,23 +15,23 @@ public class LoginApi extends ObjectBodyRequest implements LoginResultApi {
 			final String accountLit, final LoginType loginType,
 			final String varifier) {
 		// The trial flag picks only the URL. The same login parameters are sent either way.
-		super(isTrialLogin ? ApiUrls.getTrialLoginUrl() : ApiUrls.getLoginUrl(),
+		super(isTrialLogin ? ApiUrls2.getTrialLoginUrl() : ApiUrls2.getLoginUrl(),
 				new LoginParams(accountType, accountLit, loginType, varifier));
 	}
 
 	@Override
-	protected final IJsonable parseJsonBody(final JsonObject item) {
+	protected final IJsonable parseResult(final JsonObject item) {
 		return JsonListParser.parse(item, User.class);
 	}
 
 	@Override
 	protected final String buildUrl(final String url) {
 		// Appending with "&" relies on the base URL already carrying a query string.
-		return super.buildUrl(url) + "&UDID=" + DeviceInfo.getInstance().udid;
+		return super.buildUrl(url) + "&UDID=" + DeviceIdProvider.getInstance().deviceId;
 	}
 
 	@Override
-	protected final String getMethod() {
+	protected final String getApiName() {
 		return "LoginApi";
 	}
 }

@@ -17,8 +17,8 @@ public class LoginFlow {
 
     /* package */
     static void navigateAfterLogin(FbActivity activity) {
-        activity.controller.register(LoginProgressDialogFragment.class);
-        activity.controller.register(SessionCleaner.class);
+        activity.controller.dismissDialog(LoginProgressDialogFragment.class);
+        activity.controller.dismissDialog(SessionCleaner.class);
     }
 
 

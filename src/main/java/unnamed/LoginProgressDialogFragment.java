@@ -5,15 +5,15 @@ import info.o2147.zfd903g.R;
 /**
  * Non-cancelable progress prompt showing the login progress string.
  */
-public class LoginProgressDialogFragment extends ProgressPromptBase {
+public class LoginProgressDialogFragment extends LoadingDialog2 {
 
     @Override
-    protected final boolean isCancelable() {
+    protected final boolean isDialogCancelable() {
         return false;
     }
 
     @Override
-    protected final String getMessage() {
+    protected final String getLoadingMessage() {
         return getString(R.string.progress_login);
     }
 }

@@ -51,7 +51,7 @@ public final class MajorSettingAdapter extends BaseListAdapter<Integer> {
                 "理科" : "");
         // Compared with the activity's stored major; a match shows the check icon, and other rows
         // remove it with GONE.
-        if (major == MajorSettingActivity.getMajor2()) {
+        if (major == MajorSettingActivity.getMajor()) {
             holder.checkedIcon.setVisibility(View.VISIBLE);
         } else {
             holder.checkedIcon.setVisibility(View.GONE);

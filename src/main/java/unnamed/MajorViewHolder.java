@@ -10,9 +10,9 @@ import info.o2147.zfd903g.R;
  */
 final class MajorViewHolder implements ActivityCallbacks {
 
-    @InjectView(id = R.id.text_major)
+    @ViewId(R.id.text_major)
     TextView majorText;
 
-    @InjectView(id = R.id.checked_right)
+    @ViewId(R.id.checked_right)
     ImageView checkedIcon;
 }

@@ -25,17 +25,17 @@ public final class MarkedQuestionListAdapter extends BaseListAdapter<MarkedQuest
     }
     
     @Override
-    protected final int getViewTagId() {
+    protected final int getResourceId() {
         return R.id.adapter_question_thumbnail;
     }
     
     @Override
-    protected final View createItemView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    protected final View createView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         return new MarkedQuestionItemView(this.context, this.columnCount);
     }
     
     @Override
-    protected final void bindItemView(final int n, final View view) {
+    protected final void bindView(final int n, final View view) {
         final MarkedQuestionBaseItem item = this.getItem(n);
         final MarkedQuestionItemView markedQuestionItemView = (MarkedQuestionItemView)view;
         if (item == null) {
@@ -57,11 +57,11 @@ public final class MarkedQuestionListAdapter extends BaseListAdapter<MarkedQuest
         // NOTE items are bound without touching visibility or the badge. Other types are made
         // visible (0) and their badge is hidden (8 is GONE).
         if (item.getType() == MarkedQuestionBaseItem.ItemType.NOTE) {
-            markedQuestionItemView.questionView.bind(item);
+            markedQuestionItemView.questionView.loadItem(item);
             return;
         }
         markedQuestionItemView.questionView.setVisibility(0);
-        markedQuestionItemView.questionView.bind(item);
+        markedQuestionItemView.questionView.loadItem(item);
         markedQuestionItemView.thumbnailHolder.badge.setVisibility(8);
     }
 }

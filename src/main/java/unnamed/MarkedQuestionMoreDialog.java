@@ -22,19 +22,19 @@ import info.o2147.zfd903g.R;
  */
 public class MarkedQuestionMoreDialog extends BaseDialogFragment
 {
-    @InjectView(R.id.wrapper_content)
+    @ViewId(R.id.wrapper_content)
     private ViewGroup wrapperContent;
-    @InjectView(R.id.dialog_top_line)
+    @ViewId(R.id.dialog_top_line)
     private DialogTopLine dialogTopLine;
-    @InjectView(R.id.wrapper_delete)
+    @ViewId(R.id.wrapper_delete)
     private ViewGroup wrapperDelete;
-    @InjectView(R.id.btn_delete)
+    @ViewId(R.id.btn_delete)
     private CheckedTextView deleteButton;
-    @InjectView(R.id.text_delete)
+    @ViewId(R.id.text_delete)
     private TextView deleteText;
-    @InjectView(R.id.divider_delete)
+    @ViewId(R.id.divider_delete)
     private View deleteDivider;
-    @InjectView(R.id.font_bar)
+    @ViewId(R.id.font_bar)
     private FontBar fontBar;
     int screenWidth;
     String frogPage;
@@ -70,7 +70,7 @@ public class MarkedQuestionMoreDialog extends BaseDialogFragment
                 final DeleteMarkedItemEvent payload = new DeleteMarkedItemEvent();
                 // Deletion is only signalled by an event. The dialog closes right after
                 // dispatching it.
-                MarkedQuestionMoreDialog.this.dispatcher.dispatch(payload);
+                MarkedQuestionMoreDialog.this.controller.sendLocalBroadcast(payload);
                 MarkedQuestionMoreDialog.this.dismiss();
             }
         });
@@ -101,7 +101,7 @@ public class MarkedQuestionMoreDialog extends BaseDialogFragment
                 ThreadPool.getInstance().cancelAll();
                 final IntentWrapper payload = new IntentWrapper("update.text.size");
                 TextSizeConfig.getInstance().setFontSize(n);
-                MarkedQuestionMoreDialog.this.dispatcher.dispatch(payload);
+                MarkedQuestionMoreDialog.this.controller.sendLocalBroadcast(payload);
             }
         });
         this.fontBar.setDefaultFontSize(TextSizeConfig.getInstance().fontSize);

@@ -32,7 +32,7 @@ public final class MarkedQuestionRowMapper implements CursorReader<MarkedQuestio
             item = JsonMapper.fromJson(json, MarkedQuestionBaseItem.class);
         }
         catch (final JsonException e) {
-            LogUtils.e("MarkedQuestionTable", "", e);
+            Logger.e("MarkedQuestionTable", "", e);
             item = null;
         }
         return item;

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vallenix.android.s.markedquestion.MarkedQuestionSubjectListActivity;
+import com.vallenix.android.s.markedquestion.MarkedQuestionSubjectListActivity$SubjectWrapper;
+import com.vallenix.android.common.theme.ThemePlugin;
 
 import info.app.main.R;
 
@@ -14,7 +16,7 @@ import info.app.main.R;
  * Lists subjects with their marked question counts. Each row keeps its SubjectViewHolder in the
  * view tag.
  */
-public final class MarkedQuestionSubjectAdapter extends BaseListAdapter<MarkedQuestionSubjectListActivity.SubjectWrapper>
+public final class MarkedQuestionSubjectAdapter extends BaseListAdapter<MarkedQuestionSubjectListActivity$SubjectWrapper>
 {
 
     public MarkedQuestionSubjectAdapter(MarkedQuestionSubjectListActivity markedquestionsubjectlistactivity, Context context)
@@ -24,7 +26,7 @@ public final class MarkedQuestionSubjectAdapter extends BaseListAdapter<MarkedQu
     }
 
     @Override
-    protected final int getItemId()
+    protected final int getResourceId()
     {
         return R.id.misc_adapter_marked_question_subject;
     }
@@ -47,23 +49,23 @@ public final class MarkedQuestionSubjectAdapter extends BaseListAdapter<MarkedQu
     protected final void bindView(int i, View view)
     {
         SubjectViewHolder subjectviewholder = (SubjectViewHolder)view.getTag();
-        MarkedQuestionSubjectListActivity.SubjectWrapper item = getItem(i);
-        subjectviewholder.subjectName.setText(MarkedQuestionSubjectListActivity.SubjectWrapper.getSubject(item).getName());
+        MarkedQuestionSubjectListActivity$SubjectWrapper item = getItem(i);
+        subjectviewholder.subjectName.setText(MarkedQuestionSubjectListActivity$SubjectWrapper.getSubject(item).getName());
         TextView textview = subjectviewholder.count;
         String s;
         // A negative count, such as -1, leaves the count text empty instead of showing a number.
-        if (MarkedQuestionSubjectListActivity.SubjectWrapper.getCount(item) >= 0)
+        if (MarkedQuestionSubjectListActivity$SubjectWrapper.getCount(item) >= 0)
         {
-            s = String.valueOf(MarkedQuestionSubjectListActivity.SubjectWrapper.getCount(item));
+            s = String.valueOf(MarkedQuestionSubjectListActivity$SubjectWrapper.getCount(item));
         } else
         {
             s = null;
         }
         textview.setText(s);
         // The icon resource is chosen by subject id.
-        MarkedQuestionSubjectListActivity.getImageLoader().setIconRes(subjectviewholder.subjectName, MarkedQuestionSubjectListActivity.getSubjectIconRes(MarkedQuestionSubjectListActivity.SubjectWrapper.getSubject(item).getId()));
-        MarkedQuestionSubjectListActivity.getImageLoader().setTextColorRes(subjectviewholder.count, R.color.text_021);
-        MarkedQuestionSubjectListActivity.getImageLoader().setImageRes(subjectviewholder.enterIcon, R.drawable.selector_icon_arrow_right);
+        ThemePlugin.getInstance().applyLeftDrawable(subjectviewholder.subjectName, MarkedQuestionSubjectListActivity.getSubjectIconRes(MarkedQuestionSubjectListActivity$SubjectWrapper.getSubject(item).getId()));
+        ThemePlugin.getInstance().applyTextColor(subjectviewholder.count, R.color.text_021);
+        ThemePlugin.getInstance().applyImageResource(subjectviewholder.enterIcon, R.drawable.selector_icon_arrow_right);
     }
 
     final MarkedQuestionSubjectListActivity activity;

@@ -47,7 +47,7 @@ public final class MarkedQuestionTable extends Table implements UserDataClearabl
     }
     
     public MarkedQuestionTable() {
-        super(AppDbHelper.getInstance(), 0);
+        super(MainDbHelper.getInstance(), 0);
     }
     
     @Override

@@ -29,11 +29,11 @@ import java.util.List;
  */
 public final class MaterialBlankFragment
         extends BaseQuestionFragment<Question> {
-    @ViewInject(id = R.id.scroll_material)
+    @ViewId(R.id.scroll_material)
     protected UniUbbScrollView scrollView;
-    @ViewInject(id = R.id.container_pager)
+    @ViewId(R.id.container_pager)
     ViewGroup pagerContainer;
-    @ViewInject(id = R.id.material_panel)
+    @ViewId(R.id.material_panel)
     MaterialPanel materialPanel;
     protected int             contentHash = 0;
     protected int             endIndex;
@@ -143,7 +143,7 @@ public final class MaterialBlankFragment
                 }
 
                 @Override
-                public QuestionMetaCallback getHost() {
+                public ContextPresenter getHost() {
                     return fragmentDelegate;
                 }
 
@@ -359,8 +359,8 @@ public final class MaterialBlankFragment
                 // While solutions are hidden, the shown number comes from the host's index table;
                 // otherwise it is the position on the page.
                 if (!host.isSolutionVisible()) {
-                    BlankData data = host.getBlankData();
-                    questionIndex = data.indexes[arrayIndex + i];
+                    ExerciseData data = host.getBlankData();
+                    questionIndex = data.questionIndexes[arrayIndex + i];
                 }
                 BlankView blank = blanks.get(i);
                 blank.setQuestionIndex(questionIndex);
@@ -428,7 +428,7 @@ public final class MaterialBlankFragment
     }
 
     @Override
-    public final void onReceive(final Intent intent) {
+    public final void handleIntent(final Intent intent) {
         // Highlighting needs a view and a material; any other action goes to the superclass.
         if (intent.getAction().equals("highlight.ubbview")) {
             if (getView() != null && getQuestionWithSolution() != null &&
@@ -438,9 +438,9 @@ public final class MaterialBlankFragment
             }
         } else if (intent.getAction().equals("update.text.size")) {
             onFontSizeChanged(
-                    TextSizeSettings.getInstance().size);
+                    TextSizeConfig.getInstance().textSize);
         } else {
-            super.onReceive(intent);
+            super.handleIntent(intent);
         }
     }
 
@@ -533,7 +533,7 @@ public final class MaterialBlankFragment
         if (materialPanel != null) {
             materialPanel.applyMode(textSize);
         }
-        if (BuildUtils.isLegacy()) {
+        if (BuildUtils.isPreHoneycomb()) {
             List<BlankView> blanks =
                     materialPanel.getMaterialView().getBlankList();
             if (blanks == null) {

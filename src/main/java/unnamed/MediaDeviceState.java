@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.vallenix.tutor.live.engine.lecture.common.MediaDeviceType;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$MediaDeviceType;
 
 /**
  * 设备状态
  */
 public final class MediaDeviceState implements JsonModel {
     /** 设备类型 */
-    private MediaDeviceType deviceType = MediaDeviceType.UNKNOWN;
+    private CommonEnum$MediaDeviceType deviceType = CommonEnum$MediaDeviceType.UNKNOWN;
 
     /**
      * Renders the object as JSON through JsonParser; deviceType starts as UNKNOWN, not null.

@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.vallenix.tutor.live.engine.lecture.common.MediaType;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$MediaType;
 
 public final class MediaTypeStateD implements JsonModel {
     /** 媒体类型 */
-    private MediaType mediaType = MediaType.UNKNOWN;
+    private CommonEnum$MediaType mediaType = CommonEnum$MediaType.UNKNOWN;
 
     /**
      * JSON form via JsonParser; mediaType defaults to UNKNOWN rather than null.

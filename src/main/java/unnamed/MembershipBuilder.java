@@ -1,14 +1,12 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$MembershipProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +17,7 @@ import java.util.List;
  * ownership of enteredUser_, quittedUser_ and enteredApp_ respectively. None of them records field
  * presence.
  */
-public final class MembershipBuilder extends GeneratedMessageLite$Builder implements MembershipOrBuilder {
+public final class MembershipBuilder extends GeneratedMessageLite.Builder implements MembershipOrBuilder {
     public static MembershipBuilder create() {
         return new MembershipBuilder();
     }
@@ -33,7 +31,7 @@ public final class MembershipBuilder extends GeneratedMessageLite$Builder implem
     }
 
     private MembershipBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         this.enteredUser_ = Collections.emptyList();
         // -2, -3 and -5 are ~1, ~2 and ~4. Each clears only its own list's ownership bit.
         this.bitField0_ &= -2;
@@ -44,13 +42,12 @@ public final class MembershipBuilder extends GeneratedMessageLite$Builder implem
         return this;
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final MembershipBuilder clear() {
         return clearFields();
     }
 
@@ -60,23 +57,20 @@ public final class MembershipBuilder extends GeneratedMessageLite$Builder implem
         return new MembershipBuilder().mergeProto(buildProto());
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return copyBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copyBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return copyBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final Object clone() {
+    public final MembershipBuilder clone() {
         return copyBuilder();
     }
 
@@ -215,28 +209,26 @@ public final class MembershipBuilder extends GeneratedMessageLite$Builder implem
         }
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final MembershipBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$MembershipProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$MembershipProto.getDefaultInstance();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         return this.mergeProto((UserDatasProto$MembershipProto)other);
     }
 

@@ -7,6 +7,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$MembershipProto;
 
 /**
  * Builder for MembershipProto. In builderBits, 1 means teacherInRoom was set and 2 means userCount
@@ -21,29 +22,26 @@ public final class MembershipProtoBuilder extends GeneratedMessageLite.Builder i
         return new MembershipProtoBuilder();
     }
 
-    @Override
     public final GeneratedMessageLite.Builder clone_4() {
         return copy();
     }
 
-    @Override
     public final AbstractMessageLite.Builder clone_3() {
         return copy();
     }
 
-    @Override
     public final MessageLite.Builder clone_2() {
         return copy();
     }
 
     @Override
-    public final Object clone() {
+    public final MembershipProtoBuilder clone() {
         return copy();
     }
 
     @Override
     public final MessageLite build() {
-        UserDatasProto.MembershipProto membershipProto = buildImpl();
+        UserDatasProto$MembershipProto membershipProto = buildImpl();
         if (membershipProto.isInitialized()) {
             return membershipProto;
         }
@@ -55,38 +53,35 @@ public final class MembershipProtoBuilder extends GeneratedMessageLite.Builder i
         return buildImpl();
     }
 
-    @Override
     public final GeneratedMessageLite.Builder clear_2() {
         return resetFields();
     }
 
     @Override
-    public final MessageLite.Builder clear() {
+    public final MembershipProtoBuilder clear() {
         return resetFields();
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
-        return UserDatasProto.MembershipProto.getDefaultInstance();
+        return UserDatasProto$MembershipProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
-        return UserDatasProto.MembershipProto.getDefaultInstance();
+    public final GeneratedMessageLite getDefaultInstanceForType() {
+        return UserDatasProto$MembershipProto.getDefaultInstance();
     }
 
-    @Override
     public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
         return mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
     @Override
     public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
-        return mergeMembership((UserDatasProto.MembershipProto) message);
+        return mergeMembership((UserDatasProto$MembershipProto) message);
     }
 
     @Override
-    public final MessageLite.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+    public final MembershipProtoBuilder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
         return mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
@@ -94,7 +89,7 @@ public final class MembershipProtoBuilder extends GeneratedMessageLite.Builder i
     }
 
     private MembershipProtoBuilder resetFields() {
-        super.clear_2();
+        super.clear();
         this.teacherInRoom = false;
         // The masks -2 and -3 clear bits 1 and 2, so both fields read as unset after a reset.
         this.builderBits &= -2;
@@ -109,8 +104,8 @@ public final class MembershipProtoBuilder extends GeneratedMessageLite.Builder i
         return new MembershipProtoBuilder().mergeMembership(buildImpl());
     }
 
-    public final UserDatasProto.MembershipProto buildImpl() {
-        UserDatasProto.MembershipProto membershipProto = new UserDatasProto.MembershipProto(this, null);
+    public final UserDatasProto$MembershipProto buildImpl() {
+        UserDatasProto$MembershipProto membershipProto = new UserDatasProto$MembershipProto(this, null);
         int i = this.builderBits;
         // Builder and message bits match, so builderBits 3 gives bitField0_ 3.
         int i2 = ((i & 1) == 1 ? 1 : 0);
@@ -124,9 +119,9 @@ public final class MembershipProtoBuilder extends GeneratedMessageLite.Builder i
         return membershipProto;
     }
 
-    public final MembershipProtoBuilder mergeMembership(UserDatasProto.MembershipProto membershipProto) {
+    public final MembershipProtoBuilder mergeMembership(UserDatasProto$MembershipProto membershipProto) {
         // The shared default instance holds nothing, so it is skipped by identity.
-        if (membershipProto != UserDatasProto.MembershipProto.getDefaultInstance()) {
+        if (membershipProto != UserDatasProto$MembershipProto.getDefaultInstance()) {
             // Each field is overwritten only when the incoming message has it. For example, a
             // builder with userCount 12 merged with a message lacking userCount keeps 12.
             if (membershipProto.hasTeacherInRoom()) {
@@ -150,13 +145,13 @@ public final class MembershipProtoBuilder extends GeneratedMessageLite.Builder i
     }
 
     private MembershipProtoBuilder mergeFromStream(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
-        UserDatasProto.MembershipProto membershipProto = null;
-        UserDatasProto.MembershipProto parsePartialFrom;
+        UserDatasProto$MembershipProto membershipProto = null;
+        UserDatasProto$MembershipProto parsePartialFrom;
         try {
             try {
-                parsePartialFrom = UserDatasProto.MembershipProto.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
+                parsePartialFrom = UserDatasProto$MembershipProto.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
             } catch (InvalidProtocolBufferException e) {
-                membershipProto = (UserDatasProto.MembershipProto) e.getUnfinishedMessage();
+                membershipProto = (UserDatasProto$MembershipProto) e.getUnfinishedMessage();
                 throw e;
             }
         } catch (Throwable th) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MessageDialogFragment extends PromptTextBase {
+public class MessageDialogFragment extends CommonAlertDialog {
 
     @Override
     protected final String getDescription() {

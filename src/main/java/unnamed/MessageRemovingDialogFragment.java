@@ -5,10 +5,10 @@ import info.o2147.zfd903g.R;
 /**
  * Progress prompt showing the string resource for removing messages.
  */
-public class MessageRemovingDialogFragment extends ProgressPromptBase {
+public class MessageRemovingDialogFragment extends LoadingDialog2 {
 
     @Override
-    protected final String getMessage() {
+    protected final String getLoadingMessage() {
         return getString(R.string.tip_message_removing);
     }
 }

@@ -10,12 +10,12 @@ import info.o2147.zfd903g.R;
  */
 final class MessageViewHolder implements ActivityCallbacks {
 
-    @InjectView(id = R.id.message_unread)
+    @ViewId(R.id.message_unread)
     ImageView unreadIcon;
 
-    @InjectView(id = R.id.message_title)
+    @ViewId(R.id.message_title)
     TextView titleText;
 
-    @InjectView(id = R.id.message_time)
+    @ViewId(R.id.message_time)
     TextView timeText;
 }

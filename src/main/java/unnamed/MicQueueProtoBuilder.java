@@ -11,6 +11,8 @@ import com.google.protobuf.MessageLite;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$MicQueueProto;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$UserEntryProto;
 
 /**
  * Builder for MicQueueProto. In builderBits, 1 means userEntry is a private mutable list this
@@ -19,7 +21,7 @@ import java.util.List;
 public final class MicQueueProtoBuilder extends GeneratedMessageLite.Builder implements MicQueueProtoOrBuilder {
     private int builderBits;
     private int approveIndex;
-    private List<UserDatasProto.UserEntryProto> userEntry = Collections.emptyList();
+    private List<UserDatasProto$UserEntryProto> userEntry = Collections.emptyList();
 
     public static MicQueueProtoBuilder create() {
         return new MicQueueProtoBuilder();
@@ -27,7 +29,7 @@ public final class MicQueueProtoBuilder extends GeneratedMessageLite.Builder imp
 
     @Override
     public final MessageLite build() {
-        UserDatasProto.MicQueueProto micQueueProto = buildImpl();
+        UserDatasProto$MicQueueProto micQueueProto = buildImpl();
         if (!micQueueProto.isInitialized()) {
             throw newUninitializedMessageException(micQueueProto);
         }
@@ -39,47 +41,41 @@ public final class MicQueueProtoBuilder extends GeneratedMessageLite.Builder imp
         return buildImpl();
     }
 
-    @Override
     public final GeneratedMessageLite.Builder clear_2() {
         return resetFields();
     }
 
     @Override
-    public final MessageLite.Builder clear() {
+    public final MicQueueProtoBuilder clear() {
         return resetFields();
     }
 
-    @Override
     public final AbstractMessageLite.Builder clone_3() {
         return copy();
     }
 
-    @Override
     public final GeneratedMessageLite.Builder clone_4() {
         return copy();
     }
 
-    @Override
     public final MessageLite.Builder clone_2() {
         return copy();
     }
 
     @Override
-    public final Object clone() {
+    public final MicQueueProtoBuilder clone() {
         return copy();
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
-        return UserDatasProto.MicQueueProto.getDefaultInstance();
+        return UserDatasProto$MicQueueProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
-        return UserDatasProto.MicQueueProto.getDefaultInstance();
+    public final GeneratedMessageLite getDefaultInstanceForType() {
+        return UserDatasProto$MicQueueProto.getDefaultInstance();
     }
 
-    @Override
     public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream codedInputStream,
                                                          ExtensionRegistryLite extensionRegistryLite) {
         return mergeFromStream(codedInputStream, extensionRegistryLite);
@@ -87,11 +83,11 @@ public final class MicQueueProtoBuilder extends GeneratedMessageLite.Builder imp
 
     @Override
     public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
-        return mergeMicQueue((UserDatasProto.MicQueueProto) message);
+        return mergeMicQueue((UserDatasProto$MicQueueProto) message);
     }
 
     @Override
-    public final MessageLite.Builder mergeFrom(CodedInputStream codedInputStream,
+    public final MicQueueProtoBuilder mergeFrom(CodedInputStream codedInputStream,
                                                ExtensionRegistryLite extensionRegistryLite) {
         return mergeFromStream(codedInputStream, extensionRegistryLite);
     }
@@ -100,7 +96,7 @@ public final class MicQueueProtoBuilder extends GeneratedMessageLite.Builder imp
     }
 
     private MicQueueProtoBuilder resetFields() {
-        super.clear_2();
+        super.clear();
         userEntry = Collections.emptyList();
         // Clearing bit 1 with the empty list makes the next merge adopt or copy a list, never add
         // into this one.
@@ -117,9 +113,9 @@ public final class MicQueueProtoBuilder extends GeneratedMessageLite.Builder imp
                 buildImpl());
     }
 
-    private UserDatasProto.MicQueueProto buildImpl() {
-        UserDatasProto.MicQueueProto micQueueProto =
-                new UserDatasProto.MicQueueProto(this, null);
+    private UserDatasProto$MicQueueProto buildImpl() {
+        UserDatasProto$MicQueueProto micQueueProto =
+                new UserDatasProto$MicQueueProto(this, null);
         int i2 = 0;
         // Freezing the list and clearing bit 1 hands it to the message. A later merge copies it
         // first, so a built message never changes.
@@ -140,8 +136,8 @@ public final class MicQueueProtoBuilder extends GeneratedMessageLite.Builder imp
     }
 
     public final MicQueueProtoBuilder mergeMicQueue(
-            UserDatasProto.MicQueueProto micQueueProto) {
-        if (micQueueProto != UserDatasProto.MicQueueProto.getDefaultInstance()) {
+            UserDatasProto$MicQueueProto micQueueProto) {
+        if (micQueueProto != UserDatasProto$MicQueueProto.getDefaultInstance()) {
             // Entries are appended, not replaced. An empty builder list adopts the incoming list
             // uncopied, with bit 1 cleared so nothing writes into it.
             if (!micQueueProto.userEntry_.isEmpty()) {
@@ -182,15 +178,15 @@ public final class MicQueueProtoBuilder extends GeneratedMessageLite.Builder imp
 
     private MicQueueProtoBuilder mergeFromStream(CodedInputStream codedInputStream,
                                                  ExtensionRegistryLite extensionRegistryLite) {
-        UserDatasProto.MicQueueProto micQueueProto = null;
-        UserDatasProto.MicQueueProto parsePartialFrom;
+        UserDatasProto$MicQueueProto micQueueProto = null;
+        UserDatasProto$MicQueueProto parsePartialFrom;
         try {
             try {
-                parsePartialFrom = UserDatasProto.MicQueueProto.PARSER.parsePartialFrom(
+                parsePartialFrom = UserDatasProto$MicQueueProto.PARSER.parsePartialFrom(
                         codedInputStream,
                         extensionRegistryLite);
             } catch (InvalidProtocolBufferException e) {
-                micQueueProto = (UserDatasProto.MicQueueProto) e.getUnfinishedMessage();
+                micQueueProto = (UserDatasProto$MicQueueProto) e.getUnfinishedMessage();
                 throw e;
             }
         } catch (Throwable e2) {

@@ -7,6 +7,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$MicStatusProto;
 
 /**
  * Builder for MicStatusProto. In builderBits, bit 1 means applyCount was set.
@@ -22,7 +23,7 @@ public final class MicStatusProtoBuilder extends GeneratedMessageLite.Builder im
     @Override
     public final MessageLite build() {
         // buildPartial() skips the initialization check that build() applies here.
-        UserDatasProto.MicStatusProto micStatusProto = buildImpl();
+        UserDatasProto$MicStatusProto micStatusProto = buildImpl();
         if (!micStatusProto.isInitialized()) {
             throw newUninitializedMessageException(micStatusProto);
         }
@@ -34,47 +35,41 @@ public final class MicStatusProtoBuilder extends GeneratedMessageLite.Builder im
         return buildImpl();
     }
 
-    @Override
     public final GeneratedMessageLite.Builder clear_2() {
         return resetFields();
     }
 
     @Override
-    public final MessageLite.Builder clear() {
+    public final MicStatusProtoBuilder clear() {
         return resetFields();
     }
 
-    @Override
     public final AbstractMessageLite.Builder clone_3() {
         return copy();
     }
 
-    @Override
     public final GeneratedMessageLite.Builder clone_4() {
         return copy();
     }
 
-    @Override
     public final MessageLite.Builder clone_2() {
         return copy();
     }
 
     @Override
-    public final Object clone() {
+    public final MicStatusProtoBuilder clone() {
         return copy();
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
-        return UserDatasProto.MicStatusProto.getDefaultInstance();
+        return UserDatasProto$MicStatusProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
-        return UserDatasProto.MicStatusProto.getDefaultInstance();
+    public final GeneratedMessageLite getDefaultInstanceForType() {
+        return UserDatasProto$MicStatusProto.getDefaultInstance();
     }
 
-    @Override
     public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream codedInputStream,
                                                          ExtensionRegistryLite extensionRegistryLite) {
         return mergeFromStream(codedInputStream, extensionRegistryLite);
@@ -82,11 +77,11 @@ public final class MicStatusProtoBuilder extends GeneratedMessageLite.Builder im
 
     @Override
     public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
-        return mergeMicStatus((UserDatasProto.MicStatusProto) message);
+        return mergeMicStatus((UserDatasProto$MicStatusProto) message);
     }
 
     @Override
-    public final MessageLite.Builder mergeFrom(CodedInputStream codedInputStream,
+    public final MicStatusProtoBuilder mergeFrom(CodedInputStream codedInputStream,
                                                ExtensionRegistryLite extensionRegistryLite) {
         return mergeFromStream(codedInputStream, extensionRegistryLite);
     }
@@ -95,7 +90,7 @@ public final class MicStatusProtoBuilder extends GeneratedMessageLite.Builder im
     }
 
     private MicStatusProtoBuilder resetFields() {
-        super.clear_2();
+        super.clear();
         applyCount = 0;
         // The mask -2 clears bit 1, so applyCount reads as unset and isInitialized turns false.
         builderBits = builderBits & -2;
@@ -108,9 +103,9 @@ public final class MicStatusProtoBuilder extends GeneratedMessageLite.Builder im
                 buildImpl());
     }
 
-    private UserDatasProto.MicStatusProto buildImpl() {
-        UserDatasProto.MicStatusProto micStatusProto =
-                new UserDatasProto.MicStatusProto(
+    private UserDatasProto$MicStatusProto buildImpl() {
+        UserDatasProto$MicStatusProto micStatusProto =
+                new UserDatasProto$MicStatusProto(
                         this, null);
         // Builder and message bits match, so builderBits 1 gives bitField0_ 1.
         int i2 = ((builderBits & 1) == 1) ? 1 : 0;
@@ -121,10 +116,10 @@ public final class MicStatusProtoBuilder extends GeneratedMessageLite.Builder im
     }
 
     public final MicStatusProtoBuilder mergeMicStatus(
-            UserDatasProto.MicStatusProto micStatusProto) {
+            UserDatasProto$MicStatusProto micStatusProto) {
         // The default instance and a message without applyCount both leave the builder unchanged.
         // For example, a builder with applyCount 4 keeps 4.
-        if (micStatusProto != UserDatasProto.MicStatusProto.getDefaultInstance() &&
+        if (micStatusProto != UserDatasProto$MicStatusProto.getDefaultInstance() &&
                 micStatusProto.hasApplyCount()) {
             int applyCount = micStatusProto.getApplyCount();
             builderBits = 1 | builderBits;
@@ -142,15 +137,15 @@ public final class MicStatusProtoBuilder extends GeneratedMessageLite.Builder im
 
     private MicStatusProtoBuilder mergeFromStream(CodedInputStream codedInputStream,
                                                   ExtensionRegistryLite extensionRegistryLite) {
-        UserDatasProto.MicStatusProto micStatusProto = null;
-        UserDatasProto.MicStatusProto parsePartialFrom;
+        UserDatasProto$MicStatusProto micStatusProto = null;
+        UserDatasProto$MicStatusProto parsePartialFrom;
         try {
             try {
-                parsePartialFrom = UserDatasProto.MicStatusProto.PARSER.parsePartialFrom(
+                parsePartialFrom = UserDatasProto$MicStatusProto.PARSER.parsePartialFrom(
                         codedInputStream,
                         extensionRegistryLite);
             } catch (InvalidProtocolBufferException e) {
-                micStatusProto = (UserDatasProto.MicStatusProto) e.getUnfinishedMessage();
+                micStatusProto = (UserDatasProto$MicStatusProto) e.getUnfinishedMessage();
                 throw e;
             }
         } catch (Throwable e2) {

@@ -28,21 +28,21 @@ import info.portal.app.R;
 public class MineFragment extends CreateBaseActivity
  {
 
-    @FindViewById(value = R.id.cell_personal_info)
+    @ViewId(R.id.cell_personal_info)
     private SectionItemTextCell cellPersonalInfo;
-    @FindViewById(value = R.id.cell_marked_question)
+    @ViewId(R.id.cell_marked_question)
     private SectionItemTextCell cellMarkedQuestion;
-    @FindViewById(value = R.id.cell_history)
+    @ViewId(R.id.cell_history)
     private SectionItemTextCell cellHistory;
-    @FindViewById(value = R.id.cell_statistics)
+    @ViewId(R.id.cell_statistics)
     private SectionItemTextCell cellStatistics;
-    @FindViewById(value = R.id.cell_message)
+    @ViewId(R.id.cell_message)
     SectionItemTextCell cellMessage;
-    @FindViewById(value = R.id.cell_cardbox)
+    @ViewId(R.id.cell_cardbox)
     private SectionItemTextCell cellCardbox;
-    @FindViewById(value = R.id.cell_order)
+    @ViewId(R.id.cell_order)
     private SectionItemTextCell cellOrder;
-    @FindViewById(value = R.id.cell_settings)
+    @ViewId(R.id.cell_settings)
     private SectionItemTextCell cellSettings;
 
     @Override
@@ -51,8 +51,8 @@ public class MineFragment extends CreateBaseActivity
     }
 
     @Override
-    protected final void setupViews() {
-        super.setupViews();
+    protected final void initViews() {
+        super.initViews();
         // The avatar loads asynchronously into the cell's image view. Theme changes and
         // "update.avatar" trigger a reload.
         AvatarLoader.loadAvatarAsync((FbActivity) getActivity(), cellPersonalInfo.getImageView());
@@ -60,24 +60,24 @@ public class MineFragment extends CreateBaseActivity
             public final void onClick(View view) {
                 // Trial users are sent to login with the "minelogin" source instead of the
                 // personal info page. Both paths log the same click.
-                if (UserManager.getInstance().isTrial()) {
+                if (UserLogic.getInstance().isTrial()) {
                     Navigator.startLogin(getActivity(), "minelogin");
                 } else {
                     Navigator.startActivityClass(getActivity(), PersonalInfoActivity.class);
                 }
-                FrogTracker.getInstance8().logPhaseClick("Mine", "info");
+                FrogTracker.getInstance().logPhaseClick("Mine", "info");
             }
         });
 
         // 长按清空登录态
-        if (NetworkState.getInstance().state.isNotOnline()) {
+        if (NetworkState.getInstance().config.isNotOnline()) {
             // Registered only if the network state reports offline when setupViews runs. Later
             // network changes neither add nor remove it. The token is cleared before the session
             // logs out.
             cellPersonalInfo.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    UserManager.getInstance().clearToken();
+                    UserLogic.getInstance().clearToken();
                     SessionManager.getInstance().logout((FbActivity) getActivity());
                     // Returning true consumes the long press, so no regular click follows it.
                     return true;
@@ -88,45 +88,45 @@ public class MineFragment extends CreateBaseActivity
             public final void onClick(View view) {
                 Navigator.startActivityClass(getActivity(),
                         MarkedQuestionSubjectListActivity.class);
-                FrogTracker.getInstance8().logPhaseClick("Mine", "noteBook");
+                FrogTracker.getInstance().logPhaseClick("Mine", "noteBook");
             }
         });
         cellHistory.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 Navigator.startActivityClass(getActivity(),
                         ExerciseHistoryActivity.class);
-                FrogTracker.getInstance8().logPhaseClick("Mine", "history");
+                FrogTracker.getInstance().logPhaseClick("Mine", "history");
             }
         });
         cellStatistics.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 Navigator.startActivityClass(getActivity(), ExerciseStatisticsActivity.class);
-                FrogTracker.getInstance8().logPhaseClick("Mine", "dataStatistics");
+                FrogTracker.getInstance().logPhaseClick("Mine", "dataStatistics");
             }
         });
         cellMessage.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 Navigator.startActivityClass(getActivity(), MessagesActivity.class);
-                FrogTracker.getInstance8()
+                FrogTracker.getInstance()
                         .logPhaseClick("Mine", "notification");
             }
         });
         cellCardbox.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 Navigator.startActivityClass(getActivity(), LotteryCardActivity.class);
-                FrogTracker.getInstance8().logPhaseClick("Mine", "cardBox");
+                FrogTracker.getInstance().logPhaseClick("Mine", "cardBox");
             }
         });
         cellOrder.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 Navigator.startGeneralShareWeb(getActivity(), ApiUrls2.getMyOrdersUrl());
-                FrogTracker.getInstance8().logPhaseClick("Mine", "order");
+                FrogTracker.getInstance().logPhaseClick("Mine", "order");
             }
         });
         cellSettings.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 Navigator.startActivityClass(getActivity(), SettingsActivity.class);
-                FrogTracker.getInstance8().logPhaseClick("Mine", "setting");
+                FrogTracker.getInstance().logPhaseClick("Mine", "setting");
             }
         });
         FeedbackHelper.getInstance().syncFeedback(false);
@@ -140,16 +140,16 @@ public class MineFragment extends CreateBaseActivity
     @Override
     public final void startCreate() {
         // Nothing refreshes unless a user is logged in, and that includes super.startCreate.
-        if (UserManager.getInstance().isLoggedIn()) {
-            if (UserManager.getInstance().isTrial()) {
+        if (UserLogic.getInstance().isLoggedIn()) {
+            if (UserLogic.getInstance().isTrial()) {
                 cellPersonalInfo.setLabelText("点击登录");
             } else {
-                cellPersonalInfo.setLabelText(UserManager.getInstance().getUserInfo().getNickname());
+                cellPersonalInfo.setLabelText(UserLogic.getInstance().getUserInfo().getNickname());
             }
             int todayAnswerCount = ExerciseStatistics.getTodayAnswerCount();
             // -1 means no count is available. The statistics text is then left unchanged.
             if (todayAnswerCount != -1) {
-                cellStatistics.setContentText(UniApplication.getInstance2().getString(
+                cellStatistics.setContentText(UniApplication.getInstance().getString(
                         R.string.answer_count_statistics_info, todayAnswerCount));
             }
             loadMessageStat();
@@ -159,7 +159,7 @@ public class MineFragment extends CreateBaseActivity
     }
 
     private void loadMessageStat() {
-        new MessageStatApi() {
+        new MessageStatRequest() {
 
             @Override
             protected final void onSuccess(Object result) {
@@ -182,8 +182,8 @@ public class MineFragment extends CreateBaseActivity
     }
 
     @Override
-    public final LocalBroadcastRegistry buildSyncFilter() {
-        return super.buildSyncFilter()
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper()
                 .addReceiver("sync.message.stat", this)
                 .addReceiver("sync.new.feedback", this)
                 .addReceiver("sync.new.version", this)
@@ -191,7 +191,7 @@ public class MineFragment extends CreateBaseActivity
     }
 
     @Override
-    public final void onSyncReceived(Intent intent) {
+    public final void handleIntent(Intent intent) {
         // Unlike DiscoveryFragment, every action reaches the superclass, whether it is handled
         // here or not.
         if (intent.getAction().equals("sync.message.stat")) {
@@ -202,12 +202,12 @@ public class MineFragment extends CreateBaseActivity
         } else if (intent.getAction().equals("update.avatar")) {
             AvatarLoader.loadAvatarAsync((FbActivity) getActivity(), cellPersonalInfo.getImageView());
         }
-        super.onSyncReceived(intent);
+        super.handleIntent(intent);
     }
 
     @Override
-    public final void onThemeChanged() {
-        super.onThemeChanged();
+    public final void applyTheme() {
+        super.applyTheme();
         // Alpha is applied to the image view before the avatar is loaded again.
         ThemePlugin.getInstance().applyAlpha(cellPersonalInfo.getImageView());
         AvatarLoader.loadAvatarAsync((FbActivity) getActivity(), cellPersonalInfo.getImageView());

@@ -2,19 +2,17 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$MouseMoveProto;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$PointProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builds a MouseMoveProto. Bit 1 of bitField0_ marks userId as set and bit 2 marks point as set.
  */
-public final class MouseMoveBuilder extends GeneratedMessageLite$Builder implements MouseMoveOrBuilder {
+public final class MouseMoveBuilder extends GeneratedMessageLite.Builder implements MouseMoveOrBuilder {
     public static MouseMoveBuilder create() {
         return new MouseMoveBuilder();
     }
@@ -27,7 +25,7 @@ public final class MouseMoveBuilder extends GeneratedMessageLite$Builder impleme
     }
 
     private MouseMoveBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         this.userId_ = 0;
         // -2 and -3 are ~1 and ~2. Each clears only its own field's presence bit.
         this.bitField0_ &= -2;
@@ -36,13 +34,12 @@ public final class MouseMoveBuilder extends GeneratedMessageLite$Builder impleme
         return this;
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final MouseMoveBuilder clear() {
         return clearFields();
     }
 
@@ -51,23 +48,20 @@ public final class MouseMoveBuilder extends GeneratedMessageLite$Builder impleme
         return new MouseMoveBuilder().mergeProto(buildProto());
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return copyBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copyBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return copyBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final Object clone() {
+    public final MouseMoveBuilder clone() {
         return copyBuilder();
     }
 
@@ -118,7 +112,7 @@ public final class MouseMoveBuilder extends GeneratedMessageLite$Builder impleme
                 // If a non-default point is already set, the incoming point is merged into it
                 // field by field. Otherwise the incoming point replaces it.
                 if((this.bitField0_ & 2) == 2 && this.point_ != UserDatasProto$PointProto.getDefaultInstance()) {
-                    this.point_ = UserDatasProto$PointProto.newBuilder(this.point_).mergeProto(point).buildProto();
+                    this.point_ = UserDatasProto$PointProto.newBuilder(this.point_).mergeFrom(point).buildProto();
                 } else {
                     this.point_ = point;
                 }
@@ -167,28 +161,26 @@ public final class MouseMoveBuilder extends GeneratedMessageLite$Builder impleme
         }
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final MouseMoveBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$MouseMoveProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$MouseMoveProto.getDefaultInstance();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         return this.mergeProto((UserDatasProto$MouseMoveProto)other);
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Option group using the multi-choice button style.
  */
-public final class MultiOptionGroupView extends ChoiceView
+public final class MultiOptionGroupView extends OptionAdapterBase
 {
 
     public MultiOptionGroupView(Context context)

@@ -25,7 +25,7 @@ public abstract class MultipartRequest<RESULT> extends BodyRequest<NoopCallback,
     private List<Pair<String, InputStream>> streamParts;
 
     @Override
-    public abstract void onResult(RESULT result);
+    protected abstract void onSuccess(RESULT result);
 
     public MultipartRequest(String url, RequestForm form)
     {
@@ -104,7 +104,7 @@ public abstract class MultipartRequest<RESULT> extends BodyRequest<NoopCallback,
     /**
      * Override to give stream parts a filename extension.
      */
-    public String getFilenameSuffix() {
+    protected String getFilenameSuffix() {
         return "";
     }
 }

@@ -4,7 +4,7 @@ public class NamedPageActivity extends BaseActivity2 {
     /**
      * Runtime simple class name, so each subclass logs its own name.
      */
-    public String getPageName() {
+    protected String getPageName() {
         return this.getClass().getSimpleName();
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 
 import com.vallenix.android.s.activity.misc.CitySettingActivity;
 import com.vallenix.android.s.activity.misc.ClipAvatarActivity;
@@ -15,6 +17,7 @@ import com.vallenix.android.s.activity.portal.UserInfoEditActivity;
 import com.vallenix.android.s.activity.portal.WelcomeActivity;
 import com.vallenix.android.s.activity.practice.TopicDetailActivity;
 import com.vallenix.android.s.activity.practice.TopicListActivity;
+import com.vallenix.android.s.feedback.activity.FeedbackSubmitActivity;
 import com.vallenix.android.s.data.keypoint.Keypoint;
 import com.vallenix.android.s.data.misc.School;
 import com.vallenix.android.s.data.paper.PaperGroup.GroupTuple;
@@ -30,10 +33,19 @@ import com.vallenix.android.s.jam.data.Jam;
 import com.vallenix.android.s.lockscreen.LockScreenSettingActivity;
 import com.vallenix.android.s.lockscreen.LockScreenSolutionActivity;
 import com.vallenix.android.s.question.activity.ExerciseIntroductionActivity;
+import com.vallenix.android.s.question.activity.ExerciseSolutionActivity;
 import com.vallenix.android.s.question.activity.GiantSolutionActivity;
 import com.vallenix.android.s.question.activity.QuestionActivity;
 import com.vallenix.android.s.report.activity.ReportActivity;
 import com.vallenix.android.s.web.GeneralShareWebAppActivity;
+import com.vallenix.android.s.web.WebBrowseActivity;
+import com.vallenix.android.uni.activity.addon.ImageActivity;
+import com.vallenix.android.uni.activity.addon.ImageGalleryActivity;
+import com.vallenix.android.uni.activity.addon.ImageGalleryActivity.ImageGalleryData;
+import com.vallenix.android.uni.api.question.CreateExerciseApi.CreateExerciseForm;
+
+import java.io.File;
+import java.net.URISyntaxException;
 
 /**
  * Screen transitions used across the app. Every helper that calls writeJson() on an argument
@@ -307,5 +319,154 @@ public class Navigator extends NavigatorBase {
         if (animFromBottom) {
             activity.overridePendingTransition(AnimRes.activity_in_bottom_up, android.R.anim.fade_out);
         }
+    }
+
+    /**
+     * Hands a downloaded APK to the system installer.
+     */
+    public static void installApk(Context context, String path) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void startActivityClass(Context context, Class<?> clazz) {
+        context.startActivity(new Intent(context, clazz));
+    }
+
+    /**
+     * Hands the url to whichever app views it, usually the browser.
+     */
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * intentUri is an intent written in Intent.toUri form.
+     */
+    public static void openIntentUrl(Context context, String intentUri) {
+        try {
+            context.startActivity(Intent.parseUri(intentUri, 0));
+        } catch (URISyntaxException e) {
+            Logger.error(context, "bad intent uri " + intentUri, e);
+        }
+    }
+
+    public static void startWebActivity(Context context, Bundle extras) {
+        Intent intent = new Intent(context, WebBrowseActivity.class);
+        intent.putExtras(extras);
+        context.startActivity(intent);
+    }
+
+    /**
+     * An exercise that the question screen creates from the form.
+     */
+    public static Intent createExerciseIntent(Context context, int courseId, CreateExerciseForm form, int from) {
+        Intent intent = createCourseIntent(context, QuestionActivity.class, courseId);
+        intent.putExtra("form", form.writeJson());
+        intent.putExtra("from", from);
+        return intent;
+    }
+
+    public static void startExercise(Context context, int courseId, CreateExerciseForm form, int from) {
+        context.startActivity(createExerciseIntent(context, courseId, form, from));
+    }
+
+    public static void startExercise(Context context, int courseId, Keypoint keypoint, int from) {
+        startExercise(context, courseId, CreateExerciseForm.genKeypointForm(keypoint.getId()), from);
+    }
+
+    /**
+     * An exercise that already exists on the server.
+     */
+    public static void startExercise(Context context, int courseId, long exerciseId, int from) {
+        Intent intent = createCourseIntent(context, QuestionActivity.class, courseId);
+        intent.putExtra("exercise_id", exerciseId);
+        intent.putExtra("from", from);
+        context.startActivity(intent);
+    }
+
+    public static void startExerciseReport(Context context, int courseId, long exerciseId, int from,
+                                           boolean isLast, int sheetType, boolean fullScore) {
+        Intent intent = createReportIntent(context, courseId, exerciseId, null, from, isLast, sheetType);
+        intent.putExtra(ReportActivity.EXTRA_FULL_SCORE, fullScore);
+        context.startActivity(intent);
+    }
+
+    public static Intent createHomeworkReportIntent(Context context, int courseId, long exerciseId, int groupId,
+                                                    int homeworkId, int from, boolean isLast, int sheetType) {
+        Intent intent = createReportIntent(context, courseId, exerciseId, null, from, isLast, sheetType);
+        intent.putExtra("group_id", groupId);
+        intent.putExtra("homework_id", homeworkId);
+        return intent;
+    }
+
+    public static void startHomeworkReport(Context context, int courseId, long exerciseId, int groupId,
+                                           int homeworkId, int from, boolean isLast, int sheetType) {
+        context.startActivity(createHomeworkReportIntent(context, courseId, exerciseId, groupId, homeworkId, from,
+                isLast, sheetType));
+    }
+
+    /**
+     * totalCount is not passed on; the solution screen reads the count from the exercise.
+     */
+    public static void startSolution(Context context, int courseId, long exerciseId, int questionIndex, int mode,
+                                     int from, int totalCount) {
+        Intent intent = createCourseIntent(context, ExerciseSolutionActivity.class, courseId);
+        intent.putExtra("exercise_id", exerciseId);
+        intent.putExtra("question_index", questionIndex);
+        intent.putExtra("mode", mode);
+        intent.putExtra("from", from);
+        context.startActivity(intent);
+    }
+
+    public static void startFeedbackSubmit(Activity activity, boolean isUpdate, long feedbackId) {
+        Intent intent = new Intent(activity, FeedbackSubmitActivity.class);
+        intent.putExtra("is_update", isUpdate);
+        intent.putExtra("feedback_id", feedbackId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The picked image comes back to onActivityResult under request code 10.
+     */
+    public static void pickImage(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setType("image/*");
+        activity.startActivityForResult(intent, 10);
+    }
+
+    public static void showImage(Context context, String url, int coverColor, boolean rotatable, boolean savable) {
+        Intent intent = new Intent(context, ImageActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("cover_color", coverColor);
+        intent.putExtra("rotatable", rotatable);
+        intent.putExtra("savable", savable);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void startJamReport(Context activity, int courseId, long exerciseId) {
+        startReport(activity, courseId, exerciseId, null, 0, false, 11);
+    }
+
+    /**
+     * Request 11 gets back the gallery, less any deleted images, as "image_gallery_data".
+     */
+    public static void startImageGallery(Activity activity, ImageGalleryData data, boolean savable,
+                                         boolean deletable, boolean deleteConfirm) {
+        Intent intent = new Intent(activity, ImageGalleryActivity.class);
+        intent.putExtra("image_gallery_data", data.writeJson());
+        intent.putExtra("savable", savable);
+        intent.putExtra("deletable", deletable);
+        intent.putExtra("delete_confirm", deleteConfirm);
+        activity.startActivityForResult(intent, 11);
     }
 }

@@ -23,13 +23,13 @@ public class NewHomeworksApi extends ObjectRequest implements SyncEntryHandler, 
     }
 
     @Override
-    public final Object loadCached() {
+    public final Object loadCache() {
         PrefsHelper.getInstance();
         return JsonParser.parseMap(UniPrefStore.getString(PrefsHelper.getSharedPrefs(), this.getCacheKey()), new TypeToken<Map<Integer, Integer>>() {});
     }
 
     @Override
-    public final void saveCached(final Object o) {
+    public final void saveCache(final Object o) {
         final Map<Integer, Integer> map = (Map<Integer, Integer>)o;
         PrefsHelper.getInstance();
         UniPrefStore.putString(PrefsHelper.getSharedPrefs(), this.getCacheKey(), JsonParser.toJson(map, new TypeToken<Map<Integer, Integer>>() {}));
@@ -73,7 +73,7 @@ public class NewHomeworksApi extends ObjectRequest implements SyncEntryHandler, 
     }
 
     public NewHomeworksApi() {
-        super(ServiceUrls.getNewHomeworksUrl(), null);
+        super(ApiUrls2.getNewHomeworksUrl(), null);
     }
 
     @Override

@@ -40,7 +40,7 @@ public abstract class NightModeHelper {
         }
         // A parent refreshes before its children, walking the tree depth-first.
         if (root instanceof ThemeSupport) {
-            ((ThemeSupport) root).refreshTheme();
+            ((ThemeSupport) root).applyTheme();
         }
         if (root instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) root;
@@ -52,11 +52,11 @@ public abstract class NightModeHelper {
     }
 
     /**
-     * True only for a ThemeSupport whose shouldShow() is true. o must not be null, because the
+     * True only for a ThemeSupport whose isThemeEnabled() is true. o must not be null, because the
      * debug branch calls getClass() on it.
      */
     public static boolean isThemeEnabled(Object o) {
-        boolean support = (o instanceof ThemeSupport) && ((ThemeSupport) o).shouldShow();
+        boolean support = (o instanceof ThemeSupport) && ((ThemeSupport) o).isThemeEnabled();
         if (!support) {
             new StringBuilder("disable theme is ").append(o.getClass().getName());
             Logger.debug("themable");
@@ -93,6 +93,10 @@ public abstract class NightModeHelper {
 
     public static int getColorId(Context context, ThemePlugin.THEME theme, int resId) {
         return NightModeHelper.getThemedResId(context, theme, "color", resId);
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return getDrawable(context, ThemePlugin.getInstance().getTheme(), resId);
     }
 
     public static Drawable getDrawable(Context context, ThemePlugin.THEME theme, int resId) {
@@ -137,7 +141,7 @@ public abstract class NightModeHelper {
             // parts[0] is taken as the url without its query and parts[1] as the query text.
             String[] parts = UrlUtils.splitQuery(url);
             url = parts[0];
-            List<NameValuePair> params = UrlUtils.parseQuery(parts[1]);
+            List<NameValuePair> params = UrlUtils.parseQueryPairs(parts[1]);
             // drop the parameters that are about to be replaced
             Iterator<NameValuePair> iterator = params.iterator();
             while (iterator.hasNext()) {
@@ -167,6 +171,17 @@ public abstract class NightModeHelper {
      * the theme has no prefix, the context is not themed, the name is not found, or any exception
      * occurs.
      */
+    /**
+     * Like getThemedResId, with the type taken from the resource itself.
+     */
+    public static int getResId(Context context, ThemePlugin.THEME theme, int resId) {
+        try {
+            return getThemedResId(context, theme, context.getResources().getResourceTypeName(resId), resId);
+        } catch (Exception e) {
+            return resId;
+        }
+    }
+
     public static int getThemedResId(Context context, ThemePlugin.THEME theme, String resType, int resId) {
         try {
             if (resId != 0 && theme.hasResPrefix() && isThemeEnabled(context)) {

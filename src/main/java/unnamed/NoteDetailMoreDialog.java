@@ -23,19 +23,19 @@ import info.o2147.zfd903g.R;
  */
 public class NoteDetailMoreDialog extends BaseDialogFragment
 {
-    @InjectView(R.id.wrapper_content)
+    @ViewId(R.id.wrapper_content)
     private ViewGroup wrapperContent;
-    @InjectView(R.id.dialog_top_line)
+    @ViewId(R.id.dialog_top_line)
     private DialogTopLine dialogTopLine;
-    @InjectView(R.id.wrapper_collect)
+    @ViewId(R.id.wrapper_collect)
     private ViewGroup wrapperCollect;
-    @InjectView(R.id.btn_collect)
+    @ViewId(R.id.btn_collect)
     CheckedTextView collectCheckBox;
-    @InjectView(R.id.text_collect)
+    @ViewId(R.id.text_collect)
     private TextView collectText;
-    @InjectView(R.id.divider_collect)
+    @ViewId(R.id.divider_collect)
     private View collectDivider;
-    @InjectView(R.id.font_bar)
+    @ViewId(R.id.font_bar)
     private FontBar fontBar;
     /**
      * Static, so one listener is shared by every instance and outlives each dialog. Set it through
@@ -107,26 +107,26 @@ public class NoteDetailMoreDialog extends BaseDialogFragment
                 ThreadPool.getInstance().cancelAll();
                 final IntentWrapper payload = new IntentWrapper("update.text.size");
                 TextSizeConfig.getInstance().setFontSize(n);
-                NoteDetailMoreDialog.this.dispatcher.dispatch(payload);
+                NoteDetailMoreDialog.this.controller.sendLocalBroadcast(payload);
             }
         });
         this.fontBar.setDefaultFontSize(TextSizeConfig.getInstance().fontSize);
     }
     
     @Override
-    public final BroadcastRegistry buildReceiverFilter() {
+    public final LocalBroadcastRegistry getHelper() {
         // Adds update_collect to whatever the parent already listens for.
-        return super.buildReceiverFilter().addReceiver("update_collect", this);
+        return super.getHelper().addReceiver("update_collect", this);
     }
     
     @Override
-    public final void onReceive(final Intent intent) {
+    public final void handleIntent(final Intent intent) {
         // update_collect only re-reads the collect state; every other action goes to the parent.
         if (intent.getAction().equals("update_collect")) {
             this.refreshCollectState();
             return;
         }
-        super.onReceive(intent);
+        super.handleIntent(intent);
     }
     
     @Override

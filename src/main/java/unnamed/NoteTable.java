@@ -26,7 +26,7 @@ public final class NoteTable extends BaseTable implements UserDataClearable {
     }
 
     public NoteTable() {
-        super(DbProvider.getInstance(), 0);
+        super(MainDbHelper.getInstance(), 0);
         this.noteMapper = new CursorMapper<Note>() {
             @Override
             public final Note map(Cursor cursor) {

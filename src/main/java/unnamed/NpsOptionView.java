@@ -16,10 +16,10 @@ import info.app.client.R;
  * checkmark.
  */
 public final class NpsOptionView extends FbRelativeLayout {
-    @InjectView(id = R.id.text_score) private TextView scoreText;
-    @InjectView(id = R.id.text_desc) private TextView descText;
-    @InjectView(id = R.id.image_checked) private ImageView checkedIcon;
-    @InjectView(id = R.id.divider_section) public View dividerSection;
+    @ViewId(R.id.text_score) private TextView scoreText;
+    @ViewId(R.id.text_desc) private TextView descText;
+    @ViewId(R.id.image_checked) private ImageView checkedIcon;
+    @ViewId(R.id.divider_section) public View dividerSection;
 
     public NpsOptionView(Context context) {
         super(context);
@@ -62,9 +62,9 @@ public final class NpsOptionView extends FbRelativeLayout {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().setTextColor(scoreText, R.color.text_102);
-        getThemePlugin().setTextColor(descText, R.color.text_102);
-        getThemePlugin().setImageResource(checkedIcon, R.drawable.checked_green);
-        getThemePlugin().setBackgroundColor(dividerSection, R.color.divider_list);
+        getThemePlugin().applyTextColor(scoreText, R.color.text_102);
+        getThemePlugin().applyTextColor(descText, R.color.text_102);
+        getThemePlugin().applyImageResource(checkedIcon, R.drawable.checked_green);
+        getThemePlugin().applyBackground(dividerSection, R.color.divider_list);
     }
 }

@@ -4,7 +4,7 @@ import com.vallenix.android.json.IJsonable;
 import com.google.gson.JsonObject;
 
 public abstract class ObjectBodyRequest<FORM extends RequestForm, RESULT extends IJsonable> extends BodyRequest{
-    public abstract RESULT parseResult(JsonObject object);
+    protected abstract RESULT parseResult(JsonObject object);
 
     public ObjectBodyRequest(String url, RequestForm form) {
         this(url, (FORM)form, (byte)0);

@@ -11,7 +11,7 @@ import java.util.List;
 import lombok.SneakyThrows;
 
 public abstract class ObjectListRequest<FORM extends RequestForm, ITEM extends IJsonable> extends PostRequest {
-    public abstract ITEM parseItem(JsonObject object);
+    protected abstract ITEM parseItem(JsonObject object);
 
     public ObjectListRequest(String url, RequestForm form) {
         // Routes through the byte overload so the parent gets a null parser.

@@ -14,12 +14,12 @@ import java.util.Map.Entry;
 import lombok.SneakyThrows;
 
 public abstract class ObjectMapRequest<FORM extends RequestForm, ITEM extends IJsonable> extends PostRequest {
-    public abstract ITEM parseItem(JsonObject object);
+    protected abstract ITEM parseItem(JsonObject object);
 
     /**
      * Transform the map result to a list.
      */
-    public abstract List<ITEM> buildList(Map<String, ITEM> map);
+    protected abstract List<ITEM> buildList(Map<String, ITEM> map);
 
     public ObjectMapRequest(String url, RequestForm form) {
         this(url, (FORM)form, (byte)0);

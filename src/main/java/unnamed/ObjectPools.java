@@ -10,6 +10,10 @@ public final class ObjectPools {
 
     private static Pools.SynchronizedPool<TextUnit> unitPool;
 
+    private static final Pools.SynchronizedPool<UbbParser> parserPool = new Pools.SynchronizedPool<UbbParser>(3);
+
+    private static final Pools.SynchronizedPool<UbbHandler> handlerPool = new Pools.SynchronizedPool<UbbHandler>(3);
+
     static {
         // Each pool holds at most 3 objects and starts full. Acquire returns null once a pool is
         // empty, and a release into a full pool drops the object.
@@ -42,6 +46,26 @@ public final class ObjectPools {
     public static void releaseUnit(TextUnit unit) {
         // Units go back unchanged; any reset is the caller's job.
         unitPool.release(unit);
+    }
+
+    public static UbbParser obtainParser() {
+        UbbParser parser = parserPool.acquire();
+        return parser != null ? parser : new UbbParser();
+    }
+
+    public static UbbHandler obtainHandler() {
+        UbbHandler handler = handlerPool.acquire();
+        return handler != null ? handler : new UbbHandler();
+    }
+
+    public static void recycleParser(UbbParser parser) {
+        parser.handler = null;
+        parserPool.release(parser);
+    }
+
+    public static void recycleHandler(UbbHandler handler) {
+        handler.reset();
+        handlerPool.release(handler);
     }
 
 }

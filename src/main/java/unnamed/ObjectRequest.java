@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.JsonObject;
 
 public abstract class ObjectRequest<FORM extends RequestForm, RESULT> extends PostRequest<FORM, RESULT> {
-    public abstract RESULT parseResult(JsonObject object);
+    protected abstract RESULT parseResult(JsonObject object);
 
     public ObjectRequest(String url, FORM form) {
         // The byte selects the constructor that passes a null parser up the chain.
@@ -16,6 +16,13 @@ public abstract class ObjectRequest<FORM extends RequestForm, RESULT> extends Po
 
     protected final RESULT parseResponse(ApiResponse response) {
         // The response must be a top-level JSON object.
-        return this.parseResult(JsonUtils.getObject(response));
+        return this.parseResult(JsonParser.parse(parseBody(JsonUtils.readString(response))));
+    }
+
+    /**
+     * The body text before it is read as JSON; the text itself unless overridden.
+     */
+    protected String parseBody(String body) {
+        return body;
     }
 }

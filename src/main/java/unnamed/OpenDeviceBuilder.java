@@ -1,20 +1,18 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$OpenDeviceProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builds an OpenDeviceProto. Bit 1 of bitField0_ marks mediaDeviceType as set and bit 2 marks
  * userId as set.
  */
-public final class OpenDeviceBuilder extends GeneratedMessageLite$Builder implements OpenDeviceOrBuilder {
+public final class OpenDeviceBuilder extends GeneratedMessageLite.Builder implements OpenDeviceOrBuilder {
     public static OpenDeviceBuilder create() {
         return new OpenDeviceBuilder();
     }
@@ -27,7 +25,7 @@ public final class OpenDeviceBuilder extends GeneratedMessageLite$Builder implem
     }
 
     private OpenDeviceBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         this.mediaDeviceType_ = 0;
         // -2 and -3 are ~1 and ~2. Each clears only its own presence bit and leaves the other bit
         // alone.
@@ -37,13 +35,12 @@ public final class OpenDeviceBuilder extends GeneratedMessageLite$Builder implem
         return this;
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final OpenDeviceBuilder clear() {
         return clearFields();
     }
 
@@ -53,23 +50,20 @@ public final class OpenDeviceBuilder extends GeneratedMessageLite$Builder implem
         return new OpenDeviceBuilder().mergeProto(buildProto());
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return copyBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copyBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return copyBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final Object clone() {
+    public final OpenDeviceBuilder clone() {
         return copyBuilder();
     }
 
@@ -162,28 +156,26 @@ public final class OpenDeviceBuilder extends GeneratedMessageLite$Builder implem
         }
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final OpenDeviceBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return this.mergeFromStream(input, extensionRegistry);
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$OpenDeviceProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$OpenDeviceProto.getDefaultInstance();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         return this.mergeProto((UserDatasProto$OpenDeviceProto)other);
     }
 

@@ -1,20 +1,18 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$OpenDeviceProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for UserDatasProto$OpenDeviceProto. Bit 1 of bitField0_ marks mediaDeviceType_ as set
  * and bit 2 marks userId_. A field counts as set only when its bit is on, whatever its value.
  */
-public final class OpenDeviceProtoBuilder extends GeneratedMessageLite$Builder implements OpenDeviceProtoOrBuilder {
+public final class OpenDeviceProtoBuilder extends GeneratedMessageLite.Builder implements OpenDeviceProtoOrBuilder {
     private int bitField0_;
     private int mediaDeviceType_;
     private int userId_;
@@ -27,7 +25,7 @@ public final class OpenDeviceProtoBuilder extends GeneratedMessageLite$Builder i
     }
 
     private OpenDeviceProtoBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         this.mediaDeviceType_ = 0;
         // -2 is ~1, so only the mediaDeviceType bit is cleared; for example a mask of 3 becomes 2.
         this.bitField0_ &= -2;
@@ -132,58 +130,52 @@ public final class OpenDeviceProtoBuilder extends GeneratedMessageLite$Builder i
         throw (T) thrown;
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final OpenDeviceProtoBuilder clear() {
         return clearFields();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         return mergeFromProto((UserDatasProto$OpenDeviceProto) other);
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copy();
+    }
+
+    public final MessageLite.Builder clone_2() {
+        return copy();
+    }
+
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        return mergeFromStream(input, extensionRegistry);
+    }
+
+    public final AbstractMessageLite.Builder clone_3() {
         return copy();
     }
 
     @Override
-    public final MessageLite$Builder clone_2() {
-        return copy();
-    }
-
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final OpenDeviceProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final AbstractMessageLite$Builder clone_3() {
-        return copy();
-    }
-
-    @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$OpenDeviceProto.getDefaultInstance();
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$OpenDeviceProto.getDefaultInstance();
     }
 
     @Override
-    public final Object clone() {
+    public final OpenDeviceProtoBuilder clone() {
         return copy();
     }
 }

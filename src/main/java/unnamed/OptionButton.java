@@ -131,7 +131,7 @@ public final class OptionButton extends CheckedTextView
     }
 
     @Override
-    public final void onThemeChanged()
+    public final void applyTheme()
     {
         refreshState();
         refreshText();
@@ -167,9 +167,9 @@ public final class OptionButton extends CheckedTextView
     }
 
     @Override
-    public final boolean supportsTheme()
+    public final boolean isThemeEnabled()
     {
         // Themed only in night mode.
-        return NightModeHelper.isNightMode(getContext());
+        return NightModeHelper.isThemeEnabled(getContext());
     }
 }

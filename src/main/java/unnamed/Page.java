@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$PageProto;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$StrokeProto;
-import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum$PageType;
+import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ public final class Page {
     /** 页ID。 */
     public int id;
     /** 页类型。 */
-    public CommonEnum$PageType type;
+    public CommonEnum.PageType type;
     /** 与页关联的资源ID。 */
     public String resourceId;
     /** 与页关联的资源的Page索引。 */
@@ -28,7 +28,7 @@ public final class Page {
 
     private void load(UserDatasProto$PageProto pageProto) {
         this.id = pageProto.getId();
-        this.type = CommonEnum$PageType.fromInt(pageProto.getType());
+        this.type = CommonEnum.PageType.fromInt(pageProto.getType());
         if (pageProto.hasResourceId()) {
             this.resourceId = pageProto.getResourceId();
             this.resourceIndex = pageProto.getResourceIndex();

@@ -2,14 +2,12 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$PageProto;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$StrokeProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +17,7 @@ import java.util.List;
  * Builder for PageProto. Bits 0x1 to 0x8 in bitField mark id, type, resourceId and resourceIndex
  * as set. Bit 0x10 means only that strokes is a private ArrayList this builder may append to.
  */
-public final class PageBuilder extends GeneratedMessageLite$Builder implements PageOrBuilder {
+public final class PageBuilder extends GeneratedMessageLite.Builder implements PageOrBuilder {
 
     private int bitField;
     
@@ -50,18 +48,17 @@ public final class PageBuilder extends GeneratedMessageLite$Builder implements P
         return new PageBuilder();
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final PageBuilder clear() {
         return clearFields();
     }
 
     private PageBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         id = 0;
         bitField &= ~0x1;
         type = 0;
@@ -77,23 +74,20 @@ public final class PageBuilder extends GeneratedMessageLite$Builder implements P
         return this;
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return cloneBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return cloneBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() {
+    public final PageBuilder clone() {
         return cloneBuilder();
     }
 
@@ -103,13 +97,12 @@ public final class PageBuilder extends GeneratedMessageLite$Builder implements P
         return create().mergeFrom(buildProto());
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$PageProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$PageProto.getDefaultInstance();
     }
 
@@ -178,7 +171,7 @@ public final class PageBuilder extends GeneratedMessageLite$Builder implements P
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         return mergeFrom((UserDatasProto$PageProto) message);
     }
 
@@ -222,13 +215,12 @@ public final class PageBuilder extends GeneratedMessageLite$Builder implements P
         return this;
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final PageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 

@@ -1,20 +1,18 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$PageProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for UserDatasProto$PageProto. The has-bits in bitField0_ are 1 for id_, 2 for type_, 4
  * for resourceId_ and 8 for resourceIndex_.
  */
-public final class PageProtoBuilder extends GeneratedMessageLite$Builder implements PageProtoOrBuilder {
+public final class PageProtoBuilder extends GeneratedMessageLite.Builder implements PageProtoOrBuilder {
     private int bitField0_;
     private int id_;
     /**
@@ -33,7 +31,7 @@ public final class PageProtoBuilder extends GeneratedMessageLite$Builder impleme
     }
 
     private PageProtoBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         this.id_ = 0;
         // Each mask is the complement of one has-bit: -2 is ~1, -3 is ~2, -5 is ~4 and -9 is ~8.
         // Together they take a mask of 15 down to 0.
@@ -67,58 +65,52 @@ public final class PageProtoBuilder extends GeneratedMessageLite$Builder impleme
         return buildProto();
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final PageProtoBuilder clear() {
         return clearFields();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         return mergeFromProto((UserDatasProto$PageProto) other);
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copy();
+    }
+
+    public final MessageLite.Builder clone_2() {
+        return copy();
+    }
+
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        return mergeFromStream(input, extensionRegistry);
+    }
+
+    public final AbstractMessageLite.Builder clone_3() {
         return copy();
     }
 
     @Override
-    public final MessageLite$Builder clone_2() {
-        return copy();
-    }
-
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final PageProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final AbstractMessageLite$Builder clone_3() {
-        return copy();
-    }
-
-    @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$PageProto.getDefaultInstance();
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$PageProto.getDefaultInstance();
     }
 
     @Override
-    public final Object clone() {
+    public final PageProtoBuilder clone() {
         return copy();
     }
 

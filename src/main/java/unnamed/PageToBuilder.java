@@ -1,19 +1,17 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$PageToProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for PageToProto with one field, pageId, whose presence is bit 0x1.
  */
-public final class PageToBuilder extends GeneratedMessageLite$Builder implements PageToOrBuilder {
+public final class PageToBuilder extends GeneratedMessageLite.Builder implements PageToOrBuilder {
 
     private int bitField;
     
@@ -28,18 +26,17 @@ public final class PageToBuilder extends GeneratedMessageLite$Builder implements
         return new PageToBuilder();
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final PageToBuilder clear() {
         return clearFields();
     }
 
     private PageToBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         pageId = 0;
         // Clearing the bit matters as much as zeroing the value: isInitialized goes by the bit
         // alone.
@@ -47,23 +44,20 @@ public final class PageToBuilder extends GeneratedMessageLite$Builder implements
         return this;
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return cloneBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return cloneBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() {
+    public final PageToBuilder clone() {
         return cloneBuilder();
     }
 
@@ -72,13 +66,12 @@ public final class PageToBuilder extends GeneratedMessageLite$Builder implements
         return create().mergeFrom(buildProto());
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$PageToProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$PageToProto.getDefaultInstance();
     }
 
@@ -114,7 +107,7 @@ public final class PageToBuilder extends GeneratedMessageLite$Builder implements
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         return mergeFrom((UserDatasProto$PageToProto) message);
     }
 
@@ -130,13 +123,12 @@ public final class PageToBuilder extends GeneratedMessageLite$Builder implements
         return this;
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final PageToBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 

@@ -1,20 +1,18 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$PageToProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for UserDatasProto$PageToProto. It has one required field, pageId_, and bit 1 of
  * bitField0_ tracks whether it is set.
  */
-public final class PageToProtoBuilder extends GeneratedMessageLite$Builder implements PageToProtoOrBuilder {
+public final class PageToProtoBuilder extends GeneratedMessageLite.Builder implements PageToProtoOrBuilder {
     private int bitField0_;
     private int pageId_;
 
@@ -26,7 +24,7 @@ public final class PageToProtoBuilder extends GeneratedMessageLite$Builder imple
     }
 
     private PageToProtoBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         this.pageId_ = 0;
         // -2 is ~1, so this clears the only has-bit.
         this.bitField0_ &= -2;
@@ -53,58 +51,52 @@ public final class PageToProtoBuilder extends GeneratedMessageLite$Builder imple
         return buildProto();
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final PageToProtoBuilder clear() {
         return clearFields();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         return mergeFromProto((UserDatasProto$PageToProto) other);
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copy();
+    }
+
+    public final MessageLite.Builder clone_2() {
+        return copy();
+    }
+
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        return mergeFromStream(input, extensionRegistry);
+    }
+
+    public final AbstractMessageLite.Builder clone_3() {
         return copy();
     }
 
     @Override
-    public final MessageLite$Builder clone_2() {
-        return copy();
-    }
-
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final PageToProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final AbstractMessageLite$Builder clone_3() {
-        return copy();
-    }
-
-    @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$PageToProto.getDefaultInstance();
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$PageToProto.getDefaultInstance();
     }
 
     @Override
-    public final Object clone() {
+    public final PageToProtoBuilder clone() {
         return copy();
     }
 

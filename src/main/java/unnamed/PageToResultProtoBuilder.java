@@ -1,20 +1,18 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$PageToResultProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for UserDatasProto$PageToResultProto. Bit 1 of bitField0_ marks result_ as set and bit 2
  * marks pageId_; both fields are required.
  */
-public final class PageToResultProtoBuilder extends GeneratedMessageLite$Builder implements PageToResultProtoOrBuilder {
+public final class PageToResultProtoBuilder extends GeneratedMessageLite.Builder implements PageToResultProtoOrBuilder {
     private int bitField0_;
     private int pageId_;
     private int result_;
@@ -27,7 +25,7 @@ public final class PageToResultProtoBuilder extends GeneratedMessageLite$Builder
     }
 
     private PageToResultProtoBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         this.result_ = 0;
         // -2 is ~1 and clears the result bit. The -3 below is ~2 and clears the pageId bit, so a
         // mask of 3 ends at 0.
@@ -58,58 +56,52 @@ public final class PageToResultProtoBuilder extends GeneratedMessageLite$Builder
         return buildProto();
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final PageToResultProtoBuilder clear() {
         return clearFields();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         return mergeFromProto((UserDatasProto$PageToResultProto) other);
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copy();
+    }
+
+    public final MessageLite.Builder clone_2() {
+        return copy();
+    }
+
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        return mergeFromStream(input, extensionRegistry);
+    }
+
+    public final AbstractMessageLite.Builder clone_3() {
         return copy();
     }
 
     @Override
-    public final MessageLite$Builder clone_2() {
-        return copy();
-    }
-
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final PageToResultProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final AbstractMessageLite$Builder clone_3() {
-        return copy();
-    }
-
-    @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$PageToResultProto.getDefaultInstance();
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$PageToResultProto.getDefaultInstance();
     }
 
     @Override
-    public final Object clone() {
+    public final PageToResultProtoBuilder clone() {
         return copy();
     }
 

@@ -118,7 +118,7 @@ public final class PagedQuestionFragment
         }
 
         @Override
-        public BlankData getBlankData() {
+        public ExerciseData getBlankData() {
             return host.getBlankData();
         }
 
@@ -357,10 +357,10 @@ public final class PagedQuestionFragment
         ResourceCache.clear();
         ContentCache.clear();
         ThreadPool.getInstance().cancel(null);
-        ResourceCache.forActivity(getActivity()).highlightListener =
+        ResourceCache.forActivity(getActivity()).highlightCallback =
                 new HighlightCallback() {
                     @Override
-                    public void onHighlight(final String area,
+                    public void onHighlightText(final String area,
                             final HighlightAreas areas) {
                         ExerciseDataManager.getInstance();
                         HighlightTable.getInstance().save(areas);
@@ -370,7 +370,7 @@ public final class PagedQuestionFragment
                     }
 
                     @Override
-                    public void onHighlight(final HighlightAreas areas) {
+                    public void onHighlightAreas(final HighlightAreas areas) {
                         ExerciseDataManager.getInstance();
                         HighlightTable.getInstance().save(areas);
                         IntentWrapper wrapper =

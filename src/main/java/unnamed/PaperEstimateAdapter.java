@@ -16,17 +16,17 @@ public final class PaperEstimateAdapter extends
     }
 
     @Override
-    protected int getViewType() {
+    protected int getResourceId() {
         return 0;
     }
 
     @Override
-    protected View createItemView(LayoutInflater inflater, ViewGroup parent) {
+    protected View createView(LayoutInflater inflater, ViewGroup parent) {
         return new EstimatePaperItemView(context);
     }
 
     @Override
-    protected void bindItemView(int position, View view) {
+    protected void bindView(int position, View view) {
         PaperEstimate exercise = getItem(position);
         EstimatePaperItemView itemView = (EstimatePaperItemView) view;
         if (exercise != null) {

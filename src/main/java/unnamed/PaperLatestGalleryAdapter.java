@@ -20,7 +20,7 @@ public final class PaperLatestGalleryAdapter extends BaseListAdapter<ListItem<Pa
     }
 
     @Override
-    protected final int getViewId() {
+    protected final int getResourceId() {
         return R.id.paper_latest_gallery_adapter_item;
     }
 

@@ -16,16 +16,16 @@ import info.o2147.zfd903g.R;
  */
 public final class PaperLatestGalleryItemView extends FbLinearLayout {
 
-    @InjectView(id = R.id.container) private View container;
-    @InjectView(id = R.id.paper_info) TextView paperInfo;
-    @InjectView(id = R.id.paper_course) TextView paperCourse;
+    @ViewId(R.id.container) private View container;
+    @ViewId(R.id.paper_info) TextView paperInfo;
+    @ViewId(R.id.paper_course) TextView paperCourse;
 
     public PaperLatestGalleryItemView(Context context) {
         super(context);
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
         // The layout is attached to this view, so the injected ids are found inside it.
         inflater.inflate(R.layout.paper_latest_gallery_adapter_item, this, true);
         // Injection must follow inflation, because the ids exist only once the layout is attached.
@@ -35,8 +35,8 @@ public final class PaperLatestGalleryItemView extends FbLinearLayout {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().apply(container, R.drawable.selector_bg_paper_latest);
-        getThemePlugin().apply(paperInfo, R.color.text_002);
-        getThemePlugin().apply(paperCourse, R.color.text_101);
+        getThemePlugin().applyTextColor(container, R.drawable.selector_bg_paper_latest);
+        getThemePlugin().applyTextColor(paperInfo, R.color.text_002);
+        getThemePlugin().applyTextColor(paperCourse, R.color.text_101);
     }
 }

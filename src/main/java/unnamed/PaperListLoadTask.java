@@ -30,7 +30,7 @@ public final class PaperListLoadTask extends AsyncTask<Void, Void, List<Paper>> 
     @Override
     protected final void onPreExecute() {
         // Shows the progress prompt; onPostExecute dismisses the same dialog class.
-        PaperListActivity.asContext(activity).showDialog(ProgressPromptBase.class, null);
+        PaperListActivity.asContext(activity).showDialog(LoadingDialog.class, null);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class PaperListLoadTask extends AsyncTask<Void, Void, List<Paper>> 
     @Override
     protected final void onPostExecute(List<Paper> papers) {
         super.onPostExecute(papers);
-        PaperListActivity.asContextAlt(activity).dismissDialog(ProgressPromptBase.class);
+        PaperListActivity.asContextAlt(activity).dismissDialog(LoadingDialog.class);
         // The prompt is already dismissed here, so it closes even if applying the list throws.
         PaperListActivity.applyPapers(activity, papers);
     }

@@ -22,8 +22,8 @@ import info.app.client.R;
  */
 public final class PaperReportFragment extends BaseExerciseReportFragment
 {
-    @InjectView(id = R.id.report_bar) private ShareBar reportBar;
-    @InjectView(id = R.id.capacity_tree) TreeViewList capacityTree;
+    @ViewId(R.id.report_bar) private ShareBar reportBar;
+    @ViewId(R.id.capacity_tree) TreeViewList capacityTree;
     private PaperReportHeaderView headerView;
     private PaperReportFooterView footerView;
 

@@ -20,15 +20,15 @@ public final class PaperSectionItemView extends FbLinearLayout {
     private static final int horizontalPadding = NotificationHelper.sectionHorizontalPadding;
     private static final int verticalPadding = NotificationHelper.sectionVerticalPadding;
 
-    @InjectView(id = R.id.text_title) public TextView title;
-    @InjectView(id = R.id.text_details) public TextView details;
+    @ViewId(R.id.text_title) public TextView title;
+    @ViewId(R.id.text_details) public TextView details;
 
     public PaperSectionItemView(Context context) {
         super(context);
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
         inflater.inflate(R.layout.paper_view_section_item, this, true);
         // Padding goes on this view itself, around the whole inflated layout.
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
@@ -39,6 +39,6 @@ public final class PaperSectionItemView extends FbLinearLayout {
     public final void applyTheme() {
         super.applyTheme();
         getThemePlugin().applyBackground(this, R.color.bg_paper_section);
-        getThemePlugin().apply(details, R.color.text_paper_section_secondary);
+        getThemePlugin().applyTextColor(details, R.color.text_paper_section_secondary);
     }
 }

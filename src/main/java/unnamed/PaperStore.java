@@ -41,7 +41,7 @@ public class PaperStore
             return;
         }
         final PaperTable paperTable = TableRegistry.getPaperTable();
-        paperTable.beginTransaction();
+        paperTable.beginTransaction2();
         // Null entries are skipped. Each row is replaced by user, paper id and the three given
         // numbers, so saving again overwrites.
         for (final Paper paper : list) {
@@ -49,7 +49,7 @@ public class PaperStore
                 paperTable.replaceRow(userId, paper.getId(), n, n2, n3, paper.writeJson());
             }
         }
-        paperTable.endTransaction();
+        paperTable.endTransaction2();
     }
 
     /**
@@ -81,13 +81,13 @@ public class PaperStore
             return;
         }
         final PaperUserMetaTable paperUserMetaTable = TableRegistry.getPaperUserMetaTable();
-        paperUserMetaTable.beginTransaction();
+        paperUserMetaTable.beginTransaction2();
         for (final PaperUserMeta paperUserMeta : list) {
             if (paperUserMeta != null) {
                 paperUserMetaTable.savePaperUserMeta(n, paperUserMeta);
             }
         }
-        paperUserMetaTable.endTransaction();
+        paperUserMetaTable.endTransaction2();
     }
 
     public static List<PaperUserMeta> loadUserMetas(final int n, final int[] array) {

@@ -22,13 +22,13 @@ import java.util.List;
 public class PapersFragment extends CreateBaseActivity
 {
 
-    @FindViewById(value = R.id.container)
+    @ViewId(R.id.container)
     ViewGroup container;
-    @FindViewById(value = R.id.paper_latest_section)
+    @ViewId(R.id.paper_latest_section)
     private PaperLatestSectionView paperLatestSection;
 
     @Override
-    protected final String getPageName() {
+    public final String getPageName() {
         return "Papers";
     }
 
@@ -45,9 +45,9 @@ public class PapersFragment extends CreateBaseActivity
         // Requests latest papers for the user's phase. The view's context must be an FbActivity
         // because of the cast.
         new PaperLatestSectionView$3(paperLatestSectionView,
-                UserManager.getInstance().getUserInfo().getPhaseId())
+                UserLogic.getInstance().getUserInfo().getPhaseId())
                 .call((FbActivity) paperLatestSectionView.getContext());
-        (new ListPaperGroupApi(UserManager.getInstance().getUserInfo().getPhaseId()) {
+        (new ListPaperGroupApi(UserLogic.getInstance().getUserInfo().getPhaseId()) {
 
             @Override
             protected final void onSuccess(Object result) {
@@ -80,7 +80,7 @@ public class PapersFragment extends CreateBaseActivity
                 int paperId = ((Paper) item.value).getId();
                 PaperUserMeta meta =
                         PaperStore.getInstance().loadUserMeta(
-                                UserManager.getInstance().getUserInfo().getUserId(), paperId);
+                                UserLogic.getInstance().getUserInfo().getUserId(), paperId);
                 if (meta != null) {
                     paperLatestSectionView.userMetas.put(meta.getPaperId(), meta);
                 }

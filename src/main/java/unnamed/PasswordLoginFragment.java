@@ -42,17 +42,17 @@ public final class PasswordLoginFragment extends BaseFragment {
     }
 
     public LoginCallback loginCallback;
-    @ViewInject(id = R.id.input_account)
+    @ViewId(R.id.input_account)
     public RichInputCell accountInput;
-    @ViewInject(id = R.id.message)
+    @ViewId(R.id.message)
     TextView messageView;
-    @ViewInject(id = R.id.input_password)
+    @ViewId(R.id.input_password)
     public RichInputCell passwordInput;
 
-    @ViewInject(id = R.id.text_switch_login)
+    @ViewId(R.id.text_switch_login)
     private TextView switchLoginView;
 
-    @ViewInject(id = R.id.text_login)
+    @ViewId(R.id.text_login)
     private TextView loginButton;
 
     /**
@@ -109,9 +109,9 @@ public final class PasswordLoginFragment extends BaseFragment {
             this.loginButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FrogTracker.getInstance8().logClickDeferrable(
+                    FrogTracker.getInstance().logClickDeferrable(
                             "LoginRegister/PasswordLogin", "login", false);
-                    KeyboardHelper.hideSoftInput(
+                    KeyboardHelper.hideKeyboard(
                             PasswordLoginFragment.this.getActivity(),
                             PasswordLoginFragment.this.messageView);
                     String account = PasswordLoginFragment.this.accountInput
@@ -121,12 +121,12 @@ public final class PasswordLoginFragment extends BaseFragment {
                     // Checks run in order: empty account, empty password, account format, password
                     // length. The first failure shows a toast and stops the login.
                     if (StringUtils2.isEmpty(account)) {
-                        FrogTracker.getInstance8().logEventDeferrable(
+                        FrogTracker.getInstance().logEventDeferrable(
                                 "LoginRegister/PasswordLogin/PasswordLogin",
                                 "blankaccount", false);
                         ToastUtils.show(R.string.tip_account_empty, false);
                     } else if (StringUtils2.isEmpty(password)) {
-                        FrogTracker.getInstance8().logEventDeferrable(
+                        FrogTracker.getInstance().logEventDeferrable(
                                 "LoginRegister/PasswordLogin/PasswordLogin",
                                 "blankpassword", false);
                         ToastUtils.show(R.string.tip_password_empty, false);
@@ -143,19 +143,19 @@ public final class PasswordLoginFragment extends BaseFragment {
                         if (StringUtils2.isNotEmpty(temp)) {
                             if (temp.equals(PasswordLoginFragment.this
                                     .getString(R.string.tip_email_invalid))) {
-                                FrogTracker.getInstance8().logEventDeferrable(
+                                FrogTracker.getInstance().logEventDeferrable(
                                         "LoginRegister/PasswordLogin/PasswordLogin",
                                         "invalidemail", false);
                             } else if (temp
                                     .equals(PasswordLoginFragment.this
                                             .getString(R.string.tip_mobile_invalid))) {
-                                FrogTracker.getInstance8().logEventDeferrable(
+                                FrogTracker.getInstance().logEventDeferrable(
                                         "LoginRegister/PasswordLogin/PasswordLogin",
                                         "invalidphone", false);
                             } else if (temp
                                     .equals(PasswordLoginFragment.this
                                             .getString(R.string.tip_account_invalid))) {
-                                FrogTracker.getInstance8().logEventDeferrable(
+                                FrogTracker.getInstance().logEventDeferrable(
                                         "LoginRegister/PasswordLogin/PasswordLogin",
                                         "invalidaccount", false);
                             }
@@ -181,7 +181,7 @@ public final class PasswordLoginFragment extends BaseFragment {
                                         password3);
                             }
                             if (StringUtils2.isNotEmpty(password1)) {
-                                FrogTracker.getInstance8().logEventDeferrable(
+                                FrogTracker.getInstance().logEventDeferrable(
                                         "LoginRegister/PasswordLogin/PasswordLogin",
                                         "wrongpassword", false);
                                 ToastUtils.show(password1, false);
@@ -214,7 +214,7 @@ public final class PasswordLoginFragment extends BaseFragment {
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            FrogTracker.getInstance8().logClickDeferrable(
+                            FrogTracker.getInstance().logClickDeferrable(
                                             "LoginRegister/PasswordLogin",
                                             "codelogin", false);
                             PasswordLoginFragment.this.loginCallback
@@ -286,7 +286,7 @@ public final class PasswordLoginFragment extends BaseFragment {
         if (StringUtils2.isEmpty(account)) {
             showAccountHint();
             if (showFocus)
-                DensityUtils.showSoftInput(this.accountInput.getInputView());
+                KeyboardHelper.showKeyboard(this.accountInput.getInputView());
         } else {
 
             AccountType accountType = ApeRegUtils
@@ -297,11 +297,11 @@ public final class PasswordLoginFragment extends BaseFragment {
             if (StringUtils2.isNotEmpty(temp)) {
                 showMessage(temp, R.color.text_wrong);
                 if (showFocus)
-                    DensityUtils.showSoftInput(this.accountInput.getInputView());
+                    KeyboardHelper.showKeyboard(this.accountInput.getInputView());
             } else {
                 showAccountHint();
                 if (showFocus)
-                    DensityUtils.showSoftInput(this.passwordInput.getInputView());
+                    KeyboardHelper.showKeyboard(this.passwordInput.getInputView());
             }
         }
     }

@@ -49,7 +49,7 @@ public class PersistentCache<K, V> {
                 try {
                     String json = JsonParser.getGson().toJson(entries, getType2());
                     PrefsHelper.getInstance();
-                    PreferenceTable table = PrefsHelper.getDefaultPrefs();
+                    CommonSyncTableBase table = PrefsHelper.getDefaultPrefs();
                     table.edit().putString(persistenceKey, json).commit();
                 } finally {
                     readLock.unlock();

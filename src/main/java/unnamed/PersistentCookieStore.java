@@ -49,8 +49,8 @@ public class PersistentCookieStore implements CookieStore {
     public PersistentCookieStore() {
         cookies = new HashMap<String, ConcurrentHashMap<String, HttpCookie>>();
 
-        List<PrefEntry> cookieDomains = NetworkTables.getCookieTable().listEntries();
-        for (PrefEntry dom : cookieDomains) {
+        List<NameValuePair2> cookieDomains = NetworkTables.getCookieTable().getAll();
+        for (NameValuePair2 dom : cookieDomains) {
             String domain = dom.name;
             // keys without the prefix map a domain to the names of its cookies
             if (dom.value != null && !domain.startsWith("cookie_")){
@@ -159,10 +159,10 @@ public class PersistentCookieStore implements CookieStore {
             cookies.get(cookie.getDomain()).remove(key);
 
             SharedPreferences.Editor prefsWriter = NetworkTables.getCookieTable().edit();
-            PrefTable table = NetworkTables.getCookieTable();
+            CommonSyncTableBase table = NetworkTables.getCookieTable();
             String prefKey = "cookie_" + key;
             // counts the stored rows for this preference key
-            String query = table.countQuery(PrefTable.keySelection());
+            String query = table.countWhere(CommonSyncTableBase.keyClause());
             new StringBuilder().append(query).append(" ").append(prefKey);
             Logger.debug("PrefTable");
             if (table.queryInt(query, new Object[]{prefKey}) > 0){

@@ -29,13 +29,13 @@ import java.util.Set;
 public final class PhotoAnswerPanel extends FbLinearLayout implements Themeable {
     private static int maxImages = 3;
 
-    @InjectView(id = R.id.answer_label)
+    @ViewId(R.id.answer_label)
     public TextView answerLabel;
-    @InjectView(id = R.id.upload_button)
+    @ViewId(R.id.upload_button)
     public TextView uploadButton;
-    @InjectView(id = R.id.photo_container)
+    @ViewId(R.id.photo_container)
     public LinearLayout photoContainer;
-    @InjectView(id = R.id.slide_tip)
+    @ViewId(R.id.slide_tip)
     public TextView slideTip;
     public Comment comment;
     public ImageAnswer answer;
@@ -78,8 +78,8 @@ public final class PhotoAnswerPanel extends FbLinearLayout implements Themeable 
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         this.setOrientation(LinearLayout.VERTICAL);
         inflater.inflate(R.layout.view_photo_answer_panel, this);
         this.setPadding(0, NotificationHelper.topPadding, 0, 0);
@@ -147,13 +147,13 @@ public final class PhotoAnswerPanel extends FbLinearLayout implements Themeable 
         try {
             PhotoManager photoManager = this.photoManager;
             if (!NetworkUtils.isNetworkConnected()) {
-                ToastUtils.showToast(R.string.exercise_image_answer_no_network);
+                ToastUtils.show(R.string.exercise_image_answer_no_network);
             } else {
                 // Inner-class task bound to this photoManager that reports to its callback.
                 UploadImageApi api = photoManager.new UploadTask(photoManager.callback);
                 try {
                     Bitmap originalBitmap = BitmapLoader.loadBitmap(uri);
-                    api.addImage(uri, BaseActivityHelper.compress(photoManager.getActivity(), originalBitmap));
+                    api.addImage(uri, BaseActivityHelper.compressBitmap(photoManager.getActivity(), originalBitmap));
                 } catch (Exception e) {
                     Logger.error(photoManager, "", e);
                 }
@@ -205,7 +205,7 @@ public final class PhotoAnswerPanel extends FbLinearLayout implements Themeable 
      * Left empty; colours are applied in applyTheme.
      */
     @Override
-    public final void onThemeChanged(int whichTheme) {
+    public final void applyTheme(int whichTheme) {
     }
 
     public final void setDelegate(PhotoAnswerDelegate delegate) {

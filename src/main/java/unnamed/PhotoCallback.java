@@ -32,6 +32,6 @@ final class PhotoCallback implements AvatarPickListener {
 
     @Override
     public void onOpenGallery() {
-        ActivityLauncher.openGallery(fragment.getActivity());
+        Navigator.pickImage(fragment.getActivity());
     }
 }

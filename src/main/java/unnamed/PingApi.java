@@ -11,7 +11,7 @@ public final class PingApi extends BodyRequest implements AppApi
     }
 
     public PingApi() {
-        super(ServiceUrls.getPingUrl(), DefaultCallbackHolder.defaultCallback);
+        super(ApiUrls2.getPingUrl(), DefaultCallbackHolder.defaultCallback);
     }
 
     @Override

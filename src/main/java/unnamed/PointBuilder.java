@@ -1,19 +1,17 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$PointProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for PointProto. Bit 0x1 marks x as set and bit 0x2 marks y.
  */
-public final class PointBuilder extends GeneratedMessageLite$Builder implements PointOrBuilder {
+public final class PointBuilder extends GeneratedMessageLite.Builder implements PointOrBuilder {
 
     private int bitField;
     
@@ -31,18 +29,17 @@ public final class PointBuilder extends GeneratedMessageLite$Builder implements 
         return new PointBuilder();
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final PointBuilder clear() {
         return clearFields();
     }
 
     private PointBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         x = 0;
         // Each value is zeroed together with its bit, so a cleared builder is the same as a new
         // one.
@@ -52,23 +49,20 @@ public final class PointBuilder extends GeneratedMessageLite$Builder implements 
         return this;
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return cloneBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return cloneBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() {
+    public final PointBuilder clone() {
         return cloneBuilder();
     }
 
@@ -76,13 +70,12 @@ public final class PointBuilder extends GeneratedMessageLite$Builder implements 
         return create().mergeFrom(buildProto());
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$PointProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$PointProto.getDefaultInstance();
     }
 
@@ -127,7 +120,7 @@ public final class PointBuilder extends GeneratedMessageLite$Builder implements 
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         return mergeFrom((UserDatasProto$PointProto) message);
     }
 
@@ -147,13 +140,12 @@ public final class PointBuilder extends GeneratedMessageLite$Builder implements 
         return this;
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final PointBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 

@@ -1,20 +1,18 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$PointProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for UserDatasProto$PointProto, which holds two required float coordinates. Bit 1 of
  * bitField0_ marks x_ as set and bit 2 marks y_.
  */
-public final class PointProtoBuilder extends GeneratedMessageLite$Builder implements PointProtoOrBuilder {
+public final class PointProtoBuilder extends GeneratedMessageLite.Builder implements PointProtoOrBuilder {
     private int bitField0_;
     private float x_;
     private float y_;
@@ -27,7 +25,7 @@ public final class PointProtoBuilder extends GeneratedMessageLite$Builder implem
     }
 
     private PointProtoBuilder clearFields() {
-        super.clear_2();
+        super.clear();
         this.x_ = 0.0f;
         // -2 is ~1 and -3 is ~2, so each step drops exactly one coordinate's bit.
         this.bitField0_ &= -2;
@@ -56,58 +54,52 @@ public final class PointProtoBuilder extends GeneratedMessageLite$Builder implem
         return buildProto();
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final PointProtoBuilder clear() {
         return clearFields();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         return mergeFromProto((UserDatasProto$PointProto) other);
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copy();
+    }
+
+    public final MessageLite.Builder clone_2() {
+        return copy();
+    }
+
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        return mergeFromStream(input, extensionRegistry);
+    }
+
+    public final AbstractMessageLite.Builder clone_3() {
         return copy();
     }
 
     @Override
-    public final MessageLite$Builder clone_2() {
-        return copy();
-    }
-
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final PointProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final AbstractMessageLite$Builder clone_3() {
-        return copy();
-    }
-
-    @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$PointProto.getDefaultInstance();
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$PointProto.getDefaultInstance();
     }
 
     @Override
-    public final Object clone() {
+    public final PointProtoBuilder clone() {
         return copy();
     }
 

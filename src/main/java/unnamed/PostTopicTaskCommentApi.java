@@ -14,7 +14,7 @@ public abstract class PostTopicTaskCommentApi extends JsonObjectBodyRequest {
     public abstract void onBadRequest();
 
     @Override
-    protected final String getName() {
+    protected final String getApiName() {
         return "PostTopicTaskCommentApi";
     }
 

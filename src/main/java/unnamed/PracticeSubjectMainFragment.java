@@ -85,7 +85,7 @@ public class PracticeSubjectMainFragment extends CreateBaseActivity {
 	int mode;
 
 	@Override
-	protected View createView(LayoutInflater inflater, ViewGroup container) {
+	protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
 		return inflater.inflate(R.layout.practice_fragment_subject_main, container, false);
 	}
 
@@ -300,7 +300,7 @@ public class PracticeSubjectMainFragment extends CreateBaseActivity {
 		@Override
 		public void openChooseSubject() {
 			FrogTracker.getInstance().logCourseClick(getCourse().getId(),"MajorPop","enter");
-			dialogManager.showDialog(ChooseSubjectActivity.class, null);
+			controller.showDialog(ChooseSubjectActivity.class, null);
 		}
 
 		@Override
@@ -426,7 +426,7 @@ public class PracticeSubjectMainFragment extends CreateBaseActivity {
 					}
 
 					@Override
-					protected void onFailure(ApiException e) {
+					protected void onFailed(ApiException e) {
 						Logger.log(PracticeSubjectMainFragment.this);
 						// On failure mode is left as it was, and the provider is asked to refresh.
 						ToastUtils.show("\u52a0\u8f7d\u5931\u8d25");

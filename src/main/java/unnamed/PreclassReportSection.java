@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum$KeynoteSectionType;
+import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum;
 
 /**
  * 预习诊断报告section.
@@ -8,6 +8,6 @@ import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum$Keyno
 public final class PreclassReportSection extends KeynoteSection {
 
     public PreclassReportSection() {
-        super(CommonEnum$KeynoteSectionType.PRECLASS_REPORT);
+        super(CommonEnum.KeynoteSectionType.PRECLASS_REPORT);
     }
 }

@@ -9,6 +9,10 @@ public final class PrefTables {
         return commonTable;
     }
     
+    public static CommonSyncTableBase getSettingTable() {
+        return settingTable;
+    }
+
     public static PrefIdTable getUserIdTable() {
         return userIdTable;
     }

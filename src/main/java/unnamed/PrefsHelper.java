@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.common.exception.JsonException;
-import com.vallenix.android.common.theme.ThemePlugin$THEME;
+import com.vallenix.android.common.theme.ThemePlugin;
 import com.vallenix.android.json.IJsonable;
 import com.google.gson.reflect.TypeToken;
 
@@ -25,7 +25,7 @@ public class PrefsHelper {
      * getPrefs reads the common table, getSharedPrefs the user-id table, getUserPrefs the user
      * table and getDefaultPrefs the settings table.
      */
-    public static PreferenceTable getPrefs() {
+    public static CommonSyncTableBase getPrefs() {
         return PrefTables.getCommonTable();
     }
 
@@ -33,22 +33,22 @@ public class PrefsHelper {
         return PrefTables.getUserIdTable();
     }
 
-    public static PreferenceTable getUserPrefs() {
+    public static CommonSyncTableBase getUserPrefs() {
         return PrefTables.getUserTable();
     }
 
-    public static PreferenceTable getDefaultPrefs() {
+    public static CommonSyncTableBase getDefaultPrefs() {
         return PrefTables.getSettingTable();
     }
 
     @Deprecated
     public static int getLegacyHeight() {
-        return LegacyScreen.legacyHeight;
+        return DisplayConstants.screenHeight;
     }
 
     @Deprecated
     public static int getLegacyWidth() {
-        return LegacyScreen.legacyWidth;
+        return DisplayConstants.screenWidth;
     }
 
     public static int getStatusBarHeight() {
@@ -56,19 +56,19 @@ public class PrefsHelper {
         return PrefTables.getCommonTable().getInt("status.bar.height", 0);
     }
 
-    public static ThemePlugin$THEME getTheme() {
+    public static ThemePlugin.THEME getTheme() {
         // Defaults to DAY. valueOf throws IllegalArgumentException if the stored name matches no
         // constant.
-        String name = PrefTables.getUserTable().getString("window.theme", ThemePlugin$THEME.DAY.name());
-        return ThemePlugin$THEME.valueOf(name);
+        String name = PrefTables.getUserTable().getString("window.theme", ThemePlugin.THEME.DAY.name());
+        return ThemePlugin.THEME.valueOf(name);
     }
 
-    public static void putJsonable(PreferenceTable table, String key, IJsonable jsonable) {
+    public static void putJsonable(CommonSyncTableBase table, String key, IJsonable jsonable) {
         String json = jsonable.writeJson();
         putString2(table, key, json);
     }
 
-    public static <T extends IJsonable> T getJsonable(PreferenceTable table, String key, Class<T> clazz) {
+    public static <T extends IJsonable> T getJsonable(CommonSyncTableBase table, String key, Class<T> clazz) {
         T obj = null;
         // A missing key is read as an empty string. Parse failures are logged and give null.
         String str = table.getString(key, "");
@@ -82,43 +82,43 @@ public class PrefsHelper {
         return obj;
     }
 
-    public static <T> void putList(PreferenceTable table, String key, List<T> list, TypeToken<List<T>> token) {
+    public static void putList(CommonSyncTableBase table, String key, List<?> list, TypeToken<?> token) {
         String json = JsonParser.toJsonString(list, token);
         putString2(table, key, json);
     }
 
-    public static <T> List<T> getList(PreferenceTable table, String key, TypeToken<List<T>> token) {
+    public static <T> List<T> getList(CommonSyncTableBase table, String key, TypeToken<List<T>> token) {
         // A missing key hands an empty string to the parser.
         String str = table.getString(key, "");
         return JsonParser.parseList(str, token);
     }
 
-    public static void putInt2(PreferenceTable table, String key, int val) {
+    public static void putInt2(CommonSyncTableBase table, String key, int val) {
         table.edit().putInt(key, val).commit();
     }
 
-    public static int getInt(PreferenceTable table, String key, int defValue) {
+    public static int getInt(CommonSyncTableBase table, String key, int defValue) {
         return table.getInt(key, defValue);
     }
 
-    public static void putLong2(PreferenceTable table, String key, long val) {
+    public static void putLong2(CommonSyncTableBase table, String key, long val) {
         table.edit().putLong(key, val).commit();
     }
 
-    public static long getLong(PreferenceTable table, String key) {
+    public static long getLong(CommonSyncTableBase table, String key) {
         // -1 means the key is absent.
         return table.getLong(key, -1L);
     }
 
-    public static void putString2(PreferenceTable table, String key, String val) {
+    public static void putString2(CommonSyncTableBase table, String key, String val) {
         table.edit().putString(key, val).commit();
     }
 
-    public static String getString(PreferenceTable table, String key) {
+    public static String getString(CommonSyncTableBase table, String key) {
         return table.getString(key, "");
     }
 
-    public static void removeKey(PreferenceTable table, String key) {
+    public static void removeKey(CommonSyncTableBase table, String key) {
         table.edit().remove(key).commit();
     }
 

@@ -5,7 +5,7 @@ import info.o2147.zfd903g.R;
 /**
  * Uses its own layout and literal button texts, and reports itself non-cancelable.
  */
-public class PromotionDialogFragment extends PromptTextBase {
+public class PromotionDialogFragment extends CommonAlertDialog {
 
     @Override
     protected final int getLayoutId() {
@@ -28,7 +28,7 @@ public class PromotionDialogFragment extends PromptTextBase {
     }
 
     @Override
-    protected final boolean isCancelable() {
+    protected final boolean isDialogCancelable() {
         return false;
     }
 }

@@ -285,7 +285,7 @@ public final class PromotionHelper
                     {
                         FrogTracker frogtracker = FrogTracker.getInstance();
                         String s1 = promotion.getTitle();
-                        frogtracker.track(new PromotionFrogData(s1, "/click", from, "dynamicentry"));
+                        frogtracker.add(new PromotionFrogData(s1, "/click", from, "dynamicentry"));
                         UrlRouter.openLink(promotion.getNativeUrl(), promotion.getWebUrl());
                         // Storing the event id makes isNew false for this entry afterwards.
                         GroupBulletinStore.getInstance().putPromotionTime(promotion.getSwitchKey(), promotion.getEventId());

@@ -63,7 +63,7 @@ final class PromotionLoadTask extends AsyncTask
             {
                 helper.promotions = (List)(new ExerciseListApi(UserLogic.getInstance().getPhaseId2())).syncCall((RequestContext)null);
                 GroupBulletinStore.getInstance().setUpdateTipShown(Boolean.valueOf(true));
-                LocalBroadcastManager.getInstance(UniApplication.getAppContext()).sendBroadcast((new IntentWrapper("sync.promotions")).intent);
+                LocalBroadcastManager.getInstance(UniApplication.getInstance()).sendBroadcast((new IntentWrapper("sync.promotions")).intent);
             }
             catch(Exception exception)
             {

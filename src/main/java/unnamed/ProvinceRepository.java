@@ -72,7 +72,7 @@ public class ProvinceRepository {
         // Cleared first, so a failed read leaves the list empty, and getProvinces() tries again on
         // its next call.
         currentProvinces().clear();
-        InputStream provinceIs = UniApplication.getInstance2().getResources().openRawResource(rawResId);
+        InputStream provinceIs = UniApplication.getInstance().getResources().openRawResource(rawResId);
         String provinceData;
         try {
             provinceData = IoUtils.readString(provinceIs);
@@ -82,7 +82,7 @@ public class ProvinceRepository {
             }
             catch (Exception e) {
                 Logger.error(
-                        UniApplication.getInstance2().getApplicationContext(),
+                        UniApplication.getInstance().getApplicationContext(),
                         "", e);
             }
             // Entries that fail to parse are logged and skipped. The others are still kept.
@@ -94,7 +94,7 @@ public class ProvinceRepository {
                     }
                     catch (Exception e) {
                         Logger.error(
-                                UniApplication.getInstance2().getApplicationContext(),
+                                UniApplication.getInstance().getApplicationContext(),
                                 "", e);
                     }
                 }
@@ -260,7 +260,7 @@ public class ProvinceRepository {
                     activity.finish();
                 }
 
-                protected final Class<? extends Object> getPromptClass() {
+                protected final Class<? extends Object> getLoadingDialogClass() {
                     return UserInfoSavingTip.class;
                 }
             }.execute(activity);
@@ -288,7 +288,7 @@ public class ProvinceRepository {
                                     ExamCountdown.finishWithUserInfo(activity, userInfo);
                                 }
 
-                                protected final Class<? extends Object> getPromptClass() {
+                                protected final Class<? extends Object> getLoadingDialogClass() {
                                     return ContainerFragment.class;
                                 }
                             }.execute(activity);

@@ -16,12 +16,12 @@ import info.o2147.zfd903g.R;
  */
 public class QuestionAnswerCardFragment extends AnswerCardFragment implements IntentHandler
 {
-    @ViewId(id = R.id.btn_commit)
+    @ViewId(R.id.btn_commit)
     public Button commitButton;
 
-    @ViewId(id = R.id.container)
+    @ViewId(R.id.container)
     private View cardContainer;
-    @ViewId(id = R.id.text_name)
+    @ViewId(R.id.text_name)
     private TextView nameView;
 
     @Override
@@ -40,7 +40,7 @@ public class QuestionAnswerCardFragment extends AnswerCardFragment implements In
         }
         catch (Exception e)
         {
-            LogUtils.error(this, "", e);
+            Logger.error(this, "", e);
             return;
         }
 
@@ -68,8 +68,8 @@ public class QuestionAnswerCardFragment extends AnswerCardFragment implements In
     }
 
     @Override
-    public final void onThemeApplied() {
-        super.onThemeApplied();
+    public final void applyTheme() {
+        super.applyTheme();
         // Container, title and button each get their own theme colour, reapplied on every theme
         // change.
         ThemePlugin.getInstance().applyAltBackground(this.cardContainer, R.color.bg_window_answer_card);

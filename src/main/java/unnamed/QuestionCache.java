@@ -50,7 +50,7 @@ public class QuestionCache {
             }
         }
         fillMissingFromNetwork(array2, questionInfoArr);
-        return (QuestionInfo[]) BasePrefetcher.alignData(list, array, questionInfoArr, QuestionInfo.class);
+        return (QuestionInfo[]) BasePrefetcher.alignDataStatic(list, array, questionInfoArr, QuestionInfo.class);
     }
 
     /**
@@ -84,7 +84,7 @@ public class QuestionCache {
         } else {
             List<QuestionInfo> array = questionInfoTable.queryList("SELECT json FROM table_question_info WHERE id IN " + IdListFormatter.format(iArr), new QuestionInfoMapper(), new Object[0]);
             questionInfoArr = new QuestionInfo[iArr.length];
-            ListArrayFiller.fill(array, iArr, questionInfoArr, new QuestionInfoFiller(questionInfoTable));
+            ListArrayFiller.fill(array, iArr, questionInfoArr, new QuestionInfoIdExtractor(questionInfoTable));
         }
         return questionInfoArr;
     }
@@ -261,7 +261,7 @@ public class QuestionCache {
         } else {
             List<UserAnswer> answers = userAnswerTable.queryList(userAnswerTable.selectColumnsWhere("json", UserAnswerTable.equalsClause("userId")) + " AND questionId IN " + IdListFormatter.format(questionIds), new UserAnswerMapper(), Integer.valueOf(userIdOrZero));
             userAnswerArr = new UserAnswer[questionIds.size()];
-            ListArrayFiller.fill(answers, questionIds, userAnswerArr, new UserAnswerFiller(userAnswerTable));
+            ListArrayFiller.fill(answers, questionIds, userAnswerArr, new UserAnswerIdExtractor(userAnswerTable));
         }
         return userAnswerArr;
     }
@@ -367,7 +367,7 @@ public class QuestionCache {
             } else {
                 List<Text> array = textTable.queryList(textTable.selectAll("json") + " WHERE id IN " + IdListFormatter.format(textIds), new TextRowReader(), new Object[0]);
                 Text[] textArr = new Text[textIds.size()];
-                ListArrayFiller.fill(array, textIds, textArr, new TextFiller(textTable));
+                ListArrayFiller.fill(array, textIds, textArr, new TextIdExtractor(textTable));
                 texts = textArr;
             }
             List<Long> textIds2 = new ArrayList();
@@ -412,7 +412,7 @@ public class QuestionCache {
         } else {
             List<Evaluation> array = evaluationTable.queryList(evaluationTable.selectAll("json") + " WHERE id IN " + IdListFormatter.format(evaluationIds), new EvaluationReader(), new Object[0]);
             evaluationArr = new Evaluation[evaluationIds.size()];
-            ListArrayFiller.fill(array, evaluationIds, evaluationArr, new EvaluationFiller(evaluationTable));
+            ListArrayFiller.fill(array, evaluationIds, evaluationArr, new EvaluationIdExtractor(evaluationTable));
         }
         return evaluationArr;
     }

@@ -23,15 +23,15 @@ public class QuestionChapterFragment extends QuestionFragmentBase {
      */
     private static final String SLIDE_HINT_KEY = TAG + ".slide_hint";
 
-    @InjectView(R.id.container)
+    @ViewId(R.id.container)
     private View containerView;
-    @InjectView(R.id.deco_title)
+    @ViewId(R.id.deco_title)
     private View decoTitleView;
-    @InjectView(R.id.text_title)
+    @ViewId(R.id.text_title)
     private TextView titleText;
-    @InjectView(R.id.text_desc)
+    @ViewId(R.id.text_desc)
     private TextView descText;
-    @InjectView(R.id.image_slide)
+    @ViewId(R.id.image_slide)
     private ImageView slideImage;
 
     /**

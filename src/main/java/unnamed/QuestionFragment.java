@@ -12,8 +12,7 @@ import android.widget.TextView;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.exception.JsonException;
 import com.vallenix.android.s.data.question.ImageAnswer;
-import com.vallenix.android.s.data.question.ImageAnswer$ImageItem;
-import com.vallenix.android.uni.activity.addon.ImageGalleryActivity$ImageGalleryData;
+import com.vallenix.android.uni.activity.addon.ImageGalleryActivity;
 import com.vallenix.android.uni.data.exercise.Exercise;
 import com.vallenix.android.uni.data.exercise.Sheet;
 import com.vallenix.android.uni.data.question.Answer;
@@ -23,7 +22,6 @@ import com.vallenix.android.uni.data.question.Question;
 import com.vallenix.android.uni.data.question.UserAnswer;
 import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
 import com.vallenix.android.uni.ui.question.QuestionPanel;
-import com.vallenix.android.uni.ui.question.QuestionPanel$Mode;
 import com.vallenix.android.uni.ui.question.UniUbbScrollView;
 
 import info.app.client.R;
@@ -48,7 +46,7 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
     CompositionAnswerPanel compositionView;
     boolean keyboardVisible = false;
     private PhotoAnswerPanel imageAnswerView;
-    private ChoiceView choicePanel;
+    private OptionAdapterBase choicePanel;
     private TextView descView;
 
     /**
@@ -191,7 +189,7 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
         if (mediaPanelDelegate != null) {
             questionPanel.setMediaPanelDelegate(mediaPanelDelegate);
         }
-        questionPanel.bindQuestion(exerciseId, question, unitName, userQuestionIndex, unitQuestionCount, QuestionPanel$Mode.QUESTION,
+        questionPanel.bindQuestion(exerciseId, question, unitName, userQuestionIndex, unitQuestionCount, QuestionPanel.Mode.QUESTION,
                 dataSource.isMarked(arrayIndex), -1);
         addUbbView(questionPanel.getUbbView());
         questionPanel.setScrollView(scrollView);
@@ -289,7 +287,7 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
         // The view is created once per hierarchy; later calls rebind it with fresh answers.
         // onDestroyView clears it.
         if (choicePanel == null) {
-            choicePanel = ChoiceView.create(getActivity(), oneOrMultiple);
+            choicePanel = OptionAdapterBase.create(getActivity(), oneOrMultiple);
             container.addView(choicePanel, createFullWidthParams());
         }
 
@@ -337,9 +335,9 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
                     // Unreadable gallery data leaves the images unchanged, but the panel is still
                     // refreshed.
                     try {
-                        ImageGalleryActivity$ImageGalleryData imageGalleryData =
+                        ImageGalleryActivity.ImageGalleryData imageGalleryData =
                                 JsonParser.parse(activityResult.data.getStringExtra("image_gallery_data"),
-                                ImageGalleryActivity$ImageGalleryData.class);
+                                ImageGalleryActivity.ImageGalleryData.class);
                         imageAnswerView.retainImages(imageGalleryData);
                     } catch (JsonException e) {
                         // ignored
@@ -420,7 +418,7 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
     }
 
     @Override
-    public void onBroadcastReceived(Intent intent) {
+    public void handleIntent(Intent intent) {
         if (intent.getAction().equals("highlight.ubbview")) {
             // Broadcasts can arrive after the view is destroyed, when the view fields are
             // unusable.
@@ -459,8 +457,8 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
                     // The list is rebuilt without the deleted id. The adapter, answer and view are
                     // updated before the delegate saves, so the saved answer matches what is
                     // shown.
-                    List<ImageAnswer$ImageItem> images = new ArrayList<>();
-                    for (ImageAnswer$ImageItem item : imageAnswerView.answer.getImages()) {
+                    List<ImageAnswer.ImageItem> images = new ArrayList<>();
+                    for (ImageAnswer.ImageItem item : imageAnswerView.answer.getImages()) {
                         if (!item.getImageId().equals(id)) {
                             images.add(item);
                         }
@@ -473,7 +471,7 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
                 }
             }
         } else {
-            super.onBroadcastReceived(intent);
+            super.handleIntent(intent);
         }
     }
 

@@ -23,7 +23,7 @@ public final class QuestionInfoTable extends BaseTable implements IdListDeletabl
     }
 
     public QuestionInfoTable() {
-        super(DbProvider.getInstance(), 0);
+        super(MainDbHelper.getInstance(), 0);
     }
 
     @Override

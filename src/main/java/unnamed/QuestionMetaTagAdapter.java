@@ -29,8 +29,8 @@ final class QuestionMetaTagAdapter extends TagAdapter {
             final SpannableString spannableString = new SpannableString("icon");
             int n;
             // In night mode the icon is swapped for its night variant.
-            if (NightModeHelper.isNightMode(context)) {
-                n = NightModeHelper.getNightDrawable(context, nightDrawableId);
+            if (NightModeHelper.isThemeEnabled(context)) {
+                n = NightModeHelper.getDrawableId(context, nightDrawableId);
             }
             else {
                 n = nightDrawableId;

@@ -18,7 +18,6 @@ public final class QuestionMetaTagView extends TagFlowLayout<String> {
         super(context);
     }
     
-    @Override
     public final void updateTags(final String[] array) {
         this.setTags(array);
     }

@@ -112,7 +112,7 @@ public class QuestionMoreDialog extends BaseDialogFragment {
                 public void onClick(View v) {
                     FrogTracker.getInstance().logCourseClick(courseId, frogPage, collectButton.isChecked() ? "nocollect" : "collect");
                     CollectIntent intent = new CollectIntent(!collectButton.isChecked());
-                    contextDelegate.sendBroadcast(intent);
+                    controller.sendLocalBroadcast(intent);
                 }
             });
         } else {
@@ -136,7 +136,7 @@ public class QuestionMoreDialog extends BaseDialogFragment {
                 @Override
                 public void onClick(View v) {
                     dismiss();
-                    contextDelegate.showDialog(HomeActivity.class, null);
+                    controller.showDialog(HomeActivity.class, null);
                 }
             });
         } else {
@@ -157,18 +157,18 @@ public class QuestionMoreDialog extends BaseDialogFragment {
         fontBar.setDelegate(new IndexListener() {
             @Override
             public void onIndexChanged(int index) {
-                if (TextSizeStore.getInstance().fontSize != index) {
+                if (TextSizeConfig.getInstance().fontSize != index) {
                     FrogTracker.getInstance().logCourseClick(courseId, frogPage, FrogTracker.getSizeName(index));
                     ResourceCache.clear(true);
                     ContentCache.clear(true);
                     ThreadPool.getInstance().cancelAll();
                     IntentWrapper intent = new IntentWrapper("update.text.size");
-                    TextSizeStore.getInstance().setFontSize(index);
-                    contextDelegate.sendBroadcast(intent);
+                    TextSizeConfig.getInstance().setFontSize(index);
+                    controller.sendLocalBroadcast(intent);
                 }
             }
         });
-        fontBar.setDefaultFontSize(TextSizeStore.getInstance().fontSize);
+        fontBar.setDefaultFontSize(TextSizeConfig.getInstance().fontSize);
 
         themeCheckBox.setChecked(ThemePlugin.getInstance().getTheme() == ThemePlugin.THEME.DAY);
         themeCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -184,22 +184,22 @@ public class QuestionMoreDialog extends BaseDialogFragment {
                 }
                 ThemePlugin.getInstance().setTheme(nextTheme);
 
-                contextDelegate.sendBroadcast("update.theme", null);
+                controller.sendBroadcastWithExtras("update.theme", null);
             }
         });
     }
 
     @Override
-    public LocalBroadcastRegistry createEventRegistry() {
-        return super.createEventRegistry().addReceiver("update_collect", this);
+    public LocalBroadcastRegistry getHelper() {
+        return super.getHelper().addReceiver("update_collect", this);
     }
 
     @Override
-    public void onReceive(Intent intent) {
+    public void handleIntent(Intent intent) {
         if (intent.getAction().equals("update_collect")) {
             refreshCollectState();
         } else {
-            super.onReceive(intent);
+            super.handleIntent(intent);
         }
     }
 
@@ -252,7 +252,7 @@ public class QuestionMoreDialog extends BaseDialogFragment {
                 @Override
                 protected void onShareInfoLoaded(ShareInfo shareInfo) {
                     if (shareInfo != null) {
-                        shareCallback.attachDialog(contextDelegate.showDialog(ShareResultDialog.class, null));
+                        shareCallback.setDialog(controller.showDialog(ShareDialog.class, null));
                         dismiss();
                     }
                 }
@@ -261,10 +261,10 @@ public class QuestionMoreDialog extends BaseDialogFragment {
         return shareAgent;
     }
 
-    ShareCallback shareCallback = new ShareCallback() {
+    ShareListener shareCallback = new ShareListener() {
         @Override
-        public void onShareToQQ() {
-            super.onShareToQQ();
+        public void onShareDefault() {
+            super.onShareDefault();
             ShareInfo shareInfo = getShareAgent().shareInfo;
             ShareAgent.shareLinkToQQ(AppController.getInstance().currentActivity, shareInfo.getTitle(), shareInfo.getDescription(), shareInfo.getJumpUrl(), shareInfo.getThumbUrl());
         }
@@ -277,29 +277,29 @@ public class QuestionMoreDialog extends BaseDialogFragment {
         }
 
         @Override
-        public void onShareToWeChat() {
-            super.onShareToWeChat();
+        public void onShareToWechatSession() {
+            super.onShareToWechatSession();
             ShareInfo shareInfo = getShareAgent().shareInfo;
             WeChatShareHelper.shareWebpage(shareInfo.getJumpUrl(), null, shareInfo.getTitle(), shareInfo.getDescription());
         }
 
         @Override
-        public void onShareToTimeline() {
-            super.onShareToTimeline();
+        public void onShareToWechatTimeline() {
+            super.onShareToWechatTimeline();
             ShareInfo shareInfo = getShareAgent().shareInfo;
             WeChatShareHelper.shareWebpageToTimeline(shareInfo.getJumpUrl(), null, shareInfo.getTitle(), shareInfo.getDescription());
         }
 
         @Override
-        public void onShareText(String packageName, String className) {
-            super.onShareText(packageName, className);
+        public void onShareTextOrImage(String packageName, String className) {
+            super.onShareTextOrImage(packageName, className);
             ShareInfo shareInfo = getShareAgent().shareInfo;
             ShareAgent.sendTextIntent(AppController.getInstance().currentActivity, shareInfo.getText(), packageName, className);
         }
 
         @Override
-        public void onShareLink(String packageName, String className) {
-            super.onShareLink(packageName, className);
+        public void onShareTitledImage(String packageName, String className) {
+            super.onShareTitledImage(packageName, className);
             ShareInfo shareInfo = getShareAgent().shareInfo;
             ShareAgent.sendTextIntent(AppController.getInstance().currentActivity, shareInfo.getTitle() + shareInfo.getJumpUrl(), packageName, className);
         }

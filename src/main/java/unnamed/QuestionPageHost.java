@@ -24,7 +24,7 @@ public interface QuestionPageHost extends
 
     ActivityResult getAnswerState();
 
-    BlankData getBlankData();
+    ExerciseData getBlankData();
 
     void gotoPage(int index);
 }

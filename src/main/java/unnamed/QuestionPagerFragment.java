@@ -26,7 +26,7 @@ import java.util.Random;
 public abstract class QuestionPagerFragment extends BaseQuestionFragment<Question> {
     public int pendingIndex = 0;
     public int pendingScroll;
-    @ViewId(id = R.id.container_pager)
+    @ViewId(R.id.container_pager)
     protected ViewGroup container;
     protected int materialHash = 0;
     public MaterialWrapper materialWrapper;
@@ -64,7 +64,7 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
         }
     };
     public RangeFragmentPagerAdapter pagerAdapter;
-    @ViewId(id = R.id.child_pager)
+    @ViewId(R.id.child_pager)
     public FbViewPager pager;
     /**
      * msgSendEvent is always msgPlayAudio + 1, so the codes differ. If nextInt returns
@@ -244,11 +244,11 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
     }
 
     @Override
-    public void onReceive(Intent intent) {
+    public void handleIntent(Intent intent) {
         if (intent.getAction().equals("update.text.size")) {
             onLayoutChanged(AppConfig.getInstance().textSize);
         } else {
-            super.onReceive(intent);
+            super.handleIntent(intent);
         }
     }
 

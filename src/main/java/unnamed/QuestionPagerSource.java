@@ -3,14 +3,18 @@ package unnamed;
 import com.vallenix.android.uni.data.question.QuestionInfo;
 
 /**
- * Groups the requester, filter, question infos and request factory for one pager.
+ * What a question pager shows: the sheet, the question infos, the answer card, and the page for a
+ * run of questions.
  */
 public interface QuestionPagerSource {
-	AnswerCardSource getRequester();
+	AnswerCardSource getAnswerCardSource();
 
-	ExerciseFilter getFilter();
+	ExerciseData getData();
 
 	QuestionInfo[] getQuestionInfos();
 
-	BaseQuestionFragment<?> createRequest(int exerciseId, int sheetId, long materialId);
+	/**
+	 * The page showing the questions at positions index through endIndex.
+	 */
+	BaseQuestionFragment<?> createFragment(int index, int endIndex, long exerciseId);
 }

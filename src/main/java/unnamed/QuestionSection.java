@@ -1,8 +1,7 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$SectionProto;
-import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum$KeynoteSectionType;
-import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum$QuestionRole;
+import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum;
 
 /**
  * 例题、检测section.
@@ -10,19 +9,19 @@ import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum$Quest
 public final class QuestionSection extends KeynoteSection {
 
     public QuestionSection() {
-        super(CommonEnum$KeynoteSectionType.QUESTION);
+        super(CommonEnum.KeynoteSectionType.QUESTION);
     }
 
     private int questionId;
     
-    public CommonEnum$QuestionRole questionRole;
+    public CommonEnum.QuestionRole questionRole;
     
     private String userAnswer;
     
     @Override
     public final void load(UserDatasProto$SectionProto sectionProto) {
         super.load(sectionProto);
-        this.questionRole = CommonEnum$QuestionRole
+        this.questionRole = CommonEnum.QuestionRole
                 .fromInt(sectionProto.getQuestionRole());
         this.questionId = sectionProto.getQuestionId();
         if (sectionProto.hasUserAnswer()) {

@@ -44,7 +44,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
     private SolutionView solutionView;
     @ViewId(value = R.id.container_solution)
     public ViewGroup solutionContainer;
-    private ChoiceView choiceView;
+    private OptionAdapterBase choiceView;
     private VoiceCommentPanel voiceListView;
     private PhotoAnswerPanel answerImageView;
     public SolutionController controller;
@@ -315,7 +315,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
 				public final void onVoiceClick(AudioRecordView audiorecordview)
 				{
 					super.onVoiceClick(audiorecordview);
-					FrogTracker.getInstance8().logClickDeferrable("HomeworkSolution", "listen", false);
+					FrogTracker.getInstance().logClickDeferrable("HomeworkSolution", "listen", false);
 				}
             });
             voiceListView.addVoices(comment.getVoices());
@@ -375,7 +375,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         // The corrected-entry event is logged only for a valid comment.
         if (AnswerFormatUtils.isValidComment(controller.getComment(arrayIndex)))
         {
-            FrogTracker.getInstance8().logEventDeferrable("HomeworkSolution/Corrected", "enter", false);
+            FrogTracker.getInstance().logEventDeferrable("HomeworkSolution/Corrected", "enter", false);
         }
     }
 
@@ -523,7 +523,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         // two-options-per-line setting from the controller.
         if (choiceView == null)
         {
-            choiceView = ChoiceView.create(getActivity(), type);
+            choiceView = OptionAdapterBase.create(getActivity(), type);
             if (QuestionTypes.isChoiceType(type))
             {
                 ((OptionGroupView)choiceView).setCanShowTwoOptionInOneLine(controller.isTwoOptionLine());
@@ -606,9 +606,9 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
     }
 
     @Override
-    public LocalBroadcastRegistry getBroadcastRegistry()
+    public LocalBroadcastRegistry getHelper()
     {
-        return super.getBroadcastRegistry().addReceiver("update.text.size", this).addReceiver("update.question.meta", this).addReceiver("update.note", this).addReceiver("update.video", this).addReceiver("DIALOG_BUTTON_CLICKED", this);
+        return super.getHelper().addReceiver("update.text.size", this).addReceiver("update.question.meta", this).addReceiver("update.note", this).addReceiver("update.video", this).addReceiver("DIALOG_BUTTON_CLICKED", this);
     }
 
     @Override
@@ -641,7 +641,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         {
             // On a match for ReloadOption, the voice panel's current item is loaded again from its
             // URL. Nothing happens if either the panel or the item is null.
-            if (new CancelIntentMatcher(intent).matches((FbActivity)getActivity(), ReloadOption.class))
+            if (new CancelIntentMatcher(intent).matchesDialog((FbActivity)getActivity(), ReloadOption.class))
             {
                 if (voiceListView != null)
                     if (voiceListView.currentItem != null)

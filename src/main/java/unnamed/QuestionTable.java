@@ -30,7 +30,7 @@ public final class QuestionTable
     }
 
     public QuestionTable() {
-        super(AppDbHelper.getInstance(), 0);
+        super(MainDbHelper.getInstance(), 0);
     }
 
 

@@ -5,7 +5,7 @@ import info.o2147.zfd903g.R;
 /**
  * Exit warning for quiz range changes; the left button uses do_not_save.
  */
-public class QuizRangeExitDialogFragment extends PromptTextBase {
+public class QuizRangeExitDialogFragment extends CommonAlertDialog {
 
     @Override
     protected final String getDescription() {

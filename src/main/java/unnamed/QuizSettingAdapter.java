@@ -37,9 +37,9 @@ public final class QuizSettingAdapter extends VisibleItemAdapter {
 
         Object obj = getItem(position);
 
-        // Unchecked cast: every item must be a ListEntry of quizzes, or a ClassCastException
+        // Unchecked cast: every item must be a ListItem of quizzes, or a ClassCastException
         // follows.
-        ListEntry<UserInfo.Quiz> info = (ListEntry<UserInfo.Quiz>) obj;
+        ListItem<UserInfo.Quiz> info = (ListItem<UserInfo.Quiz>) obj;
 
         QuizSettingItemView qsi;
         String str;

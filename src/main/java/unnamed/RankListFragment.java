@@ -157,7 +157,7 @@ public abstract class RankListFragment extends NamedPageActivity {
 
 			}
 			// Reapplied so a newly built footer gets theme colors.
-			this.onThemeChanged();
+			this.applyTheme();
 		}
 	}
 
@@ -177,8 +177,8 @@ public abstract class RankListFragment extends NamedPageActivity {
 	}
 
 	@Override
-	public final void onThemeChanged() {
-		super.onThemeChanged();
+	public final void applyTheme() {
+		super.applyTheme();
 		ThemePlugin.getInstance().applyAltBackground(this.ptrFrame,
 				R.color.bg_rank);
 		// Dividers are colored only when showRanks left them visible.
@@ -205,7 +205,7 @@ public abstract class RankListFragment extends NamedPageActivity {
 	 * Logs the click, then always bypasses the cache.
 	 */
 	protected final void refreshFromNetwork() {
-		FrogTracker.getInstance8().logPhaseClick("Discover/TopList",
+		FrogTracker.getInstance().logPhaseClick("Discover/TopList",
 				"hitrefresh");
 		this.loadRanks(true);
 	}

@@ -32,8 +32,8 @@ final class RankLoader extends RanksApi {
      * Both failure and success end the pull-to-refresh indicator, so it never stays spinning.
      */
     @Override
-    protected final void onFailure(ApiException ex) {
-        super.onFailure(ex);
+    protected final void onFailed(ApiException ex) {
+        super.onFailed(ex);
         this.owner.ptrFrame.refreshComplete();
     }
 

@@ -5,7 +5,6 @@ import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$UserEntryProt
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -14,7 +13,7 @@ import java.io.IOException;
  * Builder for UserDatasProto$RankStatisticProto. Bit 0x1 tracks userEntry and bit 0x2 tracks
  * timeSpent, and build succeeds only when both are set.
  */
-public final class RankStatisticBuilder extends GeneratedMessageLite$Builder
+public final class RankStatisticBuilder extends GeneratedMessageLite.Builder
     implements RankStatisticOrBuilder {
   private RankStatisticBuilder() {
     userEntry_ = UserDatasProto$UserEntryProto.getDefaultInstance();

@@ -25,11 +25,11 @@ public abstract class RanksApi extends ObjectRequest implements KeypointScoped, 
      * returns null.
      */
     @Override
-    public final Object loadCached() {
+    public final Object loadCache() {
         if (!cacheDisabled) {
             final int[] ids = SyncSensHelper.buildIds(this);
             if (ids != null) {
-                final String value = TableRegistry.getUserSyncDataTable().getValue(ids, this, this.getCacheKey());
+                final String value = TableRegistry.getUserSyncDataTable().getSensValue(ids, this, this.getCacheKey());
                 // This first read supplies the ranks' own status and cache time for the checks
                 // below.
                 final Object parse = ExpiringCache.get(value, -1L, typeToken);
@@ -44,7 +44,7 @@ public abstract class RanksApi extends ObjectRequest implements KeypointScoped, 
     }
     
     @Override
-    public final void saveCached(final Object o) {
+    public final void saveCache(final Object o) {
         final BaseRanks baseRanks = (BaseRanks)o;
         // Saves nothing when buildIds returns null, just as loadCached then reads nothing.
         final int[] ids = SyncSensHelper.buildIds(this);

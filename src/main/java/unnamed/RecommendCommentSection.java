@@ -55,7 +55,7 @@ public final class RecommendCommentSection extends FbLinearLayout {
         super.initView(context, inflater, attributeSet);
         inflater.inflate(R.layout.view_recommend_comment_section, this);
         // Must follow the inflate so the @ViewId fields are filled from the inflated children.
-        ViewInjector.inject(this, this);
+        ViewInjector.injectViews(this, this);
         setOrientation(LinearLayout.VERTICAL);
         allCommentView.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -98,9 +98,9 @@ public final class RecommendCommentSection extends FbLinearLayout {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().applyBackgroundColor(this, R.color.bg_003);
+        getThemePlugin().applyBackground(this, R.color.bg_003);
         getThemePlugin().applyTextColor(titleView, R.color.text_105);
-        getThemePlugin().applyChildBackgroundColor(this, R.id.divider, R.color.div_001);
+        getThemePlugin().applyBackgroundToChild(this, R.id.divider, R.color.div_001);
         getThemePlugin().applyTextColor(allCommentView, R.color.text_102);
     }
 

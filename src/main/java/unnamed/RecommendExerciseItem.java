@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.vallenix.android.common.ui.container.FbLinearLayout;
 import com.vallenix.android.s.markedquestion.ui.QuestionMetaView;
 import com.vallenix.android.s.report.activity.ReportActivity;
-import com.vallenix.android.uni.api.question.CreateExerciseApi$CreateExerciseForm;
+import com.vallenix.android.uni.api.question.CreateExerciseApi;
 import com.vallenix.android.uni.data.exercise.ExerciseTuple;
 
 import info.o2147.zfd903g.R;
@@ -43,7 +43,7 @@ public final class RecommendExerciseItem extends FbLinearLayout {
     protected final void initView(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
         super.initView(context, inflater, attributeSet);
         inflater.inflate(R.layout.view_recommend_exercise_item, this);
-        ViewInjector.inject(this, this);
+        ViewInjector.injectViews(this, this);
         setOrientation(LinearLayout.VERTICAL);
         // The same marginEdge padding on all four sides.
         setPadding(ScreenDimens.marginEdge, ScreenDimens.marginEdge, ScreenDimens.marginEdge, ScreenDimens.marginEdge);
@@ -56,11 +56,11 @@ public final class RecommendExerciseItem extends FbLinearLayout {
                     FrogTracker.getInstance().logRecommendItemClick(position, sourceType, tuple, "ExerciseReport", "recommend");
                     // getQuestionIds must be non-null here. The Integer list is turned into an int
                     // array for the form.
-                    CreateExerciseApi$CreateExerciseForm form =
-                            CreateExerciseApi$CreateExerciseForm.genRecommendQuestionForm(tuple.getName(),
+                    CreateExerciseApi.CreateExerciseForm form =
+                            CreateExerciseApi.CreateExerciseForm.genRecommendQuestionForm(tuple.getName(),
                                 ArrayUtils.toIntArray((Integer[]) tuple.getQuestionIds().toArray(new Integer[0])),
                                 tuple.getKeypointId(), sheetId);
-                    ActivityLauncher.launchExercise(getContext(), sourceType, form, -1);
+                    Navigator.startExercise(getContext(), sourceType, form, -1);
                     // Only a ReportActivity host is finished after the launch; other hosts stay
                     // open.
                     if (getContext() instanceof ReportActivity) {
@@ -74,7 +74,7 @@ public final class RecommendExerciseItem extends FbLinearLayout {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().applyBackgroundColor(this, R.color.bg_002);
+        getThemePlugin().applyBackground(this, R.color.bg_002);
         getThemePlugin().applyTextColor(nameView, R.color.text_013);
         getThemePlugin().applyTextColor(descriptionView, R.color.text_035);
         getThemePlugin().applyTextColor(actionView, R.color.text_005);

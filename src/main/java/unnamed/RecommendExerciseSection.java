@@ -29,7 +29,7 @@ public final class RecommendExerciseSection extends FbLinearLayout {
     protected final void initView(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
         super.initView(context, inflater, attributeSet);
         inflater.inflate(R.layout.view_recommend_exercise_section, this);
-        ViewInjector.inject(this, this);
+        ViewInjector.injectViews(this, this);
         setOrientation(LinearLayout.VERTICAL);
         // Pixel height of each divider, read once at init.
         this.dividerHeight = getResources().getDimensionPixelOffset(R.dimen.divider_height);
@@ -69,7 +69,7 @@ public final class RecommendExerciseSection extends FbLinearLayout {
                 addView(dividerView, dividerLayoutParams);
                 // Themed at creation because these dividers carry no id, unlike the R.id.divider
                 // child themed in applyTheme.
-                getThemePlugin().applyBackgroundColor(dividerView, R.color.div_001);
+                getThemePlugin().applyBackground(dividerView, R.color.div_001);
             }
         }
     }
@@ -77,8 +77,8 @@ public final class RecommendExerciseSection extends FbLinearLayout {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().applyBackgroundColor((View) titleView, R.color.bg_003);
+        getThemePlugin().applyBackground((View) titleView, R.color.bg_003);
         getThemePlugin().applyTextColor(titleView, R.color.text_013);
-        getThemePlugin().applyChildBackgroundColor(this, R.id.divider, R.color.div_001);
+        getThemePlugin().applyBackgroundToChild(this, R.id.divider, R.color.div_001);
     }
 }

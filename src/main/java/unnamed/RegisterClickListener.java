@@ -14,7 +14,7 @@ final class RegisterClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        FrogTracker.getInstance8().logPhaseClick(this.owner.getPageName(), "register");
-        ActivityLauncher.launch(this.owner.getActivity(), "toplist");
+        FrogTracker.getInstance().logPhaseClick(this.owner.getPageName(), "register");
+        Navigator.startLogin(this.owner.getActivity(), "toplist");
     }
 }

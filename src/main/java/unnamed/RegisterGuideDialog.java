@@ -21,7 +21,7 @@ public class RegisterGuideDialog extends CommonAlertDialog {
     }
 
     @Override
-    protected final boolean isCancelable() {
+    protected final boolean isDialogCancelable() {
         return false;
     }
 }

@@ -7,7 +7,7 @@ public class RegisterParams extends RequestParams {
 
 	public RegisterParams() {
 		addParam("show_guide", false);
-        PrefsHolder.getInstance10();
-        addParam("register_count", PrefsHolder.getRegisterCount());
+        UniPrefStore.getInstance();
+        addParam("register_count", UniPrefStore.getRegisterCount());
 	}
 }

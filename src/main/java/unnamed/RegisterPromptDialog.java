@@ -31,13 +31,13 @@ public class RegisterPromptDialog extends CommonAlertDialog {
   @Override
   protected final void onDismiss() {
     super.onDismiss();
-    FrogTracker.getInstance8().logClickWithFrom(source, "codelogin", phone);
+    FrogTracker.getInstance().logClickWithFrom(source, "codelogin", phone);
   }
 
   @Override
   protected final void onCancel() {
     super.onCancel();
-    FrogTracker.getInstance8().logClickWithFrom(source, "cancel", phone);
+    FrogTracker.getInstance().logClickWithFrom(source, "cancel", phone);
   }
 
   public static void configure(String title, boolean registered, String phone, String source) {

@@ -38,7 +38,7 @@ final class RemoveCollectCallback extends RemoveCollectApi
     protected final void onPrepare()
     {
         UpdateCollectIntent updatecollectintent = new UpdateCollectIntent();
-        activity.broadcaster.sendLocalBroadcast(updatecollectintent);
+        activity.controller.sendLocalBroadcast(updatecollectintent);
     }
 
     final CollectCache owner;

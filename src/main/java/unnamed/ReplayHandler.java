@@ -50,22 +50,22 @@ public final class ReplayHandler extends Handler {
                         // its value and shows no toast.
                         switch (intValue) {
                             case 400:
-                                resId = LiveStrings.connection_failed;
+                                resId = StringResources2.connection_failed;
                                 break;
                             case 402:
-                                resId = LiveStrings.connection_retry;
+                                resId = StringResources2.connection_retry;
                                 break;
                             case 403:
-                                resId = LiveStrings.permission_denied;
+                                resId = StringResources2.permission_denied;
                                 break;
                             case 405:
-                                resId = LiveStrings.cannot_enter_room;
+                                resId = StringResources2.cannot_enter_room;
                                 break;
                             case 500:
-                                resId = LiveStrings.server_fault;
+                                resId = StringResources2.server_fault;
                                 break;
                             case 505:
-                                resId = LiveStrings.server_disconnect;
+                                resId = StringResources2.server_disconnect;
                                 break;
                             default:
                                 Logger.debug(manager, Integer.toString(intValue));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 import com.vallenix.android.common.exception.ApiException;
 import com.vallenix.android.common.exception.RequestAbortedException;
 import com.vallenix.tutor.data.episode.EpisodeReplayInfo;
@@ -11,10 +13,10 @@ public final class ReplayInfoCacheTask extends EpisodeReplayInfoTask {
     final ReplayCacheManager replayCacheManager;
     final int episodeId;
     final String cacheKey;
-    final ReplayInfoCallback callback;
+    final DownloadErrorListener callback;
 
     public ReplayInfoCacheTask(final ReplayCacheManager replayCacheManager, final String baseUrl,
-            final int episodeId, final String cacheKey, final ReplayInfoCallback callback) {
+            final int episodeId, final String cacheKey, final DownloadErrorListener callback) {
         super(baseUrl);
         this.replayCacheManager = replayCacheManager;
         this.episodeId = episodeId;
@@ -36,8 +38,8 @@ public final class ReplayInfoCacheTask extends EpisodeReplayInfoTask {
     }
 
     @Override
-    public void onApiError(ApiException e) {
-        super.onApiError(e);
+    protected void onFailed(ApiException e) {
+        super.onFailed(e);
 
         this.replayCacheManager.runningTasks.remove(this.cacheKey);
 

@@ -5,6 +5,8 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.vallenix.android.common.FbApplication;
+import com.vallenix.android.common.exception.ApiException;
+import com.vallenix.android.common.exception.RequestAbortedException;
 import com.vallenix.tutor.activity.ReplayActivity;
 import com.vallenix.tutor.data.course.Episode;
 import com.vallenix.tutor.data.episode.EpisodeReplayInfo;
@@ -88,13 +90,13 @@ public final class ReplayResourceCache {
                             listener.onResourceCached(ReplayResourceCache.this.episode.id);
                         }
                         ReplayInfoCache.getInstance();
-                        EpisodeReplayInfo info = ReplayInfoCache.getReplayInfo(ReplayResourceCache.this.episode.id);
+                        EpisodeReplayInfo info = ReplayInfoCache.get(ReplayResourceCache.this.episode.id);
                         if (info != null) {
                             List<String> cachedResources = info.getCachedResources();
                             if (!cachedResources.contains(str)) {
                                 cachedResources.add(str);
                                 ReplayInfoCache.getInstance();
-                                ReplayInfoCache.saveReplayInfo(info);
+                                ReplayInfoCache.save(info);
                             }
                         }
                     }
@@ -133,7 +135,7 @@ public final class ReplayResourceCache {
                 if (resourceDownload.resource.startsWith("http://")) {
                     url = resourceDownload.resource;
                 } else {
-                    url = resourceDownload.urlProvider.getUrl(resourceDownload.episode, resourceDownload.resource);
+                    url = resourceDownload.urlProvider.buildResourceUrl(resourceDownload.episode, resourceDownload.resource);
                 }
                 resourceDownload.downloader = new ResourceDownloader();
                 ResourceDownloader downloader = resourceDownload.downloader;
@@ -151,21 +153,21 @@ public final class ReplayResourceCache {
                         LocalBroadcastManager.getInstance(FbApplication.getInstance()).sendBroadcast(new Intent("net.from.wifi.to.mobile"));
                     } else {
                         ResourceDownloadTask resourceDownloadTask = new ResourceDownloadTask(url, tmpPath) {
-                            protected final void onSuccess(Object result) {
+                            protected final void onSuccess(Void result) {
                                 // Move the finished temporary file to its cache location
                                 new File(tmpPath).renameTo(file);
                                 callback.onSuccess();
                                 super.onSuccess(result);
                             }
 
-                            protected final void onFailed(Exception exception) {
+                            protected final void onFailed(ApiException exception) {
                                 callback.onFailure(exception.getMessage());
                                 super.onFailed(exception);
                             }
 
-                            protected final void onCancelled() {
+                            protected final void onAborted(RequestAbortedException exception) {
                                 callback.onCancel();
-                                super.onCancelled();
+                                super.onAborted(exception);
                             }
                         };
                         resourceDownloadTask.execute(ActivityTracker.getInstance().currentActivity);
@@ -178,8 +180,8 @@ public final class ReplayResourceCache {
     }
 
     public final String getCachePath(Episode episode, String str, EpisodeResourceUrlProvider episodeResourceUrlProvider) {
-        String fileName = episodeResourceUrlProvider.getUrl(episode, str);
-        fileName = FileNameUtils.fromUrl(fileName);
+        String fileName = episodeResourceUrlProvider.buildResourceUrl(episode, str);
+        fileName = FileNameUtils.toFileName(fileName);
         try {
             File replayDir = ReplayStorageHelper.getReplayDir(episode.id);
             File file = new File(replayDir, fileName);

@@ -14,7 +14,7 @@ public abstract class ReportDataProvider {
 
     public abstract Topic getTopic();
 
-    public abstract Sheet getSheet();
+    public abstract ExerciseData getSheet();
 
     public abstract Exercise getExercise();
 

@@ -13,12 +13,12 @@ public final class ResourceCacheTask extends ResourceDownloadTask {
     final int episodeId;
     final ReplayStorageHelper.ReplayDataType dataType;
     final int chunkIndex;
-    final ReplayInfoCallback callback;
+    final DownloadErrorListener callback;
 
     public ResourceCacheTask(final ReplayCacheManager replayCacheManager, final String url,
             final String path, final String cacheKey, final int episodeId,
             final ReplayStorageHelper.ReplayDataType dataType, final int chunkIndex,
-            final ReplayInfoCallback callback) {
+            final DownloadErrorListener callback) {
         super(url, path);
         this.replayCacheManager = replayCacheManager;
         this.cacheKey = cacheKey;
@@ -62,8 +62,8 @@ public final class ResourceCacheTask extends ResourceDownloadTask {
     }
 
     @Override
-    public void onApiError(final ApiException e) {
-        super.onApiError(e);
+    protected void onFailed(final ApiException e) {
+        super.onFailed(e);
         this.replayCacheManager.runningTasks.remove(this.cacheKey);
         if (this.callback != null) {
             this.callback.onError(e.getMessage());

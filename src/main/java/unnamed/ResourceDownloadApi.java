@@ -41,7 +41,7 @@ public abstract class ResourceDownloadApi<T> extends PostRequest<NoopCallback, T
     /**
      * Receives the open response stream, which is closed after this method returns.
      */
-    public abstract T parseStream(final InputStream p0);
+    protected abstract T parseStream(final InputStream p0);
     
     @Override
     protected final String getApiName() {

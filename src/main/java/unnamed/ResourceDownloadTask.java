@@ -5,12 +5,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class ResourceDownloadTask extends PostRequest implements ReplayRequest {
+public class ResourceDownloadTask extends PostRequest<NoopCallback, Void> implements ReplayRequest {
     public String filePath;
     private String url;
 
     @Override
-    protected final Object parseResponse(ApiResponse response) {
+    protected final Void parseResponse(ApiResponse response) {
         return saveStreamToFile(response);
     }
 

@@ -21,4 +21,14 @@ public final class ResourceIds {
     public static final int view_transparent_progress = 2130903349;
     public static final int view_ubbcorrectionselector_popup = 2130903353;
     public static final int view_ubbselector_popup = 2130903354;
+    public static final int fullscreen = 2131427336;
+    public static final int left = 2131427334;
+    public static final int margin = 2131427337;
+    public static final int right = 2131427335;
+    public static final int selected_view;
+    public static final int slidingmenumain = 2131427930;
+
+    static {
+        selected_view = 2131427329;
+    }
 }

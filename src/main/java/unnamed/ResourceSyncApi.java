@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
  */
 public final class ResourceSyncApi extends JsonObjectBodyRequest implements NamedApi {
     @Override
-    protected final IJsonable parse(JsonObject jsonObject) {
+    protected final IJsonable parseResult(JsonObject jsonObject) {
         return (ResourceSyncResult) JsonParser.parse(jsonObject, ResourceSyncResult.class);
     }
 
@@ -20,7 +20,7 @@ public final class ResourceSyncApi extends JsonObjectBodyRequest implements Name
     }
 
     @Override
-    protected final String getName() {
+    protected final String getApiName() {
         return "ResourceSyncApi";
     }
 }

@@ -40,7 +40,7 @@ public class ResourceSyncManager {
         handlers.add(new ListCourseConfigInfoApi());
         handlers.add(new ListBannerApi());
         handlers.add(new ListSplashApi());
-        handlers.add(new ListTopicApi());
+        handlers.add(new TopicTaskListApi());
         handlers.add(new CourseKeypointTreeApi());
         handlers.add(new ListCourseResourceApi());
         handlers.add(new ListPaperLatestApi());
@@ -49,7 +49,7 @@ public class ResourceSyncManager {
         handlers.add(new HomeworkCommentEventSyncApi());
         handlers.add(new UserInfoSyncer());
         handlers.add(new ListBulletinApi());
-        handlers.add(new ListUserResourceApi());
+        handlers.add(new UserSubjectListApi());
         handlers.add(new ListReportApi());
         handlers.add(new ListStatisticApi());
         handlers.add(new ListPracticeApi());
@@ -95,7 +95,7 @@ public class ResourceSyncManager {
             }
         });
         if (resources.isEmpty()) {
-            PrefsHolder.getInstance().setSyncCursorTime(SharedDataCache.getInstance().getServerTime());
+            UniPrefStore.getInstance().setSyncCursorTime(SharedDataCache.getInstance().getServerTime());
             return;
         }
         // ts is the newest timestamp applied. Because it only rises through Math.max, the -1
@@ -144,10 +144,10 @@ public class ResourceSyncManager {
                                 // info exists, marked unsupported with the new minimum.
                                 if (111 == prodId
                                         && VersionComparator.compareVersion(NetworkUtils.getAppVersion(), version, false) < 0) {
-                                    if (PrefsHolder.getInstance().loadVersionInfo() == null) {
+                                    if (UniPrefStore.getInstance().loadVersionInfo() == null) {
                                         AppController.getInstance().checkVersion(true);
                                     } else {
-                                        VersionInfo versionInfo = PrefsHolder.getInstance().loadVersionInfo();
+                                        VersionInfo versionInfo = UniPrefStore.getInstance().loadVersionInfo();
                                         if (versionInfo != null) {
                                             versionInfo.setMinVersion(version);
                                             versionInfo.setSupported(false);
@@ -185,7 +185,7 @@ public class ResourceSyncManager {
 
         // The cursor only moves forward. A ts at or below the request cursor leaves it unchanged.
         if (ts > args.getCursorTime()) {
-            PrefsHolder.getInstance().setSyncCursorTime(ts);
+            UniPrefStore.getInstance().setSyncCursorTime(ts);
         }
     }
 
@@ -194,7 +194,7 @@ public class ResourceSyncManager {
      * made while one runs returns at once. Every path after the flag is set clears it again.
      */
     public synchronized void sync() {
-        if (UserManager.getInstance().needsPhaseSetup()) {
+        if (UserLogic.getInstance().needsPhaseSetup()) {
             return;
         }
 
@@ -205,14 +205,14 @@ public class ResourceSyncManager {
         syncing = true;
         final int userId;
         try {
-            userId = UserManager.getInstance().getUserId();
+            userId = UserLogic.getInstance().getUserId2();
         } catch (NotLoginException e) {
             Logger.error(this, "", e);
             syncing = false;
             return;
         }
         final ResourceSyncArgs args = new ResourceSyncArgs(userId);
-        long cursorTime = PrefsHolder.getInstance().getLong(PrefsHolder.getSyncPrefs(), "sync.cursor.time");
+        long cursorTime = UniPrefStore.getInstance().getLong(UniPrefStore.getSharedPrefs(), "sync.cursor.time");
         // A resource sync runs only when TimeUtils.isWithin reports the stored cursor within 240
         // 000 ms of server time. Otherwise the sync is skipped and only the lock-screen check
         // runs.
@@ -266,10 +266,10 @@ public class ResourceSyncManager {
      * (10 800 000 ms). A timestamp of 0 is passed on as true.
      */
     public static void checkSyncTimeout() {
-        if (UserManager.getInstance().needsPhaseSetup()) {
+        if (UserLogic.getInstance().needsPhaseSetup()) {
             return;
         }
-        long ts = LockScreenManager.getTimestamp(UserManager.getInstance().getPhaseId());
+        long ts = LockScreenManager.getTimestamp(UserLogic.getInstance().getPhaseId2());
         if (TimeUtils.isWithin(ts, 3 * 3600 * 1000)) {
             LockScreenManager.refreshFromServer(ts == 0);
         }
@@ -277,6 +277,6 @@ public class ResourceSyncManager {
 
     public static void broadcast(String action) {
         // Sent through LocalBroadcastManager, so only receivers in this app get it.
-        LocalBroadcastManager.getInstance(UniApplication.getInstance()).sendBroadcast(new BroadcastMessage(action).intent);
+        LocalBroadcastManager.getInstance(UniApplication.getInstance()).sendBroadcast(new IntentWrapper(action).intent);
     }
 }

@@ -6,7 +6,6 @@ import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$RoomInfoProto
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -18,7 +17,7 @@ import java.util.List;
  * Builder for UserDatasProto$RoomInfoProto. No field is required; only each exercise statistic
  * must itself be initialized.
  */
-public final class RoomInfoBuilder extends GeneratedMessageLite$Builder
+public final class RoomInfoBuilder extends GeneratedMessageLite.Builder
         implements RoomInfoOrBuilder {
 
     public static RoomInfoBuilder create() {
@@ -146,7 +145,7 @@ public final class RoomInfoBuilder extends GeneratedMessageLite$Builder
         if (((presenceBits & 0x00000001) == 0x00000001) &&
             membership_ != UserDatasProto$MembershipProto.getDefaultInstance()) {
           membership_ =
-            UserDatasProto$MembershipProto.newBuilder(membership_).mergeMembership(value).buildProto();
+            UserDatasProto$MembershipProto.newBuilder(membership_).mergeMembership(value).buildImpl();
         } else {
           membership_ = value;
         }

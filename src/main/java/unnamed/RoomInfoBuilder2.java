@@ -2,21 +2,19 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$KeynoteInfoProto;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$RoomInfoProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for RoomInfoProto. Bits 0x1 to 0x80 mark teacher, student, studentVideoSending,
  * startTime, keynoteInfo, exerciseStatus, teacherCameraAvailable and teacherVideoSending as set,
  * in that order.
  */
-public final class RoomInfoBuilder2 extends GeneratedMessageLite$Builder implements RoomInfoOrBuilder2 {
+public final class RoomInfoBuilder2 extends GeneratedMessageLite.Builder implements RoomInfoOrBuilder2 {
 
     private int bitField;
     
@@ -54,18 +52,17 @@ public final class RoomInfoBuilder2 extends GeneratedMessageLite$Builder impleme
         return new RoomInfoBuilder2();
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final RoomInfoBuilder2 clear() {
         return clearFields();
     }
 
     private RoomInfoBuilder2 clearFields() {
-        super.clear_2();
+        super.clear();
         teacher = 0;
         bitField &= ~0x1;
         student = 0;
@@ -87,23 +84,20 @@ public final class RoomInfoBuilder2 extends GeneratedMessageLite$Builder impleme
         return this;
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return cloneBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return cloneBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() {
+    public final RoomInfoBuilder2 clone() {
         return cloneBuilder();
     }
 
@@ -112,13 +106,12 @@ public final class RoomInfoBuilder2 extends GeneratedMessageLite$Builder impleme
         return create().mergeFrom(buildProto());
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$RoomInfoProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$RoomInfoProto.getDefaultInstance();
     }
 
@@ -189,7 +182,7 @@ public final class RoomInfoBuilder2 extends GeneratedMessageLite$Builder impleme
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         return mergeFrom((UserDatasProto$RoomInfoProto) message);
     }
 
@@ -216,7 +209,7 @@ public final class RoomInfoBuilder2 extends GeneratedMessageLite$Builder impleme
             // Field-by-field merge happens only when this builder already holds a set, non-default
             // keynote. Otherwise the other message's keynote replaces it by reference.
             if ((bitField & 0x10) == 0x10 && keynoteInfo != UserDatasProto$KeynoteInfoProto.getDefaultInstance()) {
-                keynoteInfo = UserDatasProto$KeynoteInfoProto.newBuilder(keynoteInfo).mergeFrom(other.getKeynoteInfo()).buildProto();
+                keynoteInfo = UserDatasProto$KeynoteInfoProto.newBuilder(keynoteInfo).mergeProto(other.getKeynoteInfo()).buildProto();
             } else {
                 keynoteInfo = other.getKeynoteInfo();
             }
@@ -240,13 +233,12 @@ public final class RoomInfoBuilder2 extends GeneratedMessageLite$Builder impleme
         return this;
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final RoomInfoBuilder2 mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 

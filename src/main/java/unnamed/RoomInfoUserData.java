@@ -2,12 +2,17 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto;
 import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$ExerciseStatus;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$UserDataType;
 import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum.KeynoteSectionType;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$KeynoteInfoProto;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$RoomInfoProto;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$SectionProto;
 
 /**
  * Room state decoded from a RoomInfoProto. Each parse overwrites this instance, and fields marked
@@ -19,7 +24,7 @@ public final class RoomInfoUserData implements UserData {
     private boolean studentVideoSending; // optional
     public long startTime; // optional
     public KeynoteInfo2 keynoteInfo; // optional
-    public CommonEnum.ExerciseStatus exerciseStatus = CommonEnum.ExerciseStatus.BEFORE; // optional
+    public CommonEnum$ExerciseStatus exerciseStatus = CommonEnum$ExerciseStatus.BEFORE; // optional
     private boolean teacherCameraAvailable; // optional
     private boolean teacherVideoSending; // optional
 
@@ -29,7 +34,7 @@ public final class RoomInfoUserData implements UserData {
     @Override
     public final UserData parse(InputStream input) {
         try {
-            UserDatasProto.RoomInfoProto proto = UserDatasProto.RoomInfoProto.parseFrom(input);
+            UserDatasProto$RoomInfoProto proto = UserDatasProto$RoomInfoProto.parseFrom(input);
             // Absent numbers reset to 0 here, so values from an earlier parse of this instance
             // never carry over.
             this.teacher = proto.hasTeacher() ? proto.getTeacher() : 0;
@@ -41,7 +46,7 @@ public final class RoomInfoUserData implements UserData {
             if (proto.hasKeynoteInfo()) {
                 this.keynoteInfo = new KeynoteInfo2();
                 final KeynoteInfo2 keynoteInfo2 = this.keynoteInfo;
-                final UserDatasProto.KeynoteInfoProto keynoteInfoProto = proto.getKeynoteInfo();
+                final UserDatasProto$KeynoteInfoProto keynoteInfoProto = proto.getKeynoteInfo();
                 keynoteInfo2.id = keynoteInfoProto.getId();
                 keynoteInfo2.currentPageId = keynoteInfoProto.getCurrentPageId();
                 keynoteInfo2.sections.clear();
@@ -51,7 +56,7 @@ public final class RoomInfoUserData implements UserData {
                 // entry.
                 final Map<Integer, KeynoteSection> sectionMap = new HashMap<>();
 
-                for (UserDatasProto.SectionProto sectionProto : keynoteInfoProto.getSectionList()) {
+                for (UserDatasProto$SectionProto sectionProto : keynoteInfoProto.getSectionList()) {
                     final int id = sectionProto.getId();
                     final int parentId = sectionProto.getParentId();
                     KeynoteSectionType sectionType;
@@ -82,7 +87,7 @@ public final class RoomInfoUserData implements UserData {
                 }
             }
             // An absent status is decoded as fromInt(0).
-            this.exerciseStatus = CommonEnum.ExerciseStatus.fromInt(proto.hasExerciseStatus() ? proto.getExerciseStatus() : 0);
+            this.exerciseStatus = CommonEnum$ExerciseStatus.fromInt(proto.hasExerciseStatus() ? proto.getExerciseStatus() : 0);
             this.teacherCameraAvailable = proto.hasTeacherCameraAvailable() && proto.getTeacherCameraAvailable();
             this.teacherVideoSending = proto.hasTeacherVideoSending() && proto.getTeacherVideoSending();
             return this;
@@ -92,8 +97,8 @@ public final class RoomInfoUserData implements UserData {
     }
 
     @Override
-    public final CommonEnum.UserDataType getType() {
-        return CommonEnum.UserDataType.ROOM_INFO;
+    public final CommonEnum$UserDataType getType() {
+        return CommonEnum$UserDataType.ROOM_INFO;
     }
 
     @Override

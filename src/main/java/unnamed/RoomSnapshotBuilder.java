@@ -7,7 +7,6 @@ import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StrokeInfoPro
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -19,7 +18,7 @@ import java.util.List;
  * Builder for UserDatasProto$RoomSnapshotProto. No field is required, but a set roomInfo, a set
  * keynoteInfo and every stroke entry must be initialized.
  */
-public final class RoomSnapshotBuilder extends GeneratedMessageLite$Builder
+public final class RoomSnapshotBuilder extends GeneratedMessageLite.Builder
     implements RoomSnapshotOrBuilder {
   private RoomSnapshotBuilder() {
     roomInfo_ =
@@ -151,7 +150,7 @@ public final class RoomSnapshotBuilder extends GeneratedMessageLite$Builder
             UserDatasProto$KeynoteInfoProto.newBuilder(
                     keynoteInfo_)
                 .mergeKeynoteInfo(value)
-                .buildProto();
+                .buildImpl();
       } else {
         keynoteInfo_ = value;
       }

@@ -6,7 +6,7 @@ package unnamed;
 public class SaveAnswerDialog extends ContainerFragment {
 
     @Override
-    protected final boolean isCancelable2() {
+    protected final boolean isDialogCancelable() {
         return false;
     }
 

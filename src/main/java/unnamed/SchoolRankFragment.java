@@ -106,7 +106,7 @@ public final class SchoolRankFragment extends RankListFragment {
             // The header background is optional. Only a non-empty image id starts a download.
             if (StringUtils2.isNotEmpty(imageId)) {
                 // The size is taken from the header container's last measure pass.
-                final String url = ApiUrls.getImageUrl(imageId, this.headerView.getHeaderContainer().getMeasuredWidth(), this.headerView.getHeaderContainer().getMeasuredHeight());
+                final String url = ApiUrls2.buildImageUrl(imageId, this.headerView.getHeaderContainer().getMeasuredWidth(), this.headerView.getHeaderContainer().getMeasuredHeight());
                 new AsyncTask<Void, Void, BitmapDrawable>() {
                     @Override
                     protected final BitmapDrawable doInBackground(Void... voids) {
@@ -142,7 +142,7 @@ public final class SchoolRankFragment extends RankListFragment {
                     // detached fragment yields null instead.
                     private BitmapDrawable loadBitmap() {
                         try {
-                            Bitmap fetchBitmap = BitmapLoader.getInstance().fetchBitmap(url, true);
+                            Bitmap fetchBitmap = ImageCache.getInstance().fetchBitmap(url, true);
                             if (SchoolRankFragment.this.isAdded()) {
                                 return new BitmapDrawable(SchoolRankFragment.this.getResources(), fetchBitmap);
                             }
@@ -263,7 +263,7 @@ public final class SchoolRankFragment extends RankListFragment {
                         SchoolRankFragment.this.likeItems.put(Integer.valueOf(schoolId), likeItem);
                         // The like is sent with the current list id.
                         new LikeSchoolApi(schoolId, SchoolRankFragment.this.ranks.getRankListId()).call((FbActivity) SchoolRankFragment.this.getActivity());
-                        FrogLogger.getInstance().log(new RankSchoolFrogData(schoolRank.getSchoolId(), "/click", "Discover/TopSchool", "favour"));
+                        FrogTracker.getInstance().log(new RankSchoolFrogData(schoolRank.getSchoolId(), "/click", "Discover/TopSchool", "favour"));
                     }
                 }
             });

@@ -10,15 +10,15 @@ import info.o2147.zfd903g.R;
  * row's tag.
  */
 final class SchoolRankViewHolder implements ActivityCallbacks {
-    @InjectView(id = R.id.answer_count)
+    @ViewId(R.id.answer_count)
     TextView answerCountView;
-    @InjectView(id = R.id.like_count)
+    @ViewId(R.id.like_count)
     TextView likeCountView;
-    @InjectView(id = R.id.medal)
+    @ViewId(R.id.medal)
     ImageView medalView;
-    @InjectView(id = R.id.rank_index)
+    @ViewId(R.id.rank_index)
     TextView rankIndexView;
-    @InjectView(id = R.id.school_name)
+    @ViewId(R.id.school_name)
     TextView schoolNameView;
 
     SchoolRankViewHolder() {

@@ -21,6 +21,6 @@ public final class SchoolSettingCancelListener extends BaseClickListener {
     public final void onClick(View v) {
         super.onClick(v);
         // Logged under the activity's page name.
-        SchoolSettingActivity.getTracker().logEvent(activity.getPageName(), "cancel", false);
+        SchoolSettingActivity.getTracker().logEventDeferrable(activity.getFrogPage(), "cancel", false);
     }
 }

@@ -25,8 +25,8 @@ public class SchoolSettingRequest extends SchoolSuggestApi {
     }
 
     @Override
-    protected final void onSuccess() {
-        super.onSuccess();
+    protected final void onStart() {
+        super.onStart();
 
         SchoolSettingActivity.hideTipLabel(activity);
         SchoolSettingActivity.hideResultFromOutside(activity);
@@ -39,8 +39,8 @@ public class SchoolSettingRequest extends SchoolSuggestApi {
     }
 
     @Override
-    protected final void onError(ApiException e) {
-        super.onError(e);
+    protected final void onFailed(ApiException e) {
+        super.onFailed(e);
         // After the base error handling, the activity shows its loading row.
         SchoolSettingActivity.showLoadingRow(activity);
     }

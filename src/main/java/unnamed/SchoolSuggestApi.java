@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 public class SchoolSuggestApi extends BaseApi {
 
     public SchoolSuggestApi(final int phaseId, final String query) {
-        super(ApiUrls.getSuggestSchoolUrl(phaseId), new SchoolQueryParams(query));
+        super(ApiUrls2.getSuggestSchoolUrl(phaseId), new SchoolQueryParams(query));
     }
 
     @Override
@@ -20,7 +20,7 @@ public class SchoolSuggestApi extends BaseApi {
     }
 
     @Override
-    protected final String getMethod() {
+    protected final String getApiName() {
         return "SchoolSuggestApi";
     }
 }

@@ -41,9 +41,9 @@ public class ScratchFragment extends BaseActivity2 {
      * coordinates.
      */
     public static final List<float[]> emptyPoints = new LinkedList<>();
-    @ViewId(id = R.id.bar_scratch)
+    @ViewId(R.id.bar_scratch)
     ScratchBar scratchBar;
-    @ViewId(id = R.id.scroll_scratch)
+    @ViewId(R.id.scroll_scratch)
     BothwayScrollView scrollView;
     LinearLayout contentLayout;
     ScratchCanvasView canvasView;

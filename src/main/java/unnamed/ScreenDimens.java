@@ -1,5 +1,7 @@
 package unnamed;
 
+import info.o2147.zfd903g.R;
+
 /**
  * Interface constants are computed once on first use. Later display changes, such as a rotation,
  * are not reflected.
@@ -18,4 +20,20 @@ public interface ScreenDimens {
     int screenDensityDpi = NetworkUtils.getDisplayMetrics().densityDpi;
     int screenHeight = NetworkUtils.getDisplayMetrics().heightPixels;
     int screenWidth = NetworkUtils.getDisplayMetrics().widthPixels;
+    float density = NetworkUtils.getDisplayMetrics().density;
+    int maxImageWidth = screenWidth;
+    int baseSize = marginNormal;
+    int defaultMargin = marginEdge;
+    int horizontalPadding = marginEdge;
+    int itemPadding = marginNormal;
+    int padding = marginNormal;
+    int topPadding = marginNormal;
+    int sectionHorizontalPadding = marginEdge;
+    int sectionVerticalPadding = marginNormal;
+    int titleBarHeight = DimenUtils.dimenToPxCeil(R.dimen.bar_height);
+    /**
+     * The usual status bar height.
+     */
+    int notificationBarHeight = DimenUtils.dpToPxCeil(25.0f);
+    int topLineHeight = DimenUtils.dpToPxCeil(8.0f);
 }

@@ -13,6 +13,6 @@ public final class SearchFocusRunnable implements Runnable {
         owner.searchInput.setFocusable(true);
         owner.searchInput.setFocusableInTouchMode(true);
         owner.searchInput.requestFocus();
-        KeyboardHelper.showSoftInput(owner.getActivity(), owner.searchInput);
+        KeyboardHelper.showKeyboard(owner.getActivity(), owner.searchInput);
     }
 }

@@ -27,11 +27,11 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
         // A saved last exercise id reopens that exercise. Otherwise the callback is told the paper
         // was opened, and a new exercise is created from the paper.
         if (meta != null && meta.getLastExerciseId() != 0) {
-            ActivityLauncher.openExercise(owner.getActivity(), owner.getCourseId(), meta.getLastExerciseId(), -1);
+            Navigator.startExercise(owner.getActivity(), owner.getCourseId(), meta.getLastExerciseId(), -1);
         } else {
-            owner.callback.onPaperOpened(owner.selectedPaper.getPaper().getId());
+            owner.callback.clearRequests(owner.selectedPaper.getPaper().getId());
             CreateExerciseApi.CreateExerciseForm createExerciseForm = CreateExerciseApi.CreateExerciseForm.genPaperForm(searchedPaper.getPaper().getId());
-            ActivityLauncher.createExercise(owner.getActivity(), owner.getCourseId(), createExerciseForm, -1);
+            Navigator.startExercise(owner.getActivity(), owner.getCourseId(), createExerciseForm, -1);
         }
         // Logged on both branches.
         PaperFrogData frogData = PaperFrogData.clickExamPaperFrogData(owner.getGradeId(),

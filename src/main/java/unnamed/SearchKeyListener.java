@@ -21,7 +21,7 @@ final class SearchKeyListener implements View.OnKeyListener {
         if (event.getAction() == KeyEvent.ACTION_UP) {
             if (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) {
                 owner.searchInput.clearFocus();
-                KeyboardHelper.hideSoftInput(owner.getActivity(), owner.searchInput);
+                KeyboardHelper.hideKeyboard(owner.getActivity(), owner.searchInput);
                 done = true;
             }
         }

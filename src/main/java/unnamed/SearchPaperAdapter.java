@@ -23,17 +23,17 @@ final class SearchPaperAdapter extends BaseListAdapter<SearchedPaper> {
     }
 
     @Override
-    protected final int getItemViewId() {
+    protected final int getResourceId() {
         return R.id.adapter_paper;
     }
 
     @Override
-    protected final View createItemView(LayoutInflater inflater, ViewGroup viewGroup) {
+    protected final View createView(LayoutInflater inflater, ViewGroup viewGroup) {
         return new PaperItemView(context);
     }
 
     @Override
-    protected final void bindItemView(int position, View view) {
+    protected final void bindView(int position, View view) {
         PaperItemView prefixPaperItemView = (PaperItemView) view;
         SearchedPaper searchedPaper = getItem(position);
         if (searchedPaper != null) {
@@ -47,8 +47,8 @@ final class SearchPaperAdapter extends BaseListAdapter<SearchedPaper> {
                 int colorValue;
                 // In night mode the colour resource is swapped for its night variant before it is
                 // resolved.
-                if (NightModeHelper.isNightMode(prefixPaperItemView.getContext())) {
-                    colorValue = NightModeHelper.getNightColor(prefixPaperItemView.getContext(), R.color.text_102);
+                if (NightModeHelper.isThemeEnabled(prefixPaperItemView.getContext())) {
+                    colorValue = NightModeHelper.getColor(prefixPaperItemView.getContext(), R.color.text_102);
                 } else {
                     colorValue = R.color.text_102;
                 }

@@ -34,27 +34,27 @@ public final class SearchPapersFragment extends NamedPageActivity {
      * Searches score and sort this list in place, so its order always follows the latest search.
      */
     public List<SearchedPaper> papers;
-    @ViewId(id = R.id.container)
+    @ViewId(R.id.container)
     private View container;
-    @ViewId(id = R.id.search_bar)
+    @ViewId(R.id.search_bar)
     private View searchBar;
-    @ViewId(id = R.id.search_icon)
+    @ViewId(R.id.search_icon)
     private ImageView searchIcon;
-    @ViewId(id = R.id.text_input)
+    @ViewId(R.id.text_input)
     public EditText searchInput;
-    @ViewId(id = R.id.image_delete)
+    @ViewId(R.id.image_delete)
     private ImageView deleteButton;
-    @ViewId(id = R.id.btn_cancel)
+    @ViewId(R.id.btn_cancel)
     private TextView cancelButton;
-    @ViewId(id = R.id.divider_section)
+    @ViewId(R.id.divider_section)
     private View dividerSection;
-    @ViewId(id = R.id.text_tip)
+    @ViewId(R.id.text_tip)
     private TextView tipText;
-    @ViewId(id = R.id.text_result)
+    @ViewId(R.id.text_result)
     private TextView resultText;
-    @ViewId(id = R.id.divider)
+    @ViewId(R.id.divider)
     private View divider;
-    @ViewId(id = R.id.list_view)
+    @ViewId(R.id.list_view)
     private ListView listView;
     private SearchPaperAdapter adapter;
     /**
@@ -87,7 +87,7 @@ public final class SearchPapersFragment extends NamedPageActivity {
     }
 
     @Override
-    protected final View createView(LayoutInflater inflater, ViewGroup container) {
+    protected final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.paper_fragment_search_papers, container, false);
     }
 
@@ -137,7 +137,7 @@ public final class SearchPapersFragment extends NamedPageActivity {
             int userId = UserLogic.getInstance().getUserInfo().getUserId();
             PaperUserMeta meta = PaperStore.getInstance().loadUserMeta(userId, paperId);
             if (meta != null) {
-                callback.updatePaperMeta(meta);
+                callback.onUserMetaUpdated(meta);
             }
             selectedPaper = null;
         }
@@ -150,14 +150,14 @@ public final class SearchPapersFragment extends NamedPageActivity {
             if (searchInput != null) {
                 // 页面被打开时自动获取焦点
                 searchInput.requestFocus();
-                KeyboardHelper.showSoftInput(this.getActivity(), this.searchInput);
+                KeyboardHelper.showKeyboard(this.getActivity(), this.searchInput);
             }
         } else {
             if (searchInput != null) {
                 // 页面被隐藏时清空输入框
                 searchInput.setText("");
                 showSearchHint();
-                KeyboardHelper.hideSoftInput(this.getActivity(), this.searchInput);
+                KeyboardHelper.hideKeyboard(this.getActivity(), this.searchInput);
             }
         }
     }
@@ -165,11 +165,11 @@ public final class SearchPapersFragment extends NamedPageActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        KeyboardHelper.hideSoftInput(getActivity(), searchInput);
+        KeyboardHelper.hideKeyboard(getActivity(), searchInput);
     }
 
     @Override
-    protected final String getPageName() {
+    public final String getPageName() {
         // The same name tags the search and click tracking events.
         return "Finals";
     }
@@ -194,7 +194,7 @@ public final class SearchPapersFragment extends NamedPageActivity {
         tipText.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);
         hideResultViews();
-        adapter.clearItems();
+        adapter.clear();
         adapter.notifyDataSetChanged();
         listView.setVisibility(View.VISIBLE);
         List<SearchedPaper> filteredPapers = null;
@@ -225,7 +225,7 @@ public final class SearchPapersFragment extends NamedPageActivity {
         PaperFrogData frogData = PaperFrogData.eventPaperSearchResultFrogData(getGradeId(),
                 getCourseId(), "Finals", found ? "haveResults" : "noResults");
         FrogTracker.getInstance().log(frogData);
-        adapter.clearItems();
+        adapter.clear();
         // Results keep the order papers had after sorting. With no result the list is emptied.
         adapter.addItems(filteredPapers == null ? new ArrayList<SearchedPaper>() : filteredPapers);
         adapter.notifyDataSetChanged();
@@ -343,7 +343,7 @@ public final class SearchPapersFragment extends NamedPageActivity {
         // real and model paper hint.
         listView.setVisibility(View.GONE);
         tipText.setVisibility(View.VISIBLE);
-        tipText.setText(callback.getPaperType() == 2
+        tipText.setText(callback.getType() == 2
                 ? getString(R.string.paper_search_final_exam_hint, GradeNames.nameOf(getGradeId()))
                 : getString(R.string.paper_search_real_model_hint));
         divider.setVisibility(View.VISIBLE);
@@ -364,11 +364,11 @@ public final class SearchPapersFragment extends NamedPageActivity {
     }
 
     final int getCourseId() {
-        return callback.getCourseGrade().getCourseId();
+        return callback.getGroupTuple().getCourseId();
     }
 
     final int getGradeId() {
-        return callback.getCourseGrade().getGradeId();
+        return callback.getGroupTuple().getGradeId();
     }
 
     @Override

@@ -21,6 +21,6 @@ final class SearchScrollListener implements AbsListView.OnScrollListener {
         // Any change of scroll state, including the start of a drag, drops focus and closes the
         // keyboard so it doesn't cover the results.
         owner.searchInput.clearFocus();
-        KeyboardHelper.hideSoftInput(owner.getActivity(), owner.searchInput);
+        KeyboardHelper.hideKeyboard(owner.getActivity(), owner.searchInput);
     }
 }

@@ -2,14 +2,12 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$PageProto;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$SectionProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +18,7 @@ import java.util.List;
  * order from 0x1 (id) to 0x200 (name). Bit 0x8 is different: it marks that pages is a mutable copy
  * owned by this builder.
  */
-public final class SectionBuilder extends GeneratedMessageLite$Builder implements SectionOrBuilder {
+public final class SectionBuilder extends GeneratedMessageLite.Builder implements SectionOrBuilder {
 
     private int bitField0;
 
@@ -59,22 +57,19 @@ public final class SectionBuilder extends GeneratedMessageLite$Builder implement
      * All four clone variants go through copySection and behave the same.
      */
     @Override
-    public Object clone() {
+    public SectionBuilder clone() {
         return copySection();
     }
 
-    @Override
-    public AbstractMessageLite$Builder clone_3() {
+    public AbstractMessageLite.Builder clone_3() {
         return copySection();
     }
 
-    @Override
-    public GeneratedMessageLite$Builder clone_4() {
+    public GeneratedMessageLite.Builder clone_4() {
         return copySection();
     }
 
-    @Override
-    public MessageLite$Builder clone_2() {
+    public MessageLite.Builder clone_2() {
         return copySection();
     }
 
@@ -96,40 +91,37 @@ public final class SectionBuilder extends GeneratedMessageLite$Builder implement
         return buildSectionProto();
     }
 
-    @Override
-    public GeneratedMessageLite$Builder clear_2() {
+    public GeneratedMessageLite.Builder clear_2() {
         return resetSection();
     }
 
     @Override
-    public MessageLite$Builder clear() {
+    public SectionBuilder clear() {
         return resetSection();
     }
 
-    @Override
     public GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$SectionProto.getDefaultInstance();
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType() {
+    public GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$SectionProto.getDefaultInstance();
     }
 
-    @Override
-    public AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input,
+    public AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry) {
         return this.mergeParsedSection(input, extensionRegistry);
     }
 
     @Override
-    public MessageLite$Builder mergeFrom(CodedInputStream input,
+    public SectionBuilder mergeFrom(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry) {
         return this.mergeParsedSection(input, extensionRegistry);
     }
 
     @Override
-    public GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         return this.mergeSection(
                 (UserDatasProto$SectionProto)other);
     }
@@ -142,7 +134,7 @@ public final class SectionBuilder extends GeneratedMessageLite$Builder implement
      * copies again.
      */
     private SectionBuilder resetSection() {
-        super.clear_2();
+        super.clear();
         id = 0;
         bitField0 = (bitField0 & ~0x00000001);
         parentId = 0;

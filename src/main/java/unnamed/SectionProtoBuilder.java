@@ -10,12 +10,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$PageProto;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$SectionProto;
 
 /**
  * Builder for SectionProto. On merge, singular fields overwrite the current value and the page and
  * subsection lists append.
  */
-public final class SectionProtoBuilder extends GeneratedMessageLite.Builder<UserDatasProto.SectionProto, SectionProtoBuilder>
+public final class SectionProtoBuilder extends GeneratedMessageLite.Builder<UserDatasProto$SectionProto, SectionProtoBuilder>
   implements SectionProtoOrBuilder
 {
   /**
@@ -26,8 +28,8 @@ public final class SectionProtoBuilder extends GeneratedMessageLite.Builder<User
   private int id_;
   private int type_;
   private Object name_ = "";
-  private List<UserDatasProto.PageProto> page_ = Collections.emptyList();
-  private List<UserDatasProto.SectionProto> subsection_ = Collections.emptyList();
+  private List<UserDatasProto$PageProto> page_ = Collections.emptyList();
+  private List<UserDatasProto$SectionProto> subsection_ = Collections.emptyList();
   private Object imageId_ = "";
   private int keypointId_;
   private int questionRole_;
@@ -74,26 +76,26 @@ public final class SectionProtoBuilder extends GeneratedMessageLite.Builder<User
     return new SectionProtoBuilder().mergeSection(buildProto());
   }
 
-  public UserDatasProto.SectionProto getDefaultInstanceForType() {
-    return UserDatasProto.SectionProto.getDefaultInstance();
+  public UserDatasProto$SectionProto getDefaultInstanceForType() {
+    return UserDatasProto$SectionProto.getDefaultInstance();
   }
 
-  public UserDatasProto.SectionProto build() {
-    UserDatasProto.SectionProto result = buildProto();
+  public UserDatasProto$SectionProto build() {
+    UserDatasProto$SectionProto result = buildProto();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
     return result;
   }
 
-  public UserDatasProto.SectionProto buildPartial() {
+  public UserDatasProto$SectionProto buildPartial() {
     return buildProto();
   }
 
-  public UserDatasProto.SectionProto buildProto() {
+  public UserDatasProto$SectionProto buildProto() {
     // Message bits skip the two list bits, so builder bits 0x20 through 0x200 move down three
     // places: 0x20 becomes 8 and 0x200 becomes 128.
-    UserDatasProto.SectionProto result = new UserDatasProto.SectionProto(this, null);
+    UserDatasProto$SectionProto result = new UserDatasProto$SectionProto(this, null);
     int from_bitField0_ = this.bitField0_;
     int to_bitField0_ = 0;
     if ((from_bitField0_ & 0x1) == 1) {
@@ -144,13 +146,13 @@ public final class SectionProtoBuilder extends GeneratedMessageLite.Builder<User
     return result;
   }
 
-  public SectionProtoBuilder mergeFrom(UserDatasProto.SectionProto other) {
+  public SectionProtoBuilder mergeFrom(UserDatasProto$SectionProto other) {
     return mergeSection(other);
   }
 
-  public SectionProtoBuilder mergeSection(UserDatasProto.SectionProto other) {
+  public SectionProtoBuilder mergeSection(UserDatasProto$SectionProto other) {
     // Merging the default instance cannot set anything, so the field checks are skipped.
-    if (other == UserDatasProto.SectionProto.getDefaultInstance()) {
+    if (other == UserDatasProto$SectionProto.getDefaultInstance()) {
       return this;
     }
     if (other.hasId()) {
@@ -239,12 +241,12 @@ public final class SectionProtoBuilder extends GeneratedMessageLite.Builder<User
   public SectionProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    UserDatasProto.SectionProto parsedSection = null;
+    UserDatasProto$SectionProto parsedSection = null;
     try {
-      parsedSection = UserDatasProto.SectionProto.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedSection = UserDatasProto$SectionProto.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // Keep what was parsed before the failure.
-      parsedSection = (UserDatasProto.SectionProto)e.getUnfinishedMessage();
+      parsedSection = (UserDatasProto$SectionProto)e.getUnfinishedMessage();
       throw e;
     } finally {
       // This runs after success and failure alike. When the failure left no unfinished message,

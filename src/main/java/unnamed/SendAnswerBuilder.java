@@ -1,20 +1,18 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$SendAnswerProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for UserDatasProto$SendAnswerProto. Bits 0x1 questionId, 0x2 answer and 0x4 elapsedTime
  * mark set fields. With no repeated field, they carry over to the message unchanged.
  */
-public final class SendAnswerBuilder extends GeneratedMessageLite$Builder implements SendAnswerOrBuilder {
+public final class SendAnswerBuilder extends GeneratedMessageLite.Builder implements SendAnswerOrBuilder {
 
     private int bitField0;
 
@@ -32,22 +30,19 @@ public final class SendAnswerBuilder extends GeneratedMessageLite$Builder implem
     }
 
     @Override
-    public Object clone() {
+    public SendAnswerBuilder clone() {
         return copyAnswer();
     }
 
-    @Override
-    public AbstractMessageLite$Builder clone_3() {
+    public AbstractMessageLite.Builder clone_3() {
         return copyAnswer();
     }
 
-    @Override
-    public GeneratedMessageLite$Builder clone_4() {
+    public GeneratedMessageLite.Builder clone_4() {
         return copyAnswer();
     }
 
-    @Override
-    public MessageLite$Builder clone_2() {
+    public MessageLite.Builder clone_2() {
         return copyAnswer();
     }
 
@@ -69,40 +64,37 @@ public final class SendAnswerBuilder extends GeneratedMessageLite$Builder implem
         return buildAnswerProto();
     }
 
-    @Override
-    public GeneratedMessageLite$Builder clear_2() {
+    public GeneratedMessageLite.Builder clear_2() {
         return resetAnswer();
     }
 
     @Override
-    public MessageLite$Builder clear() {
+    public SendAnswerBuilder clear() {
         return resetAnswer();
     }
 
-    @Override
     public GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$SendAnswerProto.getDefaultInstance();
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType() {
+    public GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$SendAnswerProto.getDefaultInstance();
     }
 
-    @Override
-    public AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input,
+    public AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry) {
         return this.mergeParsedAnswer(input, extensionRegistry);
     }
 
     @Override
-    public MessageLite$Builder mergeFrom(CodedInputStream input,
+    public SendAnswerBuilder mergeFrom(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry) {
         return this.mergeParsedAnswer(input, extensionRegistry);
     }
 
     @Override
-    public GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         return this.mergeAnswer(
                 (UserDatasProto$SendAnswerProto)other);
     }
@@ -114,7 +106,7 @@ public final class SendAnswerBuilder extends GeneratedMessageLite$Builder implem
      * Resets every field to its default and clears all presence bits.
      */
     private SendAnswerBuilder resetAnswer() {
-        super.clear_2();
+        super.clear();
         questionId = 0;
         bitField0 = (bitField0 & ~0x00000001);
         answer = "";

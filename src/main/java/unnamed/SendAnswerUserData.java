@@ -2,9 +2,11 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto;
 import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$UserDataType;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.InputStream;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$SendAnswerProto;
 
 /**
  * One answer to a question. elapsedTime is 0 when the field is absent.
@@ -20,7 +22,7 @@ public final class SendAnswerUserData implements UserData {
     @Override
     public final UserData parse(InputStream input) {
         try {
-            UserDatasProto.SendAnswerProto proto = UserDatasProto.SendAnswerProto.parseFrom(input);
+            UserDatasProto$SendAnswerProto proto = UserDatasProto$SendAnswerProto.parseFrom(input);
             // No presence check here, so absent values decode as the protobuf defaults: 0 and the
             // empty string.
             this.questionId = proto.getQuestionId();
@@ -33,8 +35,8 @@ public final class SendAnswerUserData implements UserData {
     }
 
     @Override
-    public final CommonEnum.UserDataType getType() {
-        return CommonEnum.UserDataType.SEND_ANSWER;
+    public final CommonEnum$UserDataType getType() {
+        return CommonEnum$UserDataType.SEND_ANSWER;
     }
 
     @Override

@@ -17,7 +17,7 @@ final class SendCodeTask extends VericodeApiBase {
   @Override
   protected final void onSuccess(Object result) {
     super.onSuccess((Void)result);
-    FrogTracker.getInstance8().logEventDeferrable(
+    FrogTracker.getInstance().logEventDeferrable(
             "LoginRegister/CodeLogin/GetCode", "sent", false);
     onCodeSent();
   }
@@ -42,7 +42,7 @@ final class SendCodeTask extends VericodeApiBase {
       this.fragment.showMessage(
               "已发送短信验证码到 " + this.fragment.mobileInput.getInputText(), R.color.text_right);
       this.fragment.startCountdown(CodeLoginFragment.countdownSeconds);
-      DensityUtils.showSoftInput(this.fragment.vericodeInput.getInputView());
+      KeyboardHelper.showKeyboard(this.fragment.vericodeInput.getInputView());
   }
 
 }

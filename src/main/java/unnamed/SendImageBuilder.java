@@ -1,20 +1,18 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$SendImageProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for UserDatasProto$SendImageProto. Bit 0x1 marks imageId and bit 0x2 marks userId as
  * set. Both map one-to-one onto the message bits.
  */
-public final class SendImageBuilder extends GeneratedMessageLite$Builder implements SendImageOrBuilder {
+public final class SendImageBuilder extends GeneratedMessageLite.Builder implements SendImageOrBuilder {
 
     private int bitField0;
 
@@ -30,22 +28,19 @@ public final class SendImageBuilder extends GeneratedMessageLite$Builder impleme
     }
 
     @Override
-    public Object clone() {
+    public SendImageBuilder clone() {
         return copyImage();
     }
 
-    @Override
-    public AbstractMessageLite$Builder clone_3() {
+    public AbstractMessageLite.Builder clone_3() {
         return copyImage();
     }
 
-    @Override
-    public GeneratedMessageLite$Builder clone_4() {
+    public GeneratedMessageLite.Builder clone_4() {
         return copyImage();
     }
 
-    @Override
-    public MessageLite$Builder clone_2() {
+    public MessageLite.Builder clone_2() {
         return copyImage();
     }
 
@@ -66,40 +61,37 @@ public final class SendImageBuilder extends GeneratedMessageLite$Builder impleme
         return buildImageProto();
     }
 
-    @Override
-    public GeneratedMessageLite$Builder clear_2() {
+    public GeneratedMessageLite.Builder clear_2() {
         return resetImage();
     }
 
     @Override
-    public MessageLite$Builder clear() {
+    public SendImageBuilder clear() {
         return resetImage();
     }
 
-    @Override
     public GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$SendImageProto.getDefaultInstance();
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType() {
+    public GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$SendImageProto.getDefaultInstance();
     }
 
-    @Override
-    public AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input,
+    public AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry) {
         return this.mergeParsedImage(input, extensionRegistry);
     }
 
     @Override
-    public MessageLite$Builder mergeFrom(CodedInputStream input,
+    public SendImageBuilder mergeFrom(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry) {
         return this.mergeParsedImage(input, extensionRegistry);
     }
 
     @Override
-    public GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         return this.mergeImage(
                 (UserDatasProto$SendImageProto)other);
     }
@@ -111,7 +103,7 @@ public final class SendImageBuilder extends GeneratedMessageLite$Builder impleme
      * Resets both fields and clears both presence bits.
      */
     private SendImageBuilder resetImage() {
-        super.clear_2();
+        super.clear();
         imageId = "";
         bitField0 = (bitField0 & ~0x00000001);
         userId = 0;

@@ -2,9 +2,11 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto;
 import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$UserDataType;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.InputStream;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$SendImageProto;
 
 /**
  * An image sent by a user, identified by image id.
@@ -19,7 +21,7 @@ public final class SendImageUserData implements UserData {
     @Override
     public final UserData parse(InputStream input) {
         try {
-            UserDatasProto.SendImageProto proto = UserDatasProto.SendImageProto.parseFrom(input);
+            UserDatasProto$SendImageProto proto = UserDatasProto$SendImageProto.parseFrom(input);
             // Read without presence checks; absent fields give the protobuf defaults.
             this.imageId = proto.getImageId();
             this.userId = proto.getUserId();
@@ -30,8 +32,8 @@ public final class SendImageUserData implements UserData {
     }
 
     @Override
-    public final CommonEnum.UserDataType getType() {
-        return CommonEnum.UserDataType.SEND_IMAGE;
+    public final CommonEnum$UserDataType getType() {
+        return CommonEnum$UserDataType.SEND_IMAGE;
     }
 
     @Override

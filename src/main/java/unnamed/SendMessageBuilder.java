@@ -1,20 +1,18 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$SendMessageProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for UserDatasProto$SendMessageProto. Bits 0x1 userId, 0x2 content, 0x4 requestId and 0x8
  * messageId mark set fields. They carry over to the message unchanged.
  */
-public final class SendMessageBuilder extends GeneratedMessageLite$Builder implements SendMessageOrBuilder {
+public final class SendMessageBuilder extends GeneratedMessageLite.Builder implements SendMessageOrBuilder {
 
     private int bitField0;
 
@@ -34,22 +32,19 @@ public final class SendMessageBuilder extends GeneratedMessageLite$Builder imple
     }
 
     @Override
-    public Object clone() {
+    public SendMessageBuilder clone() {
         return copyMessage();
     }
 
-    @Override
-    public AbstractMessageLite$Builder clone_3() {
+    public AbstractMessageLite.Builder clone_3() {
         return copyMessage();
     }
 
-    @Override
-    public GeneratedMessageLite$Builder clone_4() {
+    public GeneratedMessageLite.Builder clone_4() {
         return copyMessage();
     }
 
-    @Override
-    public MessageLite$Builder clone_2() {
+    public MessageLite.Builder clone_2() {
         return copyMessage();
     }
 
@@ -70,40 +65,37 @@ public final class SendMessageBuilder extends GeneratedMessageLite$Builder imple
         return buildMessageProto();
     }
 
-    @Override
-    public GeneratedMessageLite$Builder clear_2() {
+    public GeneratedMessageLite.Builder clear_2() {
         return resetMessage();
     }
 
     @Override
-    public MessageLite$Builder clear() {
+    public SendMessageBuilder clear() {
         return resetMessage();
     }
 
-    @Override
     public GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$SendMessageProto.getDefaultInstance();
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType() {
+    public GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$SendMessageProto.getDefaultInstance();
     }
 
-    @Override
-    public AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input,
+    public AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry) {
         return this.mergeParsedMessage(input, extensionRegistry);
     }
 
     @Override
-    public MessageLite$Builder mergeFrom(CodedInputStream input,
+    public SendMessageBuilder mergeFrom(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry) {
         return this.mergeParsedMessage(input, extensionRegistry);
     }
 
     @Override
-    public GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         return this.mergeMessage(
                 (UserDatasProto$SendMessageProto)other);
     }
@@ -115,7 +107,7 @@ public final class SendMessageBuilder extends GeneratedMessageLite$Builder imple
      * Resets all four fields and clears all presence bits.
      */
     private SendMessageBuilder resetMessage() {
-        super.clear_2();
+        super.clear();
         userId = 0;
         bitField0 = (bitField0 & ~0x00000001);
         content = "";

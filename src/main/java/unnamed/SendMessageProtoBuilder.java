@@ -7,12 +7,13 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$SendMessageProto;
 
 /**
  * Builder for SendMessageProto. A merge overwrites only the fields that are set in the source
  * message.
  */
-public final class SendMessageProtoBuilder extends GeneratedMessageLite.Builder<UserDatasProto.SendMessageProto, SendMessageProtoBuilder>
+public final class SendMessageProtoBuilder extends GeneratedMessageLite.Builder<UserDatasProto$SendMessageProto, SendMessageProtoBuilder>
   implements SendMessageProtoOrBuilder
 {
   /**
@@ -61,24 +62,24 @@ public final class SendMessageProtoBuilder extends GeneratedMessageLite.Builder<
     return new SendMessageProtoBuilder().mergeSendMessage(buildProto());
   }
 
-  public UserDatasProto.SendMessageProto getDefaultInstanceForType() {
-    return UserDatasProto.SendMessageProto.getDefaultInstance();
+  public UserDatasProto$SendMessageProto getDefaultInstanceForType() {
+    return UserDatasProto$SendMessageProto.getDefaultInstance();
   }
 
-  public UserDatasProto.SendMessageProto build() {
-    UserDatasProto.SendMessageProto result = buildProto();
+  public UserDatasProto$SendMessageProto build() {
+    UserDatasProto$SendMessageProto result = buildProto();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
     return result;
   }
 
-  public UserDatasProto.SendMessageProto buildPartial() {
+  public UserDatasProto$SendMessageProto buildPartial() {
     return buildProto();
   }
 
-  private UserDatasProto.SendMessageProto buildProto() {
-    UserDatasProto.SendMessageProto result = new UserDatasProto.SendMessageProto(this, null);
+  private UserDatasProto$SendMessageProto buildProto() {
+    UserDatasProto$SendMessageProto result = new UserDatasProto$SendMessageProto(this, null);
     int from_bitField0_ = this.bitField0_;
     int to_bitField0_ = 0;
     // Builder bits map one-to-one onto the message bits.
@@ -110,12 +111,12 @@ public final class SendMessageProtoBuilder extends GeneratedMessageLite.Builder<
     return result;
   }
 
-  public SendMessageProtoBuilder mergeFrom(UserDatasProto.SendMessageProto other) {
+  public SendMessageProtoBuilder mergeFrom(UserDatasProto$SendMessageProto other) {
     return mergeSendMessage(other);
   }
 
-  public SendMessageProtoBuilder mergeSendMessage(UserDatasProto.SendMessageProto other) {
-    if (other == UserDatasProto.SendMessageProto.getDefaultInstance()) {
+  public SendMessageProtoBuilder mergeSendMessage(UserDatasProto$SendMessageProto other) {
+    if (other == UserDatasProto$SendMessageProto.getDefaultInstance()) {
       return this;
     }
     if (other.hasUserId()) {
@@ -158,12 +159,12 @@ public final class SendMessageProtoBuilder extends GeneratedMessageLite.Builder<
   public SendMessageProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    UserDatasProto.SendMessageProto parsedSendMessage = null;
+    UserDatasProto$SendMessageProto parsedSendMessage = null;
     try {
-      parsedSendMessage = UserDatasProto.SendMessageProto.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedSendMessage = UserDatasProto$SendMessageProto.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // Keep what was parsed before the failure.
-      parsedSendMessage = (UserDatasProto.SendMessageProto)e.getUnfinishedMessage();
+      parsedSendMessage = (UserDatasProto$SendMessageProto)e.getUnfinishedMessage();
       throw e;
     } finally {
       // This runs on both outcomes. A null unfinished message leaves the builder unchanged.

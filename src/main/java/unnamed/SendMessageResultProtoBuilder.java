@@ -7,11 +7,12 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$SendMessageResultProto;
 
 /**
  * Builder for SendMessageResultProto, holding requestId, result and messageId.
  */
-public final class SendMessageResultProtoBuilder extends GeneratedMessageLite.Builder<UserDatasProto.SendMessageResultProto, SendMessageResultProtoBuilder>
+public final class SendMessageResultProtoBuilder extends GeneratedMessageLite.Builder<UserDatasProto$SendMessageResultProto, SendMessageResultProtoBuilder>
   implements SendMessageResultProtoOrBuilder
 {
   /**
@@ -48,24 +49,24 @@ public final class SendMessageResultProtoBuilder extends GeneratedMessageLite.Bu
     return new SendMessageResultProtoBuilder().mergeResult(buildProto());
   }
 
-  public UserDatasProto.SendMessageResultProto getDefaultInstanceForType() {
-    return UserDatasProto.SendMessageResultProto.getDefaultInstance();
+  public UserDatasProto$SendMessageResultProto getDefaultInstanceForType() {
+    return UserDatasProto$SendMessageResultProto.getDefaultInstance();
   }
 
-  public UserDatasProto.SendMessageResultProto build() {
-    UserDatasProto.SendMessageResultProto result = buildProto();
+  public UserDatasProto$SendMessageResultProto build() {
+    UserDatasProto$SendMessageResultProto result = buildProto();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
     return result;
   }
 
-  public UserDatasProto.SendMessageResultProto buildPartial() {
+  public UserDatasProto$SendMessageResultProto buildPartial() {
     return buildProto();
   }
 
-  private UserDatasProto.SendMessageResultProto buildProto() {
-    UserDatasProto.SendMessageResultProto result = new UserDatasProto.SendMessageResultProto(this, null);
+  private UserDatasProto$SendMessageResultProto buildProto() {
+    UserDatasProto$SendMessageResultProto result = new UserDatasProto$SendMessageResultProto(this, null);
     int from_bitField0_ = this.bitField0_;
     int to_bitField0_ = 0;
     if ((from_bitField0_ & 0x1) == 1) {
@@ -85,13 +86,13 @@ public final class SendMessageResultProtoBuilder extends GeneratedMessageLite.Bu
     return result;
   }
 
-  public SendMessageResultProtoBuilder mergeFrom(UserDatasProto.SendMessageResultProto other) {
+  public SendMessageResultProtoBuilder mergeFrom(UserDatasProto$SendMessageResultProto other) {
     return mergeResult(other);
   }
 
-  public SendMessageResultProtoBuilder mergeResult(UserDatasProto.SendMessageResultProto other) {
+  public SendMessageResultProtoBuilder mergeResult(UserDatasProto$SendMessageResultProto other) {
     // Merging the default instance cannot set anything, so it returns at once.
-    if (other == UserDatasProto.SendMessageResultProto.getDefaultInstance()) {
+    if (other == UserDatasProto$SendMessageResultProto.getDefaultInstance()) {
       return this;
     }
     if (other.hasRequestId()) {
@@ -122,12 +123,12 @@ public final class SendMessageResultProtoBuilder extends GeneratedMessageLite.Bu
   public SendMessageResultProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    UserDatasProto.SendMessageResultProto parsedResult = null;
+    UserDatasProto$SendMessageResultProto parsedResult = null;
     try {
-      parsedResult = UserDatasProto.SendMessageResultProto.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedResult = UserDatasProto$SendMessageResultProto.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // Keep what was parsed before the failure.
-      parsedResult = (UserDatasProto.SendMessageResultProto)e.getUnfinishedMessage();
+      parsedResult = (UserDatasProto$SendMessageResultProto)e.getUnfinishedMessage();
       throw e;
     } finally {
       // This runs on both outcomes. A null unfinished message leaves the builder unchanged.

@@ -2,9 +2,11 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto;
 import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$UserDataType;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.InputStream;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$SendMessageResultProto;
 
 /**
  * Result for an earlier send request, keyed by requestId. messageId is 0 when absent.
@@ -20,7 +22,7 @@ public final class SendMessageResultUserData implements UserData {
     @Override
     public final UserData parse(InputStream input) {
         try {
-            UserDatasProto.SendMessageResultProto proto = UserDatasProto.SendMessageResultProto.parseFrom(input);
+            UserDatasProto$SendMessageResultProto proto = UserDatasProto$SendMessageResultProto.parseFrom(input);
             this.requestId = proto.getRequestId();
             this.result = proto.getResult();
             // 0 stands for "no message id", so a real id of 0 cannot be told apart.
@@ -32,8 +34,8 @@ public final class SendMessageResultUserData implements UserData {
     }
 
     @Override
-    public final CommonEnum.UserDataType getType() {
-        return CommonEnum.UserDataType.SEND_MESSAGE_RESULT;
+    public final CommonEnum$UserDataType getType() {
+        return CommonEnum$UserDataType.SEND_MESSAGE_RESULT;
     }
 
     @Override

@@ -2,9 +2,11 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto;
 import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$UserDataType;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.InputStream;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$SendMessageProto;
 
 /**
  * A chat message. requestId and messageId are optional and read as 0 when absent.
@@ -21,7 +23,7 @@ public final class SendMessageUserData implements UserData {
     @Override
     public final UserData parse(InputStream input) {
         try {
-            UserDatasProto.SendMessageProto proto = UserDatasProto.SendMessageProto.parseFrom(input);
+            UserDatasProto$SendMessageProto proto = UserDatasProto$SendMessageProto.parseFrom(input);
             this.userId = proto.getUserId();
             this.content = proto.getContent();
             // The presence checks keep absent ids at 0 rather than at values from an earlier
@@ -35,8 +37,8 @@ public final class SendMessageUserData implements UserData {
     }
 
     @Override
-    public final CommonEnum.UserDataType getType() {
-        return CommonEnum.UserDataType.SEND_MESSAGE;
+    public final CommonEnum$UserDataType getType() {
+        return CommonEnum$UserDataType.SEND_MESSAGE;
     }
 
     @Override

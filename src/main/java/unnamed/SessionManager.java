@@ -36,7 +36,7 @@ public class SessionManager extends UserScopedManager {
      */
     public static void resetAndLogout(FbActivity activity) {
         TableRegistry.initAll();
-        IdTable idTable = UniPrefStore.getInstance10().getIdTable();
+        IdTable idTable = UniPrefStore.getInstance().getIdTable();
         idTable.lock();
         idTable.store.entries.clear();
         idTable.unlock();
@@ -48,9 +48,9 @@ public class SessionManager extends UserScopedManager {
      * the persistent cookie store; WebView cookies are always removed.
      */
     public static void clearUserData(boolean clearCookie) {
-        AppController.getInstance5();
-        AppController.getInstance5().onLogout();
-        UniPrefStore.getInstance10().getUserPrefs().edit().clear().commit();
+        AppController.getInstance();
+        AppController.getInstance().onLogout();
+        UniPrefStore.getInstance().getUserPrefs().edit().clear().commit();
         AccountStore.getInstance().user = null;
         AccountStore.getInstance().profile = null;
         SharedDataCache.getInstance().release();

@@ -52,7 +52,11 @@ public final class ShareInfoApi extends ObjectRequest implements ShareApi
     }
 
     public ShareInfoApi(int type, TypeIdParams params) {
-        super(ShareUrls.getShareBase(type) + "/report/share/info", params);
+        super(KeypointUrls.getKeypointBase(type) + "/report/share/info", params);
+    }
+
+    public ShareInfoApi(TypeIdParams params) {
+        this(ApiUrls2.getLotteryShareUrl(), params);
     }
 
     public ShareInfoApi(String url, TypeIdParams params) {
@@ -60,7 +64,7 @@ public final class ShareInfoApi extends ObjectRequest implements ShareApi
     }
 
     private ShareInfoApi(AwardParams awardParams) {
-        super(ServiceUrls.getLotteryShareUrl(), awardParams);
+        super(ApiUrls2.getLotteryShareUrl(), awardParams);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class SharedDataCache extends Releasable {
         // on every call until a nonzero delta exists.
         if (this.timeDelta == null) {
             UniPrefStore.getInstance();
-            long a = UniPrefStore.getPreferences().getLong("time.delta", 0L);
+            long a = UniPrefStore.getPrefs().getLong("time.delta", 0L);
             if (a != 0) {
                 this.timeDelta = Long.valueOf(a);
             }
@@ -69,9 +69,9 @@ public class SharedDataCache extends Releasable {
         this.timeDelta = Long.valueOf(j);
         if (l == null || MathUtils.isDifferenceOver(l.longValue(), j, 20000L)) {
             UniPrefStore.getInstance();
-            UniPrefStore.getPreferences().getEditor().putLong("time.delta", j).commit();
+            UniPrefStore.getPrefs().edit().putLong("time.delta", j).commit();
         }
-        FrogTracker.getInstance().timeDelta = j;
+        FrogTracker.getInstance().timeOffset = j;
     }
 
     public final long getServerTime() {

@@ -6,16 +6,22 @@ import android.text.TextUtils;
 
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.util.ApeRegUtils;
-import com.vallenix.android.s.util.SharedLoginHelper$1;
 import com.vallenix.android.uni.UniApplication;
 
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class SharedLoginHelper extends LoginHelper
 {
 
-    private static final Map<String, Uri> providers = new SharedLoginHelper$1();
+    // Sibling apps that share their account, by display name, in the order they are tried.
+    private static final Map<String, Uri> providers = new LinkedHashMap<String, Uri>() {
+        {
+            put("solar", Uri.parse("content://com.vallenix.android.solar.provider.SharedAccount/account"));
+            put("teacher", Uri.parse("content://com.vallenix.android.teacher.provider.SharedAccount/account"));
+        }
+    };
 
     public SharedLoginHelper(FbActivity fbactivity)
     {
@@ -30,7 +36,7 @@ public final class SharedLoginHelper extends LoginHelper
     {
         if(!NetworkUtils.isNetworkAvailable())
             return false;
-        if(UniPrefStore.getInstance().getPreferences().getBoolean("has.shared.login"))
+        if(UniPrefStore.getPrefs().getBoolean("has.shared.login"))
             return false;
         return queryProviders(loginaccount);
     }
@@ -50,7 +56,7 @@ public final class SharedLoginHelper extends LoginHelper
                 // Set before the query, so afterwards it names the provider that succeeded or the
                 // last one tried.
                 loginaccount.providerName = entry.getKey();
-                cursor = UniApplication.getAppContext().getContentResolver().query(entry.getValue(), null, null, null, null);
+                cursor = UniApplication.getInstance().getContentResolver().query(entry.getValue(), null, null, null, null);
                 if(cursor != null && cursor.moveToFirst())
                 {
                     // account and persistent are not reset between providers, so values read
@@ -76,7 +82,7 @@ public final class SharedLoginHelper extends LoginHelper
         return flag;
     }
 
-    public final void loginWithShared(LoginAccount loginaccount, LoginCallback callback)
+    public final void loginWithShared(LoginAccount loginaccount, LoginDialogTask callback)
     {
         ApeRegUtils.AccountType accounttype = ApeRegUtils.getAccountType(loginaccount.account);
         // Logs in only when the account passes validation. Otherwise nothing happens and the

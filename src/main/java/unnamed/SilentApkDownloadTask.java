@@ -17,7 +17,7 @@ public final class SilentApkDownloadTask extends DownloadTask<Object> {
     private String apkFileName;
 
     @Override
-    protected boolean isUpToDate() {
+    protected boolean shouldSkip() {
         if (downloadDir == null) {
             return true;
         }
@@ -31,7 +31,7 @@ public final class SilentApkDownloadTask extends DownloadTask<Object> {
     }
 
     @Override
-    protected void cleanTempFiles() {
+    protected void beforeDownload() {
         for (File t : downloadDir.listFiles()) {
             String name = t.getName();
             // Deletes partial downloads of other versions and keeps the current version's temp
@@ -43,7 +43,7 @@ public final class SilentApkDownloadTask extends DownloadTask<Object> {
     }
 
     @Override
-    protected File getDownloadDir() {
+    protected File getDir() {
         return downloadDir;
     }
 
@@ -53,7 +53,7 @@ public final class SilentApkDownloadTask extends DownloadTask<Object> {
     }
 
     @Override
-    protected String getVersion() {
+    protected String getUrl() {
         return this.latestVersion;
     }
 
@@ -65,17 +65,17 @@ public final class SilentApkDownloadTask extends DownloadTask<Object> {
     }
 
     @Override
-    protected long getSavedLength() {
-        return PrefsHolder.getInstance().getLong(PrefsHolder.getUserPrefs(), this.getLengthKey());
+    protected long getFileSize() {
+        return UniPrefStore.getInstance().getLong(UniPrefStore.getUserPrefs(), this.getLengthKey());
     }
 
     @Override
-    protected void saveLength(long length) {
-        PrefsHolder.getInstance().putLong(PrefsHolder.getUserPrefs(), this.getLengthKey(), length);
+    protected void onFileSizeFetched(long length) {
+        UniPrefStore.putLong2(UniPrefStore.getUserPrefs(), this.getLengthKey(), length);
     }
 
     @Override
-    protected void cleanOldApks() {
+    protected void onSuccess() {
         // The downloaded flag is cleared before APKs of other versions are deleted.
         TutorDownloadStore.clearDownloadedFlag();
         for (File t : downloadDir.listFiles()) {
@@ -90,12 +90,12 @@ public final class SilentApkDownloadTask extends DownloadTask<Object> {
     protected void onError(Exception e) {
         if (e instanceof DownloadFileErrorException) {
             Logger.error(this, "", e);
-            FileUtils.deleteFileQuietly(super.getTempFilePath());
-            FileUtils.deleteFileQuietly(this.getFilePath());
-            PrefsHolder.getInstance().getString(PrefsHolder.getUserPrefs(), this.getLengthKey());
+            FileUtils.deleteFileQuietly(super.getTempFile());
+            FileUtils.deleteFileQuietly(this.getArchiveFile());
+            UniPrefStore.getInstance().getString(UniPrefStore.getUserPrefs(), this.getLengthKey());
         } else if (e instanceof DownloadSpaceNotEnoughException) {
             Logger.error(this, "", e);
-            FileUtils.deleteFileQuietly(super.getTempFilePath());
+            FileUtils.deleteFileQuietly(super.getTempFile());
         } else if (e instanceof DownloadThreadInterruptException) {
             Logger.error(this, "", e);
         } else if (ExceptionUtils.isTimeout(e)) {
@@ -104,9 +104,9 @@ public final class SilentApkDownloadTask extends DownloadTask<Object> {
             Logger.error(this, "request-abort");
         } else {
             Logger.error(this, "", e);
-            FileUtils.deleteFileQuietly(super.getTempFilePath());
-            FileUtils.deleteFileQuietly(this.getFilePath());
-            PrefsHolder.getInstance().getString(PrefsHolder.getUserPrefs(), this.getLengthKey());
+            FileUtils.deleteFileQuietly(super.getTempFile());
+            FileUtils.deleteFileQuietly(this.getArchiveFile());
+            UniPrefStore.getInstance().getString(UniPrefStore.getUserPrefs(), this.getLengthKey());
         }
     }
 }

@@ -10,11 +10,11 @@ import info.o2147.zfd903g.R;
  * Prompt that cannot be cancelled and installs the silent APK when dismissed. shown is static, so
  * it is shared by all instances, including subclasses.
  */
-public class SilentPromotionDialog extends PromptTextBase {
+public class SilentPromotionDialog extends CommonAlertDialog {
     private static boolean shown;
 
     @Override
-    protected final boolean isCancelable() {
+    protected final boolean isDialogCancelable() {
         return false;
     }
 

@@ -12,9 +12,9 @@ import info.o2147.zfd903g.R;
  */
 public class SolutionAnswerCardFragment extends AnswerCardFragment
 {
-    @ViewId(id = R.id.container)
+    @ViewId(R.id.container)
     private View cardContainer;
-    @ViewId(id = R.id.text_name)
+    @ViewId(R.id.text_name)
     private TextView nameView;
 
     @Override
@@ -24,8 +24,8 @@ public class SolutionAnswerCardFragment extends AnswerCardFragment
     }
 
     @Override
-    public final void onThemeApplied() {
-        super.onThemeApplied();
+    public final void applyTheme() {
+        super.applyTheme();
         ThemePlugin.getInstance().applyAltBackground(this.cardContainer, R.color.bg_window);
         ThemePlugin.getInstance().applyTextColor(this.nameView, R.color.text_content);
     }

@@ -38,12 +38,12 @@ public class SolutionPrefetcher2 extends
 	protected FbActivity activity;
 
 	@Override
-	protected final void saveSolutions(IJsonable[] items)
+	protected final void cacheItems(IJsonable[] items)
 	{
 		// The cast holds only while every item passed in is a QuestionWithSolution, as the loaders
 		// here produce.
 		QuestionWithSolution[] solutions = (QuestionWithSolution[]) items;
-		TableRegistry.getSyncStatusTable().saveSolutions(solutions);
+		TableRegistry.getSyncStatusTable().saveAll(solutions);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class SolutionPrefetcher2 extends
 		if (questionOnly)
 		{
 			List<Integer> uniqueIds = getUniqueIds(ids);
-			return TableRegistry.getSyncStatusTable().getSolutions(uniqueIds);
+			return TableRegistry.getSyncStatusTable().getByIds(uniqueIds);
 		}
 		return null;
 	}
@@ -92,7 +92,7 @@ public class SolutionPrefetcher2 extends
 		// keys as given.
 		if (questionInfos != null)
 		{
-			groupKeys = QuestionCache.saveQuestionMetas(questionInfos);
+			groupKeys = QuestionCache.getMaterialIds(questionInfos);
 		}
 		return keys;
 	}
@@ -131,7 +131,7 @@ public class SolutionPrefetcher2 extends
 	}
 
 	@Override
-	protected final TypeToken getKeyTypeToken()
+	public final TypeToken getKeyTypeToken()
 	{
 		// The anonymous subclass keeps the List<Integer> type argument available at runtime for
 		// the gson type token.
@@ -174,10 +174,10 @@ public class SolutionPrefetcher2 extends
 				}
 			}
 			QuestionWithSolution[] qws = TableRegistry.getSyncStatusTable()
-					.getSolutions(uniqueIds);
+					.getByIds(uniqueIds);
 			// Locally stored solutions are spread back over ids, which may repeat an id.
 			// storeFetched returns the ids still left to load.
-			QuestionWithSolution[] qwsCache = alignData(ids,
+			QuestionWithSolution[] qwsCache = (QuestionWithSolution[]) alignData(ids,
 					uniqueIds, qws, QuestionWithSolution.class);
 			ids = storeFetched(ids, qwsCache);
 		}
@@ -194,14 +194,13 @@ public class SolutionPrefetcher2 extends
 			ListSolutionApi api = new ListSolutionApi(idsToGet)
 			{
 			};
-			QuestionWithSolution[] solutions = (QuestionWithSolution[]) new SyncApiCall(
-					api).syncCall(activity).data;
+			QuestionWithSolution[] solutions = (QuestionWithSolution[]) api.syncCall(activity);
 			// A null or empty response aborts the whole load, and nothing is put.
 			if (ArrayUtils.isEmpty(solutions))
 			{
 				throw new RequestAbortedException("solutions null, maybe 417");
 			}
-			solutions = alignData(ids, idsToGet, solutions,
+			solutions = (QuestionWithSolution[]) alignData(ids, idsToGet, solutions,
 					QuestionWithSolution.class);
 			putItems(ids, solutions);
 		}
@@ -271,7 +270,7 @@ public class SolutionPrefetcher2 extends
 				try
 				{
 					loadItems(ids);
-					activity.controller.post(new Runnable()
+					ActivityTracker.getInstance3().post(new Runnable()
 					{
 						@Override
 						public final void run()
@@ -280,7 +279,7 @@ public class SolutionPrefetcher2 extends
 							{
 								GotQuestionIntent intent = new GotQuestionIntent(
 										(Integer) id);
-								activity.controller.sendBroadcast(intent);
+								activity.controller.sendLocalBroadcast(intent);
 							}
 						}
 					});

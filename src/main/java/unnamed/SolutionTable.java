@@ -20,7 +20,7 @@ public final class SolutionTable extends Table implements IdListDeletable {
     private CursorReader<Integer> ID_READER;
     private CursorReader<QuestionWithSolution> SOLUTION_READER;
     private IdExtractor<QuestionWithSolution> ID_EXTRACTOR = new IdExtractor<QuestionWithSolution>() {
-        public int extractId(QuestionWithSolution solution) {
+        public int extract(QuestionWithSolution solution) {
             return solution.getId();
         }
     };

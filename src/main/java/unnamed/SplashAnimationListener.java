@@ -27,7 +27,7 @@ final class SplashAnimationListener implements Animation.AnimationListener {
         // receivers see the splash gone.
         activity.getWindowManager().removeView(owner);
         SplashView.openCount--;
-        activity.controller.broadcast("splash.finished", null);
+        activity.controller.sendBroadcastWithExtras("splash.finished", null);
     }
 
     @Override

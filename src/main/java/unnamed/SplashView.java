@@ -20,12 +20,12 @@ public final class SplashView extends FbFrameLayout {
      */
     public static int openCount = 0;
 
-    @InjectView(R.id.welcome_container)
+    @ViewId(R.id.welcome_container)
     public View welcomeContainer;
-    @InjectView(R.id.splash)
+    @ViewId(R.id.splash)
     public ImageView splashImage;
 
-    @InjectView(R.id.container_root)
+    @ViewId(R.id.container_root)
     View rootView;
 
     public SplashView(Context context) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * All four texts are fixed literals rather than string resources, so they are not localized.
  */
-public class StageSwitchDialogFragment extends PromptTextBase {
+public class StageSwitchDialogFragment extends CommonAlertDialog {
 
     @Override
     protected final String getTitle() {

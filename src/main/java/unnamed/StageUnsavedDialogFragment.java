@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Literal texts; the title and right button keep the base defaults.
  */
-public class StageUnsavedDialogFragment extends PromptTextBase {
+public class StageUnsavedDialogFragment extends CommonAlertDialog {
 
     @Override
     protected final String getDescription() {

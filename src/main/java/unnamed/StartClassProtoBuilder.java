@@ -7,11 +7,12 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StartClassProto;
 
 /**
  * Builder for StartClassProto, holding one optional long, startTime.
  */
-public final class StartClassProtoBuilder extends GeneratedMessageLite.Builder<UserDatasProto.StartClassProto, StartClassProtoBuilder>
+public final class StartClassProtoBuilder extends GeneratedMessageLite.Builder<UserDatasProto$StartClassProto, StartClassProtoBuilder>
   implements StartClassProtoOrBuilder
 {
   /**
@@ -41,24 +42,24 @@ public final class StartClassProtoBuilder extends GeneratedMessageLite.Builder<U
     return new StartClassProtoBuilder().mergeStartClass(buildProto());
   }
 
-  public UserDatasProto.StartClassProto getDefaultInstanceForType() {
-    return UserDatasProto.StartClassProto.getDefaultInstance();
+  public UserDatasProto$StartClassProto getDefaultInstanceForType() {
+    return UserDatasProto$StartClassProto.getDefaultInstance();
   }
 
-  public UserDatasProto.StartClassProto build() {
-    UserDatasProto.StartClassProto result = buildProto();
+  public UserDatasProto$StartClassProto build() {
+    UserDatasProto$StartClassProto result = buildProto();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
     return result;
   }
 
-  public UserDatasProto.StartClassProto buildPartial() {
+  public UserDatasProto$StartClassProto buildPartial() {
     return buildProto();
   }
 
-  private UserDatasProto.StartClassProto buildProto() {
-    UserDatasProto.StartClassProto result = new UserDatasProto.StartClassProto(this, null);
+  private UserDatasProto$StartClassProto buildProto() {
+    UserDatasProto$StartClassProto result = new UserDatasProto$StartClassProto(this, null);
     int from_bitField0_ = this.bitField0_;
     int to_bitField0_ = 0;
     if ((from_bitField0_ & 0x1) == 1) {
@@ -69,12 +70,12 @@ public final class StartClassProtoBuilder extends GeneratedMessageLite.Builder<U
     return result;
   }
 
-  public StartClassProtoBuilder mergeFrom(UserDatasProto.StartClassProto other) {
+  public StartClassProtoBuilder mergeFrom(UserDatasProto$StartClassProto other) {
     return mergeStartClass(other);
   }
 
-  public StartClassProtoBuilder mergeStartClass(UserDatasProto.StartClassProto other) {
-    if (other == UserDatasProto.StartClassProto.getDefaultInstance()) {
+  public StartClassProtoBuilder mergeStartClass(UserDatasProto$StartClassProto other) {
+    if (other == UserDatasProto$StartClassProto.getDefaultInstance()) {
       return this;
     }
     // Only a startTime that is set overwrites; an unset one keeps this builder's value.
@@ -95,12 +96,12 @@ public final class StartClassProtoBuilder extends GeneratedMessageLite.Builder<U
   public StartClassProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    UserDatasProto.StartClassProto parsedStartClass = null;
+    UserDatasProto$StartClassProto parsedStartClass = null;
     try {
-      parsedStartClass = UserDatasProto.StartClassProto.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedStartClass = UserDatasProto$StartClassProto.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // Keep what was parsed before the failure.
-      parsedStartClass = (UserDatasProto.StartClassProto)e.getUnfinishedMessage();
+      parsedStartClass = (UserDatasProto$StartClassProto)e.getUnfinishedMessage();
       throw e;
     } finally {
       // This runs on both outcomes. A null unfinished message leaves the builder unchanged.

@@ -6,13 +6,14 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StartClassResultProto;
 
 /**
  * Builder for StartClassResultProto. Bit 0x1 of bitField0_ marks result as set and bit 0x2 marks
  * startTime.
  */
 public final class StartClassResultBuilder extends
-        GeneratedMessageLite.Builder<UserDatasProto.StartClassResultProto, StartClassResultBuilder> implements
+        GeneratedMessageLite.Builder<UserDatasProto$StartClassResultProto, StartClassResultBuilder> implements
         StartClassResultOrBuilder {
     private int result_;
     private long startTime_;
@@ -45,12 +46,12 @@ public final class StartClassResultBuilder extends
         return create().mergeFrom(buildPartial());
     }
 
-    public UserDatasProto.StartClassResultProto getDefaultInstanceForType() {
-        return UserDatasProto.StartClassResultProto.getDefaultInstance();
+    public UserDatasProto$StartClassResultProto getDefaultInstanceForType() {
+        return UserDatasProto$StartClassResultProto.getDefaultInstance();
     }
 
-    public UserDatasProto.StartClassResultProto build() {
-        UserDatasProto.StartClassResultProto result = buildPartial();
+    public UserDatasProto$StartClassResultProto build() {
+        UserDatasProto$StartClassResultProto result = buildPartial();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         }
@@ -61,8 +62,8 @@ public final class StartClassResultBuilder extends
      * Values are copied even when unset. Only the copied presence bits decide what the message
      * reports as set.
      */
-    public UserDatasProto.StartClassResultProto buildPartial() {
-        UserDatasProto.StartClassResultProto result = new UserDatasProto.StartClassResultProto(this);
+    public UserDatasProto$StartClassResultProto buildPartial() {
+        UserDatasProto$StartClassResultProto result = new UserDatasProto$StartClassResultProto(this);
         int from_bitField0_ = bitField0_;
         int to_bitField0_ = 0;
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -77,9 +78,9 @@ public final class StartClassResultBuilder extends
         return result;
     }
 
-    public StartClassResultBuilder mergeFrom(UserDatasProto.StartClassResultProto other) {
+    public StartClassResultBuilder mergeFrom(UserDatasProto$StartClassResultProto other) {
         // The default instance has no fields set, so merging it would change nothing.
-        if (other == UserDatasProto.StartClassResultProto.getDefaultInstance()) return this;
+        if (other == UserDatasProto$StartClassResultProto.getDefaultInstance()) return this;
         if (other.hasResult()) {
             bitField0_ |= 0x00000001;
             result_ = other.getResult();
@@ -103,11 +104,11 @@ public final class StartClassResultBuilder extends
 
     public StartClassResultBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        UserDatasProto.StartClassResultProto parsedMessage = null;
+        UserDatasProto$StartClassResultProto parsedMessage = null;
         try {
-            parsedMessage = UserDatasProto.StartClassResultProto.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = UserDatasProto$StartClassResultProto.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (UserDatasProto.StartClassResultProto) e.getUnfinishedMessage();
+            parsedMessage = (UserDatasProto$StartClassResultProto) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

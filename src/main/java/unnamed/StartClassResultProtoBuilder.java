@@ -4,12 +4,13 @@ import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$StartClassResultProto;
 
 /**
  * Builder for StartClassResultProto. Bit 1 of bitField0_ marks result as set and bit 2 marks
  * startTime. Only result is required.
  */
-public final class StartClassResultProtoBuilder extends GeneratedMessageLite.Builder<UserDatasProto.StartClassResultProto, StartClassResultProtoBuilder> implements StartClassResultProtoOrBuilder {
+public final class StartClassResultProtoBuilder extends GeneratedMessageLite.Builder<UserDatasProto$StartClassResultProto, StartClassResultProtoBuilder> implements StartClassResultProtoOrBuilder {
     private int bitField0_;
     private int result_;
     private long startTime_;
@@ -33,12 +34,12 @@ public final class StartClassResultProtoBuilder extends GeneratedMessageLite.Bui
         return create().mergeFrom(buildPartial());
     }
 
-    public UserDatasProto.StartClassResultProto getDefaultInstanceForType() {
-        return UserDatasProto.StartClassResultProto.getDefaultInstance();
+    public UserDatasProto$StartClassResultProto getDefaultInstanceForType() {
+        return UserDatasProto$StartClassResultProto.getDefaultInstance();
     }
 
-    public UserDatasProto.StartClassResultProto build() {
-        UserDatasProto.StartClassResultProto result = buildPartial();
+    public UserDatasProto$StartClassResultProto build() {
+        UserDatasProto$StartClassResultProto result = buildPartial();
         if (result.isInitialized()) {
             return result;
         }
@@ -47,8 +48,8 @@ public final class StartClassResultProtoBuilder extends GeneratedMessageLite.Bui
         throw newUninitializedMessageException(result);
     }
 
-    public UserDatasProto.StartClassResultProto buildPartial() {
-        UserDatasProto.StartClassResultProto result = new UserDatasProto.StartClassResultProto(this, null);
+    public UserDatasProto$StartClassResultProto buildPartial() {
+        UserDatasProto$StartClassResultProto result = new UserDatasProto$StartClassResultProto(this, null);
         int from_bitField0_ = this.bitField0_;
         int to_bitField0_ = 0;
         // Bits are copied to the same positions. Values are copied regardless, so an unset field
@@ -67,9 +68,9 @@ public final class StartClassResultProtoBuilder extends GeneratedMessageLite.Bui
         return result;
     }
 
-    public StartClassResultProtoBuilder mergeFrom(UserDatasProto.StartClassResultProto other) {
+    public StartClassResultProtoBuilder mergeFrom(UserDatasProto$StartClassResultProto other) {
         // Merging the shared default instance changes nothing, so it is skipped by identity.
-        if (other == UserDatasProto.StartClassResultProto.getDefaultInstance()) {
+        if (other == UserDatasProto$StartClassResultProto.getDefaultInstance()) {
             return this;
         }
         // Only fields present in other overwrite this builder.
@@ -93,11 +94,11 @@ public final class StartClassResultProtoBuilder extends GeneratedMessageLite.Bui
     }
 
     public StartClassResultProtoBuilder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
-        UserDatasProto.StartClassResultProto parsedMessage = null;
+        UserDatasProto$StartClassResultProto parsedMessage = null;
         try {
-            parsedMessage = UserDatasProto.StartClassResultProto.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = UserDatasProto$StartClassResultProto.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (UserDatasProto.StartClassResultProto) e.getUnfinishedMessage();
+            parsedMessage = (UserDatasProto$StartClassResultProto) e.getUnfinishedMessage();
             // The finally block merges whatever was read before this propagates.
             throw e;
         } finally {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$UserDataType;
 
 import java.io.InputStream;
 
@@ -17,7 +18,7 @@ public final class StartClassUserData implements UserData {
     }
 
     @Override
-    public final CommonEnum.UserDataType getType() {
-        return CommonEnum.UserDataType.START_CLASS;
+    public final CommonEnum$UserDataType getType() {
+        return CommonEnum$UserDataType.START_CLASS;
     }
 }

@@ -6,13 +6,14 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StartExerciseProto;
 
 /**
  * Builder for StartExerciseProto. Bit 0x1 of bitField0_ marks questionId as set and bit 0x2 marks
  * startTime.
  */
 public final class StartExerciseBuilder extends
-        GeneratedMessageLite.Builder<UserDatasProto.StartExerciseProto, StartExerciseBuilder> implements
+        GeneratedMessageLite.Builder<UserDatasProto$StartExerciseProto, StartExerciseBuilder> implements
         StartExerciseOrBuilder {
     private int questionId_;
     private long startTime_;
@@ -44,12 +45,12 @@ public final class StartExerciseBuilder extends
         return create().mergeFrom(buildPartial());
     }
 
-    public UserDatasProto.StartExerciseProto getDefaultInstanceForType() {
-        return UserDatasProto.StartExerciseProto.getDefaultInstance();
+    public UserDatasProto$StartExerciseProto getDefaultInstanceForType() {
+        return UserDatasProto$StartExerciseProto.getDefaultInstance();
     }
 
-    public UserDatasProto.StartExerciseProto build() {
-        UserDatasProto.StartExerciseProto result = buildPartial();
+    public UserDatasProto$StartExerciseProto build() {
+        UserDatasProto$StartExerciseProto result = buildPartial();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         }
@@ -60,8 +61,8 @@ public final class StartExerciseBuilder extends
      * Values are copied even when unset. Only the copied presence bits decide what the message
      * reports as set.
      */
-    public UserDatasProto.StartExerciseProto buildPartial() {
-        UserDatasProto.StartExerciseProto result = new UserDatasProto.StartExerciseProto(this);
+    public UserDatasProto$StartExerciseProto buildPartial() {
+        UserDatasProto$StartExerciseProto result = new UserDatasProto$StartExerciseProto(this);
         int from_bitField0_ = bitField0_;
         int to_bitField0_ = 0;
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -76,9 +77,9 @@ public final class StartExerciseBuilder extends
         return result;
     }
 
-    public StartExerciseBuilder mergeFrom(UserDatasProto.StartExerciseProto other) {
+    public StartExerciseBuilder mergeFrom(UserDatasProto$StartExerciseProto other) {
         // The default instance has no fields set, so merging it would change nothing.
-        if (other == UserDatasProto.StartExerciseProto.getDefaultInstance()) return this;
+        if (other == UserDatasProto$StartExerciseProto.getDefaultInstance()) return this;
         if (other.hasQuestionId()) {
             bitField0_ |= 0x00000001;
             questionId_ = other.getQuestionId();
@@ -102,11 +103,11 @@ public final class StartExerciseBuilder extends
 
     public StartExerciseBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        UserDatasProto.StartExerciseProto parsedMessage = null;
+        UserDatasProto$StartExerciseProto parsedMessage = null;
         try {
-            parsedMessage = UserDatasProto.StartExerciseProto.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = UserDatasProto$StartExerciseProto.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (UserDatasProto.StartExerciseProto) e.getUnfinishedMessage();
+            parsedMessage = (UserDatasProto$StartExerciseProto) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

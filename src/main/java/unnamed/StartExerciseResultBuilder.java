@@ -6,13 +6,14 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StartExerciseResultProto;
 
 /**
  * Builder for StartExerciseResultProto. In bitField0_, bit 0x1 is result, 0x2 is questionId and
  * 0x4 is startTime.
  */
 public final class StartExerciseResultBuilder extends
-        GeneratedMessageLite.Builder<UserDatasProto.StartExerciseResultProto, StartExerciseResultBuilder> implements
+        GeneratedMessageLite.Builder<UserDatasProto$StartExerciseResultProto, StartExerciseResultBuilder> implements
         StartExerciseResultOrBuilder {
     private int result_;
     private int questionId_;
@@ -48,12 +49,12 @@ public final class StartExerciseResultBuilder extends
         return create().mergeFrom(buildPartial());
     }
 
-    public UserDatasProto.StartExerciseResultProto getDefaultInstanceForType() {
-        return UserDatasProto.StartExerciseResultProto.getDefaultInstance();
+    public UserDatasProto$StartExerciseResultProto getDefaultInstanceForType() {
+        return UserDatasProto$StartExerciseResultProto.getDefaultInstance();
     }
 
-    public UserDatasProto.StartExerciseResultProto build() {
-        UserDatasProto.StartExerciseResultProto result = buildPartial();
+    public UserDatasProto$StartExerciseResultProto build() {
+        UserDatasProto$StartExerciseResultProto result = buildPartial();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         }
@@ -64,8 +65,8 @@ public final class StartExerciseResultBuilder extends
      * Every value is copied whether set or not. Only bits set in the builder carry over, so a
      * cleared field stays unset on the message.
      */
-    public UserDatasProto.StartExerciseResultProto buildPartial() {
-        UserDatasProto.StartExerciseResultProto result = new UserDatasProto.StartExerciseResultProto(this);
+    public UserDatasProto$StartExerciseResultProto buildPartial() {
+        UserDatasProto$StartExerciseResultProto result = new UserDatasProto$StartExerciseResultProto(this);
         int from_bitField0_ = bitField0_;
         int to_bitField0_ = 0;
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -84,9 +85,9 @@ public final class StartExerciseResultBuilder extends
         return result;
     }
 
-    public StartExerciseResultBuilder mergeFrom(UserDatasProto.StartExerciseResultProto other) {
+    public StartExerciseResultBuilder mergeFrom(UserDatasProto$StartExerciseResultProto other) {
         // The default instance has no fields set, so merging it would change nothing.
-        if (other == UserDatasProto.StartExerciseResultProto.getDefaultInstance()) return this;
+        if (other == UserDatasProto$StartExerciseResultProto.getDefaultInstance()) return this;
         if (other.hasResult()) {
             bitField0_ |= 0x00000001;
             result_ = other.getResult();
@@ -119,11 +120,11 @@ public final class StartExerciseResultBuilder extends
 
     public StartExerciseResultBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        UserDatasProto.StartExerciseResultProto parsedMessage = null;
+        UserDatasProto$StartExerciseResultProto parsedMessage = null;
         try {
-            parsedMessage = UserDatasProto.StartExerciseResultProto.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = UserDatasProto$StartExerciseResultProto.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (UserDatasProto.StartExerciseResultProto) e.getUnfinishedMessage();
+            parsedMessage = (UserDatasProto$StartExerciseResultProto) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

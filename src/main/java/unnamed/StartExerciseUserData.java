@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$UserDataType;
 
 import java.io.InputStream;
 
@@ -18,7 +19,7 @@ public final class StartExerciseUserData implements UserData {
     }
 
     @Override
-    public final CommonEnum.UserDataType getType() {
-        return CommonEnum.UserDataType.START_EXERCISE;
+    public final CommonEnum$UserDataType getType() {
+        return CommonEnum$UserDataType.START_EXERCISE;
     }
 }

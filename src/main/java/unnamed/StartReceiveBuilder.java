@@ -6,13 +6,14 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StartReceiveProto;
 
 /**
  * Builder for StartReceiveProto. In bitField0_, bit 0x1 is mediaType, 0x2 is userId and 0x4 is
  * targetUserId.
  */
 public final class StartReceiveBuilder extends
-        GeneratedMessageLite.Builder<UserDatasProto.StartReceiveProto, StartReceiveBuilder> implements
+        GeneratedMessageLite.Builder<UserDatasProto$StartReceiveProto, StartReceiveBuilder> implements
         StartReceiveOrBuilder {
     private int mediaType_;
     private int userId_;
@@ -48,12 +49,12 @@ public final class StartReceiveBuilder extends
         return create().mergeFrom(buildPartial());
     }
 
-    public UserDatasProto.StartReceiveProto getDefaultInstanceForType() {
-        return UserDatasProto.StartReceiveProto.getDefaultInstance();
+    public UserDatasProto$StartReceiveProto getDefaultInstanceForType() {
+        return UserDatasProto$StartReceiveProto.getDefaultInstance();
     }
 
-    public UserDatasProto.StartReceiveProto build() {
-        UserDatasProto.StartReceiveProto result = buildPartial();
+    public UserDatasProto$StartReceiveProto build() {
+        UserDatasProto$StartReceiveProto result = buildPartial();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         }
@@ -64,8 +65,8 @@ public final class StartReceiveBuilder extends
      * Every value is copied whether set or not. Only bits set in the builder carry over, so unset
      * fields stay unset on the message.
      */
-    public UserDatasProto.StartReceiveProto buildPartial() {
-        UserDatasProto.StartReceiveProto result = new UserDatasProto.StartReceiveProto(this);
+    public UserDatasProto$StartReceiveProto buildPartial() {
+        UserDatasProto$StartReceiveProto result = new UserDatasProto$StartReceiveProto(this);
         int from_bitField0_ = bitField0_;
         int to_bitField0_ = 0;
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -84,9 +85,9 @@ public final class StartReceiveBuilder extends
         return result;
     }
 
-    public StartReceiveBuilder mergeFrom(UserDatasProto.StartReceiveProto other) {
+    public StartReceiveBuilder mergeFrom(UserDatasProto$StartReceiveProto other) {
         // The default instance has no fields set, so merging it would change nothing.
-        if (other == UserDatasProto.StartReceiveProto.getDefaultInstance()) return this;
+        if (other == UserDatasProto$StartReceiveProto.getDefaultInstance()) return this;
         if (other.hasMediaType()) {
             bitField0_ |= 0x00000001;
             mediaType_ = other.getMediaType();
@@ -121,11 +122,11 @@ public final class StartReceiveBuilder extends
 
     public StartReceiveBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        UserDatasProto.StartReceiveProto parsedMessage = null;
+        UserDatasProto$StartReceiveProto parsedMessage = null;
         try {
-            parsedMessage = UserDatasProto.StartReceiveProto.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = UserDatasProto$StartReceiveProto.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (UserDatasProto.StartReceiveProto) e.getUnfinishedMessage();
+            parsedMessage = (UserDatasProto$StartReceiveProto) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

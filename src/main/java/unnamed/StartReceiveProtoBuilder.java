@@ -4,12 +4,13 @@ import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$StartReceiveProto;
 
 /**
  * Builder for StartReceiveProto. In bitField0_, bit 1 marks mediaType, bit 2 userId and bit 4
  * targetUserId. isInitialized requires all three.
  */
-public final class StartReceiveProtoBuilder extends GeneratedMessageLite.Builder<UserDatasProto.StartReceiveProto, StartReceiveProtoBuilder> implements StartReceiveProtoOrBuilder {
+public final class StartReceiveProtoBuilder extends GeneratedMessageLite.Builder<UserDatasProto$StartReceiveProto, StartReceiveProtoBuilder> implements StartReceiveProtoOrBuilder {
     private int bitField0_;
     private int mediaType_;
     private int targetUserId_;
@@ -36,12 +37,12 @@ public final class StartReceiveProtoBuilder extends GeneratedMessageLite.Builder
         return create().mergeFrom(buildPartial());
     }
 
-    public UserDatasProto.StartReceiveProto getDefaultInstanceForType() {
-        return UserDatasProto.StartReceiveProto.getDefaultInstance();
+    public UserDatasProto$StartReceiveProto getDefaultInstanceForType() {
+        return UserDatasProto$StartReceiveProto.getDefaultInstance();
     }
 
-    public UserDatasProto.StartReceiveProto build() {
-        UserDatasProto.StartReceiveProto result = buildPartial();
+    public UserDatasProto$StartReceiveProto build() {
+        UserDatasProto$StartReceiveProto result = buildPartial();
         if (result.isInitialized()) {
             return result;
         }
@@ -50,8 +51,8 @@ public final class StartReceiveProtoBuilder extends GeneratedMessageLite.Builder
         throw newUninitializedMessageException(result);
     }
 
-    public UserDatasProto.StartReceiveProto buildPartial() {
-        UserDatasProto.StartReceiveProto result = new UserDatasProto.StartReceiveProto(this, null);
+    public UserDatasProto$StartReceiveProto buildPartial() {
+        UserDatasProto$StartReceiveProto result = new UserDatasProto$StartReceiveProto(this, null);
         int from_bitField0_ = this.bitField0_;
         int to_bitField0_ = 0;
         // Bits are copied to the same positions. Values are copied regardless, so unset fields
@@ -75,9 +76,9 @@ public final class StartReceiveProtoBuilder extends GeneratedMessageLite.Builder
         return result;
     }
 
-    public StartReceiveProtoBuilder mergeFrom(UserDatasProto.StartReceiveProto other) {
+    public StartReceiveProtoBuilder mergeFrom(UserDatasProto$StartReceiveProto other) {
         // Merging the shared default instance changes nothing, so it is skipped by identity.
-        if (other == UserDatasProto.StartReceiveProto.getDefaultInstance()) {
+        if (other == UserDatasProto$StartReceiveProto.getDefaultInstance()) {
             return this;
         }
         // Only fields present in other overwrite this builder. Absent ones keep their current
@@ -106,11 +107,11 @@ public final class StartReceiveProtoBuilder extends GeneratedMessageLite.Builder
     }
 
     public StartReceiveProtoBuilder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
-        UserDatasProto.StartReceiveProto parsedMessage = null;
+        UserDatasProto$StartReceiveProto parsedMessage = null;
         try {
-            parsedMessage = UserDatasProto.StartReceiveProto.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = UserDatasProto$StartReceiveProto.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (UserDatasProto.StartReceiveProto) e.getUnfinishedMessage();
+            parsedMessage = (UserDatasProto$StartReceiveProto) e.getUnfinishedMessage();
             // The finally block merges whatever was read before this propagates.
             throw e;
         } finally {

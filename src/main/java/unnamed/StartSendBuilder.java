@@ -6,13 +6,14 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StartSendProto;
 
 /**
  * Builder for StartSendProto. Bit 0x1 of bitField0_ marks mediaType as set and bit 0x2 marks
  * userId.
  */
 public final class StartSendBuilder extends
-        GeneratedMessageLite.Builder<UserDatasProto.StartSendProto, StartSendBuilder> implements
+        GeneratedMessageLite.Builder<UserDatasProto$StartSendProto, StartSendBuilder> implements
         StartSendOrBuilder {
     private int mediaType_;
     private int userId_;
@@ -44,12 +45,12 @@ public final class StartSendBuilder extends
         return create().mergeFrom(buildPartial());
     }
 
-    public UserDatasProto.StartSendProto getDefaultInstanceForType() {
-        return UserDatasProto.StartSendProto.getDefaultInstance();
+    public UserDatasProto$StartSendProto getDefaultInstanceForType() {
+        return UserDatasProto$StartSendProto.getDefaultInstance();
     }
 
-    public UserDatasProto.StartSendProto build() {
-        UserDatasProto.StartSendProto result = buildPartial();
+    public UserDatasProto$StartSendProto build() {
+        UserDatasProto$StartSendProto result = buildPartial();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         }
@@ -60,8 +61,8 @@ public final class StartSendBuilder extends
      * Values are copied even when unset. Only the copied presence bits decide what the message
      * reports as set.
      */
-    public UserDatasProto.StartSendProto buildPartial() {
-        UserDatasProto.StartSendProto result = new UserDatasProto.StartSendProto(this);
+    public UserDatasProto$StartSendProto buildPartial() {
+        UserDatasProto$StartSendProto result = new UserDatasProto$StartSendProto(this);
         int from_bitField0_ = bitField0_;
         int to_bitField0_ = 0;
         if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -76,9 +77,9 @@ public final class StartSendBuilder extends
         return result;
     }
 
-    public StartSendBuilder mergeFrom(UserDatasProto.StartSendProto other) {
+    public StartSendBuilder mergeFrom(UserDatasProto$StartSendProto other) {
         // The default instance has no fields set, so merging it would change nothing.
-        if (other == UserDatasProto.StartSendProto.getDefaultInstance()) return this;
+        if (other == UserDatasProto$StartSendProto.getDefaultInstance()) return this;
         if (other.hasMediaType()) {
             bitField0_ |= 0x00000001;
             mediaType_ = other.getMediaType();
@@ -105,11 +106,11 @@ public final class StartSendBuilder extends
 
     public StartSendBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        UserDatasProto.StartSendProto parsedMessage = null;
+        UserDatasProto$StartSendProto parsedMessage = null;
         try {
-            parsedMessage = UserDatasProto.StartSendProto.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = UserDatasProto$StartSendProto.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (UserDatasProto.StartSendProto) e.getUnfinishedMessage();
+            parsedMessage = (UserDatasProto$StartSendProto) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

@@ -1,21 +1,19 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$StartSendProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for StartSendProto. Both fields are required. bitField0_ records which ones are set: bit
  * 0x1 is mediaType and bit 0x2 is userId.
  */
 public final class StartSendBuilder2 extends
-        GeneratedMessageLite$Builder implements StartSendOrBuilder2 {
+        GeneratedMessageLite.Builder implements StartSendOrBuilder2 {
     private StartSendBuilder2() {
     }
 
@@ -39,13 +37,12 @@ public final class StartSendBuilder2 extends
         return true;
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearInternal();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final StartSendBuilder2 clear() {
         return clearInternal();
     }
 
@@ -54,7 +51,7 @@ public final class StartSendBuilder2 extends
      * as a set zero.
      */
     private StartSendBuilder2 clearInternal() {
-        super.clear_2();
+        super.clear();
         mediaType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         userId_ = 0;
@@ -62,23 +59,20 @@ public final class StartSendBuilder2 extends
         return this;
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return copy();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copy();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return copy();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
-        return copy();
-    }
-
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return copy();
-    }
-
-    @Override
-    public final Object clone() {
+    public final StartSendBuilder2 clone() {
         return copy();
     }
 
@@ -90,13 +84,12 @@ public final class StartSendBuilder2 extends
         return create().mergeFrom(buildPartialProto());
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$StartSendProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$StartSendProto.getDefaultInstance();
     }
 
@@ -162,18 +155,17 @@ public final class StartSendBuilder2 extends
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         // A message of any other type fails this cast with a ClassCastException.
         return mergeFrom((UserDatasProto$StartSendProto) other);
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final StartSendBuilder2 mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 

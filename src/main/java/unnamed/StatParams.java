@@ -9,7 +9,7 @@ public final class StatParams extends AbstractCallback
     public StatParams(String type, boolean is_new) {
         super();
         this.addParam("type", type);
-        this.addParam("device", DeviceInfoHolder.getInstance().deviceId);
+        this.addParam("device", DeviceIdProvider.getInstance().deviceId);
         this.addParam("show_guide", false);
         this.addParam("register_web", false);
         this.addParam("is_new", is_new);

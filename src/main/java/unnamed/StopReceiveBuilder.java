@@ -1,21 +1,19 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$StopReceiveProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for StopReceiveProto. All three fields are required. In bitField0_, bit 0x1 is
  * mediaType, 0x2 is userId and 0x4 is targetUserId.
  */
 public final class StopReceiveBuilder extends
-        GeneratedMessageLite$Builder implements StopReceiveOrBuilder {
+        GeneratedMessageLite.Builder implements StopReceiveOrBuilder {
     private StopReceiveBuilder() {
     }
 
@@ -42,13 +40,12 @@ public final class StopReceiveBuilder extends
         return true;
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearInternal();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final StopReceiveBuilder clear() {
         return clearInternal();
     }
 
@@ -57,7 +54,7 @@ public final class StopReceiveBuilder extends
      * set zero.
      */
     private StopReceiveBuilder clearInternal() {
-        super.clear_2();
+        super.clear();
         mediaType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         userId_ = 0;
@@ -67,23 +64,20 @@ public final class StopReceiveBuilder extends
         return this;
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return copy();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copy();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return copy();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
-        return copy();
-    }
-
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return copy();
-    }
-
-    @Override
-    public final Object clone() {
+    public final StopReceiveBuilder clone() {
         return copy();
     }
 
@@ -95,13 +89,12 @@ public final class StopReceiveBuilder extends
         return create().mergeFrom(buildPartialProto());
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$StopReceiveProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$StopReceiveProto.getDefaultInstance();
     }
 
@@ -178,18 +171,17 @@ public final class StopReceiveBuilder extends
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         // Passing a message of another type fails this cast with a ClassCastException.
         return mergeFrom((UserDatasProto$StopReceiveProto) other);
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final StopReceiveBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 

@@ -7,13 +7,14 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StopReceiveProto;
 
 /**
  * Builder for StopReceiveProto. All three int fields are required. Each field's presence is a bit
  * in bitField0, not its value, so an explicit 0 still counts as set.
  */
 public final class StopReceiveProtoBuilder
-                       extends GeneratedMessageLite.Builder<UserDatasProto.StopReceiveProto, StopReceiveProtoBuilder>
+                       extends GeneratedMessageLite.Builder<UserDatasProto$StopReceiveProto, StopReceiveProtoBuilder>
                        implements StopReceiveProtoOrBuilder {
   private StopReceiveProtoBuilder() {}
 
@@ -29,13 +30,13 @@ public final class StopReceiveProtoBuilder
   }
 
   @Override
-  public UserDatasProto.StopReceiveProto getDefaultInstanceForType() {
-    return com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto.StopReceiveProto.getDefaultInstance();
+  public UserDatasProto$StopReceiveProto getDefaultInstanceForType() {
+    return com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StopReceiveProto.getDefaultInstance();
   }
 
   @Override
-  public UserDatasProto.StopReceiveProto build() {
-    UserDatasProto.StopReceiveProto result = buildMessage();
+  public UserDatasProto$StopReceiveProto build() {
+    UserDatasProto$StopReceiveProto result = buildMessage();
     if (!result.isInitialized()) {
       // Thrown when any of the three fields was never set. buildPartial skips this check.
       throw newUninitializedMessageException(result);
@@ -62,12 +63,12 @@ public final class StopReceiveProtoBuilder
   }
 
   @Override
-  public UserDatasProto.StopReceiveProto buildPartial() {
+  public UserDatasProto$StopReceiveProto buildPartial() {
     return buildMessage();
   }
 
-  private UserDatasProto.StopReceiveProto buildMessage() {
-    UserDatasProto.StopReceiveProto result = new UserDatasProto.StopReceiveProto(this, null);
+  private UserDatasProto$StopReceiveProto buildMessage() {
+    UserDatasProto$StopReceiveProto result = new UserDatasProto$StopReceiveProto(this, null);
     int from_bitField0 = bitField0;
     int to_bitField0 = 0;
     // Values are copied even when unset, in which case they are 0. Only the presence bits tell the
@@ -105,13 +106,13 @@ public final class StopReceiveProtoBuilder
 
   private StopReceiveProtoBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    UserDatasProto.StopReceiveProto parsedMessage = null;
+    UserDatasProto$StopReceiveProto parsedMessage = null;
     try {
       // On a parse error the partial message is still merged in finally before the exception
       // propagates, so fields read before the error stay in this builder.
-      parsedMessage = UserDatasProto.StopReceiveProto.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = UserDatasProto$StopReceiveProto.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
-      parsedMessage = (UserDatasProto.StopReceiveProto) e.getUnfinishedMessage();
+      parsedMessage = (UserDatasProto$StopReceiveProto) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {
@@ -121,9 +122,9 @@ public final class StopReceiveProtoBuilder
     return this;
   }
 
-  public StopReceiveProtoBuilder mergeFrom(UserDatasProto.StopReceiveProto other) {
+  public StopReceiveProtoBuilder mergeFrom(UserDatasProto$StopReceiveProto other) {
     // Identity check against the shared default instance, which has no fields set.
-    if (other == com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto.StopReceiveProto.getDefaultInstance()) return this;
+    if (other == com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StopReceiveProto.getDefaultInstance()) return this;
     // Only fields present in other overwrite this builder's values. Absent ones keep their current
     // value, so the last merged set value wins.
     if (other.hasMediaType()) {

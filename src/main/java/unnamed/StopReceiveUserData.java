@@ -2,15 +2,18 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto;
 import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$MediaType;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$UserDataType;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.InputStream;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$StopReceiveProto;
 
 public final class StopReceiveUserData implements UserData {
     /**
      * Stays UNKNOWN until a parse succeeds.
      */
-    private CommonEnum.MediaType mediaType = CommonEnum.MediaType.UNKNOWN;
+    private CommonEnum$MediaType mediaType = CommonEnum$MediaType.UNKNOWN;
     private int userId;
     private int targetUserId;
 
@@ -21,9 +24,9 @@ public final class StopReceiveUserData implements UserData {
     @Override
     public final UserData parse(InputStream input) {
         try {
-            UserDatasProto.StopReceiveProto proto = UserDatasProto.StopReceiveProto.parseFrom(input);
+            UserDatasProto$StopReceiveProto proto = UserDatasProto$StopReceiveProto.parseFrom(input);
             // Whatever fromInt returns is stored as is, without its own check.
-            this.mediaType = CommonEnum.MediaType.fromInt(proto.getMediaType());
+            this.mediaType = CommonEnum$MediaType.fromInt(proto.getMediaType());
             this.userId = proto.getUserId();
             this.targetUserId = proto.getTargetUserId();
             return this;
@@ -33,8 +36,8 @@ public final class StopReceiveUserData implements UserData {
     }
 
     @Override
-    public final CommonEnum.UserDataType getType() {
-        return CommonEnum.UserDataType.STOP_RECEIVE;
+    public final CommonEnum$UserDataType getType() {
+        return CommonEnum$UserDataType.STOP_RECEIVE;
     }
 
     @Override

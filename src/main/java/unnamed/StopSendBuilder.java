@@ -1,21 +1,19 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$StopSendProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for StopSendProto. Both fields are required. Bit 0x1 of bitField0_ marks mediaType as
  * set, and bit 0x2 marks userId.
  */
 public final class StopSendBuilder extends
-        GeneratedMessageLite$Builder implements StopSendOrBuilder {
+        GeneratedMessageLite.Builder implements StopSendOrBuilder {
     private StopSendBuilder() {
     }
 
@@ -39,13 +37,12 @@ public final class StopSendBuilder extends
         return true;
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearInternal();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final StopSendBuilder clear() {
         return clearInternal();
     }
 
@@ -54,7 +51,7 @@ public final class StopSendBuilder extends
      * zero.
      */
     private StopSendBuilder clearInternal() {
-        super.clear_2();
+        super.clear();
         mediaType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         userId_ = 0;
@@ -62,23 +59,20 @@ public final class StopSendBuilder extends
         return this;
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return copy();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copy();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return copy();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
-        return copy();
-    }
-
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return copy();
-    }
-
-    @Override
-    public final Object clone() {
+    public final StopSendBuilder clone() {
         return copy();
     }
 
@@ -90,13 +84,12 @@ public final class StopSendBuilder extends
         return create().mergeFrom(buildPartialProto());
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$StopSendProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$StopSendProto.getDefaultInstance();
     }
 
@@ -162,18 +155,17 @@ public final class StopSendBuilder extends
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         // A message of any other type fails this cast with a ClassCastException.
         return mergeFrom((UserDatasProto$StopSendProto) other);
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final StopSendBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 

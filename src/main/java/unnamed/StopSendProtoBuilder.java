@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto.StopSendProto;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StopSendProto;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -13,7 +13,7 @@ import java.io.IOException;
  * in the values, so 0 counts as set.
  */
 public final class StopSendProtoBuilder
-                       extends GeneratedMessageLite.Builder<StopSendProto, StopSendProtoBuilder>
+                       extends GeneratedMessageLite.Builder<UserDatasProto$StopSendProto, StopSendProtoBuilder>
                        implements StopSendProtoOrBuilder {
   private StopSendProtoBuilder() {}
 
@@ -27,13 +27,13 @@ public final class StopSendProtoBuilder
   }
 
   @Override
-  public StopSendProto getDefaultInstanceForType() {
-    return StopSendProto.getDefaultInstance();
+  public UserDatasProto$StopSendProto getDefaultInstanceForType() {
+    return UserDatasProto$StopSendProto.getDefaultInstance();
   }
 
   @Override
-  public StopSendProto build() {
-    StopSendProto result = buildMessage();
+  public UserDatasProto$StopSendProto build() {
+    UserDatasProto$StopSendProto result = buildMessage();
     if (!result.isInitialized()) {
       // Thrown when mediaType or userId was never set. buildPartial skips this check.
       throw newUninitializedMessageException(result);
@@ -57,12 +57,12 @@ public final class StopSendProtoBuilder
   }
 
   @Override
-  public StopSendProto buildPartial() {
+  public UserDatasProto$StopSendProto buildPartial() {
     return buildMessage();
   }
 
-  private StopSendProto buildMessage() {
-    StopSendProto result = new StopSendProto(this, null);
+  private UserDatasProto$StopSendProto buildMessage() {
+    UserDatasProto$StopSendProto result = new UserDatasProto$StopSendProto(this, null);
     int from_bitField0 = bitField0;
     int to_bitField0 = 0;
     // Unset values are copied as 0. Only set fields get their bit in the message.
@@ -94,13 +94,13 @@ public final class StopSendProtoBuilder
 
   private StopSendProtoBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    StopSendProto parsedMessage = null;
+    UserDatasProto$StopSendProto parsedMessage = null;
     try {
-      parsedMessage = StopSendProto.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = UserDatasProto$StopSendProto.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // The partial message is merged in finally before rethrowing, so fields parsed before the
       // error remain set here.
-      parsedMessage = (StopSendProto) e.getUnfinishedMessage();
+      parsedMessage = (UserDatasProto$StopSendProto) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {
@@ -110,8 +110,8 @@ public final class StopSendProtoBuilder
     return this;
   }
 
-  public StopSendProtoBuilder mergeFrom(StopSendProto other) {
-    if (other == StopSendProto.getDefaultInstance()) return this;
+  public StopSendProtoBuilder mergeFrom(UserDatasProto$StopSendProto other) {
+    if (other == UserDatasProto$StopSendProto.getDefaultInstance()) return this;
     // Fields absent in other leave this builder's values untouched.
     if (other.hasMediaType()) {
       bitField0 |= 0x00000001;

@@ -2,15 +2,18 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto;
 import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$MediaType;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$UserDataType;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.InputStream;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$StopSendProto;
 
 public final class StopSendUserData implements UserData {
     /**
      * Stays UNKNOWN until a parse succeeds.
      */
-    private CommonEnum.MediaType mediaType = CommonEnum.MediaType.UNKNOWN;
+    private CommonEnum$MediaType mediaType = CommonEnum$MediaType.UNKNOWN;
     private int userId;
 
     public StopSendUserData() {
@@ -20,9 +23,9 @@ public final class StopSendUserData implements UserData {
     @Override
     public final UserData parse(InputStream input) {
         try {
-            UserDatasProto.StopSendProto proto = UserDatasProto.StopSendProto.parseFrom(input);
+            UserDatasProto$StopSendProto proto = UserDatasProto$StopSendProto.parseFrom(input);
             // Whatever fromInt returns is stored as is, without its own check.
-            this.mediaType = CommonEnum.MediaType.fromInt(proto.getMediaType());
+            this.mediaType = CommonEnum$MediaType.fromInt(proto.getMediaType());
             this.userId = proto.getUserId();
             return this;
         } catch (InvalidProtocolBufferException e) {
@@ -31,8 +34,8 @@ public final class StopSendUserData implements UserData {
     }
 
     @Override
-    public final CommonEnum.UserDataType getType() {
-        return CommonEnum.UserDataType.STOP_SEND;
+    public final CommonEnum$UserDataType getType() {
+        return CommonEnum$UserDataType.STOP_SEND;
     }
 
     @Override

@@ -2,14 +2,12 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$PointProto;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$StrokeProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for StrokeProto. Bits 0x1 to 0x8 of bitField0_ mark strokeType, currentPageId, userId
@@ -17,7 +15,7 @@ import com.google.protobuf.MessageLite$Builder;
  * mutable list owned by this builder and not shared with any message.
  */
 public final class StrokeBuilder extends
-        GeneratedMessageLite$Builder implements StrokeOrBuilder {
+        GeneratedMessageLite.Builder implements StrokeOrBuilder {
     private StrokeBuilder() {
     }
 
@@ -52,13 +50,12 @@ public final class StrokeBuilder extends
         return true;
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearInternal();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final StrokeBuilder clear() {
         return clearInternal();
     }
 
@@ -67,7 +64,7 @@ public final class StrokeBuilder extends
      * with them.
      */
     private StrokeBuilder clearInternal() {
-        super.clear_2();
+        super.clear();
         strokeType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         currentPageId_ = 0;
@@ -83,23 +80,20 @@ public final class StrokeBuilder extends
         return this;
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return copy();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copy();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return copy();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
-        return copy();
-    }
-
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return copy();
-    }
-
-    @Override
-    public final Object clone() {
+    public final StrokeBuilder clone() {
         return copy();
     }
 
@@ -111,13 +105,12 @@ public final class StrokeBuilder extends
         return create().mergeFrom(buildPartialProto());
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$StrokeProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$StrokeProto.getDefaultInstance();
     }
 
@@ -258,18 +251,17 @@ public final class StrokeBuilder extends
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
         // A message of any other type fails this cast with a ClassCastException.
         return mergeFrom((UserDatasProto$StrokeProto) other);
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final StrokeBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 

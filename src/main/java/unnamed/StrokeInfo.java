@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.vallenix.tutor.live.engine.lecture.common.StrokeVOType;
+import com.vallenix.tutor.data.stroke.StrokeType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class StrokeInfo implements JsonModel {
     /** 笔画的类型 */
-    private StrokeVOType strokeType = StrokeVOType.UNKNOWN;
+    private StrokeType strokeType = StrokeType.UNKNOWN;
     /** 笔画点集合 */
     private List<Object> points = new ArrayList<>();
     private List<Object> extras = new ArrayList<>();

@@ -9,13 +9,15 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StrokeInfoProto;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StrokeProto;
 
 /**
  * Builder for StrokeInfoProto: a required pageId plus a repeated stroke list. Bit 0x2 marks
  * stroke_ as this builder's own mutable copy rather than a shared list.
  */
 public final class StrokeInfoProtoBuilder
-                       extends GeneratedMessageLite.Builder<UserDatasProto.StrokeInfoProto, StrokeInfoProtoBuilder>
+                       extends GeneratedMessageLite.Builder<UserDatasProto$StrokeInfoProto, StrokeInfoProtoBuilder>
                        implements StrokeInfoProtoOrBuilder {
   private StrokeInfoProtoBuilder() {}
 
@@ -31,13 +33,13 @@ public final class StrokeInfoProtoBuilder
   }
 
   @Override
-  public UserDatasProto.StrokeInfoProto getDefaultInstanceForType() {
-    return com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto.StrokeInfoProto.getDefaultInstance();
+  public UserDatasProto$StrokeInfoProto getDefaultInstanceForType() {
+    return com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StrokeInfoProto.getDefaultInstance();
   }
 
   @Override
-  public UserDatasProto.StrokeInfoProto build() {
-    UserDatasProto.StrokeInfoProto result = buildMessage();
+  public UserDatasProto$StrokeInfoProto build() {
+    UserDatasProto$StrokeInfoProto result = buildMessage();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -60,12 +62,12 @@ public final class StrokeInfoProtoBuilder
   }
 
   @Override
-  public UserDatasProto.StrokeInfoProto buildPartial() {
+  public UserDatasProto$StrokeInfoProto buildPartial() {
     return buildMessage();
   }
 
-  private UserDatasProto.StrokeInfoProto buildMessage() {
-    UserDatasProto.StrokeInfoProto result = new UserDatasProto.StrokeInfoProto(this, null);
+  private UserDatasProto$StrokeInfoProto buildMessage() {
+    UserDatasProto$StrokeInfoProto result = new UserDatasProto$StrokeInfoProto(this, null);
     int from_bitField0 = bitField0;
     int to_bitField0 = 0;
     if (((from_bitField0 & 0x00000001) == 0x00000001)) {
@@ -101,7 +103,7 @@ public final class StrokeInfoProtoBuilder
   }
 
   private int pageId_ ;
-  private List<UserDatasProto.StrokeProto> stroke_ = java.util.Collections.emptyList();
+  private List<UserDatasProto$StrokeProto> stroke_ = java.util.Collections.emptyList();
 
   @Override
   public StrokeInfoProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
@@ -111,11 +113,11 @@ public final class StrokeInfoProtoBuilder
 
   private StrokeInfoProtoBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    UserDatasProto.StrokeInfoProto parsedMessage = null;
+    UserDatasProto$StrokeInfoProto parsedMessage = null;
     try {
-      parsedMessage = UserDatasProto.StrokeInfoProto.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = UserDatasProto$StrokeInfoProto.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
-      parsedMessage = (UserDatasProto.StrokeInfoProto) e.getUnfinishedMessage();
+      parsedMessage = (UserDatasProto$StrokeInfoProto) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {
@@ -125,8 +127,8 @@ public final class StrokeInfoProtoBuilder
     return this;
   }
 
-  public StrokeInfoProtoBuilder mergeFrom(UserDatasProto.StrokeInfoProto other) {
-    if (other == com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto.StrokeInfoProto.getDefaultInstance()) return this;
+  public StrokeInfoProtoBuilder mergeFrom(UserDatasProto$StrokeInfoProto other) {
+    if (other == com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StrokeInfoProto.getDefaultInstance()) return this;
     if (other.hasPageId()) {
       bitField0 |= 0x00000001;
       pageId_ = other.getPageId();
@@ -140,7 +142,7 @@ public final class StrokeInfoProtoBuilder
       } else {
         // Copy into a mutable list before appending.
         if (!((bitField0 & 0x00000002) == 0x00000002)) {
-          stroke_ = new ArrayList<UserDatasProto.StrokeProto>(stroke_);
+          stroke_ = new ArrayList<UserDatasProto$StrokeProto>(stroke_);
           bitField0 |= 0x00000002;
         }
         stroke_.addAll(other.stroke_);

@@ -9,6 +9,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$PointProto;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StrokeProto;
 
 /**
  * Builder for StrokeProto: strokeType, currentPageId and userId are required, penType is optional,
@@ -16,7 +18,7 @@ import java.util.List;
  * builder's own mutable copy.
  */
 public final class StrokeProtoBuilder
-                       extends GeneratedMessageLite.Builder<UserDatasProto.StrokeProto, StrokeProtoBuilder>
+                       extends GeneratedMessageLite.Builder<UserDatasProto$StrokeProto, StrokeProtoBuilder>
                        implements StrokeProtoOrBuilder {
   private StrokeProtoBuilder() {}
 
@@ -32,13 +34,13 @@ public final class StrokeProtoBuilder
   }
 
   @Override
-  public UserDatasProto.StrokeProto getDefaultInstanceForType() {
-    return com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto.StrokeProto.getDefaultInstance();
+  public UserDatasProto$StrokeProto getDefaultInstanceForType() {
+    return com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StrokeProto.getDefaultInstance();
   }
 
   @Override
-  public UserDatasProto.StrokeProto build() {
-    UserDatasProto.StrokeProto result = buildMessage();
+  public UserDatasProto$StrokeProto build() {
+    UserDatasProto$StrokeProto result = buildMessage();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -70,12 +72,12 @@ public final class StrokeProtoBuilder
   }
 
   @Override
-  public UserDatasProto.StrokeProto buildPartial() {
+  public UserDatasProto$StrokeProto buildPartial() {
     return buildMessage();
   }
 
-  private UserDatasProto.StrokeProto buildMessage() {
-    UserDatasProto.StrokeProto result = new UserDatasProto.StrokeProto(this, null);
+  private UserDatasProto$StrokeProto buildMessage() {
+    UserDatasProto$StrokeProto result = new UserDatasProto$StrokeProto(this, null);
     int from_bitField0 = bitField0;
     int to_bitField0 = 0;
     if (((from_bitField0 & 0x00000001) == 0x00000001)) {
@@ -145,11 +147,11 @@ public final class StrokeProtoBuilder
 
   private StrokeProtoBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    UserDatasProto.StrokeProto parsedMessage = null;
+    UserDatasProto$StrokeProto parsedMessage = null;
     try {
-      parsedMessage = UserDatasProto.StrokeProto.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = UserDatasProto$StrokeProto.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
-      parsedMessage = (UserDatasProto.StrokeProto) e.getUnfinishedMessage();
+      parsedMessage = (UserDatasProto$StrokeProto) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {
@@ -159,8 +161,8 @@ public final class StrokeProtoBuilder
     return this;
   }
 
-  public StrokeProtoBuilder mergeFrom(UserDatasProto.StrokeProto other) {
-    if (other == com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto.StrokeProto.getDefaultInstance()) return this;
+  public StrokeProtoBuilder mergeFrom(UserDatasProto$StrokeProto other) {
+    if (other == com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$StrokeProto.getDefaultInstance()) return this;
     if (other.hasStrokeType()) {
       bitField0 |= 0x00000001;
       strokeType_ = other.getStrokeType();
@@ -188,7 +190,7 @@ public final class StrokeProtoBuilder
       } else {
         // Copy into a mutable list before appending.
         if (!((bitField0 & 0x00000010) == 0x00000010)) {
-          penPoint_ = new ArrayList<UserDatasProto.PointProto>(penPoint_);
+          penPoint_ = new ArrayList<UserDatasProto$PointProto>(penPoint_);
           bitField0 |= 0x00000010;
         }
         penPoint_.addAll(other.penPoint_);
@@ -201,7 +203,7 @@ public final class StrokeProtoBuilder
         bitField0 = (bitField0 & ~0x00000020);
       } else {
         if (!((bitField0 & 0x00000020) == 0x00000020)) {
-          eraserPoint_ = new ArrayList<UserDatasProto.PointProto>(eraserPoint_);
+          eraserPoint_ = new ArrayList<UserDatasProto$PointProto>(eraserPoint_);
           bitField0 |= 0x00000020;
         }
         eraserPoint_.addAll(other.eraserPoint_);
@@ -216,9 +218,9 @@ public final class StrokeProtoBuilder
 
   private int penType_;
 
-  private List<UserDatasProto.PointProto> penPoint_ = java.util.Collections.emptyList();
+  private List<UserDatasProto$PointProto> penPoint_ = java.util.Collections.emptyList();
 
-  private java.util.List<UserDatasProto.PointProto> eraserPoint_ = java.util.Collections.emptyList();
+  private java.util.List<UserDatasProto$PointProto> eraserPoint_ = java.util.Collections.emptyList();
 
   // Bits 0x1-0x8: strokeType, currentPageId, userId, penType present;
   // 0x10 / 0x20: penPoint / eraserPoint list is a mutable copy.

@@ -27,17 +27,17 @@ public class SubjectListApi extends ObjectListRequest implements SyncEntryHandle
     }
     
     @Override
-    public Object getCachedData() {
+    public Object loadCache() {
         return this.loadCachedSubjects();
     }
     
     @Override
-    public Object getDefaultData() {
+    public Object loadDefault() {
         return this.loadDefaultSubjects();
     }
     
     @Override
-    public final void saveData(final Object o) {
+    public final void saveCache(final Object o) {
         final List list = (List)o;
         PrefsHelper.getInstance();
         // Stored with the List<Subject> type token, so loadCachedSubjects reads it back as
@@ -69,7 +69,7 @@ public class SubjectListApi extends ObjectListRequest implements SyncEntryHandle
                 }
                 // Recorded after any broadcast, for every matching entry that passed the check
                 // above.
-                UniPrefStore.putString3(TableRegistry.getCommonSyncTable(), resourceSyncEntry.getKey(), resourceSyncEntry.getValue());
+                UniPrefStore.putString2(TableRegistry.getCommonSyncTable(), resourceSyncEntry.getKey(), resourceSyncEntry.getValue());
             }
         }
     }
@@ -80,7 +80,7 @@ public class SubjectListApi extends ObjectListRequest implements SyncEntryHandle
     
     public List<Subject> loadCachedSubjects() {
         PrefsHelper.getInstance();
-        return UniPrefStore.getCachedData(PrefsHelper.getPrefs(), this.getCacheKey(), new TypeToken<List<Subject>>() {});
+        return UniPrefStore.getList(PrefsHelper.getPrefs(), this.getCacheKey(), new TypeToken<List<Subject>>() {});
     }
     
     /**

@@ -29,7 +29,7 @@ public final class SubjectSettingAdapter extends BaseListAdapter<Subject>
     }
     
     @Override
-    protected final int getLayoutId() {
+    protected final int getResourceId() {
         return R.id.practice_adapter_subject_setting;
     }
     

@@ -12,11 +12,11 @@ import com.vallenix.android.common.ui.container.FbLinearLayout;
 import info.app.main.R;
 
 public final class SubjectStatisticsItemView extends FbLinearLayout {
-    @InjectView(id = R.id.text_subject_name)
+    @ViewId(R.id.text_subject_name)
     CheckedTextView subjectName;
-    @InjectView(id = R.id.text_count)
+    @ViewId(R.id.text_count)
     TextView countText;
-    @InjectView(id = R.id.text_percent)
+    @ViewId(R.id.text_percent)
     TextView percentText;
 
     public SubjectStatisticsItemView(Context context) {
@@ -24,8 +24,8 @@ public final class SubjectStatisticsItemView extends FbLinearLayout {
     }
 
     @Override
-    protected final void onInitView(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
-        super.onInitView(context, inflater, attributeSet);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attributeSet) {
+        super.initView(context, inflater, attributeSet);
         setOrientation(LinearLayout.VERTICAL);
         inflater.inflate(R.layout.misc_adapter_exercise_statistics, this);
         ViewInjector.injectViews(this, this);
@@ -42,8 +42,8 @@ public final class SubjectStatisticsItemView extends FbLinearLayout {
     }
 
     @Override
-    public final void onApplyTheme() {
-        super.onApplyTheme();
+    public final void applyTheme() {
+        super.applyTheme();
         getThemePlugin().applyTextColor(this.subjectName, R.color.text_013);
         getThemePlugin().applyTextColor(this.countText, R.color.text_203);
         getThemePlugin().applyTextColor(this.percentText, R.color.text_203);

@@ -20,10 +20,10 @@ final class SubjectViewHolder
     }
 
     final MarkedQuestionSubjectAdapter adapter;
-    @ViewId(id = R.id.text_subject_name)
+    @ViewId(R.id.text_subject_name)
     TextView subjectName;
-    @ViewId(id = R.id.text_count)
+    @ViewId(R.id.text_count)
     TextView count;
-    @ViewId(id = R.id.icon_enter)
+    @ViewId(R.id.icon_enter)
     ImageView enterIcon;
 }

@@ -6,7 +6,7 @@ public class SubmitAnswerDialog extends ContainerFragment {
 	 * Loading text shown while the answers are being submitted.
 	 */
 	@Override
-	public String getLoadingMessage() {
+	protected String getLoadingMessage() {
 		return "正在提交答案";
 	}
 }

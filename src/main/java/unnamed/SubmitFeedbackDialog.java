@@ -13,12 +13,12 @@ import info.app.resources.R;
  */
 public class SubmitFeedbackDialog extends ContainerFragment {
     @Override
-    public final LocalBroadcastRegistry createIntentFilter() {
+    public final LocalBroadcastRegistry getHelper() {
         return new LocalBroadcastRegistry().addReceiver("update.dialog.message", this);
     }
 
     @Override
-    public final void onReceive(Intent intent) {
+    public final void handleIntent(Intent intent) {
         if (intent.getAction().equals("update.dialog.message")) {
             // The new text comes from the "message" string in the intent args. Other actions go to
             // the base class.
@@ -26,7 +26,7 @@ public class SubmitFeedbackDialog extends ContainerFragment {
             ((ProgressView) getDialog().findViewById(R.id.progress_view)).setMessage(args.getString("message"));
             return;
         }
-        super.onReceive(intent);
+        super.handleIntent(intent);
     }
 
     @Override

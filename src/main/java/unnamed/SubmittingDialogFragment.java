@@ -5,9 +5,9 @@ import info.o2147.zfd903g.R;
 /**
  * Progress prompt showing the submitting string resource.
  */
-public class SubmittingDialogFragment extends ProgressPromptBase {
+public class SubmittingDialogFragment extends LoadingDialog2 {
     @Override
-    protected final String getMessage() {
+    protected final String getLoadingMessage() {
         return getString(R.string.submitting);
     }
 }

@@ -6,12 +6,12 @@ public class SubscribeTopicApi extends FormGetRequest {
     }
 
     @Override
-    protected final Class<? extends Object> getFragmentClass() {
+    protected final Class<? extends Object> getLoadingDialogClass() {
         return ContainerFragment.class;
     }
 
     @Override
-    protected final String getName() {
+    protected final String getApiName() {
         return "SubscribeTopicApi";
     }
 

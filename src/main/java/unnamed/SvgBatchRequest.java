@@ -36,8 +36,8 @@ public final class SvgBatchRequest extends BatchSvgApi
         float f = NotificationHelper.density;
         for(int i = 0; i < sizes.size(); i++)
         {
-            SvgImage svgimage = (SvgImage)sizes.get(i);
-            String s = ApiUrls2.getImageUrl(svgimage.id);
+            ImageElement svgimage = (ImageElement)sizes.get(i);
+            String s = ApiUrls2.getImageUrl(svgimage.source);
             // The SVG text is cached even if rendering below fails.
             cache.putString(s, (String)list.get(i));
             SvgLoader svgloader = loader;

@@ -26,18 +26,18 @@ public final class SvgImageCache extends NoOpImageCache {
 
     @Override
     public final void putString(String str, String str2) {
-        TableRegistry.getSvgTable().insertRow(new Object[]{str, str2});
+        TableRegistry.getSvgTable().replaceRow(new Object[]{str, str2});
     }
 
     @Override
     public final boolean lockKey(String str) {
         SvgTableBase svgTable = TableRegistry.getSvgTable();
-        String c = svgTable.buildCountSql(SvgTableBase.getKeyCondition());
+        String c = svgTable.countWhere(SvgTableBase.keyWhere());
         new StringBuilder().append(c).append(" ").append(str);
         Logger.debug("StringPairTable");
         // A matching table row is enough. Otherwise the key counts as present only if a cached
         // file exists.
-        boolean z = svgTable.queryCount(c, new Object[]{str}) > 0;
+        boolean z = svgTable.queryInt(c, new Object[]{str}) > 0;
         if (z) {
             return true;
         }

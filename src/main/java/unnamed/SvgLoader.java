@@ -49,14 +49,14 @@ public final class SvgLoader
      * Comma-separated ids in list order. For example, ids 3 and 7 give "3,7", and an empty list
      * gives "".
      */
-    public static String joinIds(List<SvgImage> list)
+    public static String joinIds(List<ImageElement> list)
     {
         StringBuilder stringbuilder = new StringBuilder();
         for(int i = 0; i < list.size(); i++)
         {
             if(i > 0)
                 stringbuilder.append(',');
-            stringbuilder.append(list.get(i).id);
+            stringbuilder.append(list.get(i).source);
         }
         return stringbuilder.toString();
     }

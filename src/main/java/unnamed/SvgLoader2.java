@@ -2,6 +2,7 @@ package unnamed;
 
 import com.vallenix.android.uni.ui.UniUbbView;
 
+import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -45,7 +46,7 @@ public final class SvgLoader2
     {
         if (!CollectionUtils.isEmpty(views))
         {
-            ImageLoader imageloader = ImageLoader.getInstance7();
+            SvgImageCache imageloader = SvgImageCache.getInstance();
             List missing = new LinkedList();
             // counts[i] is the number of SVG items of view i that lockKey returns false for. For
             // example, counts {2,0,3} means items 0–1 belong to view 0 and items 2–4 belong to
@@ -59,8 +60,8 @@ public final class SvgLoader2
                 {
                     for (Iterator iterator = svgList.iterator(); iterator.hasNext();)
                     {
-                        SvgItem svgitem = (SvgItem)iterator.next();
-                        if (!imageloader.lockKey(ApiUrls2.getImageUrl(svgitem.url)))
+                        ImageElement svgitem = (ImageElement)iterator.next();
+                        if (!imageloader.lockKey(ApiUrls2.getImageUrl(svgitem.source)))
                         {
                             missing.add(svgitem);
                             count++;
@@ -92,7 +93,7 @@ public final class SvgLoader2
         {
             // Each item costs its encoded url plus 3 characters. For example, a 100-character base
             // leaves 924, and a 10-character encoded item uses 13 of it.
-            int itemLength = 3 + UrlEncoder.encode(((SvgItem)items.get(index)).url, "UTF-8").length();
+            int itemLength = 3 + URLEncoder.encode(((ImageElement)items.get(index)).source, "UTF-8").length();
             if (itemLength <= remaining)
             {
                 index++;
@@ -166,7 +167,7 @@ public final class SvgLoader2
             };
             if (!CollectionUtils.isEmpty(list))
             {
-                ImageLoader imageloader = ImageLoader.getInstance7();
+                SvgImageCache imageloader = SvgImageCache.getInstance();
                 List missing = new LinkedList();
                 Iterator iterator = list.iterator();
                 do
@@ -175,8 +176,8 @@ public final class SvgLoader2
                     {
                         break;
                     }
-                    SvgItem svgitem = (SvgItem)iterator.next();
-                    if (!imageloader.lockKey(ApiUrls2.getImageUrl(svgitem.url)))
+                    ImageElement svgitem = (ImageElement)iterator.next();
+                    if (!imageloader.lockKey(ApiUrls2.getImageUrl(svgitem.source)))
                     {
                         missing.add(svgitem);
                     }
@@ -187,11 +188,11 @@ public final class SvgLoader2
                 } else
                 {
                     String ids = SvgLoader.joinIds(missing);
-                    String url = ApiUrls2.getSvgBatchUrl() + UrlEncoder.encode(ids, "UTF-8");
+                    String url = ApiUrls2.getSvgBatchUrl() + URLEncoder.encode(ids, "UTF-8");
                     BatchSvgApi request = new SvgBatchRequest(svgloader, url, missing, imageloader, resultcallback);
                     // Kept in requests so that cancelRequests can cancel it.
                     svgloader.requests.add(request);
-                    request.execute(AppController.getInstance5().requestContext);
+                    request.execute(AppController.getInstance().requestContext);
                 }
             }
         }

@@ -22,12 +22,12 @@ public class SwitchApi extends ObjectRequest implements SyncEntryHandler, Cachea
     }
 
     @Override
-    public Object loadCached() {
+    public Object loadCache() {
         return this.getSwitchJson();
     }
 
     @Override
-    public void saveCached(final Object o) {
+    public void saveCache(final Object o) {
         this.storeSwitchJson((JsonObject)o);
     }
 
@@ -55,14 +55,14 @@ public class SwitchApi extends ObjectRequest implements SyncEntryHandler, Cachea
             final Matcher matcher = SwitchApi.switchPathPattern.matcher(key);
             if (matcher.matches()) {
                 final String group = matcher.group(1);
-                if (!StringUtil.isEmpty(group)) {
+                if (!StringUtils2.isEmpty(group)) {
                     final int int1 = Integer.parseInt(group);
                     // Compares with the per-user sync table, so an unchanged value causes no
                     // refetch.
                     if (!value.equals(UniPrefStore.getString(TableRegistry.getUserIdSyncTable(), resourceSyncEntry.getKey()))) {
                         try {
-                            // loadCached and getSwitchJson return null here, so no cached copy is
-                            // offered for this refresh. saveCached still stores the fetched JSON
+                            // loadCache and getSwitchJson return null here, so no cached copy is
+                            // offered for this refresh. saveCache still stores the fetched JSON
                             // under this phase.
                             final SwitchApi switchApi = new SwitchApi(int1) {
                                 @Override
@@ -71,12 +71,12 @@ public class SwitchApi extends ObjectRequest implements SyncEntryHandler, Cachea
                                 }
 
                                 @Override
-                                public final Object loadCached() {
+                                public final Object loadCache() {
                                     return null;
                                 }
 
                                 @Override
-                                public final void saveCached(final Object o) {
+                                public final void saveCache(final Object o) {
                                     super.storeSwitchJson((JsonObject)o);
                                 }
 
@@ -110,7 +110,7 @@ public class SwitchApi extends ObjectRequest implements SyncEntryHandler, Cachea
     }
 
     public SwitchApi(final int phaseId) {
-        super(ServiceUrls.getSwitchPhaseUrl(phaseId), null);
+        super(ApiUrls2.getSwitchPhaseUrl(phaseId), null);
         this.phaseId = phaseId;
     }
     

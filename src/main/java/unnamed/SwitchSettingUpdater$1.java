@@ -18,7 +18,7 @@ final class SwitchSettingUpdater$1 extends SwitchApi
     }
     
     @Override
-    public final Object loadCached() {
+    public final Object loadCache() {
         return null;
     }
     
@@ -28,7 +28,7 @@ final class SwitchSettingUpdater$1 extends SwitchApi
     }
     
     @Override
-    protected final boolean isEnabled() {
+    public final boolean isLocalSwitch() {
         return this.enabled;
     }
 }

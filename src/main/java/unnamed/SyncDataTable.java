@@ -40,7 +40,7 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
      * loop leaves a trailing comma, so no comma goes before the first flag.
      */
     protected KeyBuilder<ArrayEntry> VALUE_READER = new KeyBuilder<ArrayEntry>() {
-        public String buildKey(ArrayEntry entry) {
+        public String build(ArrayEntry entry) {
             int[] ids = entry.ints;
             StringBuilder ids1 = new StringBuilder();
             int length = ids.length;
@@ -59,22 +59,22 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
             }
             // Single quotes are doubled so key and value stay valid SQL string literals.
             return String.format("%s,'%s','%s'", ids1.toString(),
-                    String.valueOf(entry.key).replace("'", "''"),
+                    String.valueOf(entry.name).replace("'", "''"),
                     String.valueOf(entry.value).replace("'", "''"));
         }
     };
     protected CursorReader<String> STRING_READER = new CursorReader<String>() {
-        public String readRow(Cursor cursor) {
+        public String read(Cursor cursor) {
             return cursor.getString(0);
         }
     };
     protected CursorReader<String> KEY_READER = new CursorReader<String>() {
-        public String readRow(Cursor cursor) {
+        public String read(Cursor cursor) {
             return cursor.getString(0);
         }
     };
     protected CursorReader<ArrayEntry> ENTRY_READER = new CursorReader<ArrayEntry>() {
-        public ArrayEntry readRow(Cursor cursor) {
+        public ArrayEntry read(Cursor cursor) {
             return new ArrayEntry(cursor.getString(cursor.getColumnIndex("key")),
                     cursor.getString(cursor.getColumnIndex("value")), new int[]{
                     cursor.getInt(cursor.getColumnIndex("userId")),

@@ -38,11 +38,11 @@ public final class SyncSensHelper {
         try {
             int[] ids = new int[2];
             UserLogic.getInstance();
-            ids[0] = UserLogic.getUserId();
+            ids[0] = UserLogic.getUserId2();
             ids[1] = i;
             return ids;
         } catch (NotLoginException e) {
-            Logger.log(request.getTag(), "", e);
+            Logger.log(request.getApiName(), "", e);
             return null;
         }
     }

@@ -22,7 +22,7 @@ public final class SyncTask extends SyncTaskBase {
 
         String condition = String.format("%s!=%d", "value",
                 QuestionDownloadTask.statusDone);
-        List<String> urls = TableRegistry.getOfflineResourceTable().queryUrls(condition);
+        List<String> urls = TableRegistry.getOfflineResourceTable().getKeys(condition);
         if (!CollectionUtils.isEmpty((Collection) urls)) {
             for (String url : urls) {
                 if (callback != null && callback.isReady() && !callback.isLoading()) {

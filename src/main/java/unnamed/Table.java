@@ -12,11 +12,11 @@ public abstract class Table {
 
     public abstract int getVersion();
 
-    public abstract String[][] getColumnDefs();
+    protected abstract String[][] getColumnDefs();
 
-    public abstract String[] getColumns();
+    protected abstract String[] getColumns();
 
-    public abstract String[] getPrimaryKey();
+    protected abstract String[] getPrimaryKey();
     
     /*******************************************************************************************************************
      * create table

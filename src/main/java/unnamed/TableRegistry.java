@@ -34,7 +34,7 @@ public final class TableRegistry {
     private static QuestionTable questionTable = null;
     private static ExerciseLocalDataTable exerciseLocalDataTable = null;
     private static ExerciseReportTable exerciseReportTable = null;
-    private static MarkedQuestionDataTable markedQuestionDataTable = null;
+    private static MarkedQuestionTable markedQuestionDataTable = null;
     private static MarkedQuestionStateTable markedQuestionStateTable = null;
     private static TextTable textTable = null;
     private static EvaluationTable evaluationTable = null;
@@ -47,7 +47,7 @@ public final class TableRegistry {
     static {
         // Tables built inline here take their name and version from these anonymous overrides; the
         // rest carry them in their own classes.
-        svgTable = new SvgTableBase(AppDbHelper.getInstance()) {
+        svgTable = new SvgTableBase(MainDbHelper.getInstance()) {
 
             @Override
             public String getTableName() {
@@ -60,7 +60,7 @@ public final class TableRegistry {
             }
         };
         allTables.add(svgTable);
-        offlineResourceTable = new OfflineResourceTableBase(AppDbHelper.getInstance()) {
+        offlineResourceTable = new OfflineResourceTableBase(MainDbHelper.getInstance()) {
 
             @Override
             public String getTableName() {
@@ -73,7 +73,7 @@ public final class TableRegistry {
             }
         };
         allTables.add(offlineResourceTable);
-        commonSyncTable = new CommonSyncTableBase(AppDbHelper.getInstance(), 0) {
+        commonSyncTable = new CommonSyncTableBase(MainDbHelper.getInstance(), 0) {
 
             @Override
             public String getTableName() {
@@ -86,7 +86,7 @@ public final class TableRegistry {
             }
         };
         allTables.add(commonSyncTable);
-        userIdSyncTable = new PrefIdTable(AppDbHelper.getInstance()) {
+        userIdSyncTable = new PrefIdTable(MainDbHelper.getInstance()) {
 
             @Override
             public String getTableName() {
@@ -99,7 +99,7 @@ public final class TableRegistry {
             }
         };
         allTables.add(userIdSyncTable);
-        prefBulletinTable = new PrefIdTable(AppDbHelper.getInstance()) {
+        prefBulletinTable = new PrefIdTable(MainDbHelper.getInstance()) {
 
             @Override
             public String getTableName() {
@@ -112,7 +112,7 @@ public final class TableRegistry {
             }
         };
         allTables.add(prefBulletinTable);
-        userSyncDataTable = new SyncDataTable(AppDbHelper.getInstance()) {
+        userSyncDataTable = new SyncDataTable(MainDbHelper.getInstance()) {
 
             @Override
             public String getTableName() {
@@ -125,12 +125,12 @@ public final class TableRegistry {
             }
         };
         allTables.add(userSyncDataTable);
-        syncStatusTable = new SolutionTable(AppDbHelper.getInstance());
+        syncStatusTable = new SolutionTable(MainDbHelper.getInstance());
         allTables.add(syncStatusTable);
         // topicTable through the two statistics tables are created here but registered further
         // down, after questionTable. So they are initialised and cleared after the tables
         // registered in between.
-        topicTable = new PrefIdTable(AppDbHelper.getInstance()) {
+        topicTable = new PrefIdTable(MainDbHelper.getInstance()) {
 
             @Override
             public String getTableName() {
@@ -142,7 +142,7 @@ public final class TableRegistry {
                 return 16;
             }
         };
-        topicTaskTable = new PrefIdTable(AppDbHelper.getInstance()) {
+        topicTaskTable = new PrefIdTable(MainDbHelper.getInstance()) {
 
             @Override
             public String getTableName() {
@@ -154,14 +154,14 @@ public final class TableRegistry {
                 return 16;
             }
         };
-        paperTable = new PaperTable(AppDbHelper.getInstance());
-        paperUserMetaTable = new PaperUserMetaTable(AppDbHelper.getInstance());
-        commentEventTable = new CommentEventTable(AppDbHelper.getInstance());
-        commentTable = new CommentTable(AppDbHelper.getInstance());
+        paperTable = new PaperTable(MainDbHelper.getInstance());
+        paperUserMetaTable = new PaperUserMetaTable(MainDbHelper.getInstance());
+        commentEventTable = new CommentEventTable(MainDbHelper.getInstance());
+        commentTable = new CommentTable(MainDbHelper.getInstance());
         // Two instances of one class, told apart only by table name; getExerciseStatisticsTable
         // picks between them.
-        dayExerciseStatisticsTable = new ExerciseStatisticsTable(AppDbHelper.getInstance(), "day_exercise_statistics");
-        weekExerciseStatisticsTable = new ExerciseStatisticsTable(AppDbHelper.getInstance(), "week_exercise_statistics");
+        dayExerciseStatisticsTable = new ExerciseStatisticsTable(MainDbHelper.getInstance(), "day_exercise_statistics");
+        weekExerciseStatisticsTable = new ExerciseStatisticsTable(MainDbHelper.getInstance(), "week_exercise_statistics");
 
         questionInfoTable = new QuestionInfoTable();
         allTables.add(questionInfoTable);
@@ -195,7 +195,7 @@ public final class TableRegistry {
         exerciseReportTable = new ExerciseReportTable();
         allTables.add(exerciseReportTable);
 
-        markedQuestionDataTable = new MarkedQuestionDataTable();
+        markedQuestionDataTable = new MarkedQuestionTable();
         allTables.add(markedQuestionDataTable);
         markedQuestionStateTable = new MarkedQuestionStateTable();
         allTables.add(markedQuestionStateTable);
@@ -305,7 +305,7 @@ public final class TableRegistry {
         return exerciseReportTable;
     }
 
-    public static MarkedQuestionDataTable getMarkedQuestionDataTable() {
+    public static MarkedQuestionTable getMarkedQuestionDataTable() {
         return markedQuestionDataTable;
     }
 
@@ -331,11 +331,11 @@ public final class TableRegistry {
     }
 
     /**
-     * Calls init2 on each registered table in registration order.
+     * Calls createTable on each registered table in registration order.
      */
     public static void initAll() {
         for (Table table : allTables) {
-            table.init2();
+            table.createTable();
         }
     }
 

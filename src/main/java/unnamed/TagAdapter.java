@@ -71,13 +71,13 @@ public abstract class TagAdapter extends BaseAdapter {
         return view;
     }
 
-    public abstract CharSequence getText(Object object);
+    protected abstract CharSequence getText(Object object);
 
-    public float getTextSize() {
+    protected float getTextSize() {
         return owner.getResources().getDimension(R.dimen.text_normal);
     }
 
-    public int getBackgroundId(Object object) {
+    protected int getBackgroundId(Object object) {
         return owner.textBackgroundId;
     }
 }

@@ -14,7 +14,7 @@ public abstract class TagFlowLayout<T> extends FbFlowLayout {
     /**
      * Computed once at class load: 10dp in pixels, used for both the horizontal and vertical gaps.
      */
-    private static final int spacing = DimenUtils.dpToPx(10.0F);
+    private static final int spacing = DensityUtils.dpToPx(10.0F);
     /**
      * Defaults for new tags. The setters below affect only tags that are built or themed
      * afterwards.
@@ -28,8 +28,8 @@ public abstract class TagFlowLayout<T> extends FbFlowLayout {
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         setHorizontalSpacing(spacing);
         setVerticalSpacing(spacing);
     }
@@ -66,7 +66,7 @@ public abstract class TagFlowLayout<T> extends FbFlowLayout {
         }
     }
 
-    public abstract TagAdapter createAdapter(T[] ts);
+    protected abstract TagAdapter createAdapter(T[] ts);
 
     public void setTextColorId(int textColorId) {
         this.textColorId = textColorId;

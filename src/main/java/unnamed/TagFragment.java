@@ -22,19 +22,19 @@ import java.util.List;
  */
 public class TagFragment extends BaseLoadFragment {
 
-    @ViewId(id = R.id.container_bg)
+    @ViewId(R.id.container_bg)
     private View containerBg;
 
-    @ViewId(id = R.id.label_tag)
+    @ViewId(R.id.label_tag)
     private TextView labelTag;
 
-    @ViewId(id = R.id.text_tag)
+    @ViewId(R.id.text_tag)
     private TextView textTag;
 
-    @ViewId(id = R.id.label_desc)
+    @ViewId(R.id.label_desc)
     private TextView labelDesc;
 
-    @ViewId(id = R.id.ubb_desc)
+    @ViewId(R.id.ubb_desc)
     private UniUbbView ubbDesc;
 
     private LatexImageLoader descHelper;
@@ -76,7 +76,7 @@ public class TagFragment extends BaseLoadFragment {
         catch (JsonException e)
         {
             // If parsing fails, the activity finishes and modeNone stops any load from starting.
-            LogUtils.error(this, "", e);
+            Logger.error(this, "", e);
             ((FbActivity)getActivity()).finish();
             return modeNone;
         }
@@ -97,9 +97,9 @@ public class TagFragment extends BaseLoadFragment {
     }
 
     @Override
-    public final void onThemeApplied()
+    public final void applyTheme()
     {
-        super.onThemeApplied();
+        super.applyTheme();
         ThemePlugin.getInstance().applyBackgroundWithContext((FbActivity)getActivity(), containerBg, R.drawable.shape_dialog_bg_noborder);
         ThemePlugin.getInstance().applyTextColorWithContext((FbActivity)getActivity(), labelTag, R.color.text_206);
         ThemePlugin.getInstance().applyTextColorWithContext((FbActivity)getActivity(), labelDesc, R.color.text_206);

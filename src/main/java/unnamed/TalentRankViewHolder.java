@@ -11,17 +11,17 @@ import info.o2147.zfd903g.R;
  * tag.
  */
 final class TalentRankViewHolder implements ActivityCallbacks {
-    @InjectView(id = R.id.answer_count)
+    @ViewId(R.id.answer_count)
     TextView answerCountView;
-    @InjectView(id = R.id.avatar)
+    @ViewId(R.id.avatar)
     AsyncRoundImageView avatarView;
-    @InjectView(id = R.id.dao)
+    @ViewId(R.id.dao)
     TextView daoView;
-    @InjectView(id = R.id.talent_name)
+    @ViewId(R.id.talent_name)
     TextView nameView;
-    @InjectView(id = R.id.rank_index)
+    @ViewId(R.id.rank_index)
     TextView rankIndexView;
-    @InjectView(id = R.id.school_name)
+    @ViewId(R.id.school_name)
     TextView schoolView;
 
     TalentRankViewHolder() {

@@ -38,8 +38,8 @@ public final class TaskListDownloadTask extends ResourceDownloadTask {
     }
 
     @Override
-    public void onApiError(ApiException e) {
-        super.onApiError(e);
+    protected void onFailed(ApiException e) {
+        super.onFailed(e);
         new File(tempPath).delete();
         if (callback != null) {
             callback.onError(e.getMessage());

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface TaskRegistry {
+public interface TaskRegistry extends TaskCallback {
 
     /**
      * Tasks are registered by class, not by instance.

@@ -20,7 +20,7 @@ public final class TeacherItemView extends FbLinearLayout {
      * Computed once when the class loads, in pixels. It is the avatar's width and height, the
      * name's width, and the truncation limit used by LessonGroupCard.
      */
-    static final int avatarSize = DimenUtils.dpToPx(32.0F);
+    static final int avatarSize = DensityUtils.dpToPx(32.0F);
 
     // 老师头像
     AsyncRoundImageView avatar;
@@ -58,7 +58,7 @@ public final class TeacherItemView extends FbLinearLayout {
         if (nameView == null) {
             // 创建老师名字
             nameView = new TextView(getContext());
-            DimenUtils.setTextSize(nameView, (float) DimenUtils.dpToPx(10.0F));
+            DensityUtils.setTextSize(nameView, (float) DensityUtils.dpToPx(10.0F));
             nameView.setGravity(Gravity.CENTER);
             // The name is only as wide as the avatar, which matches the width LessonGroupCard
             // truncates names to.

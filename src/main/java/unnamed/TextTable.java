@@ -38,7 +38,7 @@ public final class TextTable extends Table {
     }
 
     public TextTable() {
-        super(AppDbHelper.getInstance(), 0);
+        super(MainDbHelper.getInstance(), 0);
     }
 
     public String getTableName() {

@@ -8,11 +8,11 @@ public interface ThemeSupport {
   /**
    * Call the method to indicate current theme style is changed.
    */
-  public void refreshTheme();
+  public void applyTheme();
 
   /**
    * @return Should show with current theme style.
    */
-  public boolean shouldShow();
+  public boolean isThemeEnabled();
 
 }

@@ -15,16 +15,16 @@ public abstract class ThirdPartyAppHelper extends AppUtils
 
     public static boolean isTutorInstalled()
     {
-        return isAppInstalled(UniApplication.getAppContext(), "com.zensazo.tutor");
+        return isAppInstalled(UniApplication.getInstance(), "com.zensazo.tutor");
     }
 
     public static void launchTutor()
     {
-        launchApp(UniApplication.getAppContext(), "com.zensazo.tutor", SharedDataCache.createKeyfromBundle());
+        launchApp(UniApplication.getInstance(), "com.zensazo.tutor", SharedDataCache.createKeyfromBundle());
     }
 
     public static boolean isSolarInstalled()
     {
-        return isAppInstalled(UniApplication.getAppContext(), "com.vallenix.android.solar");
+        return isAppInstalled(UniApplication.getInstance(), "com.vallenix.android.solar");
     }
 }

@@ -23,83 +23,103 @@ public class TipAndGuideManager extends UserScopedManager {
      * again.
      */
     public static boolean isChapterTipShown() {
-        PrefsHolder.getInstance();
-        return PrefsHolder.hasKey("tip.chapter");
+        UniPrefStore.getInstance();
+        return UniPrefStore.hasKey("tip.chapter");
     }
 
     public static void setChapterTipShown() {
-        PrefsHolder.getInstance();
-        PrefsHolder.setFlag("tip.chapter");
+        UniPrefStore.getInstance();
+        UniPrefStore.setFlag("tip.chapter");
     }
 
     public static boolean isQuestionTipShown() {
-        PrefsHolder.getInstance();
-        return PrefsHolder.hasKey("tip.question");
+        UniPrefStore.getInstance();
+        return UniPrefStore.hasKey("tip.question");
     }
 
     public static void setQuestionTipShown() {
-        PrefsHolder.getInstance();
-        PrefsHolder.setFlag("tip.question");
+        UniPrefStore.getInstance();
+        UniPrefStore.setFlag("tip.question");
     }
 
     public static boolean isScratchQuestionTipShown() {
-        PrefsHolder.getInstance();
-        return PrefsHolder.hasKey("tip.scratch.question");
+        UniPrefStore.getInstance();
+        return UniPrefStore.hasKey("tip.scratch.question");
     }
 
     public static void setScratchQuestionTipShown() {
-        PrefsHolder.getInstance();
-        PrefsHolder.setFlag("tip.scratch.question");
+        UniPrefStore.getInstance();
+        UniPrefStore.setFlag("tip.scratch.question");
     }
 
     public static boolean isOutOfRangeQuestionTipShown() {
-        PrefsHolder.getInstance();
-        return PrefsHolder.hasKey("tip.question.outrange");
+        UniPrefStore.getInstance();
+        return UniPrefStore.hasKey("tip.question.outrange");
     }
 
     public static void setOutOfRangeQuestionTipShown() {
-        PrefsHolder.getInstance();
-        PrefsHolder.setFlag("tip.question.outrange");
+        UniPrefStore.getInstance();
+        UniPrefStore.setFlag("tip.question.outrange");
     }
 
     public static boolean isEstimateSlideManuallyTipShown() {
-        PrefsHolder.getInstance();
-        return PrefsHolder.hasKey("tip.estimate.slide.manually");
+        UniPrefStore.getInstance();
+        return UniPrefStore.hasKey("tip.estimate.slide.manually");
     }
 
     public static void setEstimateSlideManuallyTipShown() {
-        PrefsHolder.getInstance();
-        PrefsHolder.setFlag("tip.estimate.slide.manually");
+        UniPrefStore.getInstance();
+        UniPrefStore.setFlag("tip.estimate.slide.manually");
+    }
+
+    public static boolean isSlideTipShown() {
+        UniPrefStore.getInstance();
+        return UniPrefStore.hasKey("tip.slide.manually");
+    }
+
+    public static void setSlideTipShown() {
+        UniPrefStore.getInstance();
+        UniPrefStore.setFlag("tip.slide.manually");
+    }
+
+    public static boolean isMaterialSlideTipShown() {
+        UniPrefStore.getInstance();
+        return UniPrefStore.hasKey("tip.material.slide.manually");
+    }
+
+    public static void setMaterialSlideTipShown() {
+        UniPrefStore.getInstance();
+        UniPrefStore.setFlag("tip.material.slide.manually");
     }
 
     public static boolean isNewClozePagerGuideShown() {
-        PrefsHolder.getInstance();
-        return PrefsHolder.hasKey("guide.new.cloze.pager");
+        UniPrefStore.getInstance();
+        return UniPrefStore.hasKey("guide.new.cloze.pager");
     }
 
     public static void setNewClozePagerGuideShown() {
-        PrefsHolder.getInstance();
-        PrefsHolder.setFlag("guide.new.cloze.pager");
+        UniPrefStore.getInstance();
+        UniPrefStore.setFlag("guide.new.cloze.pager");
     }
 
     public static boolean isNewBlankFillingPagerGuideShown() {
-        PrefsHolder.getInstance();
-        return PrefsHolder.hasKey("guide.new.material.blankfilling.pager");
+        UniPrefStore.getInstance();
+        return UniPrefStore.hasKey("guide.new.material.blankfilling.pager");
     }
 
     public static void setNewBlankFillingPagerGuideShown() {
-        PrefsHolder.getInstance();
-        PrefsHolder.setFlag("guide.new.material.blankfilling.pager");
+        UniPrefStore.getInstance();
+        UniPrefStore.setFlag("guide.new.material.blankfilling.pager");
     }
 
     public static boolean isErrorCorrectionGuideShown() {
-        PrefsHolder.getInstance();
-        return PrefsHolder.hasKey("guide.error.correction");
+        UniPrefStore.getInstance();
+        return UniPrefStore.hasKey("guide.error.correction");
     }
 
     public static void setErrorCorrectionGuideShown() {
-        PrefsHolder.getInstance();
-        PrefsHolder.setFlag("guide.error.correction");
+        UniPrefStore.getInstance();
+        UniPrefStore.setFlag("guide.error.correction");
     }
 
     /**
@@ -107,10 +127,10 @@ public class TipAndGuideManager extends UserScopedManager {
      * made just to look also consumes it.
      */
     public static boolean shouldShowRegisterPromoOnExercise() {
-        PrefsHolder.getInstance();
-        boolean result = !PrefsHolder.getUserBoolean("promo.register.on.exercise");
-        PrefsHolder.getInstance();
-        PrefsHolder.setUserBoolean("promo.register.on.exercise", true);
+        UniPrefStore.getInstance();
+        boolean result = !UniPrefStore.getUserBoolean("promo.register.on.exercise");
+        UniPrefStore.getInstance();
+        UniPrefStore.setUserBoolean("promo.register.on.exercise", true);
         return result;
     }
 }

@@ -39,13 +39,13 @@ public final class ToastQueueHandler extends Handler {
     public final void showNext() {
         if (!toastQueue.isEmpty()) {
             SuperToast top = toastQueue.peek();
-            if (!top.b()) {
+            if (!top.isShowing()) {
                 Message msg = this.obtainMessage(MSG_APPEAR);
                 msg.obj = top;
                 this.sendMessage(msg);
             } else {
                 scheduleMessage(top, MSG_DISPLAY_NEXT,
-                        top.a + 1000L);
+                        top.getDuration() + 1000L);
             }
         }
     }
@@ -63,33 +63,33 @@ public final class ToastQueueHandler extends Handler {
         case MSG_APPEAR:
             if (useSystemToast) {
                 Toast toast = Toast.makeText(BaseApplication.a(),
-                        superToast.b.getText(), Toast.LENGTH_SHORT);
+                        superToast.getText(), Toast.LENGTH_SHORT);
                 toast.show();
                 break;
             }
-            if (!superToast.b()) {
-                WindowManager mWindowManager = superToast.d;
-                View mToastView = superToast.c;
-                WindowManager.LayoutParams mWindowParams = superToast.e;
+            if (!superToast.isShowing()) {
+                WindowManager mWindowManager = superToast.getWindowManager();
+                View mToastView = superToast.getView();
+                WindowManager.LayoutParams mWindowParams = superToast.getWindowManagerParams();
                 if (mWindowManager != null) {
                     try {
                         mWindowManager.addView(mToastView, mWindowParams);
                     } catch (WindowManager.BadTokenException e) {
                         useSystemToast = true;
                         Toast toast = Toast.makeText(BaseApplication.a(),
-                                superToast.b.getText(), Toast.LENGTH_SHORT);
+                                superToast.getText(), Toast.LENGTH_SHORT);
                         toast.show();
                         break;
                     }
                 }
 
                 scheduleMessage(superToast, MSG_DISAPPEAR,
-                        superToast.a + 500);
+                        superToast.getDuration() + 500);
             }
             break;
         case MSG_DISAPPEAR:
-            WindowManager mWindowManager1 = superToast.d;
-            View mToastView1 = superToast.c;
+            WindowManager mWindowManager1 = superToast.getWindowManager();
+            View mToastView1 = superToast.getView();
             if (mWindowManager1 != null) {
                 toastQueue.poll();
                 // schedule next toast

@@ -153,26 +153,26 @@ public class TopicCache extends UserScopedManager {
         try {
             int userId = UserLogic.getInstance().getUserIdOrZero();
             long start = SharedDataCache.getInstance().getTodayStartMillis();
-            TopicTaskStore taskStore = new TopicTaskStore(userId, start);
-            List<TopicTask> tasks = taskStore.load();
+            TopicTaskListApi taskStore = new TopicTaskListApi(userId, start);
+            List<TopicTask> tasks = taskStore.readCache();
 
             if (tasks != null) {
                 for (TopicTask task2 : tasks) {
                     if (task2.getId() == task.getId()) {
                         copyTaskFields(task2, task);
-                        taskStore.save(tasks);
+                        taskStore.writeCache(tasks);
                         break;
                     }
                 }
             }
 
-            taskStore = new TopicTaskStore();
-            tasks = taskStore.load();
+            taskStore = new TopicTaskListApi();
+            tasks = taskStore.readCache();
             if (tasks != null) {
                 for (TopicTask task2 : tasks) {
                     if (task2.getId() == task.getId()) {
                         copyTaskFields(task2, task);
-                        taskStore.save(tasks);
+                        taskStore.writeCache(tasks);
                         break;
                     }
                 }

@@ -36,7 +36,7 @@ public final class TopicCommentAdapter extends BaseListAdapter<ListItem<TopicTas
     }
     
     @Override
-    protected final int getLayoutId() {
+    protected final int getResourceId() {
         return R.id.practice_adapter_topic_task_comment;
     }
     

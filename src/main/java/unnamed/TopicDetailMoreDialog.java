@@ -47,10 +47,10 @@ public class TopicDetailMoreDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected final void layoutDialog(Dialog dialog) {
-        super.layoutDialog(dialog);
+    protected final void setupDialog(Dialog dialog) {
+        super.setupDialog(dialog);
         int posX = this.getArguments().getInt("position_x", 0);
-        UniPrefStore.getInstance10();
+        UniPrefStore.getInstance();
         int screenWidth = UniPrefStore.getScreenWidth();
         int moreDialogWidth = this.getResources().getDimensionPixelSize(R.dimen.practice_topic_detail_more_width);
         // Offsets the top line so it lines up with posX. Example: dialog 400 px, screen 1080, posX
@@ -65,8 +65,8 @@ public class TopicDetailMoreDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void onThemeChanged() {
-        super.onThemeChanged();
+    public final void applyTheme() {
+        super.applyTheme();
         // Share, divider and unsubscribe take the bar colors again on each theme change.
         ThemePlugin.getInstance().applyAltBackground(shareView, R.color.bg_bar);
         ThemePlugin.getInstance().applyTextColor(shareView, R.color.text_btn);

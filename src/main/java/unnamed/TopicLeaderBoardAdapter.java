@@ -31,7 +31,7 @@ public final class TopicLeaderBoardAdapter extends BaseListAdapter<TopicUserStat
     }
     
     @Override
-    protected final int getLayoutId() {
+    protected final int getResourceId() {
         return R.id.practice_adapter_topic_leader_board;
     }
     

@@ -54,14 +54,14 @@ public final class TopicListLoader extends TopicListApi {
     }
 
     @Override
-    protected final Class< ? extends Object> getContainerClass() {
+    protected final Class< ? extends Object> getLoadingDialogClass() {
         // A container class is given only while no topics are stored for the user; otherwise null.
         return CollectionUtils.isEmpty(TableRegistry.getTopicTable().listEntries(owner.getUserId())) ? ContainerFragment.class : null;
     }
 
     @Override
-    protected final void onReset() {
-        super.onReset();
+    protected final void onFinish() {
+        super.onFinish();
         // Resetting drops all local subscription changes and stops recording new ones.
         owner.needsRefresh = false;
         owner.topicCache.clear();

@@ -29,7 +29,7 @@ public final class TopicTaskAdapter extends BaseListAdapter<TopicTask>
     }
     
     @Override
-    protected final int getLayoutId() {
+    protected final int getResourceId() {
         return R.id.practice_adapter_topic_task;
     }
     

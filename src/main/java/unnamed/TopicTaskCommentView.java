@@ -18,7 +18,7 @@ import info.app.client.R;
  * hides the hot and latest section headers.
  */
 public final class TopicTaskCommentView extends FbFrameLayout {
-    private static final int avatarSize = DimenUtils.dpToPx(27f);
+    private static final int avatarSize = DensityUtils.dpToPx(27f);
     TopicTaskComment comment;
     BaseRequest likeRequest;
     TopicTaskCommentDelegate delegate;
@@ -68,16 +68,16 @@ public final class TopicTaskCommentView extends FbFrameLayout {
                 // A request needs a non-blank sheet id and a positive sheet type.
                 if (StringUtils2.isNotBlank(sheetId) && sheetType > 0) {
                     if (liked) {
-                        likeRequest = new UnlikeCommentApi(sheetId, sheetType, comment.getId()) {
+                        likeRequest = new UnlikeTopicTaskCommentApi(sheetId, sheetType, comment.getId()) {
                             @Override
-                            protected final void onConflict() {
+                            public final void onForbidden() {
                                 ToastUtils.show("还没有赞过哦");
                             }
                         };
                     } else {
-                        likeRequest = new LikeCommentApi(sheetId, sheetType, comment.getId()) {
+                        likeRequest = new LikeTopicTaskCommentBaseApi(sheetId, sheetType, comment.getId()) {
                             @Override
-                            protected final void onConflict() {
+                            public final void onForbidden() {
                                 ToastUtils.show("已经赞过啦");
                             }
                         };

@@ -31,19 +31,19 @@ public class TopicTaskHelper {
      * same key.
      */
     public static void setSubscribed(boolean isSubscribed) {
-        UniPrefStore.getInstance().putBoolean(UniPrefStore.getPreferences(), "key.topic.task.subscribed", isSubscribed);
+        UniPrefStore.getInstance().putBoolean(UniPrefStore.getPrefs(), "key.topic.task.subscribed", isSubscribed);
     }
 
     public static boolean isSubscribed() {
-        return UniPrefStore.getInstance().getBoolean(UniPrefStore.getPreferences(), "key.topic.task.subscribed");
+        return UniPrefStore.getInstance().getBoolean(UniPrefStore.getPrefs(), "key.topic.task.subscribed");
     }
 
     public static void setNeedRefresh(boolean needRefresh) {
-        UniPrefStore.getInstance().putBoolean(UniPrefStore.getPreferences(), "key.topic.task.list.need.refresh", needRefresh);
+        UniPrefStore.getInstance().putBoolean(UniPrefStore.getPrefs(), "key.topic.task.list.need.refresh", needRefresh);
     }
 
     public static boolean isNeedRefresh() {
-        return UniPrefStore.getInstance().getBoolean(UniPrefStore.getPreferences(), "key.topic.task.list.need.refresh");
+        return UniPrefStore.getInstance().getBoolean(UniPrefStore.getPrefs(), "key.topic.task.list.need.refresh");
     }
 
     /**

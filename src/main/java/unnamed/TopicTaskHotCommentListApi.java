@@ -10,7 +10,7 @@ public final class TopicTaskHotCommentListApi extends ObjectListRequest {
     }
 
     @Override
-    protected final String getName() {
+    protected final String getApiName() {
         return "ListTopicTaskHotCommentApi";
     }
 

@@ -30,14 +30,14 @@ public final class TopicTaskListAdapter extends BaseListAdapter<ListItem<TopicTa
     }
     
     @Override
-    protected final int getLayoutId() {
+    protected final int getResourceId() {
         return R.id.practice_adapter_topic_task;
     }
     
     @Override
     protected final void bindView(final int n, final View view) {
         final TopicTaskAdapterItem topicTaskAdapterItem = (TopicTaskAdapterItem)view;
-        topicTaskAdapterItem.setDelegate(TopicTaskListActivity.getPageInfo(this.activity));
+        topicTaskAdapterItem.setDelegate(TopicTaskListActivity.getLogPageProvider(this.activity));
         final ListItem listItem = (ListItem)this.getItem(n);
         // The task is cleared first, so a row bound as a title or placeholder does not keep an
         // earlier task.
@@ -74,7 +74,7 @@ public final class TopicTaskListAdapter extends BaseListAdapter<ListItem<TopicTa
                                 // Logged on every bind of this row while not subscribed, and only
                                 // when a delegate is set. The event path is the page name plus
                                 // "/SubscriptionDisplay".
-                                topicTaskAdapterItem.getFrogStore().logEvent(topicTaskAdapterItem.delegate.getFrogPage() + "/SubscriptionDisplay", "enter");
+                                topicTaskAdapterItem.getFrogStore().logEventDeferrable(topicTaskAdapterItem.delegate.getLogPageName() + "/SubscriptionDisplay", "enter", false);
                             }
                         }
                         topicTaskAdapterItem.bottomDivider.setVisibility(0);

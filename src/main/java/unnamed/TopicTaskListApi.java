@@ -70,7 +70,7 @@ public class TopicTaskListApi extends ObjectListRequest implements ListDataSourc
                             }
 
                             @Override
-                            protected final void onResult(Object result) {
+                            protected final void onSuccess(Object result) {
                                 super.onTasksLoaded((List<TopicTask>) result);
                             }
 
@@ -92,7 +92,7 @@ public class TopicTaskListApi extends ObjectListRequest implements ListDataSourc
                     }
                 }
 
-                UniPrefStore.putString3(TableRegistry.getUserIdSyncTable(), entry.getKey(),
+                UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), entry.getKey(),
                         entry.getValue());
             }
         }
@@ -105,13 +105,13 @@ public class TopicTaskListApi extends ObjectListRequest implements ListDataSourc
     }
 
     protected final void onTasksLoaded(List<TopicTask> tasks) {
-        super.onResult(tasks);
+        super.onSuccess(tasks);
         TopicTaskHelper.getInstance();
         TopicTaskHelper.setSubscribed(true);
     }
 
     @Override
-    protected void onResult(Object result) {
+    protected void onSuccess(Object result) {
         onTasksLoaded((List<TopicTask>) result);
     }
 
@@ -130,7 +130,7 @@ public class TopicTaskListApi extends ObjectListRequest implements ListDataSourc
         if (this.latest || this.cursorTime == 0L) {
             int[] indexes = SyncSensHelper.buildIds(this);
             if (indexes != null) {
-                String json = TableRegistry.getUserSyncDataTable().getCachedJson(indexes, this,
+                String json = TableRegistry.getUserSyncDataTable().getSensValue(indexes, this,
                         getCacheKey());
                 list = JsonParser.fromJson(json, new TypeToken<List<TopicTask>>() {
                 });
@@ -180,7 +180,7 @@ public class TopicTaskListApi extends ObjectListRequest implements ListDataSourc
     }
 
     @Override
-    protected final String getName() {
+    protected final String getApiName() {
         return "ListTopicTaskApi";
     }
 }

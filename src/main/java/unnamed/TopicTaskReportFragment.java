@@ -20,9 +20,9 @@ import info.app.client.R;
  */
 public final class TopicTaskReportFragment extends HeaderReportFragment
 {
-    @InjectView(id = R.id.report_bar) private BackAndTwoButtonBar reportBar;
-    @InjectView(id = R.id.topic_recommend_section) private RecommendTopicSection topicSection;
-    @InjectView(id = R.id.comment_recommend_container) LinearLayout commentContainer;
+    @ViewId(R.id.report_bar) private BackAndTwoButtonBar reportBar;
+    @ViewId(R.id.topic_recommend_section) private RecommendTopicSection topicSection;
+    @ViewId(R.id.comment_recommend_container) LinearLayout commentContainer;
 
     @Override
     protected final int getLayoutId()
@@ -46,8 +46,8 @@ public final class TopicTaskReportFragment extends HeaderReportFragment
         {
             RecommendTopicSection section = topicSection;
             Topic topic = dataProvider.getRecommendTopic();
-            section.topicView.render(topic, false);
-            section.topicView.setDelegate(section.topicDelegate);
+            section.topicInfo.bind(topic, false);
+            section.topicInfo.setDelegate(section.topicListener);
         }
 
         // Every bind sends this request, and each success appends a comment section to the
@@ -73,7 +73,7 @@ public final class TopicTaskReportFragment extends HeaderReportFragment
             TopicTask topicTask = dataProvider.getTopicTask();
             if(topicTask != null)
             {
-                TopicTaskNavigator.openIntroduction(getActivity(), topicTask.getIntroductionId(),true, false, topicTask);
+                Navigator.startExerciseIntroduction(getActivity(), topicTask.getIntroductionId(),true, false, topicTask);
             }
 
         }

@@ -11,16 +11,16 @@ public class TrialLocaleApi extends ObjectBodyRequest
 		implements UserInfoApi {
 
 	public TrialLocaleApi(final double lat, final double lng) {
-		super(ApiUrls.getLocationsUrl(), new LocaleParams(lat, lng));
+		super(ApiUrls2.getLocationsUrl(), new LocaleParams(lat, lng));
 	}
 
 	@Override
-	protected final IJsonable parseJsonBody(final JsonObject item) {
+	protected final IJsonable parseResult(final JsonObject item) {
 		return JsonListParser.parse(item, UserInfo.class);
 	}
 
 	@Override
-	protected final String getMethod() {
+	protected final String getApiName() {
 		return "TrialLocaleApi";
 	}
 }

@@ -10,16 +10,16 @@ import com.google.gson.JsonObject;
 public class TrialRegisterApi extends ObjectBodyRequest {
 
 	public TrialRegisterApi(final String deviceToken) {
-		super(ApiUrls.getTrialRegisterUrl(), new DeviceTokenParams(deviceToken));
+		super(ApiUrls2.getTrialRegisterUrl(), new DeviceTokenParams(deviceToken));
 	}
 
 	@Override
-	protected final IJsonable parseJsonBody(final JsonObject item) {
+	protected final IJsonable parseResult(final JsonObject item) {
 		return JsonListParser.parse(item, User.class);
 	}
 
 	@Override
-	protected final String getMethod() {
+	protected final String getApiName() {
 		return "TrialRegisterApi";
 	}
 }

@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Progress prompt with a literal message; reports itself non-cancelable.
  */
-public class TrialStartDialogFragment extends ProgressPromptBase {
+public class TrialStartDialogFragment extends LoadingDialog2 {
 
     @Override
-    protected final String getMessage() {
+    protected final String getLoadingMessage() {
         return "开始试用";
     }
 
     @Override
-    protected final boolean isCancelable() {
+    protected final boolean isDialogCancelable() {
         return false;
     }
 }

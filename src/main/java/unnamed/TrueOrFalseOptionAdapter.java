@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.vallenix.android.uni.ui.question.OptionItem$OptionType;
+import com.vallenix.android.uni.ui.question.OptionItem;
 
 public final class TrueOrFalseOptionAdapter extends OptionAdapterBase {
     public TrueOrFalseOptionAdapter(Context context) {
@@ -10,8 +10,8 @@ public final class TrueOrFalseOptionAdapter extends OptionAdapterBase {
     }
 
     @Override
-    protected final OptionItem$OptionType getOptionType() {
-        return OptionItem$OptionType.TRUE_OR_FALSE;
+    protected final OptionItem.OptionType getOptionType() {
+        return OptionItem.OptionType.TRUE_OR_FALSE;
     }
 
     @Override

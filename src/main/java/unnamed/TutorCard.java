@@ -43,9 +43,9 @@ public abstract class TutorCard<T extends BaseData> extends FbLinearLayout {
                      */
                     if (ThirdPartyAppHelper.isTutorInstalled()) {
                         // Opens in the installed app when there is one, otherwise in the browser.
-                        ActivityLauncher.openIntentUrl(getContext(), getTutorIntent());
+                        Navigator.openIntentUrl(getContext(), getTutorIntent());
                     } else {
-                        ActivityLauncher.openWebUrl(getContext(), getTutorUrl());
+                        Navigator.openUrl(getContext(), getTutorUrl());
                     }
                     // Runs on both branches.
                     onTutorOpened();

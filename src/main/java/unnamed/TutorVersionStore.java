@@ -13,7 +13,7 @@ public final class TutorVersionStore extends VersionInfoApi {
     }
 
     @Override
-    protected void saveVersionInfo(Object object) {
+    protected void saveCache(Object object) {
         TutorDownloadStore.saveVersionInfo((VersionInfo) object);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$SectionProto;
-import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum$KeynoteSectionType;
+import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum;
 
 /**
  * 典型题型section.
@@ -9,7 +9,7 @@ import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum$Keyno
 public final class TypicalQuestionSetSection extends CompositeSection {
 
     public TypicalQuestionSetSection() {
-        super(CommonEnum$KeynoteSectionType.TYPICAL_QUESTION_SET);
+        super(CommonEnum.KeynoteSectionType.TYPICAL_QUESTION_SET);
     }
 
     private int keypointId;

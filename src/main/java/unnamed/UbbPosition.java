@@ -1,209 +1,213 @@
 package unnamed;
 
 /**
- * Layout position of an item. Order compares line, then column, then depth, then rank.
+ * A place in rendered UBB text: paragraph, line in it, segment in the line and char in the segment,
+ * with their offsets. Order compares paragraph, then line, then segment, then char.
  */
 public final class UbbPosition {
 
     /**
-     * 12 dp in pixels, computed once when the class initializes.
+     * How far (12 dp) a touch may pass the end of a line before it counts as beyond it.
      */
-    public static final float DEFAULT_SIZE = DensityUtils.dpToPx(12.0F);
+    public static final float EPSILON = DensityUtils.dpToPx(12.0F);
 
-    public float left;
+    public float baseX;
 
-    public float top;
+    public float baseY;
 
-    public float bottom;
+    public float scrollY;
 
-    public int line;
+    public int paragraphIndex;
 
-    public float topMargin;
+    public float paragraphY;
 
-    public int column;
+    public int lineIndex;
 
-    public float bottomMargin;
+    public float lineY;
 
-    public int depth;
+    public int segmentIndex;
 
-    public float leftMargin;
+    public float segmentX;
 
-    public int rank;
+    public int charOffset;
 
-    public float rightMargin;
+    public float charX;
 
-    public float contentWidth;
+    public float dragOffset;
 
-    public float contentHeight;
+    public float baseOffset;
 
-    public float scale;
+    public float lineWidth;
 
-    public float padding;
+    public float lineHeight;
 
-    public boolean first;
+    public boolean isText;
 
-    public boolean last;
+    public boolean isLocked;
 
-    private int baseIndex;
+    public int paragraphCharIndex;
 
-    public int offset;
+    public int charIndex;
 
-    public int styleId;
+    public int cachedFontSize;
 
     /**
-     * scale stays 0 here, and styleId comes from the current StyleConfig.
+     * Scratch x of a correction target slot while its line is drawn; not copied.
+     */
+    public float startX;
+
+    /**
+     * lineWidth stays 0 here, and cachedFontSize comes from the current FontConfig.
      */
     public UbbPosition() {
-        left = 0.0F;
-        top = 0.0F;
-        bottom = 0.0F;
-        line = 0;
-        topMargin = 0.0F;
-        column = 0;
-        bottomMargin = 0.0F;
-        depth = 0;
-        leftMargin = 0.0F;
-        rank = 0;
-        rightMargin = 0.0F;
-        contentWidth = 0.0F;
-        contentHeight = 0.0F;
-        padding = 0.0F;
-        first = false;
-        last = false;
-        baseIndex = 0;
-        offset = 0;
-        styleId = StyleConfig.getInstance().styleId;
+        baseX = 0.0F;
+        baseY = 0.0F;
+        scrollY = 0.0F;
+        paragraphIndex = 0;
+        paragraphY = 0.0F;
+        lineIndex = 0;
+        lineY = 0.0F;
+        segmentIndex = 0;
+        segmentX = 0.0F;
+        charOffset = 0;
+        charX = 0.0F;
+        dragOffset = 0.0F;
+        baseOffset = 0.0F;
+        lineHeight = 0.0F;
+        isText = false;
+        isLocked = false;
+        paragraphCharIndex = 0;
+        charIndex = 0;
+        cachedFontSize = FontConfig.getInstance().size;
     }
 
-    public UbbPosition(float left, float top, float bottom,
-                       int line, float topMargin,
-                       int column, float bottomMargin,
-                       int depth, float leftMargin,
-                       int rank, float rightMargin,
-                       float contentWidth, float contentHeight, float scale,
-                       float padding, boolean first, boolean last, int baseIndex, int offset,
-                       int styleId) {
-        this.left = left;
-        this.top = top;
-        this.bottom = bottom;
-        this.line = line;
-        this.topMargin = topMargin;
-        this.column = column;
-        this.bottomMargin = bottomMargin;
-        this.depth = depth;
-        this.leftMargin = leftMargin;
-        this.rank = rank;
-        this.rightMargin = rightMargin;
-        this.contentWidth = contentWidth;
-        this.contentHeight = contentHeight;
-        this.scale = scale;
-        this.padding = padding;
-        this.first = first;
-        this.last = last;
-        this.baseIndex = baseIndex;
-        this.offset = offset;
-        this.styleId = styleId;
+    public UbbPosition(float baseX, float baseY, float scrollY,
+                       int paragraphIndex, float paragraphY,
+                       int lineIndex, float lineY,
+                       int segmentIndex, float segmentX,
+                       int charOffset, float charX,
+                       float dragOffset, float baseOffset, float lineWidth,
+                       float lineHeight, boolean isText, boolean isLocked, int paragraphCharIndex, int charIndex,
+                       int cachedFontSize) {
+        this.baseX = baseX;
+        this.baseY = baseY;
+        this.scrollY = scrollY;
+        this.paragraphIndex = paragraphIndex;
+        this.paragraphY = paragraphY;
+        this.lineIndex = lineIndex;
+        this.lineY = lineY;
+        this.segmentIndex = segmentIndex;
+        this.segmentX = segmentX;
+        this.charOffset = charOffset;
+        this.charX = charX;
+        this.dragOffset = dragOffset;
+        this.baseOffset = baseOffset;
+        this.lineWidth = lineWidth;
+        this.lineHeight = lineHeight;
+        this.isText = isText;
+        this.isLocked = isLocked;
+        this.paragraphCharIndex = paragraphCharIndex;
+        this.charIndex = charIndex;
+        this.cachedFontSize = cachedFontSize;
     }
 
     /**
-     * Copies every field except left, top, bottom and last, so this position keeps its own
-     * coordinates and last flag.
+     * Copies every field except baseX, baseY, scrollY and isLocked, so this position keeps its own
+     * screen base and lock flag.
      */
-    public final void copyFrom(UbbPosition position) {
-        line = position.line;
-        topMargin = position.topMargin;
-        column = position.column;
-        bottomMargin = position.bottomMargin;
-        depth = position.depth;
-        leftMargin = position.leftMargin;
-        rank = position.rank;
-        rightMargin = position.rightMargin;
-        contentWidth = position.contentWidth;
-        contentHeight = position.contentHeight;
-        scale = position.scale;
-        padding = position.padding;
-        first = position.first;
-        baseIndex = position.baseIndex;
-        offset = position.offset;
-        styleId = position.styleId;
+    public final void setPosition(UbbPosition position) {
+        paragraphIndex = position.paragraphIndex;
+        paragraphY = position.paragraphY;
+        lineIndex = position.lineIndex;
+        lineY = position.lineY;
+        segmentIndex = position.segmentIndex;
+        segmentX = position.segmentX;
+        charOffset = position.charOffset;
+        charX = position.charX;
+        dragOffset = position.dragOffset;
+        baseOffset = position.baseOffset;
+        lineWidth = position.lineWidth;
+        lineHeight = position.lineHeight;
+        isText = position.isText;
+        paragraphCharIndex = position.paragraphCharIndex;
+        charIndex = position.charIndex;
+        cachedFontSize = position.cachedFontSize;
     }
 
     public final UbbPosition copy() {
         return new UbbPosition(
-                left, top, bottom, line, topMargin, column, bottomMargin, depth, leftMargin, rank,
-                rightMargin,
-                contentWidth, contentHeight, scale, padding, first, last, baseIndex, offset,
-                styleId);
+                baseX, baseY, scrollY, paragraphIndex, paragraphY, lineIndex, lineY, segmentIndex, segmentX, charOffset,
+                charX,
+                dragOffset, baseOffset, lineWidth, lineHeight, isText, isLocked, paragraphCharIndex, charIndex,
+                cachedFontSize);
     }
 
     /**
-     * Includes the left offset. For example, left 10, margins 2 and 3, and content 20 give 35.
+     * x on screen: the base plus the segment, char and drag offsets.
      */
     public final float getWidth() {
-        return left + leftMargin + rightMargin + contentWidth;
+        return baseX + segmentX + charX + dragOffset;
     }
 
     /**
-     * top minus bottom plus both margins. For example, top 50, bottom 20, and margins 4 and 6 give
-     * 40.
+     * y of the line top on screen: the base less the scroll, plus the paragraph and line offsets.
      */
-    public final float getHeight() {
-        return top - bottom + topMargin + bottomMargin;
+    public final float getSelectionY() {
+        return baseY - scrollY + paragraphY + lineY;
     }
 
     /**
-     * Same as getWidth without left; the example there gives 25.
+     * x inside the view, without the base.
      */
-    public final float getHorizontalSpace() {
-        return leftMargin + rightMargin + contentWidth;
+    public final float getAnchorY() {
+        return segmentX + charX + dragOffset;
     }
 
     /**
-     * Square, non-empty content adds 1. For example, baseIndex 5, offset 2 and 12x12 content give
-     * 8.
+     * Char offset in the text; a position on the trailing edge of its char (dragOffset equal to a
+     * non-zero baseOffset) counts one more.
      */
-    public final int getSortKey() {
-        return baseIndex + offset + (contentWidth == contentHeight && contentHeight > 0.0F ? 1 : 0);
+    public final int getOffset() {
+        return paragraphCharIndex + charIndex + (dragOffset == baseOffset && baseOffset > 0.0F ? 1 : 0);
     }
 
     public final boolean isAfter(UbbPosition position) {
-        if (line > position.line) {
+        if (paragraphIndex > position.paragraphIndex) {
             return true;
-        } else if (line < position.line) {
+        } else if (paragraphIndex < position.paragraphIndex) {
             return false;
-        } else if (column > position.column) {
+        } else if (lineIndex > position.lineIndex) {
             return true;
-        } else if (column < position.column) {
+        } else if (lineIndex < position.lineIndex) {
             return false;
-        } else if (depth > position.depth) {
+        } else if (segmentIndex > position.segmentIndex) {
             return true;
-        } else if (depth < position.depth) {
+        } else if (segmentIndex < position.segmentIndex) {
             return false;
         } else {
-            // Same square bonus as getSortKey. Rank 2 with 10x10 content counts as 3, so it is
-            // after rank 2 with 10x20 content. Equal totals return false.
-            return rank + (contentWidth == contentHeight && contentHeight > 0.0F ? 1 : 0) > position.rank + (position.contentWidth == position.contentHeight && position.contentHeight > 0.0F ? 1 : 0);
+            // Same trailing-edge bonus as getOffset. Equal totals return false.
+            return charOffset + (dragOffset == baseOffset && baseOffset > 0.0F ? 1 : 0) > position.charOffset + (position.dragOffset == position.baseOffset && position.baseOffset > 0.0F ? 1 : 0);
         }
     }
 
     /**
-     * Ignores line and column and compares only depth, then rank.
+     * Ignores paragraph and line and compares only segment, then char.
      */
     public final boolean isDepthAfter(UbbPosition position) {
-        if (depth > position.depth) {
+        if (segmentIndex > position.segmentIndex) {
             return true;
-        } else if (depth < position.depth) {
+        } else if (segmentIndex < position.segmentIndex) {
             return false;
         } else {
-            return rank + (contentWidth == contentHeight && contentHeight > 0.0F ? 1 : 0) > position.rank + (position.contentWidth == position.contentHeight && position.contentHeight > 0.0F ? 1 : 0);
+            return charOffset + (dragOffset == baseOffset && baseOffset > 0.0F ? 1 : 0) > position.charOffset + (position.dragOffset == position.baseOffset && position.baseOffset > 0.0F ? 1 : 0);
         }
     }
 
     /**
      * True exactly when neither position isAfter the other.
      */
-    public final boolean isSameOrder(UbbPosition position) {
-        return line == position.line && column == position.column && depth == position.depth && rank + (contentWidth == contentHeight && contentHeight > 0.0F ? 1 : 0) == position.rank + (position.contentWidth == position.contentHeight && position.contentHeight > 0.0F ? 1 : 0);
+    public final boolean isEqualTo(UbbPosition position) {
+        return paragraphIndex == position.paragraphIndex && lineIndex == position.lineIndex && segmentIndex == position.segmentIndex && charOffset + (dragOffset == baseOffset && baseOffset > 0.0F ? 1 : 0) == position.charOffset + (position.dragOffset == position.baseOffset && position.baseOffset > 0.0F ? 1 : 0);
     }
 
 }

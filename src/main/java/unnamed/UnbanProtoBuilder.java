@@ -1,20 +1,18 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$UnbanProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for UserDatasProto$UnbanProto. Each field has a presence bit in bitFields: 1 userId, 2
  * nickname, 4 srcUserId, 8 srcNickname, 16 srcUserRole.
  */
-public final class UnbanProtoBuilder extends GeneratedMessageLite$Builder
+public final class UnbanProtoBuilder extends GeneratedMessageLite.Builder
     implements UnbanProtoOrBuilder {
     private int bitFields;
     private int userId;
@@ -124,7 +122,7 @@ public final class UnbanProtoBuilder extends GeneratedMessageLite$Builder
      * ~2, ~4, ~8 and ~16.
      */
     private UnbanProtoBuilder resetFields() {
-        super.clear_2();
+        super.clear();
         this.userId = 0;
         this.bitFields &= -2;
         this.nickname = "";
@@ -146,13 +144,12 @@ public final class UnbanProtoBuilder extends GeneratedMessageLite$Builder
         return create().mergeFromProto(buildPartialInternal());
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$UnbanProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$UnbanProto.getDefaultInstance();
     }
 
@@ -206,49 +203,44 @@ public final class UnbanProtoBuilder extends GeneratedMessageLite$Builder
         return result;
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         // A message of any other type fails the cast with ClassCastException.
         return mergeFromProto((UserDatasProto$UnbanProto) message);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final UnbanProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return resetFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final UnbanProtoBuilder clear() {
         return resetFields();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return cloneBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return cloneBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() {
+    public final UnbanProtoBuilder clone() {
         return cloneBuilder();
     }
 }

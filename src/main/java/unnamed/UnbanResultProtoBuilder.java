@@ -1,19 +1,17 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$UnbanResultProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for UserDatasProto$UnbanResultProto. Presence bits in bitFields: 1 result, 2 userId.
  */
-public final class UnbanResultProtoBuilder extends GeneratedMessageLite$Builder
+public final class UnbanResultProtoBuilder extends GeneratedMessageLite.Builder
     implements UnbanResultProtoOrBuilder {
     private int bitFields;
     private int result;
@@ -80,7 +78,7 @@ public final class UnbanResultProtoBuilder extends GeneratedMessageLite$Builder
      * before it.
      */
     private UnbanResultProtoBuilder resetFields() {
-        super.clear_2();
+        super.clear();
         this.result = 0;
         this.bitFields &= -2;
         this.userId = 0;
@@ -96,13 +94,12 @@ public final class UnbanResultProtoBuilder extends GeneratedMessageLite$Builder
         return create().mergeFromProto(buildPartialInternal());
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$UnbanResultProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$UnbanResultProto.getDefaultInstance();
     }
 
@@ -140,49 +137,44 @@ public final class UnbanResultProtoBuilder extends GeneratedMessageLite$Builder
         return result;
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         // A message of any other type fails the cast with ClassCastException.
         return mergeFromProto((UserDatasProto$UnbanResultProto) message);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final UnbanResultProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return resetFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final UnbanResultProtoBuilder clear() {
         return resetFields();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return cloneBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return cloneBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() {
+    public final UnbanResultProtoBuilder clone() {
         return cloneBuilder();
     }
 

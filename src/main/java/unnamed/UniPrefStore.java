@@ -3,7 +3,7 @@ package unnamed;
 import com.vallenix.android.common.data.DataWithExpiration;
 import com.vallenix.android.common.data.VersionInfo;
 import com.vallenix.android.common.exception.JsonException;
-import com.vallenix.android.common.util.ApeRegUtils$LoginType;
+import com.vallenix.android.common.util.ApeRegUtils.LoginType;
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.data.UserInfo;
 import com.vallenix.android.uni.exception.NotLoginException;
@@ -31,12 +31,12 @@ public final class UniPrefStore extends AppVersionStore {
         PrefTables.getCommonTable().edit().putString("user.password", password).commit();
     }
 
-    public static void setLoginType(ApeRegUtils$LoginType loginType) {
+    public static void setLoginType(LoginType loginType) {
         String key = "user.login.type";
         if (loginType == null) {
-            getString(PrefTables.getCommonTable(), key);
+            removeKey(PrefTables.getCommonTable(), key);
         } else {
-            putInt(PrefTables.getCommonTable(), key, loginType.getValue());
+            putInt2(PrefTables.getCommonTable(), key, loginType.getValue());
         }
     }
 
@@ -137,7 +137,7 @@ public final class UniPrefStore extends AppVersionStore {
         int userId;
         try {
             UserLogic.getInstance();
-            userId = UserLogic.getUserId();
+            userId = UserLogic.getUserId2();
         } catch (NotLoginException e) {
             Logger.error("UniPrefStore", "", e);
             userId = -1;
@@ -161,7 +161,7 @@ public final class UniPrefStore extends AppVersionStore {
     @Deprecated
     public static <T> T getCachedData(CommonSyncTableBase table, String key, TypeToken<DataWithExpiration<T>> typeToken) {
         // entries older than one day are treated as expired
-        return ExpiringDataUtils.fromJson(table.getString(key, ""), 86400000L, typeToken);
+        return ExpiringCache.get(table.getString(key, ""), 86400000L, typeToken);
     }
 
     public static void putJsonable(PrefIdTable prefIdTable, String key, IJsonable jsonable) {
@@ -178,7 +178,7 @@ public final class UniPrefStore extends AppVersionStore {
         }
     }
 
-    public static <T> void putList(PrefIdTable prefIdTable, String key, List<T> list, TypeToken<List<T>> typeToken) {
+    public static void putList(PrefIdTable prefIdTable, String key, List<?> list, TypeToken<?> typeToken) {
         putString(prefIdTable, key, JsonParser.toJson(list, typeToken));
     }
 
@@ -226,5 +226,21 @@ public final class UniPrefStore extends AppVersionStore {
 
     public static void removeKey(PrefIdTable prefIdTable, String key) {
         prefIdTable.edit(getCurrentUserId()).remove(key).commit();
+    }
+
+    /**
+     * True when a value that was cached in the table at cachedTime is more than five minutes old
+     * (or stamped in the future), so it should be fetched again.
+     */
+    public static boolean isExpired(PrefIdTable prefIdTable, long cachedTime) {
+        return TimeUtils.isIntervalElapsed(cachedTime, System.currentTimeMillis(), 5 * 60 * 1000L);
+    }
+
+    public static int getScreenWidth() {
+        return DisplayConstants.screenWidth;
+    }
+
+    public static int getScreenHeight() {
+        return DisplayConstants.screenHeight;
     }
 }

@@ -26,7 +26,7 @@ public abstract class UnlikeTopicTaskCommentApi extends GetRequest {
     }
 
     @Override
-    protected final String getName() {
+    protected final String getApiName() {
         return "UnlikeTopicTaskCommentApi";
     }
 

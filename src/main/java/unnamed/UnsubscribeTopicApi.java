@@ -6,12 +6,12 @@ public class UnsubscribeTopicApi extends GetRequest {
     }
 
     @Override
-    protected final Class<? extends Object> getFragmentClass() {
+    protected final Class<? extends Object> getLoadingDialogClass() {
         return ContainerFragment.class;
     }
 
     @Override
-    protected final String getName() {
+    protected final String getApiName() {
         return "UnsubscribeTopicApi";
     }
 

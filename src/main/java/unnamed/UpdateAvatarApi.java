@@ -13,15 +13,15 @@ public final class UpdateAvatarApi extends UpdateUserInfoApi {
 		super(UserInfo.buildUpdateAvatarId(id));
 		// This runs in the constructor, so the local copy changes as soon as the object is built.
 		UserInfo userInfo;
-		UserManager.getInstance();
-		userInfo = UserManager.getUserInfo();
+		UserLogic.getInstance();
+		userInfo = UserLogic.getUserInfo();
 		userInfo.setAvatarId(id);
-		UserManager.getInstance();
-		UserManager.setUserInfo(userInfo);
+		UserLogic.getInstance();
+		UserLogic.setUserInfo(userInfo);
 	}
 
 	@Override
-	protected final IJsonable parseJsonResult(final JsonObject item) {
+	protected final IJsonable parseResult(final JsonObject item) {
 		return UpdateUserInfoApi.parseUserInfo(item);
 	}
 }

@@ -11,7 +11,7 @@ final class UpdateCheckTask extends VersionInfoApi {
      * Acts on the stored version info through handleVersionInfo, not on obj.
      */
     @Override
-    protected final void saveVersionInfo(Object obj) {
+    protected final void saveCache(Object obj) {
         AppController.handleVersionInfo();
     }
 }

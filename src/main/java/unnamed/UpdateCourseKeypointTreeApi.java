@@ -13,13 +13,13 @@ public class UpdateCourseKeypointTreeApi extends BodyRequest implements Refresha
             LearningPrefs.getInstance();
             LearningPrefs.setCourseTreeId(new CourseKeypointTreeApi(), courseId, treeId);
         } catch (NotLoginException e) {
-            Logger.error(this.getName(), "", e);
+            Logger.error(this.getApiName(), "", e);
         }
 
     }
 
     @Override
-    protected final String getName() {
+    protected final String getApiName() {
         return "UpdateCourseKeypointTreeApi";
     }
 

@@ -13,15 +13,15 @@ public final class UpdateExamYearApi extends UpdateUserInfoApi implements UserIn
 		super(UserInfo.buildUpdateExamYear(examYear));
 		// This runs in the constructor, so the stored user info is updated as soon as the object
 		// is built.
-		UserManager.getInstance();
-		UserInfo userInfo = UserManager.getUserInfo();
+		UserLogic.getInstance();
+		UserInfo userInfo = UserLogic.getUserInfo();
 		userInfo.getCurrentInfo().setExamYear(examYear);
-		UserManager.getInstance();
-		UserManager.setUserInfo(userInfo);
+		UserLogic.getInstance();
+		UserLogic.setUserInfo(userInfo);
 	}
 
 	@Override
-	protected final IJsonable parseJsonResult(final JsonObject item) {
+	protected final IJsonable parseResult(final JsonObject item) {
 		return UpdateUserInfoApi.parseUserInfo(item);
 	}
 }

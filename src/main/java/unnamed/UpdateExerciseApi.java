@@ -12,17 +12,17 @@ import com.google.gson.JsonObject;
  * onExerciseExpired.
  */
 public abstract class UpdateExerciseApi
-        extends BodyApi {
+        extends JsonObjectBodyRequest {
     private final Exercise exercise;
     public final UserAnswer[] userAnswers;
 
     @Override
-    protected final IJsonable parseResponse(JsonObject jsonObject) {
+    protected final IJsonable parseResult(JsonObject jsonObject) {
         return (IncrUpdateExerciseApi.IncrUpdateResult) JsonParser.parse(jsonObject, IncrUpdateExerciseApi.IncrUpdateResult.class);
     }
 
     @Override
-    protected final boolean handleStatusError(HttpStatusException httpStatusException) {
+    protected final boolean handleHttpError(HttpStatusException httpStatusException) {
         // Only 410 calls onExerciseExpired. Every status error, 410 or not, returns true.
         if (httpStatusException.getStatusCode() == 410) {
             onExerciseExpired();
@@ -57,7 +57,7 @@ public abstract class UpdateExerciseApi
 
     public UpdateExerciseApi(int jamId, Exercise exercise, UserAnswer[] userAnswers, int version) {
         // exercise must be non-null: its id is read before the fields are assigned.
-        super(ApiUrls.getJamExerciseIncrUrl(jamId, exercise.getId()), buildExercise(exercise, userAnswers, version));
+        super(ApiUrls2.getJamExerciseIncrUrl(jamId, exercise.getId()), buildExercise(exercise, userAnswers, version));
         this.exercise = exercise;
         this.userAnswers = userAnswers;
     }

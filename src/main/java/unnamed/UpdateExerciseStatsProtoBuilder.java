@@ -1,21 +1,19 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$UpdateExerciseStatsProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for UserDatasProto$UpdateExerciseStatsProto, which has a single bytes field,
  * exerciseStats, tracked by bit 1.
  */
-public final class UpdateExerciseStatsProtoBuilder extends GeneratedMessageLite$Builder
+public final class UpdateExerciseStatsProtoBuilder extends GeneratedMessageLite.Builder
     implements UpdateExerciseStatsProtoOrBuilder {
     private int bitFields;
     private ByteString exerciseStats;
@@ -98,7 +96,7 @@ public final class UpdateExerciseStatsProtoBuilder extends GeneratedMessageLite$
      * The mask -2 is ~1 and clears the only presence bit.
      */
     private UpdateExerciseStatsProtoBuilder resetFields() {
-        super.clear_2();
+        super.clear();
         this.exerciseStats = ByteString.EMPTY;
         this.bitFields &= -2;
         return this;
@@ -111,13 +109,12 @@ public final class UpdateExerciseStatsProtoBuilder extends GeneratedMessageLite$
         return create().mergeFromProto(buildPartialInternal());
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$UpdateExerciseStatsProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$UpdateExerciseStatsProto.getDefaultInstance();
     }
 
@@ -150,49 +147,44 @@ public final class UpdateExerciseStatsProtoBuilder extends GeneratedMessageLite$
         return result;
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         // A message of any other type fails the cast with ClassCastException.
         return mergeFromProto((UserDatasProto$UpdateExerciseStatsProto) message);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final UpdateExerciseStatsProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return resetFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final UpdateExerciseStatsProtoBuilder clear() {
         return resetFields();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return cloneBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return cloneBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() {
+    public final UpdateExerciseStatsProtoBuilder clone() {
         return cloneBuilder();
     }
 }

@@ -2,20 +2,18 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$InsertSectionProto;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$UpdateExerciseStatsResultProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 /**
  * Builder for UserDatasProto$UpdateExerciseStatsResultProto. Bit 1 marks result, which is
  * required; bit 2 marks the optional nested insertSection.
  */
-public final class UpdateExerciseStatsResultProtoBuilder extends GeneratedMessageLite$Builder
+public final class UpdateExerciseStatsResultProtoBuilder extends GeneratedMessageLite.Builder
     implements UpdateExerciseStatsResultProtoOrBuilder {
     private int bitFields;
     private int result;
@@ -91,7 +89,7 @@ public final class UpdateExerciseStatsResultProtoBuilder extends GeneratedMessag
                 if ((this.bitFields & 2) != 2 || this.insertSection == UserDatasProto$InsertSectionProto.getDefaultInstance()) {
                     this.insertSection = v;
                 } else {
-                    this.insertSection = UserDatasProto$InsertSectionProto.newBuilder(this.insertSection).mergeFromProto(v).buildProto();
+                    this.insertSection = UserDatasProto$InsertSectionProto.newBuilder(this.insertSection).mergeInsertSection(v).buildMessage();
                 }
                 // The bit is set on both paths, so after any merge of a present section the field
                 // counts as present.
@@ -110,7 +108,7 @@ public final class UpdateExerciseStatsResultProtoBuilder extends GeneratedMessag
      * are ~1 and ~2.
      */
     private UpdateExerciseStatsResultProtoBuilder resetFields() {
-        super.clear_2();
+        super.clear();
         this.result = 0;
         this.bitFields &= -2;
         this.insertSection = UserDatasProto$InsertSectionProto.getDefaultInstance();
@@ -126,13 +124,12 @@ public final class UpdateExerciseStatsResultProtoBuilder extends GeneratedMessag
         return create().mergeFromProto(buildPartialInternal());
     }
 
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$UpdateExerciseStatsResultProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$UpdateExerciseStatsResultProto.getDefaultInstance();
     }
 
@@ -170,49 +167,44 @@ public final class UpdateExerciseStatsResultProtoBuilder extends GeneratedMessag
         return result;
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         // A message of any other type fails the cast with ClassCastException.
         return mergeFromProto((UserDatasProto$UpdateExerciseStatsResultProto) message);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final UpdateExerciseStatsResultProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return resetFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final UpdateExerciseStatsResultProtoBuilder clear() {
         return resetFields();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return cloneBuilder();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return cloneBuilder();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return cloneBuilder();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() {
+    public final UpdateExerciseStatsResultProtoBuilder clone() {
         return cloneBuilder();
     }
 }

@@ -11,11 +11,11 @@ public final class UpdateFeedbackApi extends JsonObjectBodyRequest {
      * Sends the comment to the URL of this feedback id.
      */
     public UpdateFeedbackApi(final long feedbackId, final UserFeedbackComment userComment) {
-        super(ApiUrls.getFeedbackUrl(feedbackId), userComment);
+        super(ApiUrls2.getOrderCommentsUrl(feedbackId), userComment);
     }
 
     @Override
-    protected final String getApiPath() {
+    protected final String getApiName() {
         return "UpdateFeedbackApi";
     }
 

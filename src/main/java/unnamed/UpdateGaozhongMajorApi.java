@@ -13,15 +13,15 @@ public final class UpdateGaozhongMajorApi extends UpdateUserInfoApi implements U
 		super(UserInfo.buildUpdateGaozhongMajor(major));
 		// This runs in the constructor, so the local copy is updated as soon as the object is
 		// built.
-		UserManager.getInstance();
-		UserInfo userInfo = UserManager.getUserInfo();
+		UserLogic.getInstance();
+		UserInfo userInfo = UserLogic.getUserInfo();
 		userInfo.getGaozhongInfo().setMajor(major);
-		UserManager.getInstance();
-		UserManager.setUserInfo(userInfo);
+		UserLogic.getInstance();
+		UserLogic.setUserInfo(userInfo);
 	}
 
 	@Override
-	protected final IJsonable parseJsonResult(final JsonObject item) {
+	protected final IJsonable parseResult(final JsonObject item) {
 		return UpdateUserInfoApi.parseUserInfo(item);
 	}
 }

@@ -15,19 +15,19 @@ public class UpdateOptionalKeypointApi extends FormGetRequest {
 	}
 
 	@Override
-	protected final Object decodeResponse(final ApiResponse apiResponse) {
+	protected final Object parseResponse(final ApiResponse apiResponse) {
 		return null;
 	}
 
 	@Override
-	protected final void configureRequest(final ApiRequest request) {
-		super.configureRequest(request);
+	protected final void buildBody(final ApiRequest request) {
+		super.buildBody(request);
 		// Written after the superclass has configured the request.
 		JsonUtils.writeBody(request, this.idsQuery);
 	}
 
 	@Override
-	protected final String getMethod() {
+	protected final String getApiName() {
 		return "UpdateOptionalKeypointApi";
 	}
 }

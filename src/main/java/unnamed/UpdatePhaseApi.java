@@ -11,18 +11,18 @@ public final class UpdatePhaseApi extends UpdateUserInfoApi implements UserInfoA
 
 	public UpdatePhaseApi(final int phaseId) {
 		super(UserInfo.buildUpdatePhase(phaseId));
-		UserManager.getInstance();
-		UserInfo userInfo = UserManager.getUserInfo();
+		UserLogic.getInstance();
+		UserInfo userInfo = UserLogic.getUserInfo();
 		// When no user info is stored, only the request is built and nothing is saved locally.
 		if (userInfo != null) {
 			userInfo.setPhaseId(phaseId);
-			UserManager.getInstance();
-			UserManager.setUserInfo(userInfo);
+			UserLogic.getInstance();
+			UserLogic.setUserInfo(userInfo);
 		}
 	}
 
 	@Override
-	protected final IJsonable parseJsonResult(final JsonObject item) {
+	protected final IJsonable parseResult(final JsonObject item) {
 		return UpdateUserInfoApi.parseUserInfo(item);
 	}
 }

@@ -8,16 +8,16 @@ import com.vallenix.android.s.data.misc.QuizRange;
 public class UpdateQuizRangeApi extends JsonBodyRequest {
 
     public UpdateQuizRangeApi(final int id, final QuizRange.Range[] rangeList) {
-        super(ApiUrls.getUpdateQuizRangeUrl(id), JsonListParser.toJson(rangeList));
+        super(ApiUrls2.getUpdateQuizRangeUrl(id), JsonListParser.toJson(rangeList));
     }
 
     @Override
-    protected final Object decodeResponse(final ApiResponse response) {
+    protected final Object parseResponse(final ApiResponse response) {
         return null;
     }
 
     @Override
-    protected final String getMethod() {
+    protected final String getApiName() {
         return "UpdateQuizRangeApi";
     }
 }

@@ -14,7 +14,7 @@ public class UpdateSchoolApi extends UpdateUserInfoApi {
 	}
 
 	@Override
-	protected final IJsonable parseJsonResult(final JsonObject item) {
+	protected final IJsonable parseResult(final JsonObject item) {
 		return UpdateUserInfoApi.parseUserInfo(item);
 	}
 }

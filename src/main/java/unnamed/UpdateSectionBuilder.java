@@ -10,22 +10,24 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$SectionProto;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$UpdateSectionProto;
 
 /**
  * Builder for UpdateSectionProto. Bit 0 of bitField0 is set only while sections is a private
  * ArrayList this builder may change; otherwise the list may be shared.
  */
-public final class UpdateSectionBuilder extends GeneratedMessageLite.Builder<UserDatasProto.UpdateSectionProto, UpdateSectionBuilder> implements UpdateSectionOrBuilder {
+public final class UpdateSectionBuilder extends GeneratedMessageLite.Builder<UserDatasProto$UpdateSectionProto, UpdateSectionBuilder> implements UpdateSectionOrBuilder {
     private int bitField0;
-    private List<UserDatasProto.SectionProto> sections = Collections.emptyList();
+    private List<UserDatasProto$SectionProto> sections = Collections.emptyList();
 
     public static UpdateSectionBuilder newBuilder() {
         return new UpdateSectionBuilder();
     }
 
     @Override
-    public final UserDatasProto.UpdateSectionProto build() {
-        UserDatasProto.UpdateSectionProto result = this.buildProto();
+    public final UserDatasProto$UpdateSectionProto build() {
+        UserDatasProto$UpdateSectionProto result = this.buildProto();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         }
@@ -33,17 +35,17 @@ public final class UpdateSectionBuilder extends GeneratedMessageLite.Builder<Use
     }
 
     @Override
-    public final UserDatasProto.UpdateSectionProto buildPartial() {
+    public final UserDatasProto$UpdateSectionProto buildPartial() {
         return this.buildProto();
     }
 
     @Override
-    public final UserDatasProto.UpdateSectionProto getDefaultInstanceForType() {
-        return UserDatasProto.UpdateSectionProto.getDefaultInstance();
+    public final UserDatasProto$UpdateSectionProto getDefaultInstanceForType() {
+        return UserDatasProto$UpdateSectionProto.getDefaultInstance();
     }
 
     @Override
-    public final UpdateSectionBuilder mergeFrom(UserDatasProto.UpdateSectionProto other) {
+    public final UpdateSectionBuilder mergeFrom(UserDatasProto$UpdateSectionProto other) {
         return this.mergeSections(other);
     }
 
@@ -51,8 +53,8 @@ public final class UpdateSectionBuilder extends GeneratedMessageLite.Builder<Use
      * Freezes the list and clears bit 0, so the built message and this builder share it and the
      * next append copies first instead of altering the message.
      */
-    private UserDatasProto.UpdateSectionProto buildProto() {
-        UserDatasProto.UpdateSectionProto result = new UserDatasProto.UpdateSectionProto(this);
+    private UserDatasProto$UpdateSectionProto buildProto() {
+        UserDatasProto$UpdateSectionProto result = new UserDatasProto$UpdateSectionProto(this, null);
         if ((this.bitField0 & 0x1) == 0x1) {
             this.sections = Collections.unmodifiableList(this.sections);
             this.bitField0 = (this.bitField0 & 0xFFFFFFFE);
@@ -96,8 +98,8 @@ public final class UpdateSectionBuilder extends GeneratedMessageLite.Builder<Use
      * The default instance is skipped by identity. An empty builder adopts the other list without
      * copying; otherwise sections are appended in order, duplicates kept.
      */
-    public final UpdateSectionBuilder mergeSections(UserDatasProto.UpdateSectionProto other) {
-        if (other == UserDatasProto.UpdateSectionProto.getDefaultInstance()) {
+    public final UpdateSectionBuilder mergeSections(UserDatasProto$UpdateSectionProto other) {
+        if (other == UserDatasProto$UpdateSectionProto.getDefaultInstance()) {
             return this;
         }
         if (!other.section_.isEmpty()) {
@@ -118,11 +120,11 @@ public final class UpdateSectionBuilder extends GeneratedMessageLite.Builder<Use
     @Override
     public final UpdateSectionBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        UserDatasProto.UpdateSectionProto parsedMessage = null;
+        UserDatasProto$UpdateSectionProto parsedMessage = null;
         try {
-            parsedMessage = UserDatasProto.UpdateSectionProto.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = UserDatasProto$UpdateSectionProto.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (UserDatasProto.UpdateSectionProto) e.getUnfinishedMessage();
+            parsedMessage = (UserDatasProto$UpdateSectionProto) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

@@ -2,14 +2,12 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$SectionProto;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$UpdateSectionProto;
-import com.google.protobuf.AbstractMessageLite$Builder;
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +16,7 @@ import java.util.List;
 /**
  * Builder for UpdateSectionProto, whose only field is the repeated section list.
  */
-public final class UpdateSectionBuilder2 extends GeneratedMessageLite$Builder implements UpdateSectionOrBuilder2 {
+public final class UpdateSectionBuilder2 extends GeneratedMessageLite.Builder implements UpdateSectionOrBuilder2 {
     /**
      * Bit 1 set means section is an ArrayList this builder owns and may append to. When it is
      * clear, the list may be shared with a built message or be the empty list, so it must be
@@ -46,58 +44,52 @@ public final class UpdateSectionBuilder2 extends GeneratedMessageLite$Builder im
         return buildProto();
     }
 
-    @Override
-    public final GeneratedMessageLite$Builder clear_2() {
+    public final GeneratedMessageLite.Builder clear_2() {
         return clearFields();
     }
 
     @Override
-    public final MessageLite$Builder clear() {
+    public final UpdateSectionBuilder2 clear() {
         return clearFields();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder clone_3() {
+    public final AbstractMessageLite.Builder clone_3() {
+        return copy();
+    }
+
+    public final GeneratedMessageLite.Builder clone_4() {
+        return copy();
+    }
+
+    public final MessageLite.Builder clone_2() {
         return copy();
     }
 
     @Override
-    public final GeneratedMessageLite$Builder clone_4() {
+    public final UpdateSectionBuilder2 clone() {
         return copy();
     }
 
-    @Override
-    public final MessageLite$Builder clone_2() {
-        return copy();
-    }
-
-    @Override
-    public final Object clone() {
-        return copy();
-    }
-
-    @Override
     public final GeneratedMessageLite getDefaultInstanceForType_2() {
         return UserDatasProto$UpdateSectionProto.getDefaultInstance();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return UserDatasProto$UpdateSectionProto.getDefaultInstance();
     }
 
-    @Override
-    public final AbstractMessageLite$Builder mergeFrom_2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
         return mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
     @Override
-    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
+    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
         return mergeSection((UserDatasProto$UpdateSectionProto) message);
     }
 
     @Override
-    public final MessageLite$Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+    public final UpdateSectionBuilder2 mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
         return mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
@@ -121,7 +113,7 @@ public final class UpdateSectionBuilder2 extends GeneratedMessageLite$Builder im
     }
 
     private UpdateSectionBuilder2 clearFields() {
-        super.clear_2();
+        super.clear();
         this.section = Collections.emptyList();
         // Drops ownership so the next merge that appends copies the list first.
         this.bitField &= -2;

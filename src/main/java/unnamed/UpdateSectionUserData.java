@@ -2,12 +2,15 @@ package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto;
 import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$UserDataType;
 import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum.KeynoteSectionType;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$SectionProto;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$UpdateSectionProto;
 
 /**
  * A flat list of updated sections. There is no linking of parents to children.
@@ -21,11 +24,11 @@ public class UpdateSectionUserData implements UserData {
     @Override
     public final UserData parse(InputStream input) {
         try {
-            UserDatasProto.UpdateSectionProto proto = UserDatasProto.UpdateSectionProto.parseFrom(input);
+            UserDatasProto$UpdateSectionProto proto = UserDatasProto$UpdateSectionProto.parseFrom(input);
             // Cleared only after parseFrom succeeds, so a failed parse keeps the previous
             // sections.
             sections.clear();
-            for (UserDatasProto.SectionProto sectionProto : proto.getSectionList()) {
+            for (UserDatasProto$SectionProto sectionProto : proto.getSectionList()) {
                 // Types are not clamped here. Unknown types are logged and skipped, and the rest
                 // of the list is still loaded.
                 final KeynoteSectionType sectionType = KeynoteSectionType.fromInt(sectionProto.getType());
@@ -34,7 +37,7 @@ public class UpdateSectionUserData implements UserData {
                     section.load(sectionProto);
                     sections.add(section);
                 } else {
-                    LogUtils.log(UpdateSectionUserData.class, "unknown KeynoteSectionType=" + sectionProto.getType());
+                    Logger.log(UpdateSectionUserData.class, "unknown KeynoteSectionType=" + sectionProto.getType());
                 }
             }
             return this;
@@ -44,7 +47,7 @@ public class UpdateSectionUserData implements UserData {
     }
 
     @Override
-    public final CommonEnum.UserDataType getType() {
-        return CommonEnum.UserDataType.UPDATE_SECTION;
+    public final CommonEnum$UserDataType getType() {
+        return CommonEnum$UserDataType.UPDATE_SECTION;
     }
 }

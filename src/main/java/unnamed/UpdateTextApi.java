@@ -6,7 +6,7 @@ import com.vallenix.android.s.data.question.Text;
 public abstract class UpdateTextApi extends JsonRawRequest {
 
     @Override
-    protected final Object parseResult(ApiResponse response) {
+    protected final Object parseResponse(ApiResponse response) {
         // The response body is ignored, so callers always receive null.
         return null;
     }
@@ -16,10 +16,10 @@ public abstract class UpdateTextApi extends JsonRawRequest {
     }
 
     @Override
-    protected final boolean isRetryable(HttpStatusException exception) {
+    protected final boolean isStatusErrorIgnored(HttpStatusException exception) {
         // A 404 is retried as well as whatever the base class already retries.
         return exception.getStatusCode() == 404
-                || super.isRetryable(exception);
+                || super.isStatusErrorIgnored(exception);
     }
 
     @Override

@@ -21,12 +21,12 @@ public class UpdateUserInfoApi extends JsonableBodyRequest {
 	}
 
 	@Override
-	protected IJsonable parseJsonResult(final JsonObject item) {
+	protected IJsonable parseResult(final JsonObject item) {
 		return parseUserInfo(item);
 	}
 
 	@Override
-	protected final String getMethod() {
+	protected final String getApiName() {
 		return "UpdateUserInfoApi";
 	}
 }

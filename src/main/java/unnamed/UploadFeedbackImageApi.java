@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.common.exception.DecodeResponseException;
-import com.vallenix.android.s.feedback.data.UserFeedbackComment$UserFeedbackCommentAttachment;
+import com.vallenix.android.s.feedback.data.UserFeedbackComment;
 import com.google.gson.JsonObject;
 
 import java.io.InputStream;
@@ -16,7 +16,7 @@ public final class UploadFeedbackImageApi extends MultipartRequest {
     }
 
     @Override
-    protected final String getApiPath() {
+    protected final String getApiName() {
         return "UploadFeedbackImageApi";
     }
 
@@ -39,10 +39,10 @@ public final class UploadFeedbackImageApi extends MultipartRequest {
      * Any parse failure is rewrapped as DecodeResponseException, so callers only ever see that
      * checked type.
      */
-    private static UserFeedbackComment$UserFeedbackCommentAttachment decodeAttachment(final ApiResponse response) throws DecodeResponseException {
+    private static UserFeedbackComment.UserFeedbackCommentAttachment decodeAttachment(final ApiResponse response) throws DecodeResponseException {
         final JsonObject obj = JsonUtils.toJsonObject(response);
         try {
-            return JsonParser.parse(obj, UserFeedbackComment$UserFeedbackCommentAttachment.class);
+            return JsonParser.parse(obj, UserFeedbackComment.UserFeedbackCommentAttachment.class);
         } catch (Exception e) {
             throw new DecodeResponseException(e);
         }

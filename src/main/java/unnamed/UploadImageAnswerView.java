@@ -17,9 +17,9 @@ import info.app.client.R;
  * after the base image has finished loading.
  */
 public final class UploadImageAnswerView extends ImageItemView {
-    @InjectView(id = R.id.image) AsyncImageView imageView;
-    @InjectView(id = R.id.scratch) SvgScratchView scratchView;
-    @InjectView(id = R.id.btn_delete) ImageView deleteButton;
+    @ViewId(R.id.image) AsyncImageView imageView;
+    @ViewId(R.id.scratch) SvgScratchView scratchView;
+    @ViewId(R.id.btn_delete) ImageView deleteButton;
 
     String pendingImageId;
     boolean loaded = false;
@@ -142,6 +142,6 @@ public final class UploadImageAnswerView extends ImageItemView {
     public final void applyTheme() {
         super.applyTheme();
         getThemePlugin().applyImageTheme(imageView);
-        getThemePlugin().setImageResource(deleteButton, R.drawable.icon_close_blue);
+        getThemePlugin().applyImageResource(deleteButton, R.drawable.icon_close_blue);
     }
 }

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class UploadImageApi extends MultipartRequest<ImageMeta[]>
+public abstract class UploadImageApi extends MultipartRequest
 {
     /**
      * Kept in insertion order, so getImageUri(i) returns the uri of the i-th "images[]" part.

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Request carrying the JSON array body, keeping the thread that built it.
  */
-final class UploadRequest extends ApiRequest {
+final class UploadRequest extends JsonBodyRequest {
 
     final UploadThread thread;
 
     UploadRequest(final UploadThread thread, String msg) {
-        super(msg);
+        super(ApiUrls2.getHttpApiBase() + "/frog/android/events", msg);
         this.thread = thread;
     }
 }

@@ -22,7 +22,7 @@ final class UploadThread extends Thread {
                 FrogTable table = FrogTables.getFrogTable();
 
                 // An empty round ends the thread, so toJsonArray never receives an empty list.
-                List<String> datas = table.deleteAll();
+                List<String> datas = table.listJson();
                 if (datas.isEmpty())
                     return;
 
@@ -30,7 +30,7 @@ final class UploadThread extends Thread {
                 // of the send.
                 owner.lastUploadTime = System.currentTimeMillis();
                 UploadRequest req = new UploadRequest(this, toJsonArray(datas));
-                req.execute((RequestCallback) null);
+                req.execute((TaskCallback) null);
 
                 table = FrogTables.getFrogTable();
                 table.beginTransaction2();

@@ -95,7 +95,7 @@ public abstract class UrlRouter {
         nativeCheck:
         if (nativeUrlValidator.isValid(nativeUrl)) {
             // parse native url.
-            String[] levels = UrlUtils.split(nativeUrl);
+            String[] levels = UrlUtils.splitQuery(nativeUrl);
             String primaryLevel = levels[0];
             String secondaryLevel = levels[1];
             String host = primaryLevel.substring(primaryLevel.indexOf("://") + "://".length());
@@ -160,7 +160,7 @@ public abstract class UrlRouter {
                 handled = false;
             else {
                 if (isPracticeIdle()) {
-                    Intent intent = ActivityLauncher.createExerciseIntent(UniApplication.getInstance(), courseId, CreateExerciseApi.CreateExerciseForm.genKeypointForm(kpId, treeId), -1);
+                    Intent intent = Navigator.createExerciseIntent(UniApplication.getInstance(), courseId, CreateExerciseApi.CreateExerciseForm.genKeypointForm(kpId, treeId), -1);
                     startWithHome(intent);
                 }
             }
@@ -174,7 +174,7 @@ public abstract class UrlRouter {
                 handled = false;
             else {
                 if (isPracticeIdle()) {
-                    Intent intent = ActivityLauncher.createExerciseIntent(UniApplication.getInstance(), courseId, CreateExerciseApi.CreateExerciseForm.genPaperForm(paperId), -1);
+                    Intent intent = Navigator.createExerciseIntent(UniApplication.getInstance(), courseId, CreateExerciseApi.CreateExerciseForm.genPaperForm(paperId), -1);
                     startWithHome(intent);
                 }
             }
@@ -192,7 +192,7 @@ public abstract class UrlRouter {
                     groupTuple.setGradeId(gradeId);
                     groupTuple.setCourseId(courseId);
                     groupTuple.setCombination(combination);
-                    Intent intent = IntentFactory.createPaperListIntent(UniApplication.getInstance(), groupTuple, from, sortType);
+                    Intent intent = Navigator.createPaperListIntent(UniApplication.getInstance(), groupTuple, from, sortType);
                     startWithHome(intent);
                 }
             }
@@ -203,7 +203,7 @@ public abstract class UrlRouter {
                 handled = false;
             else {
                 if (isPracticeIdle()) {
-                    Intent intent = ActivityLauncher.createExerciseIntent(UniApplication.getInstance(), courseId, CreateExerciseApi.CreateExerciseForm.genSheetForm(sheetId), -1);
+                    Intent intent = Navigator.createExerciseIntent(UniApplication.getInstance(), courseId, CreateExerciseApi.CreateExerciseForm.genSheetForm(sheetId), -1);
                     startWithHome(intent);
                 }
             }
@@ -323,11 +323,11 @@ public abstract class UrlRouter {
                             TopicTask topicTask = (TopicTask) result;
                             super.onSuccess(topicTask);
                             if (topicTask.isFinished())
-                                startWithHome(IntentFactory.createReportIntent(UniApplication.getInstance(), topicTask.getCourseId(), topicTask.getExerciseId(), topicTask, 13, false, 10));
+                                startWithHome(Navigator.createReportIntent(UniApplication.getInstance(), topicTask.getCourseId(), topicTask.getExerciseId(), topicTask, 13, false, 10));
                             else if (topicTask.isCreated())
-                                startWithHome(IntentFactory.createQuestionIntent(UniApplication.getInstance(), topicTask.getCourseId(), topicTask.getExerciseId(), topicTask));
+                                startWithHome(Navigator.createQuestionIntent(UniApplication.getInstance(), topicTask.getCourseId(), topicTask.getExerciseId(), topicTask));
                             else
-                                startWithHome(IntentFactory.createExerciseIntroductionIntent(UniApplication.getInstance(), topicTask.getIntroductionId(), false, true, topicTask));
+                                startWithHome(Navigator.createExerciseIntroductionIntent(UniApplication.getInstance(), String.valueOf(topicTask.getIntroductionId()), false, true, topicTask));
                         }
 
                         @Override
@@ -397,7 +397,7 @@ public abstract class UrlRouter {
      */
     public static void startWithHome(Intent intent) {
         Intent intentHome = UniApplication.getInstance().getPackageManager().getLaunchIntentForPackage(NetworkUtils.getPackageName());
-        if (AppController.getInstance().hasCurrentActivity()) {
+        if (AppController.getInstance().currentActivity != null) {
             AppController.getInstance().currentActivity.startActivity(intent);
         } else {
             Context ctx = UniApplication.getInstance();

@@ -22,7 +22,7 @@ public final class UserAnswerTable extends BaseTable implements UserScopedTable 
     }
 
     public UserAnswerTable() {
-        super(DbProvider.getInstance(), 0);
+        super(MainDbHelper.getInstance(), 0);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$UserDataType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,7 +12,7 @@ public final class UserDataParser {
      * null on an unknown type, no instance, or a failed parse.
      */
     public static UserData parse(InputStream input) throws IOException {
-        final CommonEnum.UserDataType userDataType = CommonEnum.UserDataType.fromInt(input.read());
+        final CommonEnum$UserDataType userDataType = CommonEnum$UserDataType.fromInt(input.read());
         if (userDataType == null) {
             return null;
         }

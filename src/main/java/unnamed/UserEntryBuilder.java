@@ -7,11 +7,12 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto$UserEntryProto;
 
 /**
  * Bit 0x1 of bitField0 marks userId as set and 0x2 marks nickname; isInitialized requires both.
  */
-public final class UserEntryBuilder extends GeneratedMessageLite.Builder<UserDatasProto.UserEntryProto, UserEntryBuilder> implements UserEntryOrBuilder {
+public final class UserEntryBuilder extends GeneratedMessageLite.Builder<UserDatasProto$UserEntryProto, UserEntryBuilder> implements UserEntryOrBuilder {
     private int bitField0;
     private int userId;
     private Object nickname = "";
@@ -21,8 +22,8 @@ public final class UserEntryBuilder extends GeneratedMessageLite.Builder<UserDat
     }
 
     @Override
-    public final UserDatasProto.UserEntryProto build() {
-        UserDatasProto.UserEntryProto result = this.buildProto();
+    public final UserDatasProto$UserEntryProto build() {
+        UserDatasProto$UserEntryProto result = this.buildProto();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         }
@@ -30,17 +31,17 @@ public final class UserEntryBuilder extends GeneratedMessageLite.Builder<UserDat
     }
 
     @Override
-    public final UserDatasProto.UserEntryProto buildPartial() {
+    public final UserDatasProto$UserEntryProto buildPartial() {
         return this.buildProto();
     }
 
     @Override
-    public final UserDatasProto.UserEntryProto getDefaultInstanceForType() {
-        return UserDatasProto.UserEntryProto.getDefaultInstance();
+    public final UserDatasProto$UserEntryProto getDefaultInstanceForType() {
+        return UserDatasProto$UserEntryProto.getDefaultInstance();
     }
 
     @Override
-    public final UserEntryBuilder mergeFrom(UserDatasProto.UserEntryProto other) {
+    public final UserEntryBuilder mergeFrom(UserDatasProto$UserEntryProto other) {
         return this.mergeUserEntry(other);
     }
 
@@ -48,8 +49,8 @@ public final class UserEntryBuilder extends GeneratedMessageLite.Builder<UserDat
      * Values are copied even when unset; only the presence bits decide has-state. nickname is
      * passed on as held, without conversion.
      */
-    public final UserDatasProto.UserEntryProto buildProto() {
-        UserDatasProto.UserEntryProto result = new UserDatasProto.UserEntryProto(this);
+    public final UserDatasProto$UserEntryProto buildProto() {
+        UserDatasProto$UserEntryProto result = new UserDatasProto$UserEntryProto(this, null);
         int from_bitField0 = this.bitField0;
         int to_bitField0 = 0;
         if ((from_bitField0 & 0x1) == 0x1) {
@@ -96,8 +97,8 @@ public final class UserEntryBuilder extends GeneratedMessageLite.Builder<UserDat
      * Only fields present in other overwrite ours; a userId explicitly set to 0 still counts and
      * replaces the current one.
      */
-    public final UserEntryBuilder mergeUserEntry(UserDatasProto.UserEntryProto other) {
-        if (other == UserDatasProto.UserEntryProto.getDefaultInstance()) {
+    public final UserEntryBuilder mergeUserEntry(UserDatasProto$UserEntryProto other) {
+        if (other == UserDatasProto$UserEntryProto.getDefaultInstance()) {
             return this;
         }
         if (other.hasUserId()) {
@@ -114,13 +115,13 @@ public final class UserEntryBuilder extends GeneratedMessageLite.Builder<UserDat
     @Override
     public final UserEntryBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        UserDatasProto.UserEntryProto parsedMessage = null;
+        UserDatasProto$UserEntryProto parsedMessage = null;
         // On a parse error the unfinished message is still merged in finally, then the exception
         // is rethrown.
         try {
-            parsedMessage = UserDatasProto.UserEntryProto.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = UserDatasProto$UserEntryProto.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (UserDatasProto.UserEntryProto) e.getUnfinishedMessage();
+            parsedMessage = (UserDatasProto$UserEntryProto) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

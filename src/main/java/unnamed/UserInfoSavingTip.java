@@ -5,10 +5,10 @@ import info.app.main.R;
 /**
  * Progress prompt shown while user info is being saved.
  */
-public class UserInfoSavingTip extends ProgressPromptBase {
+public class UserInfoSavingTip extends LoadingDialog2 {
 
 	@Override
-	protected final String getPromptText() {
+	protected final String getLoadingMessage() {
 		return getString(R.string.tip_user_info_saving);
 	}
 }

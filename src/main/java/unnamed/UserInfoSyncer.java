@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.vallenix.android.s.data.UserInfo;
-import com.vallenix.android.s.data.UserInfo$Quiz;
-import com.vallenix.android.s.data.UserInfo$UserPhaseInfo;
+import com.vallenix.android.s.data.UserInfo;
+import com.vallenix.android.s.data.UserInfo;
 import com.vallenix.android.s.data.misc.School;
 import com.vallenix.android.s.data.sync.ResourceSyncEntry;
 import com.vallenix.android.s.sync.ResourceSyncException;
@@ -91,7 +91,7 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
                         }
                     }
                     // Recorded only after a merge succeeds, or when n is 0.
-                    UniPrefStore.putString3(TableRegistry.getUserIdSyncTable(), resourceSyncEntry.getKey(), resourceSyncEntry.getValue());
+                    UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), resourceSyncEntry.getKey(), resourceSyncEntry.getValue());
                 }
             }
         }
@@ -108,10 +108,10 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
      */
     private static boolean mergePhaseInfo(final UserInfo userInfo, final UserInfo userInfo2, final int n) {
         boolean b = false;
-        final UserInfo$UserPhaseInfo phaseInfo = userInfo.getPhaseInfo(n);
-        final UserInfo$UserPhaseInfo phaseInfo2 = userInfo2.getPhaseInfo(n);
+        final UserInfo.UserPhaseInfo phaseInfo = userInfo.getPhaseInfo(n);
+        final UserInfo.UserPhaseInfo phaseInfo2 = userInfo2.getPhaseInfo(n);
         if (phaseInfo2 != null) {
-            UserInfo$UserPhaseInfo localPhase;
+            UserInfo.UserPhaseInfo localPhase;
             if (phaseInfo == null) {
                 localPhase = null;
             }
@@ -132,7 +132,7 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
      * Returns true when the remote phase differs from the local one or was filled from it. Unset
      * remote fields (school, exam year, major, quiz) take the local values.
      */
-    private static boolean mergePhaseInfoFields(final UserInfo$UserPhaseInfo localPhase, final UserInfo$UserPhaseInfo remotePhase, final int n, final int n2) {
+    private static boolean mergePhaseInfoFields(final UserInfo.UserPhaseInfo localPhase, final UserInfo.UserPhaseInfo remotePhase, final int n, final int n2) {
         boolean b;
         if (remotePhase.hasSchool()) {
             if (localPhase != null) {
@@ -200,8 +200,8 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
         if (remotePhase.getQuiz() != null) {
             boolean equal;
             if (localPhase != null) {
-                final UserInfo$Quiz quiz = localPhase.getQuiz();
-                final UserInfo$Quiz quiz2 = remotePhase.getQuiz();
+                final UserInfo.Quiz quiz = localPhase.getQuiz();
+                final UserInfo.Quiz quiz2 = remotePhase.getQuiz();
                 if (quiz == null) {
                     equal = false;
                 }

@@ -70,8 +70,8 @@ public class UserLogic extends UserScopedManager {
      */
     public static void setUser(User user) {
         AccountStore.getInstance().user = user;
-        AccountStore.prepareSave();
-        UniPrefStore.putObject(UniPrefStore.getUserPrefs(), "login.user", user);
+        AccountStore.getPrefs();
+        UniPrefStore.putJsonable(UniPrefStore.getUserPrefs(), "login.user", user);
     }
 
     public static void saveLogin(String account, User user) {
@@ -111,7 +111,7 @@ public class UserLogic extends UserScopedManager {
      * Does not navigate when there is no current activity or the login screen is already showing.
      */
     private static void promptLogin() {
-        FbActivity activity = AppController.getInstance5().currentActivity;
+        FbActivity activity = AppController.getInstance().currentActivity;
         if (activity != null && !(activity instanceof LoginActivity)) {
             Navigator.goHome(activity);
         }
@@ -153,8 +153,8 @@ public class UserLogic extends UserScopedManager {
 
     public static void setUserInfo(UserInfo userInfo) {
         AccountStore.getInstance().userInfo = userInfo;
-        AccountStore.prepareSave();
-        UniPrefStore.saveUserInfo(userInfo);
+        AccountStore.getPrefs();
+        UniPrefStore.setLoginUserInfo(userInfo);
     }
 
     /**
@@ -163,8 +163,8 @@ public class UserLogic extends UserScopedManager {
     public static void saveUserInfo() {
         AccountStore accountStoreInstance = AccountStore.getInstance();
         if (accountStoreInstance.userInfo != null) {
-            AccountStore.prepareSave();
-            UniPrefStore.saveUserInfo(accountStoreInstance.userInfo);
+            AccountStore.getPrefs();
+            UniPrefStore.setLoginUserInfo(accountStoreInstance.userInfo);
         }
     }
 
@@ -226,5 +226,23 @@ public class UserLogic extends UserScopedManager {
 
     public static String getCachedAvatarUrl(int userId) {
         return String.format("%s_%d", "cached.avatar.clip.url", userId);
+    }
+
+    /**
+     * Writes the in-memory user to prefs again.
+     */
+    public static void saveUser() {
+        UniPrefStore.putJsonable(UniPrefStore.getUserPrefs(), "login.user", AccountStore.getInstance().getUser());
+    }
+
+    public static boolean isUserInfoLoaded() {
+        return AccountStore.getInstance().getUserInfo() != null;
+    }
+
+    /**
+     * True when the loaded user info names a phase.
+     */
+    public static boolean hasPhase() {
+        return getPhaseId2() > 0;
     }
 }

@@ -16,7 +16,7 @@ public class UserReportApi extends ObjectRequest implements SyncTargetB, SyncTar
      * reverse order.
      */
     public UserReportApi(int paramInt1, int paramInt2) {
-        super(ProfileApiUrls.getKeypointReportUrl(paramInt1, paramInt2), null);
+        super(KeypointUrls.getKeypointReportUrl(paramInt1, paramInt2), null);
         this.userId = paramInt1;
         this.courseId = paramInt2;
     }
@@ -40,7 +40,7 @@ public class UserReportApi extends ObjectRequest implements SyncTargetB, SyncTar
     public UserReport getReport() {
         int[] arrayOfInt = SyncSensHelper.pairIds(this.courseId, this.userId);
         return (UserReport) TableRegistry.getUserSyncDataTable()
-                .getObject(arrayOfInt, this, getCacheKey(), UserReport.class);
+                .getSensObject(arrayOfInt, this, getCacheKey(), UserReport.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ public class UserReportMetaApi extends ObjectRequest {
     public UserReportMetaApi(int paramInt1, int paramInt2) {
         // Uses the same report URL as UserReportApi with "/meta" appended. The response is parsed
         // as UserReportMeta and is not cached.
-        super(ProfileApiUrls.getKeypointReportUrl(paramInt1, paramInt2) + "/meta", null);
+        super(KeypointUrls.getKeypointReportUrl(paramInt1, paramInt2) + "/meta", null);
     }
 
     @Override

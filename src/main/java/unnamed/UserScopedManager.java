@@ -9,8 +9,8 @@ public abstract class UserScopedManager {
      */
     public final int getUserId() {
         try {
-            UserManager.getInstance();
-            return UserManager.getUserId();
+            UserLogic.getInstance();
+            return UserLogic.getUserId2();
         } catch (NotLoginException e) {
             Logger.error(this, "", e);
             return 0;

@@ -32,11 +32,11 @@ public class UserStateManager extends UserScopedManager {
     }
 
     public static boolean isUnreadMessageReminderOn() {
-        return UniPrefStore.getInstance10().getUserBoolean("show.unread.message.reminder");
+        return UniPrefStore.getInstance().getUserBoolean("show.unread.message.reminder");
     }
 
     public static void setUnreadMessageReminder(boolean value) {
-        UniPrefStore.getInstance10().setUserBoolean("show.unread.message.reminder", value);
+        UniPrefStore.getInstance().setUserBoolean("show.unread.message.reminder", value);
     }
 
     /**
@@ -56,7 +56,7 @@ public class UserStateManager extends UserScopedManager {
         if (courseCommittedCount == -1) {
             int courseId = UserLogic.getInstance().getPhaseId2();
             ExerciseListApi api = new ExerciseListApi(courseId);
-            List<ExerciseInfo> exerciseInfos = (List<ExerciseInfo>) api.getResult();
+            List exerciseInfos = api.getCached();
             courseCommittedCount = PromotionHelper.countNew(exerciseInfos);
         }
         return courseCommittedCount > 0;

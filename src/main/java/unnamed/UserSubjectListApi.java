@@ -53,7 +53,7 @@ public class UserSubjectListApi extends ObjectListRequest implements SyncEntryHa
                         ResourceSyncManager.broadcast("sync.user.subjects");
                     }
 
-                    UniPrefStore.putString3(TableRegistry.getUserIdSyncTable(), entry.getKey(),
+                    UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), entry.getKey(),
                             entry.getValue());
                 }
             }
@@ -62,7 +62,7 @@ public class UserSubjectListApi extends ObjectListRequest implements SyncEntryHa
     }
 
     @Override
-    protected final String getName() {
+    protected final String getApiName() {
         return "ListUserSubjectApi";
     }
 
@@ -92,7 +92,7 @@ public class UserSubjectListApi extends ObjectListRequest implements SyncEntryHa
     public List<UserSubject> readDefaultSubjects() {
         List list;
         try {
-            String json = IoUtils.readString(UniApplication.getInstance2().getResources()
+            String json = IoUtils.readString(UniApplication.getInstance().getResources()
                     .openRawResource(R.raw.default_user_subjects));
             list = JsonParser.fromJson(json, new TypeToken<List<UserSubject>>() {
             });

@@ -9,32 +9,32 @@ import com.vallenix.android.common.exception.HttpStatusException;
 public abstract class VericodeApiBase extends BodyRequest {
 
 	public VericodeApiBase(final String phone) {
-		super(AccountApiUrls.getVericodeUrl(), new PhoneParams(phone));
+		super(ApiUrls2.getVerifierSmsUrl(), new PhoneParams(phone));
 	}
 
-	public abstract void onBadRequest();
+	protected abstract void onBadRequest();
 
-	public abstract void onForbidden();
+	protected abstract void onForbidden();
 
 	@Override
-	protected final Object decodeResponse(final ApiResponse apiResponse) {
+	protected final Object parseResponse(final ApiResponse apiResponse) {
 		return null;
 	}
 
 	@Override
-	protected final Class<? extends Object> getProgressDialogClass() {
+	protected final Class<? extends Object> getLoadingDialogClass() {
 		return SendingVericodeTip.class;
 	}
 
 	@Override
 	protected final String buildUrl(final String url) {
 		// Appending with "&" relies on the base URL already carrying a query string.
-		return super.buildUrl(url) + "&UDID=" + DeviceInfo.getInstance().udid;
+		return super.buildUrl(url) + "&UDID=" + DeviceIdProvider.getInstance().deviceId;
 	}
 
 	// 400 and 403 are reported to the subclass; other statuses go to the default handling
 	@Override
-	protected final boolean handleHttpStatus(final HttpStatusException e) {
+	protected final boolean handleHttpError(final HttpStatusException e) {
 		// Stays true for 400 and 403, so the default handling is skipped for those codes.
 		boolean handled = true;
         int code = e.getStatusCode();
@@ -43,12 +43,12 @@ public abstract class VericodeApiBase extends BodyRequest {
 		else if (code == 403)
 			onForbidden();
 		else
-			handled = super.handleHttpStatus(e);
+			handled = super.handleHttpError(e);
 		return handled;
 	}
 
 	@Override
-	protected final String getMethod() {
+	protected final String getApiName() {
 		return "VericodeApi";
 	}
 }

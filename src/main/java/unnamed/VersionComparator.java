@@ -17,8 +17,8 @@ public final class VersionComparator {
         }
         for (int i = 0; i < max; i++) {
             // Tokens compare numerically, so "1.10" > "1.9". A non-numeric token counts as 0.
-            int v1Number = NumberUtils.parseIntOrDefault(v1Tokens[i], 0);
-            int v2Number = NumberUtils.parseIntOrDefault(v2Tokens[i], 0);
+            int v1Number = NumberUtils.toInt(v1Tokens[i], 0);
+            int v2Number = NumberUtils.toInt(v2Tokens[i], 0);
             if (v1Number < v2Number) {
                 return -1;
             }

@@ -27,7 +27,7 @@ public class VersionInfoApi extends ObjectRequest implements SyncEntryHandler, A
     }
 
     @Override
-    public void saveVersionInfo(final Object o) {
+    protected void saveCache(final Object o) {
         this.storeVersionInfo((VersionInfo)o);
     }
 
@@ -46,13 +46,13 @@ public class VersionInfoApi extends ObjectRequest implements SyncEntryHandler, A
             final Matcher matcher = VersionInfoApi.versionPathPattern.matcher(key);
             if (matcher.matches()) {
                 final String group = matcher.group(1);
-                if (!StringUtil.isEmpty(group)) {
+                if (!StringUtils2.isEmpty(group)) {
                     final int int1 = Integer.parseInt(group);
                     NetworkState.ensureLoaded();
                     if (111 == int1) {
                         // An unchanged value skips the request. Both products compare against the
                         // common sync table.
-                        if (!value.equals(UniPrefStore.getCommonString(getPreferences(), resourceSyncEntry.getKey()))) {
+                        if (!value.equals(UniPrefStore.getString(getPreferences(), resourceSyncEntry.getKey()))) {
                             try {
                                 final TaskRegistry taskRegistry = null;
                                 // A null result throws, so the value is not stored and the entry
@@ -60,7 +60,7 @@ public class VersionInfoApi extends ObjectRequest implements SyncEntryHandler, A
                                 if (this.execute(taskRegistry) == null) {
                                     throw new ResourceSyncException("VersionInfo is null");
                                 }
-                                UniPrefStore.putCommonString(getPreferences(), resourceSyncEntry.getKey(), resourceSyncEntry.getValue());
+                                UniPrefStore.putString2(getPreferences(), resourceSyncEntry.getKey(), resourceSyncEntry.getValue());
                                 AppController.getInstance();
                                 AppController.handleVersionInfo();
                                 return;
@@ -77,11 +77,11 @@ public class VersionInfoApi extends ObjectRequest implements SyncEntryHandler, A
                         // For 311, the value is stored whenever TutorVersionStore runs without
                         // throwing. Sync then restarts with start(false).
                         if (311 == int1) {
-                            if (!value.equals(UniPrefStore.getCommonString(getPreferences(), resourceSyncEntry.getKey()))) {
+                            if (!value.equals(UniPrefStore.getString(getPreferences(), resourceSyncEntry.getKey()))) {
                                 try {
                                     final TaskRegistry taskRegistry2 = null;
                                     new TutorVersionStore().execute(taskRegistry2);
-                                    UniPrefStore.putCommonString(getPreferences(), resourceSyncEntry.getKey(), resourceSyncEntry.getValue());
+                                    UniPrefStore.putString2(getPreferences(), resourceSyncEntry.getKey(), resourceSyncEntry.getValue());
                                     SyncTaskHelper.getInstance().start(false);
                                 }
                                 catch (Exception ex2) {
@@ -115,7 +115,7 @@ public class VersionInfoApi extends ObjectRequest implements SyncEntryHandler, A
     }
 
     public VersionInfoApi(int projectId, int productId) {
-        super(ServiceUrls.getLatestAppsUrl(), new ProjectProductParams(projectId, productId));
+        super(ApiUrls2.getLatestAppsUrl(), new ProjectProductParams(projectId, productId));
     }
     
     static {
@@ -128,12 +128,12 @@ public class VersionInfoApi extends ObjectRequest implements SyncEntryHandler, A
      * Stores the version info and records the check time in epoch milliseconds under
      * "last.time.check.client.version".
      */
-    public void storeVersionInfo(VersionInfo versionInfo) {
+    protected void storeVersionInfo(VersionInfo versionInfo) {
         UniPrefStore.getInstance();
-        UniPrefStore.setVersionInfo(versionInfo);
+        UniPrefStore.saveVersionInfo(versionInfo);
         UniPrefStore.getInstance();
         final long currentTimeMillis = System.currentTimeMillis();
-        AppVersionStore.getStore().edit().putLong("last.time.check.client.version", currentTimeMillis)
+        AppVersionStore.getPrefs().edit().putLong("last.time.check.client.version", currentTimeMillis)
                 .commit();
     }
 

@@ -20,7 +20,7 @@ public abstract class VideoInfoCache {
     public static VideoInfo getVideoInfo(int questionId) {
         UniPrefStore.getInstance();
         UniPrefStore.getInstance();
-        return UniPrefStore.getCachedData(UniPrefStore.getPrefStore(), cacheKey(questionId),
+        return UniPrefStore.getCachedData(UniPrefStore.getPrefs(), cacheKey(questionId),
                 new TypeToken<DataWithExpiration<VideoInfo>>() {
                 });
     }
@@ -32,7 +32,7 @@ public abstract class VideoInfoCache {
     public static void saveToCache(Map<Integer, VideoInfo> map) {
         if (!CollectionUtils.isEmpty(map)) {
             UniPrefStore.getInstance();
-            SharedPreferences.Editor editor = UniPrefStore.getPrefStore().getEditor();
+            SharedPreferences.Editor editor = UniPrefStore.getPrefs().edit();
             // This matches the type used by getVideoInfo so the stored JSON reads back.
             TypeToken<DataWithExpiration<VideoInfo>> typeToken = new TypeToken<DataWithExpiration<VideoInfo>>() {
             };
@@ -46,7 +46,7 @@ public abstract class VideoInfoCache {
         }
     }
 
-    public static void prefetch(List<Integer> list, QuestionMetaCallback questionMetaCallback) {
+    public static void prefetch(List<Integer> list, ContextPresenter questionMetaCallback) {
         if (!CollectionUtils.isEmpty(list)) {
             // An empty list starts no task.
             new VideoInfoPrefetchTask(list, questionMetaCallback).execute(new Void[0]);

@@ -12,10 +12,10 @@ import java.util.Map;
  * Runs on a background thread and requests only ids that have no cache entry.
  */
 final class VideoInfoPrefetchTask extends AsyncTask {
-    final QuestionMetaCallback listener;
+    final ContextPresenter listener;
     final List<Integer> ids;
 
-    VideoInfoPrefetchTask(List<Integer> list, QuestionMetaCallback questionMetaCallback) {
+    VideoInfoPrefetchTask(List<Integer> list, ContextPresenter questionMetaCallback) {
         this.ids = list;
         this.listener = questionMetaCallback;
     }

@@ -59,7 +59,7 @@ public final class VideoPreviewBox extends FbFrameLayout {
                 int i = questionId;
                 int clickedCourseId = VideoPreviewBox.this.courseId;
                 if (StringUtils2.isNotEmpty("Analysis") && StringUtils2.isNotEmpty("videoPreview")) {
-                    tracker.track(new VideoPreviewFrogData(i, clickedCourseId, "/click", "Analysis", "videoPreview"));
+                    tracker.add(new VideoPreviewFrogData(i, clickedCourseId, "/click", "Analysis", "videoPreview"));
                 }
             }
         });
@@ -70,8 +70,8 @@ public final class VideoPreviewBox extends FbFrameLayout {
         super.applyTheme();
         getThemePlugin().applyTextColor(sizeText, R.color.text_033);
         getThemePlugin().applyTextColor(durationText, R.color.text_033);
-        getThemePlugin().applyImageDrawable(playButton, R.drawable.selector_icon_video_play);
+        getThemePlugin().applyImageResource(playButton, R.drawable.selector_icon_video_play);
         // This expects a child with id R.id.cover in the inflated layout.
-        getThemePlugin().applyBackgroundColor(this, R.id.cover, R.color.bg_039);
+        getThemePlugin().applyBackgroundWithContext(this, R.id.cover, R.color.bg_039);
     }
 }

@@ -13,9 +13,9 @@ import com.vallenix.android.common.activity.FbActivity;
  */
 public final class ViewPresenter extends ContextPresenter {
 
-    public HostFragment host;
+    public BaseActivity2 host;
 
-    public ViewPresenter(HostFragment host) {
+    public ViewPresenter(BaseActivity2 host) {
         this.host = host;
     }
 

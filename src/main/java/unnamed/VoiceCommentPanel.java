@@ -20,9 +20,9 @@ import java.util.List;
  * next row is clicked.
  */
 public final class VoiceCommentPanel extends FbLinearLayout {
-    @InjectView(id = R.id.label)
+    @ViewId(R.id.label)
     private TextView labelView;
-    @InjectView(id = R.id.tip)
+    @ViewId(R.id.tip)
     private TextView tipView;
     VoiceItemDelegate delegate;
     public ResourceLoader resourceStore;
@@ -86,8 +86,8 @@ public final class VoiceCommentPanel extends FbLinearLayout {
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         inflater.inflate(R.layout.view_voice_comment_panel, this);
         ViewInjector.injectViews(this, this);
         setOrientation(LinearLayout.VERTICAL);

@@ -35,9 +35,9 @@ public abstract class VoiceItemDelegate implements AudioRecordDelegate {
                     panel.playingItem = voiceView;
                     voiceView.playIndicator.setImageDrawable(voiceView.playAnimation);
                     voiceView.playAnimation.start();
-                    player.setPlayCallback(panel.playbackListener);
+                    player.setCallback(panel.playbackListener);
                     try {
-                        player.play(url);
+                        player.playFile(url);
                         // The unread flag is cleared only once the voice file exists locally.
                         if (StringUtils2.isNotEmpty(voiceView.url) && new File(voiceView.url).exists()) {
                             if (GroupBulletinStore.getInstance().isFlagSet(url)) {

@@ -25,7 +25,7 @@ public final class WeChatShareHelper
      * Both fields are computed once, at class load. Later debug-mode changes do not affect them.
      */
     private static final String transactionPrefix = NetworkUtils.getClientId();
-    private static final String appId = UserLoginService.getInstance().isDebugMode() ? "wxThisIsADebugClient" : UserLoginService.getInstance().config.getWeChatAppId();
+    private static final String appId = !NetworkState.getInstance().isOnline() ? "wxThisIsADebugClient" : NetworkState.getInstance().config.getWeChatAppId();
 
     public static String getAppId()
     {
@@ -35,7 +35,7 @@ public final class WeChatShareHelper
     private static IWXAPI createApi()
     {
         // The third argument turns signature checking off in debug mode.
-        IWXAPI api = WXAPIFactory.createWXAPI(UniApplication.getInstance2(), appId, !UserLoginService.getInstance().isDebugMode());
+        IWXAPI api = WXAPIFactory.createWXAPI(UniApplication.getInstance(), appId, NetworkState.getInstance().isOnline());
         api.registerApp(appId);
         return api;
     }
@@ -84,7 +84,7 @@ public final class WeChatShareHelper
             req.transaction = transactionPrefix + String.valueOf(System.currentTimeMillis());
             // A missing thumbnail is replaced by the app logo.
             req.message = WeChatShareHelper.buildMessage(title, desc,
-                     thumbImageBitmap == null ? BitmapFactory.decodeResource(UniApplication.getInstance2().getResources(), R.drawable.about_logo) : thumbImageBitmap,
+                     thumbImageBitmap == null ? BitmapFactory.decodeResource(UniApplication.getInstance().getResources(), R.drawable.about_logo) : thumbImageBitmap,
                      mediaObject);
             if (api.getWXAppSupportAPI() >= 553779201)
             {
@@ -129,7 +129,7 @@ public final class WeChatShareHelper
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = transactionPrefix + String.valueOf(System.currentTimeMillis());
             req.message = WeChatShareHelper.buildMessage(title, desc,
-                    thumbImageBitmap == null ? BitmapFactory.decodeResource(UniApplication.getInstance2().getResources(), R.drawable.about_logo) : thumbImageBitmap,
+                    thumbImageBitmap == null ? BitmapFactory.decodeResource(UniApplication.getInstance().getResources(), R.drawable.about_logo) : thumbImageBitmap,
                     mediaObject);
             req.scene = SendMessageToWX.Req.WXSceneTimeline;
             api.sendReq(req);

@@ -36,7 +36,7 @@ public final class WebAppViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         // Shown at every page start and dismissed in onPageFinished, which also makes the view
         // visible.
-        BaseWebAppActivity.getHelper(activity).showDialog(LoadingState.class, null);
+        BaseWebAppActivity.getController(activity).showDialog(LoadingState.class, null);
     }
 
     @Override

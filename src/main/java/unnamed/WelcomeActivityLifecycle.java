@@ -17,7 +17,7 @@ public final class WelcomeActivityLifecycle<T extends BaseActivity> extends Base
             UniApplication.takeAppStartTime();
             return;
         }
-        long startTime = UniApplication.getInstance().welcomeStartTime.get();
+        long startTime = UniApplication.getInstance().startTime.get();
         if (startTime > 0) {
             FrogTracker frogTracker = FrogTracker.getInstance();
             frogTracker.add(new PerformanceFrogData("WelcomeStart", Long.valueOf(System.currentTimeMillis() - startTime), fbActivity.getClass().getSimpleName()));

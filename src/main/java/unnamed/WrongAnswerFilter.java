@@ -30,7 +30,7 @@ public class WrongAnswerFilter extends ExerciseFilter {
 	/**
 	 * Override this method to customize your own filter algorithm.
 	 */
-	public boolean isWrongAnswer(int questionIndex) {
+	protected boolean isWrongAnswer(int questionIndex) {
 		// questionIndex must be within the getAnswers() array; a missing report counts as not
 		// wrong.
 		AnswerReport report = exerciseReport.getAnswers()[questionIndex];

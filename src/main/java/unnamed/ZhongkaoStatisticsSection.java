@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum$KeynoteSectionType;
+import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum;
 
 /**
  * 中考统计section。
@@ -8,6 +8,6 @@ import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum$Keyno
 public final class ZhongkaoStatisticsSection extends KeynoteSection {
 
     public ZhongkaoStatisticsSection() {
-        super(CommonEnum$KeynoteSectionType.ZHONGKAO_STATISTICS);
+        super(CommonEnum.KeynoteSectionType.ZHONGKAO_STATISTICS);
     }
 }

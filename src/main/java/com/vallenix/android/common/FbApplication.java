@@ -1,6 +1,8 @@
 package com.vallenix.android.common;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -36,7 +38,12 @@ public abstract class FbApplication extends BaseApplication implements IntentHan
         // Installed after initApp, so a throw during initApp does not reach CrashHandler.
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance());
 
-        receiver = new FbApplication$1(this);
+        receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                handleIntent(intent);
+            }
+        };
         IntentFilter filter = new IntentFilter();
         // Subclasses add the actions; the receiver only sees broadcasts sent through
         // LocalBroadcastManager in this process.
@@ -44,7 +51,7 @@ public abstract class FbApplication extends BaseApplication implements IntentHan
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
     }
 
-    public abstract void addReceiverActions(IntentFilter filter);
+    protected abstract void addReceiverActions(IntentFilter filter);
 
     public abstract void initApp();
 

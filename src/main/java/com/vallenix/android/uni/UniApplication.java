@@ -95,7 +95,7 @@ public class UniApplication extends FbApplication {
         migrateData();
 
         // In the test environment both crash reporting and WebView debugging are skipped entirely.
-        if (!NetworkState.getInstance().isTestEnv()) {
+        if (!NetworkState.getInstance().isTestMode()) {
             boolean isDebug = NetworkState.getInstance().config.isNotOnline();
             // WebView debugging needs both a non-online config and a non-release build.
             if (isDebug && !BuildUtils.isRelease()) {
@@ -128,17 +128,17 @@ public class UniApplication extends FbApplication {
      */
     private synchronized void migrateData() {
         int currentVersionCode = NetworkUtils.getVersionCode();
-        int lastVersionCode = UniPrefStore.getInstance().getInt(UniPrefStore.getPreferences(), "version", -1);
+        int lastVersionCode = UniPrefStore.getInstance().getInt(UniPrefStore.getPrefs(), "version", -1);
         // Only a fresh install or an upgrade enters here; the same version or a downgrade skips
         // the reset.
         if (lastVersionCode < currentVersionCode) {
-            UniPrefStore.getInstance().setVersion(null);
-            UniPrefStore.getInstance().setGrayVersion(null);
+            UniPrefStore.saveVersionInfo(null);
+            UniPrefStore.setGrayVersionInfo(null);
             ExerciseCommitPrefs.setCommitExerciseCount(0);
             ExerciseCommitPrefs.setCommitPromotionCount(0);
             // The new version is stored before the old databases are deleted. The deletion runs on
             // a background thread and may still be running after onCreate returns.
-            UniPrefStore.getInstance().putInt(UniPrefStore.getPreferences(), "version", currentVersionCode);
+            UniPrefStore.putInt2(UniPrefStore.getPrefs(), "version", currentVersionCode);
             // 删除之前的数据库
             new AsyncTask<Void, Void, Void>() {
                 @Override
@@ -210,10 +210,10 @@ public class UniApplication extends FbApplication {
         // Tracker timestamps are offset by the cached time delta.
         FrogTracker.getInstance().timeOffset = SharedDataCache.getInstance().getTimeDelta();
 
-        TableRegistry.getSvgTable().initialize();
+        TableRegistry.getSvgTable().createTable();
         // 图片缓存
         BitmapCache.getInstance();
-        ThemeImagePlugin.init();
+        ThemeImagePlugin.get();
 
         // userId is set only when logged in; otherwise the tracker's userId is left unchanged.
         if (UserLogic.getInstance().isLoggedIn()) {

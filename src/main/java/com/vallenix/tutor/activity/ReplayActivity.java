@@ -29,9 +29,7 @@ import com.vallenix.tutor.live.engine.ReplayEngine;
 import com.vallenix.tutor.live.engine.StorageCallback;
 import com.vallenix.tutor.live.engine.Ticket;
 import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$ExerciseStatus;
-import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum$KeynoteSectionType;
-import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum$PageType;
-import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum$QuestionRole;
+import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum;
 import com.vallenix.tutor.service.ReplayService;
 import com.vallenix.tutor.ui.ProgressStrip;
 
@@ -48,11 +46,11 @@ import unnamed.CancelIntentMatcher;
 import unnamed.CompositeSection;
 import unnamed.DialogButtonClickEvent;
 import unnamed.DialogIntent;
-import unnamed.DimenUtils;
+import unnamed.DensityUtils;
 import unnamed.DrawableResIds;
 import unnamed.HideBarTimer;
 import unnamed.InsertPageUserData;
-import unnamed.KeynoteCallbacks;
+import unnamed.DefaultResourceUrlProvider;
 import unnamed.KeynoteSection;
 import unnamed.LayoutResources;
 import unnamed.LiveDataListener;
@@ -79,14 +77,14 @@ import unnamed.ReplayKeynoteController;
 import unnamed.ReplayManager;
 import unnamed.ReplayResourceCache;
 import unnamed.SectionRef;
-import unnamed.ServerConfig;
+import unnamed.ReplayUrlBuilder;
 import unnamed.ShowProgressTimer;
 import unnamed.Stroke;
 import unnamed.StrokeCache;
 import unnamed.StrokeUserData;
-import unnamed.StorageEventListener;
+import unnamed.DefaultReplayUrlProvider;
 import unnamed.StringUtils2;
-import unnamed.TimeLabel;
+import unnamed.CountdownTimer;
 import unnamed.ToastUtils;
 import unnamed.UpdateSectionResultUserData;
 import unnamed.UpdateSectionUserData;
@@ -176,8 +174,8 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
     Ticket ticket;
 
 
-    HideBarTimer hideBarTimer = new HideBarTimer(this);
-    private ShowProgressTimer showBarTimer = new ShowProgressTimer(this);
+    HideBarTimer hideBarTimer = new HideBarTimer(this, (byte) 0);
+    private ShowProgressTimer showBarTimer = new ShowProgressTimer(this, (byte) 0);
 
     StorageCallback storageCallback;
 
@@ -228,7 +226,7 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
                 binder.listeners.add(new WeakReference<UserDataListener>(ReplayActivity.this));
             }
 
-            storageCallback = new StorageCallback(new StorageEventListener());
+            storageCallback = new StorageCallback(new DefaultReplayUrlProvider());
             binder.storageCallback = storageCallback;
 
             Ticket currentTicket = ticket;
@@ -240,14 +238,14 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
             // callbacks reach this activity on the UI thread.
             if (binder.registry == null) {
                 binder.registry = new Registry();
-                binder.registry.registerReplayEngine(binder.engineHandle);
+                binder.registry.registerReplayEngine(binder.context);
             }
             if (binder.engine == null) {
                 binder.engine = new ReplayEngine();
             }
             ReplayHandler handler = new ReplayHandler(binder, Looper.getMainLooper());
-            binder.callbackDispatcher.setHandler(handler);
-            LiveEngineCallback callback = new LiveEngineCallback(binder.callbackDispatcher);
+            binder.callback.setHandler(handler);
+            LiveEngineCallback callback = new LiveEngineCallback(binder.callback);
             binder.engine.registerCallback(callback);
             binder.engine.registerStorageCallback(binder.storageCallback);
             Logger.log(binder, "connect");
@@ -256,14 +254,14 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
     }
 
     @Override
-    public final void onEvent(Object data) {
+    public final void onUserData(Object data) {
         handleEvent((UserData) data);
     }
 
     private MediaInfo mediaInfo;
 
     @Override
-    public final void onReplayEvent(Object data) {
+    public final void onUserDataReceived(Object data) {
         // Events delivered through this path come from catch-up after a seek or open. While
         // restoring is true, strokes and page changes are recorded but not drawn, until
         // onSimulatedRoomStart clears the flag.
@@ -346,9 +344,9 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
 
         networkType = NetworkUtils.getNetworkType();
 
-        ReplayInfoCache.init();
+        ReplayInfoCache.load();
 
-        EpisodeReplayInfo info = ReplayInfoCache.getInfo(episode.id);
+        EpisodeReplayInfo info = ReplayInfoCache.get(episode.id);
         // Playback starts at once when every resource is cached or the network is not 2G/3G/4G.
         // Otherwise the fragment dialog asks first, and initPlayer runs from the
         // DIALOG_BUTTON_CLICKED branch while needsDownload is set.
@@ -423,10 +421,10 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
         ReplayService.bind(getApplicationContext(), serviceConnection);
 
         PlaybackProgressView progressView = controls;
-        progressView.visible = true;
-        TimeLabel timeLabel = progressView.timeLabel;
-        timeLabel.shown = true;
-        timeLabel.update(timeLabel.currentTime, timeLabel.totalTime);
+        progressView.isVisible = true;
+        CountdownTimer timeLabel = progressView.progressUpdater;
+        timeLabel.clampToTotal = true;
+        timeLabel.updateTime(timeLabel.countTime, timeLabel.totalTime);
 
         if (episode.teacher != null && !StringUtils2.isEmpty(episode.teacher.nickname)) {
             teacherContainer.setVisibility(View.VISIBLE);
@@ -436,9 +434,9 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
                 String avatar = episode.teacher.avatar;
                 // Width and height use the same pixel size, so the request is for a square image.
                 // With size 70, the query is "?width=70&height=70".
-                int size = DimenUtils.dpToPx(35.0F);
+                int size = DensityUtils.dpToPx(35.0F);
                 StringBuilder builder = new StringBuilder();
-                if (ServerConfig.useTestServer) {
+                if (ReplayUrlBuilder.useTestHost) {
                     builder.append("http://gallery-test.example");
                 } else {
                     builder.append("http://gallery.example");
@@ -481,7 +479,7 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
     }
 
     @Override
-    protected final ActivityPresenter<?> createController() {
+    public final ActivityPresenter<?> createController() {
         return new ActivityPresenter<>(this);
     }
 
@@ -504,7 +502,7 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
                                  .addReceiver("video.dismiss.progress", this);
     }
 
-    public abstract Class<? extends BaseDialogFragment> getFragmentClass();
+    protected abstract Class<? extends BaseDialogFragment> getFragmentClass();
 
     @Override
     public final void handleIntent(Intent intent) {
@@ -605,7 +603,7 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
                         keynoteContainer.addView(loadDialog);
                     }
                     if (keynoteController == null) {
-                        keynoteController = new ReplayKeynoteController(info, episode, new KeynoteCallbacks());
+                        keynoteController = new ReplayKeynoteController(info, episode, new DefaultResourceUrlProvider());
                     } else {
                         keynoteController.update(info, episode);
                     }
@@ -707,7 +705,7 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
                     // Inserts the page after afterPageId both in its section and in the global
                     // pageIds order. For example, pageIds [10, 11, 12] with page 20 inserted after
                     // 11 becomes [10, 11, 20, 12].
-                    PageRef afterRef = keynote.getPageRef(insertData.afterPageId);
+                    PageRef afterRef = keynote.getPageRef(insertData.currentPageId);
                     if (afterRef != null) {
                         SectionRef sectionRef = keynote.getSectionRef(afterRef.sectionId);
                         List<Page> pages = sectionRef.section.pages;
@@ -728,12 +726,12 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
                         keynote.pageRefs.put(insertData.page.id, newRef);
                         // If afterPageId is not in pageIds, indexOf gives -1 and the new id goes
                         // to the front.
-                        int afterIndex = keynote.pageIds.indexOf(insertData.afterPageId);
+                        int afterIndex = keynote.pageIds.indexOf(insertData.currentPageId);
                         keynote.pageIds.add(afterIndex + 1, Integer.valueOf(insertData.page.id));
                         keynote.showPage(newRef.page.id, false);
                         // Only PDF pages have a resource to fetch ahead of time.
-                        if (newRef.page.type == CommonEnum$PageType.PDF) {
-                            ReplayResourceCache.getInstance().prefetch(newRef.page.resourceId,
+                        if (newRef.page.type == CommonEnum.PageType.PDF) {
+                            ReplayResourceCache.getInstance().requestResource(newRef.page.resourceId,
                                     keynote.resourceCallback);
                         }
                     }
@@ -905,8 +903,8 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
     }
 
     @Override
-    public final void onThemeApplied() {
-        super.onThemeApplied();
+    public final void applyTheme() {
+        super.applyTheme();
     }
 
     final void cancelHideTimers() {
@@ -919,7 +917,7 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
         // Unpausing this timer restarts the countdown before the progress loading is shown.
         ShowProgressTimer timer = showBarTimer;
         timer.paused = false;
-        timer.progressCountdownMillis = 300;
+        timer.countdown = 300;
     }
 
     /**
@@ -1079,9 +1077,9 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
             if (keynote.exercise != null && ref != null && keynote.exercise.id != 0) {
                 if (keynote.exercise.status != CommonEnum$ExerciseStatus.AFTER && !keynote.ready) {
                     SectionRef sectionRef = keynote.getSectionRef(ref.sectionId);
-                    if (sectionRef.section.type == CommonEnum$KeynoteSectionType.QUESTION) {
+                    if (sectionRef.section.type == CommonEnum.KeynoteSectionType.QUESTION) {
                         QuestionSection question = (QuestionSection) sectionRef.section;
-                        if (question.role == CommonEnum$QuestionRole.EXERCISE) {
+                        if (question.questionRole == CommonEnum.QuestionRole.EXERCISE) {
                             SectionRef parentRef = keynote.getSectionRef(sectionRef.parentId);
                             if (parentRef.section instanceof CompositeSection) {
                                 CompositeSection parent = (CompositeSection) parentRef.section;
@@ -1122,10 +1120,10 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
             boolean pageMatches = false;
             // A ready page is drawn only if it matches the current page: a blank page matches a
             // null id at index 0, and any other page must match its cached resource path.
-            if (current != null && current.page != null && index == current.page.index) {
-                pageMatches = current.page.type == CommonEnum$PageType.BLANK && pageId == null && index == 0
-                        || TextUtils.equals(pageId, ReplayResourceCache.getInstance().getResourcePath(
-                                keynote.cacheKey, current.page.resourceId, keynote.resourceCallback));
+            if (current != null && current.page != null && index == current.page.resourceIndex) {
+                pageMatches = current.page.type == CommonEnum.PageType.BLANK && pageId == null && index == 0
+                        || TextUtils.equals(pageId, ReplayResourceCache.getInstance().getCachePath(
+                                keynote.episode, current.page.resourceId, keynote.resourceCallback));
             }
             if (pageMatches) {
                 PageRef pageRef = keynoteController.getPageRef(keynoteController.getCurrentPageId());
@@ -1143,10 +1141,10 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
                 // Redraws from scratch: first the strokes saved with the page, then the strokes
                 // cached in arrival order.
                 strokeView.clear();
-                List<Stroke> strokes = Stroke.parse(pageRef.page.strokeData);
-                strokeView.addStrokes(strokes);
+                List<Stroke> strokes = Stroke.parse(pageRef.page.strokes);
+                strokeView.drawStrokes(strokes);
                 List<Stroke> cached = keynoteController.strokeCache.strokesByPage.get(pageRef.page.id);
-                strokeView.addStrokes(cached == null ? new LinkedList<Stroke>() : cached);
+                strokeView.drawStrokes(cached == null ? new LinkedList<Stroke>() : cached);
             }
         }
     }

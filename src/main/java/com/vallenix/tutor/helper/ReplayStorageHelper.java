@@ -72,7 +72,7 @@ public class ReplayStorageHelper {
         CachedFileLocator fileLocator;
         try {
             // A null shared cache throws here and is caught below, so the returned path is null.
-            CacheDirectory cacheDirectory = getReplayCache().directory;
+            CacheDirectory cacheDirectory = getReplayCache().cacheDir;
             fileLocator = new CachedFileLocator(cacheDirectory, fileName, (byte) 0);
             cachePath = fileLocator.locate(0).getAbsolutePath();
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import unnamed.DimenUtils;
+import unnamed.DensityUtils;
 import unnamed.DrawableResIds;
 import unnamed.PositionListener;
 
@@ -36,7 +36,7 @@ public class ProgressStrip extends RelativeLayout implements Runnable {
 	/** 已经播放过的时间总长  */
 	private int playedTime = 0;
 	/** 条高*/
-	private int barHeight = isInEditMode() ? 3 : DimenUtils.dpToPx(4);
+	private int barHeight = isInEditMode() ? 3 : DensityUtils.dpToPx(4);
 	int sidePadding = 5;
 	Handler handler = new Handler();
 
@@ -76,7 +76,7 @@ public class ProgressStrip extends RelativeLayout implements Runnable {
 	 */
 	private void initViews(Context context) {
 		/** 空隙间距 */
-		sidePadding = isInEditMode() ? 5 : DimenUtils.dpToPx(10);
+		sidePadding = isInEditMode() ? 5 : DensityUtils.dpToPx(10);
 		trackView = new View(context);
 		LayoutParams trackLP = new LayoutParams(LayoutParams.MATCH_PARENT, barHeight);
 		trackLP.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -104,7 +104,7 @@ public class ProgressStrip extends RelativeLayout implements Runnable {
 		pointView.setLayoutParams(lp);
 		pointView.setScaleType(ImageView.ScaleType.CENTER);
 		pointView.setImageResource(getPointImage());
-		pointView.setPadding(0, DimenUtils.dpToPx(5), 0, DimenUtils.dpToPx(5));
+		pointView.setPadding(0, DensityUtils.dpToPx(5), 0, DensityUtils.dpToPx(5));
 		lp.addRule(RelativeLayout.CENTER_VERTICAL);
 		addView(pointView);
 		pointView.setOnTouchListener(new RelativeLayout.OnTouchListener() {

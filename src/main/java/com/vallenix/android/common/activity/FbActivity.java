@@ -43,13 +43,14 @@ public abstract class FbActivity extends FragmentActivity
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A layout id of 0 means the subclass sets its own content.
         if(getLayoutId() != 0)
             setContentView(getLayoutId());
         if(getWindowBackgroundResId() != 0)
             getWindow().setBackgroundDrawableResource(getWindowBackgroundResId());
+        initViews();
         // Runs before the presenter exists, so theme hooks must not rely on controller.
         updateTheme(true);
         controller = createController();
@@ -65,9 +66,9 @@ public abstract class FbActivity extends FragmentActivity
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
-        ActivityTracker tracker = ActivityTracker.getInstance();
+        ActivityTracker tracker = ActivityTracker.getInstance3();
         // Records this as the current activity; handleIntent uses it so the visible activity is
         // never finished by "kill.activity".
         tracker.currentActivity = this;
@@ -86,32 +87,32 @@ public abstract class FbActivity extends FragmentActivity
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         paused = true;
         controller.onPause();
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         stopped = true;
         controller.onStop();
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         controller.onDestroy();
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         controller.onSaveState(outState);
     }
 
-    public abstract ActivityPresenter<?> createController();
+    protected abstract ActivityPresenter<?> createController();
 
     @Override
     public void onBackPressed() {
@@ -122,7 +123,7 @@ public abstract class FbActivity extends FragmentActivity
             while(backHandlers.size() > 0) {
                 BackHandler handler = backHandlers.get(backHandlers.size() - 1);
                 backHandlers.remove(handler);
-                if(handler.handle())
+                if(handler.handleBack())
                     return;
             }
         }
@@ -164,7 +165,7 @@ public abstract class FbActivity extends FragmentActivity
     public void handleIntent(Intent intent) {
         // The intent must have a non-null action. "kill.activity" is ignored by the current
         // activity, and other actions only matter when they are "update.theme".
-        if(!intent.getAction().equals("kill.activity") || this == ActivityTracker.getInstance().currentActivity) {
+        if(!intent.getAction().equals("kill.activity") || this == ActivityTracker.getInstance3().currentActivity) {
             if(intent.getAction().equals("update.theme"))
                 updateTheme(false);
         } else {
@@ -192,17 +193,17 @@ public abstract class FbActivity extends FragmentActivity
     }
 
     private void applyTheme(boolean onCreate) {
-        onThemeApplied();
+        applyTheme();
         if(getWindowBackgroundResId() != 0)
-            getWindow().setBackgroundDrawableResource(NightModeHelper.getThemedResource(this, getWindowBackgroundResId()));
+            getWindow().setBackgroundDrawableResource(NightModeHelper.getColorId(this, getWindowBackgroundResId()));
         // On the first apply the views were just inflated with the current theme, so the
         // night-mode walk over the decor view is skipped.
         if(!onCreate)
-            NightModeHelper.applyNightMode(getWindow().getDecorView());
+            NightModeHelper.applyTheme(getWindow().getDecorView());
     }
 
     @Override
-    public void onThemeApplied() {
+    public void applyTheme() {
     }
 
     public static ThemePlugin getThemePlugin() {
@@ -224,7 +225,7 @@ public abstract class FbActivity extends FragmentActivity
     /**
      * Return 0 to leave the window background untouched in both onCreate and applyTheme.
      */
-    public int getWindowBackgroundResId() {
+    protected int getWindowBackgroundResId() {
         return ColorResources.bg_window;
     }
 
@@ -258,7 +259,13 @@ public abstract class FbActivity extends FragmentActivity
         requestManager.cancelAll();
     }
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
+
+    /**
+     * Sets up the injected views, right after the layout is set.
+     */
+    protected void initViews() {
+    }
 
     @Override
     public abstract boolean isThemeEnabled();

@@ -19,10 +19,10 @@ public class FrogData extends BaseData {
         timestamp = System.currentTimeMillis() + FrogStore.getInstance().timeOffset;
         // These four values are copied from the FrogStore singleton at construction. Later changes
         // to the store do not reach an existing record.
-        productId = FrogStore.getInstance().batchSize;
-        deviceId = FrogStore.getInstance().lastTimestamp;
-        userId = FrogStore.getInstance().maxRetries;
-        trial = FrogStore.getInstance().debugMode;
+        productId = FrogStore.getInstance().productId;
+        deviceId = FrogStore.getInstance().deviceId;
+        userId = FrogStore.getInstance().userId;
+        trial = FrogStore.getInstance().trial;
         // url is built last, from the fragments passed in.
         setUrl(frags);
     }

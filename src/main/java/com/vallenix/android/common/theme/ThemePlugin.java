@@ -18,7 +18,6 @@ import unnamed.NightModeHelper;
 import unnamed.PrefsHelper;
 import unnamed.SizeResources;
 import unnamed.StringUtils;
-import unnamed.ViewUtils;
 
 public class ThemePlugin {
     public THEME theme;
@@ -49,7 +48,7 @@ public class ThemePlugin {
         this.theme = theme;
         // Stores the enum constant's name, so renaming a constant changes the stored value.
         // commit() writes synchronously before returning.
-        PrefsHelper.getInstance().getUserPrefs().getEditor().putString("window.theme", theme.name()).commit();
+        PrefsHelper.getUserPrefs().edit().putString("window.theme", theme.name()).commit();
     }
     
     /**
@@ -111,12 +110,12 @@ public class ThemePlugin {
     }
     
     public final ThemePlugin applyHintColor(EditText editText, int proId) {
-        editText.setHintTextColor(NightModeHelper.getTextColor(editText.getContext(), theme, proId));
+        editText.setHintTextColor(NightModeHelper.getColor(editText.getContext(), theme, proId));
         return this;
     }
     
     public final ThemePlugin applyButtonTextColor(Button button, int proId) {
-        button.setTextColor(NightModeHelper.getTextColor(button.getContext(), theme, proId));
+        button.setTextColor(NightModeHelper.getColor(button.getContext(), theme, proId));
         return this;
     }
 
@@ -183,12 +182,12 @@ public class ThemePlugin {
     }
 
     public final ThemePlugin applyAltBackgroundWithContext(Context context, View v, int altResId) {
-        v.setBackgroundResource(NightModeHelper.getAltResId(context, theme, altResId));
+        v.setBackgroundResource(NightModeHelper.getResId(context, theme, altResId));
         return this;
     }
 
     public final ThemePlugin applyTextColorWithContext(Context context, TextView textView, int proId) {
-        textView.setTextColor(NightModeHelper.getTextColor(context, theme, proId));
+        textView.setTextColor(NightModeHelper.getColor(context, theme, proId));
         return this;
     }
 
@@ -202,8 +201,8 @@ public class ThemePlugin {
      * theme 0.5. Otherwise the view's alpha is left as is.
      */
     public final ThemePlugin applyAlphaWithContext(Context context, View view) {
-        if (NightModeHelper.isNightMode(context)) {
-            ViewUtils.setAlpha(view, theme == THEME.DAY ? 1.0F : 0.5F);
+        if (NightModeHelper.isThemeEnabled(context)) {
+            view.setAlpha(theme == THEME.DAY ? 1.0F : 0.5F);
         }
         return this;
     }

@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.AsyncImageLoadTask;
 import unnamed.BuildUtils;
-import unnamed.DrawableRes;
+import unnamed.DrawableIds;
 import unnamed.ImageCache;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoadTask;
@@ -62,7 +62,6 @@ public class AsyncImageView extends ImageView implements ThemeSupport
     private boolean remoteMode;
 
     /** 主题相关 */
-    @Override
     public ThemePlugin getThemePlugin()
     {
         return getImagePlugin();
@@ -70,7 +69,7 @@ public class AsyncImageView extends ImageView implements ThemeSupport
 
     public ThemeImagePlugin getImagePlugin()
     {
-        return ThemeImagePlugin.getInstance();
+        return ThemeImagePlugin.get();
     }
 
     @Override
@@ -78,7 +77,7 @@ public class AsyncImageView extends ImageView implements ThemeSupport
     {
         // Theming applies only in night mode, and only once the image now shown has loaded: the
         // remote one in remote mode, otherwise the preview.
-        return NightModeHelper.isNightMode(getContext()) && (remoteMode ? loadFinished : previewLoaded);
+        return NightModeHelper.isThemeEnabled(getContext()) && (remoteMode ? loadFinished : previewLoaded);
     }
 
     @Override
@@ -88,7 +87,7 @@ public class AsyncImageView extends ImageView implements ThemeSupport
         {
             if (mode == AsyncImageViewMode.REMOTE && StringUtils2.isNotEmpty(imageUrl))
             {
-                getImagePlugin().applyImageUrl(this, imageUrl);
+                getImagePlugin().load(this, imageUrl);
             }
         }
         else
@@ -102,8 +101,8 @@ public class AsyncImageView extends ImageView implements ThemeSupport
      */
     static
     {
-        ImageCache.getInstance().getResourceBitmap(DrawableRes.default_img);
-        ImageCache.getInstance().getResourceBitmap(DrawableRes.default_img_night);
+        ImageCache.getInstance().getResourceBitmap(DrawableIds.default_img);
+        ImageCache.getInstance().getResourceBitmap(DrawableIds.default_img_night);
     }
 
     /**

@@ -13,11 +13,11 @@ import java.util.concurrent.Executors;
 
 import unnamed.AsyncRoundImageLoadTask;
 import unnamed.BuildUtils;
-import unnamed.DrawableRes;
+import unnamed.DrawableIds;
 import unnamed.ImageCache;
 import unnamed.ImageLoadCallback;
 import unnamed.NightModeHelper;
-import unnamed.RoundImageLoadTask;
+import unnamed.ImageLoadTask;
 import unnamed.StringUtils2;
 import unnamed.ThemeImagePlugin;
 import unnamed.ThemeSupport;
@@ -29,7 +29,7 @@ public class AsyncRoundImageView extends RoundImageView implements ThemeSupport
      */
     private static ExecutorService executor = Executors.newFixedThreadPool(3);
 
-    private RoundImageLoadTask loadTask;
+    private ImageLoadTask loadTask;
 
     private AsyncImageViewMode mode;
 
@@ -42,7 +42,6 @@ public class AsyncRoundImageView extends RoundImageView implements ThemeSupport
     private boolean remoteMode;
 
     /** 主题相关 */
-    @Override
     public ThemePlugin getThemePlugin()
     {
         return getImagePlugin();
@@ -50,14 +49,14 @@ public class AsyncRoundImageView extends RoundImageView implements ThemeSupport
 
     public ThemeImagePlugin getImagePlugin()
     {
-        return ThemeImagePlugin.getInstance();
+        return ThemeImagePlugin.get();
     }
 
     @Override
     public final boolean isThemeEnabled()
     {
         // Theming applies only in night mode, and only once the image now shown has loaded.
-        return NightModeHelper.isNightMode(getContext()) && (remoteMode ? remoteLoaded : previewLoaded);
+        return NightModeHelper.isThemeEnabled(getContext()) && (remoteMode ? remoteLoaded : previewLoaded);
     }
 
     @Override
@@ -67,7 +66,7 @@ public class AsyncRoundImageView extends RoundImageView implements ThemeSupport
         {
             if (mode == AsyncImageViewMode.REMOTE && StringUtils2.isNotEmpty(imageUrl))
             {
-                getImagePlugin().applyImageUrl(this, imageUrl);
+                getImagePlugin().load(this, imageUrl);
             }
         }
         else
@@ -82,8 +81,8 @@ public class AsyncRoundImageView extends RoundImageView implements ThemeSupport
 
     static
     {
-        ImageCache.getInstance().getResourceBitmap(DrawableRes.default_img);
-        ImageCache.getInstance().getResourceBitmap(DrawableRes.default_img_night);
+        ImageCache.getInstance().getResourceBitmap(DrawableIds.default_img);
+        ImageCache.getInstance().getResourceBitmap(DrawableIds.default_img_night);
     }
 
     public AsyncRoundImageView(Context context)
@@ -143,7 +142,7 @@ public class AsyncRoundImageView extends RoundImageView implements ThemeSupport
             }
             else
             {
-                RoundImageLoadTask task = new AsyncRoundImageLoadTask(this, this, url);
+                ImageLoadTask task = new AsyncRoundImageLoadTask(this, this, url);
                 executeTask(task);
             }
         }
@@ -168,11 +167,11 @@ public class AsyncRoundImageView extends RoundImageView implements ThemeSupport
         }
     }
 
-    private void executeTask(RoundImageLoadTask task)
+    private void executeTask(ImageLoadTask task)
     {
         boolean toExe = true;
         int taskId = task.getTaskId();
-        RoundImageLoadTask current = loadTask;
+        ImageLoadTask current = loadTask;
         if (current != null && current instanceof AsyncRoundImageLoadTask)
         {
             AsyncRoundImageLoadTask loadTask = (AsyncRoundImageLoadTask) current;
@@ -231,7 +230,7 @@ public class AsyncRoundImageView extends RoundImageView implements ThemeSupport
         this.loadedCallback = onImageLoaded;
     }
 
-    public static RoundImageLoadTask getLoadTask(AsyncRoundImageView v)
+    public static ImageLoadTask getLoadTask(AsyncRoundImageView v)
     {
         return v.loadTask;
     }

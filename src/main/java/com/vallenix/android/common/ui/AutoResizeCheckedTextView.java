@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.CheckedTextView;
 
-import unnamed.AutoResizeStyleable;
+import unnamed.StyleableIds;
 
 /**
  * 实现类似AutoResizeTextView的效果。
@@ -61,10 +61,10 @@ public class AutoResizeCheckedTextView extends CheckedTextView
         textPaint = new TextPaint();
         if (attrs != null)
         {
-            TypedArray a = context.obtainStyledAttributes(attrs, AutoResizeStyleable.AutoResizeCheckedTextView, 0, 0);
-            maxTextSize = a.getDimension(AutoResizeStyleable.AutoResizeCheckedTextView_maxFontSize, 1000.0f);
-            minTextSize = a.getDimension(AutoResizeStyleable.AutoResizeCheckedTextView_minFontSize, 5.0f);
-            limitWidthOnly = a.getBoolean(AutoResizeStyleable.AutoResizeCheckedTextView_limitWidthOnly, false);
+            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.AutoResizeCheckedTextView, 0, 0);
+            maxTextSize = a.getDimension(StyleableIds.AutoResizeCheckedTextView_maxFontSize, 1000.0f);
+            minTextSize = a.getDimension(StyleableIds.AutoResizeCheckedTextView_minFontSize, 5.0f);
+            limitWidthOnly = a.getBoolean(StyleableIds.AutoResizeCheckedTextView_limitWidthOnly, false);
             a.recycle();
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.vallenix.android.common.theme.ThemePlugin;
 
 import unnamed.NightModeHelper;
-import unnamed.ShadowRes;
+import unnamed.ColorResIds;
 import unnamed.ThemeSupport;
 
 public class BarShadow extends View implements ThemeSupport
@@ -35,17 +35,16 @@ public class BarShadow extends View implements ThemeSupport
     @Override
     public final void applyTheme()
     {
-        getThemePlugin().applyBackground(this, ShadowRes.shadow_bar);
+        getThemePlugin().applyBackground(this, ColorResIds.shadow_bar);
     }
 
     @Override
     public final boolean isThemeEnabled()
     {
         // The theme counts as enabled only in night mode.
-        return NightModeHelper.isNightMode(getContext());
+        return NightModeHelper.isThemeEnabled(getContext());
     }
 
-    @Override
     public ThemePlugin getThemePlugin()
     {
         return ThemePlugin.getInstance();

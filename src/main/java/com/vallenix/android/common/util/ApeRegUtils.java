@@ -39,4 +39,45 @@ public abstract class ApeRegUtils extends BaseRegUtils {
 			return AccountType.MOBILE;
 		return AccountType.INVALID;
 	}
+
+	public static boolean isValidateName(String name) {
+		return namePattern.matcher(name).matches();
+	}
+
+	/**
+	 * A homework group id is all digits.
+	 */
+	public static boolean isValidGroupId(String groupId) {
+		return digitsPattern.matcher(groupId).matches();
+	}
+
+	public enum AccountType {
+		EMAIL, MOBILE, INVALID
+	}
+
+	/**
+	 * How the user proves the account; the value is what the prefs store.
+	 */
+	public enum LoginType {
+		PASSWORD(1), VERICODE(2), TOKEN(3);
+
+		private final int value;
+
+		LoginType(int value) {
+			this.value = value;
+		}
+
+		public int getValue() {
+			return value;
+		}
+
+		public static LoginType fromValue(int value) {
+			for (LoginType type : values()) {
+				if (type.value == value) {
+					return type;
+				}
+			}
+			return null;
+		}
+	}
 }

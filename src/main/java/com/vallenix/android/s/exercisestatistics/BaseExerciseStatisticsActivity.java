@@ -28,9 +28,9 @@ import unnamed.ExerciseStatisticsTable;
 import unnamed.FrogTracker;
 import unnamed.Logger;
 import unnamed.PageNameProvider;
-import unnamed.PtrFrameHelper;
+import unnamed.PtrHelper;
 import unnamed.RefreshHandler;
-import unnamed.ShareDelegate;
+import unnamed.ShareListener;
 import unnamed.ShareDialog;
 import unnamed.SharedDataCache;
 import unnamed.ShareInfoApi;
@@ -78,8 +78,7 @@ public abstract class BaseExerciseStatisticsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrogTracker.getInstance().logTiming(getPageName(), "stay");
-        initViews();
+        FrogTracker.getInstance().logTiming(getFrogPage(), "stay");
         // The first load is posted 200 ms after the views are set up. It starts from today, or
         // from the start of the current week when the screen opens in week mode.
         new Handler().postDelayed(new Runnable() {
@@ -91,7 +90,7 @@ public abstract class BaseExerciseStatisticsActivity extends BaseActivity {
     }
 
     @Override
-    public final String getPageName() {
+    public final String getFrogPage() {
         if (this instanceof ExerciseStatisticsActivity) {
             return "DataStatistics";
         } else {
@@ -104,7 +103,7 @@ public abstract class BaseExerciseStatisticsActivity extends BaseActivity {
         super.onDestroy();
         releaseShareAgent();
         // Pairs with the logTiming call in onCreate to close the "stay" timing for this page.
-        FrogTracker.getInstance().logTimingUrl(getPageName(), "stay");
+        FrogTracker.getInstance().logTimingUrl(getFrogPage(), "stay");
     }
 
     /**
@@ -122,13 +121,13 @@ public abstract class BaseExerciseStatisticsActivity extends BaseActivity {
         @Override
         public void onRightClick(CheckedTextView t) {
             // A checked title means week mode, so the share is logged under "/Week".
-            FrogTracker.getInstance().logPhaseClick(getPageName() + (titleBar.isTitleChecked() ? "/Week" : "/Day"), "Share/all");
-            shareCallback.setDialog(contextDelegate.showDialog(ShareDialog.class, null));
+            FrogTracker.getInstance().logPhaseClick(getFrogPage() + (titleBar.isTitleChecked() ? "/Week" : "/Day"), "Share/all");
+            shareCallback.setDialog(controller.showDialog(ShareDialog.class, null));
         }
 
         @Override
         public void onTitleCheckedChanged(boolean checked) {
-            FrogTracker.getInstance().logPhaseEvent(getPageName(), checked ? "week" : "day");
+            FrogTracker.getInstance().logPhaseEvent(getFrogPage(), checked ? "week" : "day");
             releaseShareAgent();
             // Switching mode jumps back to the newest valid unit: today in day mode, the start of
             // the current week in week mode.
@@ -136,6 +135,7 @@ public abstract class BaseExerciseStatisticsActivity extends BaseActivity {
         }
     };
 
+    @Override
     protected void initViews() {
         titleBar.setRightDrawableId(R.drawable.selector_bar_item_share);
         titleBar.setTitleDrawableId(R.drawable.selector_btn_answer_count);
@@ -143,16 +143,16 @@ public abstract class BaseExerciseStatisticsActivity extends BaseActivity {
         // In week mode (isShowDay() false) the title starts checked.
         titleBar.setTitleChecked(!isShowDay());
 
-        PtrFrameHelper.setup(ptrFrameLayout, this, new RefreshHandler() {
+        PtrHelper.setup(ptrFrameLayout, this, new RefreshHandler() {
             @Override
-            public void onRefresh() {
+            public void onRefreshBegin() {
                 // Pull-to-refresh reloads around the selected date with refreshNow set. This skips
                 // the local table, so the whole window comes from the API.
                 loadData2(barChartView.dayMode, barChartView.getSelectedDate(), true);
             }
 
             @Override
-            public boolean canRefresh(View view) {
+            public boolean canDoRefresh(View view) {
                 // Refresh may start only when the list is scrolled to the top.
                 return ContentScrollHandler.isContentAtTop(view);
             }
@@ -165,7 +165,7 @@ public abstract class BaseExerciseStatisticsActivity extends BaseActivity {
     private PageNameProvider pageNameProvider = new PageNameProvider() {
         @Override
         public String getPageName() {
-            return BaseExerciseStatisticsActivity.this.getPageName();
+            return BaseExerciseStatisticsActivity.this.getFrogPage();
         }
     };
 
@@ -315,7 +315,7 @@ public abstract class BaseExerciseStatisticsActivity extends BaseActivity {
     }
 
     protected final void stopRefresh() {
-        PtrFrameHelper.refreshComplete(ptrFrameLayout);
+        PtrHelper.refreshComplete(ptrFrameLayout);
     }
 
     protected final void disableRefresh() {
@@ -360,7 +360,7 @@ public abstract class BaseExerciseStatisticsActivity extends BaseActivity {
         return shareAgent;
     }
 
-    ShareDelegate shareCallback = new ShareDelegate() {
+    ShareListener shareCallback = new ShareListener() {
         @Override
         public void onShareDefault() {
             super.onShareDefault();
@@ -399,7 +399,7 @@ public abstract class BaseExerciseStatisticsActivity extends BaseActivity {
 
         @Override
         public String getFrogPage() {
-            return getPageName() + (titleBar.isTitleChecked() ? "/Week" : "/Day");
+            return BaseExerciseStatisticsActivity.this.getFrogPage() + (titleBar.isTitleChecked() ? "/Week" : "/Day");
         }
     };
 }

@@ -81,8 +81,8 @@ public class ExerciseStatisticsBarchartView extends FbLinearLayout {
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         inflater.inflate(R.layout.discovery_view_exercise_statistics_barchart, this, true);
         ViewInjector.injectViews(this, this);
 
@@ -299,13 +299,13 @@ public class ExerciseStatisticsBarchartView extends FbLinearLayout {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().setBackground(barchartContainer, R.color.bg_answer_count_gallery);
-        getThemePlugin().setBackground(barchartBottom, R.color.bg_answer_count_stat);
-        getThemePlugin().setTextColor(summaryInfoView, R.color.text_013);
-        getThemePlugin().setBackground(upShadowLeft, R.drawable.answer_count_statistics_shadow);
-        getThemePlugin().setBackground(upShadowRight, R.drawable.answer_count_statistics_shadow);
-        getThemePlugin().setBackground(upArrow, R.drawable.answer_count_statistics_up_arrow);
-        getThemePlugin().setBackground(dividerTop, R.color.divider_answer_count);
-        getThemePlugin().setBackground(dividerBottom, R.drawable.slidingmenu_divider);
+        getThemePlugin().applyBackground(barchartContainer, R.color.bg_answer_count_gallery);
+        getThemePlugin().applyBackground(barchartBottom, R.color.bg_answer_count_stat);
+        getThemePlugin().applyTextColor(summaryInfoView, R.color.text_013);
+        getThemePlugin().applyBackground(upShadowLeft, R.drawable.answer_count_statistics_shadow);
+        getThemePlugin().applyBackground(upShadowRight, R.drawable.answer_count_statistics_shadow);
+        getThemePlugin().applyBackground(upArrow, R.drawable.answer_count_statistics_up_arrow);
+        getThemePlugin().applyBackground(dividerTop, R.color.divider_answer_count);
+        getThemePlugin().applyBackground(dividerBottom, R.drawable.slidingmenu_divider);
     }
 }

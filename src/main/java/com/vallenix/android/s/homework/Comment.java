@@ -1,7 +1,7 @@
 package com.vallenix.android.s.homework;
 
 import com.vallenix.android.common.data.BaseData;
-import com.vallenix.android.uni.ui.question.QuestionPanel$Mode;
+import com.vallenix.android.uni.ui.question.QuestionPanel;
 
 import java.util.List;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class Comment
     private Map<String, String> scratches;
     private int status;
     private long updatedTime;
-    private List<Comment$Voice> voices;
+    private List<Voice> voices;
 
     public Comment()
     {
@@ -76,19 +76,19 @@ public class Comment
     /**
      * The uncommented status (-2) is the only one that reaches the plain SOLUTION mode.
      */
-    public QuestionPanel$Mode getSolutionMode()
+    public QuestionPanel.Mode getSolutionMode()
     {
-        QuestionPanel$Mode mode;
+        QuestionPanel.Mode mode;
         if (statusCorrect())
         {
-            mode = QuestionPanel$Mode.SOLUTION_RIGHT;
+            mode = QuestionPanel.Mode.SOLUTION_RIGHT;
         } else
         if (statusWrong())
         {
-            mode = QuestionPanel$Mode.SOLUTION_WRONG;
+            mode = QuestionPanel.Mode.SOLUTION_WRONG;
         } else
         {
-            mode = QuestionPanel$Mode.SOLUTION;
+            mode = QuestionPanel.Mode.SOLUTION;
         }
         return mode;
     }
@@ -98,7 +98,7 @@ public class Comment
         return updatedTime;
     }
 
-    public List<Comment$Voice> getVoices()
+    public List<Voice> getVoices()
     {
         return voices;
     }
@@ -141,5 +141,21 @@ public class Comment
         // Anything neither right nor uncommented counts as wrong. That includes STATUS_HALF_RIGHT
         // (0) and any unlisted code.
         return !statusCorrect() && status != -2;
+    }
+
+    /**
+     * One recorded voice comment: its audio resource id and length.
+     */
+    public static class Voice extends BaseData {
+        private String voiceId;
+        private int duration;
+
+        public String getVoiceId() {
+            return voiceId;
+        }
+
+        public int getDuration() {
+            return duration;
+        }
     }
 }

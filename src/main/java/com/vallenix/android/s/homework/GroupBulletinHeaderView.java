@@ -48,7 +48,7 @@ public class GroupBulletinHeaderView extends FbLinearLayout {
      * color, and a null notice is appended as "null".
      */
     public final void setNotice(String notice) {
-        noticeText.setText(SpanHelper.colorSpan(getContext(),
+        noticeText.setText(SpanHelper.highlight(getContext(),
                 "公告：" + notice,
                 R.color.text_102, 0, "公告：".length()));
     }

@@ -19,7 +19,7 @@ final class HomeworkGroupInfoActivity$2
             Navigator.startHomeworkList(host, host.groupInfo);
         } else
         {
-            host.dialogManager.showDialog(HomeworkGroupNicknameFragment.class, null);
+            host.controller.showDialog(HomeworkGroupNicknameFragment.class, null);
         }
     }
 

@@ -13,7 +13,7 @@ final class HomeworkGroupInfoActivity$3
     @Override
     public final void onClick(View view)
     {
-        host.dialogManager.showDialog(HomeworkGroupQuitDialog.class, null);
+        host.controller.showDialog(HomeworkGroupQuitDialog.class, null);
     }
 
     HomeworkGroupInfoActivity$3(HomeworkGroupInfoActivity homeworkgroupinfoactivity)

@@ -24,7 +24,7 @@ import unnamed.HomeworkGroupQuitDialog;
 import unnamed.JsonParser;
 import unnamed.LocalBroadcastRegistry;
 import unnamed.Logger;
-import unnamed.RequestHost;
+import unnamed.TaskCallback;
 import unnamed.ToastUtils;
 import unnamed.UserLogic;
 import unnamed.ViewId;
@@ -130,7 +130,7 @@ public class HomeworkGroupInfoActivity extends BaseActivity {
                 // Falls back to user id 0 when nobody is logged in instead of throwing.
                 int userId = UserLogic.getInstance().getUserIdOrZero();
                 // loads the group's members into the section
-                new HomeworkGroupMemberSectionView$2(section, userId, groupId).call((RequestHost) null);
+                new HomeworkGroupMemberSectionView$2(section, userId, groupId).call((TaskCallback) null);
             }
 
             joinText.setVisibility(View.GONE);
@@ -185,14 +185,14 @@ public class HomeworkGroupInfoActivity extends BaseActivity {
     }
     
     @Override
-    public final LocalBroadcastRegistry createLocalBroadcastRegistry() {
+    public final LocalBroadcastRegistry getHelper() {
         // The nickname and quit dialogs report their button clicks through this broadcast, handled
         // in onBroadcast.
-        return super.createLocalBroadcastRegistry().addReceiver("DIALOG_BUTTON_CLICKED", this);
+        return super.getHelper().addReceiver("DIALOG_BUTTON_CLICKED", this);
     }
 
     @Override
-    public final void onBroadcast(Intent intent) {
+    public final void handleIntent(Intent intent) {
         if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
             DialogButtonClickEvent event = new DialogButtonClickEvent(intent);
             if (event.matchesDialog(this, HomeworkGroupNicknameFragment.class)) {
@@ -207,7 +207,7 @@ public class HomeworkGroupInfoActivity extends BaseActivity {
                     return;
                 }
                 
-                dialogManager.dismissDialog(HomeworkGroupNicknameFragment.class);
+                controller.dismissDialog(HomeworkGroupNicknameFragment.class);
                 
                 // Joining sends the chosen nickname as this user's name card in the group.
                 new HomeworkGroupInfoActivity$6(this, groupInfo.getId(), new HomeworkGroupNameCard(nickName)).call(this);
@@ -220,7 +220,7 @@ public class HomeworkGroupInfoActivity extends BaseActivity {
                 new HomeworkGroupInfoActivity$7(this, groupId, groupId).call(this);
             }
         } else {
-            super.onBroadcast(intent);
+            super.handleIntent(intent);
         }
     }
 

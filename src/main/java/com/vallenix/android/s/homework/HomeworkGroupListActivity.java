@@ -31,8 +31,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ActivityLauncher;
+
 import unnamed.ApiUrls;
+import unnamed.ApiUrls2;
 import unnamed.CheckedTextToggle;
 import unnamed.ContainerFragment;
 import unnamed.ContentScrollHandler;
@@ -55,10 +56,10 @@ import unnamed.NewHomeworksApi;
 import unnamed.PackageUtils;
 import unnamed.PullRefreshHelper;
 import unnamed.RefreshHandler;
-import unnamed.RequestOwner;
-import unnamed.ShareDialogListener;
+import unnamed.TaskCallback;
+import unnamed.ShareListener;
 import unnamed.ShareInfoApi;
-import unnamed.SharePlatform;
+import unnamed.ShareTarget;
 import unnamed.SharePlatforms;
 import unnamed.SharedDataCache;
 import unnamed.StringUtils2;
@@ -103,18 +104,18 @@ public class HomeworkGroupListActivity extends BaseActivity {
         @Override
         protected final void onCheck() {
             if (UserLogic.getInstance().isTrial()) {
-                Navigator.toLogin(HomeworkGroupListActivity.this, "group");
+                Navigator.startLogin(HomeworkGroupListActivity.this, "group");
             } else {
-                FrogTracker.getInstance8().logClickDeferrable("GroupList", "joinGroup", false);
-                HomeworkGroupListActivity.this.dialogManager.show(HomeworkGroupIdInputDialog.class, HomeworkGroupIdInputDialog.newArguments());
+                FrogTracker.getInstance().logClickDeferrable("GroupList", "joinGroup", false);
+                HomeworkGroupListActivity.this.controller.showDialog(HomeworkGroupIdInputDialog.class, HomeworkGroupIdInputDialog.newArguments());
             }
         }
     };
     private EmptyGroupTipDelegate emptyTipDelegate = new EmptyGroupTipDelegate() {
         @Override
         public final void onShare() {
-            shareListener.attachTo(HomeworkGroupListActivity.this.dialogManager.showAndGet(GroupInfoShareDialog.class, null));
-            FrogTracker.getInstance8().logPhaseClick("GroupInfo", "share");
+            shareListener.setDialog(HomeworkGroupListActivity.this.controller.showDialog(GroupInfoShareDialog.class, null));
+            FrogTracker.getInstance().logPhaseClick("GroupInfo", "share");
         }
 
         @Override
@@ -122,7 +123,7 @@ public class HomeworkGroupListActivity extends BaseActivity {
             if (PackageUtils.isInstalled(HomeworkGroupListActivity.this, "com.vallenix.android.teacher")) {
                 PackageUtils.launch(HomeworkGroupListActivity.this, "com.vallenix.android.teacher", SharedDataCache.createKeyfromBundle());
             } else {
-                Navigator.openUrl((Context) HomeworkGroupListActivity.this, ApiUrls.getTeacherAppDownloadUrl());
+                Navigator.openUrl((Context) HomeworkGroupListActivity.this, ApiUrls2.getTeacherUrl());
             }
         }
     };
@@ -130,11 +131,11 @@ public class HomeworkGroupListActivity extends BaseActivity {
      * QQ and WeChat share one lazily built ShareAgent. Whichever is tapped first creates it, and
      * both branches build the same agent, so the order does not matter.
      */
-    ShareDialogListener shareListener = new ShareDialogListener() {
+    ShareListener shareListener = new ShareListener() {
         @Override
-        public final void onShareToQQ() {
-            super.onShareToQQ();
-            SharePlatform platform = SharePlatforms.get(0);
+        public final void onShareDefault() {
+            super.onShareDefault();
+            ShareTarget platform = SharePlatforms.get(0);
             // If the platform lookup returns null, the tap does nothing, with no toast.
             if (platform != null) {
                 if (platform.installed) {
@@ -142,7 +143,7 @@ public class HomeworkGroupListActivity extends BaseActivity {
                         HomeworkGroupListActivity.this.shareAgent = new ShareAgent() {
                             @Override
                             protected final ShareInfoApi createShareInfoRequest() {
-                                return ShareInfoApi.forSource(ApiUrls.getHomeworkGroupShareUrl());
+                                return ShareInfoApi.forSource(ApiUrls2.getShareInfoUrl());
                             }
 
                             @Override
@@ -163,16 +164,16 @@ public class HomeworkGroupListActivity extends BaseActivity {
         }
 
         @Override
-        public final void onShareToWechat() {
-            super.onShareToWechat();
-            SharePlatform platform = SharePlatforms.get(2);
+        public final void onShareToWechatSession() {
+            super.onShareToWechatSession();
+            ShareTarget platform = SharePlatforms.get(2);
             if (platform != null) {
                 if (platform.installed) {
                     if (HomeworkGroupListActivity.this.shareAgent == null) {
                         HomeworkGroupListActivity.this.shareAgent = new ShareAgent() {
                             @Override
                             protected final ShareInfoApi createShareInfoRequest() {
-                                return ShareInfoApi.forSource(ApiUrls.getHomeworkGroupShareUrl());
+                                return ShareInfoApi.forSource(ApiUrls2.getShareInfoUrl());
                             }
 
                             @Override
@@ -200,11 +201,11 @@ public class HomeworkGroupListActivity extends BaseActivity {
      * These accessors hand out the live fields, not copies. bulletins and groupIds stay null until
      * a load succeeds. The group-count map is never null.
      */
-    public static Map getBulletins(HomeworkGroupListActivity activity) {
+    public static Map<Integer, HomeworkGroupBulletin> getBulletins(HomeworkGroupListActivity activity) {
         return activity.bulletins;
     }
 
-    public static Map getGroupCountsOf(HomeworkGroupListActivity activity) {
+    public static Map<HomeworkGroupInfo, Integer> getGroupCountsOf(HomeworkGroupListActivity activity) {
         return activity.getGroupCounts();
     }
 
@@ -219,12 +220,12 @@ public class HomeworkGroupListActivity extends BaseActivity {
         this.titleBar.setDelegate(this.titleBarDelegate);
         PullRefreshHelper.setup(this.refreshLayout, this, new RefreshHandler() {
             @Override
-            public final void onRefresh() {
+            public final void onRefreshBegin() {
                 loadGroups();
             }
 
             @Override
-            public final boolean canRefresh(View view) {
+            public final boolean canDoRefresh(View view) {
                 return ContentScrollHandler.canScrollUp(listView);
             }
         });
@@ -233,9 +234,9 @@ public class HomeworkGroupListActivity extends BaseActivity {
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                FrogTracker.getInstance8().logClickDeferrable("GroupList", "enterGroup", false);
+                FrogTracker.getInstance().logClickDeferrable("GroupList", "enterGroup", false);
                 HomeworkGroupInfo groupInfo = (HomeworkGroupInfo)parent.getItemAtPosition(position);
-                ActivityLauncher.toGroup(HomeworkGroupListActivity.this, groupInfo);
+                Navigator.startHomeworkList(HomeworkGroupListActivity.this, groupInfo);
             }
         });
         this.errorTip.setOnClickListener(new View.OnClickListener() {
@@ -259,7 +260,7 @@ public class HomeworkGroupListActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        FrogTracker.getInstance8().logEventDeferrable("GroupList", "back", false);
+        FrogTracker.getInstance().logEventDeferrable("GroupList", "back", false);
         super.onBackPressed();
     }
 
@@ -286,14 +287,14 @@ public class HomeworkGroupListActivity extends BaseActivity {
                 Boolean success = (Boolean)result;
                 super.onPostExecute(success);
                 // The dialog and the refresh indicator are stopped on both success and failure.
-                dialogManager.dismiss(ContainerFragment.class);
+                controller.dismissDialog(ContainerFragment.class);
                 PullRefreshHelper.refreshComplete(refreshLayout);
                 if (success.booleanValue()) {
                     HomeworkGroupListActivity.this.errorTip.setVisibility(8);
                     // A successful load with no groups shows the empty tip instead of the list.
                     if (HomeworkGroupListActivity.this.getGroupCounts().isEmpty()) {
                         HomeworkGroupListActivity.this.emptyTip.setVisibility(0);
-                        HomeworkGroupListActivity.this.emptyTip.render();
+                        HomeworkGroupListActivity.this.emptyTip.showJoinGroupTip();
                         HomeworkGroupListActivity.this.listView.setVisibility(8);
                     } else {
                         HomeworkGroupListActivity.this.emptyTip.setVisibility(8);
@@ -331,7 +332,7 @@ public class HomeworkGroupListActivity extends BaseActivity {
             @Override
             protected final void onPreExecute() {
                 super.onPreExecute();
-                dialogManager.show(ContainerFragment.class, null);
+                controller.showDialog(ContainerFragment.class, null);
             }
 
             private Boolean loadData() {
@@ -340,7 +341,7 @@ public class HomeworkGroupListActivity extends BaseActivity {
                     // Both requests finish before the old counts are cleared, so if either one
                     // throws, the previous counts stay in place.
                     List<HomeworkGroupInfo> groups = (List)(new HomeworkGroupListApi()).syncCall(HomeworkGroupListActivity.this);
-                    final Map<Integer, Integer> newCounts = (Map)(new NewHomeworksApi()).syncCall((RequestOwner) null);
+                    final Map<Integer, Integer> newCounts = (Map)(new NewHomeworksApi()).syncCall((TaskCallback) null);
                     HomeworkGroupListActivity.this.getGroupCounts().clear();
                     final Iterator<HomeworkGroupInfo> iterator = groups.iterator();
 
@@ -354,7 +355,7 @@ public class HomeworkGroupListActivity extends BaseActivity {
 
                     // Bulletins must be saved to the store before getGroupIdsWithNew() reads it,
                     // or the fresh bulletins would not be counted.
-                    HomeworkGroupListActivity.this.bulletins = (Map)(new GetHomeworkGroupBulletinApi()).syncCall((RequestOwner) null);
+                    HomeworkGroupListActivity.this.bulletins = (Map)(new GetHomeworkGroupBulletinApi()).syncCall((TaskCallback) null);
                     GroupBulletinStore.getInstance().saveAll(HomeworkGroupListActivity.getBulletins(HomeworkGroupListActivity.this));
                     (new HomeworkCommentEventSyncApi()).syncCall(HomeworkGroupListActivity.this);
                     HomeworkGroupListActivity.this.groupIds = GroupBulletinStore.getInstance().getGroupIdsWithNew();
@@ -383,27 +384,27 @@ public class HomeworkGroupListActivity extends BaseActivity {
     }
 
     @Override
-    public final LocalBroadcastRegistry createBroadcastConfig() {
+    public final LocalBroadcastRegistry getHelper() {
         // Listens for button clicks from the group-id dialog and for exercise updates.
-        return super.createBroadcastConfig()
+        return super.getHelper()
         		.addReceiver("DIALOG_BUTTON_CLICKED", this)
                 .addReceiver("update.exercise", this);
 
     }
 
     @Override
-    public final void onBroadcast(Intent intent) {
+    public final void handleIntent(Intent intent) {
         boolean valid = false;
         if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
             DialogButtonClickEvent event = new DialogButtonClickEvent(intent);
             // Only clicks from the join-by-id dialog shown by this activity are handled here.
-            if (event.isFrom(this, HomeworkGroupIdInputDialog.class)) {
-                final String groupId = event.getArguments().getString("dialog.input.content");
+            if (event.matchesDialog(this, HomeworkGroupIdInputDialog.class)) {
+                final String groupId = event.getArgs().getString("dialog.input.content");
                 // Empty input leaves the dialog open and does nothing. Non-empty input closes the
                 // dialog first. An id in the wrong format then gets the no-result toast and sends
                 // no request.
                 if (!StringUtils2.isEmpty(groupId)) {
-                    dialogManager.dismiss(HomeworkGroupIdInputDialog.class);
+                    controller.dismissDialog(HomeworkGroupIdInputDialog.class);
                     if (!ApeRegUtils.isValidGroupId(groupId)) {
                         ToastUtils.show("没有结果", false);
                     } else {
@@ -439,7 +440,7 @@ public class HomeworkGroupListActivity extends BaseActivity {
                                     }
                                 }
 
-                               ActivityLauncher.toGroup(HomeworkGroupListActivity.this, groupInfo, true, joined);
+                               Navigator.startHomeworkGroupInfo(HomeworkGroupListActivity.this, groupInfo, true, joined);
                             }
                         }
 
@@ -459,7 +460,7 @@ public class HomeworkGroupListActivity extends BaseActivity {
         } else if (intent.getAction().equals("update.exercise")) {
             (new NewHomeworksApi()).clearCounts();
         } else {
-            super.onBroadcast(intent);
+            super.handleIntent(intent);
         }
 
     }

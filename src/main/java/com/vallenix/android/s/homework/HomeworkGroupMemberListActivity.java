@@ -108,10 +108,10 @@ public class HomeworkGroupMemberListActivity extends BaseActivity {
                 // loaded rows stay and load-more is turned off, so the list does not retry by
                 // itself.
                 if (HomeworkGroupMemberListActivity.this.adapter.getDataCount() == 0) {
-                    HomeworkGroupMemberListActivity.this.listView.showNoMore();
+                    HomeworkGroupMemberListActivity.this.listView.setAllLoaded();
                 } else {
                     HomeworkGroupMemberListActivity.this.listView.setLoading(false);
-                    HomeworkGroupMemberListActivity.this.listView.loadMoreEnabled = false;
+                    HomeworkGroupMemberListActivity.this.listView.canLoadMore = false;
                 }
             }
         };
@@ -130,22 +130,22 @@ public class HomeworkGroupMemberListActivity extends BaseActivity {
             });
         }
 
-        adapter.appendItems(list);
+        adapter.items.addAll(list);
         adapter.notifyDataSetChanged();
         // A batch shorter than 15 is taken as the last one. For example, 15 rows enable load-more
         // and advance page, while 14 rows show no-more. A total that is a multiple of 15 costs one
         // extra request, which comes back empty.
         if (list.size() < 15) {
-            listView.showNoMore();
+            listView.setAllLoaded();
         } else {
             listView.setLoading(false);
-            listView.loadMoreEnabled = true;
+            listView.canLoadMore = true;
             ++page;
         }
     }
 
     @Override
-    protected final int getBackgroundColorId() {
+    protected final int getWindowBackgroundResId() {
         return R.color.bg_003;
     }
 

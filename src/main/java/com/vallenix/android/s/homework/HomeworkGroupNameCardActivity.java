@@ -15,7 +15,7 @@ import com.vallenix.android.uni.exception.NotLoginException;
 
 import info.app.client.R;
 
-import unnamed.BarDelegate;
+import unnamed.CheckedTextBase;
 import unnamed.ForbiddenWordFilter;
 import unnamed.FormValidator;
 import unnamed.JsonParser;
@@ -41,7 +41,7 @@ public class HomeworkGroupNameCardActivity extends BaseActivity {
     /**
      * Handles the title bar button and saves the edited name.
      */
-    private BarDelegate barDelegate = new BarDelegate() {
+    private CheckedTextBase barDelegate = new CheckedTextBase() {
         @Override
         public void onClick(CheckedTextView v) {
             final String name = editNameCard.getText().toString().trim();
@@ -82,7 +82,7 @@ public class HomeworkGroupNameCardActivity extends BaseActivity {
                         }
 
                         @Override
-                        protected void onFailure(ApiException e) {
+                        protected void onFailed(ApiException e) {
                             Logger.error(HomeworkGroupNameCardActivity.this, "", e);
                             ToastUtils.show("修改失败", false);
                         }
@@ -118,8 +118,8 @@ public class HomeworkGroupNameCardActivity extends BaseActivity {
 		return R.layout.activity_homework_group_namecard;
 	}
 	@Override
-	public final void onThemeChanged() {
-		super.onThemeChanged();
+	public final void applyTheme() {
+		super.applyTheme();
 		ThemePlugin.getInstance().applyAltBackground(container, R.color.bg_homework_group);
 		ThemePlugin.getInstance().applyAltBackground(divider, R.color.divider);
 		ThemePlugin.getInstance().applyTextColor(tipText, R.color.text_hint);

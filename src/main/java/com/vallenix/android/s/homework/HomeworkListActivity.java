@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ActivityLauncher;
+import unnamed.Navigator;
 import unnamed.CollectionUtils;
 import unnamed.CommentEventTable;
 import unnamed.ContainerFragment;
@@ -50,9 +50,10 @@ import unnamed.Logger;
 import unnamed.NewHomeworksApi;
 import unnamed.OnLoadMoreListener;
 import unnamed.RefreshHandler;
-import unnamed.RefreshUtils;
+import unnamed.PullRefreshHelper;
 import unnamed.StringUtils2;
 import unnamed.TableRegistry;
+import unnamed.TaskCallback;
 import unnamed.TaskRegistry;
 import unnamed.ToastUtils;
 import unnamed.UrlRouter;
@@ -61,7 +62,7 @@ import unnamed.ViewId;
 public class HomeworkListActivity extends BaseActivity {
 
 	@Override
-	public final String getFrogPageName() {
+	public final String getFrogPage() {
 		return "GroupExerciseList";
 	}
 
@@ -93,7 +94,7 @@ public class HomeworkListActivity extends BaseActivity {
     private LegacyCheckableBase titleBarDelegate = new LegacyCheckableBase() {
         @Override
         public void onClick(CheckedTextView v) {
-            ActivityLauncher.openGroupInfo(HomeworkListActivity.this, groupInfo, false, true);
+            Navigator.startHomeworkGroupInfo(HomeworkListActivity.this, groupInfo, false, true);
         }
     };
 
@@ -108,13 +109,13 @@ public class HomeworkListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handleIntent(getIntent());
+        handleLaunchIntent(getIntent());
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        handleIntent(intent);
+        handleLaunchIntent(intent);
     }
 
 	@Override
@@ -127,7 +128,7 @@ public class HomeworkListActivity extends BaseActivity {
      * Runs from both onCreate and onNewIntent. The adapter and listeners are rebuilt each time,
      * but the header is added only once.
      */
-    private void handleIntent(Intent intent) {
+    private void handleLaunchIntent(Intent intent) {
         if(intent == null) {
             return;
         }
@@ -164,7 +165,7 @@ public class HomeworkListActivity extends BaseActivity {
                 loadHomeworks(0, true);
             }
         };
-        RefreshUtils.setRefreshHandler(refreshFrame, HomeworkListActivity.this, refreshHandler);
+        PullRefreshHelper.setup(refreshFrame, HomeworkListActivity.this, refreshHandler);
 
         // A 1-pixel height collapses the header while keeping it in the list. It is widened only
         // when a bulletin has content.
@@ -219,18 +220,18 @@ public class HomeworkListActivity extends BaseActivity {
                             // A status below 2 opens the question screen. Any other status opens
                             // the report and clears the new-comment flag.
                             if(homework.getStatus() < 2) {
-                                FrogTracker.getInstance().logClickDeferrable(getFrogPageName(), "startExercise", false);
+                                FrogTracker.getInstance().logClickDeferrable(getFrogPage(), "startExercise", false);
                                 int groupId = groupInfo.getId();
                                 int homeworkId = homework.getId();
-                                Intent intent = ActivityLauncher.createCourseIntent(HomeworkListActivity.this, QuestionActivity.class, courseId);
+                                Intent intent = Navigator.createCourseIntent(HomeworkListActivity.this, QuestionActivity.class, courseId);
                                 intent.putExtra("exercise_id", exerciseId);
                                 intent.putExtra("group_id", groupId);
                                 intent.putExtra("homework_id", homeworkId);
                                 intent.putExtra("from", 10);
                                 HomeworkListActivity.this.startActivity(intent);
                             } else {
-                                FrogTracker.getInstance().logClickDeferrable(getFrogPageName(), "checkReport", false);
-                                ActivityLauncher.startReport(HomeworkListActivity.this, courseId, exerciseId, groupInfo.getId(), homework.getId(), 10, false, type);
+                                FrogTracker.getInstance().logClickDeferrable(getFrogPage(), "checkReport", false);
+                                Navigator.startHomeworkReport(HomeworkListActivity.this, courseId, exerciseId, groupInfo.getId(), homework.getId(), 10, false, type);
                                 // clear the "new comment" flag of this homework
                                 GroupBulletinStore store = GroupBulletinStore.getInstance();
                                 int groupId = groupInfo.getId();
@@ -247,13 +248,13 @@ public class HomeworkListActivity extends BaseActivity {
                         }
 
                         @Override
-                        protected Class<? extends Object> getContainerClass() {
+                        protected Class<? extends Object> getLoadingDialogClass() {
                             return ContainerFragment.class;
                         }
 
                         @Override
-                        protected void onFailure(ApiException e) {
-                            super.onFailure(e);
+                        protected void onFailed(ApiException e) {
+                            super.onFailed(e);
                             Logger.error(HomeworkListActivity.this, "", e);
                         }
 
@@ -310,9 +311,9 @@ public class HomeworkListActivity extends BaseActivity {
             @Override
             protected Boolean doInBackground(Void... params) {
                 try {
-                    loadedHomeworks = new ListHomeworkApi(String.valueOf(groupInfo.getId()), lastId).request(HomeworkListActivity.this);
+                    loadedHomeworks = (List<HomeworkInfo>) new ListHomeworkApi(String.valueOf(groupInfo.getId()), lastId).request(HomeworkListActivity.this);
                     if(refresh) {
-                        Map<Integer, HomeworkGroupBulletin> bulletins = new GetHomeworkGroupBulletinApi().request((TaskRegistry)null);
+                        Map<Integer, HomeworkGroupBulletin> bulletins = (Map<Integer, HomeworkGroupBulletin>) new GetHomeworkGroupBulletinApi().request((TaskCallback) null);
                         GroupBulletinStore.getInstance().saveAll(bulletins);
                         bulletin = GroupBulletinStore.getInstance().get(groupInfo.getId());
                         if(bulletin != null) {
@@ -343,11 +344,11 @@ public class HomeworkListActivity extends BaseActivity {
             protected void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
                 listView.setLoading(false);
-                RefreshUtils.refreshComplete(refreshFrame);
+                PullRefreshHelper.refreshComplete(refreshFrame);
                 if(result) {
                     // a short page means everything has been loaded
                     if(loadedHomeworks.size() < 15) {
-                        listView.markAllLoaded();
+                        listView.setAllLoaded();
                     } else if(adapter.getDataCount() == 0) {
                         listView.setOnLoadMoreListener(new OnLoadMoreListener() {
 
@@ -386,7 +387,7 @@ public class HomeworkListActivity extends BaseActivity {
                         } else {
                             bulletinHeader.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
                         }
-                        adapter.setHomeworks(homeworks);
+                        adapter.setItems(homeworks);
                         adapter.notifyDataSetChanged();
                     }
                 } else {
@@ -408,8 +409,8 @@ public class HomeworkListActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onThemeChanged() {
-		super.onThemeChanged();
+	public final void applyTheme() {
+		super.applyTheme();
 		ThemePlugin.getInstance().applySelector(listView);
 		ThemePlugin.getInstance().applyAltBackground(refreshFrame, R.color.bg_homework_group);
 	}

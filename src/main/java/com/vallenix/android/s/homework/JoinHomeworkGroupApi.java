@@ -1,5 +1,6 @@
 package com.vallenix.android.s.homework;
 
+import com.vallenix.android.common.data.BaseData;
 import com.vallenix.android.common.exception.HttpStatusException;
 
 import unnamed.ApiResponse;
@@ -15,7 +16,7 @@ import unnamed.JsonUtils;
 public abstract class JoinHomeworkGroupApi extends JsonRawRequest {
 
     public JoinHomeworkGroupApi(int serverId, HomeworkGroupNameCard namecard) {
-        super(ApiUrls.getExamBase(serverId), new JoinHomeworkGroupApi$GroupMemberRequest(namecard));
+        super(ApiUrls.getExamBase(serverId), new GroupMemberRequest(namecard));
     }
 
     @Override
@@ -30,7 +31,7 @@ public abstract class JoinHomeworkGroupApi extends JsonRawRequest {
     }
 
     @Override
-    protected final boolean handleHttpStatusError(HttpStatusException e) {
+    protected final boolean handleHttpError(HttpStatusException e) {
         if(e.getStatusCode() == 409) {
             onConflict();
         } else if(e.getStatusCode() == 412) {
@@ -38,7 +39,7 @@ public abstract class JoinHomeworkGroupApi extends JsonRawRequest {
         } else if(e.getStatusCode() == 403) {
             onForbidden();
         } else {
-            return super.handleHttpStatusError(e);
+            return super.handleHttpError(e);
         }
         return true;
     }
@@ -48,4 +49,15 @@ public abstract class JoinHomeworkGroupApi extends JsonRawRequest {
     protected abstract void onForbidden();
 
     protected abstract void onConflict();
+
+    /**
+     * The join request's body: the name card the member shows in the group.
+     */
+    static class GroupMemberRequest extends BaseData {
+        private HomeworkGroupNameCard nameCard;
+
+        GroupMemberRequest(HomeworkGroupNameCard nameCard) {
+            this.nameCard = nameCard;
+        }
+    }
 }

@@ -16,10 +16,9 @@ import info.app.main.R;
 
 import java.util.Iterator;
 
-import unnamed.ActivityLauncher;
 import unnamed.AbstractStore;
 import unnamed.AppController;
-import unnamed.BaseLoadingDialog;
+import unnamed.LoadingDialog2;
 import unnamed.CancelIntentMatcher;
 import unnamed.CreateJamExerciseApi;
 import unnamed.DialogButtonClickEvent;
@@ -109,7 +108,7 @@ public class JamActivity extends BaseQuestionActivity {
 
         if (returnHome) {
             FrogTracker.getInstance().logClickDeferrable("Jam/Exercise", "back", false);
-            contextDelegate.showDialog(JamBackConfirmDialog.class, null);
+            controller.showDialog(JamBackConfirmDialog.class, null);
         } else {
             collectUserAnswers();
             if (exercise != null) {
@@ -124,7 +123,7 @@ public class JamActivity extends BaseQuestionActivity {
             }
 
             if (isNeededExit) {
-                contextDelegate.showDialog(SaveAnswerDialog.class, null);
+                controller.showDialog(SaveAnswerDialog.class, null);
             } else {
                 clearExerciseAndFinish();
             }
@@ -136,7 +135,7 @@ public class JamActivity extends BaseQuestionActivity {
     protected final void clearExerciseAndFinish() {
         // Listeners get a "reload" broadcast before the screen goes away, whatever the reason for
         // closing.
-        contextDelegate.sendBroadcast("reload", null);
+        controller.sendBroadcastWithExtras("reload", null);
         super.clearExerciseAndFinish();
     }
 
@@ -146,7 +145,7 @@ public class JamActivity extends BaseQuestionActivity {
     }
 
     @Override
-    protected final Class<? extends BaseLoadingDialog> getExerciseClass() {
+    protected final Class<? extends LoadingDialog2> getExerciseClass() {
         return ExamLoadingDialog.class;
     }
 
@@ -199,7 +198,7 @@ public class JamActivity extends BaseQuestionActivity {
                 if (jam.getExerciseId() == 0) {
                     showTip("本次考试已结束");
                 } else {
-                    ActivityLauncher.startJamReport(this, jam.getCourseId(), jam.getExerciseId());
+                    Navigator.startJamReport(this, jam.getCourseId(), jam.getExerciseId());
                 }
             }
         }
@@ -207,7 +206,7 @@ public class JamActivity extends BaseQuestionActivity {
 
     private void showTip(final String tip) {
         // Posted to the UI thread so the toast shows whichever thread runs the jam lookup.
-        AppController.getInstance().runOnUiThread(new Runnable() {
+        AppController.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 ToastUtils.show(tip, false);
@@ -284,7 +283,7 @@ public class JamActivity extends BaseQuestionActivity {
                     }
                     // 用户新答案透传回去
                     restoreUserAnswers();
-                    JamActivity.this.contextDelegate.sendBroadcast(new UpdateOptionPanelIntent());
+                    JamActivity.this.controller.sendLocalBroadcast(new UpdateOptionPanelIntent());
                 }
                 exercise.setVersion(incrUpdateResult.getVersion());
             }
@@ -452,7 +451,7 @@ public class JamActivity extends BaseQuestionActivity {
     protected final void onCancel(final CancelIntentMatcher matcher) {
         // Cancelling the exam loading dialog leaves the screen. Other dialogs get the default
         // handling.
-        if (matcher.matches(this, ExamLoadingDialog.class)) {
+        if (matcher.matchesDialog(this, ExamLoadingDialog.class)) {
             clearExerciseAndFinish();
             return;
         }
@@ -461,10 +460,10 @@ public class JamActivity extends BaseQuestionActivity {
 
     @Override
     protected final void onDialogButtonClick(final DialogButtonClickEvent event) {
-        if (event.matches(this, JamSubmitConfirmDialog.class)) {
+        if (event.matchesDialog(this, JamSubmitConfirmDialog.class)) {
             stopQuestionTimer(false);
 
-        } else if (event.matches(this, JamBackConfirmDialog.class)) {
+        } else if (event.matchesDialog(this, JamBackConfirmDialog.class)) {
             // The flag must be cleared before finish(); otherwise the back confirmation would just
             // show again.
             returnHome = false;
@@ -532,13 +531,13 @@ public class JamActivity extends BaseQuestionActivity {
         if (earlySubmit) {
             // The limit is passed in whole minutes, truncated: 900000 ms gives 15.
             JamSubmitCountdownDialog.setExamDuration((int) (jam.getLimitedSubmitTime() / 60000));
-            contextDelegate.showDialog(JamSubmitCountdownDialog.class, null);
+            controller.showDialog(JamSubmitCountdownDialog.class, null);
             FrogTracker.getInstance().log(new FromFrogData("submit", "/event", "Jam/Exercise/15MinsPopup", "enter"));
         }
         // Exactly one dialog is shown, since the two conditions are complementary.
         if (!earlySubmit) {
             JamSubmitConfirmDialog.setFrogTag("submit");
-            contextDelegate.showDialog(JamSubmitConfirmDialog.class, null);
+            controller.showDialog(JamSubmitConfirmDialog.class, null);
         }
     }
 

@@ -8,7 +8,7 @@ import com.vallenix.android.uni.activity.addon.ErrorTipActivity;
 
 import info.app.main.R;
 
-import unnamed.ActivityLauncher;
+import unnamed.Navigator;
 import unnamed.JamTipPoller;
 import unnamed.JsonParser;
 import unnamed.Logger;
@@ -19,7 +19,7 @@ public class JamTipActivity extends ErrorTipActivity {
     public static final String EXTRA_JAM = TAG + ".jam";
 
     private Jam jam;
-    private JamTipPoller finishTimer = new JamTipPoller(this);
+    private JamTipPoller finishTimer = new JamTipPoller(this, (byte) 0);
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -59,13 +59,21 @@ public class JamTipActivity extends ErrorTipActivity {
         showStatusText();
     }
 
+    public static Jam getJam(JamTipActivity activity) {
+        return activity.jam;
+    }
+
+    public static void refreshStatus(JamTipActivity activity) {
+        activity.showStatusText();
+    }
+
     private void showStatusText() {
         if (jam.inExam()) {
             descView.setText("考试结束后才能看到考试结果，记得回来查看自己的排名哦~");
         } else if (jam.reportWaiting()) {
             descView.setText("小助手正在玩命统计考试结果中，不要走开，马上就能看到了");
         } else if (jam.reportCreated()) {
-            ActivityLauncher.startJamReport(this, jam.getCourseId(), jam.getExerciseId());
+            Navigator.startJamReport(this, jam.getCourseId(), jam.getExerciseId());
             finish();
         } else {
             finish();
@@ -79,7 +87,7 @@ public class JamTipActivity extends ErrorTipActivity {
     }
 
     @Override
-    protected final void applyTheme() {
+    public final void applyTipTheme() {
         ThemePlugin.getInstance().applyImageResource(errorImage, R.drawable.wait);
         ThemePlugin.getInstance().applyTextColor(titleView, R.color.text_024);
         ThemePlugin.getInstance().applyTextColor(descView, R.color.text_008);

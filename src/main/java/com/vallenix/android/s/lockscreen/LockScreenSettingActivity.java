@@ -17,8 +17,8 @@ import info.o2147.zfd903g.R;
 
 import java.util.List;
 
-import unnamed.ActivityHelper;
-import unnamed.ActivityLauncher;
+import unnamed.Navigator;
+
 import unnamed.ArrayUtils;
 import unnamed.CollectionUtils;
 import unnamed.FrogTracker;
@@ -124,9 +124,9 @@ public class LockScreenSettingActivity extends BaseActivity {
                 LockScreenManager.setLockScreenEnabled(lockScreenOff);
 
                 if (!lockScreenOff) {
-                    FrogTracker.getInstance8().logPhaseEvent("Discover/LockScreen", "closetoopen");
+                    FrogTracker.getInstance().logPhaseEvent("Discover/LockScreen", "closetoopen");
                 } else {
-                    FrogTracker.getInstance8().logPhaseEvent("Discover/LockScreen", "opentoclose");
+                    FrogTracker.getInstance().logPhaseEvent("Discover/LockScreen", "opentoclose");
                 }
             }
         });
@@ -134,7 +134,7 @@ public class LockScreenSettingActivity extends BaseActivity {
         courseSelectCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                ActivityHelper.startWithTransition(LockScreenSettingActivity.this,
+                Navigator.startWithTransition(LockScreenSettingActivity.this,
                         new Intent(LockScreenSettingActivity.this, LockScreenSubjectSelectActivity.class),
                         true);
             }
@@ -176,7 +176,7 @@ public class LockScreenSettingActivity extends BaseActivity {
             recordCell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(final View v) {
-                    ActivityLauncher.toLockScreenSolution(LockScreenSettingActivity.this);
+                    Navigator.startLockScreenSolution(LockScreenSettingActivity.this);
                 }
             });
         }
@@ -252,8 +252,8 @@ public class LockScreenSettingActivity extends BaseActivity {
     }
 
     @Override
-    public final void onThemeApplied() {
-        super.onThemeApplied();
+    public final void applyTheme() {
+        super.applyTheme();
         ThemePlugin.getInstance().applyTextColor(hintText, R.color.text_202);
         ThemePlugin.getInstance().applyTextColor(recordHintText, R.color.text_202);
     }

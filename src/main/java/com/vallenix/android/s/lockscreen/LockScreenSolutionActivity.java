@@ -25,7 +25,7 @@ import unnamed.LocalBroadcastRegistry;
 import unnamed.LockScreenManager;
 import unnamed.PageRange;
 import unnamed.QuestionSolutionFragment;
-import unnamed.ShareDelegate;
+import unnamed.ShareListener;
 import unnamed.ShareDialog;
 import unnamed.ShareInfoApi;
 import unnamed.SolutionController;
@@ -54,41 +54,41 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
      */
     private ViewController solutionBarDelegate = new ViewController() {
         @Override
-        public final void onBackClick() {
+        public final void onReset() {
             onBackPressed();
         }
 
         @Override
-        public final void onAnswerCardClick() {
+        public final void onPrev() {
         }
 
         @Override
-        public final void onNoteClick() {
+        public final void onSubmit() {
         }
 
         @Override
-        public final void onMoreClick() {
+        public final void onNext() {
         }
 
         @Override
-        public final void onFontSizeChanged(final int fontSize) {
+        public final void onProgress(final int fontSize) {
         }
 
         @Override
-        public final void onCollectClick(final boolean collected) {
+        public final void onToggle(final boolean collected) {
             // The bar's collected state is updated first so the icon changes immediately.
             solutionBar.setCollected(collected);
             toggleCollect(collected);
         }
 
         @Override
-        public final void onShareClick() {
+        public final void onRetry() {
             getShareAgent().loadAndShare(LockScreenSolutionActivity.this);
             LockScreenSolutionActivity.this.onShareStarted();
         }
 
         @Override
-        public final void onThemeModeChanged(final int themeMode) {
+        public final void onIndexChange(final int themeMode) {
         }
     };
 
@@ -96,53 +96,53 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
      * Each channel reads shareInfo from the shared agent; the dialog is shown only after a
      * non-null shareInfo has loaded.
      */
-    final ShareDelegate shareDelegate = new ShareDelegate() {
+    final ShareListener shareDelegate = new ShareListener() {
         @Override
-        public final void onQQClick() {
-            super.onQQClick();
+        public final void onShareDefault() {
+            super.onShareDefault();
             final ShareInfo shareInfo = getShareAgent().shareInfo;
-            ShareAgent.shareLinkToQQ(AppController.getInstance8().currentActivity, shareInfo.getTitle(),
+            ShareAgent.shareLinkToQQ(AppController.getInstance().currentActivity, shareInfo.getTitle(),
                     shareInfo.getDescription(), shareInfo.getJumpUrl(), shareInfo.getThumbUrl());
         }
 
         @Override
-        public final void onQzoneClick() {
-            super.onQzoneClick();
+        public final void onShareToQzone() {
+            super.onShareToQzone();
             final ShareInfo shareInfo = getShareAgent().shareInfo;
-            ShareAgent.shareToQzone2(AppController.getInstance8().currentActivity, shareInfo);
+            ShareAgent.shareToQzone2(AppController.getInstance().currentActivity, shareInfo);
         }
 
         @Override
-        public final void onWeChatClick() {
-            super.onWeChatClick();
+        public final void onShareToWechatSession() {
+            super.onShareToWechatSession();
             final ShareInfo shareInfo = getShareAgent().shareInfo;
             WeChatShareHelper.shareWebpage(shareInfo.getJumpUrl(), null, shareInfo.getTitle(), shareInfo.getDescription());
         }
 
         @Override
-        public final void onTimelineClick() {
-            super.onTimelineClick();
+        public final void onShareToWechatTimeline() {
+            super.onShareToWechatTimeline();
             final ShareInfo shareInfo = getShareAgent().shareInfo;
             WeChatShareHelper.shareWebpageToTimeline(shareInfo.getJumpUrl(), null, shareInfo.getTitle(), shareInfo.getDescription());
         }
 
         @Override
-        public final void onTextShareClick(final String id, final String desc) {
-            super.onTextShareClick(id, desc);
+        public final void onShareTextOrImage(final String id, final String desc) {
+            super.onShareTextOrImage(id, desc);
             final ShareInfo shareInfo = getShareAgent().shareInfo;
-            ShareAgent.sendTextIntent(AppController.getInstance8().currentActivity, shareInfo.getText(), id, desc);
+            ShareAgent.sendTextIntent(AppController.getInstance().currentActivity, shareInfo.getText(), id, desc);
         }
 
         @Override
-        public final void onLinkShareClick(final String id, final String desc) {
-            super.onLinkShareClick(id, desc);
+        public final void onShareTitledImage(final String id, final String desc) {
+            super.onShareTitledImage(id, desc);
             final ShareInfo shareInfo = getShareAgent().shareInfo;
             // The link text is the title directly followed by the URL, with no separator.
-            ShareAgent.sendTextIntent(AppController.getInstance8().currentActivity, shareInfo.getTitle() + shareInfo.getJumpUrl(), id, desc);
+            ShareAgent.sendTextIntent(AppController.getInstance().currentActivity, shareInfo.getTitle() + shareInfo.getJumpUrl(), id, desc);
         }
 
         @Override
-        public final String getShareText() {
+        public final String getFrogPage() {
             return null;
         }
     };
@@ -164,7 +164,7 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
                     // A null result shows no dialog, so the channel handlers never see a null
                     // shareInfo from this path.
                     if (shareInfo != null) {
-                        shareDelegate.attachDialog(LockScreenSolutionActivity.this.controller.showDialog(ShareDialog.class, null));
+                        shareDelegate.setDialog(LockScreenSolutionActivity.this.controller.showDialog(ShareDialog.class, null));
                     }
                 }
 

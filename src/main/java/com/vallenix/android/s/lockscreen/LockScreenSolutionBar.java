@@ -40,7 +40,7 @@ public class LockScreenSolutionBar extends SolutionBar {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View v) {
-                LockScreenSolutionBar.this.delegate.onBackClick();
+                LockScreenSolutionBar.this.delegate.onReset();
             }
         });
     }

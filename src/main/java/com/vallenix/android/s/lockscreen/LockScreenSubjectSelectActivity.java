@@ -25,7 +25,7 @@ import unnamed.LockScreenManager;
 import unnamed.LockScreenSavingHint;
 import unnamed.LockScreenSubjectAdapter;
 import unnamed.SubjectLogic;
-import unnamed.TextBackBarDelegate;
+import unnamed.CheckedTextBase;
 import unnamed.ToastUtils;
 import unnamed.UserLogic;
 import unnamed.ViewId;
@@ -53,20 +53,20 @@ public class LockScreenSubjectSelectActivity extends BaseActivity {
         // May be null or the wrong length; the check after the subjects load replaces it.
         this.savedSelection = LockScreenManager.getSubjectSelection(UserLogic.getInstance().getUserInfo().getPhaseId());
         this.selection = null;
-        this.titleBar.setDelegate(new TextBackBarDelegate() {
+        this.titleBar.setDelegate(new CheckedTextBase() {
             @Override
-            public final void onRightClick(CheckedTextView checkedTextView) {
+            public final void onClick(CheckedTextView checkedTextView) {
                 // Element-wise compare: saving only happens when some choice differs from what was
                 // loaded.
                 if (!Arrays.equals(LockScreenSubjectSelectActivity.this.savedSelection, LockScreenSubjectSelectActivity.this.selection)) {
                     // The save runs synchronously, so the hint is shown and dismissed within this
                     // click.
-                    LockScreenSubjectSelectActivity.this.dialogManager.showDialog(LockScreenSavingHint.class, null);
+                    LockScreenSubjectSelectActivity.this.controller.showDialog(LockScreenSavingHint.class, null);
                     LockScreenManager.saveSubjectSelection(LockScreenSubjectSelectActivity.this.selection, UserLogic.getInstance().getUserInfo().getPhaseId());
-                    LockScreenSubjectSelectActivity.this.dialogManager.dismissDialog(LockScreenSavingHint.class);
+                    LockScreenSubjectSelectActivity.this.controller.dismissDialog(LockScreenSavingHint.class);
                 }
                 // Confirms and closes even when nothing changed.
-                ToastUtils.showToast("修改成功");
+                ToastUtils.show("修改成功");
                 LockScreenSubjectSelectActivity.this.finish();
             }
         });
@@ -87,7 +87,7 @@ public class LockScreenSubjectSelectActivity extends BaseActivity {
                     }
                     // At least one subject has to stay selected
                     if (checkedCount <= 1) {
-                        LockScreenSubjectSelectActivity.this.dialogManager.showDialog(WrongQuestionLockTipDialog.class, null);
+                        LockScreenSubjectSelectActivity.this.controller.showDialog(WrongQuestionLockTipDialog.class, null);
                         return;
                     }
                     checkedTextView.setChecked(false);
@@ -120,17 +120,17 @@ public class LockScreenSubjectSelectActivity extends BaseActivity {
         if (Arrays.equals(this.savedSelection, this.selection)) {
             super.onBackPressed();
         } else {
-            this.dialogManager.showDialog(LockSubjectChangedDialog.class, null);
+            this.controller.showDialog(LockSubjectChangedDialog.class, null);
         }
     }
 
     @Override
-    public final LocalBroadcastRegistry onCreateBroadcastConfig() {
-        return super.onCreateBroadcastConfig().addReceiver("DIALOG_BUTTON_CLICKED", this);
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper().addReceiver("DIALOG_BUTTON_CLICKED", this);
     }
 
     @Override
-    public final void onBroadcast(Intent intent) {
+    public final void handleIntent(Intent intent) {
         // Dialog button events are handled here and not passed on, including those from other
         // dialogs.
         if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
@@ -143,7 +143,7 @@ public class LockScreenSubjectSelectActivity extends BaseActivity {
             }
             return;
         }
-        super.onBroadcast(intent);
+        super.handleIntent(intent);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.vallenix.android.s.data.Subject;
 import com.vallenix.android.s.markedquestion.browse.MarkedQuestionsActivity;
 import com.vallenix.android.uni.data.frog.NotebookFrogData;
 
-import unnamed.Router;
+import unnamed.Navigator;
 
 public final class MarkedQuestionSubjectListActivity$1 implements AdapterView.OnItemClickListener {
     final MarkedQuestionSubjectListActivity activity;
@@ -27,6 +27,6 @@ public final class MarkedQuestionSubjectListActivity$1 implements AdapterView.On
         MarkedQuestionSubjectListActivity.access$3400()
                 .log(new NotebookFrogData(subject.getId(), "/click", "Notebook", "subject"));
         Context context = MarkedQuestionSubjectListActivity.access$3300(activity);
-        context.startActivity(Router.createIntent(context, MarkedQuestionsActivity.class, subject.getId()));
+        context.startActivity(Navigator.createSubjectIntent(context, MarkedQuestionsActivity.class, subject.getId()));
     }
 }

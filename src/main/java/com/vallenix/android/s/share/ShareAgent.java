@@ -41,9 +41,9 @@ public abstract class ShareAgent {
 
     Set<String> cachedImageUrls = new HashSet<String>();
 
-    public abstract ShareInfoApi createShareInfoRequest();
+    protected abstract ShareInfoApi createShareInfoRequest();
 
-    public abstract String buildShareUrl(ShareInfo shareInfo);
+    protected abstract String buildShareUrl(ShareInfo shareInfo);
 
     /**
      * Static accessors for the agent's share info. ensureShareInfo blocks on the network when
@@ -386,7 +386,7 @@ public abstract class ShareAgent {
         }
         // Unknown packages log nothing.
         if (name != null) {
-            FrogTracker.getInstance8().logPhaseClick(content, name);
+            FrogTracker.getInstance().logPhaseClick(content, name);
         }
     }
 
@@ -417,7 +417,7 @@ public abstract class ShareAgent {
     /**
      * Subclass hook; the default does nothing.
      */
-    public void onShareInfoLoaded(ShareInfo shareInfo) {
+    protected void onShareInfoLoaded(ShareInfo shareInfo) {
     }
 
     /**
@@ -436,7 +436,7 @@ public abstract class ShareAgent {
         if (shareInfo == null) {
             try {
                 SyncRequest shareInfoRequest = new SyncRequest(createShareInfoRequest());
-                shareInfo = (ShareInfo) shareInfoRequest.syncCall(activity).data;
+                shareInfo = (ShareInfo) shareInfoRequest.syncCall(activity).result;
                 // If buildShareUrl throws after the request succeeded, shareInfo stays set without
                 // a share URL, and later calls return it as is without retrying.
                 shareInfo.setShareUrl(buildShareUrl(shareInfo));//图片
@@ -445,5 +445,12 @@ public abstract class ShareAgent {
             }
         }
         return shareInfo;
+    }
+
+    /**
+     * Where a share goes: a WeChat chat, the WeChat timeline, or any other target.
+     */
+    public enum ShareMode {
+        OTHER, WECHAT_SESSION, WECHAT_TIMELINE
     }
 }

@@ -8,7 +8,7 @@ import java.io.File;
 import unnamed.ArrayUtils;
 import unnamed.FeatureSwitch;
 import unnamed.FileUtils;
-import unnamed.IntentNavigator;
+import unnamed.Navigator;
 import unnamed.NetworkUtils;
 import unnamed.StringUtils2;
 import unnamed.ThirdPartyAppHelper;
@@ -37,16 +37,16 @@ public final class TutorDownloadStore {
     public static void saveVersionInfo(VersionInfo versionInfo) {
         // A null version info deletes the stored entry instead of saving an empty one.
         if (versionInfo == null) {
-            UniPrefStore.getInstance10();
-            UniPrefStore.remove(UniPrefStore.getDefaultPrefs(), KEY_VERSION_INFO);
+            UniPrefStore.getInstance();
+            UniPrefStore.removeKey(UniPrefStore.getDefaultPrefs(), KEY_VERSION_INFO);
             return;
         }
-        UniPrefStore.getInstance10();
+        UniPrefStore.getInstance();
         UniPrefStore.putJsonable(UniPrefStore.getDefaultPrefs(), KEY_VERSION_INFO, versionInfo);
     }
 
     public static String getSilentApkUrl() {
-        UniPrefStore.getInstance10();
+        UniPrefStore.getInstance();
         VersionInfo versionInfo = UniPrefStore.getJsonable(UniPrefStore.getDefaultPrefs(), KEY_VERSION_INFO,
                 VersionInfo.class);
         if (versionInfo == null) {
@@ -114,7 +114,7 @@ public final class TutorDownloadStore {
         if (file == null) {
             return false;
         }
-        IntentNavigator.openFile(UniApplication.getAppContext(), file.getAbsolutePath());
+        Navigator.installApk(UniApplication.getInstance(), file.getAbsolutePath());
         return true;
     }
 
@@ -122,7 +122,7 @@ public final class TutorDownloadStore {
         if (ThirdPartyAppHelper.isTutorInstalled()) {
             return false;
         }
-        UniPrefStore.getInstance10();
+        UniPrefStore.getInstance();
         // Without the flag, a download is always wanted. With it, a download is wanted only while
         // a silent package is still present.
         if (!UniPrefStore.hasKey(KEY_DOWNLOADED)) {
@@ -135,7 +135,7 @@ public final class TutorDownloadStore {
     }
 
     public static void clearDownloadedFlag() {
-        UniPrefStore.getInstance10();
+        UniPrefStore.getInstance();
         UniPrefStore.setFlag(KEY_DOWNLOADED);
     }
 
@@ -147,9 +147,9 @@ public final class TutorDownloadStore {
         if (UserLogic.isNewUser()) {
             return false;
         }
-        UniPrefStore.getInstance10();
+        UniPrefStore.getInstance();
         HomePromotionTime promotionTime;
-        promotionTime = UniPrefStore.getJsonable(UniPrefStore.getPromotionPrefs(),
+        promotionTime = UniPrefStore.getJsonable(UniPrefStore.getPrefs(),
                 KEY_HOME_PROMOTTION_TIME, HomePromotionTime.class);
         // 604800000 ms is one week
         boolean shouldShow = promotionTime == null || (promotionTime.count == 1 &&
@@ -158,8 +158,8 @@ public final class TutorDownloadStore {
     }
 
     public static void recordHomePromotionShown() {
-        UniPrefStore.getInstance10();
-        HomePromotionTime promotionTime = UniPrefStore.getJsonable(UniPrefStore.getPromotionPrefs(),
+        UniPrefStore.getInstance();
+        HomePromotionTime promotionTime = UniPrefStore.getJsonable(UniPrefStore.getPrefs(),
                 KEY_HOME_PROMOTTION_TIME, HomePromotionTime.class);
         if (promotionTime == null) {
             promotionTime = new HomePromotionTime();
@@ -168,8 +168,8 @@ public final class TutorDownloadStore {
         // showing.
         ++promotionTime.count;
         promotionTime.timestamp = System.currentTimeMillis();
-        UniPrefStore.getInstance10();
-        UniPrefStore.putJsonable(UniPrefStore.getPromotionPrefs(), KEY_HOME_PROMOTTION_TIME, promotionTime);
+        UniPrefStore.getInstance();
+        UniPrefStore.putJsonable(UniPrefStore.getPrefs(), KEY_HOME_PROMOTTION_TIME, promotionTime);
     }
 
     /**

@@ -35,8 +35,8 @@ public class AvatarsSectionView extends FbLinearLayout {
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
 
         setOrientation(HORIZONTAL);
         setPadding(ScreenDimens.marginEdge, getPaddingTop(),

@@ -26,8 +26,8 @@ public class CrossAvatarsSectionView extends FbFrameLayout {
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
 
         setPadding(ScreenDimens.marginEdge, getPaddingTop(),
                 ScreenDimens.marginEdge, getPaddingBottom());

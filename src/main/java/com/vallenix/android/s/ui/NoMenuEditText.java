@@ -20,7 +20,7 @@ public class NoMenuEditText extends EditText {
         super(context, attrs, defStyle);
         // The action-mode callback is installed only where custom menus are not supported.
         // Long-click is turned off in every case.
-        if (!BuildUtils.isCustomMenuSupported())
+        if (!BuildUtils.isPreHoneycomb())
             setCustomSelectionActionModeCallback(new NoMenuActionCallback(this));
         setLongClickable(false);
     }

@@ -57,10 +57,10 @@ public class SectionItemActionCell extends SectionItemCell {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().applyBackgroundColor(this, R.color.bg_section_item);
+        getThemePlugin().applyBackground(this, R.color.bg_section_item);
         getThemePlugin().applyTextColor(labelView, R.color.text_007);
         getThemePlugin().applyTextColor(contentView, R.color.text_new);
-        getThemePlugin().applyBackgroundColor(dividerView, R.color.section_divider);
+        getThemePlugin().applyBackground(dividerView, R.color.section_divider);
         // The action color follows the enabled state at the moment the theme is applied, so call
         // applyTheme again after toggling enabled.
         if (actionView.isEnabled()) {

@@ -36,8 +36,8 @@ public abstract class SectionItemCell extends FbLinearLayout {
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
 
         // Inflating and injecting must come before updateViews, because subclasses read the
         // injected views there.

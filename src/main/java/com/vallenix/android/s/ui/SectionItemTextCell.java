@@ -114,7 +114,7 @@ public class SectionItemTextCell extends SectionItemCell {
         if (iconResId == 0) {
             iconView.setVisibility(View.GONE);
         } else {
-            getThemePlugin().applyImage(iconView, iconResId);
+            getThemePlugin().applyImageResource(iconView, iconResId);
         }
         labelView.setText(title);
         setArrowVisible(showArrow);
@@ -138,11 +138,11 @@ public class SectionItemTextCell extends SectionItemCell {
         getThemePlugin().applyBackground(this, R.drawable.selector_bg_section_item);
         getThemePlugin().applyTextColor(labelView, R.color.text_007);
         getThemePlugin().applyTextColor(dividerLabelView, R.color.text_007);
-        getThemePlugin().applyImage(arrowView, R.drawable.selector_icon_arrow_right);
-        getThemePlugin().applyBackgroundColor(dividerView, R.color.section_divider);
+        getThemePlugin().applyImageResource(arrowView, R.drawable.selector_icon_arrow_right);
+        getThemePlugin().applyBackground(dividerView, R.color.section_divider);
         getThemePlugin().applyTextColor(descView, R.color.text_008);
         if (iconResId != 0) {
-            getThemePlugin().applyImage(iconView, iconResId);
+            getThemePlugin().applyImageResource(iconView, iconResId);
         }
     }
 

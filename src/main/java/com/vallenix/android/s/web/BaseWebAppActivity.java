@@ -58,7 +58,7 @@ public abstract class BaseWebAppActivity extends BaseActivity{
         settings.setBuiltInZoomControls(false);
         settings.setDatabaseEnabled(true);
         // The database path is set only where the build check allows it.
-        if(BuildUtils.isDatabasePathSupported()) {
+        if(BuildUtils.needsLayoutRefresh()) {
             settings.setDatabasePath(NetworkUtils.getDatabaseDir().getAbsolutePath());
         }
 
@@ -71,7 +71,7 @@ public abstract class BaseWebAppActivity extends BaseActivity{
                 settings.getUserAgentString(), NetworkUtils.getVersionName()));
 
         webView.setWebChromeClient(new WebChromeClient());
-        webView.setWebViewClient(new WebAppViewClient(this));
+        webView.setWebViewClient(new WebAppViewClient(this, (byte) 0));
         webView.setDownloadListener(new WebAppDownloadListener(this));
     }
 

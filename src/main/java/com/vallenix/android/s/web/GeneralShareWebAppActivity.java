@@ -39,12 +39,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ActivityUtils;
-import unnamed.BarDelegate;
-import unnamed.DeviceConfig;
+import unnamed.Navigator;
+import unnamed.CheckedTextBase;
+import unnamed.DeviceIdProvider;
 import unnamed.FrogTracker;
 import unnamed.JsBridge;
-import unnamed.JsBridgeHandler;
+import unnamed.MessageHandler;
 import unnamed.JsonParser;
 import unnamed.Logger;
 import unnamed.NetworkState;
@@ -64,7 +64,7 @@ import unnamed.ViewId;
 public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 		IWXAPIEventHandler {
 	protected String shareInfoUrl;
-	@ViewId(id = R.id.title_bar)
+	@ViewId(R.id.title_bar)
 	private TitleBar titleBar;
 	private ShareAgent shareAgent;
 	String callbackName = "";
@@ -72,7 +72,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 	String rightTrigger = "";
 	protected JsBridge jsBridge;
 
-	private BarDelegate titleBarDelegate = new TitleBarDelegate(this);
+	private CheckedTextBase titleBarDelegate = new TitleBarDelegate(this);
 	private ShareListener shareHelper = new ShareHelperListener(this);
 	Handler handler = new WebMessageHandler(this);
 
@@ -95,7 +95,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 		ShareMessageHandler handler = new ShareMessageHandler(this);
 
 		// register the handler under its page key, creating the list on first use
-		List<JsBridgeHandler> handlers = localBridge.handlers.get(str);
+		List<MessageHandler> handlers = localBridge.handlers.get(str);
 		if (handlers == null) {
 			handlers = new ArrayList<>();
 			localBridge.handlers.put(str, handlers);
@@ -107,7 +107,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 	@Override
 	protected final String getUrl() {
 		String str1 = getIntentUrl();
-		if ((NightModeHelper.isSupported(this))
+		if ((NightModeHelper.isThemeEnabled(this))
 				&& (StringUtils2.isNotEmpty(str1))
 				&& (ThemePlugin.getInstance().getTheme() != THEME.DAY)) {
 			if (str1.contains("?"))
@@ -122,7 +122,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 		arrayOfObject[0] = 111;
 		UserLogic.getInstance();
 		arrayOfObject[1] = UserLogic.getPhaseId2();
-		arrayOfObject[2] = DeviceConfig.getInstance().deviceId;
+		arrayOfObject[2] = DeviceIdProvider.getInstance().deviceId;
 		String str3 = String.format(
 				"_productId=%d&phaseId=%d&_deviceId=%d", arrayOfObject);
 		if (StringUtils2.isNotEmpty(str1)) {
@@ -140,7 +140,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 
 	@Override
 	protected final void onLoadFinished() {
-		FrogTracker.getInstance8().logWebviewEvent(getIntentUrl(), "enter");
+		FrogTracker.getInstance().logWebviewEvent(getIntentUrl(), "enter");
 		super.onLoadFinished();
 	}
 
@@ -151,13 +151,13 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 		else if (this.webView.canGoBack()) {
 			this.webView.goBack();
 		} else {
-			FrogTracker.getInstance8().logWebviewEvent(getIntentUrl(), "back");
+			FrogTracker.getInstance().logWebviewEvent(getIntentUrl(), "back");
 			super.onBackPressed();
 		}
 	}
 
 	@Override
-	public final String getPageName() {
+	public final String getFrogPage() {
 		return "webview";
 	}
 
@@ -239,11 +239,11 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 	}
 
 	protected final void share() {
-		FrogTracker.getInstance8().log(
+		FrogTracker.getInstance().log(
 				new GeneralShareFrogData(getUrl(), "/click", "Activity",
 						"share"));
-		ShareDialog localShareInfoDialog = dialogManager.showDialog(ShareDialog.class, null);
-		shareHelper.bind(localShareInfoDialog);
+		ShareDialog localShareInfoDialog = controller.showDialog(ShareDialog.class, null);
+		shareHelper.setDialog(localShareInfoDialog);
 	}
 
 	public final void handleSetTitle(Message paramMessage) {
@@ -338,17 +338,17 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 		String str3 = paramMessage.getData().getString("activityName");
 
 		if (str1.equals("QQ"))
-			shareHelper.shareToQQ();
+			shareHelper.onShareDefault();
 		else if ((str1.equals("Qzone")) || (str1.equals("QZone")))
-			shareHelper.shareToQzone();
+			shareHelper.onShareToQzone();
 		else if (str1.equals("WeChat"))
-			shareHelper.shareToWeChat();
+			shareHelper.onShareToWechatSession();
 		else if (str1.equals("WeChatTimeline"))
-			shareHelper.shareToWeChatTimeline();
+			shareHelper.onShareToWechatTimeline();
 		else if (str1.equals("SinaWeibo"))
-			shareHelper.shareToWeibo(str2, str3);
+			shareHelper.onShareTextOrImage(str2, str3);
 		else {
-			shareHelper.shareToApp(str2, str3);
+			shareHelper.onShareTitledImage(str2, str3);
 		}
 
 		this.webView.loadUrl(paramMessage.getData().getString("url"));
@@ -356,7 +356,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 
 	public final void handleOpenSchema(Message paramMessage) {
 		String str = paramMessage.getData().getString("schema");
-		FrogTracker frogTracker = FrogTracker.getInstance8();
+		FrogTracker frogTracker = FrogTracker.getInstance();
 		String url = getIntentUrl();
 		if (StringUtils2.isNotEmpty("openSchema"))
 			frogTracker.log(new WebFrogDataWithSchema(url, str, "/click",
@@ -375,7 +375,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 			str2 = TutorDownloadStore.buildSilentApkUrl(TutorDownloadStore
 					.getSilentApkUrl(), file);
 			if ((str2 != null) && (str2.equals(str1))) {
-				ActivityUtils.installApk(this, file.getAbsolutePath());
+				Navigator.installApk(this, file.getAbsolutePath());
 				flag = true;
 			} else {
 				flag = false;
@@ -384,10 +384,10 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 			flag = false;
 		}
 		if (!flag) {
-			ActivityUtils.openUrl((Context) this, str1);
+			Navigator.openUrl((Context) this, str1);
 		}
 
-		FrogTracker frogTracker = FrogTracker.getInstance8();
+		FrogTracker frogTracker = FrogTracker.getInstance();
 		String str3 = getIntentUrl();
 		if (StringUtils2.isNotEmpty("download"))
 			frogTracker.log(new WebFrogDataWithDownload(str3, str1, "/click",
@@ -413,7 +413,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 		}
 		this.webView.loadUrl(paramMessage.getData().getString("url"));
 
-		ActivityUtils.startLogin(this, "");
+		Navigator.startLogin(this, "");
 	}
 
 	public final void handleRefresh(Message paramMessage) {

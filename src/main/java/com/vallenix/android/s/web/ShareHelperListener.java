@@ -18,44 +18,44 @@ final class ShareHelperListener extends ShareListener
   }
 
   @Override
-  public final void shareToQQ()
+  public final void onShareDefault()
   {
-    super.shareToQQ();
+    super.onShareDefault();
     activity.getShareAgent().shareDefault(activity);
   }
 
   @Override
-  public final void shareToQzone()
+  public final void onShareToQzone()
   {
-    super.shareToQzone();
+    super.onShareToQzone();
     activity.getShareAgent().shareToQzoneMode(activity, true);
   }
 
   @Override
-  public final void shareToWeChat()
+  public final void onShareToWechatSession()
   {
-    super.shareToWeChat();
+    super.onShareToWechatSession();
     activity.getShareAgent().shareToWechatSession(activity, true);
   }
 
   @Override
-  public final void shareToWeChatTimeline()
+  public final void onShareToWechatTimeline()
   {
-    super.shareToWeChatTimeline();
+    super.onShareToWechatTimeline();
     activity.getShareAgent().shareToWechatTimeline(activity, true);
   }
 
   @Override
-  public final void shareToWeibo(String paramString1, String paramString2)
+  public final void onShareTextOrImage(String paramString1, String paramString2)
   {
-    super.shareToWeibo(paramString1, paramString2);
+    super.onShareTextOrImage(paramString1, paramString2);
     activity.getShareAgent().shareTextOrImage(activity, paramString1, paramString2);
   }
 
   @Override
-  public final void shareToApp(String paramString1, String paramString2)
+  public final void onShareTitledImage(String paramString1, String paramString2)
   {
-    super.shareToApp(paramString1, paramString2);
+    super.onShareTitledImage(paramString1, paramString2);
     activity.getShareAgent().shareTitledImage(activity, paramString1, paramString2);
   }
 }

@@ -2,30 +2,28 @@ package com.vallenix.android.s.web;
 
 import android.widget.CheckedTextView;
 
-import unnamed.BarDelegate;
+import unnamed.CheckedTextBase;
 import unnamed.StringUtils2;
 
-final class TitleBarDelegate implements BarDelegate {
+final class TitleBarDelegate extends CheckedTextBase {
 	final GeneralShareWebAppActivity activity;
 
 	TitleBarDelegate(GeneralShareWebAppActivity paramGeneralShareWebAppActivity) {
 		activity = paramGeneralShareWebAppActivity;
 	}
 
-	@Override
 	public final void onLeftClick() {
 		activity.onBackPressed();
 	}
 
 	@Override
-	public final void onRightClick(CheckedTextView paramCheckedTextView) {
+	public final void onClick(CheckedTextView paramCheckedTextView) {
 		if (StringUtils2.isEmpty(activity.rightTrigger))
 			activity.share();
 		else
 			activity.webView.loadUrl(activity.rightTrigger);
 	}
 
-	@Override
 	public final void onCheckedChange(boolean paramBoolean) {
 	}
 }

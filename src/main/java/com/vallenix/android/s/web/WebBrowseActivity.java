@@ -14,7 +14,7 @@ import info.app.client.R;
 
 import unnamed.BrowseChromeClient;
 import unnamed.BrowseViewClient;
-import unnamed.DialogManager;
+import unnamed.ActivityPresenter;
 import unnamed.NightModeHelper;
 import unnamed.StringUtils2;
 import unnamed.ViewId;
@@ -22,21 +22,21 @@ import unnamed.ViewId;
 public class WebBrowseActivity extends BaseActivity
 {
 
-    @ViewId(id=R.id.title_bar)
+    @ViewId(R.id.title_bar)
     public BackBar backBar;
     protected String url;
-    @ViewId(id=R.id.web_view)
+    @ViewId(R.id.web_view)
     protected WebView webView;
 
     // Accessors for the web clients, which live outside this package
-    public static DialogManager getDialogManager(WebBrowseActivity activity)
+    public static ActivityPresenter getDialogManager(WebBrowseActivity activity)
     {
-        return activity.dialogManager;
+        return activity.controller;
     }
 
-    public static DialogManager getDialogManagerOf(WebBrowseActivity activity)
+    public static ActivityPresenter getDialogManagerOf(WebBrowseActivity activity)
     {
-        return activity.dialogManager;
+        return activity.controller;
     }
 
     public void hideWebView()
@@ -58,7 +58,7 @@ public class WebBrowseActivity extends BaseActivity
             backBar.setLeftDrawableId(R.drawable.selector_bar_item_close);
         String s = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
-        if(NightModeHelper.isSupported(this) && StringUtils2.isNotEmpty(url))
+        if(NightModeHelper.isThemeEnabled(this) && StringUtils2.isNotEmpty(url))
             if(ThemePlugin.getInstance().getTheme() == THEME.DAY)
                 url = url;
             else

@@ -11,17 +11,17 @@ import com.vallenix.android.s.homework.HomeworkListActivity;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityLauncher;
+import unnamed.Navigator;
 import unnamed.GetHomeworkGroupBulletinApi;
 import unnamed.GroupBulletinStore;
 import unnamed.HomeworkGroupListApi;
 import unnamed.Logger;
-import unnamed.PrefsHolder;
+import unnamed.UniPrefStore;
 import unnamed.RegisterPushDeviceApi;
 import unnamed.StringUtils;
 import unnamed.TaskCallback;
 import unnamed.UrlRouter;
-import unnamed.UserManager;
+import unnamed.UserLogic;
 
 /**
  * IntentService runs onHandleIntent on a worker thread, one intent at a time, so the blocking
@@ -39,16 +39,16 @@ public class PushMessageReceiverService extends IntentService {
         switch (intent.getIntExtra("type", -1)) {
             case 0:
                 String channelId = intent.getStringExtra("channel_id");
-                PrefsHolder.getInstance();
+                UniPrefStore.getInstance();
                 // Registration runs only if a key is already stored and channelId is not blank.
                 // The stored key is then replaced by the returned id.
-                if (StringUtils.isNotEmpty(PrefsHolder.getPrefs().getString("push.device.key", "")) && StringUtils.isNotBlank(channelId)) {
+                if (StringUtils.isNotEmpty(UniPrefStore.getPrefs().getString("push.device.key", "")) && StringUtils.isNotBlank(channelId)) {
                     PushDevice pushDevice = PushDevice.newInstance(channelId);
                     try {
                         pushDevice = (PushDevice) new RegisterPushDeviceApi(pushDevice).execute((TaskCallback) null);
                         if (pushDevice != null) {
-                            PrefsHolder.getInstance();
-                            PrefsHolder.getPrefs().edit().putString("push.device.key", String.valueOf(pushDevice.getId())).commit();
+                            UniPrefStore.getInstance();
+                            UniPrefStore.getPrefs().edit().putString("push.device.key", String.valueOf(pushDevice.getId())).commit();
                             return;
                         }
                         // A null result keeps the previous key.
@@ -71,8 +71,8 @@ public class PushMessageReceiverService extends IntentService {
                     UrlRouter.launchApp(false);
                     return;
                 }
-                UserManager.getInstance();
-                if (UserManager.isLoggedIn()) {
+                UserLogic.getInstance();
+                if (UserLogic.isLoggedIn()) {
                     try {
                         // A null list throws inside the try and also ends in launchApp(false).
                         List<HomeworkGroupInfo> groups = (List) new HomeworkGroupListApi().execute((TaskCallback) null);
@@ -85,9 +85,9 @@ public class PushMessageReceiverService extends IntentService {
                             }
                         }
                         if (group != null) {
-                            UserManager.getInstance();
+                            UserLogic.getInstance();
                             // Login is checked again after the list request returns.
-                            if (UserManager.isLoggedIn()) {
+                            if (UserLogic.isLoggedIn()) {
                                 Intent targetIntent = new Intent(getApplicationContext(), HomeworkListActivity.class);
                                 targetIntent.putExtra("group_info", group.writeJson());
                                 UrlRouter.startWithHome(targetIntent);
@@ -105,8 +105,8 @@ public class PushMessageReceiverService extends IntentService {
                 UrlRouter.launchApp(false);
                 return;
             case 3:
-                UserManager.getInstance();
-                if (UserManager.isLoggedIn()) {
+                UserLogic.getInstance();
+                if (UserLogic.isLoggedIn()) {
                     Intent leaderBoardIntent = new Intent(getApplicationContext(), LeaderBoardActivity.class);
                     leaderBoardIntent.putExtra("index", 1);
                     UrlRouter.startWithHome(leaderBoardIntent);
@@ -139,8 +139,8 @@ public class PushMessageReceiverService extends IntentService {
             UrlRouter.launchApp(false);
             return;
         }
-        UserManager.getInstance();
-        if (UserManager.isLoggedIn()) {
+        UserLogic.getInstance();
+        if (UserLogic.isLoggedIn()) {
             try {
                 List<HomeworkGroupInfo> groups = (List) new HomeworkGroupListApi().execute((TaskCallback) null);
                 HomeworkGroupInfo pushGroup = null;
@@ -154,8 +154,8 @@ public class PushMessageReceiverService extends IntentService {
                 // nothing is opened beyond launchApp(false).
                 GroupBulletinStore.getInstance().saveAll((Map) new GetHomeworkGroupBulletinApi().execute((TaskCallback) null));
                 if (pushGroup != null) {
-                    UserManager.getInstance();
-                    if (UserManager.isLoggedIn()) {
+                    UserLogic.getInstance();
+                    if (UserLogic.isLoggedIn()) {
                         Intent targetIntent = new Intent(getApplicationContext(), HomeworkListActivity.class);
                         targetIntent.putExtra("group_info", pushGroup.writeJson());
                         UrlRouter.startWithHome(targetIntent);
@@ -178,8 +178,8 @@ public class PushMessageReceiverService extends IntentService {
             UrlRouter.launchApp(false);
             return;
         } else {
-            UserManager.getInstance();
-            if (!UserManager.isLoggedIn()) {
+            UserLogic.getInstance();
+            if (!UserLogic.isLoggedIn()) {
                 UrlRouter.launchApp(false);
                 return;
             }
@@ -195,9 +195,9 @@ public class PushMessageReceiverService extends IntentService {
             }
             // The exercise opens only if groupId is among the user's groups.
             if (pushGroup != null) {
-                UserManager.getInstance();
-                if (UserManager.isLoggedIn()) {
-                    Intent targetIntent = ActivityLauncher.buildExerciseIntent(getApplicationContext(), courseId, exerciseId, groupId, homeworkId, 10, false, sheetType);
+                UserLogic.getInstance();
+                if (UserLogic.isLoggedIn()) {
+                    Intent targetIntent = Navigator.createHomeworkReportIntent(getApplicationContext(), courseId, exerciseId, groupId, homeworkId, 10, false, sheetType);
                     UrlRouter.startWithHome(targetIntent);
                     return;
                 }

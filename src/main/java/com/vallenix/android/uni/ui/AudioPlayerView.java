@@ -262,8 +262,8 @@ public class AudioPlayerView extends ViewGroup implements ActivityCallbacks, The
     }
 
     @Override
-    public final boolean isNightMode() {
-        return NightModeHelper.isNightMode(getContext());
+    public final boolean isThemeEnabled() {
+        return NightModeHelper.isThemeEnabled(getContext());
     }
 
     public ThemePlugin getThemePlugin() {

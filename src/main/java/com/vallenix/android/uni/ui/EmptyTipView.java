@@ -38,7 +38,7 @@ public class EmptyTipView extends FbLinearLayout {
      * getLayoutId, but it must still provide the three ids.
      */
     @Override
-    public void initView(Context context, LayoutInflater inflater,
+    protected void initView(Context context, LayoutInflater inflater,
             AttributeSet attrs) {
         super.initView(context, inflater, attrs);
         setOrientation(VERTICAL);

@@ -99,8 +99,8 @@ public class KeypointActionButton extends CheckedTextView implements ThemeSuppor
     }
 
     @Override
-    public final boolean isNightMode() {
-        return NightModeHelper.isNightMode(getContext());
+    public final boolean isThemeEnabled() {
+        return NightModeHelper.isThemeEnabled(getContext());
     }
 
     public ThemePlugin getThemePlugin() {

@@ -75,7 +75,7 @@ public abstract class LabeledSectionView<ContentView extends View, Data> extends
     /**
      * Called once from initView; the result becomes contentView.
      */
-    public abstract ContentView createContentView();
+    protected abstract ContentView createContentView();
 
     public ContentView getContentView() {
         return contentView;
@@ -84,7 +84,7 @@ public abstract class LabeledSectionView<ContentView extends View, Data> extends
     /**
      * Called on every setData with the same contentView.
      */
-    public abstract void bindContent(ContentView contentView, Data data);
+    protected abstract void bindContent(ContentView contentView, Data data);
 
     @Override
     public final void applyTheme() {

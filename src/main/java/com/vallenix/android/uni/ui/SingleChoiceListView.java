@@ -71,7 +71,7 @@ public class SingleChoiceListView extends LevelIndexableListView {
      */
     private void notifyChoiceChanged(int currentCheckedPosition) {
         if (choiceListener != null && lastCheckedPosition != currentCheckedPosition) {
-            choiceListener.onChoiceChanged(currentCheckedPosition);
+            choiceListener.onItemSelected(currentCheckedPosition);
             lastCheckedPosition = currentCheckedPosition;
         }
     }

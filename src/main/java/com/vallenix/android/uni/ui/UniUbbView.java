@@ -35,7 +35,7 @@ import info.app.res.R;
 
 import java.util.List;
 
-import unnamed.ActivityLauncher;
+import unnamed.Navigator;
 import unnamed.ApiUrls2;
 import unnamed.AppController;
 import unnamed.BitmapCache;
@@ -103,6 +103,11 @@ public class UniUbbView extends FUbbView implements Themeable {
 
     public boolean clozeMode = false;
 
+    /**
+     * Extra line space of indent styles other than 0, shared by every instance.
+     */
+    static float extraLineSpace;
+
     public void setForbidLongPress(boolean forbidLongPress) {
         this.longPressForbidden = forbidLongPress;
     }
@@ -122,7 +127,7 @@ public class UniUbbView extends FUbbView implements Themeable {
         initTextSize();
     }
 
-    public void initTextSize() {
+    protected void initTextSize() {
         // Only a view whose text size is still 0 gets the configured font size, so a size set
         // before this point is kept. Line space starts at half the text size.
         if (getTextSize() == 0) {
@@ -146,18 +151,18 @@ public class UniUbbView extends FUbbView implements Themeable {
     }
 
     public final void setPaperUbb(long paperId, int typeId, String ubb) {
-        // The ids must be set before refreshHighlights, which looks up highlights by paper and
+        // The ids must be set before highlight, which looks up highlights by paper and
         // type.
         this.paperId = paperId;
         this.typeId = typeId;
         setUbb(ubb);
-        refreshHighlights();
+        highlight();
     }
 
-    public final void refreshHighlights() {
+    public final void highlight() {
         // The delegate is reset before re-rendering with the freshly read highlights.
         if (delegate != null) {
-            delegate.reset();
+            delegate.clearWidths();
         }
         highlightAreas = ExerciseDataManager.getInstance().getHighlightAreas(paperId, typeId);
         renderUbb(highlightAreas);
@@ -256,7 +261,7 @@ public class UniUbbView extends FUbbView implements Themeable {
                                     if (index != -1) {
                                         Bundle args = new Bundle();
                                         args.putInt("index", index);
-                                        ((FbActivity) getContext()).controller.sendEvent("error.correction.selected", args);
+                                        ((FbActivity) getContext()).controller.sendBroadcastWithExtras("error.correction.selected", args);
                                     }
                                 } else {
                                     Pair<Pair<Integer, Integer>, Boolean> pair = getBaseXYAndIsInQuestionPanel();
@@ -275,7 +280,7 @@ public class UniUbbView extends FUbbView implements Themeable {
                                     ThreadPool.getInstance().scrollView = scrollView;
                                 }
                             } else if (clozeMode && !longPressed && !tryStartCorrection(pressX, pressY)) {//尝试开始纠错操作
-                                ((FbActivity) getContext()).controller.sendEvent("cloze.blank.clear.select", null);
+                                ((FbActivity) getContext()).controller.sendBroadcastWithExtras("cloze.blank.clear.select", null);
                                 // In cloze mode, a tap that starts no correction clears the cloze
                                 // blank selection and closes the keyboard.
                                 KeyboardHelper.hideKeyboard(getContext(), UniUbbView.this);
@@ -442,7 +447,7 @@ public class UniUbbView extends FUbbView implements Themeable {
                 cursor.dragOffset = 0;
                 position.dragOffset = 0;
                 UbbSelectorPair pair = getSelectorPair();
-                if (pair.upHandle.isBefore(cursor)) {
+                if (pair.upHandle.isAfter(cursor)) {
                     pair.downHandle.setPosition(cursor);
                 } else if (pair.upHandle.isAfter(position)) {
                     pair.downHandle.setPosition(position);
@@ -453,7 +458,7 @@ public class UniUbbView extends FUbbView implements Themeable {
                 cursor.dragOffset = cursor.baseOffset;
                 position.dragOffset = position.baseOffset;
                 UbbSelectorPair pair = getSelectorPair();
-                if (cursor.isBefore(pair.downHandle)) {
+                if (cursor.isAfter(pair.downHandle)) {
                     pair.upHandle.setPosition(cursor);
                 } else if (position.isAfter(pair.downHandle)) {
                     pair.upHandle.setPosition(position);
@@ -472,11 +477,11 @@ public class UniUbbView extends FUbbView implements Themeable {
         UbbPosition cursor = findPosition(x, y);
         // 以上条件都满足则判定是否开始纠错编辑操作
         if (!getCorrectionSelectorPair().readOnly && cursor != null && cursor.isText && indentStyle == 1) {
-            String word = ((TextNode) getItemAt(cursor)).getSelectedWord(cursor.getOtherEnd(), cursor.getOtherEnd());
+            String word = ((TextNode) getItemAt(cursor)).getSelectedWord(cursor.copy(), cursor.copy());
             // The word must be non-empty. A single character counts only if it is Chinese or
             // English, so lone punctuation or digits are rejected.
             boolean isAnswerNode = !StringUtils.isEmpty(word) && (word.length() != 1
-                    || CharUtils.isChineseChar(word.charAt(0)) || CharUtils.isEnglishChar(word.charAt(0)));
+                    || CharUtils.isChineseChar(word.charAt(0)) || CharUtils.isLetter(word.charAt(0)));
             if (isAnswerNode) {
                 editSelectStart = true;
                 ThreadPool.getInstance().setOwner(this);
@@ -659,8 +664,8 @@ public class UniUbbView extends FUbbView implements Themeable {
                             for (HighlightArea highlightArea : mHighlightAreaList) {
                                 // The first highlight whose range spans the touch wins, so
                                 // overlapping highlights resolve in list order.
-                                if (mDown.isBefore(highlightArea.getUpUbbPosition()) || mDown.isSameLineAs(highlightArea.getUpUbbPosition())) {
-                                    if (highlightArea.getDownUbbPosition().isBefore(mDown)) {
+                                if (mDown.isAfter(highlightArea.getUpUbbPosition()) || mDown.isEqualTo(highlightArea.getUpUbbPosition())) {
+                                    if (highlightArea.getDownUbbPosition().isAfter(mDown)) {
                                         selectedHighlightArea = highlightArea;
                                         break;
                                     }
@@ -1208,7 +1213,7 @@ public class UniUbbView extends FUbbView implements Themeable {
     @Override
     protected final String getAudioUrl(String latex, int fontSize) {
         return String.format("%s?latex=%s&fontSize=%d&color=%s",
-                ApiUrls2.getLatexUrl(), UrlUtils.urlEncode(latex, "UTF-8"), fontSize, UrlUtils.urlEncode(LatexImageLoader.baseUrl, "UTF-8"));
+                ApiUrls2.getLatexUrl(), UrlUtils.encode(latex, "UTF-8"), fontSize, UrlUtils.encode(LatexImageLoader.baseUrl, "UTF-8"));
     }
 
     public final void invalidatePaperLabels() {
@@ -1225,18 +1230,18 @@ public class UniUbbView extends FUbbView implements Themeable {
         String theme = getThemePlugin().getTheme().toString();
         // The theme is part of the key, so a theme switch builds a new label bitmap instead of
         // reusing the old one.
-        final String key = String.format("uni://label?label=%s&resId=%d&theme=%s", UrlUtils.urlEncode(label, "UTF-8"),
+        final String key = String.format("uni://label?label=%s&resId=%d&theme=%s", UrlUtils.encode(label, "UTF-8"),
                 labelResId, theme);
         Bitmap labelBitmap = BitmapCache.getInstance().getCachedBitmap(key);
         if (labelBitmap == null) {
-            int background = NightModeHelper.getBackgroundColor(getContext(), labelResId);
+            int background = NightModeHelper.getColor(getContext(), labelResId);
             new StringBuilder("label cache miss, label=").append(label).append(", background=").append(background);
             Logger.log("ubb");
 
             int textSize = (int) getContext().getResources().getDimension(R.dimen.text_normal);
             int color;
             if (label.equals(getContext().getResources().getString(R.string.optional_question))) {
-                color = NightModeHelper.getThemedColor(getContext(), R.color.text_optional_question);
+                color = NightModeHelper.getColor(getContext(), R.color.text_optional_question);
             } else {
                 color = getContext().getResources().getColor(R.color.text_question_indicator);
             }
@@ -1283,7 +1288,7 @@ public class UniUbbView extends FUbbView implements Themeable {
                     t + drawablePadding.top - textBound.top);
             canvas.drawText(label, 0, 0, textPaint);
 
-            BitmapCache.getInstance().putBitmap(key, labelBitmap);
+            BitmapCache.getInstance().putMemory(key, labelBitmap);
         }
         return labelBitmap;
     }
@@ -1295,15 +1300,15 @@ public class UniUbbView extends FUbbView implements Themeable {
             if (!UrlUtils.isAbsoluteUrl(imageUrl)) {
                 imageUrl = ApiUrls2.getImageUrl(imageUrl);
             }
-            ActivityLauncher.showImage(AppController.getInstance().context, imageUrl,
-                    NightModeHelper.getThemedColor(getContext(), R.color.image_cover), true, true);
+            Navigator.showImage(AppController.getInstance().context, imageUrl,
+                    NightModeHelper.getColor(getContext(), R.color.image_cover), true, true);
         } else if (ubbElement instanceof LatexElement) {
             String latex = ((LatexElement) ubbElement).data.url;
             // The LaTeX image is opened at the current text size. Unlike images, it is shown with
             // the two flags set to false.
             String latexImageUrl = getAudioUrl(latex, (int) getTextSize());
-            ActivityLauncher.showImage(AppController.getInstance().context, latexImageUrl,
-                    NightModeHelper.getThemedColor(getContext(), R.color.image_cover), false, false);
+            Navigator.showImage(AppController.getInstance().context, latexImageUrl,
+                    NightModeHelper.getColor(getContext(), R.color.image_cover), false, false);
         } else if (ubbElement instanceof LinkElement) {
             final String url = ((LinkElement) ubbElement).url;
             // This one download URL is opened directly. Every other link goes through the router.
@@ -1324,7 +1329,7 @@ public class UniUbbView extends FUbbView implements Themeable {
                 Paragraph paragraph = view.paragraph;
                 // In night mode, text nodes have their colors re-applied after the blanks are
                 // refreshed.
-                if (paragraph.context != null && NightModeHelper.isNightMode(paragraph.context)) {
+                if (paragraph.context != null && NightModeHelper.isThemeEnabled(paragraph.context)) {
                     for (Line line : paragraph.lines) {
                         for (UbbNode node : line.segments) {
                             if (node instanceof TextNode) {
@@ -1342,7 +1347,7 @@ public class UniUbbView extends FUbbView implements Themeable {
 
     @Override
     public final boolean isThemeEnabled() {
-        return NightModeHelper.isNightMode(getContext());
+        return NightModeHelper.isThemeEnabled(getContext());
     }
 
     @Override
@@ -1351,7 +1356,7 @@ public class UniUbbView extends FUbbView implements Themeable {
     }
 
     @Override
-    public final void applyFontSize(int size) {
+    public final void applyMode(int size) {
         if (contentLayout != null) {
             int textSize = DensityUtils.spToPx(size);
             // The shared line-space scale must be updated before adjustLineSpace reads it.
@@ -1379,6 +1384,13 @@ public class UniUbbView extends FUbbView implements Themeable {
             }
             waitForLayout(0);
         }
+    }
+
+    /**
+     * Colours follow the theme again: the text and the inputs are redrawn.
+     */
+    public void onThemeChanged() {
+        refreshBlankViews();
     }
 
     public int getPaperChildCount() {
@@ -1538,7 +1550,7 @@ public class UniUbbView extends FUbbView implements Themeable {
                         if (position != null) {
                             UbbNode node = getItemAt(position);
                             if (node != null && node instanceof TextNode) {
-                                UbbPosition otherEnd = position.getOtherEnd();
+                                UbbPosition otherEnd = position.copy();
                                 ((TextNode) node).getSelectedWord(position, otherEnd);
                                 correctionArea.setUpUbbPosition(position);
                                 correctionArea.setDownUbbPosition(otherEnd);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ColorResIds;
-import unnamed.DimenUtils;
+import unnamed.DensityUtils;
 import unnamed.ReplayControlCallback;
 import unnamed.Stroke;
 import unnamed.StrokePoint;
@@ -245,7 +245,7 @@ public class StrokeView extends View {
                 if (eraserPaint == null) {
                     eraserPaint = createStrokePaint();
                     eraserPaint.setColor(resolveColor(android.R.color.transparent));
-                    eraserPaint.setStrokeWidth(isInEditMode() ? 30 : DimenUtils.dpToPx(14.0f));
+                    eraserPaint.setStrokeWidth(isInEditMode() ? 30 : DensityUtils.dpToPx(14.0f));
                     eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 }
                 drawPoints(eraser, eraserPaint);
@@ -311,7 +311,7 @@ public class StrokeView extends View {
         p.setStrokeJoin(Paint.Join.ROUND);
         p.setStrokeCap(Paint.Cap.ROUND);
         p.setColor(resolveColor(ColorResIds.green));
-        p.setStrokeWidth((isInEditMode() ? 5 : DimenUtils.dpToPx(2.0f)));
+        p.setStrokeWidth((isInEditMode() ? 5 : DensityUtils.dpToPx(2.0f)));
         return p;
     }
 

@@ -19,11 +19,11 @@ import unnamed.ActivityTracker;
 import unnamed.BaseRequest;
 import unnamed.CancellableTask;
 import unnamed.DownloadErrorListener;
-import unnamed.EpisodeReplayInfoRequest;
+import unnamed.ReplayInfoCacheTask;
 import unnamed.Logger;
 import unnamed.NoopCallback;
 import unnamed.ReplayCacheManager;
-import unnamed.ReplayDataRequest;
+import unnamed.ResourceCacheTask;
 import unnamed.ReplayUrlProvider;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -123,23 +123,23 @@ public class StorageCallback {
         DownloadErrorListener listener = this.onErrorListener;
         byte[] data = null;
         // One request per URL: while a URL is pending, return null without reading the cache.
-        if (!downloadHelper.requests.containsKey(url)) {
+        if (!downloadHelper.runningTasks.containsKey(url)) {
             data = ReplayStorageHelper.readCachedBytes(url, episodeId);
             if (data == null) {
                 // On a mobile network no download starts. The listener and a broadcast are
                 // notified, and the check repeats on the next Get.
-                if (ReplayActivity.isOnMobileNetwork()) {
+                if (ReplayActivity.isMobileDataAllowed()) {
                     if (listener != null) {
                         listener.onError("is.from.wifi.to.net");
                     }
                     LocalBroadcastManager.getInstance(FbApplication.getInstance())
                             .sendBroadcast(new Intent("net.from.wifi.to.mobile"));
                 } else {
-                    BaseRequest<NoopCallback, EpisodeReplayInfo> request = new EpisodeReplayInfoRequest(
+                    BaseRequest<NoopCallback, EpisodeReplayInfo> request = new ReplayInfoCacheTask(
                             downloadHelper, url, episodeId, url, listener);
                     // Registered before execute, so a repeat Get for this URL does not start a
                     // second request.
-                    downloadHelper.requests.put(url, request);
+                    downloadHelper.runningTasks.put(url, request);
                     request.execute(ActivityTracker.getInstance().currentActivity);
                 }
             }
@@ -152,10 +152,10 @@ public class StorageCallback {
         ReplayCacheManager downloadHelper = this.onlineReplayDownloadHelper;
         DownloadErrorListener listener = this.onErrorListener;
         byte[] data = null;
-        if (!downloadHelper.requests.containsKey(url)) {
+        if (!downloadHelper.runningTasks.containsKey(url)) {
             data = ReplayStorageHelper.readCachedBytes(url, episodeId);
             if (data == null) {
-                if (ReplayActivity.isOnMobileNetwork()) {
+                if (ReplayActivity.isMobileDataAllowed()) {
                     if (listener != null) {
                         listener.onError("is.from.wifi.to.net");
                     }
@@ -163,9 +163,9 @@ public class StorageCallback {
                             .sendBroadcast(new Intent("net.from.wifi.to.mobile"));
                 } else {
                     // The request writes to the same cache path that readCachedBytes later reads.
-                    BaseRequest<NoopCallback, Void> request = new ReplayDataRequest(downloadHelper, url,
+                    BaseRequest<NoopCallback, Void> request = new ResourceCacheTask(downloadHelper, url,
                             ReplayStorageHelper.getCachePath(url, episodeId), url, episodeId, type, index, listener);
-                    downloadHelper.requests.put(url, request);
+                    downloadHelper.runningTasks.put(url, request);
                     request.execute(ActivityTracker.getInstance().currentActivity);
                 }
             }
@@ -191,14 +191,14 @@ public class StorageCallback {
         // broadcast.
         abortByUser = true;
         ReplayCacheManager downloadHelper = this.onlineReplayDownloadHelper;
-        for (String url : downloadHelper.requests.keySet()) {
-            CancellableTask task = downloadHelper.requests.get(url);
+        for (String url : downloadHelper.runningTasks.keySet()) {
+            CancellableTask task = downloadHelper.runningTasks.get(url);
             if (task != null) {
                 task.cancel();
             }
         }
         // Cleared after the loop, so the key set is not changed while it is being iterated.
-        downloadHelper.requests.clear();
+        downloadHelper.runningTasks.clear();
     }
 
     public enum CallbackKey {

@@ -72,12 +72,12 @@ public class CorrectionArea
     this.target = target;
   }
   
-  public CorrectionArea$CorrectState getState()
+  public CorrectState getState()
   {
     return this.state;
   }
   
-  public void setState(CorrectionArea$CorrectState state) {
+  public void setState(CorrectState state) {
     this.state = state;
   }
   
@@ -120,7 +120,7 @@ public class CorrectionArea
   public boolean isCanceled()
   {
     // Matches only when operation holds the CANCEL value.
-    return this.operation == CorrectionArea$CorrectOperation.CANCEL.getValue();
+    return this.operation == CorrectOperation.CANCEL.getValue();
   }
   
   public boolean isValidQuestionIndex() {
@@ -144,7 +144,31 @@ public class CorrectionArea
   /**
    * Starts as UNKNOWN rather than null.
    */
-  private CorrectionArea$CorrectState state = CorrectionArea$CorrectState.UNKNOWN;
+  private CorrectState state = CorrectState.UNKNOWN;
   private int questionIndex = -1;
   private boolean isQuestionIndexShown;
+
+  /**
+   * How an answered span compares with the correct answer.
+   */
+  public enum CorrectState {
+    UNKNOWN, RIGHT, WRONG, NOTFIND, NOTANSWER, DISABLED
+  }
+
+  /**
+   * The edit a correction makes; its value is what the operation field holds.
+   */
+  public enum CorrectOperation {
+    CANCEL(0), REPLACE(1), INSERT(2), DELETE(3);
+
+    private final int value;
+
+    CorrectOperation(int value) {
+      this.value = value;
+    }
+
+    public int getValue() {
+      return value;
+    }
+  }
 }

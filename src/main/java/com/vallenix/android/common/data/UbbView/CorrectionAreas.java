@@ -101,14 +101,14 @@ public class CorrectionAreas
     if (left) {
       offset = -offset;
     }
-    this.upPosition.x += offset;
-    this.downPosition.x += offset;
+    this.upPosition.startX += offset;
+    this.downPosition.startX += offset;
     
     for (UbbPositionProvider correctionArea : this.correctionAreaList) {
       if ((correctionArea instanceof CorrectionAreas))
       {
-        correctionArea.getUpUbbPosition().x += offset;
-        correctionArea.getDownUbbPosition().x += offset;
+        correctionArea.getUpUbbPosition().startX += offset;
+        correctionArea.getDownUbbPosition().startX += offset;
       }
     }
   }

@@ -72,10 +72,10 @@ public class HighlightArea extends BaseData
   public List<HighlightArea> minus(UbbSelectorPair selector) {
     List<HighlightArea> results = new ArrayList<>();
     if (selector.startSelector.isAfter(this.upUbbPosition)) {
-      results.add(new HighlightArea(this.upUbbPosition, selector.startSelector.getPosition(), this.highlightColorIntValue));
+      results.add(new HighlightArea(this.upUbbPosition, selector.startSelector.copy(), this.highlightColorIntValue));
     }
     if (this.downUbbPosition.isAfter(selector.endSelector)) {
-      results.add(new HighlightArea(selector.endSelector.getPosition(), this.downUbbPosition, this.highlightColorIntValue));
+      results.add(new HighlightArea(selector.endSelector.copy(), this.downUbbPosition, this.highlightColorIntValue));
     }
 
     return results;

@@ -32,4 +32,8 @@ public abstract class FbHttpMediaType {
         }
         return mediaType;
     }
+
+    public enum Type {
+        IMAGE, SVG, JSON, STREAM
+    }
 }

@@ -88,7 +88,7 @@ public abstract class FUbbView extends FbFrameLayout
         parseAttributes(attrs);
     }
 
-    public boolean isPreviewMode()
+    protected boolean isPreviewMode()
     {
         return false;
     }
@@ -140,15 +140,15 @@ public abstract class FUbbView extends FbFrameLayout
             try
             {
                 // 含有其他标签时，将该标记替换为两个全角空格
-                if (ubb.contains(TagMarkers.startMarker(18))
+                if (ubb.contains(TagMarkers.openTag(18))
                         && Pattern.compile("\\[(url|img|tex|input|label)").matcher(ubb).find())
                 {
                     // The start+end pair is replaced before the lone start marker, so the pair
                     // becomes one run of two full-width spaces with no end marker left behind. The
                     // field itself is overwritten, so getUbb returns the rewritten text
                     // afterwards.
-                    ubb = ubb.replace(TagMarkers.startMarker(18) + TagMarkers.endMarker(18), "\u3000\u3000");
-                    ubb = ubb.replace(TagMarkers.startMarker(18), "\u3000\u3000");
+                    ubb = ubb.replace(TagMarkers.openTag(18) + TagMarkers.closeTag(18), "\u3000\u3000");
+                    ubb = ubb.replace(TagMarkers.openTag(18), "\u3000\u3000");
                 }
                 reader = new StringReader(ubb);
                 parser = ObjectPools.obtainParser();
@@ -375,13 +375,13 @@ public abstract class FUbbView extends FbFrameLayout
     /**
      * 获取留空列表
      */
-    public List<BlankInput> getBlankList()
+    public List<BlankView> getBlankList()
     {
         // Returns null before the first layout. After that, each call returns a new list holding
         // the current blank views.
         if (blankViews == null)
             return null;
-        List<BlankInput> blanks = new ArrayList<BlankInput>();
+        List<BlankView> blanks = new ArrayList<BlankView>();
         for (BlankView blankView : blankViews)
         {
             blanks.add(blankView);
@@ -431,6 +431,20 @@ public abstract class FUbbView extends FbFrameLayout
         return indentStyle == 0 ? UbbIndent.after : UbbIndent.after * 2.5f;
     }
 
+    /**
+     * Lays the paragraphs out again, which moves the blank and cloze views over their places.
+     */
+    public void refreshBlankViews()
+    {
+        if (contentLayout != null)
+        {
+            for (int i = 0; i < contentLayout.getChildCount(); ++i)
+            {
+                contentLayout.getChildAt(i).requestLayout();
+            }
+        }
+    }
+
     public void setMaxLines(int lines)
     {
         this.maxLines = lines;
@@ -458,17 +472,25 @@ public abstract class FUbbView extends FbFrameLayout
 
 
     /**
+     * NORMAL puts the line space between paragraphs; THUMBNAIL (compact lists) does not.
+     */
+    public enum DisplayMode
+    {
+        NORMAL, THUMBNAIL
+    }
+
+    /**
      * Callbacks, Implements by subclass
      */
-    public abstract String translateText(String content, int uttId);
+    protected abstract String translateText(String content, int uttId);
 
-    public abstract void onBlankClicked(int index);
+    protected abstract void onBlankClicked(int index);
 
-    public abstract void onElementClicked(UbbElement data);
+    protected abstract void onElementClicked(UbbElement data);
 
-    public abstract String getAudioUrl(String text, int uttId);
+    protected abstract String getAudioUrl(String text, int uttId);
 
-    public abstract Bitmap loadImage(String uri, int maxWidth);
+    protected abstract Bitmap loadImage(String uri, int maxWidth);
 
     public abstract void onRenderFinished();
 }

@@ -3,6 +3,8 @@ package com.vallenix.android.common.ubb.view;
 import android.graphics.Bitmap;
 import android.util.SparseIntArray;
 
+import com.vallenix.android.common.ubb.view.FUbbView.DisplayMode;
+
 import unnamed.BlankView;
 import unnamed.ClozeView;
 import unnamed.ImageSpec;

@@ -19,7 +19,7 @@ import unnamed.FrogTracker;
 import unnamed.RankListFragment;
 import unnamed.SchoolRankFragment;
 import unnamed.ShareDialog;
-import unnamed.ShareDialogDelegate;
+import unnamed.ShareListener;
 import unnamed.ShareInfoApi;
 import unnamed.StringUtils2;
 import unnamed.TalentRankFragment;
@@ -38,7 +38,7 @@ public class LeaderBoardActivity extends BaseActivity {
      * before that request is built.
      */
     private int tabIndex = 1;
-    @ViewId(id = R.id.title_bar)
+    @ViewId(R.id.title_bar)
     protected ToggleTitleBar titleBar;
     FragmentManager fragmentManager;
     SchoolRankFragment xiaoBaFragment;
@@ -46,15 +46,15 @@ public class LeaderBoardActivity extends BaseActivity {
     private ShareAgent shareAgent;
     private BaseViewHolder tabListener = new BaseViewHolder() {
         @Override
-        public final void onRightItemClick(CheckedTextView checkedTextView) {
+        public final void onRightClick(CheckedTextView checkedTextView) {
             FrogTracker.getInstance().logPhaseClick("Discover/TopList", "Share/all");
             // Binding the dialog to pageListener routes each share choice to the current tab's
             // share agent.
-            LeaderBoardActivity.this.pageListener.bindDialog(LeaderBoardActivity.this.dialogManager.showDialog(ShareDialog.class, null));
+            LeaderBoardActivity.this.pageListener.setDialog(LeaderBoardActivity.this.controller.showDialog(ShareDialog.class, null));
         }
 
         @Override
-        public final void onToggleChanged(boolean rightChecked) {
+        public final void onTitleCheckedChanged(boolean rightChecked) {
             // Hide the share button (8 is View.GONE) until the new tab's share info arrives;
             // onShareInfoLoaded decides whether it reappears.
             LeaderBoardActivity.this.titleBar.getRightView().setVisibility(8);
@@ -98,7 +98,7 @@ public class LeaderBoardActivity extends BaseActivity {
             LeaderBoardActivity.this.requestShareData();
         }
     };
-    ShareDialogDelegate pageListener = new ShareDialogDelegate() {
+    ShareListener pageListener = new ShareListener() {
         @Override
         public final void onShareDefault() {
             super.onShareDefault();
@@ -200,7 +200,7 @@ public class LeaderBoardActivity extends BaseActivity {
                     int type = LeaderBoardActivity.this.tabIndex;
                     String talentShareInfoUrl = ApiUrls2.getTalentShareInfoUrl();
                     UserLogic.getInstance();
-                    int id = UserLogic.getPhaseId();
+                    int id = UserLogic.getPhaseId2();
                     TypeIdParams typeIdParams = new TypeIdParams();
                     typeIdParams.addParam("phaseId", id);
                     typeIdParams.addParam("type", type);

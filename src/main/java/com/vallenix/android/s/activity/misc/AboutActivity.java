@@ -17,7 +17,7 @@ import com.vallenix.android.uni.activity.base.BaseActivity;
 import info.app.main.R;
 
 import unnamed.ApiUrls;
-import unnamed.ActivityLauncher;
+import unnamed.Navigator;
 import unnamed.AppController;
 import unnamed.CallPhoneDialog;
 import unnamed.DateUtils;
@@ -34,27 +34,27 @@ import unnamed.UniPrefStore;
 import unnamed.ViewId;
 
 public class AboutActivity extends BaseActivity {
-    @ViewId(id = R.id.about_logo_view)
+    @ViewId(R.id.about_logo_view)
     private View logoView;
-    @ViewId(id = R.id.text_version)
+    @ViewId(R.id.text_version)
     private TextView versionText;
-    @ViewId(id = R.id.cell_version)
+    @ViewId(R.id.cell_version)
     private SectionItemActionCell versionCell;
-    @ViewId(id = R.id.cell_faq)
+    @ViewId(R.id.cell_faq)
     private SectionItemTextCell faqCell;
-    @ViewId(id = R.id.cell_feedback)
+    @ViewId(R.id.cell_feedback)
     private SectionItemTextCell feedbackCell;
-    @ViewId(id = R.id.cell_rate)
+    @ViewId(R.id.cell_rate)
     private SectionItemTextCell rateCell;
-    @ViewId(id = R.id.cell_nps)
+    @ViewId(R.id.cell_nps)
     private SectionItemTextCell npsCell;
-    @ViewId(id = R.id.cell_phone)
+    @ViewId(R.id.cell_phone)
     private SectionItemTextCell phoneCell;
-    @ViewId(id = R.id.text_copyright)
+    @ViewId(R.id.text_copyright)
     private TextView copyrightText;
 
     @Override
-    protected final int getBackgroundColorId() {
+    protected final int getWindowBackgroundResId() {
         return R.color.profile_bg_window;
     }
 
@@ -100,7 +100,7 @@ public class AboutActivity extends BaseActivity {
                         AppController.getInstance().jumpToUpdate();
                         return;
                     } else {
-                        Preference.showUpdateDialog(AboutActivity.this.dialogManager, true);
+                        Preference.showUpdateDialog(AboutActivity.this.controller, true);
                         return;
                     }
                 }
@@ -120,7 +120,7 @@ public class AboutActivity extends BaseActivity {
                     intent.putExtra("title", title);
                 }
                 intent.putExtra("url", url);
-                ActivityLauncher.launch(AboutActivity.this, intent, false);
+                Navigator.startWithTransition(AboutActivity.this, intent, false);
             }
         });
         this.feedbackCell.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public class AboutActivity extends BaseActivity {
                 // Opening the list clears the unread flag. onResume then refreshes the cell, so
                 // the dot is gone on return.
                 FeedbackStore.getInstance().setHasNewFeedback(false);
-                ActivityLauncher.launch(AboutActivity.this, FeedbackListActivity.class);
+                Navigator.startActivityClass(AboutActivity.this, FeedbackListActivity.class);
             }
         });
         // Passes the dot drawable when there is unread feedback and 0 otherwise, which removes it.
@@ -139,20 +139,20 @@ public class AboutActivity extends BaseActivity {
             public void onClick(View v) {
                 // Falls back to the review guide dialog when no market could be opened.
                 if (!ReviewGuide.tryOpenMarket(AboutActivity.this)) {
-                    AboutActivity.this.dialogManager.showDialog(ReviewGuide.class, null);
+                    AboutActivity.this.controller.showDialog(ReviewGuide.class, null);
                 }
             }
         });
         this.npsCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityLauncher.launch(AboutActivity.this, NpsActivity.class);
+                Navigator.startActivityClass(AboutActivity.this, NpsActivity.class);
             }
         });
         this.phoneCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AboutActivity.this.dialogManager.showDialog(CallPhoneDialog.class, null);
+                AboutActivity.this.controller.showDialog(CallPhoneDialog.class, null);
             }
         });
         this.copyrightText.setText(getString(R.string.about_copyright, new Object[]{Integer.valueOf(DateUtils.getCurrentYear())}));
@@ -176,26 +176,26 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    public final LocalBroadcastRegistry createBroadcastRegistry() {
+    public final LocalBroadcastRegistry getHelper() {
         // Both actions are handled in onBroadcast below.
-        return super.createBroadcastRegistry().addReceiver("sync.new.feedback", this).addReceiver("DIALOG_BUTTON_CLICKED", this);
+        return super.getHelper().addReceiver("sync.new.feedback", this).addReceiver("DIALOG_BUTTON_CLICKED", this);
     }
 
     @Override
-    public final void onBroadcast(Intent intent) {
+    public final void handleIntent(Intent intent) {
         if (intent.getAction().equals("sync.new.feedback")) {
             refreshFeedbackDot();
         } else if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
             DialogButtonClickEvent event = new DialogButtonClickEvent(intent);
             // Dial only when the click came from this activity's CallPhoneDialog. ACTION_DIAL
             // opens the dialer with the number filled in and does not place the call itself.
-            if (event.isFromDialog(this, CallPhoneDialog.class)) {
+            if (event.matchesDialog(this, CallPhoneDialog.class)) {
                 String phoneNumber = getString(R.string.about_content_phone_number);
                 startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNumber)));
             }
         } else {
             // Other actions are handled by the base class.
-            super.onBroadcast(intent);
+            super.handleIntent(intent);
         }
     }
 

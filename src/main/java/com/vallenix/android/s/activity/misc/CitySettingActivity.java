@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import unnamed.FrogTracker;
 import unnamed.ProvinceRepository;
-import unnamed.SectionListAdapter;
+import unnamed.SectionAdapter;
 import unnamed.UserLogic;
 import unnamed.ViewId;
 
@@ -28,11 +28,11 @@ import unnamed.ViewId;
  * (need_update) or returned to the caller as JSON.
  */
 public class CitySettingActivity extends BaseActivity {
-    @ViewId(id = R.id.title_bar)
+    @ViewId(R.id.title_bar)
     private BackBar titleBar;
-    @ViewId(id = R.id.list_view)
+    @ViewId(R.id.list_view)
     private ListView listView;
-    private SectionListAdapter adapter;
+    private SectionAdapter adapter;
     private Province province;
     /**
      * This also selects the analytics prefix in getFrogPage.
@@ -41,7 +41,7 @@ public class CitySettingActivity extends BaseActivity {
     /**
      * SYLLABUS when started for result by ProvinceSettingActivity, SCHOOL in every other case.
      */
-    CitySettingActivity$Source source;
+    Source source;
     private int targetId;
     int phaseId;
 
@@ -78,7 +78,7 @@ public class CitySettingActivity extends BaseActivity {
                 // Negative ids: in the school flow the name becomes "其他(name)" and the id stays
                 // negative. In the syllabus flow the id is negated, e.g. -12 becomes 12.
                 if (selectedItem.getId() < 0) {
-                    if (CitySettingActivity.this.source == CitySettingActivity$Source.SCHOOL) {
+                    if (CitySettingActivity.this.source == Source.SCHOOL) {
                         selectedItem.setName(String.format("其他(%s)", new Object[]{section.getName()}));
                     } else {
                         selectedItem.setId(-section.getId());
@@ -93,7 +93,7 @@ public class CitySettingActivity extends BaseActivity {
                     }
                 }
                 if (CitySettingActivity.this.needUpdate) {
-                    if (CitySettingActivity.this.source == CitySettingActivity$Source.SCHOOL) {
+                    if (CitySettingActivity.this.source == Source.SCHOOL) {
                         ProvinceRepository.setPhase(CitySettingActivity.this.phaseId).selectSchool(CitySettingActivity.this, selectedItem);
                         return;
                     } else {
@@ -122,15 +122,15 @@ public class CitySettingActivity extends BaseActivity {
             Intent intent = getIntent();
             UserLogic.getInstance();
             // The phase defaults to the user's current phase.
-            this.phaseId = intent.getIntExtra("phase_id", UserLogic.getPhaseId());
+            this.phaseId = intent.getIntExtra("phase_id", UserLogic.getPhaseId2());
             // getCallingActivity is non-null only when this screen was started for a result.
             if (getCallingActivity() != null) {
                 className = getCallingActivity().getClassName();
             }
             if (ProvinceSettingActivity.class.getName().equals(className)) {
-                this.source = CitySettingActivity$Source.SYLLABUS;
+                this.source = Source.SYLLABUS;
             } else {
-                this.source = CitySettingActivity$Source.SCHOOL;
+                this.source = Source.SCHOOL;
             }
         }
         if (this.targetId != -1) {
@@ -138,7 +138,7 @@ public class CitySettingActivity extends BaseActivity {
             ProvinceRepository.setPhase(this.phaseId);
             this.province = ProvinceRepository.getProvinceById(this.targetId);
             this.titleBar.setTitle(this.province != null ? this.province.getName() : "");
-            this.adapter = new SectionListAdapter<>(this);
+            this.adapter = new SectionAdapter<>(this);
             this.listView.setAdapter(this.adapter);
             this.listView.setOnItemClickListener(new SectionClickListener());
             ArrayList list = new ArrayList<>(Arrays.asList(this.province.getCities()));
@@ -160,5 +160,12 @@ public class CitySettingActivity extends BaseActivity {
             prefix = "UserinfoEditRegister";
         }
         return prefix + "/SelectSchool";
+    }
+
+    /**
+     * Which setting the city is picked for.
+     */
+    enum Source {
+        SCHOOL, SYLLABUS
     }
 }

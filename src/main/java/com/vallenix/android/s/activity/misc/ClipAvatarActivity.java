@@ -23,11 +23,11 @@ import java.util.concurrent.Executors;
 
 import unnamed.ApiUrls2;
 import unnamed.AvatarUploadResponse;
-import unnamed.AvatarUpdateTask;
+import unnamed.CachePutTask;
 import unnamed.BaseActivityHelper;
 import unnamed.BitmapLoader;
 import unnamed.BuildUtils;
-import unnamed.CheckedItemListener;
+import unnamed.CheckedTextBase;
 import unnamed.ImageCache;
 import unnamed.Logger;
 import unnamed.StringUtils2;
@@ -50,9 +50,9 @@ public class ClipAvatarActivity extends BaseActivity {
     private BackAndTextBar titleBar;
     private Uri imageUri;
 
-    private CheckedItemListener cropDelegate = new CheckedItemListener() {
+    private CheckedTextBase cropDelegate = new CheckedTextBase() {
         @Override
-        public void onConfirmClick(CheckedTextView textView) {
+        public void onClick(CheckedTextView textView) {
             // render the view and cut out the area inside the crop frame's border
             CropImageView view = cropImageView;
             // Renders the whole view, with image and frame, into a bitmap, then cuts out only the
@@ -70,9 +70,9 @@ public class ClipAvatarActivity extends BaseActivity {
                 // Always scaled to 300x300, whatever the crop's aspect ratio. Filtering smooths
                 // the resampling.
                 final Bitmap scaledBitmap = Bitmap.createScaledBitmap(cropped, 300, 300, true/* filter */);
-                InputStream is = BaseActivityHelper.toInputStream(ClipAvatarActivity.this, scaledBitmap);
+                InputStream is = BaseActivityHelper.compressBitmap(ClipAvatarActivity.this, scaledBitmap);
 
-                new UploadPublicImageApi(ApiUrls2.getImagesUrl(), is) {
+                new UploadPublicImageApi(ApiUrls2.getApeImagesUrl(), is) {
                     @Override
                     protected void onSuccess(Object data) {
                         ImageMeta meta = (ImageMeta) data;
@@ -84,18 +84,18 @@ public class ClipAvatarActivity extends BaseActivity {
                             updateAvatarApi.call((TaskCallback) null);
                             UserLogic userLogic = UserLogic.getInstance();
                             String avatarUrl = userLogic.getCachedAvatarUrl();
-                            AvatarUpdateTask avatarUpdateTask = new AvatarUpdateTask(avatarUrl, scaledBitmap);
+                            CachePutTask avatarUpdateTask = new CachePutTask(avatarUrl, scaledBitmap);
                             // On Honeycomb and later, tasks go to the shared single-thread
                             // executor, so avatar updates run one at a time in the order they were
                             // submitted. Older platforms lack executeOnExecutor and use execute().
-                            if (!BuildUtils.isBeforeHoneycomb()) {
+                            if (!BuildUtils.isPreHoneycomb()) {
                                 avatarUpdateTask.executeOnExecutor(avatarExecutor);
                             } else {
                                 avatarUpdateTask.execute();
                             }
 
-                            ClipAvatarActivity.this.broadcastHelper
-                                    .sendBroadcast("update.avatar", null);
+                            ClipAvatarActivity.this.controller
+                                    .sendBroadcastWithExtras("update.avatar", null);
                             ClipAvatarActivity.this.finish();
                         }
                         // Shown on every successful response. If meta is null, the activity stays
@@ -104,13 +104,13 @@ public class ClipAvatarActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected Class<? extends Object> getResponseClass() {
+                    protected Class<? extends Object> getLoadingDialogClass() {
                         return AvatarUploadResponse.class;
                     }
 
                     @Override
-                    protected void onError(ApiException e) {
-                        super.onError(e);
+                    protected void onFailed(ApiException e) {
+                        super.onFailed(e);
                         ToastUtils.show("上传失败");
                     }
                 }.call(ClipAvatarActivity.this);

@@ -122,7 +122,7 @@ public class EditNickActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected Class<? extends LoadingDialog2> getResponseClass() {
+                    protected Class<? extends LoadingDialog2> getLoadingDialogClass() {
                         return UserInfoSavingTip.class;
                     }
 

@@ -1,11 +1,13 @@
 package com.vallenix.android.s.activity.misc;
 
 import android.os.Bundle;
+import android.os.Message;
+import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
 import com.vallenix.android.common.theme.ThemePlugin;
-import com.vallenix.android.common.util.ApeRegUtils$LoginType;
+import com.vallenix.android.common.util.ApeRegUtils.LoginType;
 import com.vallenix.android.common.util.CharUtils;
 import com.vallenix.android.uni.activity.base.BaseActivity;
 import com.vallenix.android.uni.ui.input.ActionInputCell;
@@ -15,13 +17,12 @@ import info.o2147.zfd903g.R;
 
 import unnamed.ChangePasswordApi;
 import unnamed.CountdownTicker;
-import unnamed.CountdownTicker$1;
 import unnamed.DensityUtils;
 import unnamed.FormValidator;
 import unnamed.FrogTracker;
 import unnamed.LoadingDialog2;
 import unnamed.Logger;
-import unnamed.PasswordEncoder;
+import unnamed.PasswordHasher;
 import unnamed.PasswordResponse;
 import unnamed.SessionManager;
 import unnamed.StringResources;
@@ -212,7 +213,7 @@ public class EditPasswordActivity extends BaseActivity {
                 try {
                     // If encoding fails, the error is logged, nothing is sent, and the user sees
                     // no message.
-                    encoded_password = PasswordEncoder.encode(passwordNew);
+                    encoded_password = PasswordHasher.hash(passwordNew);
                 } catch (Exception e1) {
                     Logger.error(EditPasswordActivity.this, "", e1);
                     return;
@@ -227,13 +228,13 @@ public class EditPasswordActivity extends BaseActivity {
                         // The old token is dropped and the login type is set to PASSWORD before
                         // logout, so the next sign-in uses the new password.
                         userLogic.clearToken();
-                        userLogic.setLoginType(ApeRegUtils$LoginType.PASSWORD);
+                        userLogic.setLoginType(ApeRegUtils.LoginType.PASSWORD);
                         SessionManager sessionManager = SessionManager.getInstance();
                         sessionManager.logout(EditPasswordActivity.this);
                     }
 
                     @Override
-                    protected Class<? extends LoadingDialog2> getResponseClass() {
+                    protected Class<? extends LoadingDialog2> getLoadingDialogClass() {
                         return PasswordResponse.class;
                     }
                 }.call(EditPasswordActivity.this);
@@ -260,7 +261,7 @@ public class EditPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public final String getPageName() {
+    public final String getFrogPage() {
         return "ChangePassword";
     }
 
@@ -276,7 +277,7 @@ public class EditPasswordActivity extends BaseActivity {
             outState.putInt("veri_times", veriTimes);
         }
         if (ticker != null) {
-            outState.putInt("ticker", ticker.remaining);
+            outState.putInt("ticker", ticker.remainingSeconds);
         }
     }
 
@@ -288,13 +289,22 @@ public class EditPasswordActivity extends BaseActivity {
     }
 
     private void startCountdown(int seconds) {
-        CountdownTicker ticker = this.ticker;
+        final CountdownTicker ticker = this.ticker;
         // The handler is created on first use. Removing pending tick messages first keeps repeated
         // starts from running two countdowns at once.
         if (ticker.handler == null) {
-            ticker.handler = new CountdownTicker$1(ticker);
+            ticker.handler = new Handler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    refreshVericodeButton(EditPasswordActivity.this, ticker.remainingSeconds);
+                    if (ticker.remainingSeconds > 0) {
+                        ticker.handler.sendEmptyMessageDelayed(1, 1000L);
+                    }
+                    ticker.remainingSeconds--;
+                }
+            };
         }
-        ticker.remaining = seconds;
+        ticker.remainingSeconds = seconds;
         ticker.handler.removeMessages(1);
         ticker.handler.sendEmptyMessage(1);
     }

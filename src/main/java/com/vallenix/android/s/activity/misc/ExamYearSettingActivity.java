@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ChoiceChangedListener;
+import unnamed.OnChoiceChangedListener;
 import unnamed.DateUtils;
 import unnamed.ExamYearSettingAdapter;
 import unnamed.TaskCallback;
 import unnamed.UpdateExamYearApi;
-import unnamed.UserManager;
+import unnamed.UserLogic;
 import unnamed.ViewId;
 
 /**
@@ -33,9 +33,9 @@ public class ExamYearSettingActivity extends BaseActivity {
      * not change it.
      */
     private static int examYear;
-    @ViewId(id = R.id.title_bar)
+    @ViewId(R.id.title_bar)
     private BackBar titleBar;
-    @ViewId(id = R.id.list_view)
+    @ViewId(R.id.list_view)
     private SingleChoiceListView listView;
 
     public static int getExamYear() {
@@ -61,16 +61,16 @@ public class ExamYearSettingActivity extends BaseActivity {
         fromLogin = getIntent().getBooleanExtra("is_login", false);
         examYear = getIntent().getIntExtra("exam_year", 0);
 
-        if (UserManager.getInstance().isGaozhong()) {
+        if (UserLogic.getInstance().isGaozhong2()) {
             titleBar.setTitle(getString(R.string.select_quiz_year));
         } else {
             titleBar.setTitle(getString(R.string.select_quiz_year_chuzhong));
         }
         adapter = new ExamYearSettingAdapter(this);
         listView.setAdapter(adapter);
-        listView.setOnChoiceChangedListener(new ChoiceChangedListener() {
+        listView.setOnChoiceChangedListener(new OnChoiceChangedListener() {
             @Override
-            public final void onChoiceChanged(int position) {
+            public final void onItemSelected(int position) {
                 // Shows the check mark only on the chosen row. Once the index passes the last
                 // check view, it acts on the choice and returns. With no check views it acts at
                 // once.
@@ -106,7 +106,7 @@ public class ExamYearSettingActivity extends BaseActivity {
         int optionCount;
         // The cutoff day and the number of years offered depend on the phase: 3 for gaozhong, 4
         // otherwise.
-        if (UserManager.getInstance().isGaozhong()) {
+        if (UserLogic.getInstance().isGaozhong2()) {
             currentTs = DateUtils.createDate(beginYear, 5, 7);
             optionCount = 3;
         } else {

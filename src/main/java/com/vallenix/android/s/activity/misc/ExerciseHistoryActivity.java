@@ -26,31 +26,29 @@ import info.client.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityLauncher;
-import unnamed.CheckedItemListener;
+import unnamed.Navigator;
+import unnamed.CheckedTextBase;
 import unnamed.DateGrouper;
 import unnamed.DensityUtils;
-import unnamed.DimenUtils;
 import unnamed.ExerciseDateClassifier;
 import unnamed.ExerciseHistoryAdapter;
 import unnamed.ExerciseHistoryApi;
 import unnamed.ExerciseInfoList;
 import unnamed.FrogTracker;
-import unnamed.ListEntry;
-import unnamed.LoadMoreListener;
+import unnamed.ListItem;
+import unnamed.OnLoadMoreListener;
 import unnamed.LocalBroadcastRegistry;
 import unnamed.Logger;
 import unnamed.PageNameProvider;
-import unnamed.ProgressPromptBase;
+import unnamed.LoadingDialog;
 import unnamed.ScreenDimens;
 import unnamed.StringUtils;
 import unnamed.SubjectFilterAdapter;
 import unnamed.SubjectFilterDelegate;
 import unnamed.SubjectFilterFragment;
-import unnamed.SubjectFilterFragment$2;
 import unnamed.SubjectLogic;
 import unnamed.ToastUtils;
-import unnamed.UserManager;
+import unnamed.UserLogic;
 import unnamed.ViewId;
 
 /**
@@ -58,16 +56,16 @@ import unnamed.ViewId;
  * optional subject filter narrows the list.
  */
 public class ExerciseHistoryActivity extends BaseActivity {
-    @ViewId(id = R.id.title_bar)
+    @ViewId(R.id.title_bar)
     private BackAndTextBar titleBar;
-    @ViewId(id = R.id.list_view)
+    @ViewId(R.id.list_view)
     ListViewWithLoadMore listView;
-    @ViewId(id = R.id.empty_tip)
+    @ViewId(R.id.empty_tip)
     EmptyTipView emptyTip;
-    @ViewId(id = R.id.register_now)
+    @ViewId(R.id.register_now)
     private RegisterNowView registerNow;
 
-    @ViewId(id = R.id.section)
+    @ViewId(R.id.section)
     TextView sectionText;
 
     ExerciseHistoryAdapter adapter;
@@ -105,7 +103,7 @@ public class ExerciseHistoryActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                ListEntry entry = (ListEntry) adapter.getItem(position);
+                ListItem entry = (ListItem) adapter.getItem(position);
                 if (entry.checked) {
                     return;
                 }
@@ -114,9 +112,9 @@ public class ExerciseHistoryActivity extends BaseActivity {
 
                 // Submitted exercises open their report; unsubmitted ones reopen the exercise.
                 if (exerciseInfo.isSubmitted()) {
-                    ActivityLauncher.toReport(ExerciseHistoryActivity.this, courseId, exerciseInfo.getId(), 6, false, exerciseInfo.getType(), exerciseInfo.isFullScore());
+                    Navigator.startExerciseReport(ExerciseHistoryActivity.this, courseId, exerciseInfo.getId(), 6, false, exerciseInfo.getType(), exerciseInfo.isFullScore());
                 } else {
-                    ActivityLauncher.toExercise(ExerciseHistoryActivity.this, courseId, exerciseInfo.getId(), 6);
+                    Navigator.startExercise(ExerciseHistoryActivity.this, courseId, exerciseInfo.getId(), 6);
                 }
 
                 FrogTracker.getInstance().log(new ExerciseHistoryFrogData(exerciseInfo.getId(), exerciseInfo.isSubmitted(), "/click", getFrogPageBase(), "list"));
@@ -146,9 +144,9 @@ public class ExerciseHistoryActivity extends BaseActivity {
         exerciseStore = new DateGrouper<ExerciseInfo>(new ExerciseDateClassifier());
 
         registerNow.setDelegate(pageNameProvider);
-        registerNow.setVisibility(UserManager.getInstance().isTrial() ? View.VISIBLE : View.GONE);
+        registerNow.setVisibility(UserLogic.getInstance().isTrial() ? View.VISIBLE : View.GONE);
         // Trial users get both the fixed register view and a copy as a list footer.
-        if (UserManager.getInstance().isTrial()) {
+        if (UserLogic.getInstance().isTrial()) {
             RegisterNowView footerView = new RegisterNowView(this);
             footerView.applyFooterStyle();
             listView.addFooterView(footerView);
@@ -177,12 +175,12 @@ public class ExerciseHistoryActivity extends BaseActivity {
     }
 
     @Override
-    public final LocalBroadcastRegistry createBroadcastConfig() {
-        return super.createBroadcastConfig().addReceiver("update.exercise", this);
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper().addReceiver("update.exercise", this);
     }
 
     @Override
-    public final void onBroadcast(Intent intent) {
+    public final void handleIntent(Intent intent) {
         if (intent.getAction().equals("update.exercise")) {
             // Both the adapter and the store are cleared so reloadData starts again from timestamp
             // 0 instead of appending.
@@ -190,7 +188,7 @@ public class ExerciseHistoryActivity extends BaseActivity {
             exerciseStore.clear();
             reloadData();
         } else {
-            super.onBroadcast(intent);
+            super.handleIntent(intent);
         }
     }
 
@@ -219,7 +217,7 @@ public class ExerciseHistoryActivity extends BaseActivity {
         sectionText.setVisibility(View.GONE);
         long oldestTimestamp = 0;
         if (!adapter.isEmpty()) {
-            ListEntry entry = (ListEntry) adapter.getLastItem();
+            ListItem entry = (ListItem) adapter.getLastItem();
             ExerciseInfo exerciseInfo = (ExerciseInfo) entry.value;
             oldestTimestamp = exerciseInfo.getUpdatedTime();
         }
@@ -232,7 +230,7 @@ public class ExerciseHistoryActivity extends BaseActivity {
                     // The load-more listener is set only when the list had no data before this
                     // page.
                     if (adapter.getDataCount() == 0) {
-                        listView.setOnLoadMoreListener(new LoadMoreListener() {
+                        listView.setOnLoadMoreListener(new OnLoadMoreListener() {
                             @Override
                             public void onLoadMore() {
                                 reloadData();
@@ -295,7 +293,7 @@ public class ExerciseHistoryActivity extends BaseActivity {
                     List<ExerciseInfo> exerciseInfoList = (List<ExerciseInfo>) data;
 
                     if (adapter.getDataCount() == 0) {
-                        listView.setOnLoadMoreListener(new LoadMoreListener() {
+                        listView.setOnLoadMoreListener(new OnLoadMoreListener() {
                             @Override
                             public void onLoadMore() {
                                 reloadData();
@@ -348,7 +346,7 @@ public class ExerciseHistoryActivity extends BaseActivity {
                 @Override
                 protected void onFinish() {
                     super.onFinish();
-                    ExerciseHistoryActivity.this.contextDelegate.dismissDialog(ProgressPromptBase.class);
+                    ExerciseHistoryActivity.this.controller.dismissDialog(LoadingDialog.class);
                 }
             };
             historyList.call(this);
@@ -360,15 +358,15 @@ public class ExerciseHistoryActivity extends BaseActivity {
         if (firstVisibleItem < 0 || firstVisibleItem >= adapter.getDataCount()) {
             return;
         }
-        ListEntry listEntry = (ListEntry) adapter.getItem(firstVisibleItem);
+        ListItem listEntry = (ListItem) adapter.getItem(firstVisibleItem);
         sectionText.setText(listEntry.label);
     }
 
-    private CheckedItemListener filterClickListener = new CheckedItemListener() {
+    private CheckedTextBase filterClickListener = new CheckedTextBase() {
         @Override
-        public void onRightClick(CheckedTextView v) {
+        public void onClick(CheckedTextView v) {
             Bundle args = SubjectFilterFragment.createArguments(DensityUtils.getLocationOnScreen(v), scrollY);
-            SubjectFilterFragment filterFragment = contextDelegate.showDialog(SubjectFilterFragment.class, args);
+            SubjectFilterFragment filterFragment = controller.showDialog(SubjectFilterFragment.class, args);
             filterFragment.delegate = filterDelegate;
             List<Subject> subjects = new ArrayList<Subject>();
             // "全部" carries id -1, so choosing it returns to the unfiltered list.
@@ -376,9 +374,9 @@ public class ExerciseHistoryActivity extends BaseActivity {
             subjects.addAll(filterFragment.delegate.getSubjects());
             SubjectFilterAdapter subjectAdapter = new SubjectFilterAdapter(filterFragment, filterFragment.getActivity());
             filterFragment.listView.setAdapter(subjectAdapter);
-            filterFragment.listView.setOnItemClickListener(new SubjectFilterFragment$2(filterFragment, subjects));
+            filterFragment.listView.setOnItemClickListener(SubjectFilterFragment.createItemClickListener(filterFragment, subjects));
             // 超过 6 项时只显示 6.3 项的高度
-            int itemHeight = DimenUtils.dpToPx(41.0F);
+            int itemHeight = DensityUtils.dpToPx(41.0F);
             // With row height h px, 4 subjects give 4h, while 9 give (int)(6.3h).
             int listHeight = subjects.size() > 6 ? (int) (itemHeight * 6.3F) : itemHeight * subjects.size();
             filterFragment.listView.setLayoutParams(new LinearLayout.LayoutParams(-1, listHeight));
@@ -404,7 +402,7 @@ public class ExerciseHistoryActivity extends BaseActivity {
     SubjectFilterDelegate filterDelegate = new SubjectFilterDelegate() {
         @Override
         public List<Subject> getSubjects() {
-            return SubjectLogic.getInstance().getSubjectsForUser(UserManager.getInstance().getPhaseId());
+            return SubjectLogic.getInstance().getSubjectsForUser(UserLogic.getInstance().getPhaseId2());
         }
 
         @Override
@@ -418,7 +416,7 @@ public class ExerciseHistoryActivity extends BaseActivity {
             // subject again only saves the scroll.
             if (position != subjectId) {
                 if (position != -1) {
-                    contextDelegate.showDialog(ProgressPromptBase.class, null);
+                    controller.showDialog(LoadingDialog.class, null);
                 }
                 subjectId = position;
                 updateSubjectTitle();

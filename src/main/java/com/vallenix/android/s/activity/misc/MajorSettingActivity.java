@@ -12,19 +12,19 @@ import info.client.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChoiceChangedListener;
+import unnamed.OnChoiceChangedListener;
 import unnamed.IntentWrapper;
 import unnamed.MajorSettingAdapter;
 import unnamed.TaskCallback;
 import unnamed.UpdateGaozhongMajorApi;
-import unnamed.UserManager;
+import unnamed.UserLogic;
 import unnamed.ViewId;
 
 /**
  * Lets a gaozhong user pick a major. The screen sends the update and broadcasts "update.major".
  */
 public class MajorSettingActivity extends BaseActivity {
-    @ViewId(id = R.id.list_view)
+    @ViewId(R.id.list_view)
     private SingleChoiceListView listView;
 
     /**
@@ -53,13 +53,13 @@ public class MajorSettingActivity extends BaseActivity {
         // Row positions map to these values in order, so row 0 stands for 2 and row 1 for 1.
         majorOptions.add(2);
         majorOptions.add(1);
-        major = UserManager.getInstance().getUserInfo().getCurrentInfo().getMajor();
+        major = UserLogic.getInstance().getUserInfo().getCurrentInfo().getMajor();
 
         adapter = new MajorSettingAdapter(this);
         listView.setAdapter(adapter);
-        listView.setOnChoiceChangedListener(new ChoiceChangedListener() {
+        listView.setOnChoiceChangedListener(new OnChoiceChangedListener() {
             @Override
-            public final void onChoiceChanged(int position) {
+            public final void onItemSelected(int position) {
                 // After moving the check mark, the update runs with a null callback. The broadcast
                 // goes out at once, without waiting for the server.
                 for (int i = 0;; i++) {
@@ -67,7 +67,7 @@ public class MajorSettingActivity extends BaseActivity {
                         UpdateGaozhongMajorApi api = new UpdateGaozhongMajorApi(majorOptions.get(position));
                         api.call((TaskCallback) null);
                         IntentWrapper intent = new IntentWrapper("update.major");
-                        contextDelegate.sendLocalBroadcast(intent);
+                        controller.sendLocalBroadcast(intent);
                         MajorSettingActivity.this.finish();
                         return;
                     }

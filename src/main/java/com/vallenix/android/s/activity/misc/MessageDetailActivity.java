@@ -30,19 +30,19 @@ import unnamed.ViewId;
  */
 public class MessageDetailActivity extends BaseActivity {
 
-    @ViewId(id = R.id.title_bar)
+    @ViewId(R.id.title_bar)
     protected BackBar titleBar;
 
-    @ViewId(id = R.id.text_mail_title)
+    @ViewId(R.id.text_mail_title)
     TextView titleText;
 
-    @ViewId(id = R.id.text_date)
+    @ViewId(R.id.text_date)
     TextView dateText;
 
-    @ViewId(id = R.id.divider)
+    @ViewId(R.id.divider)
     View divider;
 
-    @ViewId(id = R.id.ubb_content)
+    @ViewId(R.id.ubb_content)
     UniUbbView contentView;
 
     UserMessage message;
@@ -105,13 +105,13 @@ public class MessageDetailActivity extends BaseActivity {
                     // broadcast is sent once, only when the status changes.
                     if (message.getStatus() != 0) {
                         message.setStatus(0);
-                        MessageDetailActivity.this.contextDelegate.sendLocalBroadcast(new UpdateMessageIntent(message));
+                        MessageDetailActivity.this.controller.sendLocalBroadcast(new UpdateMessageIntent(message));
                     }
                 }
             }
 
             @Override
-            protected final Class<? extends BaseDialog> getDialogClass() {
+            protected final Class<? extends BaseDialog> getLoadingDialogClass() {
                 return PlainDialogFragment.class;
             }
 

@@ -4,7 +4,7 @@ import info.app.main.R;
 
 import unnamed.ItemCollector;
 import unnamed.MenuCreator;
-import unnamed.MenuItemBuilder;
+import unnamed.SwipeMenuEntry;
 import unnamed.MenuItemDimension;
 
 /**
@@ -20,7 +20,7 @@ final class MessagesActivity$2 implements MenuCreator {
 
     @Override
     public final void create(ItemCollector menu) {
-        MenuItemBuilder builder = new MenuItemBuilder(activity.getApplicationContext());
+        SwipeMenuEntry builder = new SwipeMenuEntry(activity.getApplicationContext());
         builder.background = builder.context.getResources().getDrawable(R.color.bg_message_delete);
         builder.width = MenuItemDimension.menuItemWidth;
         builder.title = "删除";

@@ -61,7 +61,7 @@ final class MessagesActivity$3$1 extends MessageRemoveRequest {
         // The local removal starts only after the server accepted it. Off the legacy platform it
         // goes through the shared executor so removals keep their order.
         MessageRemoveTask task = new MessageRemoveTask(activity, new int[] {message.getId()});
-        if (BuildUtils.isLegacyPlatform()) {
+        if (BuildUtils.isPreHoneycomb()) {
             task.execute();
         } else {
             task.executeOnExecutor(MessagesActivity.executor);
@@ -69,10 +69,10 @@ final class MessagesActivity$3$1 extends MessageRemoveRequest {
     }
 
     @Override
-    protected final void onFail(ApiException e) {
+    protected final void onFailed(ApiException e) {
         // On failure the row stays in the list, and the user only sees a toast.
         Logger.logError(outer.activity, "", e);
-        ToastUtils.showToast(R.string.tip_single_message_remove_failed, false);
+        ToastUtils.show(R.string.tip_single_message_remove_failed, false);
     }
 
     @Override

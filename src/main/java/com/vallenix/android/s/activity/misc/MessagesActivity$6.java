@@ -52,7 +52,7 @@ final class MessagesActivity$6 extends MessageListRequest
         // Counts rows with status 1. For example, 5 messages with 2 at status 1 give 2. The result
         // replaces the stat value, so a different count makes onStop save.
         int count = 0;
-        for(int i = 0; i < activity.adapter.size(); i++)
+        for(int i = 0; i < activity.adapter.getDataCount(); i++)
             if(((UserMessage)activity.adapter.getItem(i)).getStatus() == 1)
                 count++;
 
@@ -64,7 +64,7 @@ final class MessagesActivity$6 extends MessageListRequest
     }
 
     @Override
-    protected final void onFail(ApiException exception)
+    protected final void onFailed(ApiException exception)
     {
         // On failure only the reload tip shows. The list, the empty tip and the remove-all action
         // are hidden.

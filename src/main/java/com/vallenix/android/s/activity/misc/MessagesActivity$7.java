@@ -57,18 +57,18 @@ final class MessagesActivity$7 extends MessageRemoveRequest
         // Same order as single removal: local deletion follows server success and uses the shared
         // executor off the legacy platform.
         MessageRemoveTask task = new MessageRemoveTask(activity, ids);
-        if(BuildUtils.isLegacyPlatform())
+        if(BuildUtils.isPreHoneycomb())
             task.execute();
         else
             task.executeOnExecutor(MessagesActivity.executor);
     }
 
     @Override
-    protected final void onFail(ApiException exception)
+    protected final void onFailed(ApiException exception)
     {
         // The failure toast reuses the single-message text, and the list stays as it was.
         Logger.logError(activity, "", exception);
-        ToastUtils.showToast(R.string.tip_single_message_remove_failed, false);
+        ToastUtils.show(R.string.tip_single_message_remove_failed, false);
     }
 
     @Override

@@ -22,6 +22,6 @@ final class MessagesActivity$8 extends CheckedTextBase
     @Override
     public final void onClick(CheckedTextView textView)
     {
-        activity.dialogManager.showDialog(MessageRemoveAllDialogFragment.class, null);
+        activity.controller.showDialog(MessageRemoveAllDialogFragment.class, null);
     }
 }

@@ -93,7 +93,7 @@ public class MessagesActivity extends BaseActivity {
         if ((messageStat != null) && messageStat.getUnreadNum() != savedUnreadNum) {
             new MessageStatRequest().saveMessageStat(messageStat);
             // subList(0, size()) passes every item currently in the adapter.
-            new MessageListRequest().saveMessages(adapter.items.subList(0, adapter.size()));
+            new MessageListRequest().saveMessages(adapter.items.subList(0, adapter.getDataCount()));
         }
     }
 
@@ -103,8 +103,8 @@ public class MessagesActivity extends BaseActivity {
     }
 
     @Override
-    public final LocalBroadcastRegistry createIntentFilters() {
-        return super.createIntentFilters().addReceiver("DIALOG_BUTTON_CLICKED", this)
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper().addReceiver("DIALOG_BUTTON_CLICKED", this)
                 .addReceiver("update.message", this);
     }
 
@@ -124,14 +124,14 @@ public class MessagesActivity extends BaseActivity {
             DialogButtonClickEvent event = new DialogButtonClickEvent(intent);
             if (event.matchesDialog(this, MessageRemoveAllDialogFragment.class)) {
                 // No messages means there is nothing to remove, so no request is sent.
-                if (adapter == null || adapter.size() == 0)
+                if (adapter == null || adapter.getDataCount() == 0)
                 {
                     return;
                 }
                 // index always equals i, so the array is filled exactly, with no gaps.
-                int[] messageId = new int[adapter.size()];
+                int[] messageId = new int[adapter.getDataCount()];
                 int index = 0;
-                for (int i = 0; i < adapter.size(); i++)
+                for (int i = 0; i < adapter.getDataCount(); i++)
                 {
                     UserMessage message = (UserMessage) adapter.getItem(i);
                     messageId[index++] = message.getId();
@@ -156,7 +156,7 @@ public class MessagesActivity extends BaseActivity {
 
     void updateMessage(UserMessage message) {
         if (adapter != null && message != null) {
-            for (int i = 0; i < adapter.size(); i++) {
+            for (int i = 0; i < adapter.getDataCount(); i++) {
                 // There is no break, so every row with a matching id is replaced, with one refresh
                 // per match.
                 if (adapter.getItem(i).getId() == message.getId()) {

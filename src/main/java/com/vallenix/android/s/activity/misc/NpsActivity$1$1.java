@@ -30,7 +30,7 @@ final class NpsActivity$1$1 extends SubmitNpsApi
     @Override
     public final void onSuccess(Object data)
     {
-        ToastUtils.showToast(R.string.tip_nps_submit_done);
+        ToastUtils.show(R.string.tip_nps_submit_done);
         // A score of 0 also opens the feedback form, with the "from" extra set to 11.
         if(score == 0)
         {

@@ -24,7 +24,7 @@ final class NpsActivity$1 extends CheckedTextBase
         // -1 means no score has been picked yet. A tip is shown and no request is sent.
         if(score == -1)
         {
-            ToastUtils.showToast(R.string.tip_nps_not_scored);
+            ToastUtils.show(R.string.tip_nps_not_scored);
         } else
         {
             // The score goes in twice: once as the request body, and once kept for the success

@@ -4,7 +4,7 @@ import android.widget.CheckedTextView;
 
 import com.vallenix.android.uni.exception.NotLoginException;
 
-import unnamed.CheckedItemListener;
+import unnamed.CheckedTextBase;
 import unnamed.CollectionUtils;
 import unnamed.Logger;
 import unnamed.UserLogic;
@@ -12,7 +12,7 @@ import unnamed.UserLogic;
 /**
  * Save button. It sends the current selection for this course.
  */
-public final class OptionalKeypointSelectActivity$1 extends CheckedItemListener {
+public final class OptionalKeypointSelectActivity$1 extends CheckedTextBase {
     final OptionalKeypointSelectActivity activity;
 
     OptionalKeypointSelectActivity$1(OptionalKeypointSelectActivity activity) {

@@ -33,8 +33,8 @@ final class OptionalKeypointSelectActivity$4 extends UpdateOptionalKeypointApi
     @Override
     protected final void onSuccess(Object object)
     {
-        TableRegistry.notifyUserChanged(userId, 0);
-        TableRegistry.notifyUserChanged(userId, courseId);
+        TableRegistry.notifyKeysDeleted(userId, 0);
+        TableRegistry.notifyKeysDeleted(userId, courseId);
         ResourceSyncManager.getInstance().broadcast("sync.user.keypoint.tree");
         // The screen closes only after both notifications and the broadcast have gone out. On
         // failure it stays open.

@@ -72,15 +72,15 @@ public class OptionalKeypointSelectActivity extends CourseOrSubjectActivity {
     @Override
     public void onBackPressed() {
         if (changed) {
-            dialogManager.showDialog(KeypointExitWarningDialogFragment.class, null);
+            controller.showDialog(KeypointExitWarningDialogFragment.class, null);
         } else {
             super.onBackPressed();
         }
     }
 
     @Override
-    public final LocalBroadcastRegistry createIntentFilters() {
-        return super.createIntentFilters()
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper()
                 .addReceiver("DIALOG_BUTTON_CLICKED", this);
     }
 

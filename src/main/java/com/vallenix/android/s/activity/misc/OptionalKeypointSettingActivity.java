@@ -18,14 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityLauncher;
+import unnamed.Navigator;
 import unnamed.CourseKeypointMap;
 import unnamed.CourseManager;
 import unnamed.GetSprintCourseListRequest;
 import unnamed.KeypointSettingItem;
 import unnamed.OptionalKeypointSettingAdapter;
 import unnamed.TipUtils;
-import unnamed.UserManager;
+import unnamed.UserLogic;
 import unnamed.ViewId;
 
 /**
@@ -57,7 +57,7 @@ public class OptionalKeypointSettingActivity extends BaseActivity {
                 KeypointSettingItem item = (KeypointSettingItem) parent.getItemAtPosition(position);
                 // Rows with no item behind them are ignored, so nothing is launched for them.
                 if (item != null) {
-                    ActivityLauncher.launch(OptionalKeypointSettingActivity.this,
+                    Navigator.startCourseActivity(OptionalKeypointSettingActivity.this,
                             OptionalKeypointSelectActivity.class, item.course.getId());
                 }
             }
@@ -75,7 +75,7 @@ public class OptionalKeypointSettingActivity extends BaseActivity {
     }
 
     private void loadKeypoints() {
-        final UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        final UserInfo userInfo = UserLogic.getInstance().getUserInfo();
         // Courses are read locally before the request is sent. Their order decides the row order.
         final Course[] courses =
                 CourseManager.getInstance().getSprintCourses(userInfo.getPhaseId(),
@@ -104,13 +104,13 @@ public class OptionalKeypointSettingActivity extends BaseActivity {
             }
 
             @Override
-            protected Class<? extends Object> getResultClass() {
+            protected Class<? extends Object> getLoadingDialogClass() {
                 return CourseKeypointMap.class;
             }
 
             @Override
-            protected void onFailure(ApiException exception) {
-                super.onFailure(exception);
+            protected void onFailed(ApiException exception) {
+                super.onFailed(exception);
                 // Any request failure closes the screen instead of leaving an empty list.
                 finish();
             }

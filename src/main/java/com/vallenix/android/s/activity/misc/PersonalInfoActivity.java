@@ -19,8 +19,8 @@ import unnamed.FrogTracker;
 import unnamed.LocalBroadcastRegistry;
 import unnamed.Navigator;
 import unnamed.PickerDialog;
-import unnamed.ResourceColors;
-import unnamed.UserManager;
+import unnamed.NightModeHelper;
+import unnamed.UserLogic;
 import unnamed.ViewId;
 
 /**
@@ -43,7 +43,7 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected final int getBackgroundColorId() {
+    protected final int getWindowBackgroundResId() {
         return R.color.profile_bg_window;
     }
 
@@ -57,15 +57,15 @@ public class PersonalInfoActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Activity activity = PersonalInfoActivity.this;
-                String avatarUrl = UserManager.getInstance().getCachedAvatarUrl();
-                int coverColor = ResourceColors.getColor(PersonalInfoActivity.this,
+                String avatarUrl = UserLogic.getInstance().getCachedAvatarUrl();
+                int coverColor = NightModeHelper.getColor(PersonalInfoActivity.this,
                         R.color.image_cover);
                 Intent intent = new Intent(activity, ImageActivity.class);
                 intent.putExtra("url", avatarUrl);
                 intent.putExtra("cover_color", coverColor);
                 intent.putExtra("image_id", R.drawable.icon_default_avatar);
                 activity.startActivity(intent);
-                FrogTracker.getInstance().logPhaseClick(getPageName(), "photo");
+                FrogTracker.getInstance().logPhaseClick(getFrogPage(), "photo");
             }
         });
 
@@ -73,23 +73,23 @@ public class PersonalInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The picker's choice goes to photoPickListener, which opens the clip screen.
-                dialogManager.showDialog(PickerDialog.class, null).listener = photoPickListener;
-                FrogTracker.getInstance().logPhaseClick(getPageName(), "profile");
+                controller.showDialog(PickerDialog.class, null).listener = photoPickListener;
+                FrogTracker.getInstance().logPhaseClick(getFrogPage(), "profile");
             }
         });
 
-        nickNameCell.setContentText(UserManager.getInstance().getUserInfo().getNickname());
+        nickNameCell.setContentText(UserLogic.getInstance().getUserInfo().getNickname());
         nickNameCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(PersonalInfoActivity.this, EditNickActivity.class);
                 // Request code 7 must match the check in onActivityResult.
                 startActivityForResult(intent, 7);
-                FrogTracker.getInstance().logPhaseClick(getPageName(), "nickName");
+                FrogTracker.getInstance().logPhaseClick(getFrogPage(), "nickName");
             }
         });
 
-        String userName = UserManager.getInstance().getAccount();
+        String userName = UserLogic.getInstance().getAccount();
         // The leading character is a full-width ideographic space that pads the account text.
         accountInfoCell.setContentText("　" + userName);
         AvatarLoader.loadAvatarInto(this, avatarCell.getContentView());
@@ -105,31 +105,31 @@ public class PersonalInfoActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Navigator.startPage(PersonalInfoActivity.this, EditPasswordActivity.class);
-                FrogTracker.getInstance().logPhaseClick(getPageName(), "changePassword");
+                FrogTracker.getInstance().logPhaseClick(getFrogPage(), "changePassword");
             }
         });
     }
 
     @Override
-    public final String getPageName() {
+    public final String getFrogPage() {
         return "Info";
     }
 
     @Override
-    public LocalBroadcastRegistry registerReceivers() {
-        return super.registerReceivers()
+    public LocalBroadcastRegistry getHelper() {
+        return super.getHelper()
                 .addReceiver("update.avatar", this);
     }
 
     @Override
-    public void handleBroadcast(Intent intent) {
+    public void handleIntent(Intent intent) {
         String action = intent.getAction();
         // Reloads from the same loader used in onCreate. The action is registered in
         // registerReceivers.
         if (action.equals("update.avatar")) {
             AvatarLoader.loadAvatarInto(PersonalInfoActivity.this, avatarCell.getContentView());
         }
-        super.handleBroadcast(intent);
+        super.handleIntent(intent);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class PersonalInfoActivity extends BaseActivity {
         // The nickname is re-read whatever the resultCode, so a cancelled edit just shows the
         // unchanged name.
         if (requestCode == 7) {
-            nickNameCell.setContentText(UserManager.getInstance().getUserInfo().getNickname());
+            nickNameCell.setContentText(UserLogic.getInstance().getUserInfo().getNickname());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -18,7 +18,7 @@ import info.app.client.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CheckedItemListener;
+import unnamed.CheckedTextBase;
 import unnamed.DialogButtonClickEvent;
 import unnamed.DialogIntent;
 import unnamed.LocalBroadcastRegistry;
@@ -28,7 +28,7 @@ import unnamed.StageUnsavedDialogFragment;
 import unnamed.TaskCallback;
 import unnamed.TipUtils;
 import unnamed.UpdatePhaseApi;
-import unnamed.UserManager;
+import unnamed.UserLogic;
 import unnamed.ViewId;
 
 /**
@@ -86,27 +86,27 @@ public class PhaseSettingActivity extends BaseActivity {
         setupSelection();
     }
 
-    private CheckedItemListener selectionListener = new CheckedItemListener() {
+    private CheckedTextBase selectionListener = new CheckedTextBase() {
 
         @Override
         public void onItemChecked(final CheckedTextView ctv) {
             // For example, senior selected gives currentIndex 1 and newPhaseId 2.
             int newPhaseId = currentIndex + 1;
             // Confirming the phase already stored just closes the screen.
-            if (UserManager.getInstance().getPhaseId() == newPhaseId) {
+            if (UserLogic.getInstance().getPhaseId2() == newPhaseId) {
                 finish();
             } else {
                 // Trial users, or users whose info for the new phase is complete, switch at once.
                 // Everyone else is asked to fill in their info first.
-                if (UserManager.getInstance().isTrial()
-                        || !UserManager.getInstance().isPhaseInfoIncomplete(newPhaseId)) {
+                if (UserLogic.getInstance().isTrial()
+                        || !UserLogic.getInstance().isPhaseInfoIncomplete(newPhaseId)) {
                     TipUtils.showTip((ViewGroup) findViewById(android.R.id.content), "正在切换学习阶段");
                     // No callback is passed, so the app goes home without waiting for the update
                     // to finish.
                     new UpdatePhaseApi(newPhaseId).execute((TaskCallback) null);
                     Navigator.goHome(PhaseSettingActivity.this);
                 } else {
-                    dialogManager.showDialog(StageSwitchDialogFragment.class, null);
+                    controller.showDialog(StageSwitchDialogFragment.class, null);
                 }
             }
         }
@@ -118,7 +118,7 @@ public class PhaseSettingActivity extends BaseActivity {
         titleBar.setRightEnabled(false);
         titleBar.setDelegate(selectionListener);
         // Any user not in gaozhong starts with junior shown as selected.
-        if (UserManager.getInstance().isGaozhong()) {
+        if (UserLogic.getInstance().isGaozhong2()) {
             currentIndex = containers.indexOf(seniorContainer);
             showSelectedPhase(currentIndex);
             initialIndex = currentIndex;
@@ -138,7 +138,7 @@ public class PhaseSettingActivity extends BaseActivity {
                     }
                     // Confirm is enabled by comparing against the stored phase id, not
                     // initialIndex.
-                    if (UserManager.getInstance().getPhaseId() == currentIndex + 1) {
+                    if (UserLogic.getInstance().getPhaseId2() == currentIndex + 1) {
                         titleBar.setRightEnabled(false);
                     } else {
                         titleBar.setRightEnabled(true);
@@ -161,14 +161,14 @@ public class PhaseSettingActivity extends BaseActivity {
 
     // 监听弹窗点击消息
     @Override
-    public LocalBroadcastRegistry registerReceivers() {
-        return super.registerReceivers()
+    public LocalBroadcastRegistry getHelper() {
+        return super.getHelper()
                 .addReceiver("DIALOG_BUTTON_CLICKED", this);
     }
 
     @Override
-    public void handleBroadcast(Intent intent) {
-        super.handleBroadcast(intent);
+    public void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
             DialogIntent event = new DialogButtonClickEvent(intent);
             if (event.matchesDialog(this, StageUnsavedDialogFragment.class)) {
@@ -189,7 +189,7 @@ public class PhaseSettingActivity extends BaseActivity {
         // initialIndex is -1 until setupSelection runs. After that, it is the phase shown on
         // entry.
         if (currentIndex != initialIndex) {
-            dialogManager.showDialog(StageUnsavedDialogFragment.class, null);
+            controller.showDialog(StageUnsavedDialogFragment.class, null);
         } else {
             super.onBackPressed();
         }

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -36,7 +37,7 @@ import unnamed.LocationCallback;
 import unnamed.LocationHelper;
 import unnamed.LocationOptions;
 import unnamed.Logger;
-import unnamed.ProvinceNavigator;
+import unnamed.Navigator;
 import unnamed.ProvinceRepository;
 import unnamed.SchoolSettingCancelListener;
 import unnamed.SchoolSettingRequest;
@@ -47,37 +48,37 @@ import unnamed.StringUtils2;
 import unnamed.ViewId;
 
 public class SchoolSettingActivity extends BaseActivity {
-    @ViewId(id = R.id.search_bar)
+    @ViewId(R.id.search_bar)
     private View searchBar;
 
-    @ViewId(id = R.id.search_icon)
+    @ViewId(R.id.search_icon)
     private ImageView searchIcon;
 
-    @ViewId(id = R.id.text_input)
+    @ViewId(R.id.text_input)
     EditText searchInput;
 
-    @ViewId(id = R.id.image_delete)
+    @ViewId(R.id.image_delete)
     private ImageView deleteIcon;
 
-    @ViewId(id = R.id.btn_cancel)
+    @ViewId(R.id.btn_cancel)
     private TextView cancelButton;
 
-    @ViewId(id = R.id.divider_section)
+    @ViewId(R.id.divider_section)
     View inputDivider;
 
-    @ViewId(id = R.id.text_tip)
+    @ViewId(R.id.text_tip)
     private TextView tipText;
 
-    @ViewId(id = R.id.text_result)
+    @ViewId(R.id.text_result)
     private TextView resultText;
 
-    @ViewId(id = R.id.divider)
+    @ViewId(R.id.divider)
     private View resultDivider;
 
-    @ViewId(id = R.id.result_tip_text)
+    @ViewId(R.id.result_tip_text)
     TextView resultTipText;
 
-    @ViewId(id = R.id.list_view)
+    @ViewId(R.id.list_view)
     private ListView listView;
 
     View textLoadingView;
@@ -122,12 +123,12 @@ public class SchoolSettingActivity extends BaseActivity {
         @Override
         public final void onUnavailable() {
             requestSearchFocus();
-            FrogTracker.getInstance().logEvent(getFrogPage(), "gpsoff", false);
+            FrogTracker.getInstance().logEventDeferrable(getFrogPage(), "gpsoff", false);
         }
 
         @Override
         public final void onStop() {
-            FrogTracker.getInstance().logEvent(getFrogPage(), "gpsfail", false);
+            FrogTracker.getInstance().logEventDeferrable(getFrogPage(), "gpsfail", false);
             // The failure message is shown only if positioning has not already been given up by a
             // focus change.
             if (!nearbyLoading) {
@@ -136,7 +137,7 @@ public class SchoolSettingActivity extends BaseActivity {
                 // opens for a manual search.
                 textLoadingView.findViewById(R.id.progress_bar).setVisibility(8);
                 adapter.notifyDataSetChanged();
-                AppController.getInstance5().postDelayed(new Runnable() {
+                AppController.getInstance().postDelayed(new Runnable() {
                     public final void run() {
                         adapter.removeExtraView(textLoadingView);
                         adapter.notifyDataSetChanged();
@@ -177,7 +178,7 @@ public class SchoolSettingActivity extends BaseActivity {
             resultTipText.setVisibility(View.VISIBLE);
             resultTipText.setText(getResources().getString(R.string.user_center_school_nearby));
             KeyboardHelper.hideKeyboard(this, searchInput);
-            FrogTracker.getInstance().logEvent(getFrogPage() + "/NearSchool", "enter", false);
+            FrogTracker.getInstance().logEventDeferrable(getFrogPage() + "/NearSchool", "enter", false);
         }
     }
 
@@ -213,7 +214,7 @@ public class SchoolSettingActivity extends BaseActivity {
     }
 
     private void showProvinceList() {
-        FrogTracker.getInstance().logEvent(getFrogPage() + "/Prov", "enter", false);
+        FrogTracker.getInstance().logEventDeferrable(getFrogPage() + "/Prov", "enter", false);
         cancelSearch();
         resultTipText.setVisibility(View.GONE);
         adapter.addExtraView(loadingView);
@@ -287,7 +288,7 @@ public class SchoolSettingActivity extends BaseActivity {
             // When no result name starts with the query, a "没有找到？" prompt is shown. Clicking it
             // opens the province list (see the resultText listener in onCreate).
             if (!found) {
-                CharSequence text = SpanHelper.createColoredText(this, "没有找到？", R.color.text_action, 0,
+                CharSequence text = SpanHelper.highlight(this, "没有找到？", R.color.text_action, 0,
                         "没有找到？".length());
                 showResultText(text);
                 // showResultText disables the view, so it must be enabled again after that call to
@@ -298,12 +299,12 @@ public class SchoolSettingActivity extends BaseActivity {
                 resultTipText.setVisibility(View.VISIBLE);
             }
             resultTipText.setText("搜索结果");
-            FrogTracker.getInstance().logEvent(getFrogPage() + "/SearchSchool", "enter", false);
+            FrogTracker.getInstance().logEventDeferrable(getFrogPage() + "/SearchSchool", "enter", false);
         } else {
             String cook = getSearchText();
             // The highlight covers the search text, assuming the formatted tip has four characters
             // before it. For the search "一中" the span is 4..6.
-            CharSequence input = SpanHelper.createColoredText(this, getString(R.string.tip_school_not_found,
+            CharSequence input = SpanHelper.highlight(this, getString(R.string.tip_school_not_found,
                     cook), R.color.text_102, 4, cook.length() + 4);
             showResultText(input);
         }
@@ -339,7 +340,7 @@ public class SchoolSettingActivity extends BaseActivity {
         resultTipText.setText(getResources().getString(R.string.user_center_school_nearby));
         adapter.addItems(nearbySchools);
         adapter.notifyDataSetChanged();
-        FrogTracker.getInstance().logEvent(getFrogPage() + "/NearSchool", "enter", false);
+        FrogTracker.getInstance().logEventDeferrable(getFrogPage() + "/NearSchool", "enter", false);
     }
 
     private void showResultText(CharSequence text) {
@@ -394,8 +395,8 @@ public class SchoolSettingActivity extends BaseActivity {
         needUpdate = getIntent().getBooleanExtra("need_update", false);
         phaseId = getIntent().getIntExtra("phase_id", 1);
 
-        FrogTracker.getInstance().logEvent(getFrogPage(), "enter", false);
-        FrogTracker.getInstance().startDuration(getFrogPage(), "stay");
+        FrogTracker.getInstance().logEventDeferrable(getFrogPage(), "enter", false);
+        FrogTracker.getInstance().logTiming(getFrogPage(), "stay");
 
         locationHelper = new LocationHelper();
         locationHelper.callback = locationListener;
@@ -406,7 +407,7 @@ public class SchoolSettingActivity extends BaseActivity {
         resultText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                FrogTracker.getInstance().logClick(getFrogPage(), "nofind", false);
+                FrogTracker.getInstance().logClickDeferrable(getFrogPage(), "nofind", false);
                 KeyboardHelper.hideKeyboard(SchoolSettingActivity.this, searchInput);
                 showProvinceList();
             }
@@ -418,7 +419,7 @@ public class SchoolSettingActivity extends BaseActivity {
             @Override
             public final void onFocusChange(View view, boolean has) {
                 if (has) {
-                    SchoolSettingActivity.getThemePlugin().setBackgroundColor(inputDivider,
+                    SchoolSettingActivity.getThemePlugin().applyBackground(inputDivider,
                             R.color.search_input_divider_focused);
                     // Focusing the input while positioning is still in progress drops the
                     // positioning row and shows whatever nearby schools are already known.
@@ -428,12 +429,22 @@ public class SchoolSettingActivity extends BaseActivity {
                         refreshNearbyList();
                     }
                 } else {
-                    SchoolSettingActivity.getThemePlugin().setBackgroundColor(inputDivider,
+                    SchoolSettingActivity.getThemePlugin().applyBackground(inputDivider,
                             R.color.search_input_divider);
                 }
             }
         });
-        searchInput.setOnKeyListener(new SchoolSettingActivity$4(this));
+        searchInput.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // The search runs as the user types, so the enter key only closes the keyboard.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    KeyboardHelper.hideKeyboard(SchoolSettingActivity.this, searchInput);
+                    return true;
+                }
+                return false;
+            }
+        });
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -488,11 +499,11 @@ public class SchoolSettingActivity extends BaseActivity {
                 // school named "其他(<city name>)".
                 if (school.getId() < 0) {
                     if (city == null || city.getId() != school.getId()) {
-                        FrogTracker.getInstance().logClick(getFrogPage() + "/Prov", "select", false);
-                        ProvinceNavigator.open(SchoolSettingActivity.this, school.getId(), phaseId, needUpdate);
+                        FrogTracker.getInstance().logClickDeferrable(getFrogPage() + "/Prov", "select", false);
+                        Navigator.startCitySetting(SchoolSettingActivity.this, school.getId(), phaseId, needUpdate);
                         return;
                     }
-                    FrogTracker.getInstance().logClick(getFrogPage() + "/Prov/District", "select", false);
+                    FrogTracker.getInstance().logClickDeferrable(getFrogPage() + "/Prov/District", "select", false);
                     school.setName(String.format("其他(%s)", school.getName()));
                 } else {
                     String name = school.getName();
@@ -505,7 +516,7 @@ public class SchoolSettingActivity extends BaseActivity {
                     }
                     final boolean nearSchool = isNearSchool(school);
                     String event = getFrogPage() + (!nearSchool ? "/SearchSchool" : "/NearSchool");
-                    FrogTracker.getInstance().logClick(event, "select", false);
+                    FrogTracker.getInstance().logClickDeferrable(event, "select", false);
                 }
                 if (!needUpdate) {
                     Intent intent = new Intent();
@@ -561,7 +572,7 @@ public class SchoolSettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        FrogTracker.getInstance().endDuration(getFrogPage(), "stay");
+        FrogTracker.getInstance().logTimingUrl(getFrogPage(), "stay");
     }
 
     /**
@@ -572,16 +583,16 @@ public class SchoolSettingActivity extends BaseActivity {
             final int provider) {
         switch (provider) {
             case 1:
-                FrogTracker.getInstance().logEvent(getFrogPage(), "ipwork", false);
+                FrogTracker.getInstance().logEventDeferrable(getFrogPage(), "ipwork", false);
                 break;
             case 2:
-                FrogTracker.getInstance().logEvent(getFrogPage(), "passivework", false);
+                FrogTracker.getInstance().logEventDeferrable(getFrogPage(), "passivework", false);
                 break;
             case 3:
-                FrogTracker.getInstance().logEvent(getFrogPage(), "bswork", false);
+                FrogTracker.getInstance().logEventDeferrable(getFrogPage(), "bswork", false);
                 break;
             case 4:
-                FrogTracker.getInstance().logEvent(getFrogPage(), "gpswork", false);
+                FrogTracker.getInstance().logEventDeferrable(getFrogPage(), "gpswork", false);
                 break;
         }
 
@@ -625,20 +636,20 @@ public class SchoolSettingActivity extends BaseActivity {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        ThemePlugin.getInstance().setBackground(searchBar, R.color.bg_101);
-        ThemePlugin.getInstance().setImageResource(searchIcon, R.drawable.search_icon_search);
-        ThemePlugin.getInstance().setImageResource(deleteIcon, R.drawable.search_icon_delete);
-        ThemePlugin.getInstance().setHintTextColor(searchInput, R.color.search_text_edit_hint);
-        ThemePlugin.getInstance().setTextColor((TextView) searchInput, R.color.text_016);
-        ThemePlugin.getInstance().setTextColor(cancelButton, R.color.text_016);
-        ThemePlugin.getInstance().setBackground(inputDivider, R.color.search_input_divider);
-        ThemePlugin.getInstance().setBackground((View) resultText, R.color.bg_001);
-        ThemePlugin.getInstance().setTextColor(resultText, R.color.search_text_tip);
-        ThemePlugin.getInstance().setTextColor(tipText, R.color.search_text_tip_light);
-        ThemePlugin.getInstance().setBackground(resultDivider, R.color.search_list_divider);
-        ThemePlugin.getInstance().setBackground((View) resultTipText, R.color.bg_list_section);
-        ThemePlugin.getInstance().setTextColor(resultTipText, R.color.text_013);
-        ThemePlugin.getInstance().setDivider(listView, R.color.divider_list);
-        ThemePlugin.getInstance().setListSelector(listView);
+        ThemePlugin.getInstance().applyBackground(searchBar, R.color.bg_101);
+        ThemePlugin.getInstance().applyImageResource(searchIcon, R.drawable.search_icon_search);
+        ThemePlugin.getInstance().applyImageResource(deleteIcon, R.drawable.search_icon_delete);
+        ThemePlugin.getInstance().applyHintColor(searchInput, R.color.search_text_edit_hint);
+        ThemePlugin.getInstance().applyTextColor((TextView) searchInput, R.color.text_016);
+        ThemePlugin.getInstance().applyTextColor(cancelButton, R.color.text_016);
+        ThemePlugin.getInstance().applyBackground(inputDivider, R.color.search_input_divider);
+        ThemePlugin.getInstance().applyBackground((View) resultText, R.color.bg_001);
+        ThemePlugin.getInstance().applyTextColor(resultText, R.color.search_text_tip);
+        ThemePlugin.getInstance().applyTextColor(tipText, R.color.search_text_tip_light);
+        ThemePlugin.getInstance().applyBackground(resultDivider, R.color.search_list_divider);
+        ThemePlugin.getInstance().applyBackground((View) resultTipText, R.color.bg_list_section);
+        ThemePlugin.getInstance().applyTextColor(resultTipText, R.color.text_013);
+        ThemePlugin.getInstance().applyDividerColor(listView, R.color.divider_list);
+        ThemePlugin.getInstance().applySelector(listView);
     }
 }

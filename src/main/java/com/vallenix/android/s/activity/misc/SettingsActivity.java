@@ -84,7 +84,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    protected final int getBackgroundColorId() {
+    protected final int getWindowBackgroundResId() {
         return R.color.profile_bg_window;
     }
 
@@ -130,7 +130,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public final String getPageName() {
+    public final String getFrogPage() {
         return "Setting";
     }
 
@@ -155,7 +155,7 @@ public class SettingsActivity extends BaseActivity {
         if (resultCode == RESULT_OK
                 && (requestCode == 5
                 || requestCode == 4)) {
-            ToastUtils.showToast(R.string.user_center_info_changed_tip);
+            ToastUtils.show(R.string.user_center_info_changed_tip);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -13,7 +13,7 @@ import info.app.client.R;
 import java.util.EnumSet;
 import java.util.Map;
 
-import unnamed.ApiRequest;
+import unnamed.QuizRangeApi;
 import unnamed.ApiRequest2;
 import unnamed.FrogTracker;
 import unnamed.Navigator;
@@ -53,7 +53,7 @@ public class SyllabusSettingActivity extends BaseActivity {
             switch (entry) {
                 case QUIZ:
                     FrogTracker.getInstance().logPhaseClick("Outline", "province");
-                    Navigator.toQuizSetting(SyllabusSettingActivity.this);
+                    Navigator.startQuizSetting(SyllabusSettingActivity.this);
                     break;
                 case QUIZ_PROVINCE:
                     FrogTracker.getInstance().logPhaseClick("Outline", "district");
@@ -85,7 +85,7 @@ public class SyllabusSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected final int getBackgroundColorId() {
+    protected final int getWindowBackgroundResId() {
         return R.color.profile_bg_window;
     }
 
@@ -101,7 +101,7 @@ public class SyllabusSettingActivity extends BaseActivity {
     }
 
     @Override
-    public final String getPageName() {
+    public final String getFrogPage() {
         return "Outline";
     }
 
@@ -111,7 +111,7 @@ public class SyllabusSettingActivity extends BaseActivity {
 
         // Both requests are sent again on every resume. Each success refreshes the layout after
         // the base handler runs, in whichever order they complete.
-        new ApiRequest(UserLogic.getInstance().getPhaseId2()) {
+        new QuizRangeApi(UserLogic.getInstance().getPhaseId2()) {
             @Override
             protected void onSuccess(QuizRange info) {
                 super.onSuccess(info);
@@ -137,9 +137,9 @@ public class SyllabusSettingActivity extends BaseActivity {
             // Codes 3 and 4 show the same toast. Any other code, or a result other than RESULT_OK,
             // shows nothing.
             if (requestCode == 3) {
-                ToastUtils.showToast(R.string.user_center_info_changed_tip);
+                ToastUtils.show(R.string.user_center_info_changed_tip);
             } else if (requestCode == 4) {
-                ToastUtils.showToast(R.string.user_center_info_changed_tip);
+                ToastUtils.show(R.string.user_center_info_changed_tip);
             }
         }
 

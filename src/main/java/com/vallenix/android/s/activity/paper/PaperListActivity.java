@@ -36,7 +36,7 @@ import unnamed.GradeNames;
 import unnamed.JsonParser;
 import unnamed.Logger;
 import unnamed.PaperListLoadTask;
-import unnamed.PaperTabFragment;
+import unnamed.LevelIndexPapersFragment;
 import unnamed.RefreshCallback;
 import unnamed.SearchCallback;
 import unnamed.SearchFocusRunnable;
@@ -56,7 +56,6 @@ public class PaperListActivity extends BaseActivity implements SearchCallback {
     @Override
     public final String getFrogPage() { return "Finals"; }
 
-    @Override
     protected final void setupDefaults() {}
 
     @ViewId(R.id.title_bar)
@@ -86,7 +85,7 @@ public class PaperListActivity extends BaseActivity implements SearchCallback {
                             UniPrefStore.getInstance();
                             // The chosen tab is saved per course and grade, so the next launch
                             // without an "index" extra reopens it.
-                            UniPrefStore.getPrefStore().edit(UniPrefStore.getUserPrefName()).putInt(
+                            UniPrefStore.getSharedPrefs().edit(UniPrefStore.getCurrentUserId()).putInt(
                                     UniPrefStore.buildPaperTabKey(groupTuple.getCourseId(), groupTuple.getGradeId()),
                                     selectedTab).commit();
                         } else {
@@ -171,7 +170,7 @@ public class PaperListActivity extends BaseActivity implements SearchCallback {
             fragmentManager.beginTransaction().hide(searchFragment).commit();
         }
 
-        tabFragments = new PaperTabFragment[2];
+        tabFragments = new LevelIndexPapersFragment[2];
 
         // create the tabs in reverse order
         for (int i = 1; i >= 0; i--) {
@@ -181,9 +180,9 @@ public class PaperListActivity extends BaseActivity implements SearchCallback {
             // fragment.
             Fragment tabFragment = fragmentManager.findFragmentByTag("tag_tab_" + i);
             if (tabFragment != null) {
-                tabFragments[i] = (PaperTabFragment) tabFragment;
+                tabFragments[i] = (LevelIndexPapersFragment) tabFragment;
             } else {
-                tabFragments[i] = PaperTabFragment.newInstance(tabArgs);
+                tabFragments[i] = LevelIndexPapersFragment.newInstance(tabArgs);
                 fragmentManager.beginTransaction().add(R.id.frame_container, tabFragments[i], "tag_tab_" + i).commit();
             }
             if (i != 0) {
@@ -199,7 +198,7 @@ public class PaperListActivity extends BaseActivity implements SearchCallback {
 
         if (tab == -1) {
             UniPrefStore.getInstance();
-            tab = UniPrefStore.getPrefStore().getInt(UniPrefStore.getUserPrefName(),
+            tab = UniPrefStore.getSharedPrefs().getInt(UniPrefStore.getCurrentUserId(),
                     UniPrefStore.buildPaperTabKey(groupTuple.getCourseId(), groupTuple.getGradeId()), 0);
         }
         selectedTab = tab;
@@ -217,11 +216,11 @@ public class PaperListActivity extends BaseActivity implements SearchCallback {
      * Both accessors return the same presenter field.
      */
     public static ActivityPresenter asContextAlt(PaperListActivity hack) {
-        return hack.presenter;
+        return hack.controller;
     }
 
     public static ActivityPresenter asContext(PaperListActivity hack) {
-        return hack.presenter;
+        return hack.controller;
     }
 
     int selectedTab;
@@ -230,7 +229,7 @@ public class PaperListActivity extends BaseActivity implements SearchCallback {
     FragmentManager fragmentManager;
     private Map<List<Integer>, GetPaperUserMetasApi> loaderMap;
 
-    PaperTabFragment[] tabFragments;
+    LevelIndexPapersFragment[] tabFragments;
     SearchPapersFragment searchFragment;
     private int type;
 
@@ -321,7 +320,7 @@ public class PaperListActivity extends BaseActivity implements SearchCallback {
                     activity.refreshSearchResults();
                 }
             });
-            if (!BuildUtils.isLegacyDevice()) {
+            if (!BuildUtils.isPreHoneycomb()) {
                 loader.executeOnExecutor(executor);
             } else {
                 // Legacy devices use the task's default execute().
@@ -361,20 +360,20 @@ public class PaperListActivity extends BaseActivity implements SearchCallback {
             if (fragment.callback.hasPapers() && fragment.callback.getUserMetas() != null) {
                 // The list is rebuilt from all papers (tab -1). A paper without a meta gets a null
                 // one.
-                if (fragment.searchedPapers == null) {
-                    fragment.searchedPapers = new ArrayList<SearchedPaper>();
+                if (fragment.papers == null) {
+                    fragment.papers = new ArrayList<SearchedPaper>();
                 }
-                fragment.searchedPapers.clear();
+                fragment.papers.clear();
                 for (Paper paper : fragment.callback.getPapers(-1)) {
-                    fragment.searchedPapers.add(new SearchedPaper(paper,
+                    fragment.papers.add(new SearchedPaper(paper,
                             fragment.callback.getUserMetas().get(paper.getId())));
                 }
                 // An active query is re-run so its results use the new metas. With no query and
                 // the overlay visible, only a delayed focus runs, after 500 ms.
-                if (!TextUtils.isEmpty(fragment.getQuery())) {
-                    fragment.search(fragment.getQuery());
+                if (!TextUtils.isEmpty(fragment.getKeyword())) {
+                    fragment.performSearch(fragment.getKeyword());
                 } else if (fragment.isVisible()) {
-                    fragment.rootView.postDelayed(new SearchFocusRunnable(fragment), 500L);
+                    fragment.getView().postDelayed(new SearchFocusRunnable(fragment), 500L);
                 }
             }
         }

@@ -15,7 +15,7 @@ import unnamed.NetworkState;
 import unnamed.WeChatShareHelper;
 
 /**
- * Receives WeChat SDK callbacks and forwards them to PaymentHelper.listener. When no listener is
+ * Receives WeChat SDK callbacks and forwards them to PaymentHelper.eventHandler. When no handler is
  * set, requests and responses are dropped.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -41,8 +41,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
-        if (PaymentHelper.listener != null) {
-            PaymentHelper.listener.onReq(req);
+        if (PaymentHelper.eventHandler != null) {
+            PaymentHelper.eventHandler.onReq(req);
         }
     }
 
@@ -50,8 +50,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         // The activity finishes before forwarding, so it closes even when no listener is set.
         finish();
-        if (PaymentHelper.listener != null) {
-            PaymentHelper.listener.onResp(resp);
+        if (PaymentHelper.eventHandler != null) {
+            PaymentHelper.eventHandler.onResp(resp);
         }
     }
 }

@@ -21,6 +21,7 @@ import com.vallenix.android.common.theme.ThemePlugin;
 import com.vallenix.android.s.data.UserInfo;
 import com.vallenix.android.s.data.practice.UserSubject;
 import com.vallenix.android.s.tutor.TutorDownloadStore;
+import com.vallenix.android.s.homework.HomeworkGroupBulletin;
 import com.vallenix.android.uni.activity.base.BaseActivity;
 
 import info.o2147.zfd903g.R;
@@ -31,6 +32,7 @@ import java.util.Map;
 
 import unnamed.ApiCallback;
 import unnamed.ApiUrls;
+import unnamed.ApiUrls2;
 import unnamed.AppController;
 import unnamed.BuildUtils;
 import unnamed.CancelIntentMatcher;
@@ -85,7 +87,7 @@ import unnamed.UserLogic;
 import unnamed.UserStateManager;
 import unnamed.VersionInfoApi;
 import unnamed.ViewId;
-import unnamed.WebPageLauncher;
+import unnamed.Navigator;
 
 public class HomeActivity extends BaseActivity {
     private static final String KEY_CURRENT_TAB = "showing_tab";
@@ -201,7 +203,7 @@ public class HomeActivity extends BaseActivity {
                 Rect rect = new Rect();
                 getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 int statusBarHeight = rect.top;
-                PrefsHelper.getInstance().getEditor().putInt("status.bar.height", statusBarHeight).commit();
+                PrefsHelper.getPrefs().edit().putInt("status.bar.height", statusBarHeight).commit();
             }
         }, 50);
         if (savedInstanceState != null) {
@@ -233,7 +235,7 @@ public class HomeActivity extends BaseActivity {
         practiceTabContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FrogTracker.getInstance().logClick("Tab", "exercise", false);
+                FrogTracker.getInstance().logClickDeferrable("Tab", "exercise", false);
                 Tab target;
                 // While subject-main is showing, the practice button goes back to the list. From
                 // any other tab, it returns to whichever practice view was last shown.
@@ -251,7 +253,7 @@ public class HomeActivity extends BaseActivity {
             }
         });
         // These long-press shortcuts are registered only when the device is offline at creation.
-        if (NetworkState.getInstance().info.isNotOnline()) {
+        if (NetworkState.getInstance().config.isNotOnline()) {
             practiceTabContainer.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -264,11 +266,11 @@ public class HomeActivity extends BaseActivity {
         paperTabContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FrogTracker.getInstance().logClick("Tab", "examPaper", false);
+                FrogTracker.getInstance().logClickDeferrable("Tab", "examPaper", false);
                 switchTab(Tab.PAPER);
             }
         });
-        if (NetworkState.getInstance().info.isNotOnline()) {
+        if (NetworkState.getInstance().config.isNotOnline()) {
             paperTabContainer.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -281,15 +283,15 @@ public class HomeActivity extends BaseActivity {
         discoveryTabContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FrogTracker.getInstance().logClick("Tab", "discovery", false);
+                FrogTracker.getInstance().logClickDeferrable("Tab", "discovery", false);
                 switchTab(Tab.DISCOVERY);
             }
         });
-        if (NetworkState.getInstance().info.isNotOnline()) {
+        if (NetworkState.getInstance().config.isNotOnline()) {
             discoveryTabContainer.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    WebPageLauncher.openWeb(
+                    Navigator.startGeneralShareWeb(
                             HomeActivity.this,
                             "http://mall.quizapp.example/shareTest");
                     return true;
@@ -299,7 +301,7 @@ public class HomeActivity extends BaseActivity {
         miscTabContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FrogTracker.getInstance().logClick("Tab", "mine", false);
+                FrogTracker.getInstance().logClickDeferrable("Tab", "mine", false);
                 switchTab(Tab.MISC);
             }
         });
@@ -337,8 +339,8 @@ public class HomeActivity extends BaseActivity {
             showForceUpdateDialog();
         } else {
             if (UserLogic.getInstance().needsPhaseSetup()) {
-                FrogTracker.getInstance().logEvent("Home/PhaseAlert", "enter", true);
-                navigator.showDialog(PhaseAlertDialog.class, null);
+                FrogTracker.getInstance().logEventDeferrable("Home/PhaseAlert", "enter", true);
+                controller.showDialog(PhaseAlertDialog.class, null);
             } else {
                 // show silent promotion.
                 if (currentTab == Tab.PRACTICE_SUBJECT_LIST) {
@@ -347,13 +349,13 @@ public class HomeActivity extends BaseActivity {
                         PracticeHomeFragment f = (PracticeHomeFragment) o;
                         if (TutorDownloadStore.shouldShowHomePromotion()) {
                             if (!UserLogic.getInstance().needsPhaseSetup()) {
-                                f.navigator.showDialog(SilentPicPromotionDialog.class, null);
+                                f.controller.showDialog(SilentPicPromotionDialog.class, null);
                                 TutorDownloadStore.recordHomePromotionShown();
                             }
                         } else {
                             if (HardNotificationFragment.selectBanner(f.coverBanners)
                                     && !UserLogic.getInstance().needsPhaseSetup()) {
-                                f.navigator.showDialog(HardNotificationFragment.class, null);
+                                f.controller.showDialog(HardNotificationFragment.class, null);
                             }
                         }
                     }
@@ -375,14 +377,14 @@ public class HomeActivity extends BaseActivity {
                             && ExerciseCommitPrefs.getCommitExerciseCount() >= 10) {
                         ExerciseCommitPrefs.setCommitExerciseCount(0);
                         ExerciseCommitPrefs.setCommitPromotionCount(ExerciseCommitPrefs.getCommitPromotionCount() + 1);
-                        navigator.showDialog(PromotionDialogFragment.class, null);
+                        controller.showDialog(PromotionDialogFragment.class, null);
                         showed = true;
                     }
                     if (!showed) {
-                        new VersionInfoApi();
+                        VersionInfoApi versionInfoApi = new VersionInfoApi();
                         // The version check is requested only when no version info string is
                         // cached.
-                        String path = UniPrefStore.getString(VersionInfoApi.getCacheKey(), VersionInfoApi.defaultValue);
+                        String path = UniPrefStore.getInstance().getString(versionInfoApi.getCacheKey(), null);
                         if (StringUtils.isEmpty(path)) {
                             AppController.getInstance().checkVersion(false);
                         }
@@ -407,18 +409,18 @@ public class HomeActivity extends BaseActivity {
             // this activity's life.
             if (!subjectSynced && CollectionUtils.isEmpty(store.loadAll())) {
                 GetHomeworkGroupBulletinApi api = new GetHomeworkGroupBulletinApi() {
-                    @Override protected void onDataLoadSucceed(Map<Long,List<Map<String,String>>> data) {
-                        GroupBulletinStore.getInstance().saveAll(data);
+                    @Override protected void onSuccess(Object data) {
+                        GroupBulletinStore.getInstance().saveAll((Map<Integer, HomeworkGroupBulletin>) data);
                         subjectSynced = true;
                     }
                 };
-                api.load(this);
+                api.call(this);
             }
 
             HomeworkCommentEventSyncApi api = new HomeworkCommentEventSyncApi();
             // The comment event sync runs only when a previous sync value exists.
             if (!StringUtils.isEmpty(api.getLastSyncValue())) {
-                api.load(this);
+                api.call(this);
             }
         }
         refreshDiscoveryTip();
@@ -444,8 +446,10 @@ public class HomeActivity extends BaseActivity {
             getWindow().getDecorView().postDelayed(new Runnable() {
                 @Override public void run() {
                     SharedDataCache sdc = SharedDataCache.getInstance();
-                    String desturl = sdc.pendingImage != null ? sdc.pendingImage.first : null;
-                    UrlRouter.routeUrl(desturl);
+                    Uri desturl = sdc.pendingImage != null ? sdc.pendingImage.first : null;
+                    if (desturl != null) {
+                        UrlRouter.routeUri(desturl);
+                    }
                     SharedDataCache.getInstance().pendingImage = null;
                 }
             }, 1000);
@@ -572,8 +576,8 @@ public class HomeActivity extends BaseActivity {
     private void refreshDiscoveryTip() {
         if (!UserLogic.getInstance().needsPhaseSetup()) {
             NewHomeworksApi api = new NewHomeworksApi() {
-                @Override protected void onDataLoadSucceed(Map<String, Object> data) {
-                    super.onDataLoadSucceed(data);
+                @Override protected void onSuccess(Object data) {
+                    super.onSuccess(data);
                     // The badge counts homework from the response plus new bulletins in the local
                     // store.
                     int count = getTotalHomeworkCount() + GroupBulletinStore.getInstance().countNew();
@@ -595,8 +599,8 @@ public class HomeActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void onError(ApiException e) {
-                    super.onError(e);
+                protected void onFailed(ApiException e) {
+                    super.onFailed(e);
                     discoveryNumberTip.setVisibility(View.GONE);
                     if (UserStateManager.getInstance().hasCommittedExercises()) {
                         discoveryTip.setVisibility(View.VISIBLE);
@@ -605,7 +609,7 @@ public class HomeActivity extends BaseActivity {
                     }
                 }
             };
-            api.load(this);
+            api.call(this);
         }
     }
 
@@ -645,13 +649,13 @@ public class HomeActivity extends BaseActivity {
             moveTaskToBack(true);
         } else {
             exitPending = true;
-            ToastUtils.showToast("再按一次退出应用");
+            ToastUtils.show("再按一次退出应用");
         }
     }
 
     @Override
-    public final LocalBroadcastRegistry buildBroadcastRegistry() {
-        return super.buildBroadcastRegistry()
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper()
                 .addReceiver("DIALOG_CANCELED", this)
                 .addReceiver("DIALOG_BUTTON_CLICKED", this)
                 .addReceiver("force.update", this)
@@ -668,24 +672,24 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
-    public final void onBroadcastReceived(Intent intent) {
+    public final void handleIntent(Intent intent) {
         if (intent.getAction().equals("DIALOG_CANCELED")) {
             CancelIntentMatcher cancelIntent = new CancelIntentMatcher(intent);
             // Cancelling the phase alert selects phase 1, and its button selects phase 2.
             if (cancelIntent.matchesDialog(this, PhaseAlertDialog.class)) {
-                FrogTracker.getInstance().logClick("Home/PhaseAlert", "chuzhong", true);
+                FrogTracker.getInstance().logClickDeferrable("Home/PhaseAlert", "chuzhong", true);
                 selectPhase(1);
             }
         } else if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
             DialogIntent event = new DialogButtonClickEvent(intent);
             if (event.matchesDialog(this, ForceUpdateDialog.class)) {
-                AppController.getInstance().openUrl(ApiUrls.getDownloadUrl());
+                AppController.getInstance().openUrl(ApiUrls2.getGaozhongDownloadUrl());
             } else if (event.matchesDialog(this, PhaseAlertDialog.class)) {
-                FrogTracker.getInstance().logClick("Home/PhaseAlert", "gaozhong", true);
+                FrogTracker.getInstance().logClickDeferrable("Home/PhaseAlert", "gaozhong", true);
                 selectPhase(2);
             } else if (event.matchesDialog(this, PromotionDialogFragment.class)) {
-                if (!ReviewGuide.shouldShow(this)) {
-                    navigator.showDialog(ReviewGuide.class, null);
+                if (!ReviewGuide.tryOpenMarket(this)) {
+                    controller.showDialog(ReviewGuide.class, null);
                 }
                 // Pressing the promotion's button stops any further showings by setting the count
                 // straight to the limit of 2.
@@ -709,7 +713,7 @@ public class HomeActivity extends BaseActivity {
         } else if (intent.getAction().equals("splash.finished")) {
             showPendingDialogs();
         } else {
-            super.onBroadcastReceived(intent);
+            super.handleIntent(intent);
         }
     }
 
@@ -808,11 +812,11 @@ public class HomeActivity extends BaseActivity {
      */
     private void selectPhase(final int phase) {
         if (!UserLogic.getInstance().isLoggedIn()) {
-            navigator.dismissDialog(TrialStartDialogFragment.class);
+            controller.dismissDialog(TrialStartDialogFragment.class);
             return;
         }
         if (UserLogic.getInstance().isGuest()) {
-            navigator.showDialog(TrialStartDialogFragment.class, null);
+            controller.showDialog(TrialStartDialogFragment.class, null);
             getWindow().getDecorView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -830,7 +834,7 @@ public class HomeActivity extends BaseActivity {
                 try {
                     LocationManager2 locationManager = LocationManager2.getInstance();
                     if (locationManager.located) {
-                        trialUserInfo = new TrialLocaleApi(locationManager.latitude, locationManager.longitude).execute(HomeActivity.this);
+                        trialUserInfo = (UserInfo) new TrialLocaleApi(locationManager.latitude, locationManager.longitude).execute(HomeActivity.this);
                     }
                 } catch (Exception e) {
                     Logger.logError(HomeActivity.this, "", e);
@@ -842,12 +846,12 @@ public class HomeActivity extends BaseActivity {
                     return true;
                 }
                 try {
-                    UserInfo userInfo = new UpdatePhaseApi(phase).execute(HomeActivity.this);
+                    UserInfo userInfo = (UserInfo) new UpdatePhaseApi(phase).execute(HomeActivity.this);
 
                     // A phase result without a quiz is replaced by the location-based trial info
                     // when a location is known.
                     if (!userInfo.getCurrentInfo().hasQuiz() && LocationManager2.getInstance().located) {
-                        userInfo = new TrialLocaleApi(LocationManager2.getInstance().latitude, LocationManager2.getInstance().longitude).execute(HomeActivity.this);
+                        userInfo = (UserInfo) new TrialLocaleApi(LocationManager2.getInstance().latitude, LocationManager2.getInstance().longitude).execute(HomeActivity.this);
                     }
 
                     UserLogic.getInstance().setUserInfo(userInfo);
@@ -862,30 +866,30 @@ public class HomeActivity extends BaseActivity {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
-                navigator.showDialog(TrialStartDialogFragment.class, null);
+                controller.showDialog(TrialStartDialogFragment.class, null);
             }
 
             @Override
             protected void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
-                navigator.dismissDialog(TrialStartDialogFragment.class);
+                controller.dismissDialog(TrialStartDialogFragment.class);
                 // Login setup and the refresh run only after the phase is stored. The phase alert
                 // closes only on success.
                 if (result) {
                     prepareAppState();
                     refreshState();
-                    navigator.dismissDialog(PhaseAlertDialog.class);
+                    controller.dismissDialog(PhaseAlertDialog.class);
                 }
             }
         }.execute();
     }
 
     private void showForceUpdateDialog() {
-        navigator.showDialog(ForceUpdateDialog.class, null);
+        controller.showDialog(ForceUpdateDialog.class, null);
     }
 
     private boolean isVersionUpdatePending() {
-        return Preference.getFlag(navigator, false);
+        return Preference.showUpdateDialog(controller, false);
     }
 
 }

@@ -15,12 +15,12 @@ import com.vallenix.android.uni.ui.question.PagerFragmentViewPager;
 
 import info.app.client.R;
 
-import unnamed.BroadcastRegistry;
+import unnamed.LocalBroadcastRegistry;
 import unnamed.CodeLoginFragment;
 import unnamed.DialogButtonClickEvent;
-import unnamed.FragmentFactory;
+import unnamed.FragmentFactory2;
 import unnamed.FrogTracker;
-import unnamed.KeyboardUtils;
+import unnamed.KeyboardHelper;
 import unnamed.LoginAccount;
 import unnamed.LoginCallback;
 import unnamed.LoginDialogTask;
@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
      * the password fragment. Fragments restored by the FragmentManager never pass through here, so
      * onAttachFragment wires those instead.
      */
-    private FragmentFactory fragmentFactory = new FragmentFactory() {
+    private FragmentFactory2 fragmentFactory = new FragmentFactory2() {
         @Override
         public final Fragment createFragment(int position) {
             Fragment fragment;
@@ -132,8 +132,8 @@ public class LoginActivity extends BaseActivity {
     };
 
     @Override
-    public final BroadcastRegistry createBroadcastRegistry() {
-        return super.createBroadcastRegistry().register("DIALOG_BUTTON_CLICKED", this);
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper().addReceiver("DIALOG_BUTTON_CLICKED", this);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public final void onReceiveIntent(Intent intent) {
+    public final void handleIntent(Intent intent) {
         if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
             // Only button clicks from this activity's RegisterPromptDialog switch pages. Other
             // dialog clicks are ignored.
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity {
                 switchPage();
             }
         } else {
-            super.onReceiveIntent(intent);
+            super.handleIntent(intent);
         }
     }
 
@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity {
             SharedDataCache.getInstance().pendingImage = null;
         }
         super.onBackPressed();
-        FrogTracker.getInstance().logClickDeferrable(getPageName(), "back", false);
+        FrogTracker.getInstance().logClickDeferrable(getFrogPage(), "back", false);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity {
         if (getIntent() != null && getIntent().getStringExtra("message") != null) {
             Bundle dialogArgs = new Bundle();
             dialogArgs.putString("message", getIntent().getStringExtra("message"));
-            dialogManager.showDialog(MessageDialogFragment.class, dialogArgs);
+            controller.showDialog(MessageDialogFragment.class, dialogArgs);
             getIntent().removeExtra("message");
         }
         // Runs on every resume, so a shared login is retried each time the screen returns.
@@ -235,8 +235,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public final void onAttachFragment(Fragment fragment, Bundle savedInstanceState) {
-        super.onAttachFragment(fragment, savedInstanceState);
+    public final void onFragmentAttached(Fragment fragment, Bundle savedInstanceState) {
+        super.onFragmentAttached(fragment, savedInstanceState);
         // Fragments recreated by the FragmentManager are not built by the factory. Here they get
         // the callback, and the cached fields point to the live instances.
         if (fragment instanceof CodeLoginFragment) {
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public final String getPageName() {
+    public final String getFrogPage() {
         // The page name follows the visible pager item, so logging is attributed to the page
         // shown.
         return pager.getCurrentItem() == PageType.VERICODE.ordinal() ? "LoginRegister/CodeLogin" : "LoginRegister/PasswordLogin";
@@ -328,7 +328,7 @@ public class LoginActivity extends BaseActivity {
                     PasswordLoginFragment fragment = passwordFragment;
                     fragment.accountInput.getInputView().setText(accountNo);
                     fragment.passwordInput.getInputView().setText("10201020");
-                    KeyboardUtils.hideSoftInput(fragment.passwordInput.getInputView());
+                    KeyboardHelper.hideKeyboard(fragment.passwordInput.getInputView());
                     FrogTracker.getInstance().logEventDeferrable("Login/ShareLogin", "start", false);
                 }
             });

@@ -15,7 +15,7 @@ import unnamed.AppController;
 import unnamed.DebugDialogFragment;
 import unnamed.FrogClickListener;
 import unnamed.FrogTracker;
-import unnamed.IntentNavigator;
+import unnamed.Navigator;
 import unnamed.LocationHelper;
 import unnamed.LocationManager2;
 import unnamed.LocationOptions;
@@ -29,7 +29,7 @@ import unnamed.SessionManager;
 import unnamed.SharedLoginHelper;
 import unnamed.SignatureUtils;
 import unnamed.StringUtils2;
-import unnamed.TimeSync;
+import unnamed.SharedDataCache;
 import unnamed.ToastUtils;
 import unnamed.TrialRegisterApi;
 import unnamed.UniPrefStore;
@@ -61,11 +61,11 @@ public class LoginRegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // long-press the title image to open the debug dialog outside the online environment.
-        if (NetworkState.getInstance().networkInfo.isNotOnline()) {
+        if (NetworkState.getInstance().config.isNotOnline()) {
             findViewById(R.id.image_title).setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public final boolean onLongClick(View v) {
-                    dialogManager.showDialog(DebugDialogFragment.class, null);
+                    controller.showDialog(DebugDialogFragment.class, null);
                     return true;
                 }
             });
@@ -80,7 +80,7 @@ public class LoginRegisterActivity extends BaseActivity {
             @Override
             public final void onClick(View v) {
                 super.onClick(v);
-                IntentNavigator.start(LoginRegisterActivity.this, LoginActivity.class);
+                Navigator.startActivityClass(LoginRegisterActivity.this, LoginActivity.class);
             }
         });
 
@@ -116,7 +116,7 @@ public class LoginRegisterActivity extends BaseActivity {
                 String userToken = UniPrefStore.getPrefs().getString("trial.user.token", null);
                 if (StringUtils2.isEmpty(userToken)) {
                     UniPrefStore.getInstance();
-                    userToken = String.format("%d-%d", TimeSync.getInstance().serverTime, System.currentTimeMillis());
+                    userToken = String.format("%d-%d", SharedDataCache.getInstance().getServerTime(), System.currentTimeMillis());
                     UniPrefStore.getPrefs().edit().putString("trial.user.token", userToken).commit();
                 }
 
@@ -137,7 +137,7 @@ public class LoginRegisterActivity extends BaseActivity {
                 // A fake user fills the gap while the request runs. Success replaces and saves it;
                 // failure logs out and shows a toast.
                 UserLogic.getInstance().setUser(User.fakeUser(userToken));
-                FrogTracker.getInstance().trialMode = true;
+                FrogTracker.getInstance().trial = true;
 
                 new TrialRegisterApi(signature) {
                     @Override
@@ -164,7 +164,7 @@ public class LoginRegisterActivity extends BaseActivity {
     }
 
     @Override
-    public final String getPageName() {
+    public final String getFrogPage() {
         return "LoginRegister";
     }
 

@@ -30,8 +30,8 @@ import unnamed.ForbiddenWordFilter;
 import unnamed.FormValidator;
 import unnamed.FrogTracker;
 import unnamed.IndexSelectListener;
-import unnamed.CheckedItemListener;
-import unnamed.IntentLauncher;
+import unnamed.CheckedTextBase;
+import unnamed.Navigator;
 import unnamed.JsonParser;
 import unnamed.KeyboardHelper;
 import unnamed.LoginFlow;
@@ -153,8 +153,8 @@ public class UserInfoEditActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 clearInputFocus();
-                FrogTracker.getInstance().logEvent("UserinfoEditRegister/SelectSchool", "click", false);
-                IntentLauncher.startSchoolSetting(UserInfoEditActivity.this, school, false, phaseIndex + 1);
+                FrogTracker.getInstance().logEventDeferrable("UserinfoEditRegister/SelectSchool", "click", false);
+                Navigator.startSchoolSetting(UserInfoEditActivity.this, school, false, phaseIndex + 1);
             }
         });
 
@@ -290,20 +290,20 @@ public class UserInfoEditActivity extends BaseActivity {
         schoolCell.setContentText(this.school == null ? null : this.school.getName());
     }
 
-    private CheckedItemListener titleBarListener = new CheckedItemListener() {
+    private CheckedTextBase titleBarListener = new CheckedTextBase() {
         @Override
-        public void onRightClick(CheckedTextView checkedTextView) {
+        public void onClick(CheckedTextView checkedTextView) {
             if (canSubmit()) {
                 clearInputFocus();
 
                 final UserInfoEditActivity activity = UserInfoEditActivity.this;
 
                 if (canSubmit()) {
-                    FrogTracker.getInstance().logEvent("UserinfoEditRegister", "next", false);
+                    FrogTracker.getInstance().logEventDeferrable("UserinfoEditRegister", "next", false);
                 }
 
                 if (phaseIndex < 0) {
-                    ToastUtils.showToast(tip, false);
+                    ToastUtils.show(tip, false);
                     return;
                 }
 
@@ -313,13 +313,13 @@ public class UserInfoEditActivity extends BaseActivity {
                     // nothing checked, or with text that is not a number, the result is 0 and a
                     // prompt is shown. The value -1 means the year cell is hidden and no year is
                     // sent.
-                    qyi = NumberUtils.parseIntOrDefault(quizYearCell.getCheckedText(), 0);
+                    qyi = NumberUtils.toInt(quizYearCell.getCheckedText(), 0);
                     if (qyi == 0) {
                         if (isJuniorPhase()) {
-                            ToastUtils.showToast(R.string.select_quiz_year_chuzhong, false);
+                            ToastUtils.show(R.string.select_quiz_year_chuzhong, false);
                             return;
                         } else if (isSeniorPhase()) {
-                            ToastUtils.showToast(R.string.select_quiz_year, false);
+                            ToastUtils.show(R.string.select_quiz_year, false);
                             return;
                         }
                     }
@@ -329,14 +329,14 @@ public class UserInfoEditActivity extends BaseActivity {
                 if (nickInput.getVisibility() == View.VISIBLE) {
                     nickname = nickInput.getInputText();
                     if (StringUtils.isEmpty(nickname)) {
-                        ToastUtils.showToast("请输入昵称", false);
+                        ToastUtils.show("请输入昵称", false);
                         return;
                     }
                 }
 
                 if (schoolCell.getVisibility() == View.VISIBLE) {
                     if (!isValidSchool(school)) {
-                        ToastUtils.showToast(R.string.tip_school_empty, false);
+                        ToastUtils.show(R.string.tip_school_empty, false);
                         return;
                     }
                 }
@@ -347,7 +347,7 @@ public class UserInfoEditActivity extends BaseActivity {
                     return;
                 }
                 if (nickname != null && ForbiddenWordFilter.getInstance().containsForbiddenWord(nickname)) {
-                    ToastUtils.showToast(getString(R.string.tip_nick_forbidden), false);
+                    ToastUtils.show(getString(R.string.tip_nick_forbidden), false);
                     return;
                 }
 
@@ -377,9 +377,9 @@ public class UserInfoEditActivity extends BaseActivity {
                         UserLogic.getInstance().setUserInfo(userInfo);
 
                         if (isEditMode()) {
-                            ToastUtils.showToast("修改成功", true);
+                            ToastUtils.show("修改成功", true);
                         } else {
-                            ToastUtils.showToast("注册成功", true);
+                            ToastUtils.show("注册成功", true);
                         }
 
                         // The returned user info is stored before the login flow continues.
@@ -388,7 +388,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
                     @Override
                     protected void onFailed(ApiException e) {
-                        ToastUtils.showToast("请重新完善信息", false);
+                        ToastUtils.show("请重新完善信息", false);
                     }
 
                     @Override

@@ -9,10 +9,9 @@ import android.support.v4.util.Pair;
 import com.vallenix.android.uni.activity.base.BaseActivity;
 
 import unnamed.ActivityPresenter;
-import unnamed.AppRuntime;
 import unnamed.BaseActivityLifecycle;
 import unnamed.DensityScale;
-import unnamed.IntentLauncher;
+import unnamed.Navigator;
 import unnamed.LoginFlow;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
@@ -34,16 +33,16 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    protected final void initView() {
+    protected final void initViews() {
     }
 
     @Override
-    protected final ActivityPresenter createPresenter() {
-        return createLifecycle();
+    protected final ActivityPresenter createController() {
+        return createEnterHelper();
     }
 
     @Override
-    protected final BaseActivityLifecycle<WelcomeActivity> createLifecycle() {
+    protected final BaseActivityLifecycle<WelcomeActivity> createEnterHelper() {
         return new WelcomeActivityLifecycle<WelcomeActivity>(this);
     }
 
@@ -59,15 +58,15 @@ public class WelcomeActivity extends BaseActivity {
 
         // 统计激活
         String vendor = NetworkUtils.getVendor();
-        AppRuntime.getInstance();
+        UniPrefStore.getInstance();
         // The activation stat is sent only when the vendor differs from the stored one, with true
         // on the very first run. Storing the vendor afterwards limits the stat to one send per
         // vendor change.
-        String oldVendor = UniPrefStore.getInstance().getString("vendor.active", null);
+        String oldVendor = UniPrefStore.getPrefs().getString("vendor.active", null);
         if (oldVendor == null || !oldVendor.equals(vendor)) {
-            new StatApi("active", oldVendor == null).send(null);
-            AppRuntime.getInstance();
-            UniPrefStore.getInstance().edit().putString("vendor.active", vendor).commit();
+            new StatApi("active", oldVendor == null).call(null);
+            UniPrefStore.getInstance();
+            UniPrefStore.getPrefs().edit().putString("vendor.active", vendor).commit();
         }
 
         // process pending keyfrom
@@ -155,9 +154,9 @@ public class WelcomeActivity extends BaseActivity {
         if (UserLogic.getInstance().isLoggedIn()) {
             LoginFlow.loginAndNavigate(this, false, true, null);
         } else if (StringUtils.isNotEmpty(UserLogic.getInstance().getAccount())) {
-            IntentLauncher.startWithoutTransition(this, new Intent(this, LoginActivity.class));
+            Navigator.startWithoutTransition(this, new Intent(this, LoginActivity.class));
         } else {
-            IntentLauncher.startWithoutTransition(this, new Intent(this, LoginRegisterActivity.class));
+            Navigator.startWithoutTransition(this, new Intent(this, LoginRegisterActivity.class));
         }
     }
 }

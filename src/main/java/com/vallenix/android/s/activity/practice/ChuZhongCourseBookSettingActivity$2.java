@@ -19,24 +19,24 @@ final class ChuZhongCourseBookSettingActivity$2 extends ChuZhongCourseKeypointTr
     }
 
     @Override
-    protected final void onDataLoaded(final Object o) {
+    protected final void onSuccess(final Object o) {
         List<ChuZhongKeypointTreeInfo> list = (List<ChuZhongKeypointTreeInfo>) o;
-        super.onDataLoaded(list);
-        this.activity.adapter.setData(list);
+        super.onSuccess(list);
+        this.activity.adapter.setItems(list);
         this.activity.adapter.notifyDataSetChanged();
         // Only the first row whose id equals keypointTreeId is checked. With no match (for example
         // id -1), no row is checked.
         for (int i = 0; i < list.size(); ++i) {
             if (list.get(i).getId() == this.activity.keypointTreeId) {
-                ChuZhongCourseBookSettingActivity.getListView(this.activity).setItemChecked(i);
+                ChuZhongCourseBookSettingActivity.getListView(this.activity).selectItem(i);
                 return;
             }
         }
     }
 
     @Override
-    protected final void onLoadFailed(final ApiException ex) {
-        super.onLoadFailed(ex);
+    protected final void onFailed(final ApiException ex) {
+        super.onFailed(ex);
         // Without the list there is nothing to choose from, so a failed load closes the screen.
         this.activity.finish();
     }

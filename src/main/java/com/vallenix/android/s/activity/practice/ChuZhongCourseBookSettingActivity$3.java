@@ -3,14 +3,14 @@ package com.vallenix.android.s.activity.practice;
 import com.vallenix.android.common.exception.ApiException;
 import com.vallenix.android.s.data.misc.ChuZhongKeypointTreeInfo;
 
-import unnamed.ChangeKeypointTreeApi;
+import unnamed.UpdateCourseKeypointTreeApi;
 import unnamed.ToastUtils;
 
 /**
  * Saves the chosen tree for the course. On success only the chosen item is flagged as selected;
  * keypointTreeId is not updated. On failure a toast is shown.
  */
-final class ChuZhongCourseBookSettingActivity$3 extends ChangeKeypointTreeApi {
+final class ChuZhongCourseBookSettingActivity$3 extends UpdateCourseKeypointTreeApi {
     final ChuZhongCourseBookSettingActivity activity;
     final ChuZhongKeypointTreeInfo info;
 
@@ -21,14 +21,14 @@ final class ChuZhongCourseBookSettingActivity$3 extends ChangeKeypointTreeApi {
     }
 
     @Override
-    protected final void onSaved(final Void data) {
-        super.onSaved(data);
+    protected final void onSuccess(final Object data) {
+        super.onSuccess(data);
         this.info.setSelected(true);
     }
 
     @Override
-    protected final void onSaveFailed(final ApiException ex) {
-        super.onSaveFailed(ex);
+    protected final void onFailed(final ApiException ex) {
+        super.onFailed(ex);
         ToastUtils.show("修改失败");
     }
 }

@@ -89,8 +89,8 @@ public class ChuZhongCourseBookSettingActivity extends BaseActivity {
     }
 
     @Override
-    public final void onThemeApplied() {
-        super.onThemeApplied();
+    public final void applyTheme() {
+        super.applyTheme();
         ThemePlugin.getInstance().applyBackground(listView, R.color.bg_005);
         ThemePlugin.getInstance().applySelector(listView);
     }

@@ -19,24 +19,24 @@ final class GaoZhongCourseBookSettingActivity$2 extends GaoZhongCourseKeypointTr
     }
 
     @Override
-    protected final void onDataLoaded(final Object o) {
+    protected final void onSuccess(final Object o) {
         List<GaoZhongKeypointTreeInfo> list = (List<GaoZhongKeypointTreeInfo>) o;
-        super.onDataLoaded(list);
-        this.activity.adapter.setData(list);
+        super.onSuccess(list);
+        this.activity.adapter.setItems(list);
         this.activity.adapter.notifyDataSetChanged();
         // Only the first row with a matching id is checked. If none matches, for example with id
         // -1, no row is checked.
         for (int i = 0; i < list.size(); ++i) {
             if (list.get(i).getId() == this.activity.keypointTreeId) {
-                this.activity.listView.setItemChecked(i);
+                this.activity.listView.selectItem(i);
                 return;
             }
         }
     }
 
     @Override
-    protected final void onLoadFailed(final ApiException ex) {
-        super.onLoadFailed(ex);
+    protected final void onFailed(final ApiException ex) {
+        super.onFailed(ex);
         // A failed load leaves nothing to show, so the screen closes.
         this.activity.finish();
     }

@@ -87,8 +87,8 @@ public class GaoZhongCourseBookSettingActivity extends BaseActivity {
     }
 
     @Override
-    public final void onThemeApplied() {
-        super.onThemeApplied();
+    public final void applyTheme() {
+        super.applyTheme();
         // The header tip uses the alternate background and its own text color; the list uses
         // bg_005 and the selector.
         ThemePlugin.getInstance().applyAltBackground((View) headerTipView, R.color.bg_001);

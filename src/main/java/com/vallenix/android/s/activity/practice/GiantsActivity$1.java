@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.vallenix.android.common.ui.TransparentProgressView;
-import com.vallenix.android.s.api.practice.ListCategoryApi$Filter;
+import com.vallenix.android.s.api.practice.ListCategoryApi;
 import com.vallenix.android.s.data.keypoint.Keypoint;
 
 import info.o2147.zfd903g.R;
@@ -32,7 +32,7 @@ final class GiantsActivity$1 extends ApiLoader {
     }
 
     @Override
-    protected final void onDataLoaded(final Object data) {
+    protected final void onResult(final Object data) {
         // The list is kept on the activity because onLoadSucceeded and getCachedData both read it
         // from there.
         List<Keypoint> list = (List<Keypoint>) data;
@@ -47,7 +47,7 @@ final class GiantsActivity$1 extends ApiLoader {
     @Override
     protected final Object loadData() {
         // A blocking request through the shared client, using the current course or subject id.
-        List<Keypoint> list = (List<Keypoint>) new CategoryListApi(ListStateHelper.getInstance(), activity.getCourseOrSubjectId(), ListCategoryApi$Filter.GIANT).request(AppController.getInstance().client);
+        List<Keypoint> list = (List<Keypoint>) new CategoryListApi(ListStateHelper.getInstance(), activity.getCourseOrSubjectId(), ListCategoryApi.Filter.GIANT).request(AppController.getInstance().client);
         return list;
     }
 

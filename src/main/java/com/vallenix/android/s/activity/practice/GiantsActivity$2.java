@@ -4,7 +4,7 @@ import com.vallenix.android.s.data.keypoint.Keypoint;
 
 import info.o2147.zfd903g.R;
 
-import unnamed.ActivityLauncher;
+import unnamed.Navigator;
 import unnamed.FrogTracker;
 import unnamed.KeypointClickListener;
 import unnamed.ToastUtils;
@@ -25,7 +25,7 @@ final class GiantsActivity$2 extends KeypointClickListener {
         FrogTracker.getInstance().logCourseTreePointClick(keypoint.getId(), this.activity.getCourseOrSubjectId(), this.activity.getActivityName(), "view");
         // A count of 0 or less shows an out-of-range tip instead of launching.
         if (keypoint.getCount() > 0) {
-            ActivityLauncher.launchExercise(this.activity, this.activity.getCourseOrSubjectId(), keypoint, 4);
+            Navigator.startExercise(this.activity, this.activity.getCourseOrSubjectId(), keypoint, 4);
             return;
         }
         ToastUtils.show(R.string.tip_cant_exercise_for_outof_range);

@@ -124,11 +124,11 @@ public class SubjectSettingActivity extends BaseActivity {
             UserSubjectListApi api = new UserSubjectListApi(phaseId);
             // Statuses are saved before the background requests start. Failed requests are only
             // logged and do not undo this save.
-            api.saveStatuses(subjectsToSave);
+            api.saveSubjects(subjectsToSave);
             AsyncTask<Void, Void, Void> t = new SubjectSettingActivity$1(this, subjectsToAdd,
                     AccountStore.getInstance().getUserInfo().getPhaseId(), subjectsToDel);
             // Low versions use plain execute(). Others use the shared serial executor.
-            if (!BuildUtils.isLowVersion()) {
+            if (!BuildUtils.isPreHoneycomb()) {
                 t.executeOnExecutor(executor);
             } else {
                 t.execute();
@@ -152,7 +152,7 @@ public class SubjectSettingActivity extends BaseActivity {
         for (UserSubject s : userSubjects) {
             checkedStates.put(s.getId(), s.getStatus() == UserSubject.STATUS_ON);
         }
-        adapter.setData(subjects);
+        adapter.setItems(subjects);
         adapter.notifyDataSetChanged();
     }
 
@@ -172,8 +172,8 @@ public class SubjectSettingActivity extends BaseActivity {
     }
 
     @Override
-    public final void onThemeApplied() {
-        super.onThemeApplied();
+    public final void applyTheme() {
+        super.applyTheme();
         ThemePlugin.getInstance().applyDividerColor(listView, R.color.divider_list);
     }
 

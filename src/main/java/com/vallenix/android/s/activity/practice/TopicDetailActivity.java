@@ -34,19 +34,19 @@ import unnamed.ConfirmPromptText;
 import unnamed.DialogButtonClickEvent;
 import unnamed.DimenUtils;
 import unnamed.FrogTracker;
-import unnamed.ImageLoader;
+import unnamed.ImageCache;
 import unnamed.IntentWrapper;
 import unnamed.JsonParser;
-import unnamed.LoadMoreListener;
+import unnamed.OnLoadMoreListener;
 import unnamed.LocalBroadcastRegistry;
 import unnamed.Logger;
 import unnamed.PublicImageBatchApi;
 import unnamed.ResultPromptText;
 import unnamed.SharedDataCache;
-import unnamed.ShareDelegate;
+import unnamed.ShareListener;
 import unnamed.ShareDialog;
 import unnamed.ShareInfoApi;
-import unnamed.SubscribeRequest;
+import unnamed.SubscribeTopicApi;
 import unnamed.StringUtils2;
 import unnamed.SwipeMenuListViewDelegate;
 import unnamed.TopicCache;
@@ -55,12 +55,12 @@ import unnamed.TopicHeaderDelegate;
 import unnamed.TopicHeaderView;
 import unnamed.TopicLeaderBoardApi;
 import unnamed.TopicMoreListener;
-import unnamed.TopicPageDelegate;
+import unnamed.LogPageProvider;
 import unnamed.TopicTaskAdapter;
 import unnamed.TopicTaskHelper;
 import unnamed.TopicTasksApi;
 import unnamed.TypeIdParams;
-import unnamed.UnsubscribeRequest;
+import unnamed.UnsubscribeTopicApi;
 import unnamed.UserLogic;
 import unnamed.ViewId;
 import unnamed.ToastUtils;
@@ -92,12 +92,12 @@ public class TopicDetailActivity extends BaseActivity {
             if (topic.isSubscribed()) {
                 FrogTracker.getInstance().logTaskTopicClick(topic.getId(), "TopicDetail", "more");
                 TopicMoreListener moreMenuDelegate = TopicDetailActivity.this.moreMenuDelegate;
-                TopicDetailMoreDialog topicDetailMoreDialog = dialogManager.showDialog(TopicDetailMoreDialog.class,
+                TopicDetailMoreDialog topicDetailMoreDialog = controller.showDialog(TopicDetailMoreDialog.class,
                         TopicDetailMoreDialog.newArgs(DimenUtils.getViewOffset(checkedTextView)));
                 topicDetailMoreDialog.listener = moreMenuDelegate;
             } else {
                 FrogTracker.getInstance().logTaskTopicClick(topic.getId(), "TopicDetail", "share");
-                shareDelegate.setShareDialog(dialogManager.showDialog(ShareDialog.class, null));
+                shareDelegate.setDialog(controller.showDialog(ShareDialog.class, null));
             }
         }
     };
@@ -106,7 +106,7 @@ public class TopicDetailActivity extends BaseActivity {
         @Override
         public final void onShare() {
             FrogTracker.getInstance().logTaskTopicClick(topic.getId(), "TopicDetail", "share");
-            shareDelegate.setShareDialog(dialogManager.showDialog(ShareDialog.class, null));
+            shareDelegate.setDialog(controller.showDialog(ShareDialog.class, null));
         }
 
         @Override
@@ -114,7 +114,7 @@ public class TopicDetailActivity extends BaseActivity {
             FrogTracker.getInstance().logTaskTopicClick(topic.getId(), "TopicDetail", "unsubscribe");
             // Unsubscribing waits for confirmation. The confirm click arrives as a
             // DIALOG_BUTTON_CLICKED broadcast, which onBroadcast handles.
-            dialogManager.showDialog(ConfirmPromptText.class, null);
+            controller.showDialog(ConfirmPromptText.class, null);
         }
     };
 
@@ -158,21 +158,21 @@ public class TopicDetailActivity extends BaseActivity {
         }
     };
 
-    private TopicPageDelegate pageDelegate = new TopicPageDelegate() {
+    private LogPageProvider pageDelegate = new LogPageProvider() {
         @Override
-        public final boolean isLoadMoreEnabled() {
+        public final boolean shouldLog() {
             // Load-more is disabled for this page delegate.
             return false;
         }
 
         @Override
-        public final String getPageName() {
+        public final String getLogPageName() {
             return "TopicDetail";
         }
 
     };
 
-    ShareDelegate shareDelegate = new ShareDelegate() {
+    ShareListener shareDelegate = new ShareListener() {
         @Override
         public final void onShareDefault() {
             super.onShareDefault();
@@ -198,8 +198,8 @@ public class TopicDetailActivity extends BaseActivity {
         }
 
         @Override
-        public final void onShareText(String image, String title) {
-            super.onShareText(image, title);
+        public final void onShareTextOrImage(String image, String title) {
+            super.onShareTextOrImage(image, title);
             getShareAgent().shareTextOrImage(TopicDetailActivity.this, image, title);
         }
 
@@ -332,7 +332,7 @@ public class TopicDetailActivity extends BaseActivity {
                             topicLeaderBoard.getRanklist(), i, null);
                     if (user != null && StringUtils2.isNotEmpty(user.getUser().getAvatarId())) {
                         String url = ApiUrls2.getApeSizedImageUrl(user.getUser().getAvatarId());
-                        if (!ImageLoader.getInstance().isCached(url)) {
+                        if (!(ImageCache.getInstance().getCachedBitmap(url) != null)) {
                             avatarIds.add(user.getUser().getAvatarId());
                         }
                     }
@@ -353,7 +353,7 @@ public class TopicDetailActivity extends BaseActivity {
                             Bitmap bitmap = bitmaps.get(i);
                             // A null bitmap for an id is skipped, so that avatar stays uncached.
                             if (bitmap != null) {
-                                ImageLoader.getInstance().putBitmap(url, bitmap);
+                                ImageCache.getInstance().putBoth(url, bitmap);
                             }
                         }
                     } catch (Exception e) {
@@ -395,7 +395,7 @@ public class TopicDetailActivity extends BaseActivity {
                 // fire before one page has arrived. Only the first page goes to TopicCache, and
                 // the header count switches to the server total.
                 if (lastPublishedTime == 0) {
-                    listView.setOnLoadMoreListener(new LoadMoreListener() {
+                    listView.setOnLoadMoreListener(new OnLoadMoreListener() {
                         @Override
                         public final void onLoadMore() {
                             loadTopicTasks();
@@ -475,14 +475,14 @@ public class TopicDetailActivity extends BaseActivity {
     }
 
     @Override
-    public final LocalBroadcastRegistry createBroadcastRegistry() {
-        return super.createBroadcastRegistry().
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper().
                 addReceiver("DIALOG_BUTTON_CLICKED", this).
                 addReceiver("update.topic.task", this);
     }
 
     @Override
-    public final void onBroadcast(Intent intent) {
+    public final void handleIntent(Intent intent) {
         if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
             DialogButtonClickEvent event = new DialogButtonClickEvent(intent);
             // Only a click from ConfirmPromptText on this activity unsubscribes. Other dialog
@@ -509,7 +509,7 @@ public class TopicDetailActivity extends BaseActivity {
                 Logger.error(this, "", e);
             }
         } else {
-            super.onBroadcast(intent);
+            super.handleIntent(intent);
         }
     }
 
@@ -522,11 +522,11 @@ public class TopicDetailActivity extends BaseActivity {
         if (subscribe) {
             // A closed topic cannot be subscribed; a prompt is shown instead.
             if (topic.isClosed()) {
-                dialogManager.showDialog(ResultPromptText.class, null); // topic is closed, show a prompt instead of subscribing
+                controller.showDialog(ResultPromptText.class, null); // topic is closed, show a prompt instead of subscribing
                 return;
             }
 
-            new SubscribeRequest(UserLogic.getInstance().getUserIdOrZero(), topic.getId()) {
+            new SubscribeTopicApi(UserLogic.getInstance().getUserIdOrZero(), topic.getId()) {
                 @Override
                 protected final void onSuccess(Void result) {
                     super.onSuccess(result);
@@ -543,7 +543,7 @@ public class TopicDetailActivity extends BaseActivity {
             }.call(this);
 
         } else {
-            new UnsubscribeRequest(UserLogic.getInstance().getUserIdOrZero(), topic.getId()) {
+            new UnsubscribeTopicApi(UserLogic.getInstance().getUserIdOrZero(), topic.getId()) {
                 @Override
                 protected final void onSuccess(Void result) {
                     super.onSuccess(result);
@@ -585,7 +585,7 @@ public class TopicDetailActivity extends BaseActivity {
     /**
      * Static accessor for this activity's page delegate.
      */
-    public static TopicPageDelegate getPageDelegate(TopicDetailActivity activity) {
+    public static LogPageProvider getPageDelegate(TopicDetailActivity activity) {
         return activity.pageDelegate;
     }
 }

@@ -17,7 +17,7 @@ import info.o2147.zfd903g.R;
 
 import unnamed.TopicLeaderBoardHeaderView;
 import unnamed.TopicUserStatusView;
-import unnamed.PullToRefreshHelper;
+import unnamed.PtrHelper;
 import unnamed.ContentScrollHandler;
 import unnamed.RefreshHandler;
 import unnamed.ViewId;
@@ -53,14 +53,14 @@ public class TopicLeaderBoardActivity extends BaseActivity {
         }
         super.onCreate(savedInstanceState);
 
-        PullToRefreshHelper.init(listViewFrame, this, new RefreshHandler() {
+        PtrHelper.setup(listViewFrame, this, new RefreshHandler() {
             @Override
-            public final boolean canRefresh(View content) {
+            public final boolean canDoRefresh(View content) {
                 return ContentScrollHandler.canPullDown(listView);
             }
 
             @Override
-            public final void onRefresh() {
+            public final void onRefreshBegin() {
                 loadLeaderBoard(false);
             }
         });
@@ -166,7 +166,7 @@ public class TopicLeaderBoardActivity extends BaseActivity {
                 super.onFinish();
                 // Only pull-to-refresh started the refresh indicator, so only that call stops it.
                 if (!cacheFirst) {
-                    PullToRefreshHelper.refreshComplete(listViewFrame);
+                    PtrHelper.refreshComplete(listViewFrame);
                 }
             }
         }.call(this);

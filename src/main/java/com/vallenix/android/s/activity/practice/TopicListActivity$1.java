@@ -23,7 +23,7 @@ final class TopicListActivity$1 implements TopicListListener {
 
     @Override
     public final void onTopicClick(Topic topic) {
-        FrogTracker.getInstance().logTopicAction(topic.isClosed(), topic.getId(), "TopicList", "detail");
+        FrogTracker.getInstance().logTaskTopicStatusClick(topic.isClosed(), topic.getId(), "TopicList", "detail");
         Intent intent = new Intent(activity, TopicDetailActivity.class);
         intent.putExtra("topic_id", topic.getId());
         activity.startActivity(intent);
@@ -33,13 +33,13 @@ final class TopicListActivity$1 implements TopicListListener {
     public final void onSubscribeClick(final Topic topic, final TopicListAdapterItem item) {
 
         // Every subscribe tap is logged, whatever the branch below does.
-        FrogTracker.getInstance().logTopicAction(topic.isClosed(), topic.getId(), "TopicList", "subscribe");
+        FrogTracker.getInstance().logTaskTopicStatusClick(topic.isClosed(), topic.getId(), "TopicList", "subscribe");
         // An already subscribed topic only gets a toast and no request. A closed topic gets a
         // dialog instead of a request.
         if (topic.isSubscribed()) {
             ToastUtils.show("已订阅", true);
         } else if (topic.isClosed()) {
-            activity.contextDelegate.showDialog(ResultPromptText.class, null);
+            activity.controller.showDialog(ResultPromptText.class, null);
         } else {
             new SubscribeTopicApi(UserLogic.getInstance().getUserIdOrZero(), topic.getId()) {
                 @Override

@@ -44,7 +44,7 @@ public class TopicListActivity extends BaseActivity {
     }
 
     @Override
-    public final String getPageName() {
+    public final String getFrogPage() {
         return "TopicList";
     }
 
@@ -69,7 +69,7 @@ public class TopicListActivity extends BaseActivity {
             TopicCache cache = TopicCache.getInstance();
             cache.needsRefresh = true;
             // The weak reference lets the loader finish without keeping a closed activity alive.
-            TopicListLoader loader = new TopicListLoader(cache, cache.getCurrentKey(), UserLogic.getInstance().getPhaseId(), new WeakReference<>(this));
+            TopicListLoader loader = new TopicListLoader(cache, cache.getUserId(), UserLogic.getInstance().getPhaseId2(), new WeakReference<>(this));
             loader.call(this);
             firstLoad = false;
         }
@@ -96,17 +96,17 @@ public class TopicListActivity extends BaseActivity {
     }
 
     @Override
-    public final LocalBroadcastRegistry getBroadcastRegistry() {
+    public final LocalBroadcastRegistry getHelper() {
         // This registers for "update.topic.list", which onBroadcast answers by redrawing from the
         // cache.
-        return super.getBroadcastRegistry().addReceiver("update.topic.list", this);
+        return super.getHelper().addReceiver("update.topic.list", this);
     }
 
-    @Override public final void onBroadcast(Intent intent) {
+    @Override public final void handleIntent(Intent intent) {
         if (intent.getAction().equals("update.topic.list")) {
             refreshList();
         } else {
-            super.onBroadcast(intent);
+            super.handleIntent(intent);
         }
     }
 }

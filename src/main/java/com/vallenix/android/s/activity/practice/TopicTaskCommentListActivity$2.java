@@ -16,7 +16,7 @@ final class TopicTaskCommentListActivity$2 implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionevent) {
         // Any touch on the list hides the keyboard. Returning false lets the list still scroll and
         // handle clicks.
-        KeyboardHelper.hideSoftInput(activity, activity.commentInput);
+        KeyboardHelper.hideKeyboard(activity, activity.commentInput);
         return false;
     }
 }

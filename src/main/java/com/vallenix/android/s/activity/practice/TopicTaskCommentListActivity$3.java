@@ -11,11 +11,10 @@ import info.o2147.zfd903g.R;
 
 import java.util.List;
 
-import unnamed.CallContext;
+import unnamed.TaskCallback;
 import unnamed.DensityUtils;
-import unnamed.DimenUtils;
 import unnamed.Logger;
-import unnamed.TopicTaskCommentListApi;
+import unnamed.TopicTaskHotCommentListApi;
 import unnamed.TopicTaskCommentsApi;
 
 /**
@@ -44,15 +43,15 @@ final class TopicTaskCommentListActivity$3 extends AsyncTask {
             // and the end-of-list footer is shown. The load-more listener is attached only while
             // the adapter is still empty, so only on the first full page.
             if (segment.getItems().size() < 15) {
-                activity.listView.disableLoadMore();
+                activity.listView.setAllLoaded();
                 // This null check keeps the footer from being added twice when later pages also
                 // come back short.
                 if (activity.noMoreTip == null) {
                     activity.noMoreTip = new TextView(activity);
-                    activity.noMoreTip.setPadding(0, DimenUtils.dpToPx(40F), 0, DimenUtils.dpToPx(20F));
+                    activity.noMoreTip.setPadding(0, DensityUtils.dpToPx(40F), 0, DensityUtils.dpToPx(20F));
                     activity.noMoreTip.setGravity(17);
                     activity.noMoreTip.setText("\u6CA1\u6709\u66F4\u591A\u8BC4\u8BBA\u4E86");
-                    DensityUtils.setTextSize(activity.noMoreTip, DimenUtils.dpToPx(14F));
+                    DensityUtils.setTextSize(activity.noMoreTip, DensityUtils.dpToPx(14F));
                     ThemePlugin.getInstance().applyTextColor(activity.noMoreTip, R.color.text_203);
                     activity.listView.addFooterView(activity.noMoreTip);
                 }
@@ -86,8 +85,8 @@ final class TopicTaskCommentListActivity$3 extends AsyncTask {
             // Only the first page fetches the extra comment list. On later pages the comments
             // field stays null.
             if (offset == 0)
-                comments = (List) (new TopicTaskCommentListApi(activity.business, activity.topicTaskId)).syncCall((CallContext) null);
-            segment = (TopicTaskCommentSegment) (new TopicTaskCommentsApi(activity.business, activity.topicTaskId, offset)).syncCall((CallContext) null);
+                comments = (List) (new TopicTaskHotCommentListApi(activity.business, activity.topicTaskId)).syncCall((TaskCallback) null);
+            segment = (TopicTaskCommentSegment) (new TopicTaskCommentsApi(activity.business, activity.topicTaskId, offset)).syncCall((TaskCallback) null);
             // Success needs the segment, and on the first page the comment list as well.
             boolean1 = Boolean.valueOf((offset > 0 || comments != null) && segment != null);
         } catch (Exception e) {

@@ -26,9 +26,9 @@ final class TopicTaskCommentListActivity$4 extends PostTopicTaskCommentApi {
     }
 
     @Override
-    protected final void onFailed() {
+    public final void onBadRequest() {
         // Both failure paths show the same send-failed toast.
-        ToastUtils.toast(R.string.send_failed);
+        ToastUtils.show(R.string.send_failed);
     }
 
     @Override
@@ -52,7 +52,7 @@ final class TopicTaskCommentListActivity$4 extends PostTopicTaskCommentApi {
             ListItem header = commentList.items.get(commentList.headerIndex);
             // This reads headerIndex after the insert, so the first branch must leave a header in
             // place or the get fails. The count is taken as an Integer.
-            header.extra = ((Integer) header.extra).intValue() + 1;
+            header.tag = ((Integer) header.tag).intValue() + 1;
             activity.refreshViews();
             activity.commentInput.inputEditText.setText("");
             // The scroll is posted so it runs after the list has laid out the refreshed items.
@@ -61,9 +61,9 @@ final class TopicTaskCommentListActivity$4 extends PostTopicTaskCommentApi {
     }
 
     @Override
-    protected final void onApiFailed(ApiException apiexception) {
-        super.onApiFailed(apiexception);
-        ToastUtils.toast(R.string.send_failed);
+    protected final void onFailed(ApiException apiexception) {
+        super.onFailed(apiexception);
+        ToastUtils.show(R.string.send_failed);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.support.v4.util.Pair;
 
 import info.o2147.zfd903g.R;
 
-import unnamed.ActivityUtils;
-import unnamed.CommentInputDelegate;
+import unnamed.Navigator;
+import unnamed.TextInputDelegate;
 import unnamed.ForbiddenWordFilter;
 import unnamed.FrogTracker;
 import unnamed.SharedDataCache;
@@ -19,7 +19,7 @@ import unnamed.UserLogic;
  * Handles the comment input: it checks, filters and sends the text, and sends trial users to
  * login.
  */
-final class TopicTaskCommentListActivity$6 implements CommentInputDelegate {
+final class TopicTaskCommentListActivity$6 implements TextInputDelegate {
     final TopicTaskCommentListActivity activity;
 
     TopicTaskCommentListActivity$6(TopicTaskCommentListActivity topictaskcommentlistactivity) {
@@ -33,7 +33,7 @@ final class TopicTaskCommentListActivity$6 implements CommentInputDelegate {
         // Text with a forbidden word stops here with a toast and is never posted. Otherwise runs
         // of newlines collapse to one before posting.
         if (ForbiddenWordFilter.containsForbiddenWord(s)) {
-            ToastUtils.toast(R.string.tip_comment_forbidden, false);
+            ToastUtils.show(R.string.tip_comment_forbidden, false);
             return;
         } else {
             (new TopicTaskCommentListActivity$4(activity, activity.business, activity.topicTaskId, s
@@ -57,7 +57,7 @@ final class TopicTaskCommentListActivity$6 implements CommentInputDelegate {
             Uri uri = Uri.parse(UrlRouter.buildCommentUrl(activity.business, activity.topicTaskId));
             if (uri != null)
                 SharedDataCache.getInstance().pendingImage = new Pair<Uri, Integer>(uri, Integer.valueOf(2));
-            ActivityUtils.startLogin(activity, "comment");
+            Navigator.startLogin(activity, "comment");
         }
     }
 }

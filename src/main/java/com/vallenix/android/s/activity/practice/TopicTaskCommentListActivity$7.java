@@ -25,12 +25,12 @@ final class TopicTaskCommentListActivity$7 implements TopicTaskCommentDelegate {
             // replace the stale copy of the changed comment
             for (int i = 0; i < commentList.items.size(); i++) {
                 ListItem item = commentList.items.get(i);
-                if (!item.isHeader) {
-                    TopicTaskComment current = (TopicTaskComment) item.data;
+                if (!item.header) {
+                    TopicTaskComment current = (TopicTaskComment) item.value;
                     // Matches by id. An equal copy is left alone, and only the first match that
                     // differs is replaced.
                     if (topictaskcomment.getId() == current.getId() && !topictaskcomment.equals(current)) {
-                        item.data = topictaskcomment;
+                        item.value = topictaskcomment;
                         commentList.items.set(i, item);
                         break;
                     }

@@ -14,7 +14,7 @@ import com.vallenix.android.uni.ui.ReloadTipView;
 
 import info.o2147.zfd903g.R;
 
-import unnamed.CommentInputDelegate;
+import unnamed.TextInputDelegate;
 import unnamed.FrogTracker;
 import unnamed.StringUtils2;
 import unnamed.TopicCommentAdapter;
@@ -53,17 +53,17 @@ public class TopicTaskCommentListActivity extends BaseActivity {
     int offset;
 
     @Override
-    public final String getPageName() {
+    public final String getFrogPage() {
         return "Comments";
     }
 
     @Override
-    protected final int getLayoutResId() {
+    protected final int getLayoutId() {
         return R.layout.practice_activity_topic_task_comment_list;
     }
 
     @Override
-    protected final int getBackgroundColorResId() {
+    protected final int getWindowBackgroundResId() {
         return R.color.bg_032;
     }
 
@@ -88,7 +88,7 @@ public class TopicTaskCommentListActivity extends BaseActivity {
             FrogTracker frogTracker = FrogTracker.getInstance();
             int id = topicTaskId;
             if (StringUtils2.isNotEmpty("Comments") && StringUtils2.isNotEmpty("enter")) {
-                frogTracker.logEvent(new CommentsFrogData(id, "/event", "Comments", "enter"));
+                frogTracker.add(new CommentsFrogData(id, "/event", "Comments", "enter"));
             }
             offset = 0;
             commentList = new TopicCommentListBuilder();
@@ -127,7 +127,7 @@ public class TopicTaskCommentListActivity extends BaseActivity {
         }
     }
 
-    private CommentInputDelegate inputDelegate = new TopicTaskCommentListActivity$6(this);
+    private TextInputDelegate inputDelegate = new TopicTaskCommentListActivity$6(this);
 
     private TopicTaskCommentDelegate commentUpdateListener = new TopicTaskCommentListActivity$7(this);
 }

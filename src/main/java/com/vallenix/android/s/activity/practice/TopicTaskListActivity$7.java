@@ -4,7 +4,7 @@ import android.widget.CheckedTextView;
 
 import unnamed.CheckedTextBase;
 import unnamed.FrogTracker;
-import unnamed.PracticeRouter;
+import unnamed.Navigator;
 
 /**
  * Title bar action: it logs the "moreTopic" click under TaskList, then opens the topic list.
@@ -18,8 +18,8 @@ final class TopicTaskListActivity$7 extends CheckedTextBase {
     }
 
     @Override
-    public final void onCheckedTextClick(CheckedTextView view) {
-        FrogTracker.getInstance8().logPhaseClick("TaskList", "moreTopic");
-        PracticeRouter.startTopicList(activity);
+    public final void onClick(CheckedTextView view) {
+        FrogTracker.getInstance().logPhaseClick("TaskList", "moreTopic");
+        Navigator.startTopicList(activity);
     }
 }

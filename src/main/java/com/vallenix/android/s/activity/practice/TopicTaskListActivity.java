@@ -38,10 +38,10 @@ import unnamed.Logger;
 import unnamed.OnLoadMoreListener;
 import unnamed.PtrHelper;
 import unnamed.RefreshHandler;
-import unnamed.ScrollUtils;
+import unnamed.ContentScrollHandler;
 import unnamed.SharedDataCache;
 import unnamed.StringUtils2;
-import unnamed.SwipeMenuDelegate;
+import unnamed.SwipeMenuListViewDelegate;
 import unnamed.ToastUtils;
 import unnamed.TopicCache;
 import unnamed.TopicTaskDateRules;
@@ -91,16 +91,16 @@ public class TopicTaskListActivity extends BaseActivity {
     }
 
     @Override
-    public final LocalBroadcastRegistry getActionHandlers() {
-        return super.getActionHandlers().addReceiver("update.topic.task", this);
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper().addReceiver("update.topic.task", this);
     }
 
     @Override
-    public final void onReceive(Intent intent) {
+    public final void handleIntent(Intent intent) {
         // Other actions go to the base handler; only "update.topic.task" carries a JSON task to
         // merge into the list.
         if (!intent.getAction().equals("update.topic.task")) {
-            super.onReceive(intent);
+            super.handleIntent(intent);
             return;
         }
         try {
@@ -126,7 +126,7 @@ public class TopicTaskListActivity extends BaseActivity {
     }
 
     @Override
-    public final String getPageName() {
+    public final String getFrogPage() {
         return "TaskList";
     }
 
@@ -144,7 +144,7 @@ public class TopicTaskListActivity extends BaseActivity {
             public final boolean canDoRefresh(View view) {
                 // Refresh is refused while a load-more is running, so two loads never rebuild
                 // pager at the same time.
-                return !listView.isLoading() && ScrollUtils.canScrollUp(listView);
+                return !listView.isLoading() && ContentScrollHandler.canScrollUp(listView);
             }
         });
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -163,7 +163,7 @@ public class TopicTaskListActivity extends BaseActivity {
                 }
             }
         });
-        listView.setSwipeMenuListViewDelegate(new SwipeMenuDelegate() {
+        listView.setSwipeMenuListViewDelegate(new SwipeMenuListViewDelegate() {
         });
         errorTip.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -243,7 +243,7 @@ public class TopicTaskListActivity extends BaseActivity {
         if (refresh) {
             taskDisplayReported = false;
             pager.clear();
-            listView.finishLoading();
+            listView.setLoading(false);
         } else {
             listView.setLoading(true);
         }
@@ -293,7 +293,7 @@ public class TopicTaskListActivity extends BaseActivity {
                             flatten.remove(0);
                             if (!taskDisplayReported) {
                                 taskDisplayReported = true;
-                                FrogTracker.getInstance8().logEventDeferrable("TaskList/TaskDisplay", "enter", false);
+                                FrogTracker.getInstance().logEventDeferrable("TaskList/TaskDisplay", "enter", false);
                             }
                             addPlaceholder = false;
                         }
@@ -318,7 +318,7 @@ public class TopicTaskListActivity extends BaseActivity {
                 updateSection(currentPosition);
                 // A page shorter than 15 is taken as the last one, and load-more stops.
                 if (list.size() < 15) {
-                    listView.finishLoading();
+                    listView.setLoading(false);
                 } else {
                     listView.setLoading(false);
                     listView.canLoadMore = true;
@@ -380,7 +380,7 @@ public class TopicTaskListActivity extends BaseActivity {
                 }
                 // When data is already shown, load-more is turned off after a failure.
                 if (adapter.getDataCount() == 0) {
-                    listView.finishLoading();
+                    listView.setLoading(false);
                 } else {
                     listView.setLoading(false);
                     listView.canLoadMore = false;
@@ -429,7 +429,7 @@ public class TopicTaskListActivity extends BaseActivity {
                             flatten.remove(0);
                             if (!taskDisplayReported) {
                                 taskDisplayReported = true;
-                                FrogTracker.getInstance8().logEventDeferrable("TaskList/TaskDisplay", "enter", false);
+                                FrogTracker.getInstance().logEventDeferrable("TaskList/TaskDisplay", "enter", false);
                             }
                             addPlaceholder = false;
                         }
@@ -451,7 +451,7 @@ public class TopicTaskListActivity extends BaseActivity {
                 taskListAdapter.notifyDataSetChanged();
                 updateSection(currentPosition);
                 if (emptyList.size() < 15) {
-                    listView.finishLoading();
+                    listView.setLoading(false);
                 } else {
                     listView.setLoading(false);
                     listView.canLoadMore = true;
@@ -461,8 +461,8 @@ public class TopicTaskListActivity extends BaseActivity {
     }
 
     @Override
-    public final void onThemeChanged() {
-        super.onThemeChanged();
+    public final void applyTheme() {
+        super.applyTheme();
         ThemePlugin.getInstance().applyAltBackground((View) sectionView, R.color.bg_003);
         ThemePlugin.getInstance().applyDividerColor(listView, R.color.bg_003);
     }

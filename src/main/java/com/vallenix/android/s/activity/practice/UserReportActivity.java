@@ -30,18 +30,18 @@ import unnamed.ContextPresenter;
 import unnamed.CourseManager;
 import unnamed.DateUtils;
 import unnamed.DefaultProgressPrompt;
-import unnamed.ForecastData;
+import unnamed.DistData;
 import unnamed.FrogTracker;
-import unnamed.MagicItem;
-import unnamed.ScrollCallback;
-import unnamed.ShareBarDelegate;
+import unnamed.Magic;
+import unnamed.MagicUpdater;
+import unnamed.ShareListener;
 import unnamed.ShareInfoApi;
-import unnamed.ShareRequestEvent;
+import unnamed.ShareDialog;
 import unnamed.SheetFactory;
 import unnamed.StringUtils2;
 import unnamed.TrendData;
 import unnamed.TypeIdParams;
-import unnamed.UrlBuilder;
+import unnamed.ExerciseUrls;
 import unnamed.UserLogic;
 import unnamed.UserReportMetaApi;
 import unnamed.ViewId;
@@ -68,14 +68,14 @@ public class UserReportActivity extends CourseOrSubjectActivity {
     private CheckedTextSelect shareDelegate = new CheckedTextSelect() {
         @Override
         public void onCheck() {
-            FrogTracker.getInstance().logClick(getCourseId(), "HomePage/Score", "Share/all");
+            FrogTracker.getInstance().logCourseClick(getCourseId(), "HomePage/Score", "Share/all");
             // The dialog returned by showFragment is handed to shareCallback so the share options
             // can use it.
-            shareCallback.setShareDialog(contextPresenter.showFragment(ShareRequestEvent.class, null));
+            shareCallback.setDialog(controller.showDialog(ShareDialog.class, null));
         }
     };
     /* 分享选项回调 */
-    ShareBarDelegate shareCallback = new ShareBarDelegate() {
+    ShareListener shareCallback = new ShareListener() {
         @Override
         public void onShareTextOrImage(String str, String fileName) {
             super.onShareTitledImage(str, fileName);
@@ -120,12 +120,12 @@ public class UserReportActivity extends CourseOrSubjectActivity {
     };
 
     @Override
-    public final String getPageName() {
+    public final String getFrogPage() {
         return "HomePage/Score";
     }
 
     @Override
-    protected final int getLayoutResId() {
+    protected final int getLayoutId() {
         return R.layout.practice_activity_user_report;
     }
 
@@ -139,11 +139,11 @@ public class UserReportActivity extends CourseOrSubjectActivity {
         shareBar.setDelegate(shareDelegate);
 
         // 注册 magic 视图到滚动回调, 避免重复添加
-        final MagicItem[] magics = forecastView.getMagics();
+        final Magic[] magics = forecastView.getMagics();
         // forecastView's items are appended to the scroll view's shared callback list, each at
         // most once.
-        for (final MagicItem mv : magics) {
-            ScrollCallback scrollCallback = magicScrollView.scrollCallback;
+        for (final Magic mv : magics) {
+            MagicUpdater scrollCallback = magicScrollView.scrollCallback;
             if (!scrollCallback.magicItems.contains(mv)) {
                 scrollCallback.magicItems.add(mv);
             }
@@ -173,7 +173,7 @@ public class UserReportActivity extends CourseOrSubjectActivity {
 
             @Override
             protected ContextPresenter getContextPresenter() {
-                return contextPresenter;
+                return controller;
             }
 
             @Override
@@ -185,12 +185,12 @@ public class UserReportActivity extends CourseOrSubjectActivity {
             protected void onLoadStart() {
                 // A progress prompt is shown for the duration of the load and dismissed in
                 // onLoadFinish whether or not loading succeeded.
-                contextPresenter.showDialog(DefaultProgressPrompt.class, null);
+                controller.showDialog(DefaultProgressPrompt.class, null);
             }
 
             @Override
             protected void onLoadFinish(boolean loaded) {
-                contextPresenter.dismissDialog(DefaultProgressPrompt.class);
+                controller.dismissDialog(DefaultProgressPrompt.class);
             }
 
             @Override
@@ -240,8 +240,8 @@ public class UserReportActivity extends CourseOrSubjectActivity {
     }
 
     @Override
-    public final void onApplyTheme() {
-        super.onApplyTheme();
+    public final void applyTheme() {
+        super.applyTheme();
         ThemePlugin.getInstance().applyAltBackground((View) timestampView, R.color.bg_report_timestamp);
         ThemePlugin.getInstance().applyTextColor(timestampView, R.color.text_report_timestamp);
     }
@@ -261,7 +261,7 @@ public class UserReportActivity extends CourseOrSubjectActivity {
                 @Override
                 protected String buildShareUrl(ShareInfo shareInfo) {
                     final int courseId = getCourseId();
-                    return UrlBuilder.getShareUrl(courseId, shareInfo.getSharedId());
+                    return ExerciseUrls.getShareUrl(courseId, shareInfo.getSharedId());
                 }
             };
         }
@@ -295,7 +295,7 @@ public class UserReportActivity extends CourseOrSubjectActivity {
         // 预估分数分布
         if (report.getSigma() > 0.0) {
             forecastView.distributionContainer.setVisibility(View.VISIBLE);
-            forecastView.distributionView.setForecastData(new ForecastData(report.getFullMark(),
+            forecastView.distributionView.setData(new DistData(report.getFullMark(),
                     (float) report.getForecastScore(), (float) report.getAvgForecastScore(),
                     (float) report.getSigma()), false);
             forecastView.distributionFullMarkView.setValue(report.getFullMark(), false);

@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityUtils;
+import unnamed.Navigator;
 import unnamed.ApiUrls2;
 import unnamed.CheckedTextSelect;
 import unnamed.CollectionUtils;
@@ -36,7 +36,7 @@ import unnamed.PaperEstimateAdapter;
 import unnamed.QuizRangeHelper;
 import unnamed.ScreenCaptureUtils;
 import unnamed.ShareDialog;
-import unnamed.ShareDialogDelegate;
+import unnamed.ShareListener;
 import unnamed.SharedDataCache;
 import unnamed.ShareInfoApi;
 import unnamed.ToastUtils;
@@ -72,8 +72,8 @@ public class EstimateActivity extends BaseActivity {
     private CheckedTextSelect titleBarListener = new CheckedTextSelect() {
         @Override
         protected final void onCheck() {
-            FrogTracker.getInstance8().logPhaseClick("Estimate/TotalScore", "Share/all");
-            shareListener.bindDialog(dialogDelegate.openDialog(ShareDialog.class, null));
+            FrogTracker.getInstance().logPhaseClick("Estimate/TotalScore", "Share/all");
+            shareListener.setDialog(controller.showDialog(ShareDialog.class, null));
         }
     };
 
@@ -102,13 +102,13 @@ public class EstimateActivity extends BaseActivity {
                     // Estimated papers open their report. The rest open the solution screen at
                     // chapter position 0, the first chapter.
                     if (paperEstimate.isEstimated()) {
-                        ActivityUtils.startEstimateReport(EstimateActivity.this,
+                        Navigator.startEstimateReport(EstimateActivity.this,
                                 paperEstimate.getPaperId(),
                                 year,
                                 paperEstimate.getCourseName(),
                                 paperEstimate.getCategoryName());
                     } else {
-                        ActivityUtils.startEstimateSolution(EstimateActivity.this,
+                        Navigator.startEstimateSolution(EstimateActivity.this,
                                 paperEstimate.getPaperId(),
                                 year,
                                 paperEstimate.getCourseName(),
@@ -166,7 +166,7 @@ public class EstimateActivity extends BaseActivity {
                 // A null or empty list clears the rows, so items from a previous fetch do not
                 // remain.
                 if (CollectionUtils.isEmpty(paperEstimates)) {
-                    adapter.clearItems();
+                    adapter.clear();
                 } else {
                     adapter.setItems(estimate.getPaperEstimates());
                 }
@@ -206,7 +206,7 @@ public class EstimateActivity extends BaseActivity {
         }.call(this);
     }
 
-    ShareDialogDelegate shareListener = new ShareDialogDelegate() {
+    ShareListener shareListener = new ShareListener() {
 
         @Override
         public final void onShareDefault() {
@@ -233,8 +233,8 @@ public class EstimateActivity extends BaseActivity {
         }
 
         @Override
-        public final void onShareImage(String desc, String url) {
-            super.onShareImage(desc, url);
+        public final void onShareTextOrImage(String desc, String url) {
+            super.onShareTextOrImage(desc, url);
             // Lay out every list item off-screen so the whole list can be captured as one image
             List<View> viewList = new ArrayList<View>();
             for (int i = 0; i < adapter.getCount(); i++) {
@@ -296,7 +296,7 @@ public class EstimateActivity extends BaseActivity {
         }
 
         @Override
-        public final String getSharePage() {
+        public final String getFrogPage() {
             return "Estimate/TotalScore";
         }
     };

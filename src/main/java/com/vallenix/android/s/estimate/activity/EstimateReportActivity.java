@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityUtils;
+import unnamed.Navigator;
 import unnamed.ApiUrls2;
 import unnamed.ChapterPanelDelegate2;
 import unnamed.ChapterPanelPagerAdapter;
@@ -40,7 +40,7 @@ import unnamed.QuizRangeHelper;
 import unnamed.ScreenCaptureUtils;
 import unnamed.ScreenDimens;
 import unnamed.ShareDialog;
-import unnamed.ShareDialogDelegate;
+import unnamed.ShareListener;
 import unnamed.ShareInfoApi;
 import unnamed.ToastUtils;
 import unnamed.UserLogic;
@@ -79,7 +79,7 @@ public class EstimateReportActivity extends BaseActivity {
     EstimateHelper estimateHelper;
 
     ShareAgent shareAgent;
-    ShareDialogDelegate shareListener = new ShareDialogDelegate() {
+    ShareListener shareListener = new ShareListener() {
 
         @Override
         public final void onShareDefault() {
@@ -106,8 +106,8 @@ public class EstimateReportActivity extends BaseActivity {
         }
 
         @Override
-        public final void onShareImage(String desc, String url) {
-            super.onShareImage(desc, url);
+        public final void onShareTextOrImage(String desc, String url) {
+            super.onShareTextOrImage(desc, url);
             List<View> viewList = new ArrayList<View>();
             viewList.add(infoText);
             viewList.add(infoDivider);
@@ -146,7 +146,7 @@ public class EstimateReportActivity extends BaseActivity {
         }
 
         @Override
-        public final String getSharePage() {
+        public final String getFrogPage() {
             return "Estimate/Report";
         }
     };
@@ -180,7 +180,7 @@ public class EstimateReportActivity extends BaseActivity {
 
         @Override
         public final void onChapterClick(int chapterPosition) {
-            ActivityUtils.startEstimateSolution(EstimateReportActivity.this,
+            Navigator.startEstimateSolution(EstimateReportActivity.this,
                     paperId,
                     year,
                     courseName,
@@ -212,7 +212,7 @@ public class EstimateReportActivity extends BaseActivity {
                     new ArrayList<EstimateHelper.UserScoreInfo>();
             for (int i = 0; i < paperSheet.getChapters()[chapterPosition].getQuestionCount(); i++) {
                 int questionId = paperSheet.getQuestionIds()[i + offset];
-                userScoreInfoList.add(estimateHelper.getScoreInfo(questionId));
+                userScoreInfoList.add(estimateHelper.getUserScoreInfo(questionId));
             }
 
             double score = 0;
@@ -234,7 +234,7 @@ public class EstimateReportActivity extends BaseActivity {
         public final EstimateHelper.UserScoreInfo getQuestionScoreInfo(int questionPositionInPaper) {
             // This position runs across the whole paper, not within one chapter.
             int questionId = paperSheet.getQuestionIds()[questionPositionInPaper];
-            return estimateHelper.getScoreInfo(questionId);
+            return estimateHelper.getUserScoreInfo(questionId);
         }
 
     };
@@ -280,7 +280,7 @@ public class EstimateReportActivity extends BaseActivity {
                     super.onPreExecute();
                     // Shown on the main thread before the background work starts. onPostExecute
                     // dismisses it on both success and failure.
-                    dialogDelegate.showDialog(ContainerFragment.class, null);
+                    controller.showDialog(ContainerFragment.class, null);
                 }
 
                 private Boolean loadReport() {
@@ -303,7 +303,7 @@ public class EstimateReportActivity extends BaseActivity {
                 protected final void onPostExecute(Object result) {
                     Boolean success = (Boolean) result;
                     super.onPostExecute(success);
-                    dialogDelegate.dismissDialog(ContainerFragment.class);
+                    controller.dismissDialog(ContainerFragment.class);
                     if (success) {
                         // Panels are reused by child index across loads. New panels are added only
                         // where none exists yet.
@@ -366,8 +366,8 @@ public class EstimateReportActivity extends BaseActivity {
                         shareButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                FrogTracker.getInstance8().logPhaseClick("Estimate/Report", "Share/all");
-                                shareListener.bindDialog(dialogDelegate.openDialog(ShareDialog.class, null));
+                                FrogTracker.getInstance().logPhaseClick("Estimate/Report", "Share/all");
+                                shareListener.setDialog(controller.showDialog(ShareDialog.class, null));
                             }
                         });
                     } else {
@@ -383,13 +383,13 @@ public class EstimateReportActivity extends BaseActivity {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        ThemePlugin.getInstance().applyBackgroundColor((View) infoText, R.color.bg_002);
+        ThemePlugin.getInstance().applyBackground((View) infoText, R.color.bg_002);
         ThemePlugin.getInstance().applyTextColor(infoText, R.color.text_105);
-        ThemePlugin.getInstance().applyBackgroundColor(infoDivider, R.color.div_008);
-        ThemePlugin.getInstance().applyBackgroundColor(container, R.color.bg_002);
+        ThemePlugin.getInstance().applyBackground(infoDivider, R.color.div_008);
+        ThemePlugin.getInstance().applyBackground(container, R.color.bg_002);
         ThemePlugin.getInstance().applyTextColor(totalScoreText, R.color.text_102);
-        ThemePlugin.getInstance().applyBackgroundColor(totalScoreDivider, R.color.div_008);
-        ThemePlugin.getInstance().applyBackgroundColor((View) shareButton, R.color.bg_btn);
+        ThemePlugin.getInstance().applyBackground(totalScoreDivider, R.color.div_008);
+        ThemePlugin.getInstance().applyBackground((View) shareButton, R.color.bg_btn);
         ThemePlugin.getInstance().applyTextColor(shareButton, R.color.text_btn);
     }
 

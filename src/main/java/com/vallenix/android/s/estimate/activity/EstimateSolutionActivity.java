@@ -89,7 +89,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
         @Override
         public void onNext() {
             // 草稿纸
-            FrogTracker.getInstance8().logCourseClick(getCourseId(), getFrogPage() + "/ScratchPaper", "open");
+            FrogTracker.getInstance().logCourseClick(getCourseId(), getFrogPage() + "/ScratchPaper", "open");
             showTipFragment();
         }
 
@@ -158,7 +158,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
             estimateHelper.updateUserScore(questionId, answer);
             // Redraws the current question so the changed score shows before any auto-switch.
             estimatePanel.showQuestion(estimatePanel.questionIndex);
-            contextDelegate.broadcast("update.answer");
+            controller.sendBroadcastByName("update.answer");
             if (autoSwitch) {
                 int index = getCurrentIndex();
                 // On the last question the pager moves past it instead of selecting a next
@@ -189,7 +189,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
 
         @Override
         public boolean canSubmit() {
-            FrogTracker.getInstance8().logCourseClick(getCourseId(), getFrogPage() + "/AnswerSheet", "close");
+            FrogTracker.getInstance().logCourseClick(getCourseId(), getFrogPage() + "/AnswerSheet", "close");
             // Closing removes the sheet fragment, and true is always returned after that.
             removeFragment(SaveEstimateFragment.class);
             return true;
@@ -514,7 +514,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
 
     @Override
     protected final void onDialogButton(DialogButtonClickEvent event) {
-        if (event.matches(this, EstimateExitDialog.class)) {
+        if (event.matchesDialog(this, EstimateExitDialog.class)) {
             // Confirming the exit dialog saves with force.
             cancelWait(true);
         } else {
@@ -525,7 +525,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
     @Override
     protected final void onPageSelected(int position) {
         super.onPageSelected(position);
-        FrogTracker.getInstance8().logCourseClick(getCourseId(), getFrogPage(), "more");
+        FrogTracker.getInstance().logCourseClick(getCourseId(), getFrogPage(), "more");
         int index = getCurrentIndex();
         Integer questionId = getQuestionId(index);
         // getCurrentIndex returns -1 when there is no question. The dialog then gets question id 0
@@ -534,7 +534,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
         Bundle args = QuestionMoreDialog.createArgs(getCourseId(),
                 questionId == null ? 0 : questionId, position, -1,
                 hasQuestion, hasQuestion, getFrogPage());
-        contextDelegate.showDialog(QuestionMoreDialog.class, args);
+        controller.showDialog(QuestionMoreDialog.class, args);
     }
 
     @Override
@@ -601,7 +601,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
 
             @Override
             public void refresh() {
-                contextDelegate.showDialog(EstimateExitDialog.class, null);
+                controller.showDialog(EstimateExitDialog.class, null);
             }
 
             @Override
@@ -622,7 +622,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
                     int year = getIntent().getIntExtra("year", -1);
                     String courseName = getIntent().getStringExtra("course_name");
                     String category = getIntent().getStringExtra("category_name");
-                    Navigator.toEstimateReport(EstimateSolutionActivity.this, paperId, year,
+                    Navigator.startEstimateReport(EstimateSolutionActivity.this, paperId, year,
                             courseName, category);
                     finishActivity();
                 } else {

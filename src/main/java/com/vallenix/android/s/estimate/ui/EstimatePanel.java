@@ -304,28 +304,28 @@ public class EstimatePanel extends FbLinearLayout {
     }
 
     public final void hideKeyboard() {
-        KeyboardHelper.hideSoftKeyboard(getContext(), estimateInput);
+        KeyboardHelper.hideKeyboard(getContext(), estimateInput);
     }
 
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().applyChildBackgroundColor(this, R.id.container, R.color.bg_035);
-        getThemePlugin().applyChildTextColor(this, R.id.total_score_label, R.color.text_035);
+        getThemePlugin().applyBackgroundToChild(this, R.id.container, R.color.bg_035);
+        getThemePlugin().applyTextColorToChild(this, R.id.total_score_label, R.color.text_035);
         getThemePlugin().applyTextColor(myScoreText, R.color.text_047);
         getThemePlugin().applyTextColor(totalScoreText, R.color.text_035);
         getThemePlugin().applyTextColor(questionScoreText, R.color.text_035);
         getThemePlugin().applyBackground((View) estimateInput, R.drawable.shape_bg_rectangle_001);
-        getThemePlugin().applyHintTextColor(estimateInput, R.color.text_046);
+        getThemePlugin().applyHintColor(estimateInput, R.color.text_046);
         getThemePlugin().applyTextColor((TextView) estimateInput, R.color.text_013);
-        getThemePlugin().applyChildTextColor(this, R.id.fen, R.color.text_013);
+        getThemePlugin().applyTextColorToChild(this, R.id.fen, R.color.text_013);
 
-        getThemePlugin().applyChildTextColor(this, R.id.slash, R.color.text_035);
+        getThemePlugin().applyTextColorToChild(this, R.id.slash, R.color.text_035);
 
         getThemePlugin().applyBackground((View) rightCheck, R.drawable.selector_icon_right);
         getThemePlugin().applyBackground((View) wrongCheck, R.drawable.selector_icon_wrong);
 
-        getThemePlugin().applyChildBackground(this, R.id.divider, R.drawable.estimate_panel_shadow);
+        getThemePlugin().applyBackgroundToChild(this, R.id.divider, R.drawable.estimate_panel_shadow);
     }
 
     public void setDelegate(EstimateHost host) {

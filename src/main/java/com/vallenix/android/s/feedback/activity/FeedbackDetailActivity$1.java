@@ -2,7 +2,7 @@ package com.vallenix.android.s.feedback.activity;
 
 import android.view.View;
 
-import unnamed.ActivityLauncher;
+import unnamed.Navigator;
 
 final class FeedbackDetailActivity$1
     implements android.view.View.OnClickListener
@@ -13,7 +13,7 @@ final class FeedbackDetailActivity$1
     {
         // Passes true with this order's id, unlike the list screen's new-feedback button, which
         // passes false and 0.
-        ActivityLauncher.launchFeedbackSubmit(activity, true, activity.feedbackId);
+        Navigator.startFeedbackSubmit(activity, true, activity.feedbackId);
     }
 
     final FeedbackDetailActivity activity;

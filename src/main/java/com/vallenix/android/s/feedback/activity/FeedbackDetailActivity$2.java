@@ -17,7 +17,7 @@ final class FeedbackDetailActivity$2 extends GetFeedbackDetailApi
         activity.order = order;
         activity.comments = order.getComments();
         activity.parseDetails();
-        activity.detailAdapter.setComments(activity.comments);
+        activity.detailAdapter.setItems(activity.comments);
         activity.detailAdapter.notifyDataSetChanged();
     }
 

@@ -2,7 +2,7 @@ package com.vallenix.android.s.feedback.activity;
 
 import android.view.View;
 
-import unnamed.ActivityLauncher;
+import unnamed.Navigator;
 
 final class FeedbackListActivity$2
     implements android.view.View.OnClickListener
@@ -12,7 +12,7 @@ final class FeedbackListActivity$2
     public final void onClick(View view)
     {
         // false with 0 asks for a new feedback, since no existing order applies.
-        ActivityLauncher.launchFeedbackSubmit(activity, false, 0L);
+        Navigator.startFeedbackSubmit(activity, false, 0L);
     }
 
     final FeedbackListActivity activity;

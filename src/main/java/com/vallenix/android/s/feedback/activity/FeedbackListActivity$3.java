@@ -16,7 +16,7 @@ final class FeedbackListActivity$3 extends ListFeedbackApi
     {
         List list = (List)obj;
         super.onSuccess(list);
-        activity.feedbackAdapter.setData(list);
+        activity.feedbackAdapter.setItems(list);
         activity.feedbackAdapter.notifyDataSetChanged();
     }
 
@@ -29,11 +29,11 @@ final class FeedbackListActivity$3 extends ListFeedbackApi
         // what the list actually shows, including data kept from an earlier load.
         if (activity.feedbackAdapter.getDataCount() == 0)
         {
-            DensityUtils.showTip(activity.feedbackContainer, activity.getString(R.string.tip_feedback_list_empty));
+            DensityUtils.showEmptyText(activity.feedbackContainer, activity.getString(R.string.tip_feedback_list_empty));
             return;
         } else
         {
-            DensityUtils.hideTip(activity.feedbackContainer);
+            DensityUtils.showContent(activity.feedbackContainer);
             return;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import info.o2147.zfd903g.R;
 
-import unnamed.ActivityLauncher;
+import unnamed.Navigator;
 import unnamed.ToastUtils;
 
 final class FeedbackSubmitActivity$1
@@ -32,7 +32,7 @@ final class FeedbackSubmitActivity$1
         }
         if (flag)
         {
-            ActivityLauncher.launchImagePicker(activity);
+            Navigator.pickImage(activity);
         }
     }
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.vallenix.android.common.exception.HttpStatusException;
 import com.vallenix.android.s.feedback.data.Order;
 import com.vallenix.android.s.feedback.data.UserFeedbackComment;
-import com.vallenix.android.s.feedback.data.UserFeedbackComment$UserFeedbackCommentAttachment;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ final class FeedbackSubmitActivity$2$1 extends AsyncTask
     {
         String s = (String)obj;
         super.onPostExecute(s);
-        outer.activity.contextDelegate.dismissDialog(SubmitFeedbackDialog.class);
+        outer.activity.controller.dismissDialog(SubmitFeedbackDialog.class);
         // A non-empty result is a message to show, and "" means success and closes the screen.
         // null, from a cancel, only dismisses the dialog and keeps the input.
         if (StringUtils2.isNotEmpty(s))
@@ -63,7 +62,7 @@ final class FeedbackSubmitActivity$2$1 extends AsyncTask
         super.onPreExecute();
         // Clears a cancel left over from an earlier submit, since the flag is static.
         FeedbackSubmitActivity.setCancelled(false);
-        outer.activity.contextDelegate.showDialog(SubmitFeedbackDialog.class, null);
+        outer.activity.controller.showDialog(SubmitFeedbackDialog.class, null);
     }
 
     // Uploads the images one by one, then creates or updates the feedback.
@@ -72,7 +71,7 @@ final class FeedbackSubmitActivity$2$1 extends AsyncTask
     {
         String s = null;
         int i = 0;
-        List<UserFeedbackComment$UserFeedbackCommentAttachment> list = null;
+        List<UserFeedbackComment.UserFeedbackCommentAttachment> list = null;
         // list stays null when there are no images, so the comment carries null uploads rather
         // than an empty list.
         while (i < outer.activity.imageList.getCount())
@@ -82,7 +81,7 @@ final class FeedbackSubmitActivity$2$1 extends AsyncTask
             // Counts from 1: the second of three images shows 2/3. The count is re-read each pass.
             bundle.putString("message", "\u6b63\u5728\u4e0a\u4f20\u56fe\u7247" + (i + 1) + "/" + outer.activity.imageList.getCount());
             intentwrapper.setArgs(bundle);
-            outer.activity.contextDelegate.sendBroadcast(intentwrapper);
+            outer.activity.controller.sendLocalBroadcast(intentwrapper);
             // Checked once per image, before its upload starts. An upload already running is not
             // interrupted.
             if (FeedbackSubmitActivity.cancelled)
@@ -94,10 +93,10 @@ final class FeedbackSubmitActivity$2$1 extends AsyncTask
                 ImageUploadItemView imageuploaditemview = (ImageUploadItemView)outer.activity.imageList.getItem(i);
                 Logger.log("feedback");
                 InputStream inputstream = BaseActivityHelper.openStream(outer.activity, BitmapLoader.resolveUri(imageuploaditemview.getUri()));
-                UserFeedbackComment$UserFeedbackCommentAttachment attachment = (UserFeedbackComment$UserFeedbackCommentAttachment)(new UploadFeedbackImageApi(inputstream)).execute(outer.activity, false);
+                UserFeedbackComment.UserFeedbackCommentAttachment attachment = (UserFeedbackComment.UserFeedbackCommentAttachment)(new UploadFeedbackImageApi(inputstream)).execute(outer.activity, false);
                 if (list == null)
                 {
-                    list = new ArrayList<UserFeedbackComment$UserFeedbackCommentAttachment>();
+                    list = new ArrayList<UserFeedbackComment.UserFeedbackCommentAttachment>();
                 }
                 list.add(attachment);
                 i++;

@@ -15,8 +15,8 @@ import com.vallenix.android.common.exception.JsonException;
 import com.vallenix.android.common.theme.ThemePlugin;
 import com.vallenix.android.common.ui.TouchScrollView;
 import com.vallenix.android.common.ui.bar.BackBar;
-import com.vallenix.android.uni.activity.addon.ImageGalleryActivity$ImageGalleryData;
-import com.vallenix.android.uni.activity.addon.ImageGalleryActivity$ImageGalleryItem;
+import com.vallenix.android.uni.activity.addon.ImageGalleryActivity;
+
 import com.vallenix.android.uni.activity.base.BaseActivity;
 
 import info.o2147.zfd903g.R;
@@ -179,14 +179,14 @@ public class FeedbackSubmitActivity extends BaseActivity
             {
                 try
                 {
-                    ImageGalleryActivity$ImageGalleryData gallery = JsonParser.parse(
-                            data.getStringExtra("image_gallery_data"), ImageGalleryActivity$ImageGalleryData.class);
+                    ImageGalleryActivity.ImageGalleryData gallery = JsonParser.parse(
+                            data.getStringExtra("image_gallery_data"), ImageGalleryActivity.ImageGalleryData.class);
                     // Cleared first because the gallery result is the complete list, possibly with
                     // items removed.
                     imageList.clear();
                     for (int i = 0; i < gallery.getCount(); i++)
                     {
-                        ImageGalleryActivity$ImageGalleryItem item = gallery.getItem(i);
+                        ImageGalleryActivity.ImageGalleryItem item = gallery.getItem(i);
                         int id = ImageGridLayout.nextId();
                         ImageUploadItemView itemView = imageList.addItem(id, id);
                         itemView.bindItem(item, id, id);
@@ -213,27 +213,27 @@ public class FeedbackSubmitActivity extends BaseActivity
     }
 
     @Override
-    public final LocalBroadcastRegistry createIntentFilter()
+    public final LocalBroadcastRegistry getHelper()
     {
         // Subscribes to dialog button clicks so the exit confirmation can close this screen.
-        return super.createIntentFilter().addReceiver("DIALOG_BUTTON_CLICKED", this);
+        return super.getHelper().addReceiver("DIALOG_BUTTON_CLICKED", this);
     }
 
     @Override
-    public final void onReceive(Intent intent)
+    public final void handleIntent(Intent intent)
     {
         if (intent.getAction().equals("DIALOG_BUTTON_CLICKED"))
         {
             DialogButtonClickEvent event = new DialogButtonClickEvent(intent);
             // Only the exit dialog's button finishes the screen. Clicks from other dialogs are
             // ignored here.
-            if (event.isFor(this, FeedbackExitDialog.class))
+            if (event.matchesDialog(this, FeedbackExitDialog.class))
             {
                 finish();
             }
         } else
         {
-            super.onReceive(intent);
+            super.handleIntent(intent);
         }
     }
 
@@ -244,7 +244,7 @@ public class FeedbackSubmitActivity extends BaseActivity
         // behaves normally.
         if (StringUtils2.isNotEmpty(editFeedback.getText().toString()) || imageContainer.getChildCount() > 0)
         {
-            contextDelegate.showDialog(FeedbackExitDialog.class, null);
+            controller.showDialog(FeedbackExitDialog.class, null);
         } else
         {
             super.onBackPressed();

@@ -5,11 +5,12 @@ import android.widget.CheckedTextView;
 
 import com.vallenix.android.s.data.frog.SubjectFrogData;
 
-import unnamed.CheckedItemListener;
+import unnamed.DimenUtils;
+import unnamed.CheckedTextBase;
 import unnamed.DensityUtils;
-import unnamed.FilterDialogFragment;
+import unnamed.FilterDialog;
 
-final class KeypointMarkedQuestionsActivity$3 extends CheckedItemListener {
+final class KeypointMarkedQuestionsActivity$3 extends CheckedTextBase {
     final KeypointMarkedQuestionsActivity activity;
 
     KeypointMarkedQuestionsActivity$3(KeypointMarkedQuestionsActivity activity) {
@@ -25,7 +26,7 @@ final class KeypointMarkedQuestionsActivity$3 extends CheckedItemListener {
     public final void onItemChecked(CheckedTextView itemView) {
         KeypointMarkedQuestionsActivity.access$6100()
                 .log(new SubjectFrogData(activity.getCourseId(), "/click", "TreePointView", "filter"));
-        Bundle args = FilterDialogFragment.createArgs(DensityUtils.getCheckedTextValue(itemView));
-        activity.dialogManager.showDialog(FilterDialogFragment.class, args).setCallback(activity.filterCallback);
+        Bundle args = FilterDialog.buildArguments(DimenUtils.getViewOffset(itemView));
+        activity.controller.showDialog(FilterDialog.class, args).setCallback(activity.filterCallback);
     }
 }

@@ -2,12 +2,12 @@ package com.vallenix.android.s.markedquestion.browse;
 
 import com.vallenix.android.s.markedquestion.MarkedQuestionLogic;
 import com.vallenix.android.s.markedquestion.data.MarkedQuestionBaseItem;
-import com.vallenix.android.s.markedquestion.data.MarkedQuestionBaseItem$FilterType;
 
 import unnamed.CollectionUtils;
-import unnamed.FilterCallback;
+import unnamed.UserLogic;
+import unnamed.FilterDelegate;
 
-final class KeypointMarkedQuestionsActivity$4 implements FilterCallback {
+final class KeypointMarkedQuestionsActivity$4 implements FilterDelegate {
     final KeypointMarkedQuestionsActivity activity;
 
     KeypointMarkedQuestionsActivity$4(KeypointMarkedQuestionsActivity activity) {
@@ -15,7 +15,7 @@ final class KeypointMarkedQuestionsActivity$4 implements FilterCallback {
     }
 
     @Override
-    public final MarkedQuestionBaseItem$FilterType getFilterType() {
+    public final MarkedQuestionBaseItem.FilterType getFilterType() {
         return activity.filterType;
     }
 
@@ -24,11 +24,11 @@ final class KeypointMarkedQuestionsActivity$4 implements FilterCallback {
      * logic for this keypoint, retitle, then reload the list from the start.
      */
     @Override
-    public final void setFilterType(MarkedQuestionBaseItem$FilterType filterType) {
+    public final void setFilterType(MarkedQuestionBaseItem.FilterType filterType) {
         if (filterType != activity.filterType) {
             KeypointMarkedQuestionsActivity.access$6200().logSubjectClick(activity.getCourseId(), "TreePointView/Filter", filterType.getFrogType());
             activity.filterType = filterType;
-            MarkedQuestionLogic.onFilterChanged(activity.dataSource, activity.getCourseId(), activity.keypoint.getId());
+            MarkedQuestionLogic.onFilterChanged(UserLogic.getInstance().getPhaseId2(), activity.getCourseId(), activity.keypoint.getId());
             activity.updateFilterTitle();
             activity.questionsList.reload((MarkedQuestionBaseItem) null);
         }
@@ -38,7 +38,7 @@ final class KeypointMarkedQuestionsActivity$4 implements FilterCallback {
      * Indexes the ids last given to setSelectedIds.
      */
     @Override
-    public final int getQuestionIdAt(int index) {
+    public final int getSelectedIdOrDefault(int index) {
         return CollectionUtils.getOrDefault(activity.questionIds, index);
     }
 }

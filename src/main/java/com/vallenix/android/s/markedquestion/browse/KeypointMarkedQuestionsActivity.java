@@ -12,15 +12,15 @@ import com.vallenix.android.common.ui.bar.BackAndTextBar;
 import com.vallenix.android.s.data.Subject;
 import com.vallenix.android.s.data.frog.SubjectFrogData;
 import com.vallenix.android.s.markedquestion.MarkedQuestionLogic;
-import com.vallenix.android.s.markedquestion.data.MarkedQuestionBaseItem$FilterType;
+import com.vallenix.android.s.markedquestion.data.MarkedQuestionBaseItem;
 import com.vallenix.android.s.markedquestion.data.QKeypoint;
 import com.vallenix.android.s.markedquestion.ui.MarkedQuestionsListView;
 import com.vallenix.android.uni.activity.base.CourseOrSubjectActivity;
 
 import info.app.main.R;
 
-import unnamed.CheckedItemListener;
-import unnamed.FilterCallback;
+import unnamed.CheckedTextBase;
+import unnamed.FilterDelegate;
 import unnamed.FrogTracker;
 import unnamed.ItemCountProvider;
 import unnamed.JsonParser;
@@ -44,7 +44,7 @@ public class KeypointMarkedQuestionsActivity extends CourseOrSubjectActivity imp
 	MarkedQuestionsListView questionsList;
 
 	Subject subject;
-    MarkedQuestionBaseItem$FilterType filterType = MarkedQuestionBaseItem$FilterType.ALL;
+    MarkedQuestionBaseItem.FilterType filterType = MarkedQuestionBaseItem.FilterType.ALL;
 	QKeypoint keypoint;
     int[] questionIds;
     boolean tipScrollShowed;
@@ -83,20 +83,20 @@ public class KeypointMarkedQuestionsActivity extends CourseOrSubjectActivity imp
 	}
 
     @Override
-    public final LocalBroadcastRegistry createBroadcastConfig() {
-        return super.createBroadcastConfig().addConfig("got_question", this);
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper().addReceiver("got_question", this);
     }
 
     /**
      * Only "got_question" goes to the question list; every other action falls through to super.
      */
     @Override
-    public final void onBroadcast(Intent intent) {
+    public final void handleIntent(Intent intent) {
         String action = intent.getAction();
         if (action.equals("got_question")) {
             questionsList.onGotQuestion(intent);
         } else {
-            super.onBroadcast(intent);
+            super.handleIntent(intent);
         }
     }
 
@@ -175,15 +175,15 @@ public class KeypointMarkedQuestionsActivity extends CourseOrSubjectActivity imp
         ThemePlugin.getInstance().applyRightDrawable(titleBar.getRightView(), R.drawable.icon_filter_arrow_down);
 	}
 
-    private CheckedItemListener filterClickListener;
+    private CheckedTextBase filterClickListener;
 
-    FilterCallback filterCallback;
+    FilterDelegate filterCallback;
 
 	/**
 	 * ALL shows the generic label; any other filter shows its own name.
 	 */
 	void updateFilterTitle() {
-        if (filterType == MarkedQuestionBaseItem$FilterType.ALL) {
+        if (filterType == MarkedQuestionBaseItem.FilterType.ALL) {
             titleBar.setRightText("筛选");
         } else {
             titleBar.setRightText(String.format("%s", filterType.getName()));
@@ -191,7 +191,7 @@ public class KeypointMarkedQuestionsActivity extends CourseOrSubjectActivity imp
 	}
 
     @Override
-    protected final FrogData createEnterFrogData() {
+    public final FrogData createEnterEvent() {
 		return new SubjectFrogData(getCourseId(), "/event", "TreePointView", "enter");
 	}
 
@@ -213,7 +213,7 @@ public class KeypointMarkedQuestionsActivity extends CourseOrSubjectActivity imp
     }
 
     @Override
-    public final MarkedQuestionBaseItem$FilterType getFilterType() {
+    public final MarkedQuestionBaseItem.FilterType getFilterType() {
         return filterType;
     }
 
@@ -240,7 +240,12 @@ public class KeypointMarkedQuestionsActivity extends CourseOrSubjectActivity imp
      * setSelectedIds, which only the filter callback reads.
      */
     @Override
+    public final int getCount() {
+        return 0;
+    }
+
+    @Override
     public final int[] getSelectedIds() {
-        return KeypointCacheUtil.findKeypoint(getCourse(), keypoint.getId()).getQuestionIds();
+        return KeypointCacheUtil.findKeypoint(getCourseId(), keypoint.getId()).getQuestionIds();
     }
 }

@@ -30,30 +30,31 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ApiCallContext;
+import unnamed.DimenUtils;
+import unnamed.TaskCallback;
 import unnamed.ApiErrorHandler;
 import unnamed.ArrayUtils;
 import unnamed.BackBarDelegate;
 import unnamed.BaseMarkedItemCallback;
-import unnamed.BroadcastConfig;
+import unnamed.LocalBroadcastRegistry;
 import unnamed.CancelCollectApi;
 import unnamed.CollectionUtils;
 import unnamed.DeleteNoteApi;
-import unnamed.FragmentPanel;
-import unnamed.FrogLogger;
-import unnamed.KeypointLogic;
-import unnamed.ListMarkedItemsApi;
+import unnamed.PageRange;
+import unnamed.FrogTracker;
+import unnamed.KeypointCacheUtil;
+import unnamed.MarkedQuestionLoader;
 import unnamed.MarkedItemCallback;
 import unnamed.MarkedQuestionDataSource;
-import unnamed.MarkedQuestionStore;
+import unnamed.CollectCache;
 import unnamed.MarkedSolutionFragment;
-import unnamed.MoreActionDialog;
+import unnamed.MarkedQuestionMoreDialog;
 import unnamed.NoteSolutionFragment;
-import unnamed.QuestionInfoUtils;
-import unnamed.SolutionDataSource;
-import unnamed.SolutionInteractor;
-import unnamed.SolutionPanelFragment;
-import unnamed.StoreFactory;
+import unnamed.QuestionCache;
+import unnamed.BaseSolutionPrefetcher;
+import unnamed.SolutionController;
+import unnamed.FragmentOwner;
+import unnamed.TableRegistry;
 import unnamed.ToastUtils;
 import unnamed.UserLogic;
 import unnamed.ViewId;
@@ -69,22 +70,22 @@ public class MarkedQuestionBrowseActivity extends
     private BackBar titleBar;
     private MarkedQuestionBaseItem.FilterType filterType;
     private boolean dirty = false;
-    private List<SolutionPanelFragment> fragments;
+    private List<FragmentOwner> fragments;
     private int questionsBeforeIndex;
     private int courseId;
     private int keypointId;
 
     @Override
-    protected final SolutionDataSource createDataSource() {
+    protected final BaseSolutionPrefetcher<MarkedQuestionBaseItem> createDataSource() {
         return new MarkedQuestionDataSource(this);
     }
 
     private BackBarDelegate moreMenuListener = new BackBarDelegate() {
         @Override
         public void onMoreClicked(CheckedTextView view) {
-            FrogLogger.getInstance().logSubjectClick(getCurrentCourseId(), "NotebookView", "more");
+            FrogTracker.getInstance().logSubjectClick(getCurrentCourseId(), "NotebookView", "more");
             // The index of the tapped view is used as the page index for the action dialog.
-            onPageSelected(ViewUtils.getIndex(view));
+            onPageSelected(DimenUtils.getViewOffset(view));
         }
     };
 
@@ -116,7 +117,7 @@ public class MarkedQuestionBrowseActivity extends
     }
 
     @Override
-    public final String getPageName() {
+    public final String getFrogPage() {
         return "NotebookView";
     }
 
@@ -176,7 +177,7 @@ public class MarkedQuestionBrowseActivity extends
                         if (questionItem.getType() == MarkedQuestionBaseItem.ItemType.QUESTION) {
                             QuestionItem old = (QuestionItem) questionItem;
                             boolean isCollected = MarkedQuestionLogic
-                                    .isQuestionCollected(questionStore,
+                                    .isQuestionCollected(CollectCache.getInstance(),
                                             getCurrentCourseId(), questionId);
                             if (isCollected != old.isCollected()) {
                                 if (old.isWrong()) {
@@ -199,7 +200,7 @@ public class MarkedQuestionBrowseActivity extends
                                     .getQuestionFlags()) {
                                 if (questionFlag.getQuestionId() == questionId) {
                                     boolean isCollected = MarkedQuestionLogic
-                                            .isMaterialQuestionCollected(questionStore,
+                                            .isMaterialQuestionCollected(CollectCache.getInstance(),
                                                     getCurrentCourseId(), materialItem.getId(),
                                                     questionId);
                                     if (isCollected != questionFlag
@@ -225,7 +226,7 @@ public class MarkedQuestionBrowseActivity extends
 
             // 更新收藏的原始题目显示的收藏状态。
             if (!CollectionUtils.isEmpty(changedItems)) {
-                contextDelegate.sendLocalBroadcast("update.marked.item", null);
+                controller.sendBroadcastWithExtras("update.marked.item", null);
             }
             // 删除需要删除的题目。
             if (!CollectionUtils.isEmpty(removedItems)) {
@@ -267,15 +268,15 @@ public class MarkedQuestionBrowseActivity extends
             throws RequestAbortedException {
         int index = getIntent().getIntExtra("index", 0);
 
-        List<MarkedQuestionBaseItem> questions = new ListMarkedItemsApi(
+        List<MarkedQuestionBaseItem> questions = (List<MarkedQuestionBaseItem>) new MarkedQuestionLoader(
                 getCurrentCourseId()).syncCall(this);
         // 发起我的收藏打开frog
         String type = getItemTypeName(questions.get(index));
-        FrogLogger.getInstance().log(new SubjectWithTypeFrogData(getCurrentCourseId(), type, "/event", "NotebookView", "enter"));
+        FrogTracker.getInstance().log(new SubjectWithTypeFrogData(getCurrentCourseId(), type, "/event", "NotebookView", "enter"));
 
         Set<Integer> knowledgePointSet = new HashSet<Integer>();
         if (keypointId != 0) {
-            int[] knowledgeIds = KeypointLogic.findKeypoint(courseId, keypointId)
+            int[] knowledgeIds = KeypointCacheUtil.findKeypoint(courseId, keypointId)
                     .getQuestionIds();
             for (int id : knowledgeIds) {
                 knowledgePointSet.add(id);
@@ -319,7 +320,7 @@ public class MarkedQuestionBrowseActivity extends
         }
         QuestionInfo[] validQuestionInfos = MarkedQuestionLogic
                 .buildQuestionInfos(questions, questionIds,
-                        QuestionInfoUtils.fetchQuestionInfos(questionIds));
+                        QuestionCache.fetchQuestionInfos(questionIds));
         // An existing data source is kept, so a reload does not replace questionData.
         if (questionData == null) {
             questionData = new MarkedQuestionDataSource(this, questions,
@@ -331,7 +332,7 @@ public class MarkedQuestionBrowseActivity extends
         if (!CollectionUtils.isValidIndex(questionIds, progressIndex)) {
             progressIndex = 0;
         }
-        questionData.setCurrentIndex(progressIndex);
+        ((MarkedQuestionDataSource) questionData).setCurrentIndex(progressIndex);
         return questions;
     }
 
@@ -352,23 +353,23 @@ public class MarkedQuestionBrowseActivity extends
     @Override
     protected final void bindFragment(Fragment fragment) {
         // Fragments recreated by the fragment manager do not pass through createFragment, so their
-        // callback is set here. It uses the interactor of the parent fragment, which must be a
-        // SolutionPanelFragment.
+        // callback is set here. It uses the solution controller of the parent fragment, which must be a
+        // FragmentOwner.
         if (fragment instanceof MarkedSolutionFragment) {
             ((MarkedSolutionFragment) fragment).callback =
-                    createFragmentCallback(((SolutionPanelFragment) fragment
-                            .getParentFragment()).interactor);
+                    createFragmentCallback(((FragmentOwner) fragment
+                            .getParentFragment()).solutionController);
         } else if (fragment instanceof NoteSolutionFragment) {
             ((NoteSolutionFragment) fragment).callback =
-                    createFragmentCallback(((SolutionPanelFragment) fragment
-                            .getParentFragment()).interactor);
+                    createFragmentCallback(((FragmentOwner) fragment
+                            .getParentFragment()).solutionController);
         }
     }
 
     @Override
-    protected final List<FragmentPanel> getFragmentPanels() {
+    protected final List<PageRange> getFragmentPanels() {
         List<MarkedQuestionBaseItem> questions = getQuestions();
-        List<FragmentPanel> panels = new ArrayList<FragmentPanel>(questions
+        List<PageRange> panels = new ArrayList<PageRange>(questions
                 .size());
         // start walks page positions. A material covers start to start + flags - 1, so start 1
         // with 3 flags gives panel 1..3 and the next panel starts at 4. A material with no flags
@@ -376,7 +377,7 @@ public class MarkedQuestionBrowseActivity extends
         int start = 0;
         for (MarkedQuestionBaseItem question : questions) {
             if (question.getType() == MarkedQuestionBaseItem.ItemType.QUESTION) {
-                FragmentPanel panel = new FragmentPanel();
+                PageRange panel = new PageRange();
                 panel.start = start;
                 panel.end = start;
                 panels.add(panel);
@@ -385,7 +386,7 @@ public class MarkedQuestionBrowseActivity extends
                 MaterialItem materialItem = (MaterialItem) question;
                 if (!ArrayUtils.isEmpty(materialItem
                         .getQuestionFlags())) {
-                    FragmentPanel panel = new FragmentPanel();
+                    PageRange panel = new PageRange();
                     panel.start = start;
                     panel.end = start
                             + ((MaterialItem) question).getQuestionFlags().length
@@ -394,7 +395,7 @@ public class MarkedQuestionBrowseActivity extends
                     start += ((MaterialItem) question).getQuestionFlags().length;
                 }
             } else if (question.getType() == MarkedQuestionBaseItem.ItemType.NOTE) {
-                FragmentPanel panel = new FragmentPanel();
+                PageRange panel = new PageRange();
                 panel.start = start;
                 panel.end = start;
                 panels.add(panel);
@@ -406,7 +407,7 @@ public class MarkedQuestionBrowseActivity extends
 
     @Override
     protected final Fragment createFragment(int position, boolean isAnalysis,
-                                      SolutionInteractor fragmentInteractor, long startTime) {
+                                      SolutionController fragmentInteractor, long startTime) {
         Fragment fragment;
         MarkedQuestionBaseItem item = getQuestion(position);
         if (item.getType() == MarkedQuestionBaseItem.ItemType.NOTE) {
@@ -424,25 +425,25 @@ public class MarkedQuestionBrowseActivity extends
     }
 
     @Override
-    protected final void addFragment(SolutionPanelFragment fragment) {
+    protected final void onFragmentCreated(FragmentOwner fragment) {
         if (fragments == null) {
-            fragments = new LinkedList<SolutionPanelFragment>();
+            fragments = new LinkedList<FragmentOwner>();
         }
         fragments.add(fragment);
     }
 
-    private MarkedItemCallback createFragmentCallback(SolutionInteractor fragmentInteractor) {
+    private MarkedItemCallback createFragmentCallback(SolutionController fragmentInteractor) {
         return new BaseMarkedItemCallback(fragmentInteractor) {
             @Override
             public MarkedQuestionBaseItem getItem(int index) {
-                return getQuestion(index);
+                return MarkedQuestionBrowseActivity.this.getQuestion(index);
             }
         };
     }
 
     private void deleteItems(final int[] indexes,
                              boolean invokedFromServer) {
-        FrogLogger.getInstance().logSubjectClick(getCurrentCourseId(), "NotebookView", "delete");
+        FrogTracker.getInstance().logSubjectClick(getCurrentCourseId(), "NotebookView", "delete");
 
         // A server-driven removal skips the whole batch if any index no longer resolves to an
         // item. It removes without a toast.
@@ -474,7 +475,7 @@ public class MarkedQuestionBrowseActivity extends
                     @Override
                     protected void onSuccess(Void result) {
                         super.onSuccess(result);
-                        MarkedQuestionStore.getInstance()
+                        CollectCache.getInstance()
                                 .saveEmptyNote(getNoteRequest
                                         .getQuestionId());
                         removeItems(indexes, true);
@@ -488,7 +489,7 @@ public class MarkedQuestionBrowseActivity extends
                         ToastUtils.show("移除失败");
                     }
 
-                }.call((ApiCallContext) null);
+                }.call((TaskCallback) null);
             } else if (question.getType() == MarkedQuestionBaseItem.ItemType.QUESTION) {
                 new CancelCollectApi(
                         UserLogic.getInstance().getUserId(), getCurrentCourseId(),
@@ -498,7 +499,7 @@ public class MarkedQuestionBrowseActivity extends
                     @Override
                     protected void onSuccess(Void result) {
                         super.onSuccess(result);
-                        MarkedQuestionStore.getInstance().saveCollect(itemId,
+                        CollectCache.getInstance().saveCollect(itemId,
                                 false);
                         removeItems(indexes, true);
                     }
@@ -511,7 +512,7 @@ public class MarkedQuestionBrowseActivity extends
 
                     }
 
-                }.call((ApiCallContext) null);
+                }.call((TaskCallback) null);
             } else if (question.getType() == MarkedQuestionBaseItem.ItemType.MATERIAL) {
                 // For a material page the item id names the material and getQuestionId(index)
                 // names the sub-question on that page, so only that one question is uncollected.
@@ -523,7 +524,7 @@ public class MarkedQuestionBrowseActivity extends
                     @Override
                     protected void onSuccess(Void result) {
                         super.onSuccess(result);
-                        MarkedQuestionStore.getInstance().saveCollect(itemId,
+                        CollectCache.getInstance().saveCollect(itemId,
                                 false);
                         removeItems(indexes, true);
                     }
@@ -536,7 +537,7 @@ public class MarkedQuestionBrowseActivity extends
 
                     }
 
-                }.call((ApiCallContext) null);
+                }.call((TaskCallback) null);
             }
         }
 
@@ -570,9 +571,9 @@ public class MarkedQuestionBrowseActivity extends
 
         // 删除question的fragment
         if (!CollectionUtils.isEmpty(fragments)) {
-            for (Iterator<SolutionPanelFragment> it = fragments
+            for (Iterator<FragmentOwner> it = fragments
                     .iterator(); it.hasNext(); ) {
-                SolutionPanelFragment fragment = it.next();
+                FragmentOwner fragment = it.next();
                 if (fragment == null) {
                     it.remove();
                 } else if (first <= fragment.position) {
@@ -603,7 +604,7 @@ public class MarkedQuestionBrowseActivity extends
         }
 
         // 更新fragments的位置
-        pagerAdapter.updatePositions();
+        pagerAdapter.refreshPageRanges();
         pagerAdapter.notifyDataSetChanged();
 
         selectQuestion(newIndex);
@@ -616,7 +617,7 @@ public class MarkedQuestionBrowseActivity extends
     @Override
     protected final boolean isQuestionCompleted(int startIndex, int endIndex,
                                           int questionId) {
-        List<Integer> questionIds = getQuestionIdList();
+        List<Integer> questionIds = getQuestionIds();
         if (!CollectionUtils.isEmpty(questionIds)) {
             // Scans the inclusive range startIndex..endIndex of page question ids, so the caller
             // must keep endIndex below the list size.
@@ -635,10 +636,10 @@ public class MarkedQuestionBrowseActivity extends
         UserAnswer userAnswer = null;
         // The answer stays null when no user is logged in.
         try {
-            userAnswer = StoreFactory
-                    .getUserAnswerStore()
+            userAnswer = TableRegistry
+                    .getUserAnswerTable()
                     .getUserAnswer(
-                            UserLogic.getInstance().getLoginUserId(),
+                            UserLogic.getInstance().getUserId2(),
                             getQuestionId(position));
         } catch (NotLoginException ignore) {
         }
@@ -659,7 +660,7 @@ public class MarkedQuestionBrowseActivity extends
 
     @Override
     protected final int getQuestionIndex(int index) {
-        return questionData == null ? -1 : questionData.getQuestionIndex(index);
+        return questionData == null ? -1 : ((MarkedQuestionDataSource) questionData).getQuestionIndex(index);
     }
 
     @Override
@@ -668,7 +669,7 @@ public class MarkedQuestionBrowseActivity extends
         if (checked) {
             // 查看解析
             String type = getItemTypeName(getQuestion(index));
-            FrogLogger.getInstance().log(new SubjectWithTypeFrogData(getCurrentCourseId(), type, "/click", "NotebookView", "analysis"));
+            FrogTracker.getInstance().log(new SubjectWithTypeFrogData(getCurrentCourseId(), type, "/click", "NotebookView", "analysis"));
         }
     }
 
@@ -690,35 +691,35 @@ public class MarkedQuestionBrowseActivity extends
     }
 
     @Override
-    protected final int getBackgroundColorId() {
+    protected final int getWindowBackgroundResId() {
         return R.color.bg_window;
     }
 
     @Override
-    public final BroadcastConfig getIntentFilter() {
-        return super.getIntentFilter().addReceiver(
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper().addReceiver(
                 "marked_question.delete_item", this);
     }
 
     @Override
-    public final void onBroadcast(Intent intent) {
+    public final void handleIntent(Intent intent) {
         if (intent.getAction().equals("marked_question.delete_item")) {
             final int index = getCurrentIndex();
             String type = getItemTypeName(getQuestion(index));
-            FrogLogger.getInstance().log(new SubjectWithTypeFrogData(getCurrentCourseId(), type, "/click", "NotebookView", "delete"));
+            FrogTracker.getInstance().log(new SubjectWithTypeFrogData(getCurrentCourseId(), type, "/click", "NotebookView", "delete"));
             // dirty is set as soon as the delete starts, so leaving the page saves progress
             // through saveChangedProgress even if the request fails.
             deleteItems(new int[]{index}, false);
             dirty = true;
         } else {
-            super.onBroadcast(intent);
+            super.handleIntent(intent);
         }
     }
 
     @Override
     protected final void onPageSelected(int index) {
         super.onPageSelected(index);
-        Bundle bundle = MoreActionDialog.createArgs(index, "NotebookView");
-        contextDelegate.showDialog(MoreActionDialog.class, bundle);
+        Bundle bundle = MarkedQuestionMoreDialog.buildArguments(index, "NotebookView");
+        controller.showDialog(MarkedQuestionMoreDialog.class, bundle);
     }
 }

@@ -22,6 +22,7 @@ import com.vallenix.android.uni.activity.base.BaseActivity;
 
 import info.o2147.zfd903g.R;
 
+import unnamed.DimenUtils;
 import unnamed.CancelIntentMatcher;
 import unnamed.ChooseSubjectActivity;
 import unnamed.CollectionUtils;
@@ -38,7 +39,7 @@ import unnamed.StringUtils;
 import unnamed.SubjectLogic;
 import unnamed.TabBarDelegate;
 import unnamed.UpdateGaozhongMajorApi;
-import unnamed.UserManager;
+import unnamed.UserLogic;
 import unnamed.Valued;
 import unnamed.ViewBinder;
 import unnamed.ViewId;
@@ -110,7 +111,7 @@ public class MarkedQuestionsActivity extends BaseActivity implements MarkedQuest
     }
 
     @Override
-    protected FrogData getFrogData() {
+    public FrogData createEnterEvent() {
         return new SubjectFrogData(subjectId, "/event", "SubjectNotebook", "enter");
     }
 
@@ -129,7 +130,7 @@ public class MarkedQuestionsActivity extends BaseActivity implements MarkedQuest
         }
         if (treeView != null) {
             // Skips the reload while a tree load is still running, so two loads never overlap.
-            if (!treeView.loading) {
+            if (!treeView.initialLoad) {
                 treeView.reload();
             }
         }
@@ -172,8 +173,8 @@ public class MarkedQuestionsActivity extends BaseActivity implements MarkedQuest
     }
 
     @Override
-    public LocalBroadcastRegistry getIntentFilter() {
-        return super.getIntentFilter()
+    public LocalBroadcastRegistry getHelper() {
+        return super.getHelper()
                 .addReceiver("DIALOG_BUTTON_CLICKED", this)
                 .addReceiver("DIALOG_CANCELED", this)
                 .addReceiver("got_question", this)
@@ -182,7 +183,7 @@ public class MarkedQuestionsActivity extends BaseActivity implements MarkedQuest
     }
 
     @Override
-    public void onBroadcast(Intent intent) {
+    public void handleIntent(Intent intent) {
         if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
             DialogButtonClickEvent event = new DialogButtonClickEvent(intent);
             if (event.matchesDialog(this, ChooseSubjectActivity.class)) {
@@ -218,19 +219,19 @@ public class MarkedQuestionsActivity extends BaseActivity implements MarkedQuest
                 }
             }
         } else {
-            super.onBroadcast(intent);
+            super.handleIntent(intent);
         }
     }
 
     private void reloadTree(int i) {
         new UpdateGaozhongMajorApi(i).request(null);
-        treeView.courseState = SubjectLogic.getInstance().getCourseState(treeView.userSubject, UserSubject.SPRINT_ON);
+        treeView.courseState = SubjectLogic.getInstance().selectCourses(treeView.userSubject, UserSubject.SPRINT_ON);
         treeView.selectCourse(1);
     }
 
     @Override
     public void onBackPressed() {
-        FrogTracker.getInstance().logClick("SubjectNotebook", "back", false);
+        FrogTracker.getInstance().logClickDeferrable("SubjectNotebook", "back", false);
         super.onBackPressed();
     }
 
@@ -263,16 +264,16 @@ public class MarkedQuestionsActivity extends BaseActivity implements MarkedQuest
                     treeView = (MarkedQuestionsTreeView) dataContainer.findViewById(R.id.marked_questions_tree);
                     // set up the course tree the first time it is shown
                     if (treeView.getDelegate() != null) {
-                        treeView.userSubject = SubjectLogic.getInstance().getUserSubject(
+                        treeView.userSubject = SubjectLogic.getInstance().getUserSubjectById(
                                 treeView.getDelegate().getTotalCount());
-                        treeView.courseState = SubjectLogic.getInstance().getCourseState(treeView.userSubject,
+                        treeView.courseState = SubjectLogic.getInstance().selectCourses(treeView.userSubject,
                                 UserSubject.SPRINT_INVALID);
                         if (!CollectionUtils.isEmpty(treeView.getCourses())) {
-                            treeView.treeAdapter = new KeypointTreeAdapter(treeView.getActivity(),
-                                    treeView.getActions(), treeView.treeAdapterDelegate);
-                            if (treeView.courseState.switchable) {
-                                treeView.switchTabView.setTabs(new String[]{"同步", treeView.sprintTabName});
-                                treeView.switchTabView.setDelegate(treeView.switchTabDelegate);
+                            treeView.adapter = new KeypointTreeAdapter(treeView.getActivity(),
+                                    treeView.getActions(), treeView.itemClickListener);
+                            if (treeView.courseState.filtered) {
+                                treeView.switchTabView.setTabNames(new String[]{"同步", treeView.examName});
+                                treeView.switchTabView.setDelegate(treeView.courseSwitchListener);
                                 boolean sprint = treeView.getCourse().isSprint();
                                 SwitchTabView tabView = treeView.switchTabView;
                                 // A negative startPos means none was given. Index 1 is the sprint
@@ -351,8 +352,8 @@ public class MarkedQuestionsActivity extends BaseActivity implements MarkedQuest
         @Override
         public void onClick(CheckedTextView tab) {
             FrogTracker.getInstance().log(new SubjectFrogData(subjectId, "/click", "SubjectNotebook", "filter"));
-            Bundle args = FilterDialog.buildArguments(ViewBinder.getViewValue(tab));
-            dialogManager.showDialog(FilterDialog.class, args).setCallback(filterDelegate);
+            Bundle args = FilterDialog.buildArguments(DimenUtils.getViewOffset(tab));
+            controller.showDialog(FilterDialog.class, args).setCallback(filterDelegate);
         }
 
         @Override
@@ -414,7 +415,7 @@ public class MarkedQuestionsActivity extends BaseActivity implements MarkedQuest
             if (filterType != MarkedQuestionsActivity.this.filterType) {
                 FrogTracker.getInstance().logSubjectClick(subjectId, "SubjectNotebook/Filter", filterType.getFrogType());
                 MarkedQuestionsActivity.this.filterType = filterType;
-                MarkedQuestionLogic.onFilterChanged(UserManager.getInstance().getPhaseId(), subjectId, 0);
+                MarkedQuestionLogic.onFilterChanged(UserLogic.getInstance().getPhaseId2(), subjectId, 0);
                 updateFilterTitle();
                 listView.refresh(null);
             }

@@ -18,20 +18,20 @@ import info.o2147.zfd903g.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppDatabases;
+import unnamed.DimenUtils;
+import unnamed.TableRegistry;
 import unnamed.CheckedTextBase;
 import unnamed.CollectCache;
 import unnamed.CollectStateListener;
 import unnamed.FragmentOwner;
 import unnamed.FrogTracker;
 import unnamed.JsonListParser;
-import unnamed.MarkedQuestionDataSource;
-import unnamed.MarkedQuestionSolutionFragment;
+import unnamed.MarkedItemCallback;
+import unnamed.MarkedSolutionFragment;
 import unnamed.NoteDetailMoreDialog;
-import unnamed.QuestionPanelDelegate;
+import unnamed.BaseMarkedItemCallback;
 import unnamed.SolutionController;
-import unnamed.SolutionFragmentFactory;
-import unnamed.UserManager;
+import unnamed.UserLogic;
 import unnamed.ViewBinder;
 import unnamed.ViewId;
 
@@ -90,24 +90,24 @@ public class NoteDetailBrowseActivity extends QuestionIdBrowseActivity {
     protected void bindFragment(Fragment fragment) {
         // Builds the data source from the parent fragment's solution controller. The parent must
         // be a FragmentOwner, or the cast throws.
-        if (fragment instanceof MarkedQuestionSolutionFragment) {
-            ((MarkedQuestionSolutionFragment) fragment).dataSource =
+        if (fragment instanceof MarkedSolutionFragment) {
+            ((MarkedSolutionFragment) fragment).callback =
                     createCallback(((FragmentOwner) fragment.getParentFragment()).solutionController);
         }
     }
 
     @Override
     protected Fragment createFragment(int i, boolean b, SolutionController controller, long solutionStartTime) {
-        MarkedQuestionSolutionFragment fragment = SolutionFragmentFactory.create(i, b);
-        fragment.dataSource = createCallback(controller);
+        MarkedSolutionFragment fragment = MarkedSolutionFragment.newInstance(i, b);
+        fragment.callback = createCallback(controller);
         return fragment;
     }
 
     @Override
     protected UserAnswer getUserAnswer(int index) {
         try {
-            return AppDatabases.getUserAnswerDao().getUserAnswer(
-                    UserManager.getInstance().getUserId(),
+            return TableRegistry.getUserAnswerTable().getUserAnswer(
+                    UserLogic.getInstance().getUserId2(),
                     getQuestionId(index));
         } catch (NotLoginException e) {
             // A missing login means there is no stored answer.
@@ -126,7 +126,7 @@ public class NoteDetailBrowseActivity extends QuestionIdBrowseActivity {
     }
 
     @Override
-    protected int getBackgroundColorId() {
+    protected int getWindowBackgroundResId() {
         return R.color.bg_window;
     }
 
@@ -135,8 +135,8 @@ public class NoteDetailBrowseActivity extends QuestionIdBrowseActivity {
 
     }
 
-    private MarkedQuestionDataSource createCallback(SolutionController controller) {
-        return new QuestionPanelDelegate(controller) {
+    private MarkedItemCallback createCallback(SolutionController controller) {
+        return new BaseMarkedItemCallback(controller) {
 
             @Override
             public MarkedQuestionBaseItem getItem(int index) {
@@ -153,7 +153,7 @@ public class NoteDetailBrowseActivity extends QuestionIdBrowseActivity {
             FrogTracker.getInstance().logSubjectClick(getTotalCount(), "NoteQuestion", "more");
             // The view's bound value is treated as a page position, so this opens the same dialog
             // as selecting a page.
-            onPageSelected(ViewBinder.getViewValue(view));
+            onPageSelected(DimenUtils.getViewOffset(view));
         }
     };
 
@@ -164,7 +164,7 @@ public class NoteDetailBrowseActivity extends QuestionIdBrowseActivity {
         // button, opens this dialog.
         NoteDetailMoreDialog.setCollectListener(collectDelegate);
         Bundle bundle = NoteDetailMoreDialog.buildArguments(position, "NoteQuestion");
-        dialogManager.showDialog(NoteDetailMoreDialog.class, bundle);
+        controller.showDialog(NoteDetailMoreDialog.class, bundle);
     }
 
     private CollectStateListener collectDelegate = new CollectStateListener() {
@@ -175,9 +175,9 @@ public class NoteDetailBrowseActivity extends QuestionIdBrowseActivity {
             if (solution == null) {
                 return false;
             } else if (solution.getMaterial() == null) {
-                return MarkedQuestionLogic.isCollected(collectType, getTotalCount(), solution.getId());
+                return MarkedQuestionLogic.isCollected(UserLogic.getInstance().getPhaseId2(), getTotalCount(), solution.getId());
             } else {
-                return MarkedQuestionLogic.isCollectedInMaterial(collectType, getTotalCount(),
+                return MarkedQuestionLogic.isCollectedInMaterial(UserLogic.getInstance().getPhaseId2(), getTotalCount(),
                         solution.getMaterial().getId(), solution.getId());
             }
         }
@@ -190,10 +190,10 @@ public class NoteDetailBrowseActivity extends QuestionIdBrowseActivity {
             if (solution != null) {
                 if (collected) {
                     FrogTracker.getInstance().logSubjectClick(getTotalCount(), "NoteQuestion", "collect");
-                    CollectCache.getInstance().addCollect(NoteDetailBrowseActivity.this, collectType, getTotalCount(), solution.getId());
+                    CollectCache.getInstance().addCollect(NoteDetailBrowseActivity.this, UserLogic.getInstance().getPhaseId2(), getTotalCount(), solution.getId());
                 } else {
                     FrogTracker.getInstance().logSubjectClick(getTotalCount(), "NoteQuestion", "nocollect");
-                    CollectCache.getInstance().removeCollect(NoteDetailBrowseActivity.this, collectType,
+                    CollectCache.getInstance().removeCollect(NoteDetailBrowseActivity.this, UserLogic.getInstance().getPhaseId2(),
                             getTotalCount(), solution.getId());
                 }
             }

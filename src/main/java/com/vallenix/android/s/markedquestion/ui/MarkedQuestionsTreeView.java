@@ -41,7 +41,7 @@ import unnamed.ChooseSubjectActivity;
 import unnamed.CollectionUtils;
 import unnamed.CourseSelection;
 import unnamed.FrogTracker;
-import unnamed.ItemClickListener;
+import unnamed.KeypointDelegate;
 import unnamed.ItemCountProvider;
 import unnamed.KeypointCacheUtil;
 import unnamed.KeypointTreeAdapter;
@@ -49,7 +49,7 @@ import unnamed.KeypointTreeItemView;
 import unnamed.KeypointTreeListener;
 import unnamed.KeypointTreeLoader;
 import unnamed.MarkedQuestionLoader;
-import unnamed.Navigation;
+import unnamed.Navigator;
 import unnamed.Predicate;
 import unnamed.SharedDataCache;
 import unnamed.SubjectLogic;
@@ -113,9 +113,9 @@ public class MarkedQuestionsTreeView extends FbRelativeLayout {
     }
 
     @Override
-    public final void refreshTheme() {
-        super.refreshTheme();
-        getThemePlugin().applyBackground(this, R.id.tab_shadow, R.drawable.shadow_down);
+    public final void applyTheme() {
+        super.applyTheme();
+        getThemePlugin().applyBackgroundToChild(this, R.id.tab_shadow, R.drawable.shadow_down);
     }
 
     public Action[] getActions() {
@@ -214,7 +214,7 @@ public class MarkedQuestionsTreeView extends FbRelativeLayout {
             if (getDelegate() == null) {
                 return;
             }
-            getActivity().contextDelegate.open(ChooseSubjectActivity.class, null);
+            getActivity().controller.showDialog(ChooseSubjectActivity.class, null);
             return;
         }
         final int courseId = getCourse().getId();
@@ -228,7 +228,7 @@ public class MarkedQuestionsTreeView extends FbRelativeLayout {
             emptyTipView.setVisibility(GONE);
             progressView.setVisibility(VISIBLE);
             if (adapter != null) {
-                adapter.expandedKeypoints.clear();
+                adapter.keypointMap.clear();
                 treeView.setAdapter(null);
             }
             new AsyncTask<Void, Void, List<QKeypoint>>() {
@@ -380,15 +380,15 @@ public class MarkedQuestionsTreeView extends FbRelativeLayout {
         for (int i = 0; i < treeView.getChildCount(); i++) {
             View view = treeView.getChildAt(i);
             if (view instanceof KeypointTreeItemView && view != notThis) {
-                ((KeypointTreeItemView) view).actionMenu.hide();
+                ((KeypointTreeItemView) view).actionMenu.hideContainer();
             }
         }
     }
 
-    public ItemClickListener itemClickListener = new ItemClickListener() {
+    public KeypointDelegate itemClickListener = new KeypointDelegate() {
 
         @Override
-        public void onViewClick(View view) {
+        public void onMoreClick(View view) {
             closeActionMenusExcept(view);
         }
 
@@ -404,7 +404,7 @@ public class MarkedQuestionsTreeView extends FbRelativeLayout {
     private void openKeypointMarkedQuestions(QKeypoint keypoint) {
         FrogTracker.getInstance().logCourseClick(courseId, "CourseNotebook", "view");
         Activity activity = getActivity();
-        Intent intent = Navigation.createCourseIntent(activity, KeypointMarkedQuestionsActivity.class, courseId);
+        Intent intent = Navigator.createCourseIntent(activity, KeypointMarkedQuestionsActivity.class, courseId);
         // The receiving activity gets the keypoint as JSON under "keypoint".
         intent.putExtra("keypoint", keypoint.writeJson());
         activity.startActivity(intent);

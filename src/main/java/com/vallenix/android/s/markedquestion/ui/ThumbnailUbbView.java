@@ -35,7 +35,6 @@ import unnamed.InputTagUtils;
 import unnamed.LatexImageLoader;
 import unnamed.OptionItemInfo;
 import unnamed.QuestionTypes;
-import unnamed.RenderTask;
 import unnamed.SolutionProvider;
 import unnamed.StringIntUtils;
 import unnamed.StringUtils2;
@@ -83,9 +82,9 @@ public class ThumbnailUbbView extends UniUbbView {
 
     @SuppressLint("NewApi")
     public final void loadItem(MarkedQuestionBaseItem item) {
-        // When BuildUtils.isModernDevice() is false the task runs on the shared pool, otherwise on
+        // When BuildUtils.isPreHoneycomb() is false the task runs on the shared pool, otherwise on
         // AsyncTask's default executor. loadTask is kept so releaseHelpers can cancel it.
-        if (!BuildUtils.isModernDevice()) {
+        if (!BuildUtils.isPreHoneycomb()) {
             loadTask = new RenderTask(this, item).executeOnExecutor(threadPool);
         } else {
             loadTask = new RenderTask(this, item).execute();
@@ -301,5 +300,29 @@ public class ThumbnailUbbView extends UniUbbView {
 
     public void setDelegate(SolutionProvider solutionProvider) {
         this.solutionProvider = solutionProvider;
+    }
+
+    /**
+     * Builds an item's text off the main thread and shows it when done.
+     */
+    private static final class RenderTask extends AsyncTask<Void, Void, String> {
+        private final ThumbnailUbbView view;
+        private final MarkedQuestionBaseItem item;
+
+        RenderTask(ThumbnailUbbView view, MarkedQuestionBaseItem item) {
+            this.view = view;
+            this.item = item;
+        }
+
+        @Override
+        protected String doInBackground(Void... params) {
+            return buildText(view, item);
+        }
+
+        @Override
+        protected void onPostExecute(String text) {
+            view.setUbb(text);
+            view.refreshAreas();
+        }
     }
 }

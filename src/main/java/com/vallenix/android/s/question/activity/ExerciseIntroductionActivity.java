@@ -12,7 +12,7 @@ import com.vallenix.android.s.web.WebBrowseActivity;
 
 import info.app.resources.R;
 
-import unnamed.ActivityLauncher;
+import unnamed.Navigator;
 import unnamed.CreateTopicTaskExerciseApi;
 import unnamed.JsonParser;
 import unnamed.Logger;
@@ -76,9 +76,9 @@ public class ExerciseIntroductionActivity extends WebBrowseActivity {
                             bundle.putString("task", task.writeJson());
                             // The broadcast carries the updated task JSON so that other screens
                             // can refresh the same task.
-                            ExerciseIntroductionActivity.this.broadcastHelper.sendBroadcast("update.topic.task", bundle);
+                            ExerciseIntroductionActivity.this.controller.sendBroadcastWithExtras("update.topic.task", bundle);
 
-                            ActivityLauncher.launchExercise(ExerciseIntroductionActivity.this,
+                            Navigator.startQuestion(ExerciseIntroductionActivity.this,
                                                  task.getCourseId(), task.getExerciseId(), task);
 
                             // Finishing takes the introduction off the back stack once the
@@ -101,8 +101,8 @@ public class ExerciseIntroductionActivity extends WebBrowseActivity {
     }
 
     @Override
-    public final void onThemeChanged() {
-        super.onThemeChanged();
+    public final void applyTheme() {
+        super.applyTheme();
         ThemePlugin.getInstance().applyTextColor(startExerciseButton, R.color.text_btn);
         ThemePlugin.getInstance().applyBackground(startExerciseButton, R.drawable.selector_bg_btn);
     }

@@ -10,7 +10,7 @@ import com.vallenix.android.common.ui.FbViewPager;
 import com.vallenix.android.s.homework.Comment;
 import com.vallenix.android.s.report.activity.ReportActivity;
 import com.vallenix.android.s.question.activity.base.QuestionIdBrowseActivity;
-import com.vallenix.android.uni.api.question.CreateExerciseApi$CreateExerciseForm;
+import com.vallenix.android.uni.api.question.CreateExerciseApi;
 import com.vallenix.android.uni.data.exercise.AnswerReport;
 import com.vallenix.android.uni.data.exercise.Exercise;
 import com.vallenix.android.uni.data.exercise.ExerciseReport;
@@ -20,9 +20,8 @@ import com.vallenix.android.uni.data.question.QuestionInfo;
 import com.vallenix.android.uni.data.question.UserAnswer;
 import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
 import com.vallenix.android.uni.ui.bar.SolutionBar;
-import com.vallenix.android.uni.ui.question.QuestionPanel$Mode;
+import com.vallenix.android.uni.ui.question.QuestionPanel;
 import com.vallenix.android.uni.ui.question.SolutionSlidingView;
-import com.vallenix.android.uni.ui.question.SolutionSlidingView$Mode;
 import com.slidingmenu.lib.SlidingMenu;
 
 import info.o2147.zfd903g.R;
@@ -31,11 +30,11 @@ import java.util.List;
 
 import unnamed.ExerciseRepository;
 import unnamed.FragmentOwner;
-import unnamed.SheetData;
+import unnamed.ExerciseData;
 import unnamed.WrongAnswerFilter;
 import unnamed.BaseSolutionPrefetcher;
 import unnamed.SolutionPrefetcher;
-import unnamed.QuestionSolutionPrefetcher;
+import unnamed.SolutionPrefetcher2;
 import unnamed.TableRegistry;
 import unnamed.CommentTable;
 import unnamed.QuestionAnswerCardItem;
@@ -51,17 +50,17 @@ import unnamed.QuestionSolutionFragment;
 import unnamed.SolutionController;
 import unnamed.ViewController;
 import unnamed.SolutionSlidingCallback;
-import unnamed.ExerciseUtils;
+import unnamed.SheetTypes;
 import unnamed.TextViewHelper;
 import unnamed.QuestionTypes;
 import unnamed.InputTagUtils;
 import unnamed.AnswerFormatUtils;
-import unnamed.ActivityLauncher;
+import unnamed.Navigator;
 import unnamed.KillActivityIntent;
 import unnamed.OnOpenedListener;
 import unnamed.OnClosedListener;
 import unnamed.ViewAnimUtils;
-import unnamed.ResourceColors;
+import unnamed.NightModeHelper;
 import unnamed.CollectionUtils;
 import unnamed.Logger;
 import unnamed.JsonParser;
@@ -78,7 +77,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
     private int mode;
     volatile Exercise exercise;
     volatile ExerciseReport exerciseReport;
-    private volatile SheetData sheetData;
+    private volatile ExerciseData sheetData;
     Comment[] homeworkComments;
     QuestionAnswerCardItem[] answerCardItems;
     private SlidingMenu slidingMenu;
@@ -109,7 +108,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
         slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         slidingMenu.setFadeDegree(0.6f);
         slidingMenu.a(this, com.slidingmenu.lib.SlidingMenu.SLIDING_CONTENT,
-                ResourceColors.getColor(this, R.color.bg_003));
+                NightModeHelper.getColor(this, R.color.bg_003));
         slidingMenu.setMenu(slidingView);
 
         // Input tag caching is on only while the menu is open and is turned off again when it
@@ -149,7 +148,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
     }
 
     @Override
-    protected QuestionSolutionPrefetcher createQuestionPrefetcher(List<Integer> questionIds,
+    protected SolutionPrefetcher2 createQuestionPrefetcher(List<Integer> questionIds,
             QuestionInfo[] items) {
         return new SolutionPrefetcher(this, questionIds, items, exerciseId);
     }
@@ -158,7 +157,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
     protected void loadSolutions() throws ApiException {
         super.loadSolutions();
         // The prefetch runs after the base solutions are loaded and covers the same question ids.
-        helper.prefetch(getQuestionIds4(), contextDelegate);
+        helper.prefetch(getQuestionIds4(), controller);
     }
 
     @Override
@@ -172,7 +171,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
     }
 
     @Override
-    protected QuestionSolutionPrefetcher createSolutionPrefetcher() {
+    protected SolutionPrefetcher2 createSolutionPrefetcher() {
         return newAdapter();
     }
 
@@ -259,7 +258,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
      * homework-comment based when opened from history, wrong answers otherwise. Any other mode
      * keeps the whole sheet.
      */
-    final SheetData getSheetData() {
+    final ExerciseData getSheetData() {
         if (sheetData == null) {
             if (exercise == null) {
                 return null;
@@ -271,7 +270,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
                     sheetData = new WrongAnswerFilter(exercise, exerciseReport);
                 }
             } else {
-                sheetData = new SheetData(exercise);
+                sheetData = new ExerciseData(exercise);
             }
             sheetData.init();
         }
@@ -300,8 +299,8 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
     }
 
     @Override
-    protected QuestionPanel$Mode getPanelMode(int index) {
-        QuestionPanel$Mode mode;
+    protected QuestionPanel.Mode getPanelMode(int index) {
+        QuestionPanel.Mode mode;
         QuestionWithSolution question;
         try {
             question = questionData.getQuestion(index);
@@ -313,20 +312,20 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
         // caller never gets null.
         if (question == null) {
             finish();
-            mode = QuestionPanel$Mode.SOLUTION;
+            mode = QuestionPanel.Mode.SOLUTION;
         } else if (question.isImageAnswer()){
             Comment comment = getComment(index);
             if (AnswerFormatUtils.isValidComment(comment)){
                 mode = comment.getSolutionMode();
             }else {
-                mode = QuestionPanel$Mode.SOLUTION;
+                mode = QuestionPanel.Mode.SOLUTION;
             }
         } else if (question.isCorrect()) {
-            mode = QuestionPanel$Mode.SOLUTION_RIGHT;
+            mode = QuestionPanel.Mode.SOLUTION_RIGHT;
         } else if (question.isWrong()) {
-            mode = QuestionPanel$Mode.SOLUTION_WRONG;
+            mode = QuestionPanel.Mode.SOLUTION_WRONG;
         } else {
-            mode = QuestionPanel$Mode.SOLUTION;
+            mode = QuestionPanel.Mode.SOLUTION;
         }
         return mode;
     }
@@ -342,12 +341,12 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
 
     @Override
     protected boolean isNoteEnabled() {
-        return !ExerciseUtils.isRestricted(exercise);
+        return !SheetTypes.isExam(exercise);
     }
 
     @Override
     public boolean isFeedbackEnabled() {
-        return !ExerciseUtils.isRestricted(exercise);
+        return !SheetTypes.isExam(exercise);
     }
 
     @Override
@@ -438,12 +437,12 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
             // finishing.
             switch (type) {
             case 3:
-                CreateExerciseApi$CreateExerciseForm form = CreateExerciseApi$CreateExerciseForm
+                CreateExerciseApi.CreateExerciseForm form = CreateExerciseApi.CreateExerciseForm
                         .genKeypointForm(keypointId, sheet
                                 .getRequestNum(), exercise.getTreeId());
-                ActivityLauncher.startExercise(ExerciseSolutionActivity.this, getCourseId(), form, -1);
+                Navigator.startExercise(ExerciseSolutionActivity.this, getCourseId(), form, -1);
                 KillActivityIntent kill = new KillActivityIntent(ReportActivity.class);
-                contextDelegate.sendBroadcast(kill);
+                controller.sendLocalBroadcast(kill);
                 break;
             default:
                 Logger.e(this,"error sheet type = " + type);
@@ -476,7 +475,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
         if (isSlidingMenuEnabled()) {
             slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
             SolutionSlidingView.setCallback(slidingView, solutionListener);
-            slidingView.setContent(getPanelTitle(), SolutionSlidingView$Mode.PRACTICE, getIntent().getIntExtra("from", 0));
+            slidingView.setContent(getPanelTitle(), SolutionSlidingView.Mode.PRACTICE, getIntent().getIntExtra("from", 0));
             Fragment fragment = pagerAdapter.getCurrentFragment(viewPager);
             if (fragment instanceof QuestionPagerFragment) {
                 FbViewPager pager = ((QuestionPagerFragment) fragment).viewPager;
@@ -509,7 +508,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
         int id = this.getQuestionId(this.getCurrentIndex());
 
         Bundle args = QuestionMoreDialog.createDefaultArgs(getCourseId(), id, index, exercise.getTreeId(), "Analysis");
-        contextDelegate.showDialog(QuestionMoreDialog.class,args);
+        controller.showDialog(QuestionMoreDialog.class,args);
     }
 
     @Override
@@ -543,8 +542,8 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
         // On a first creation, comments are left untouched until the shown question matches the
         // progress index, so pages passed while restoring position stay unread. A recreated
         // activity clears the flag at once, and once cleared it never turns back on.
-        if (firstLoad && contextDelegate instanceof BaseActivityLifecycle) {
-            firstLoad = ((BaseActivityLifecycle) contextDelegate).firstCreate;
+        if (firstLoad && controller instanceof BaseActivityLifecycle) {
+            firstLoad = ((BaseActivityLifecycle) controller).firstCreate;
         }
         if (firstLoad && index != getProgressIndex()) {
             return;
@@ -566,13 +565,13 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
                     CommentTable.whereClause(new String[]{"userId", "homeworkId", "questionId"})), 0,
                     userId, homeworkId, questionId);
             homeworkComments = null;
-            contextDelegate.sendBroadcast("update.homework.comment", null);
+            controller.sendBroadcastWithExtras("update.homework.comment", null);
         }
     }
 
     @Override
     protected void updateUi() {
-        solutionBar.setCollectChecked(isCollected());
+        solutionBar.setCollected(isCollected());
     }
 
     private ViewController solutionBarDelegate = new ViewController() {
@@ -583,7 +582,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
 
         @Override
         public void onPrev() {
-            InputTagUtils.clearCache();
+            InputTagUtils.clearCaches();
             // The tag lookup keeps repeated taps from stacking a second answer card.
             if (getSupportFragmentManager().findFragmentByTag(SolutionAnswerCardFragment.class.getSimpleName()) == null) {
                 SolutionAnswerCardFragment f = new SolutionAnswerCardFragment();
@@ -618,7 +617,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
         @Override
         public void onToggle(boolean toggle) {
             FrogTracker.getInstance().logClickWithFrom(getCourseId(),"Analysis", toggle ? "collect" : "nocollect");
-            solutionBar.setCollectChecked(toggle);
+            solutionBar.setCollected(toggle);
             setCollected(toggle);
         }
 
@@ -678,7 +677,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
         @Override
         public boolean isRestrictedSheet() {
             try {
-                return ExerciseUtils.isRestrictedType(exercise.getSheet().getType());
+                return SheetTypes.isExamType(exercise.getSheet().getType());
             } catch (Exception e) {
                 return false;
             }

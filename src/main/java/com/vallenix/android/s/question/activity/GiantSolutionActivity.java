@@ -50,17 +50,17 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
 
         @Override
         public void onNext() {
-            FrogTracker.getInstance8().logCourseClick(getCourseId(), getPageName() + "/ScratchPaper", "open");
+            FrogTracker.getInstance().logCourseClick(getCourseId(), getFrogPage() + "/ScratchPaper", "open");
             showTipFragment();
         }
 
         @Override
         public void onIndexChange(int index) {
-            FrogTracker.getInstance8().logCourseClick(getCourseId(), getPageName(), "browse");
+            FrogTracker.getInstance().logCourseClick(getCourseId(), getFrogPage(), "browse");
             // Until the pager has an adapter, selecting an index does nothing, because no question
             // count is available yet.
             if (viewPager.getAdapter() != null) {
-                QuestionFragment questionFragment = contextDelegate.showDialog(QuestionFragment.class,
+                QuestionFragment questionFragment = controller.showDialog(QuestionFragment.class,
                         QuestionFragment.createArguments(getQuestionCount3(), getCurrentIndex(), index));
                 // The listener is attached after the dialog is shown, so the fragment must not
                 // report data before showDialog returns.
@@ -70,7 +70,7 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
 
         @Override
         public void onToggle(boolean collected) {
-            FrogTracker.getInstance8().logCourseClick(getCourseId(), getPageName(), collected ?
+            FrogTracker.getInstance().logCourseClick(getCourseId(), getFrogPage(), collected ?
                     "collect" : "nocollect");
             // Both the bar and the activity state are updated so that updateUi, which reads
             // isCollected, shows the same value.
@@ -90,7 +90,7 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
 
         @Override
         public void onProgress(int currentIndex) {
-            FrogTracker.getInstance8().logCourseClick(getCourseId(), getPageName(), "more");
+            FrogTracker.getInstance().logCourseClick(getCourseId(), getFrogPage(), "more");
             showMoreMenu(currentIndex);
         }
     };
@@ -98,9 +98,9 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrogTracker frogTracker = FrogTracker.getInstance8();
+        FrogTracker frogTracker = FrogTracker.getInstance();
         int courseId = getCourseId();
-        String page = getPageName();
+        String page = getFrogPage();
         String action = "stay";
         // With "stay" fixed and getPageName returning a constant, this guard only fails if a
         // subclass returns an empty page name.
@@ -117,7 +117,7 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
     }
 
     @Override
-    public String getPageName() {
+    public String getFrogPage() {
         return "QuestionsView";
     }
 
@@ -125,7 +125,7 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the "stay" event logged in onCreate, using the same page name.
-        FrogTracker.getInstance8().logTimingUrl(getPageName(), "stay");
+        FrogTracker.getInstance().logTimingUrl(getFrogPage(), "stay");
     }
 
     // Reads the cached question ids from the local table; on a miss, fetches them and stores the result.
@@ -139,7 +139,7 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
         // The id list is cached as JSON per user, course and keypoint, so switching user or
         // keypoint never reuses another entry's ids.
         if (questionIds == null) {
-            questionIds = new KeypointQuestionIdsRequest(courseId, keypointId).execute(AppController.getInstance5().apiUrl);
+            questionIds = new KeypointQuestionIdsRequest(courseId, keypointId).execute(AppController.getInstance().apiUrl);
             // A null fetch result is not stored, so the next call queries the server again and may
             // still return null to the caller.
             if (questionIds != null) {
@@ -163,7 +163,7 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
         // Tracking runs only after super.fetchData has completed; if it throws ApiException, no
         // questions are tracked.
         super.fetchData();
-        activityTracker.trackQuestions(getQuestionIds4(), contextDelegate);
+        activityTracker.trackQuestions(getQuestionIds4(), controller);
     }
 
     @Override
@@ -208,14 +208,14 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
         // The "analysis" click is logged only when isPause is true; other calls just defer to
         // super.
         if (isPause) {
-            FrogTracker frogTracker = FrogTracker.getInstance8();
+            FrogTracker frogTracker = FrogTracker.getInstance();
             int questionId = getQuestionId(questionIndex);
             int courseId = getCourseId();
-            String page = getPageName();
+            String page = getFrogPage();
             String action = "analysis";
             if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
                 CourseWithQuestionFrogData frogData = new CourseWithQuestionFrogData(questionId, courseId, "/click", page, action);
-                frogTracker.logEvent(frogData);
+                frogTracker.add(frogData);
             }
         }
     }
@@ -231,14 +231,14 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
         // The pager position is mapped to a question index before the id lookup, as the two can
         // differ.
         int questionIndex = getItemIndex(position);
-        FrogTracker frogTracker = FrogTracker.getInstance8();
+        FrogTracker frogTracker = FrogTracker.getInstance();
         int questionId = getQuestionId(questionIndex);
         int courseId = getCourseId();
-        String page = getPageName();
+        String page = getFrogPage();
         String action = "enter";
         if (StringUtils2.isNotEmpty(page) && StringUtils2.isNotEmpty(action)) {
             CourseWithQuestionFrogData frogData = new CourseWithQuestionFrogData(questionId, courseId, "/event", page, action);
-            frogTracker.logEvent(frogData);
+            frogTracker.add(frogData);
         }
     }
 

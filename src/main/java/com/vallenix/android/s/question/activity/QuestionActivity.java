@@ -26,7 +26,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ActivityLauncher;
+import unnamed.Navigator;
 import unnamed.ApiChain;
 import unnamed.BackgroundRunner;
 import unnamed.CancelIntentMatcher;
@@ -37,7 +37,7 @@ import unnamed.CreatingExerciseDialog;
 import unnamed.DialogButtonClickEvent;
 import unnamed.ExerciseRepository;
 import unnamed.ExerciseSubmitTask;
-import unnamed.ExerciseTypeUtils;
+import unnamed.SheetTypes;
 import unnamed.FrogTracker;
 import unnamed.GetExerciseApi;
 import unnamed.InputTagUtils;
@@ -64,7 +64,7 @@ import unnamed.TimeUtils;
 import unnamed.TipAndGuideManager;
 import unnamed.ToastUtils;
 import unnamed.UpdateOptionPanelIntent;
-import unnamed.UserManager;
+import unnamed.UserLogic;
 import unnamed.UserReportApi;
 import unnamed.ViewController;
 
@@ -92,13 +92,13 @@ public class QuestionActivity extends BaseQuestionActivity {
 
         @Override
         public final void onNext() {
-            FrogTracker.getInstance8().logCourseClick(getCourseId(), QuestionActivity.this.frogPageName + "/ScratchPaper", "open");
+            FrogTracker.getInstance().logCourseClick(getCourseId(), QuestionActivity.this.frogPageName + "/ScratchPaper", "open");
             QuestionActivity.this.showTipFragment();
         }
 
         @Override
         public final void onPrev() {
-            FrogTracker.getInstance8().logCourseClick(getCourseId(), QuestionActivity.this.frogPageName + "/AnswerSheet", "open");
+            FrogTracker.getInstance().logCourseClick(getCourseId(), QuestionActivity.this.frogPageName + "/AnswerSheet", "open");
             QuestionActivity.this.refreshCurrentFragment();
             QuestionActivity.this.showAnswerSheet();
             QuestionActivity.this.pauseMedia();
@@ -106,10 +106,10 @@ public class QuestionActivity extends BaseQuestionActivity {
 
         @Override
         public final void onSubmit() {
-            FrogTracker.getInstance8().logCourseClick(getCourseId(), QuestionActivity.this.frogPageName, "time");
+            FrogTracker.getInstance().logCourseClick(getCourseId(), QuestionActivity.this.frogPageName, "time");
             // The ticker stays paused until the pause dialog is cancelled or a button on it is
             // pressed, which resumes the timer.
-            QuestionActivity.this.questionTimer.ticker.pause();
+            QuestionActivity.this.questionTimer.counter.pause();
             List<Integer> questionIds = getQuestionIds3();
             // For example, with 10 questions, 6 done and 2 unanswered non-gradable ones, the pause
             // dialog shows 6 of 8.
@@ -127,13 +127,13 @@ public class QuestionActivity extends BaseQuestionActivity {
                 }
             }
             InputTagUtils.setCachingEnabled(true);
-            QuestionActivity.this.contextDelegate.showDialog(PauseDialog.class, PauseDialog.createArgs(totalCount, doneCount));
+            QuestionActivity.this.controller.showDialog(PauseDialog.class, PauseDialog.createArgs(totalCount, doneCount));
             QuestionActivity.this.pauseMedia();
         }
 
         @Override
         public final void onProgress(int index) {
-            FrogTracker.getInstance8().logCourseClick(getCourseId(), QuestionActivity.this.frogPageName, "more");
+            FrogTracker.getInstance().logCourseClick(getCourseId(), QuestionActivity.this.frogPageName, "more");
             QuestionActivity.this.onPageSelected(index);
         }
 
@@ -164,7 +164,7 @@ public class QuestionActivity extends BaseQuestionActivity {
     }
 
     @Override
-    public final String getFrogPageName() {
+    public final String getFrogPage() {
         return this.frogPageName;
     }
 
@@ -173,7 +173,7 @@ public class QuestionActivity extends BaseQuestionActivity {
         super.onResume();
         // After a long pause, pull the exercise again to pick up answers saved elsewhere
         if (this.pausedAt > 0 && TimeUtils.hasElapsed(this.pausedAt, 1800000) && this.exercise != null) {
-            contextDelegate.runInBackground(new Runnable() {
+            controller.runOnBackground(new Runnable() {
                 @Override
                 public final void run() {
                     try {
@@ -190,7 +190,7 @@ public class QuestionActivity extends BaseQuestionActivity {
                                     QuestionActivity.this.exercise.getUserAnswers().put(questionIndex, userAnswer);
                                 }
                             }
-                            QuestionActivity.this.contextDelegate.sendBroadcast(new UpdateOptionPanelIntent());
+                            QuestionActivity.this.controller.sendLocalBroadcast(new UpdateOptionPanelIntent());
                             QuestionActivity.this.exercise.setVersion(exercises.getVersion());
                         }
                     } catch (Throwable e) {
@@ -223,7 +223,7 @@ public class QuestionActivity extends BaseQuestionActivity {
         // Stay timing is only started in onLoaded when a paper id was found, so it is only ended
         // in that case.
         if (this.paperId != 0) {
-            FrogTracker.getInstance8().endStayTiming(PaperFrogData.stayEvent(this.paperId).getUrl());
+            FrogTracker.getInstance().finishRecord(PaperFrogData.stayEvent(this.paperId).getUrl());
         }
     }
 
@@ -235,12 +235,12 @@ public class QuestionActivity extends BaseQuestionActivity {
         // Confirming it goes through exitWithoutConfirm, which re-enters finish with the flag set.
         if (!this.forceFinish) {
             if (this.hasAnswers) {
-                contextDelegate.showDialog(QuitAnswerAlertDialog.class, null);
-                FrogTracker.getInstance8().logPhaseEvent("Exercise/QuitAnswerAlert", "enter");
+                controller.showDialog(QuitAnswerAlertDialog.class, null);
+                FrogTracker.getInstance().logPhaseEvent("Exercise/QuitAnswerAlert", "enter");
                 return;
             }
-            contextDelegate.showDialog(QuitNoAnswerAlertDialog.class, null);
-            FrogTracker.getInstance8().logPhaseEvent("Exercise/QuitNoAnswerAlert", "enter");
+            controller.showDialog(QuitNoAnswerAlertDialog.class, null);
+            FrogTracker.getInstance().logPhaseEvent("Exercise/QuitNoAnswerAlert", "enter");
             return;
         }
         mergeIncrUpdateAnswers();
@@ -254,7 +254,7 @@ public class QuestionActivity extends BaseQuestionActivity {
         }
         // When answers still need saving, a dialog is shown instead of closing at once.
         if (saveAnswers) {
-            contextDelegate.showDialog(SaveAnswerDialog.class, null);
+            controller.showDialog(SaveAnswerDialog.class, null);
         } else {
             clearExerciseAndFinish();
         }
@@ -296,7 +296,7 @@ public class QuestionActivity extends BaseQuestionActivity {
     @Override
     protected final void onQuestionsLoaded2() {
         super.onQuestionsLoaded2();
-        helper.preload(getQuestionIds3(), this.contextDelegate);
+        helper.preload(getQuestionIds3(), this.controller);
         if (shouldShowOutOfRangeTip()) {
             int courseId = getCourseId();
             List<Integer> questionIds = getQuestionIds3();
@@ -320,16 +320,16 @@ public class QuestionActivity extends BaseQuestionActivity {
         if (getIntent().getIntExtra("from", -1) == 12) {
             this.frogPageName = "SimilarQuestion/Exercise";
         } else {
-            FrogTracker.getInstance8();
+            FrogTracker.getInstance();
             this.frogPageName = FrogTracker.getSheetLabel(this.exercise.getSheet());
         }
         // paperId stays 0 when there is no sheet. Elsewhere 0 means no paper: no stay timing, no
         // paper meta and the OTHER submit type.
         if (this.exercise.getSheet() != null) {
             this.paperId = this.exercise.getSheet().getPaperId();
-            FrogTracker.getInstance8().startStayTiming(PaperFrogData.stayEvent(this.paperId));
+            FrogTracker.getInstance().cacheByUrl(PaperFrogData.stayEvent(this.paperId));
         }
-        FrogTracker.getInstance8().logTimingUrl("CreateExercise", "cost");
+        FrogTracker.getInstance().logTimingUrl("CreateExercise", "cost");
     }
 
     @Override
@@ -359,7 +359,7 @@ public class QuestionActivity extends BaseQuestionActivity {
     }
 
     @Override
-    protected final void cancelWait(boolean force) {
+    public final void cancelWait(boolean force) {
         // A forced cancel skips the timeout check.
         if (force) {
             goToQuestionDefault(-1);
@@ -411,7 +411,7 @@ public class QuestionActivity extends BaseQuestionActivity {
                             }
                         }
                         requeueAnswers();
-                        QuestionActivity.this.contextDelegate.sendBroadcast(new UpdateOptionPanelIntent());
+                        QuestionActivity.this.controller.sendLocalBroadcast(new UpdateOptionPanelIntent());
                     }
                     // The version always comes from the server result. The next update then asks
                     // for that value plus one.
@@ -451,7 +451,7 @@ public class QuestionActivity extends BaseQuestionActivity {
                 protected final void onFinish() {
                     ExerciseRepository.getInstance();
                     ExerciseRepository.saveExercise(courseId, exercise, false);
-                    QuestionActivity.this.contextDelegate.sendBroadcast("update.exercise", null);
+                    QuestionActivity.this.controller.sendBroadcastWithExtras("update.exercise", null);
                     if (finishAfterSave) {
                         QuestionActivity.this.clearExerciseAndFinish();
                     }
@@ -481,9 +481,9 @@ public class QuestionActivity extends BaseQuestionActivity {
         final int courseId = getCourseId();
         // A nonzero paperId marks the submission as a paper exercise for tracking.
         CreateExerciseApi.CreateExerciseForm.ExerciseType exerciseType = this.paperId != 0 ? CreateExerciseApi.CreateExerciseForm.ExerciseType.PAPER : CreateExerciseApi.CreateExerciseForm.ExerciseType.OTHER;
-        FrogTracker.getInstance8().logEventWithType("SubmitExercise", exerciseType.getName());
+        FrogTracker.getInstance().logEventDeferrable("SubmitExercise", exerciseType.getName(), false);
         final long currentExerciseId = getLongId();
-        FrogTracker.getInstance8().logExerciseClick(currentExerciseId, courseId, this.frogPageName, "submit");
+        FrogTracker.getInstance().logExerciseClick(currentExerciseId, courseId, this.frogPageName, "submit");
         mergeIncrUpdateAnswers();
         recordTimeOnPageLeave();
         final Exercise exercise = this.exercise;
@@ -550,7 +550,7 @@ public class QuestionActivity extends BaseQuestionActivity {
         if (this.paperId != 0) {
             int userId;
             try {
-                userId = UserManager.getInstance().getUserId2();
+                userId = UserLogic.getInstance().getUserId2();
             } catch (NotLoginException e1) {
                 Logger.error((Object) this, "", e1);
                 return;
@@ -591,7 +591,7 @@ public class QuestionActivity extends BaseQuestionActivity {
         };
         final int cid = getCourseId();
         if (CourseManager.getInstance().isSprintCourse(cid)) {
-            chain.add(new UserReportApi(cid, UserManager.getInstance().getUserIdOrZero()) {
+            chain.add(new UserReportApi(cid, UserLogic.getInstance().getUserIdOrZero()) {
                 @Override
                 public final Object readCache() {
                     return null;
@@ -615,12 +615,12 @@ public class QuestionActivity extends BaseQuestionActivity {
             }
         });
         chain.call((TaskCallback) null);
-        this.contextDelegate.sendBroadcast("update.exercise", null);
+        this.controller.sendBroadcastWithExtras("update.exercise", null);
         int from = getIntent().getIntExtra("from", -1);
         try {
             if (isFromHistory()) {
-                ActivityLauncher.toHomeworkReport(this, getCourseId(), getLongId(), getIntent().getIntExtra("group_id", -1), getIntent().getIntExtra("homework_id", -1), from, true, this.exercise.getSheet().getType());
-            } else if (ExerciseTypeUtils.isTopicSheet(this.exercise.getSheet().getType())) {
+                Navigator.startHomeworkReport(this, getCourseId(), getLongId(), getIntent().getIntExtra("group_id", -1), getIntent().getIntExtra("homework_id", -1), from, true, this.exercise.getSheet().getType());
+            } else if (SheetTypes.isTopicTask(this.exercise.getSheet().getType())) {
                 TopicTask task = null;
                 if (StringUtils.isNotBlank(getIntent().getStringExtra("task"))) {
                     task = (TopicTask) JsonListParser.fromJson(getIntent().getStringExtra("task"), TopicTask.class);
@@ -641,9 +641,9 @@ public class QuestionActivity extends BaseQuestionActivity {
                         }
                     }
                 }
-                ActivityLauncher.toTopicReport(this, getCourseId(), getLongId(), task, from, true, this.exercise.getSheet().getType());
+                Navigator.startReport(this, getCourseId(), getLongId(), task, from, true, this.exercise.getSheet().getType());
             } else {
-                ActivityLauncher.toExerciseReport(this, getCourseId(), getLongId(), from, true, this.exercise.getSheet().getType(), isExcellentScore);
+                Navigator.startExerciseReport(this, getCourseId(), getLongId(), from, true, this.exercise.getSheet().getType(), isExcellentScore);
             }
         } catch (Exception e) {
             Logger.error(this, "", e);
@@ -659,9 +659,9 @@ public class QuestionActivity extends BaseQuestionActivity {
     @Override
     protected final void onDialogCanceled(CancelIntentMatcher intent) {
         // Cancelling the creating dialog leaves no exercise to show, so the screen closes.
-        if (intent.matches((Object) this, CreatingExerciseDialog.class)) {
+        if (intent.matchesDialog((Object) this, CreatingExerciseDialog.class)) {
             clearExerciseAndFinish();
-        } else if (intent.matches((Object) this, PauseDialog.class)) {
+        } else if (intent.matchesDialog((Object) this, PauseDialog.class)) {
             this.questionTimer.resume();
         } else {
             super.onDialogCanceled(intent);
@@ -670,14 +670,14 @@ public class QuestionActivity extends BaseQuestionActivity {
 
     @Override
     protected final void onDialogButton(DialogButtonClickEvent event) {
-        if (event.matches(this, SubmitConfirmDialog.class)) {
+        if (event.matchesDialog(this, SubmitConfirmDialog.class)) {
             stopQuestionTimer(false);
-        } else if (event.matches(this, QuitAnswerAlertDialog.class)) {
+        } else if (event.matchesDialog(this, QuitAnswerAlertDialog.class)) {
             exitWithoutConfirm();
-        } else if (event.matches(this, QuitNoAnswerAlertDialog.class)) {
-            FrogTracker.getInstance8().logPhaseClick("Exercise/QuitNoAnswerAlert", "sure");
+        } else if (event.matchesDialog(this, QuitNoAnswerAlertDialog.class)) {
+            FrogTracker.getInstance().logPhaseClick("Exercise/QuitNoAnswerAlert", "sure");
             exitWithoutConfirm();
-        } else if (event.matches(this, PauseDialog.class)) {
+        } else if (event.matchesDialog(this, PauseDialog.class)) {
             this.questionTimer.resume();
         } else {
             super.onDialogButton(event);
@@ -691,7 +691,7 @@ public class QuestionActivity extends BaseQuestionActivity {
 
     @Override
     protected final void showNotAllDone() {
-        this.contextDelegate.showDialog(SubmitConfirmDialog.class, null);
+        this.controller.showDialog(SubmitConfirmDialog.class, null);
     }
 
     @Override
@@ -708,7 +708,7 @@ public class QuestionActivity extends BaseQuestionActivity {
                 questionOutOfRange = true;
             }
             if (questionOutOfRange && shouldShowOutOfRangeTip()) {
-                this.contextDelegate.showDialog(OutOfRangeQuestionTipDialog.class, null);
+                this.controller.showDialog(OutOfRangeQuestionTipDialog.class, null);
                 TipAndGuideManager.getInstance();
                 TipAndGuideManager.setOutOfRangeQuestionTipShown();
             }
@@ -722,7 +722,7 @@ public class QuestionActivity extends BaseQuestionActivity {
     private boolean shouldShowOutOfRangeTip() {
         if (CourseManager.getInstance().isSprintCourse(getCourseId())) {
             TipAndGuideManager.getInstance();
-            if (!TipAndGuideManager.isOutOfRangeQuestionTipShown() && !ExerciseTypeUtils.isRangeCheckExempt(this.exercise)) {
+            if (!TipAndGuideManager.isOutOfRangeQuestionTipShown() && !SheetTypes.isRangeCheckExempt(this.exercise)) {
                 return true;
             }
         }
@@ -737,7 +737,7 @@ public class QuestionActivity extends BaseQuestionActivity {
             // hasError is true only for a valid index whose question is not subjective, composite
             // or passage.
             boolean hasError = (pagePosition == -1 || QuestionTypes.isSubjective(getQuestionType(pagePosition)) || QuestionTypes.isComposite(getQuestionType(pagePosition)) || QuestionTypes.isPassage(getQuestionType(pagePosition))) ? false : true;
-            this.contextDelegate.showDialog(QuestionMoreDialog.class, QuestionMoreDialog.createCollectArgs(getCourseId(), getIdAt(pagePosition), position, this.exercise.getTreeId(), hasError, this.frogPageName));
+            this.controller.showDialog(QuestionMoreDialog.class, QuestionMoreDialog.createCollectArgs(getCourseId(), getIdAt(pagePosition), position, this.exercise.getTreeId(), hasError, this.frogPageName));
         }
     }
 }

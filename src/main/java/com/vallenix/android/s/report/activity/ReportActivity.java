@@ -22,11 +22,11 @@ import com.vallenix.android.uni.lotterycard.LotteryCard;
 
 import info.app.main.R;
 
-import unnamed.ActivityLauncher;
-import unnamed.ActivityNavigator;
+
+import unnamed.Navigator;
 import unnamed.AnswerCardItem;
 import unnamed.AnswerFormatUtils;
-import unnamed.AnswerSheet;
+import unnamed.ExerciseData;
 import unnamed.ApiLoader;
 import unnamed.ApiUrls;
 import unnamed.BaseActivityLifecycle;
@@ -43,7 +43,7 @@ import unnamed.ExerciseReportFragment;
 import unnamed.FrogTracker;
 import unnamed.FullScoreReportFragment;
 import unnamed.GroupExerciseReportFragment;
-import unnamed.ImageLoader;
+import unnamed.ImageCache;
 import unnamed.IntentHandler;
 import unnamed.JamReportFragment;
 import unnamed.JsonParser;
@@ -90,7 +90,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
         EXTRA_FULL_SCORE = TAG + ".full_score";
     }
 
-    private AnswerSheet answerSheet;
+    private ExerciseData answerSheet;
     long exerciseId;
     int from;
     int lotteryAwardId;
@@ -122,43 +122,43 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
         this.resumed = true;
         this.dialogListener = new ShareListener() {
             @Override
-            public final void onDefaultShare() {
-                super.onDefaultShare();
+            public final void onShareDefault() {
+                super.onShareDefault();
                 getShareAgent().shareDefault(ReportActivity.this);
             }
 
             @Override
-            public final void onQzoneShare() {
-                super.onQzoneShare();
+            public final void onShareToQzone() {
+                super.onShareToQzone();
                 getShareAgent().shareToQzoneMode(ReportActivity.this, true);
             }
 
             @Override
-            public final void onWechatSessionShare() {
-                super.onWechatSessionShare();
+            public final void onShareToWechatSession() {
+                super.onShareToWechatSession();
                 getShareAgent().shareToWechatSession(ReportActivity.this, true);
             }
 
             @Override
-            public final void onWechatTimelineShare() {
-                super.onWechatTimelineShare();
+            public final void onShareToWechatTimeline() {
+                super.onShareToWechatTimeline();
                 getShareAgent().shareToWechatTimeline(ReportActivity.this, true);
             }
 
             @Override
-            public final void onTextOrImageShare(String content, String content2) {
-                super.onTextOrImageShare(content, content2);
+            public final void onShareTextOrImage(String content, String content2) {
+                super.onShareTextOrImage(content, content2);
                 getShareAgent().shareTextOrImage(ReportActivity.this, content, content2);
             }
 
             @Override
-            public final void onTitledImageShare(String content, String content2) {
-                super.onTitledImageShare(content, content2);
+            public final void onShareTitledImage(String content, String content2) {
+                super.onShareTitledImage(content, content2);
                 getShareAgent().shareTitledImage(ReportActivity.this, content, content2);
             }
 
             @Override
-            public final String getSharePage() {
+            public final String getFrogPage() {
                 // Computed on each call, so it follows the current sheet type and full-score
                 // state.
                 return ReportActivity.this.getFrogPage() + "/Card";
@@ -168,7 +168,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
             @Override
             public final void setCurrentIndex(int i) {
                 FrogTracker.getInstance().logExerciseClick(ReportActivity.this.exerciseId, ReportActivity.this.getCourseId(), ReportActivity.this.getFrogPage(), "itemAnalysis");
-                ActivityLauncher.startSolution(ReportActivity.this, ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, i, 0, ReportActivity.this.from, this.getTotalCount());
+                Navigator.startSolution(ReportActivity.this, ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, i, 0, ReportActivity.this.from, this.getTotalCount());
             }
 
             @Override
@@ -179,7 +179,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                     FrogTracker.getInstance().logPerformance("ViewAnalysis", "faultanalysis");
                 }
                 FrogTracker.getInstance().logExerciseClick(ReportActivity.this.exerciseId, ReportActivity.this.getCourseId(), ReportActivity.this.getFrogPage(), "faultanalysis");
-                ActivityLauncher.startSolution(ReportActivity.this, ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, 0, 1, ReportActivity.this.from, this.getTotalCount());
+                Navigator.startSolution(ReportActivity.this, ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, 0, 1, ReportActivity.this.from, this.getTotalCount());
             }
 
             @Override
@@ -190,7 +190,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                     FrogTracker.getInstance().logPerformance("ViewAnalysis", "allanalysis");
                 }
                 FrogTracker.getInstance().logExerciseClick(ReportActivity.this.exerciseId, ReportActivity.this.getCourseId(), ReportActivity.this.getFrogPage(), "allanalysis");
-                ActivityLauncher.startSolution(ReportActivity.this, ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, 0, 0, ReportActivity.this.from, this.getTotalCount());
+                Navigator.startSolution(ReportActivity.this, ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, 0, 0, ReportActivity.this.from, this.getTotalCount());
             }
 
             @Override
@@ -204,7 +204,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
             }
 
             @Override
-            public final AnswerSheet getSheet() {
+            public final ExerciseData getSheet() {
                 return ReportActivity.this.getAnswerSheet();
             }
 
@@ -212,7 +212,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
             public final AnswerCardItem getQuestionAt(int index) {
                 // Card items are built once; the collected flag is refreshed on every call.
                 if (ReportActivity.this.questionItems == null) {
-                    int count = ReportActivity.this.getAnswerSheet().getQuestionIdList().size();
+                    int count = ReportActivity.this.getAnswerSheet().getQuestionIds().size();
                     AnswerReport[] answers = ReportActivity.this.exerciseReport.getAnswers();
                     ReportActivity.this.questionItems = new QuestionAnswerCardItem[count];
                     for (int j = 0; j < count; j++) {
@@ -249,7 +249,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                 }
                 // Items come from the answer sheet's id list, so the index must be below that
                 // list's size.
-                int id = (Integer) ReportActivity.this.getAnswerSheet().getQuestionIdList().get(index);
+                int id = (Integer) ReportActivity.this.getAnswerSheet().getQuestionIds().get(index);
                 boolean marked = CollectCache.getInstance().isCollected(id);
                 ReportActivity.this.questionItems[index].marked = marked;
                 return ReportActivity.this.questionItems[index];
@@ -335,7 +335,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                     }
                     // The answer sheet is built lazily from the exercise, so this must come after
                     // the exercise is assigned.
-                    ReportActivity.this.questions = QuestionCache.fetchQuestionInfos(ReportActivity.this.getAnswerSheet().getQuestionIdList());
+                    ReportActivity.this.questions = QuestionCache.fetchQuestionInfos(ReportActivity.this.getAnswerSheet().getQuestionIds());
                     // The server report overrides the full-score value read from the intent or
                     // local report.
                     ReportActivity.this.fullScore = exerciseReport.isFullScore();
@@ -416,13 +416,13 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                                                         return;
                                                     }
                                                     FrogTracker.getInstance().logCourseEvent(ReportActivity.this.getCourseId(), "Coupon", "more");
-                                                    ActivityLauncher.openUrl(ReportActivity.this, card.getIntroLink().getUrl());
+                                                    Navigator.openUrl(ReportActivity.this, card.getIntroLink().getUrl());
                                                     return;
                                                 }
                                                 FrogTracker.getInstance().logCourseEvent(ReportActivity.this.getCourseId(), "Card", "get");
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("url", ApiUrls.getDomainUrl(url));
-                                                ActivityLauncher.startWebActivity(ReportActivity.this, bundle);
+                                                Navigator.startWebActivity(ReportActivity.this, bundle);
                                             }
                                         });
                                         // The dialog is only shown while the activity is resumed.
@@ -435,7 +435,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
 
                                 private BitmapDrawable downloadBitmap() {
                                     try {
-                                        return new BitmapDrawable(ReportActivity.this.getResources(), ImageLoader.getInstance().fetchBitmap(imageUrl, true));
+                                        return new BitmapDrawable(ReportActivity.this.getResources(), ImageCache.getInstance().fetchBitmap(imageUrl, true));
                                     } catch (ApiException e) {
                                         Logger.error("error: ", "", e);
                                         return null;
@@ -490,7 +490,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                 protected final ContextPresenter getHost() {
                     // The loading dialog's cancel event arrives in handleIntent and closes the
                     // activity.
-                    return ReportActivity.this.contextPresenter;
+                    return ReportActivity.this.controller;
                 }
 
                 @Override
@@ -506,7 +506,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
     }
 
     @Override
-    protected final int getBackgroundColorRes() {
+    protected final int getWindowBackgroundResId() {
         return R.color.bg_report;
     }
 
@@ -581,8 +581,8 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                 Logger.error(this, "", e);
                 return false;
             }
-            if (this.contextPresenter instanceof BaseActivityLifecycle) {
-                this.resumed = ((BaseActivityLifecycle) this.contextPresenter).firstCreate;
+            if (this.controller instanceof BaseActivityLifecycle) {
+                this.resumed = ((BaseActivityLifecycle) this.controller).firstCreate;
             }
         } else {
             this.exercise = ExerciseRepository.getInstance().getSubmittedLocalExercise(getCourseId(), this.exerciseId);
@@ -602,7 +602,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
         }
         // Questions need the answer sheet, which needs the exercise.
         if (this.exercise != null) {
-            this.questions = QuestionCache.loadCachedQuestionInfos(getAnswerSheet().getQuestionIdList());
+            this.questions = QuestionCache.loadCachedQuestionInfos(getAnswerSheet().getQuestionIds());
         }
         if (this.exerciseReport != null) {
             this.fullScore = this.exerciseReport.isFullScore();
@@ -654,12 +654,12 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
             }
             if (needRegisterPop) {
                 FrogTracker.getInstance().logPhaseEvent(this.popPathPrefix, "enter");
-                this.contextPresenter.showDialog(RegisterGuideDialog.class, null);
+                this.controller.showDialog(RegisterGuideDialog.class, null);
             } else if (SheetTypes.isJam(this.sheetType) || this.from == 10 || SheetTypes.isTopicTask(this.sheetType) || !LockScreenPrefs.shouldShowPromotion()) {
                 super.finish();
             } else {
                 LockScreenDialog.setSource(SheetTypes.isPaper(this.sheetType) ? "paper" : "exercise");
-                this.contextPresenter.showDialog(LockScreenDialog.class, null);
+                this.controller.showDialog(LockScreenDialog.class, null);
             }
         } else {
             super.finish();
@@ -681,7 +681,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
             TopicCache.getInstance().updateTask(this.topicTask);
             Bundle bundle = new Bundle();
             bundle.putString("task", this.topicTask.writeJson());
-            this.contextPresenter.sendBroadcastWithExtras("update.topic.task", bundle);
+            this.controller.sendBroadcastWithExtras("update.topic.task", bundle);
             SharedDataCache.getInstance().leaderBoard = null;
         }
     }
@@ -690,12 +690,12 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
      * Returns null until an exercise is loaded. Once built, the sheet is kept even if the exercise
      * is replaced.
      */
-    final AnswerSheet getAnswerSheet() {
+    final ExerciseData getAnswerSheet() {
         if (this.answerSheet == null) {
             if (this.exercise == null) {
                 return null;
             }
-            this.answerSheet = new AnswerSheet(this.exercise);
+            this.answerSheet = new ExerciseData(this.exercise);
             this.answerSheet.init();
         }
         return this.answerSheet;
@@ -722,7 +722,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                         // here. The share fragment gets the card view's size.
                         bundle.putInt("dialog_width", ReportActivity.this.lotteryDialog.cardView.getWidth());
                         bundle.putInt("dialog_height", ReportActivity.this.lotteryDialog.cardView.getHeight());
-                        ReportActivity.this.dialogListener.attachDialog(ReportActivity.this.contextPresenter.addFragment(LotteryCardFragment.class, bundle));
+                        ReportActivity.this.dialogListener.setDialog(ReportActivity.this.controller.addFragment(LotteryCardFragment.class, bundle));
                     }
                 }
             };
@@ -731,9 +731,9 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
     }
 
     @Override
-    public final LocalBroadcastRegistry getBroadcastRegistry() {
+    public final LocalBroadcastRegistry getHelper() {
         // Receives cancel and button events from the dialogs this activity shows.
-        return super.getBroadcastRegistry().addReceiver("DIALOG_CANCELED", this).addReceiver("DIALOG_BUTTON_CLICKED", this);
+        return super.getHelper().addReceiver("DIALOG_CANCELED", this).addReceiver("DIALOG_BUTTON_CLICKED", this);
     }
 
     @Override
@@ -755,9 +755,9 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
             if (clickIntent.matchesDialog(this, RegisterGuideDialog.class)) {
                 FrogTracker.getInstance().logPhaseClick(this.popPathPrefix, "register");
                 // Register goes to login and leaves this activity open.
-                ActivityNavigator.startLogin(this, "backpop");
+                Navigator.startLogin(this, "backpop");
             } else if (clickIntent.matchesDialog(this, LockScreenDialog.class)) {
-                ActivityNavigator.startLockScreenSetting(this, true);
+                Navigator.startLockScreenSetting(this, true);
                 finish();
             }
         } else {

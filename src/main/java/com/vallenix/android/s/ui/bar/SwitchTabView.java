@@ -112,7 +112,7 @@ public class SwitchTabView extends FbRelativeLayout {
             });
             tabView.setTag(i);
             View indicator = new View(new ContextThemeWrapper(this.getContext(), getIndicatorStyle()), null, 0);
-            getThemePlugin().applyBackgroundColor(this.getContext(), indicator, R.color.text_102);
+            getThemePlugin().applyBackgroundWithContext(this.getContext(), indicator, R.color.text_102);
             indicator.setVisibility(INVISIBLE);
 
             tabViews[i] = tabView;

@@ -126,8 +126,8 @@ public class TitleTabView extends FbLinearLayout {
     }
 
     @Override
-    public final void onThemeChanged() {
-        super.onThemeChanged();
+    public final void applyTheme() {
+        super.applyTheme();
         getThemePlugin().applyBackground(getRootView(), bgResId);
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);

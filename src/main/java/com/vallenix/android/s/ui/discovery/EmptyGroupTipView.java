@@ -39,7 +39,7 @@ public class EmptyGroupTipView extends EmptyTipView {
             @Override
             public void onClick(final View v) {
                 if (delegate != null) {
-                    delegate.onInviteTeacherClick();
+                    delegate.onShare();
                 }
             }
         });
@@ -48,7 +48,7 @@ public class EmptyGroupTipView extends EmptyTipView {
             @Override
             public void onClick(final View v) {
                 if (delegate != null) {
-                    delegate.onTeacherClick();
+                    delegate.onOpenTeacherApp();
                 }
             }
         });
@@ -60,7 +60,7 @@ public class EmptyGroupTipView extends EmptyTipView {
         String link = "邀请老师建群";
         // Only the link is coloured: the tip is 22 characters, including the newline, and the link
         // is 6, so the span covers [22, 28).
-        super.setTip(SpanHelper.buildSpan(this.getContext(), tip + link, R.color.text_051, tip.length(),
+        super.setTip(SpanHelper.highlight(this.getContext(), tip + link, R.color.text_051, tip.length(),
                 tip.length() + link.length()), "我是老师，我想布置作业>", R.drawable.icon_group_empty);
     }
 
@@ -70,8 +70,8 @@ public class EmptyGroupTipView extends EmptyTipView {
     }
 
     @Override
-    public final void onThemeChanged() {
-        super.onThemeChanged();
+    public final void applyTheme() {
+        super.applyTheme();
         getThemePlugin().applyTextColor(titleView, R.color.text_homework_group_light);
         // Uses the same colour as the link span.
         getThemePlugin().applyTextColor(bottomView, R.color.text_051);

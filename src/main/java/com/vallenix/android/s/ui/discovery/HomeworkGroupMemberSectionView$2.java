@@ -16,9 +16,10 @@ public final class HomeworkGroupMemberSectionView$2 extends HomeworkGroupMemberP
     }
 
     @Override
-    protected final void onPageLoaded(HomeworkGroupMemberPage page) {
+    protected final void onSuccess(Object result) {
+        HomeworkGroupMemberPage page = (HomeworkGroupMemberPage) result;
         // The superclass handling runs first, then the view is updated.
-        super.onPageLoaded(page);
+        super.onSuccess(page);
         sectionView.showMemberPage(page);
     }
 }

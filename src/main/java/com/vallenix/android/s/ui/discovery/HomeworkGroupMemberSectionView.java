@@ -53,7 +53,7 @@ public class HomeworkGroupMemberSectionView extends FbLinearLayout {
             @Override
             public void onClick(final View v) {
                 if (delegate != null && !CollectionUtils.isEmpty(members)) {
-                    delegate.onMembersClick(members);
+                    delegate.onMoreClick();
                 }
             }
         });

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.vallenix.android.common.ui.magic.MagicIntView;
 import com.vallenix.android.s.activity.practice.UserReportActivity;
 import com.vallenix.android.s.data.Course;
-import com.vallenix.android.s.data.UserInfo$Quiz;
+import com.vallenix.android.s.data.UserInfo;
 import com.vallenix.android.s.data.frog.CourseWithPhaseFrogData;
 import com.vallenix.android.s.data.practice.UserReport;
 
@@ -116,7 +116,7 @@ public class PracticeCourseSprintView extends PracticeCourseKeypointTreeView {
                     }
                 }
                 tipView.getUserLogic();
-                UserInfo$Quiz quiz = UserLogic.getUser().getCurrentInfo().getQuiz();
+                UserInfo.Quiz quiz = UserLogic.getUserInfo().getCurrentInfo().getQuiz();
                 tipView.getUserLogic();
                 // A null quiz falls back to a fixed region text chosen by isGaozhong2().
                 String defaultQuiz = UserLogic.isGaozhong2() ? "北京（自主）" : "北京市（朝阳区）";

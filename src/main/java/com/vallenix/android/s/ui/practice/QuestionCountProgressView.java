@@ -12,13 +12,13 @@ import com.vallenix.android.s.data.keypoint.ProgressReport;
 import info.o2147.zfd903g.R;
 
 import unnamed.ArrayUtils;
-import unnamed.ResourceColors;
-import unnamed.Themable;
+import unnamed.NightModeHelper;
+import unnamed.Themeable;
 
 /**
  * Horizontal bar showing answered questions as a share of totalCount.
  */
-public class QuestionCountProgressView extends View implements Themable {
+public class QuestionCountProgressView extends View implements Themeable {
     private ProgressReport[] reports;
     private int totalCount;
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -65,7 +65,7 @@ public class QuestionCountProgressView extends View implements Themable {
             // Scales the answer count to the available width. For example, 30 of 120 over 400 px
             // gives 100 px.
             int width = (int) ((double) report.getAnswerCount() / totalCount * remaining);
-            paint.setColor(ResourceColors.getColor(getContext(), R.color.bg_009));
+            paint.setColor(NightModeHelper.getColor(getContext(), R.color.bg_009));
             canvas.drawRect(left, top, left + width, bottom, paint);
         }
     }

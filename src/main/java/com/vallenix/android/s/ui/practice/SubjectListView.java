@@ -32,8 +32,8 @@ public class SubjectListView extends FbLinearLayout {
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         setOrientation(LinearLayout.VERTICAL);
         // No top padding. The sides and bottom use marginNormal.
         setPadding(ScreenDimens.marginNormal, 0, ScreenDimens.marginNormal, ScreenDimens.marginNormal);

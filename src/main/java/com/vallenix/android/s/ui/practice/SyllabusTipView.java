@@ -50,8 +50,8 @@ public class SyllabusTipView extends FbLinearLayout {
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         inflater.inflate(R.layout.view_syllabus_tip, this);
         ViewInjector.injectFields(this, this);
         setPadding(NotificationHelper.horizontalPadding, 0, NotificationHelper.horizontalPadding, 0);
@@ -78,7 +78,7 @@ public class SyllabusTipView extends FbLinearLayout {
                 if (getUserLogic().isGaozhong2()) {
                     Navigator.startQuizSetting((Activity) getContext());
                 } else {
-                    Navigator.startActivity(getContext(), ProvinceSettingActivity.class);
+                    Navigator.startActivityClass(getContext(), ProvinceSettingActivity.class);
                 }
             }
         });

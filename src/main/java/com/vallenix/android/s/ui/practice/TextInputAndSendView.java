@@ -45,8 +45,8 @@ public class TextInputAndSendView extends FbLinearLayout {
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         inflater.inflate(R.layout.practice_view_text_input_send, this);
         ViewInjector.injectFields(this, this);
         setOrientation(LinearLayout.VERTICAL);
@@ -99,7 +99,7 @@ public class TextInputAndSendView extends FbLinearLayout {
     final void updateSendState() {
         String inputText = getInputText();
         boolean canSend = delegate != null
-                ? delegate.canSend(inputText) : StringUtils.isNotEmpty(inputText);
+                ? delegate.isInputValid(inputText) : StringUtils.isNotEmpty(inputText);
         sendView.setEnabled(canSend);
         getThemePlugin().applyTextColor(sendView, R.color.selector_text_send);
     }

@@ -33,8 +33,8 @@ public class CapacityListView extends FbLinearLayout {
     }
 
     @Override
-    protected final void onInitView(final Context context, final LayoutInflater inflater, final AttributeSet attrs) {
-        super.onInitView(context, inflater, attrs);
+    protected final void initView(final Context context, final LayoutInflater inflater, final AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         this.setOrientation(VERTICAL);
         // Default row style. CapacityPanel overwrites this with its own style before it adds any
         // rows.

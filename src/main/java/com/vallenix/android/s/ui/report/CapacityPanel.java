@@ -50,9 +50,9 @@ public class CapacityPanel extends FbLinearLayout implements ExpandablePanel {
     }
 
     @Override
-    protected final void onInitView(final Context context, final LayoutInflater inflater,
+    protected final void initView(final Context context, final LayoutInflater inflater,
                                     final AttributeSet attrs) {
-        super.onInitView(context, inflater, attrs);
+        super.initView(context, inflater, attrs);
 
         // Style comes from the first CapacityPanel attribute. A blank value falls back to
         // "footer".
@@ -168,8 +168,8 @@ public class CapacityPanel extends FbLinearLayout implements ExpandablePanel {
     }
 
     @Override
-    public final void reloadTheme() {
-        super.reloadTheme();
+    public final void applyTheme() {
+        super.applyTheme();
         // Colours follow the same dialog/footer split as onInitView.
         if ("dialog".equalsIgnoreCase(style)) {
             getThemePlugin().applyTextColor(capacityLabel, R.color.text_013);

@@ -41,8 +41,8 @@ public class ExerciseAnswerCard extends FbLinearLayout {
     }
 
     @Override
-    protected final void onInitView(final Context context, final LayoutInflater inflater, final AttributeSet attrs) {
-        super.onInitView(context, inflater, attrs);
+    protected final void initView(final Context context, final LayoutInflater inflater, final AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         inflater.inflate(R.layout.view_exercise_answer_card, this);
         ViewInjector.injectFields(this, this);
         setOrientation(LinearLayout.VERTICAL);

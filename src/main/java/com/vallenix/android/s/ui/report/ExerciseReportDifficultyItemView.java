@@ -47,8 +47,8 @@ public class ExerciseReportDifficultyItemView extends FbRelativeLayout {
     }
 
     @Override
-    protected final void onInitView(final Context context, final LayoutInflater inflater, final AttributeSet attrs) {
-        super.onInitView(context, inflater, attrs);
+    protected final void initView(final Context context, final LayoutInflater inflater, final AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         inflater.inflate(R.layout.view_exercise_report_difficulty_item, this, true);
         ViewInjector.injectFields(this, this);
     }
@@ -139,8 +139,8 @@ public class ExerciseReportDifficultyItemView extends FbRelativeLayout {
     }
 
     @Override
-    public final void reloadTheme() {
-        super.reloadTheme();
+    public final void applyTheme() {
+        super.applyTheme();
         getThemePlugin().applyImageResource(valueBg, R.drawable.bg_difficulty_value);
         getThemePlugin().applyTextColor(valueText, R.color.text_report_difficulty_value);
     }

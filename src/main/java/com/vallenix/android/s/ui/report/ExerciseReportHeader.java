@@ -89,8 +89,8 @@ public class ExerciseReportHeader extends FbRelativeLayout {
     }
 
     @Override
-    protected final void onInitView(final Context context, final LayoutInflater inflater, final AttributeSet attrs) {
-        super.onInitView(context, inflater, attrs);
+    protected final void initView(final Context context, final LayoutInflater inflater, final AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
 
         inflater.inflate(R.layout.view_exercise_report_header, this);
 
@@ -105,7 +105,7 @@ public class ExerciseReportHeader extends FbRelativeLayout {
             @Override
             public void onClick(final View v) {
                 if (capacityChange != 0 && delegate != null) {
-                    delegate.startCapacityFragment();
+                    delegate.onCardSelected(0);
                 }
             }
         });
@@ -164,7 +164,7 @@ public class ExerciseReportHeader extends FbRelativeLayout {
     }
 
     @Override
-    public final void reloadTheme() {
+    public final void applyTheme() {
         getThemePlugin().applyAltBackgroundToChild(this, R.id.container_report, R.color.bg_002);
         getThemePlugin().applyBackgroundToChild(this, R.id.sweep_magic_layout, R.drawable.shape_sweep_bg);
         getThemePlugin().applyBackground(capacityLayout, R.drawable.selector_bg_sweep);

@@ -41,8 +41,8 @@ public class ExerciseReportStatItemView extends FbLinearLayout {
     }
 
     @Override
-    protected final void onInitView(final Context context, final LayoutInflater inflater, final AttributeSet attrs) {
-        super.onInitView(context, inflater, attrs);
+    protected final void initView(final Context context, final LayoutInflater inflater, final AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         inflater.inflate(R.layout.view_exercise_report_stat_item, this, true);
         ViewInjector.injectFields(this, this);
         setOrientation(VERTICAL);
@@ -74,8 +74,8 @@ public class ExerciseReportStatItemView extends FbLinearLayout {
     }
 
     @Override
-    public final void reloadTheme() {
-        super.reloadTheme();
+    public final void applyTheme() {
+        super.applyTheme();
         getThemePlugin().applyTextColor(labelText, R.color.text_exercise_report_stat_label);
         getThemePlugin().applyTextColor(unitText, R.color.text_exercise_report_stat);
         getThemePlugin().applyTextColor(contentView, R.color.text_exercise_report_stat);

@@ -27,9 +27,9 @@ public class ExerciseReportTitleView extends ReportTitleView {
     }
 
     @Override
-    protected final void onInitView(final Context context, final LayoutInflater inflater,
+    protected final void initView(final Context context, final LayoutInflater inflater,
                                     final AttributeSet attrs) {
-        super.onInitView(context, inflater, attrs);
+        super.initView(context, inflater, attrs);
         // Set after the base init, so these sizes take effect over the base ones.
         titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
@@ -38,7 +38,7 @@ public class ExerciseReportTitleView extends ReportTitleView {
     }
 
     @Override
-    public final void reloadTheme() {
+    public final void applyTheme() {
         // All four texts share text_038 on the bg_002 alt background.
         ThemePlugin theme = ThemePlugin.getInstance();
         theme.applyAltBackground(this, R.color.bg_002);

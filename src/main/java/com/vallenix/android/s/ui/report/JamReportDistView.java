@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import info.o2147.zfd903g.R;
 
 import unnamed.QuizRangeHelper;
-import unnamed.ResourceColors;
+import unnamed.NightModeHelper;
 import unnamed.ScreenDimens;
 
 /**
@@ -34,12 +34,12 @@ public class JamReportDistView extends ReportDistView {
 
     @Override
     protected final int getTotalColor(final Context context) {
-        return ResourceColors.getColor(context, R.color.bg_013);
+        return NightModeHelper.getColor(context, R.color.bg_013);
     }
 
     @Override
     protected final int getMeColor(final Context context) {
-        return ResourceColors.getColor(context, R.color.bg_014);
+        return NightModeHelper.getColor(context, R.color.bg_014);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class JamReportDistView extends ReportDistView {
     @Override
     protected final int getMeBackground(final boolean nearFull) {
         // Returns the same icon whether or not the chart is near full.
-        return ResourceColors.getDrawableId(getContext(), R.drawable.icon_jam_me);
+        return NightModeHelper.getDrawableId(getContext(), R.drawable.icon_jam_me);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class JamReportDistView extends ReportDistView {
         canvas.drawBitmap(barBitmap, barX, barY, paint);
 
         float textHeight = getResources().getDimension(R.dimen.text_small);
-        paint.setColor(ResourceColors.getColor(getContext(), R.color.text_028));
+        paint.setColor(NightModeHelper.getColor(getContext(), R.color.text_028));
         paint.setTextSize(textHeight);
         String text = QuizRangeHelper.formatNumber(data.score) + "分";
         Rect rect = new Rect();

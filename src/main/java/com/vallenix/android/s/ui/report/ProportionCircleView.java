@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.DimenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Circle outline with the lower part filled up to a level set by percent; the TextView's own text
@@ -17,7 +17,7 @@ import unnamed.DimenUtils;
 public class ProportionCircleView extends TextView {
 
     // default stroke width 1dp
-    private static final int defaultStrokeWidth = DimenUtils.dpToPx(1);
+    private static final int defaultStrokeWidth = DensityUtils.dpToPx(1);
 
     private int paintColor;
     private int strokeWidth;

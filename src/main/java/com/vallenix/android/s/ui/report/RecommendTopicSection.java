@@ -12,13 +12,13 @@ import com.vallenix.android.s.ui.practice.TopicListAdapterItem;
 
 import info.o2147.zfd903g.R;
 
-import unnamed.ActivityLauncher;
-import unnamed.TopicListener;
+import unnamed.Navigator;
+import unnamed.TopicListListener;
 import unnamed.ViewId;
 import unnamed.ViewInjector;
 
 /**
- * Titled section holding one topic item. Tapping the topic opens it through ActivityLauncher.
+ * Titled section holding one topic item. Tapping the topic opens it through Navigator.
  */
 public class RecommendTopicSection extends FbLinearLayout {
 
@@ -27,7 +27,7 @@ public class RecommendTopicSection extends FbLinearLayout {
     @ViewId(R.id.topic_info)
     public TopicListAdapterItem topicInfo;
 
-    public TopicListener topicListener = new TopicListener() {
+    public TopicListListener topicListener = new TopicListListener() {
         @Override
         public void onItemBind(Topic topic, TopicListAdapterItem item) {
 
@@ -36,7 +36,7 @@ public class RecommendTopicSection extends FbLinearLayout {
         @Override
         public void onTopicClick(Topic topic) {
             // getContext() must be an Activity here, or the cast throws ClassCastException.
-            ActivityLauncher.startTopic((Activity) getContext(), topic);
+            Navigator.startTopicDetail((Activity) getContext(), topic);
         }
     };
 
@@ -63,8 +63,8 @@ public class RecommendTopicSection extends FbLinearLayout {
     }
 
     @Override
-    public final void reloadTheme() {
-        super.reloadTheme();
+    public final void applyTheme() {
+        super.applyTheme();
         // The title gets its own background and text color, apart from the dividers below.
         getThemePlugin().applyAltBackground(titleView, R.color.bg_003);
         getThemePlugin().applyTextColor(titleView, R.color.text_013);

@@ -55,14 +55,14 @@ public class ReportButton extends FbLinearLayout {
         rightButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                delegate.display(true);
+                delegate.onReset();
             }
         });
 
         leftButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                delegate.display(false);
+                delegate.onToggle();
             }
         });
     }
@@ -75,7 +75,7 @@ public class ReportButton extends FbLinearLayout {
     }
 
     @Override
-    public final void reloadTheme() {
+    public final void applyTheme() {
         getThemePlugin().applyTextColor(rightButton, R.color.text_btn);
         getThemePlugin().applyBackground(rightButton, R.drawable.selector_bg_btn);
         getThemePlugin().applyTextColor(leftButton, R.color.text_btn);

@@ -78,7 +78,7 @@ public class ReportDistView extends View implements ThemeSupport, DistAnimatable
 
     @SuppressLint("NewApi")
     private void initLayer() {
-        if (!BuildUtils.isOldDevice()) {
+        if (!BuildUtils.isPreHoneycomb()) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
@@ -104,7 +104,7 @@ public class ReportDistView extends View implements ThemeSupport, DistAnimatable
         float sd = data.deviation;
         // Width comes from the screen rather than the view, so the bitmaps can be built before
         // layout.
-        int width = UniPrefStore.getInstance10().getScreenWidth() - getPaddingLeft() - getPaddingRight();
+        int width = UniPrefStore.getInstance().getScreenWidth() - getPaddingLeft() - getPaddingRight();
         int height = getTotalHeight() - getPaddingTop() - getPaddingBottom();
         int topPadding = GaussianMath.SIZE_30DP;
         int bottomPadding = GaussianMath.SIZE_10DP;
@@ -195,11 +195,11 @@ public class ReportDistView extends View implements ThemeSupport, DistAnimatable
     }
 
     protected int getTotalColor(Context context) {
-        return NightModeHelper.getNightColor(context, R.color.report_dist_total);
+        return NightModeHelper.getColor(context, R.color.report_dist_total);
     }
 
     protected int getMeColor(Context context) {
-        return NightModeHelper.getNightColor(context, R.color.report_dist_me);
+        return NightModeHelper.getColor(context, R.color.report_dist_me);
     }
 
     protected boolean isNearFull(int score, int total, float average) {
@@ -209,7 +209,7 @@ public class ReportDistView extends View implements ThemeSupport, DistAnimatable
     }
 
     protected int getMeBackground(boolean max85) {
-        return NightModeHelper.getNightDrawable(getContext(), max85 ? R.drawable.dist_bg_me_high : R.drawable.dist_bg_me);
+        return NightModeHelper.getDrawable(getContext(), max85 ? R.drawable.dist_bg_me_high : R.drawable.dist_bg_me);
     }
 
     protected void drawScore(Canvas canvas) {
@@ -218,7 +218,7 @@ public class ReportDistView extends View implements ThemeSupport, DistAnimatable
         float y = barY;
         canvas.drawBitmap(barBitmap, x, y, paint);
         float textSize = getResources().getDimension(R.dimen.text_normal);
-        paint.setColor(NightModeHelper.getNightColor(getContext(), R.color.text_001));
+        paint.setColor(NightModeHelper.getColor(getContext(), R.color.text_001));
         paint.setTextSize(textSize);
         String text = String.valueOf(Math.round(data.score)) + "分";
         Rect bounds = new Rect();
@@ -265,7 +265,7 @@ public class ReportDistView extends View implements ThemeSupport, DistAnimatable
     }
 
     @Override
-    public final void reloadTheme() {
+    public final void applyTheme() {
         if (data != null) {
             // Rebuilding picks up the current night-mode colors.
             buildBitmaps(data);
@@ -274,8 +274,8 @@ public class ReportDistView extends View implements ThemeSupport, DistAnimatable
     }
 
     @Override
-    public final boolean isNightMode() {
-        return NightModeHelper.isNightMode(getContext());
+    public final boolean isThemeEnabled() {
+        return NightModeHelper.isThemeEnabled(getContext());
     }
 
     public ThemePlugin getThemePlugin() {

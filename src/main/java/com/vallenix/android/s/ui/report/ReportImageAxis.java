@@ -107,8 +107,8 @@ public class ReportImageAxis extends View implements ThemeSupport {
                 cacheBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas cacheCanvas = new Canvas(cacheBitmap);
 
-                int labelColor = NightModeHelper.getNightColor(getContext(), coordColor);
-                int lineColor = NightModeHelper.getNightColor(getContext(), axisColor);
+                int labelColor = NightModeHelper.getColor(getContext(), coordColor);
+                int lineColor = NightModeHelper.getColor(getContext(), axisColor);
 
                 int topPadding = GaussianMath.SIZE_30DP;
                 int bottomPadding = GaussianMath.SIZE_10DP;
@@ -162,15 +162,15 @@ public class ReportImageAxis extends View implements ThemeSupport {
     }
 
     @Override
-    public final void reloadTheme() {
+    public final void applyTheme() {
         // Dropping the cache forces a rebuild with the current night-mode colors.
         cacheBitmap = null;
         invalidate();
     }
 
     @Override
-    public final boolean isNightMode() {
-        return NightModeHelper.isNightMode(getContext());
+    public final boolean isThemeEnabled() {
+        return NightModeHelper.isThemeEnabled(getContext());
     }
 
     public ThemePlugin getThemePlugin() {

@@ -78,7 +78,7 @@ public class ReportTitleView extends FbLinearLayout {
     }
 
     @Override
-    public void reloadTheme() {
+    public void applyTheme() {
         // All four texts share one color.
         final ThemePlugin themePlugin = ThemePlugin.getInstance();
         themePlugin.applyAltBackground(this, R.color.bg_102);

@@ -20,13 +20,13 @@ import unnamed.DensityUtils;
 import unnamed.GaussianMath;
 import unnamed.Logger;
 import unnamed.Magic;
-import unnamed.PrefsHolder;
-import unnamed.ResourceColors;
-import unnamed.Themable;
+import unnamed.UniPrefStore;
+import unnamed.NightModeHelper;
+import unnamed.Themeable;
 import unnamed.TrendData;
 
 // 报告趋势
-public class ReportTrendView extends View implements Themable, Magic {
+public class ReportTrendView extends View implements Themeable, Magic {
     private int       	frameDelay;
 	private float 		step;
     public float 		width;
@@ -56,7 +56,7 @@ public class ReportTrendView extends View implements Themable, Magic {
     
     @SuppressLint("NewApi")
     private void initLayer() {
-        if (!BuildUtils.hasHardwareLayerSupport()) {
+        if (!BuildUtils.isPreHoneycomb()) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
@@ -65,14 +65,14 @@ public class ReportTrendView extends View implements Themable, Magic {
     public final void drawTrend(TrendData trend) {
     	TrendPoint[] points = trend.points;
     	int total = trend.total;
-    	PrefsHolder.getInstance();
-    	final int w = PrefsHolder.getScreenWidth() - getPaddingLeft() - getPaddingRight(), h = (int)getContext().getResources()
+    	UniPrefStore.getInstance();
+    	final int w = UniPrefStore.getScreenWidth() - getPaddingLeft() - getPaddingRight(), h = (int)getContext().getResources()
     			.getDimension(R.dimen.trend_image_height) - getPaddingTop() - getPaddingBottom();
     	final int margin = GaussianMath.SIZE_50DP, top = GaussianMath.SIZE_30DP, right = GaussianMath.SIZE_20DP;
     	final int bottom = h - GaussianMath.SIZE_10DP;
         final Context context = getContext();
         BitmapLoader.recycle(bitmap);
-        final int color = ResourceColors.getColor(context, R.color.report_trend_line);
+        final int color = NightModeHelper.getColor(context, R.color.report_trend_line);
         bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         
@@ -154,7 +154,7 @@ public class ReportTrendView extends View implements Themable, Magic {
     
     @Override
     public final boolean isThemeEnabled() {
-        return ResourceColors.isThemeEnabled(getContext());
+        return NightModeHelper.isThemeEnabled(getContext());
     }
 
     public ThemePlugin getThemePlugin() {

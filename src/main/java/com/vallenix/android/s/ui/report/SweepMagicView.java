@@ -19,7 +19,7 @@ import unnamed.BitmapLoader;
 import unnamed.Logger;
 import unnamed.Magic;
 import unnamed.ReportHeaderListener;
-import unnamed.ResourceColors;
+import unnamed.NightModeHelper;
 import unnamed.ScreenDimens;
 import unnamed.StyleableIds;
 import unnamed.SweepHandler;
@@ -49,8 +49,8 @@ public class SweepMagicView extends View implements Magic {
      * Field initializers run after the View constructor, so getContext() is already set here.
      */
     int colors[] = new int[] {
-    		ResourceColors.getColor(getContext(), R.color.bg_020),
-    		ResourceColors.getColor(getContext(), R.color.bg_021)
+    		NightModeHelper.getColor(getContext(), R.color.bg_020),
+    		NightModeHelper.getColor(getContext(), R.color.bg_021)
     	};
     float gradientPositions[];
     
@@ -217,7 +217,7 @@ public class SweepMagicView extends View implements Magic {
     
     private void notifyDelegate() {
         if (delegate != null)
-        	delegate.onSweepEnd();
+        	delegate.onCapacityUpdate();
     }
     
     @Override

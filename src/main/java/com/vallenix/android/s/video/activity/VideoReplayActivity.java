@@ -23,7 +23,7 @@ public class VideoReplayActivity extends ReplayActivity {
     }
 
     @Override
-    protected final int getUserId() {
+    public final int getUserId() {
         return UserLogic.getInstance().getUserIdOrZero();
     }
 

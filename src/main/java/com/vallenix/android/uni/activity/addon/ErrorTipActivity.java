@@ -18,16 +18,16 @@ import unnamed.ViewId;
  * layout.
  */
 public class ErrorTipActivity extends BaseActivity {
-    @ViewId(id = R.id.title_bar)
+    @ViewId(R.id.title_bar)
     public BackBar titleBar;
 
-    @ViewId(id = R.id.image_error)
+    @ViewId(R.id.image_error)
     public ImageView errorImage;
 
-    @ViewId(id = R.id.text_title)
+    @ViewId(R.id.text_title)
     public TextView titleView;
 
-    @ViewId(id = R.id.text_desc)
+    @ViewId(R.id.text_desc)
     public TextView descView;
 
     @Override
@@ -51,13 +51,13 @@ public class ErrorTipActivity extends BaseActivity {
     }
 
     @Override
-    public final void onApplyTheme() {
-        super.onApplyTheme();
+    public final void applyTheme() {
+        super.applyTheme();
         // Re-applied on every theme change, after the base class has applied its own theme.
-        applyTheme();
+        applyTipTheme();
     }
 
-    public void applyTheme() {
+    public void applyTipTheme() {
         ThemePlugin.getInstance().applyAlpha(errorImage);
         ThemePlugin.getInstance().applyTextColor(titleView, R.color.text_content);
         ThemePlugin.getInstance().applyTextColor(descView, R.color.text_hint);

@@ -36,13 +36,13 @@ import unnamed.ViewId;
  * spent resumed.
  */
 public class ImageActivity extends BaseActivity {
-    @ViewId(id = R.id.image_cover)
+    @ViewId(R.id.image_cover)
     protected View coverView;
-    @ViewId(id = R.id.view_touch_image)
+    @ViewId(R.id.view_touch_image)
     TouchImageView touchImage;
-    @ViewId(id = R.id.text_save)
+    @ViewId(R.id.text_save)
     private TextView saveText;
-    @ViewId(id = R.id.text_share)
+    @ViewId(R.id.text_share)
     private TextView shareText;
     String url;
     private boolean savable;
@@ -153,7 +153,7 @@ public class ImageActivity extends BaseActivity {
                 } else {
                     // Loads from the network behind a loading dialog; cancelling that dialog
                     // finishes the activity in handleIntent.
-                    dialogHelper.showDialog(ImageLoadingActivity.class, null);
+                    controller.showDialog(ImageLoadingActivity.class, null);
                     new ImageApi(url) {
                         @Override
                         protected void onSuccess(Bitmap bitmap) {
@@ -182,7 +182,7 @@ public class ImageActivity extends BaseActivity {
                         }
 
                         @Override
-                        protected void onFailure(ApiException e) {
+                        protected void onFailed(ApiException e) {
                             Logger.error(ImageActivity.this, "GetImageApi failed, url=" + url, e);
                             ToastUtils.show(R.string.server_failed, false);
                             finish();
@@ -191,7 +191,7 @@ public class ImageActivity extends BaseActivity {
                         @Override
                         protected void onFinish() {
                             // Dismisses the dialog on success and on failure alike.
-                            dialogHelper.dismissDialog(ImageLoadingActivity.class);
+                            controller.dismissDialog(ImageLoadingActivity.class);
                         }
                     }.execute(ImageActivity.this);
                 }
@@ -240,8 +240,8 @@ public class ImageActivity extends BaseActivity {
     }
 
     @Override
-    public final LocalBroadcastRegistry createReceiverRegistry() {
-        return super.createReceiverRegistry().addReceiver("DIALOG_CANCELED", this);
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper().addReceiver("DIALOG_CANCELED", this);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class ImageActivity extends BaseActivity {
         if (intent.getAction().equals("DIALOG_CANCELED")) {
             CancelIntentMatcher matcher = new CancelIntentMatcher(intent);
             // Only cancelling this activity's loading dialog closes it.
-            if (matcher.matches(ImageActivity.this, ImageLoadingActivity.class)) {
+            if (matcher.matchesDialog(ImageActivity.this, ImageLoadingActivity.class)) {
                 finish();
             }
         } else {

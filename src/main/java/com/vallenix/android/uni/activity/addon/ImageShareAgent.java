@@ -3,7 +3,7 @@ package com.vallenix.android.uni.activity.addon;
 import com.vallenix.android.s.data.addon.ShareInfo;
 import com.vallenix.android.s.share.ShareAgent;
 
-import unnamed.ApiUrls;
+import unnamed.ApiUrls2;
 import unnamed.ShareDialog;
 import unnamed.ShareInfoApi;
 
@@ -27,13 +27,13 @@ final class ImageShareAgent extends ShareAgent {
     protected final void onShareInfoLoaded(ShareInfo shareInfo) {
         // The share dialog opens only when share info was loaded; null shows nothing.
         if (shareInfo != null) {
-            activity.dialogListener.setDialog(activity.dialogHelper.showDialog(
+            activity.dialogListener.setDialog(activity.controller.showDialog(
                     ShareDialog.class, null));
         }
     }
 
     @Override
     protected final String buildShareUrl(ShareInfo shareInfo) {
-        return ApiUrls.getSharedUrl(shareInfo.getSharedId());
+        return ApiUrls2.getLargeApeImageUrl(shareInfo.getSharedId());
     }
 }

@@ -14,7 +14,7 @@ final class ImageShareListener extends ShareListener {
     }
 
     @Override
-    public final String getKeyfrom() {
+    public final String getFrogPage() {
         // No keyfrom is supplied for image shares.
         return null;
     }
@@ -31,8 +31,8 @@ final class ImageShareListener extends ShareListener {
     }
 
     @Override
-    public final void onShareText(String wechatText, String qzoneText) {
-        super.onShareText(wechatText, qzoneText);
+    public final void onShareTextOrImage(String wechatText, String qzoneText) {
+        super.onShareTextOrImage(wechatText, qzoneText);
         if (activity.shareAgent == null) {
             activity.shareAgent = new ImageShareAgent(activity);
         }

@@ -18,13 +18,13 @@ import unnamed.ViewId;
  * keep the layout defaults.
  */
 public class SuccessTipActivity extends BaseActivity {
-    @ViewId(id = R.id.title_bar)
+    @ViewId(R.id.title_bar)
     private BackBar titleBar;
 
-    @ViewId(id = R.id.image_success)
+    @ViewId(R.id.image_success)
     protected ImageView successImage;
 
-    @ViewId(id = R.id.text_desc)
+    @ViewId(R.id.text_desc)
     private TextView descView;
 
     @Override
@@ -48,8 +48,8 @@ public class SuccessTipActivity extends BaseActivity {
     }
 
     @Override
-    public final void onApplyTheme() {
-        super.onApplyTheme();
+    public final void applyTheme() {
+        super.applyTheme();
         // Applies the image alpha and hint color after the base theme, on every theme change.
         ThemePlugin.getInstance().applyAlpha(successImage);
         ThemePlugin.getInstance().applyTextColor(descView, R.color.text_hint);

@@ -21,13 +21,13 @@ import unnamed.SharedInstanceHolder;
 public abstract class BaseActivity extends FbActivity {
 
     @Override
-    public ActivityPresenter createController() {
+    protected ActivityPresenter createController() {
         return createEnterHelper();
     }
 
     @Override
     @SuppressLint("NewApi")
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Throwable is caught so a failure while hiding the action bar never stops onCreate; the
         // enter event below is still logged.
@@ -42,8 +42,8 @@ public abstract class BaseActivity extends FbActivity {
         logActivityEnter();
     }
 
-    public void logActivityEnter() {
-        FrogTracker.getInstance().logEnterEvent(createEnterEvent());
+    protected void logActivityEnter() {
+        FrogTracker.getInstance().add(createEnterEvent());
     }
 
     /**
@@ -61,12 +61,12 @@ public abstract class BaseActivity extends FbActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
     }
 
@@ -80,8 +80,15 @@ public abstract class BaseActivity extends FbActivity {
         }
     }
 
-    public BaseActivityLifecycle<? extends BaseActivity> createEnterHelper() {
+    protected BaseActivityLifecycle<? extends BaseActivity> createEnterHelper() {
         return new BaseActivityLifecycle<BaseActivity>(this);
+    }
+
+    /**
+     * The page name the tracker logs this screen under.
+     */
+    public String getFrogPage() {
+        return getActivityName();
     }
 
     public String getActivityName() {

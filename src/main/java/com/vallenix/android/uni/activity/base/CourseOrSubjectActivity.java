@@ -8,7 +8,7 @@ import com.vallenix.android.uni.data.frog.EventCourseActivityEnter;
 import unnamed.Countable;
 import unnamed.CourseManager;
 import unnamed.SubjectLogic;
-import unnamed.UserManager;
+import unnamed.UserLogic;
 import unnamed.Valued;
 
 /**
@@ -21,13 +21,13 @@ public abstract class CourseOrSubjectActivity extends BaseActivity implements Co
     private int courseId = -1;
 
     public CourseOrSubjectActivity() {
-        UserManager.getInstance();
+        UserLogic.getInstance();
         // Default phase; onCreate replaces it with the course's phase when a course id is given.
-        phaseId = UserManager.getCurrentPhaseId();
+        phaseId = UserLogic.getPhaseId2();
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         boolean ok = true;
         courseId = getIntent().getIntExtra("course_id", 0);
         // A positive course id decides both phase and subject; "subject_id" is read only without
@@ -85,5 +85,24 @@ public abstract class CourseOrSubjectActivity extends BaseActivity implements Co
     @Override
     public int count() {
         return courseId > 0 ? courseId : -1;
+    }
+
+    public int getCourseId() {
+        return count();
+    }
+
+    public int getCurrentCourseId() {
+        return count();
+    }
+
+    public int getSubjectId() {
+        return getTotalCount();
+    }
+
+    /**
+     * The course id when there is one, else the subject id.
+     */
+    public int getCourseOrSubjectId() {
+        return count() > 0 ? count() : getTotalCount();
     }
 }

@@ -56,7 +56,7 @@ public abstract class BaseGuideActivity extends CourseOrSubjectActivity {
             // one dot per page, spaced except after the last one
             for (int i = 0; i < pageCount; i++) {
                 ImageView dot = new ImageView(indicator.getContext());
-                indicator.getThemePlugin().applyImageDrawable(dot, R.drawable.selector_guide_page_indicator);
+                indicator.getThemePlugin().applyImageResource(dot, R.drawable.selector_guide_page_indicator);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                 // For 3 pages the first two dots get a right margin of itemSpacing and the last
                 // none, so the row ends flush.

@@ -4,7 +4,7 @@ import com.vallenix.android.uni.api.question.CreateExerciseApi;
 
 import info.o2147.zfd903g.R;
 
-import unnamed.ActivityLauncher;
+import unnamed.Navigator;
 import unnamed.GuideCallback;
 import unnamed.GuideFragment;
 import unnamed.NamedPageActivity;
@@ -28,7 +28,7 @@ public class QuickExerciseGuideActivity extends BaseGuideActivity {
                     UserPrefs.getInstance();
                     UserPrefs.markQuickExerciseGuideSeen();
                 }
-                ActivityLauncher.startCreateExercise(
+                Navigator.startExercise(
                         QuickExerciseGuideActivity.this,
                         count(),
                         CreateExerciseApi.CreateExerciseForm.genKeypointForm(0),

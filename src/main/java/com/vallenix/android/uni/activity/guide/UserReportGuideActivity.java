@@ -7,7 +7,7 @@ import info.o2147.zfd903g.R;
 import unnamed.GuideCallback;
 import unnamed.GuideFragment;
 import unnamed.NamedPageActivity;
-import unnamed.Router;
+import unnamed.Navigator;
 import unnamed.UserPrefs;
 
 @Deprecated
@@ -31,7 +31,7 @@ public class UserReportGuideActivity extends BaseGuideActivity {
                     UserPrefs.getInstance();
                     UserPrefs.markUserReportGuideSeen();
                 }
-                Router.startCourseActivity(UserReportGuideActivity.this, UserReportActivity.class,
+                Navigator.startCourseActivity(UserReportGuideActivity.this, UserReportActivity.class,
                         count());
                 // Finishing removes the guide from the back stack, so back from the report skips
                 // it.

@@ -12,7 +12,8 @@ import info.o2147.zfd903g.R;
 
 import java.util.List;
 
-import unnamed.AppDatabases;
+import unnamed.UserAnswerTable;
+import unnamed.TableRegistry;
 import unnamed.CollectionUtils;
 import unnamed.ExerciseAnalysis;
 import unnamed.ExerciseRepository;
@@ -20,8 +21,7 @@ import unnamed.FragmentOwner;
 import unnamed.Logger;
 import unnamed.QuestionSolutionFragment;
 import unnamed.SolutionController;
-import unnamed.UserAnswerDao;
-import unnamed.UserManager;
+import unnamed.UserLogic;
 
 /**
  * Read-only solution view for a single question, with the user's answer taken from an exercise
@@ -125,9 +125,9 @@ public class CorrectionSolutionActivity extends QuestionIdBrowseActivity {
         int qId = getQuestionIdAt(index);
         if (exercise == null) {
             // Looks up the current user's answer, using user id 0 when no user id is available.
-            UserAnswerDao userAnswerDao = AppDatabases.getUserAnswerDao();
-            UserManager.getInstance();
-            return userAnswerDao.getUserAnswer(UserManager.getUserIdOrZero(), qId);
+            UserAnswerTable userAnswerDao = TableRegistry.getUserAnswerTable();
+            UserLogic.getInstance();
+            return userAnswerDao.getUserAnswer(UserLogic.getUserIdOrZero(), qId);
         } else {
             int idIndex = 0;
             // The last matching position wins; if qId is not in the exercise, the answer at index

@@ -42,7 +42,7 @@ import unnamed.LocalBroadcastRegistry;
 import unnamed.Logger;
 import unnamed.QuestionPageHost;
 import unnamed.QuestionTypes;
-import unnamed.ScreenMetrics;
+import unnamed.DeviceConfig;
 import unnamed.SolutionScrollListener;
 import unnamed.TextSizeConfig;
 import unnamed.ViewId;
@@ -157,7 +157,7 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
 
                 @Override
                 public ContextPresenter getContextPresenter() {
-                    return contextPresenter;
+                    return controller;
                 }
 
                 @Override
@@ -202,7 +202,7 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
                     }
                     // 刷新材料中的选区
                     IntentWrapper intent = new IntentWrapper("highlight.ubbview");
-                    contextPresenter.sendLocalBroadcast(intent);
+                    controller.sendLocalBroadcast(intent);
                 }
 
                 @Override
@@ -228,15 +228,15 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
                             state = CorrectionState.EXCEED_TOTAL;
                         } else {
                             // 限制每行的纠错次数
-                            int currentLine = currentArea.getUpUbbPosition().line;
-                            int pos = currentArea.getUpUbbPosition().pos;
+                            int currentLine = currentArea.getUpUbbPosition().paragraphIndex;
+                            int pos = currentArea.getUpUbbPosition().lineIndex;
                             int lineCount = 0;
                             if (areas != null) {
                                 for (CorrectionArea area : areas) {
                                     if (area != null && area.getOperation() != CorrectionArea.CorrectOperation.CANCEL.getValue()
                                             && area.getUpUbbPosition() != null && area.getDownUbbPosition() != null) {
-                                        int line = area.getUpUbbPosition().line;
-                                        int areaPos = area.getUpUbbPosition().pos;
+                                        int line = area.getUpUbbPosition().paragraphIndex;
+                                        int areaPos = area.getUpUbbPosition().lineIndex;
                                         if (line == currentLine && areaPos == pos) {
                                             lineCount++;
                                         }
@@ -259,7 +259,7 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
                         args.putInt("type", state.ordinal());
                         args.putInt("count", (state == CorrectionState.EXCEED_TOTAL) ?
                                 questionIds.length : MAX_EACH_LINE_CORRECTION_NUM);
-                        contextPresenter.showDialog(CorrectionHintDialog.class, args);
+                        controller.showDialog(CorrectionHintDialog.class, args);
                     }
 
                     // NOT_VALID (no current area) is refused without showing a dialog.
@@ -373,8 +373,8 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
     }
 
     @Override
-    public LocalBroadcastRegistry getBroadcastRegistry() {
-        return super.getBroadcastRegistry()
+    public LocalBroadcastRegistry getHelper() {
+        return super.getHelper()
                 .addReceiver("highlight.ubbview", this)
                 .addReceiver("update.text.size", this);
     }
@@ -412,7 +412,7 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
             }
         }
         // While an edit is open, only the edit is committed and no answers are saved in this call.
-        if (getCorrectionSelector().selectState == UbbCorrectionSelectorPair.CorrectSelectState.EDIT) {
+        if (getCorrectionSelector().state == UbbCorrectionSelectorPair.CorrectSelectState.EDIT) {
             // 保存错字校对答案的相关操作
             getCorrectionSelector().commitEdit();
         } else {
@@ -451,8 +451,8 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
             public void onGlobalLayout() {
                 // For example, a root of 1920, a container of 1100 and a status bar of 60 give a
                 // diff of 760. A large diff is read as the keyboard being shown.
-                int heightDiff = container.getRootView().getHeight() - (container.getHeight() + ScreenMetrics.statusBarHeight);
-                boolean isVisible = KeyboardHelper.isKeyboardShown(heightDiff);
+                int heightDiff = container.getRootView().getHeight() - (container.getHeight() + DeviceConfig.statusBarHeight);
+                boolean isVisible = KeyboardHelper.isKeyboardVisible(heightDiff);
                 // Acts only when visibility changes, not on every layout pass.
                 if (keyboardVisible != isVisible) {
                     keyboardVisible = isVisible;
@@ -466,7 +466,7 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
                         // 将选区滚动到可见区域中间
                         int scrollY = (int) ((getCorrectionSelector().activeSelector != null
                                 ? getCorrectionSelector().activeSelector.getSelectionY() : 0.0F)
-                                - (container.getRootView().getHeight() - ScreenMetrics.statusBarHeight) / 2);
+                                - (container.getRootView().getHeight() - DeviceConfig.statusBarHeight) / 2);
                         // Only downward scrolls are applied.
                         if (scrollY > 0) {
                             final int offset = scrollY;

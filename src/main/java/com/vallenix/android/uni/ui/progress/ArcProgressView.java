@@ -116,7 +116,7 @@ public class ArcProgressView extends View implements ThemeSupport {
 
   private int resolveColor(int color) {
     return getContext().getResources().getColor(
-        NightModeHelper.getThemedResId(getContext(), color));
+        NightModeHelper.getColorId(getContext(), color));
   }
 
   @Override
@@ -170,12 +170,12 @@ public class ArcProgressView extends View implements ThemeSupport {
   }
 
   @Override
-  public final boolean supportsTheme() {
+  public final boolean isThemeEnabled() {
     return true;
   }
 
   @Override
-  public final void onThemeChanged() {
+  public final void applyTheme() {
     // Colours resolve differently per theme, so the cached gradient is discarded. The track colour
     // is resolved again on every draw.
     sweepGradient = null;

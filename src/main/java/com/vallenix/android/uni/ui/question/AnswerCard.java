@@ -43,9 +43,9 @@ public class AnswerCard extends FbLinearLayout {
   }
 
   @Override
-  protected final void onInitView(Context context, LayoutInflater inflater,
+  protected final void initView(Context context, LayoutInflater inflater,
       AttributeSet attrs) {
-    super.onInitView(context, inflater, attrs);
+    super.initView(context, inflater, attrs);
 
     setOrientation(VERTICAL);
   }

@@ -18,9 +18,9 @@ import unnamed.NetworkUtils;
 import unnamed.PlayCallback;
 import unnamed.PlaybackController;
 import unnamed.Logger;
-import unnamed.StringHelper;
+import unnamed.StringUtils2;
 import unnamed.ToastUtils;
-import unnamed.UiDimens;
+import unnamed.ScreenDimens;
 import unnamed.ViewId;
 import unnamed.ViewInjector;
 import unnamed.VisibilityListener;
@@ -85,14 +85,14 @@ public final class AudioView extends FbLinearLayout {
   }
 
   @Override
-  protected final void onInitView(Context context, LayoutInflater inflater,
+  protected final void initView(Context context, LayoutInflater inflater,
       AttributeSet attrs) {
-    super.onInitView(context, inflater, attrs);
+    super.initView(context, inflater, attrs);
 
     setOrientation(HORIZONTAL);
     setGravity(Gravity.CENTER_VERTICAL);
     inflater.inflate(R.layout.view_audio, this, true);
-    setPadding(UiDimens.padding, UiDimens.padding, UiDimens.padding, UiDimens.padding);
+    setPadding(ScreenDimens.marginNormal, ScreenDimens.marginNormal, ScreenDimens.marginNormal, ScreenDimens.marginNormal);
 
     ViewInjector.injectViews(this, this);
 
@@ -162,7 +162,7 @@ public final class AudioView extends FbLinearLayout {
 
   public final void setMediaPlayControl(PlaybackController mediaPlayControl) {
     this.mediaPlayControl = mediaPlayControl;
-    if (mediaPlayControl != null && mediaPlayControl.isCurrentSource(url)) {
+    if (mediaPlayControl != null && mediaPlayControl.isReadyFor(url)) {
       refreshProgress();
     }
   }
@@ -183,7 +183,7 @@ public final class AudioView extends FbLinearLayout {
   }
 
   public final void playAudio() {
-    if (StringHelper.isNotEmpty(url)) {
+    if (StringUtils2.isNotEmpty(url)) {
       playUrl(url);
     }
   }
@@ -203,7 +203,7 @@ public final class AudioView extends FbLinearLayout {
 
     // A new source is prepared, or reset if it is already completed in panel-ready mode. For the
     // current source, PREPARING advances to PREPARED once ready, then the countdown may start.
-    if (!mediaPlayControl.isCurrentSource(url)) {
+    if (!mediaPlayControl.isReadyFor(url)) {
       boolean mediaPanelReady = delegate.isMediaPanelReady();
       if (mediaPanelReady) {
         if (isCompleted()) {
@@ -222,7 +222,7 @@ public final class AudioView extends FbLinearLayout {
       }
     } else {
       if (status == Status.PREPARING) {
-        if (!mediaPlayControl.isPrepared(url)) {
+        if (!mediaPlayControl.isPlayingSource(url)) {
           playerView.setLoading(true);
         } else {
           status = Status.PREPARED;
@@ -236,7 +236,7 @@ public final class AudioView extends FbLinearLayout {
 
   private void prepareAudio() {
     playerView.setLoading(true);
-    mediaPlayControl.prepare(url);
+    mediaPlayControl.loadSource(url);
     status = Status.PREPARING;
   }
 
@@ -250,7 +250,7 @@ public final class AudioView extends FbLinearLayout {
   }
 
   private void refreshProgress() {
-    boolean isPrepared = mediaPlayControl.isPrepared(url);
+    boolean isPrepared = mediaPlayControl.isPlayingSource(url);
     // The slider accepts touch only outside panel-ready mode and once the source is prepared.
     playerView.touchEnabled = !delegate.isMediaPanelReady() &&
         isPrepared;
@@ -415,8 +415,8 @@ public final class AudioView extends FbLinearLayout {
   }
 
   @Override
-  public final void onThemeChanged() {
-    super.onThemeChanged();
+  public final void applyTheme() {
+    super.applyTheme();
     getThemePlugin().applyTextColor(totalTimeView, R.color.text_006);
   }
 

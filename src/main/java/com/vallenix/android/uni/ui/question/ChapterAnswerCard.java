@@ -39,9 +39,9 @@ public class ChapterAnswerCard extends FbLinearLayout {
   }
 
   @Override
-  protected final void onInitView(Context context, LayoutInflater inflater,
+  protected final void initView(Context context, LayoutInflater inflater,
       AttributeSet attrs) {
-    super.onInitView(context, inflater, attrs);
+    super.initView(context, inflater, attrs);
 
     setOrientation(VERTICAL);
     // Indices 0, 1 and 2 are the title height, background colour and text colour.

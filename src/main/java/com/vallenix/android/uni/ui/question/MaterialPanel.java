@@ -14,7 +14,6 @@ import com.vallenix.android.uni.ui.UniUbbView;
 
 import info.o2147.zfd903g.R;
 
-import unnamed.ContentFormatter;
 import unnamed.InputTagUtils;
 import unnamed.QuestionTypes;
 import unnamed.Themeable;
@@ -40,9 +39,9 @@ public class MaterialPanel extends FbLinearLayout implements Themeable {
   }
 
   @Override
-  protected final void onInitView(Context context, LayoutInflater inflater,
+  protected final void initView(Context context, LayoutInflater inflater,
       AttributeSet attrs) {
-    super.onInitView(context, inflater, attrs);
+    super.initView(context, inflater, attrs);
     inflater.inflate(R.layout.view_material_panel, this);
     ViewInjector.injectViews(this, this);
 
@@ -58,7 +57,7 @@ public class MaterialPanel extends FbLinearLayout implements Themeable {
     // The question must have a material, because its content is read without a check.
     Material material = q.getMaterial();
     String materialUbb =
-        ContentFormatter.format(material.getContent());
+        InputTagUtils.formatInputTags(material.getContent());
 
     // Plain-style types get style 1 and no label. All others get the material label added to the
     // UBB.

@@ -69,7 +69,7 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
     /**
      * Lower bound for every height that goes through setContentHeight.
      */
-    private int minHeight = UniApplication.getInstance2().getResources().getDimensionPixelSize(R.dimen.material_min_height);
+    private int minHeight = UniApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.material_min_height);
 
     /**
      * Zero until layoutMaterial runs. After that it is the smaller of the material height and the
@@ -115,8 +115,8 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
     }
 
     @Override
-    protected final void onInitView(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.onInitView(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         inflater.inflate(R.layout.view_material_wrapper, this);
         ViewInjector.injectViews(this, this);
         ViewConfiguration configuration = ViewConfiguration.get(context);
@@ -525,10 +525,10 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
     }
 
     @Override
-    public final void onThemeChanged() {
-        super.onThemeChanged();
-        getThemePlugin().setBackgroundColor(this, R.color.bg_material);
-        getThemePlugin().setBackground(draggerView, R.drawable.selector_dragger_material);
+    public final void applyTheme() {
+        super.applyTheme();
+        getThemePlugin().applyBackground(this, R.color.bg_material);
+        getThemePlugin().applyBackground(draggerView, R.drawable.selector_dragger_material);
     }
 
     @Override

@@ -17,7 +17,7 @@ import info.o2147.zfd903g.R;
 
 import unnamed.AnswerFormatUtils;
 import unnamed.DensityUtils;
-import unnamed.FontSizeSettings;
+import unnamed.TextSizeConfig;
 import unnamed.Logger;
 import unnamed.NotificationHelper;
 import unnamed.OptionButton;
@@ -42,8 +42,8 @@ public class OptionItem extends FbLinearLayout implements Themeable {
     }
 
     @Override
-    protected final void onInitView(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.onInitView(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         setOrientation(HORIZONTAL);
         // Same value on all sides: optionMargin is used horizontally and optionPadding vertically.
         setPadding(optionMargin, optionPadding, optionMargin, optionPadding);
@@ -194,8 +194,8 @@ public class OptionItem extends FbLinearLayout implements Themeable {
     }
 
     @Override
-    public void onThemeChanged() {
-        getThemePlugin().setBackground(this, R.drawable.selector_option_item_bg);
+    public void applyTheme() {
+        getThemePlugin().applyBackground(this, R.drawable.selector_option_item_bg);
     }
 
     @Override
@@ -208,8 +208,8 @@ public class OptionItem extends FbLinearLayout implements Themeable {
      * sides. For example, 16 sp at density 2 gives 64 px of text, which beats a 60 px drawable.
      */
     public static int getItemHeight() {
-        final int textHeight = (int) (DensityUtils.spToPx(FontSizeSettings.getInstance().fontSize) * 2);
-        final int optionButtonHeight = UniApplication.getInstance2().getResources().getDrawable(R.drawable.option_btn_wrong).getIntrinsicHeight();
+        final int textHeight = (int) (DensityUtils.spToPx(TextSizeConfig.getInstance().fontSize) * 2);
+        final int optionButtonHeight = UniApplication.getInstance().getResources().getDrawable(R.drawable.option_btn_wrong).getIntrinsicHeight();
         return 2 * optionPadding + 2 * OptionButton.padding + (textHeight > optionButtonHeight ? textHeight :
                 optionButtonHeight);
     }
@@ -220,12 +220,12 @@ public class OptionItem extends FbLinearLayout implements Themeable {
      */
     public static int measureWidth(int optionIndex, String content, boolean hasSpace) {
         Paint paint = new Paint();
-        paint.setTextSize(DensityUtils.spToPx(FontSizeSettings.getInstance().fontSize));
+        paint.setTextSize(DensityUtils.spToPx(TextSizeConfig.getInstance().fontSize));
         String formattedContent = AnswerFormatUtils.formatAnswerText(optionIndex, content.trim(), hasSpace);
         int textWidth = (int) Math.ceil(paint.measureText(formattedContent));
-        int optionIconWidth = UniApplication.getInstance2().getResources().getDrawable(R.drawable.option_btn_wrong).getIntrinsicWidth();
+        int optionIconWidth = UniApplication.getInstance().getResources().getDrawable(R.drawable.option_btn_wrong).getIntrinsicWidth();
         int viewMarginWidth = 2 * optionMargin;
-        int ubbViewMarginWidth = UniApplication.getInstance2().getResources().getDimensionPixelSize(R.dimen.margin_ubb_h);
+        int ubbViewMarginWidth = UniApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.margin_ubb_h);
         int ubbViewInnerMarginWidth = (int) Math.ceil((UbbViewPadding.left + UbbViewPadding.right) * 1.7f);
         return textWidth + optionIconWidth + viewMarginWidth + ubbViewMarginWidth + ubbViewInnerMarginWidth;
     }

@@ -27,8 +27,8 @@ public class QuestionIndexView extends FbLinearLayout {
     }
 
     @Override
-    protected final void onInitView(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.onInitView(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         setOrientation(HORIZONTAL);
         inflater.inflate(R.layout.view_question_index, this);
     }
@@ -45,8 +45,8 @@ public class QuestionIndexView extends FbLinearLayout {
     }
 
     @Override
-    public final void onThemeChanged() {
-        getThemePlugin().setTextColor(getIndexView(), R.color.text_012);
-        getThemePlugin().setTextColor(getCountView(), R.color.text_question);
+    public final void applyTheme() {
+        getThemePlugin().applyTextColor(getIndexView(), R.color.text_012);
+        getThemePlugin().applyTextColor(getCountView(), R.color.text_question);
     }
 }

@@ -30,7 +30,6 @@ import java.util.List;
 
 import unnamed.AbstractStore;
 import unnamed.ArrayUtils;
-import unnamed.ContentFormatter;
 import unnamed.ExpandListener;
 import unnamed.ExpandableUbbView;
 import unnamed.InputTagUtils;
@@ -39,12 +38,12 @@ import unnamed.KeyWordsView;
 import unnamed.MediaPanelAware;
 import unnamed.MediaPanelHolder;
 import unnamed.PanelDelegate;
-import unnamed.PaperChildView;
+import unnamed.ParagraphView;
 import unnamed.Paragraph;
-import unnamed.ParagraphItem;
+import unnamed.Line;
 import unnamed.PlaybackController;
 import unnamed.QuestionTypes;
-import unnamed.ResourceColors;
+import unnamed.NightModeHelper;
 import unnamed.StringUtils2;
 import unnamed.Themeable;
 import unnamed.ViewId;
@@ -64,7 +63,7 @@ public class QuestionPanel extends FbLinearLayout implements MediaPanelAware, Th
         }
 
         public final int getColorRes(Context context) {
-            return ResourceColors.getColor(context, colorId);
+            return NightModeHelper.getColor(context, colorId);
         }
     }
 
@@ -120,8 +119,8 @@ public class QuestionPanel extends FbLinearLayout implements MediaPanelAware, Th
     }
 
     @Override
-    protected final void onInitView(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.onInitView(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         setOrientation(LinearLayout.VERTICAL);
 
         // The injection has to follow the inflate, because the @ViewId fields are looked up among
@@ -154,7 +153,7 @@ public class QuestionPanel extends FbLinearLayout implements MediaPanelAware, Th
                     params.addRule(RelativeLayout.ALIGN_BOTTOM, ubbContent.getId());
                 }
                 // Highlights are redrawn because the visible line count has just changed.
-                ubbContent.refreshHighlights();
+                ubbContent.highlight();
                 if (delegate != null) {
                     delegate.onFold();
                 }
@@ -351,7 +350,7 @@ public class QuestionPanel extends FbLinearLayout implements MediaPanelAware, Th
 
     public final void showContent(long paperId, final Question question, boolean optional,
             int startIndex) {
-        String content = ContentFormatter.format(question.getContent());
+        String content = InputTagUtils.formatInputTags(question.getContent());
         if (QuestionTypes.isIndexedWithContent(question.getType())) {
             // The number is put before the formatted content as a [p] paragraph. The two
             // index-only types replace the content with the number entirely.
@@ -418,12 +417,12 @@ public class QuestionPanel extends FbLinearLayout implements MediaPanelAware, Th
                     UniUbbView ubbView = ubbContent;
                     boolean truncated = false;
                     for (int i = 0; i < ubbView.getPaperChildCount(); i++) {
-                        PaperChildView child = (PaperChildView) ubbView.getPaperChild(i);
+                        ParagraphView child = (ParagraphView) ubbView.getPaperChild(i);
                         if (child.isShown()) {
                             Paragraph paragraph = child.getParagraph();
                             // Every shown paragraph is expected to have at least one item. An
                             // empty items list throws here.
-                            ParagraphItem lastItem = paragraph.items.get(paragraph.items.size() - 1);
+                            Line lastItem = paragraph.lines.get(paragraph.lines.size() - 1);
                             if (lastItem != null && lastItem.isTruncated()) {
                                 truncated = true;
                                 break;
@@ -454,8 +453,8 @@ public class QuestionPanel extends FbLinearLayout implements MediaPanelAware, Th
     }
 
     @Override
-    public final void onThemeChanged() {
-        getThemePlugin().setTextColor(expandCollapse, R.color.text_005);
+    public final void applyTheme() {
+        getThemePlugin().applyTextColor(expandCollapse, R.color.text_005);
         getThemePlugin().setCheckMarkDrawable(expandCollapse, R.drawable.selector_icon_arrow_up_down);
 
         if (mode != null) {
@@ -471,7 +470,7 @@ public class QuestionPanel extends FbLinearLayout implements MediaPanelAware, Th
      * This is separate from onThemeChanged so the title colour can be reapplied on its own.
      */
     public void applyTitleTheme() {
-        getThemePlugin().setTextColor(titleText, R.color.text_question_title);
+        getThemePlugin().applyTextColor(titleText, R.color.text_question_title);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.vallenix.android.common.ui.container.FbRelativeLayout;
 
 import info.o2147.zfd903g.R;
 
-import unnamed.SlidingCallback;
+import unnamed.SolutionSlidingCallback;
 import unnamed.ViewId;
 import unnamed.ViewInjector;
 
@@ -26,13 +26,13 @@ public final class SolutionSlidingView extends FbRelativeLayout {
     @ViewId(R.id.text_btn_back)
     private TextView backButton;
 
-    SlidingCallback callback;
+    SolutionSlidingCallback callback;
 
     /**
      * This returns the callback it was given, so the caller can keep a reference in the same
      * expression.
      */
-    public static SlidingCallback setCallback(SolutionSlidingView view, SlidingCallback callback) {
+    public static SolutionSlidingCallback setCallback(SolutionSlidingView view, SolutionSlidingCallback callback) {
         view.callback = callback;
         return callback;
     }
@@ -42,8 +42,8 @@ public final class SolutionSlidingView extends FbRelativeLayout {
     }
 
     @Override
-    protected final void onInitView(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.onInitView(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
 
         // The layout is attached to this view before injection so the @ViewId fields can be
         // resolved among its children.
@@ -112,15 +112,15 @@ public final class SolutionSlidingView extends FbRelativeLayout {
     }
 
     @Override
-    public final void onThemeChanged() {
-        super.onThemeChanged();
-        getThemePlugin().setBackgroundColor(this, R.color.bg_solution_slidingmenu);
-        getThemePlugin().setTextColor(titleText, R.color.text_content);
+    public final void applyTheme() {
+        super.applyTheme();
+        getThemePlugin().applyBackground(this, R.color.bg_solution_slidingmenu);
+        getThemePlugin().applyTextColor(titleText, R.color.text_content);
         // The text colour and background are applied together on each button, so both follow the
         // theme at the same time.
-        getThemePlugin().setTextColor(actionButton, R.color.text_btn)
+        getThemePlugin().applyTextColor(actionButton, R.color.text_btn)
                 .setBackground((View) actionButton, R.drawable.selector_bg_btn);
-        getThemePlugin().setTextColor(backButton, R.color.text_btn)
+        getThemePlugin().applyTextColor(backButton, R.color.text_btn)
                 .setBackground((View) backButton, R.drawable.selector_bg_btn);
     }
 }

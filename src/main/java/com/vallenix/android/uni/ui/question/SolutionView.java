@@ -41,7 +41,7 @@ import unnamed.ExpandListener;
 import unnamed.ExpandableUbbView;
 import unnamed.ChipListView;
 import unnamed.CollectCache;
-import unnamed.LabeledSectionView;
+import com.vallenix.android.uni.ui.LabeledSectionView;
 import unnamed.ViewInjector;
 import unnamed.CompositionAnswerPanel;
 import unnamed.ViewId;
@@ -113,8 +113,8 @@ public class SolutionView extends FbLinearLayout implements Themeable {
    * below.
    */
   @Override
-  protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-      super.init(context, inflater, attrs);
+  protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+      super.initView(context, inflater, attrs);
       inflater.inflate(R.layout.view_solution, this);
       ViewInjector.injectViews(this, this);
       setOrientation(LinearLayout.VERTICAL);
@@ -775,7 +775,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
      * theme's colors.
      */
     @Override
-    public final void onThemeChanged() {
+    public final void applyTheme() {
         getThemePlugin().applyTextColor(expandButton, R.color.text_emph).applyDrawable(expandButton,
                 R.drawable.selector_icon_arrow_down);
         if (question != null) {

@@ -45,6 +45,7 @@ import unnamed.AnswerCardSource;
 import unnamed.AnswerFormatUtils;
 import unnamed.ApiLoader;
 import unnamed.ArrayUtils;
+import unnamed.BackHandlerFragment;
 import unnamed.BaseQuestionFragment;
 import unnamed.BlankDialog;
 import unnamed.CancelIntentMatcher;
@@ -63,7 +64,7 @@ import unnamed.ExerciseRepository;
 import unnamed.ExerciseTimer;
 import unnamed.FrogTracker;
 import unnamed.GotQuestionIntent;
-import unnamed.HighlightListener;
+import unnamed.HighlightCallback;
 import unnamed.ImageTipCallback;
 import unnamed.ImageTipFragment;
 import unnamed.InputTagUtils;
@@ -82,7 +83,7 @@ import unnamed.QuestionCache;
 import unnamed.QuestionFragment;
 import unnamed.QuestionPageChangeListener;
 import unnamed.QuestionPageHost;
-import unnamed.QuestionPagerFragment;
+import unnamed.PagedQuestionFragment;
 import unnamed.QuestionPagerSource;
 import unnamed.QuestionTypes;
 import unnamed.ResourceCache;
@@ -94,7 +95,6 @@ import unnamed.TimerCounter;
 import unnamed.TimerListener;
 import unnamed.TimerState;
 import unnamed.TipAndGuideManager;
-import unnamed.TipFactory;
 import unnamed.ViewAnimUtils;
 import unnamed.ViewId;
 
@@ -134,7 +134,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         // The timer must exist before restoreIndex, which copies the saved elapsed and start
         // values into questionTimer.state.
         questionTimer = new ExerciseTimer(questionBar);
-        questionTimer.listener = pageSelectListener;
+        questionTimer.session.listener = pageSelectListener;
 
         if (savedInstanceState != null) {
             restoreIndex(savedInstanceState);
@@ -201,7 +201,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
                 solutionPrefetcher = new ListPrefetcher(BaseQuestionActivity.this, questionIds, questionInfos);
                 // Prefetching starts where the pager will land, using the same target onLoadStart
                 // computes, so that page's solution is fetched first.
-                solutionPrefetcher.startFrom(getTargetIndex(findLastDoneIndex()));
+                solutionPrefetcher.getItemBlocking(getTargetIndex(findLastDoneIndex()));
                 onQuestionsLoaded2();
                 return exercise;
             }
@@ -287,8 +287,8 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
                         Fragment fragment = getCurrentFragment();
                         new StringBuilder("onLoaded(), f: ").append(fragment);
                         Logger.debug(BaseQuestionActivity.this);
-                        if (fragment != null && fragment instanceof QuestionPagerFragment) {
-                            ((QuestionPagerFragment) fragment).refreshCurrentPage();
+                        if (fragment != null && fragment instanceof PagedQuestionFragment) {
+                            ((PagedQuestionFragment) fragment).refreshCurrentPage();
                         }
                     }
                     FrogTracker.getInstance().logExerciseEvent(getLongId(), getCourseId(), getFrogPage(), "enter");
@@ -312,7 +312,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         questionTimer.start(exercise, false);
     }
@@ -345,9 +345,9 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
     public void initUi() {
     }
 
-    public abstract void loadExercise();
+    protected abstract void loadExercise();
 
-    public abstract void loadSubmittedExercise();
+    protected abstract void loadSubmittedExercise();
 
     public abstract void cancelWait(boolean cancelAfterApiLoaderStopped);
 
@@ -355,7 +355,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         return exercise == null;
     }
 
-    public abstract Class<? extends LoadingDialog2> getExerciseClass();
+    protected abstract Class<? extends LoadingDialog2> getExerciseClass();
 
     public void onQuestionsLoaded2() {
     }
@@ -368,7 +368,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
      * are always written.
      */
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (exercise != null) {
             outState.putString("exercise", exercise.writeJson());
@@ -382,7 +382,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
     }
 
     @Override
-    public void restoreIndex(Bundle savedInstance) {
+    protected void restoreIndex(Bundle savedInstance) {
         super.restoreIndex(savedInstance);
         if (savedInstance.containsKey("exercise")) {
             try {
@@ -415,8 +415,8 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
     @Override
     public final void onAttachFragment(Fragment f, Bundle savedInstanceState) {
         super.onAttachFragment(f, savedInstanceState);
-        if (f instanceof QuestionPagerFragment) {
-            QuestionPagerFragment fragment = (QuestionPagerFragment) f;
+        if (f instanceof PagedQuestionFragment) {
+            PagedQuestionFragment fragment = (PagedQuestionFragment) f;
             fragment.host = fragmentCallback;
             fragment.setLocateIndex(savedIndex);
             if (playerCallbacks != null) {
@@ -430,10 +430,10 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
             ((UniQuestionMaterialErrorCorrectionFragment) f).host = fragmentCallback;
         } else if (f instanceof QuestionFragment) {
             QuestionFragment fragment = (QuestionFragment) f;
-            // A QuestionFragment must sit inside a QuestionPagerFragment; any other parent makes
+            // A QuestionFragment must sit inside a PagedQuestionFragment; any other parent makes
             // this cast throw.
-            QuestionPagerFragment parent = (QuestionPagerFragment) f.getParentFragment();
-            fragment.dataSource = parent.answerDataSource;
+            PagedQuestionFragment parent = (PagedQuestionFragment) f.getParentFragment();
+            fragment.dataSource = parent.answerCallback;
             if (parent.currentFragment != null && parent.currentFragment instanceof QuestionFragment) {
                 ((QuestionFragment) parent.currentFragment).imageUri = fragment.imageUri;
             }
@@ -482,8 +482,8 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
                 // the current page is redrawn so it can read them through getAnswerState.
                 new StringBuilder("onActivityResult(), f: ").append(fragment);
                 Logger.debug(this);
-                if (fragment != null && fragment instanceof QuestionPagerFragment) {
-                    ((QuestionPagerFragment) fragment).refreshCurrentPage();
+                if (fragment != null && fragment instanceof PagedQuestionFragment) {
+                    ((PagedQuestionFragment) fragment).refreshCurrentPage();
                 }
             }
         }
@@ -538,14 +538,14 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
 
     @Override
     public final QuestionWithSolution getSolution(int position) {
-        return solutionPrefetcher == null ? null : (QuestionWithSolution) solutionPrefetcher.get(position);
+        return solutionPrefetcher == null ? null : (QuestionWithSolution) solutionPrefetcher.getCachedItem(position);
     }
 
     public final int getQuestionId2(int index) {
         ExerciseData data = getExerciseData();
         // The value is read from arrayIndexes; an index outside it throws
         // ArrayIndexOutOfBoundsException.
-        return data.arrayIndexes[index];
+        return data.questionIndexes[index];
     }
 
     public void onAnswerChanged() {
@@ -607,8 +607,8 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
 
     private static void resetFragment(Fragment f) {
         if (f != null) {
-            if (f instanceof QuestionPagerFragment) {
-                ((QuestionPagerFragment) f).clearBlankFocus();
+            if (f instanceof PagedQuestionFragment) {
+                ((PagedQuestionFragment) f).clearBlankFocus();
             } else if (f instanceof MaterialBlankFragment) {
                 ((MaterialBlankFragment) f).clearBlankFocus();
             } else if (f instanceof UniQuestionMaterialErrorCorrectionFragment) {
@@ -632,7 +632,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         return true;
     }
 
-    public abstract void showLoading(boolean cancelAfterFinish);
+    protected abstract void showLoading(boolean cancelAfterFinish);
 
     public void stopQuestionTimer(boolean stopAll) {
         questionTimer.stop();
@@ -645,7 +645,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
     public void uploadExerciseState() {
         ExerciseDataManager.getInstance();
         long exerciseId = getLongId();
-        TableRegistry.getInstance().clear(exerciseId);
+        ExerciseDataManager.getStore().deleteByExerciseId(exerciseId);
     }
 
     private void saveAnswer(UserAnswer userAnswer, boolean immediately) {
@@ -678,7 +678,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
             index--;
         }
         int targetIndex = getItemIndex(index);
-        if (targetIndex >= 0 && targetIndex < solutionPrefetcher.getCount()) {
+        if (targetIndex >= 0 && targetIndex < solutionPrefetcher.getSize()) {
             UserAnswer userAnswer = getOrCreateUserAnswer(getQuestionId2(targetIndex));
             if (userAnswer != null) {
                 userAnswer.setTime(userAnswer.getTime() + questionTimer.takeElapsedTime());
@@ -779,19 +779,19 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
 
     private void prepareQuestion(final int arrayIndex) {
         restoreCurrentPage();
-        ResourceCache.get(this).highlightListener = new HighlightListener() {
+        ResourceCache.get(this).highlightCallback = new HighlightCallback() {
             @Override
-            public void onHighlightAdded(String s, HighlightAreas highlightAreas) {
+            public void onHighlightText(String s, HighlightAreas highlightAreas) {
                 ExerciseDataManager.getInstance();
-                TableRegistry.getInstance().saveHighlightAreas(highlightAreas);
+                ExerciseDataManager.getStore().saveHighlightAreas(highlightAreas);
                 IntentWrapper highlight = new IntentWrapper("highlight.ubbview");
                 controller.sendLocalBroadcast(highlight);
             }
 
             @Override
-            public void onHighlightChanged(HighlightAreas highlightAreas) {
+            public void onHighlightAreas(HighlightAreas highlightAreas) {
                 ExerciseDataManager.getInstance();
-                TableRegistry.getInstance().saveHighlightAreas(highlightAreas);
+                ExerciseDataManager.getStore().saveHighlightAreas(highlightAreas);
                 IntentWrapper highlight = new IntentWrapper("highlight.ubbview");
                 controller.sendLocalBroadcast(highlight);
             }
@@ -802,7 +802,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
             public void run() {
                 updateQuestionBar(BaseQuestionActivity.this);
                 try {
-                    getSolutionPrefetcher(BaseQuestionActivity.this).get(arrayIndex);
+                    getSolutionPrefetcher(BaseQuestionActivity.this).getCachedItem(arrayIndex);
                 } catch (Throwable t) {
                     Logger.error(BaseQuestionActivity.this, "", t);
                 }
@@ -824,7 +824,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
     @Override
     public void onDialogCanceled(CancelIntentMatcher cancelIntentMatcher) {
         // Cancelling the loading dialog leaves the activity, since there is nothing to show.
-        if (cancelIntentMatcher.matches(this, LoadingDialog.class)) {
+        if (cancelIntentMatcher.matchesDialog(this, LoadingDialog.class)) {
             clearExerciseAndFinish();
         }
     }
@@ -861,7 +861,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
                     ? MaterialBlankFragment.newInstance(index, pageIndex, exerciseId, fragmentCallback, playerCallbacks)
                     : QuestionTypes.isErrorCorrection(infos[index].getType())
                     ? UniQuestionMaterialErrorCorrectionFragment.newInstance(index, pageIndex, exerciseId, fragmentCallback)
-                    : QuestionPagerFragment.newInstance(index, pageIndex, exerciseId, fragmentCallback, playerCallbacks);
+                    : PagedQuestionFragment.newInstance(index, pageIndex, exerciseId, fragmentCallback, playerCallbacks);
         }
 
         @Override
@@ -882,7 +882,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
 
         @Override
         public int getGroupIndex(int index) {
-            return getSolutionPrefetcher(BaseQuestionActivity.this).getGroupIndex(index);
+            return getSolutionPrefetcher(BaseQuestionActivity.this).getGroupId(index);
         }
 
         @Override
@@ -1052,8 +1052,8 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
 
                 Set<Integer> updatedIndex = new HashSet<>();
                 QuestionWithSolution itemSolution;
-                for (int i = 0; i < getSolutionPrefetcher(BaseQuestionActivity.this).getCount(); i++) {
-                    itemSolution = (QuestionWithSolution) getSolutionPrefetcher(BaseQuestionActivity.this).get(i);
+                for (int i = 0; i < getSolutionPrefetcher(BaseQuestionActivity.this).getSize(); i++) {
+                    itemSolution = (QuestionWithSolution) getSolutionPrefetcher(BaseQuestionActivity.this).getCachedItem(i);
                     if (itemSolution == null || itemSolution.getId() == getIdAt(arrayIndex)) {
                         continue;
                     } else if (itemSolution.getMaterial() == null || itemSolution.getMaterial().getId() != materialId) {
@@ -1112,8 +1112,8 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
                 Set<Integer> updatedIndex = new HashSet<>();
                 QuestionWithSolution itemSolution;
                 // 同一材料下其他小题的答案已选了该选项时，不取消排除
-                for (int i = 0; i < getSolutionPrefetcher(BaseQuestionActivity.this).getCount(); i++) {
-                    itemSolution = (QuestionWithSolution) getSolutionPrefetcher(BaseQuestionActivity.this).get(i);
+                for (int i = 0; i < getSolutionPrefetcher(BaseQuestionActivity.this).getSize(); i++) {
+                    itemSolution = (QuestionWithSolution) getSolutionPrefetcher(BaseQuestionActivity.this).getCachedItem(i);
                     if (itemSolution == null || itemSolution.getId() == getIdAt(arrayIndex)) {
                         continue;
                     } else if (itemSolution.getMaterial() == null || itemSolution.getMaterial().getId() != materialId) {
@@ -1130,8 +1130,8 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
                     }
                 }
 
-                for (int i = 0; i < getSolutionPrefetcher(BaseQuestionActivity.this).getCount(); i++) {
-                    itemSolution = (QuestionWithSolution) getSolutionPrefetcher(BaseQuestionActivity.this).get(i);
+                for (int i = 0; i < getSolutionPrefetcher(BaseQuestionActivity.this).getSize(); i++) {
+                    itemSolution = (QuestionWithSolution) getSolutionPrefetcher(BaseQuestionActivity.this).getCachedItem(i);
                     if (itemSolution == null || itemSolution.getId() == getIdAt(arrayIndex)) {
                         continue;
                     } else if (itemSolution.getMaterial() == null || itemSolution.getMaterial().getId() != materialId) {
@@ -1182,8 +1182,8 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
                 }
                 Set<Integer> excludedIndexForQuestion = new HashSet<>();
                 QuestionWithSolution itemSolution;
-                for (int i = 0; i < getSolutionPrefetcher(BaseQuestionActivity.this).getCount(); i++) {
-                    itemSolution = (QuestionWithSolution) getSolutionPrefetcher(BaseQuestionActivity.this).get(i);
+                for (int i = 0; i < getSolutionPrefetcher(BaseQuestionActivity.this).getSize(); i++) {
+                    itemSolution = (QuestionWithSolution) getSolutionPrefetcher(BaseQuestionActivity.this).getCachedItem(i);
                     if (itemSolution == null || itemSolution.getId() == getIdAt(arrayIndex)) {
                         continue;
                     } else if (itemSolution.getMaterial() == null || itemSolution.getMaterial().getId() != materialId) {
@@ -1220,7 +1220,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
 
         @Override
         public boolean onDismiss() {
-            DensityUtils.dismiss(ImageTipFragment.class.getSimpleName());
+            removeFragment(BackHandlerFragment.class);
             return true;
         }
 
@@ -1414,28 +1414,28 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
      * Each tip is shown at most once, because its flag is set right after it is added.
      */
     public void showQuestionTips(int arrayIndex) {
-        QuestionWithSolution solution1 = (QuestionWithSolution) solutionPrefetcher.get(arrayIndex);
+        QuestionWithSolution solution1 = (QuestionWithSolution) solutionPrefetcher.getCachedItem(arrayIndex);
         if (solution1 != null && QuestionTypes.needsSlideTip(solution1.getType())) {
             if (!TipAndGuideManager.getInstance().isMaterialSlideTipShown()) {
-                ImageTipFragment fragment = TipFactory.create(R.drawable.tip_slide_manually);
+                ImageTipFragment fragment = ImageTipFragment.newInstance(R.drawable.tip_slide_manually);
                 addTip(fragment);
                 TipAndGuideManager.getInstance().setMaterialSlideTipShown();
             }
         }
-        QuestionWithSolution solution2 = (QuestionWithSolution) solutionPrefetcher.get(arrayIndex);
+        QuestionWithSolution solution2 = (QuestionWithSolution) solutionPrefetcher.getCachedItem(arrayIndex);
         if (solution2 != null && QuestionTypes.isErrorCorrection(solution2.getType())) {
-            if (!TipAndGuideManager.getInstance().isErrorCorrectionTipShown()) {
-                ImageTipFragment fragment = TipFactory.create(R.drawable.tip_error_correction);
+            if (!TipAndGuideManager.getInstance().isErrorCorrectionGuideShown()) {
+                ImageTipFragment fragment = ImageTipFragment.newInstance(R.drawable.tip_error_correction);
                 fragment.setCallback(errorCorrectionDelegate);
                 commitTipFragment(fragment);
-                TipAndGuideManager.getInstance().setErrorCorrectionTipShown();
+                TipAndGuideManager.getInstance().setErrorCorrectionGuideShown();
             }
         }
     }
 
     public static void showSlideTip(BaseQuestionActivity baseQuestionActivity) {
         if (!TipAndGuideManager.getInstance().isSlideTipShown()) {
-            ImageTipFragment fragment = TipFactory.create(R.drawable.tip_slide_manually);
+            ImageTipFragment fragment = ImageTipFragment.newInstance(R.drawable.tip_slide_manually);
             baseQuestionActivity.addTip(fragment);
             TipAndGuideManager.getInstance().setSlideTipShown();
         }
@@ -1455,7 +1455,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
     public static void onPageSelected(BaseQuestionActivity baseQuestionActivity, int i) {
         baseQuestionActivity.refreshFragmentAt(i);
         int arrayIndex = baseQuestionActivity.getItemIndex(i);
-        if (arrayIndex < 0 || arrayIndex >= baseQuestionActivity.solutionPrefetcher.getCount()) {
+        if (arrayIndex < 0 || arrayIndex >= baseQuestionActivity.solutionPrefetcher.getSize()) {
             return;
         }
         UserAnswer userAnswer = baseQuestionActivity.getOrCreateUserAnswer(baseQuestionActivity.getQuestionId2(arrayIndex));

@@ -176,28 +176,28 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
         }
     }
 
-    public abstract Fragment createFragment(int i, boolean z, SolutionController solutionController, long j);
+    protected abstract Fragment createFragment(int i, boolean z, SolutionController solutionController, long j);
 
-    public abstract UserAnswer getUserAnswer(int index);
+    protected abstract UserAnswer getUserAnswer(int index);
 
-    public abstract void bindFragment(Fragment fragment);
+    protected abstract void bindFragment(Fragment fragment);
 
-    public abstract boolean checkQuestion(int questionIndex, int pageIndex, int position);
+    protected abstract boolean isQuestionCompleted(int questionIndex, int pageIndex, int position);
 
-    public abstract BaseSolutionPrefetcher<K> createDataSource();
+    protected abstract BaseSolutionPrefetcher<K> createDataSource();
 
-    public abstract List<PageRange> getFragmentPanels();
+    protected abstract List<PageRange> getFragmentPanels();
 
-    public abstract int getQuestionIndex(int i);
+    protected abstract int getQuestionIndex(int i);
 
-    public abstract boolean isSolved(int i);
+    protected abstract boolean isSolved(int i);
 
-    public abstract List<K> loadQuestions() throws RequestAbortedException;
+    protected abstract List<K> loadQuestions() throws RequestAbortedException;
 
-    public abstract void updateUi();
+    protected abstract void updateUi();
 
     @Override
-    public int getBackgroundColorId() {
+    protected int getWindowBackgroundResId() {
         return R.color.bg_solution;
     }
 
@@ -320,7 +320,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // Both caches are active only while the screen is in the foreground. onPause turns them
         // off and also pauses media.
@@ -349,11 +349,11 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
     public void loadExtraData() throws ApiException {
     }
 
-    public void onDataLoaded() {
+    protected void onDataLoaded() {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // State is written only once data exists. restoreIndex rebuilds question data only when
         // the bundle holds the questionInfos key.
@@ -363,7 +363,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
     }
 
     @Override
-    public void restoreIndex(Bundle savedInstanceState) {
+    protected void restoreIndex(Bundle savedInstanceState) {
         super.restoreIndex(savedInstanceState);
         if (savedInstanceState.containsKey("BaseSolutionPrefetcher.questionInfos")) {
             restoreQuestionData(savedInstanceState);
@@ -458,7 +458,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
         }
     }
 
-    public void onFragmentCreated(FragmentOwner f) {
+    protected void onFragmentCreated(FragmentOwner f) {
     }
 
     public final K getQuestion(int index) {
@@ -514,7 +514,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
         return null;
     }
 
-    public boolean isDefaultChecked() {
+    protected boolean isDefaultChecked() {
         return true;
     }
 
@@ -565,7 +565,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
     /**
      * While ids are unknown there is no map, so the write is dropped.
      */
-    public void setChecked(int index, boolean isChecked) {
+    protected void setChecked(int index, boolean isChecked) {
         SparseBooleanArray checkedStates = loadCheckedStates();
         if (checkedStates != null) {
             checkedStates.put(getQuestionId(index).intValue(), isChecked);
@@ -595,7 +595,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
     /**
      * A saved index of zero or below starts at the first question.
      */
-    public int getProgressIndex() {
+    protected int getProgressIndex() {
         return this.savedIndex > 0 ? this.savedIndex : 0;
     }
 
@@ -652,11 +652,11 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
     }
 
     @Override
-    public void onBroadcast(Intent intent) {
+    public void handleIntent(Intent intent) {
         // A correction applies to the question currently shown. Nothing is sent while it has no
         // cached solution.
         if (!intent.getAction().equals("submit.question.correction")) {
-            super.onBroadcast(intent);
+            super.handleIntent(intent);
         } else {
             final String content = intent.getStringExtra("content");
             QuestionWithSolution solution = getSolution(getCurrentIndex());

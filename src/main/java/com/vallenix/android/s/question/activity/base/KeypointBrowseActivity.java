@@ -181,10 +181,10 @@ public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity im
      * above are set to the other mode.
      */
     private void updateSlidingMenu() {
-        if (isMenuEnabled()) {
+        if (isSlidingMenuEnabled()) {
             this.slidingMenu.setTouchModeAbove(1);
             SolutionSlidingCallback solutionSlidingCallback = this.slidingMenuCallback;
-            SolutionSlidingView.bindCallback(this.solutionPanel, solutionSlidingCallback);
+            SolutionSlidingView.setCallback(this.solutionPanel, solutionSlidingCallback);
             this.solutionPanel.setContent(getSectionType(), SolutionSlidingView.Mode.BROWSE, getIntent().getIntExtra("from", 0));
             Fragment fragment = this.pagerAdapter.createFragment(this.viewPager);
             if (fragment instanceof QuestionPagerFragment) {
@@ -205,7 +205,7 @@ public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity im
     }
 
     @Override
-    public final boolean isMenuEnabled() {
+    public final boolean isSlidingMenuEnabled() {
         return isLastPage(this.viewPager.getCurrentItem());
     }
 

@@ -10,14 +10,14 @@ import unnamed.BaseSolutionPrefetcher;
 import unnamed.CollectionUtils;
 import unnamed.PageRange;
 import unnamed.QuestionCache;
-import unnamed.QuestionIdPrefetcher;
+import unnamed.SolutionPrefetcher2;
 
 /**
  * Browses questions by integer id, grouping consecutive questions that share a material into one
  * page.
  */
 public abstract class QuestionIdBrowseActivity extends BaseSolutionActivity<Integer> {
-    public abstract List<Integer> getQuestionIds();
+    protected abstract List<Integer> getQuestionIds2();
 
     @Override
     public BaseSolutionPrefetcher createDataSource() {
@@ -28,7 +28,7 @@ public abstract class QuestionIdBrowseActivity extends BaseSolutionActivity<Inte
     protected final List<Integer> loadQuestions() throws RequestAbortedException {
         // Ids are read back from the sorted array, so their order follows the material grouping,
         // not getQuestionIds().
-        QuestionInfo[] questions = QuestionCache.sortByMaterial(QuestionCache.fetchQuestionInfos(getQuestionIds()));
+        QuestionInfo[] questions = QuestionCache.sortByMaterial(QuestionCache.fetchQuestionInfos(getQuestionIds2()));
         List<Integer> questionIds = QuestionCache.getQuestionIds(questions);
 
         // The adapter is built on the first load only; later loads keep it.
@@ -37,7 +37,7 @@ public abstract class QuestionIdBrowseActivity extends BaseSolutionActivity<Inte
         }
         int progress = getProgressIndex();
         // A saved progress outside the loaded ids restarts at the first question.
-        if (!CollectionUtils.isValidIndex(getLoadedQuestionIds(), progress)) {
+        if (!CollectionUtils.isValidIndex(getQuestionIds(), progress)) {
             progress = 0;
         }
         questionData.setCurrentIndex(progress);
@@ -45,12 +45,12 @@ public abstract class QuestionIdBrowseActivity extends BaseSolutionActivity<Inte
         return questionIds;
     }
 
-    public QuestionIdPrefetcher createAdapter(List<Integer> questionIds, QuestionInfo[] questions) {
-        return new QuestionIdPrefetcher(this, questionIds, questions);
+    public SolutionPrefetcher2 createAdapter(List<Integer> questionIds, QuestionInfo[] questions) {
+        return new SolutionPrefetcher2(this, questionIds, questions);
     }
 
-    public QuestionIdPrefetcher loadCheckedStates() {
-        return new QuestionIdPrefetcher(this);
+    public SolutionPrefetcher2 loadCheckedStates() {
+        return new SolutionPrefetcher2(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class QuestionIdBrowseActivity extends BaseSolutionActivity<Inte
 
     @Override
     protected final boolean isQuestionCompleted(int start, int end, int id) {
-        List<Integer> completedIds = getLoadedQuestionIds();
+        List<Integer> completedIds = getQuestionIds();
         if (CollectionUtils.isEmpty(completedIds)) {
             return false;
         }

@@ -123,13 +123,13 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
 
         @Override
         public final boolean isBackAllowed() {
-            DensityUtils.onEvent(BackHandlerFragment.class.getSimpleName());
+            removeFragment(BackHandlerFragment.class);
             return true;
         }
     };
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         DensityUtils.onResume(this);
     }
@@ -168,19 +168,19 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The key must match restoreIndex. A missing key restores -1, meaning nothing saved.
         outState.putInt("saved_array_index", getCurrentIndex());
     }
 
-    public void restoreIndex(Bundle bundle) {
+    protected void restoreIndex(Bundle bundle) {
         savedIndex = bundle.getInt("saved_array_index", -1);
     }
 
     @Override
-    public void onAttachFragment(Fragment fragment, Bundle savedInstanceState) {
-        super.onAttachFragment(fragment, savedInstanceState);
+    public void onFragmentAttached(Fragment fragment, Bundle savedInstanceState) {
+        super.onFragmentAttached(fragment, savedInstanceState);
         // Scratch fragments attached by the fragment manager, including restored ones, get the
         // host here as well as in showTipFragment.
         if (fragment instanceof ScratchFragment) {
@@ -375,7 +375,7 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
         // false while the dialog is up. Confirmation comes back through DIALOG_BUTTON_CLICKED.
         if (!UniPrefStore.getInstance().getUserBoolean("tip.media.play.warning") && NetworkUtils.isMobileNetwork() && !NetworkUtils.isWifi()) {
             UniPrefStore.getInstance().setUserBoolean("tip.media.play.warning", true);
-            contextDelegate.showDialog(MobileDataWarningDialog.class, null);
+            controller.showDialog(MobileDataWarningDialog.class, null);
             ready = false;
         }
         return ready;
@@ -417,7 +417,7 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
                 }
             } else if (msg.what == tipMessage) {
                 if (switchState == 0) {
-                    contextDelegate.sendBroadcast(new PostRenderIntent(msg.arg1));
+                    controller.sendLocalBroadcast(new PostRenderIntent(msg.arg1));
                 }
             }
         }
@@ -435,7 +435,7 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
     protected final void scheduleTip(int index) {
         handler.sendMessageDelayed(handler.obtainMessage(tipMessage, index, 0), 400L);
     }
-    public abstract void refreshCollect();
+    protected abstract void refreshCollect();
 
     public final boolean isCollected() {
         return isCollectedAt(getCurrentIndex());
@@ -461,19 +461,19 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
                     FrogTracker.getInstance().logCourseClick(courseId, getFrogPage(), "collect");
                     CollectCache collectCache = CollectCache.getInstance();
                     if (NetworkUtils.isMobileNetwork()) {
-                        ToastUtils.toast(getString(R.string.collect_succeeded), true);
+                        ToastUtils.show(getString(R.string.collect_succeeded), true);
                     }
                     new AddCollectSilentCallback(collectCache, courseId, exerciseId, exerciseId, this).call(null);
                 } else {
                     FrogTracker.getInstance().logCourseClick(courseId, getFrogPage(), "nocollect");
                     CollectCache collectCache = CollectCache.getInstance();
                     if (NetworkUtils.isMobileNetwork()) {
-                        ToastUtils.toast(getString(R.string.uncollect_succeeded), true);
+                        ToastUtils.show(getString(R.string.uncollect_succeeded), true);
                     }
                     new RemoveCollectSilentCallback(collectCache, courseId, exerciseId, exerciseId, this).call(null);
                 }
             } else {
-                int cat = UserLogic.getInstance().getPhaseId();
+                int cat = UserLogic.getInstance().getPhaseId2();
                 int ka = getSubjectId();
                 int exerciseId = solution.getId();
                 if (collected) {
@@ -494,7 +494,7 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
     }
 
     @Override
-    public LocalBroadcastRegistry getIntentFilter() {
+    public LocalBroadcastRegistry getHelper() {
         // Each action added here needs a branch in onBroadcast. Unmatched actions fall through to
         // super.
         return super
@@ -508,14 +508,14 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
     }
 
     @Override
-    public void onBroadcast(Intent intent) {
+    public void handleIntent(Intent intent) {
         if (intent.getAction().equals("DIALOG_CANCELED")) {
             onDialogCanceled(new CancelIntentMatcher(intent));
         } else if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
             DialogButtonClickEvent event = new DialogButtonClickEvent(intent);
             // The mobile data warning's button goes to the current question fragment. All other
             // dialog buttons go to onDialogButton.
-            if (event.matches(this, MobileDataWarningDialog.class)) {
+            if (event.matchesDialog(this, MobileDataWarningDialog.class)) {
                 Fragment f = getCurrentFragment();
                 if (f instanceof BaseQuestionFragment) {
                     ((BaseQuestionFragment) f).onMediaWarningConfirmed();
@@ -531,11 +531,11 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
             new UpdateCollectIntent(intent);
             refreshCollect();
         } else {
-            super.onBroadcast(intent);
+            super.handleIntent(intent);
         }
     }
 
-    public abstract void onDialogCanceled(CancelIntentMatcher intent);
+    protected abstract void onDialogCanceled(CancelIntentMatcher intent);
     public abstract void onDialogButton(DialogButtonClickEvent event);
     protected abstract void onGotQuestion(GotQuestionIntent intent);
     protected abstract void onDoCollect(CollectIntent intent);
@@ -586,7 +586,7 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
         transaction.commit();
     }
 
-    public void onPageSelected(int position) {
+    protected void onPageSelected(int position) {
         // Page selection re-enables input tag caching, which onPause and showTipFragment clear.
         InputTagUtils.setCachingEnabled(true);
     }

@@ -14,6 +14,7 @@ import java.io.IOException;
 import unnamed.ApproveMicProtoBuilder;
 import unnamed.ApproveMicProtoOrBuilder;
 import unnamed.UserEntryBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 
 /**
  * Lite message with two required UserEntryProto fields, userEntry (1) and targetUserEntry (2).
@@ -22,7 +23,7 @@ import unnamed.UserEntryBuilder;
 public final class UserDatasProto$ApproveMicProto extends GeneratedMessageLite implements
         ApproveMicProtoOrBuilder {
     // Use UserDatasProto$ApproveMicProto.newBuilder() to construct.
-    public UserDatasProto$ApproveMicProto(Builder builder, UserDatasProto$1 unused) {
+    public UserDatasProto$ApproveMicProto(Builder builder, UserDatasProtoHolder unused) {
         this(builder);
     }
 

@@ -13,6 +13,7 @@ import java.io.IOException;
 
 import unnamed.ApproveMicResultProtoBuilder;
 import unnamed.ApproveMicResultProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 
 /**
  * Lite message with three required int32 fields: result (1), userId (2) and targetUserId (3).
@@ -21,7 +22,7 @@ import unnamed.ApproveMicResultProtoOrBuilder;
 public final class UserDatasProto$ApproveMicResultProto extends GeneratedMessageLite implements
         ApproveMicResultProtoOrBuilder {
     // Use UserDatasProto$ApproveMicResultProto.newBuilder() to construct.
-    public UserDatasProto$ApproveMicResultProto(Builder builder, UserDatasProto$1 unused) {
+    public UserDatasProto$ApproveMicResultProto(Builder builder, UserDatasProtoHolder unused) {
         this(builder);
     }
 

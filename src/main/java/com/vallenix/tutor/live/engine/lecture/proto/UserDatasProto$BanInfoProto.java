@@ -6,7 +6,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -16,6 +15,7 @@ import java.io.ObjectStreamException;
 
 import unnamed.BanInfoProtoBuilder;
 import unnamed.BanInfoProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 
 /**
  * Lite message for ban info. isInitialized passes only when code (field 1) and userId (field 2)
@@ -72,11 +72,11 @@ public final class UserDatasProto$BanInfoProto
     /**
      * The second argument is ignored and only gives this constructor a distinct signature.
      */
-    public UserDatasProto$BanInfoProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 unused) {
+    public UserDatasProto$BanInfoProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused) {
         this(builder);
     }
 
-    private UserDatasProto$BanInfoProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$BanInfoProto(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 

@@ -6,7 +6,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -16,6 +15,7 @@ import java.io.ObjectStreamException;
 
 import unnamed.BanProtoBuilder;
 import unnamed.BanProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 
 /**
  * Lite message for a ban. isInitialized passes only when userId (field 1) is set.
@@ -65,11 +65,11 @@ public final class UserDatasProto$BanProto
     /**
      * The second argument is ignored and only gives this constructor a distinct signature.
      */
-    public UserDatasProto$BanProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 unused) {
+    public UserDatasProto$BanProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused) {
         this(builder);
     }
 
-    private UserDatasProto$BanProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$BanProto(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 

@@ -9,13 +9,14 @@ import java.io.IOException;
 
 import unnamed.BanResultBuilder;
 import unnamed.BanResultOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 
 //一个结果包
 public  final class UserDatasProto$BanResultProto extends
         GeneratedMessageLite implements
         BanResultOrBuilder {
   // Used by the builder to construct.
-  public UserDatasProto$BanResultProto(GeneratedMessageLite.Builder builder, UserDatasProto$1 ignored) {
+  public UserDatasProto$BanResultProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder ignored) {
     // The second parameter is never read; it only gives this constructor a signature distinct from
     // the private one.
     this(builder);
@@ -238,7 +239,7 @@ public  final class UserDatasProto$BanResultProto extends
   @Override
   public final BanResultBuilder newBuilderForType() { return newBuilder(); }
   public static BanResultBuilder newBuilder(UserDatasProto$BanResultProto prototype) {
-    return newBuilder().mergeBanResult(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   
   @Override

@@ -11,13 +11,14 @@ import java.util.Collections;
 
 import unnamed.BanSnapshotBuilder;
 import unnamed.BanSnapshotOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 
 //禁言用户列表snapshot
 public  final class UserDatasProto$BanSnapshotProto extends
         GeneratedMessageLite implements
         BanSnapshotOrBuilder {
   // Used by the builder to construct.
-  public UserDatasProto$BanSnapshotProto(GeneratedMessageLite.Builder builder, UserDatasProto$1 ignored) {
+  public UserDatasProto$BanSnapshotProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder ignored) {
     // The second parameter is never read; it only separates this signature from the private
     // constructor.
     this(builder);
@@ -235,7 +236,7 @@ public  final class UserDatasProto$BanSnapshotProto extends
   @Override
   public final BanSnapshotBuilder newBuilderForType() { return newBuilder(); }
   public static BanSnapshotBuilder newBuilder(UserDatasProto$BanSnapshotProto prototype) {
-    return newBuilder().mergeBanSnapshot(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   
   @Override

@@ -10,13 +10,14 @@ import java.io.IOException;
 import unnamed.CancelAllMicBuilder;
 import unnamed.CancelAllMicOrBuilder;
 import unnamed.UserEntryBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 
 //一键下麦
 public  final class UserDatasProto$CancelAllMicProto extends
         GeneratedMessageLite implements
         CancelAllMicOrBuilder {
   // Used by the builder to construct.
-  public UserDatasProto$CancelAllMicProto(GeneratedMessageLite.Builder builder, UserDatasProto$1 ignored) {
+  public UserDatasProto$CancelAllMicProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder ignored) {
     // The second parameter is never read; it only separates this signature from the private
     // constructor.
     this(builder);
@@ -219,7 +220,7 @@ public  final class UserDatasProto$CancelAllMicProto extends
   @Override
   public final CancelAllMicBuilder newBuilderForType() { return newBuilder(); }
   public static CancelAllMicBuilder newBuilder(UserDatasProto$CancelAllMicProto prototype) {
-    return newBuilder().mergeCancelAllMic(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   
   @Override

@@ -14,6 +14,7 @@ import java.io.InputStream;
 
 import unnamed.CancelAllMicResultBuilder;
 import unnamed.CancelAllMicResultOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 
 /**
  * Protobuf type {@code CancelAllMicResultProto}
@@ -23,7 +24,7 @@ public final class UserDatasProto$CancelAllMicResultProto extends
         // @@protoc_insertion_point(message_implements:CancelAllMicResultProto)
         CancelAllMicResultOrBuilder {
     // Use CancelAllMicResultProto.newBuilder() to construct.
-    public UserDatasProto$CancelAllMicResultProto(GeneratedMessageLite.Builder builder, UserDatasProto$1 ignored) {
+    public UserDatasProto$CancelAllMicResultProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder ignored) {
         // The second argument is not used. It only gives this constructor a distinct signature.
         this(builder);
     }
@@ -284,7 +285,7 @@ public final class UserDatasProto$CancelAllMicResultProto extends
     public static CancelAllMicResultBuilder newBuilder() { return CancelAllMicResultBuilder.create(); }
     public CancelAllMicResultBuilder newBuilderForType() { return newBuilder(); }
     public static CancelAllMicResultBuilder newBuilder(UserDatasProto$CancelAllMicResultProto prototype) {
-        return newBuilder().mergeCancelAllMicResult(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
     public CancelAllMicResultBuilder toBuilder() { return newBuilder(this); }
 

@@ -15,6 +15,7 @@ import java.io.InputStream;
 import unnamed.CancelMicBuilder;
 import unnamed.CancelMicOrBuilder;
 import unnamed.UserEntryBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 
 /**
  * 上下麦
@@ -26,7 +27,7 @@ public final class UserDatasProto$CancelMicProto extends
         // @@protoc_insertion_point(message_implements:CancelMicProto)
         CancelMicOrBuilder {
     // Use CancelMicProto.newBuilder() to construct.
-    public UserDatasProto$CancelMicProto(GeneratedMessageLite.Builder builder, UserDatasProto$1 ignored) {
+    public UserDatasProto$CancelMicProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder ignored) {
         // The second argument is not used. It only gives this constructor a distinct signature.
         this(builder);
     }
@@ -337,7 +338,7 @@ public final class UserDatasProto$CancelMicProto extends
     public static CancelMicBuilder newBuilder() { return CancelMicBuilder.create(); }
     public CancelMicBuilder newBuilderForType() { return newBuilder(); }
     public static CancelMicBuilder newBuilder(UserDatasProto$CancelMicProto prototype) {
-        return newBuilder().mergeFromProto(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
     public CancelMicBuilder toBuilder() { return newBuilder(this); }
 

@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -14,6 +13,8 @@ import java.io.InputStream;
 
 import unnamed.CancelMicResultBuilder;
 import unnamed.CancelMicResultOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Message with three optional int32 fields. Presence is kept in bitField0_, so a field explicitly
@@ -53,11 +54,11 @@ public final class UserDatasProto$CancelMicResultProto extends GeneratedMessageL
     /**
      * The second argument is ignored; this only delegates to the builder constructor.
      */
-    public UserDatasProto$CancelMicResultProto(final GeneratedMessageLite$Builder builder, final UserDatasProto$1 unused) {
+    public UserDatasProto$CancelMicResultProto(final GeneratedMessageLite.Builder builder, final UserDatasProtoHolder unused) {
         this(builder);
     }
     
-    private UserDatasProto$CancelMicResultProto(final GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$CancelMicResultProto(final GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -229,7 +230,7 @@ public final class UserDatasProto$CancelMicResultProto extends GeneratedMessageL
     }
     
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
     
@@ -286,7 +287,7 @@ public final class UserDatasProto$CancelMicResultProto extends GeneratedMessageL
      * Starts from an empty builder and merges in the fields the prototype has set.
      */
     public static CancelMicResultBuilder newBuilder(final UserDatasProto$CancelMicResultProto prototype) {
-        return newBuilder().mergeFromProto(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
     
     @Override
@@ -297,7 +298,12 @@ public final class UserDatasProto$CancelMicResultProto extends GeneratedMessageL
     static {
         // PARSER is assigned first. The default instance has no presence bits set, so every has
         // method returns false and every getter returns 0.
-        PARSER = new UserDatasProto$CancelMicResultProto$1();
+        PARSER = new AbstractParser<UserDatasProto$CancelMicResultProto>() {
+            public UserDatasProto$CancelMicResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
+                return new UserDatasProto$CancelMicResultProto(input, extensionRegistry);
+            }
+        };
         defaultInstance = new UserDatasProto$CancelMicResultProto(true);
         defaultInstance.initFields();
     }

@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -14,6 +13,8 @@ import java.io.InputStream;
 
 import unnamed.CloseDeviceBuilder;
 import unnamed.CloseDeviceOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Message with two int32 fields, userId and mediaDeviceType. isInitialized requires both of them.
@@ -50,11 +51,11 @@ public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite 
     /**
      * The second argument is ignored; this only delegates to the builder constructor.
      */
-    public UserDatasProto$CloseDeviceProto(final GeneratedMessageLite$Builder builder, final UserDatasProto$1 unused) {
+    public UserDatasProto$CloseDeviceProto(final GeneratedMessageLite.Builder builder, final UserDatasProtoHolder unused) {
         this(builder);
     }
     
-    private UserDatasProto$CloseDeviceProto(final GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$CloseDeviceProto(final GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -207,7 +208,7 @@ public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite 
     }
     
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
     
@@ -261,7 +262,7 @@ public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite 
     }
     
     public static CloseDeviceBuilder newBuilder(final UserDatasProto$CloseDeviceProto prototype) {
-        return newBuilder().mergeFromProto(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
     
     @Override
@@ -271,7 +272,12 @@ public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite 
     
     static {
         // The default instance has no presence bits set, so it fails isInitialized.
-        PARSER = new UserDatasProto$CloseDeviceProto$1();
+        PARSER = new AbstractParser<UserDatasProto$CloseDeviceProto>() {
+            public UserDatasProto$CloseDeviceProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
+                return new UserDatasProto$CloseDeviceProto(input, extensionRegistry);
+            }
+        };
         defaultInstance = new UserDatasProto$CloseDeviceProto(true);
         defaultInstance.initFields();
     }

@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -14,6 +13,8 @@ import java.io.InputStream;
 
 import unnamed.EndClassBuilder;
 import unnamed.EndClassOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Message with a bool field and an int64 field. Neither field is required.
@@ -47,11 +48,11 @@ public final class UserDatasProto$EndClassProto extends GeneratedMessageLite imp
     /**
      * The second argument is ignored; this only delegates to the builder constructor.
      */
-    public UserDatasProto$EndClassProto(final GeneratedMessageLite$Builder builder, final UserDatasProto$1 unused) {
+    public UserDatasProto$EndClassProto(final GeneratedMessageLite.Builder builder, final UserDatasProtoHolder unused) {
         this(builder);
     }
     
-    private UserDatasProto$EndClassProto(final GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$EndClassProto(final GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -200,7 +201,7 @@ public final class UserDatasProto$EndClassProto extends GeneratedMessageLite imp
     }
     
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
     
@@ -254,7 +255,7 @@ public final class UserDatasProto$EndClassProto extends GeneratedMessageLite imp
     }
     
     public static EndClassBuilder newBuilder(final UserDatasProto$EndClassProto prototype) {
-        return newBuilder().mergeFromProto(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
     
     @Override
@@ -264,7 +265,12 @@ public final class UserDatasProto$EndClassProto extends GeneratedMessageLite imp
     
     static {
         // The default instance has neither field set and both fields read as false and 0.
-        PARSER = new UserDatasProto$EndClassProto$1();
+        PARSER = new AbstractParser<UserDatasProto$EndClassProto>() {
+            public UserDatasProto$EndClassProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
+                return new UserDatasProto$EndClassProto(input, extensionRegistry);
+            }
+        };
         defaultInstance = new UserDatasProto$EndClassProto(true);
         defaultInstance.initFields();
     }

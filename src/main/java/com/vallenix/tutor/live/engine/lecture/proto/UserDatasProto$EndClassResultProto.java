@@ -1,11 +1,11 @@
 package com.vallenix.tutor.live.engine.lecture.proto;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -14,6 +14,7 @@ import java.io.InputStream;
 
 import unnamed.EndClassResultBuilder;
 import unnamed.EndClassResultOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 
 /**
  * Message with two fields: result (field 1, int32, required) and endTime (field 2, int64,
@@ -82,11 +83,11 @@ public final class UserDatasProto$EndClassResultProto extends GeneratedMessageLi
     /**
      * Public entry that forwards to the builder constructor. The second argument is ignored.
      */
-    public UserDatasProto$EndClassResultProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 unused) {
+    public UserDatasProto$EndClassResultProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused) {
         this(builder);
     }
 
-    private UserDatasProto$EndClassResultProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$EndClassResultProto(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -197,7 +198,7 @@ public final class UserDatasProto$EndClassResultProto extends GeneratedMessageLi
      * Java serialization goes through the superclass replacement form, not through these fields.
      */
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -270,7 +271,7 @@ public final class UserDatasProto$EndClassResultProto extends GeneratedMessageLi
     }
 
     public static EndClassResultBuilder newBuilder() {
-        return EndClassResultBuilder.newBuilder();
+        return EndClassResultBuilder.create();
     }
 
     public EndClassResultBuilder newBuilderForType() {
@@ -280,7 +281,7 @@ public final class UserDatasProto$EndClassResultProto extends GeneratedMessageLi
     public static EndClassResultBuilder newBuilder(
             UserDatasProto$EndClassResultProto prototype) {
         // Starts from an empty builder and merges the prototype into it.
-        return newBuilder().mergeFromProto(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     public EndClassResultBuilder toBuilder() {
@@ -288,7 +289,12 @@ public final class UserDatasProto$EndClassResultProto extends GeneratedMessageLi
     }
 
     public static Parser<UserDatasProto$EndClassResultProto> PARSER
-            = new UserDatasProto$EndClassResultProto$1();
+            = new AbstractParser<UserDatasProto$EndClassResultProto>() {
+        public UserDatasProto$EndClassResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$EndClassResultProto(input, extensionRegistry);
+        }
+    };
 
     private static final UserDatasProto$EndClassResultProto defaultInstance;
 

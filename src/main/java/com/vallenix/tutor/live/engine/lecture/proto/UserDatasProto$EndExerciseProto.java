@@ -1,11 +1,11 @@
 package com.vallenix.tutor.live.engine.lecture.proto;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -14,6 +14,7 @@ import java.io.InputStream;
 
 import unnamed.EndExerciseBuilder;
 import unnamed.EndExerciseOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 
 /**
  * Message with two fields: questionId (field 1, int32, required) and endTime (field 2, int64,
@@ -82,11 +83,11 @@ public final class UserDatasProto$EndExerciseProto extends GeneratedMessageLite 
     /**
      * Forwards to the builder constructor. The second argument is ignored.
      */
-    public UserDatasProto$EndExerciseProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 unused) {
+    public UserDatasProto$EndExerciseProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused) {
         this(builder);
     }
 
-    private UserDatasProto$EndExerciseProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$EndExerciseProto(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -194,7 +195,7 @@ public final class UserDatasProto$EndExerciseProto extends GeneratedMessageLite 
      * Java serialization uses the superclass replacement form.
      */
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -267,7 +268,7 @@ public final class UserDatasProto$EndExerciseProto extends GeneratedMessageLite 
     }
 
     public static EndExerciseBuilder newBuilder() {
-        return EndExerciseBuilder.newBuilder();
+        return EndExerciseBuilder.create();
     }
 
     public EndExerciseBuilder newBuilderForType() {
@@ -277,7 +278,7 @@ public final class UserDatasProto$EndExerciseProto extends GeneratedMessageLite 
     public static EndExerciseBuilder newBuilder(
             UserDatasProto$EndExerciseProto prototype) {
         // Starts from an empty builder and merges the prototype into it.
-        return newBuilder().mergeFromProto(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     public EndExerciseBuilder toBuilder() {
@@ -285,7 +286,12 @@ public final class UserDatasProto$EndExerciseProto extends GeneratedMessageLite 
     }
 
     public static Parser<UserDatasProto$EndExerciseProto> PARSER
-            = new UserDatasProto$EndExerciseProto$1();
+            = new AbstractParser<UserDatasProto$EndExerciseProto>() {
+        public UserDatasProto$EndExerciseProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$EndExerciseProto(input, extensionRegistry);
+        }
+    };
 
     private static final UserDatasProto$EndExerciseProto defaultInstance;
 

@@ -1,11 +1,11 @@
 package com.vallenix.tutor.live.engine.lecture.proto;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -14,6 +14,7 @@ import java.io.InputStream;
 
 import unnamed.EndExerciseResultBuilder;
 import unnamed.AnswerStatisticOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 
 /**
  * Message with three fields: result (field 1, int32), questionId (field 2, int32) and endTime
@@ -86,11 +87,11 @@ public final class UserDatasProto$EndExerciseResultProto extends GeneratedMessag
     /**
      * Forwards to the builder constructor. The second argument is ignored.
      */
-    public UserDatasProto$EndExerciseResultProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 unused) {
+    public UserDatasProto$EndExerciseResultProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused) {
         this(builder);
     }
 
-    private UserDatasProto$EndExerciseResultProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$EndExerciseResultProto(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -224,7 +225,7 @@ public final class UserDatasProto$EndExerciseResultProto extends GeneratedMessag
      * Java serialization goes through the superclass replacement form.
      */
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -297,7 +298,7 @@ public final class UserDatasProto$EndExerciseResultProto extends GeneratedMessag
     }
 
     public static EndExerciseResultBuilder newBuilder() {
-        return EndExerciseResultBuilder.newBuilder();
+        return EndExerciseResultBuilder.create();
     }
 
     public EndExerciseResultBuilder newBuilderForType() {
@@ -307,7 +308,7 @@ public final class UserDatasProto$EndExerciseResultProto extends GeneratedMessag
     public static EndExerciseResultBuilder newBuilder(
             UserDatasProto$EndExerciseResultProto prototype) {
         // Starts from an empty builder and merges the prototype into it.
-        return newBuilder().mergeFromProto(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     public EndExerciseResultBuilder toBuilder() {
@@ -315,7 +316,12 @@ public final class UserDatasProto$EndExerciseResultProto extends GeneratedMessag
     }
 
     public static Parser<UserDatasProto$EndExerciseResultProto> PARSER
-            = new UserDatasProto$EndExerciseResultProto$1();
+            = new AbstractParser<UserDatasProto$EndExerciseResultProto>() {
+        public UserDatasProto$EndExerciseResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$EndExerciseResultProto(input, extensionRegistry);
+        }
+    };
 
     private static final UserDatasProto$EndExerciseResultProto defaultInstance;
 

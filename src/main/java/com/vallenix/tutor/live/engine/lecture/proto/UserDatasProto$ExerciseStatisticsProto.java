@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -20,6 +19,8 @@ import unnamed.AnswerStatisticProtoOrBuilder;
 import unnamed.ExerciseStatisticsBuilder;
 import unnamed.ExerciseStatisticsOrBuilder;
 import unnamed.RankStatisticOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Lite protobuf message holding one exercise's statistics: scalar fields 1 and 3 to 6, and the
@@ -37,7 +38,12 @@ public final class UserDatasProto$ExerciseStatisticsProto
      * Shared parser used by every static parseFrom. The field is public and not final, so any
      * reassignment changes parsing for all callers.
      */
-    public static Parser<UserDatasProto$ExerciseStatisticsProto> PARSER = new UserDatasProto$ExerciseStatisticsProto$1();
+    public static Parser<UserDatasProto$ExerciseStatisticsProto> PARSER = new AbstractParser<UserDatasProto$ExerciseStatisticsProto>() {
+        public UserDatasProto$ExerciseStatisticsProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$ExerciseStatisticsProto(input, extensionRegistry);
+        }
+    };
     public static final int QUESTION_ID_FIELD_NUMBER = 1;
     public static final int RANK_STATISTIC_FIELD_NUMBER = 7;
     public static final int START_TIME_FIELD_NUMBER = 5;
@@ -61,13 +67,13 @@ public final class UserDatasProto$ExerciseStatisticsProto
         defaultInstance.initFields();
     }
 
-    private UserDatasProto$ExerciseStatisticsProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$ExerciseStatisticsProto(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
     }
 
-    public UserDatasProto$ExerciseStatisticsProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 unused) {
+    public UserDatasProto$ExerciseStatisticsProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused) {
         this(builder);
     }
 

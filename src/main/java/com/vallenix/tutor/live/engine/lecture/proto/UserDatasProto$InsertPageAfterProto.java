@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -16,6 +15,8 @@ import java.io.ObjectStreamException;
 import unnamed.InsertPageAfterBuilder;
 import unnamed.InsertPageAfterOrBuilder;
 import unnamed.PageProtoBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Lite protobuf message with currentPageId (1), page (2) and requestId (3). isInitialized requires
@@ -25,7 +26,12 @@ public final class UserDatasProto$InsertPageAfterProto extends GeneratedMessageL
     public static final int CURRENT_PAGE_ID_FIELD_NUMBER = 1;
     public static final int PAGE_FIELD_NUMBER = 2;
     public static final int REQUEST_ID_FIELD_NUMBER = 3;
-    public static Parser<UserDatasProto$InsertPageAfterProto> PARSER = new UserDatasProto$InsertPageAfterProto$1();
+    public static Parser<UserDatasProto$InsertPageAfterProto> PARSER = new AbstractParser<UserDatasProto$InsertPageAfterProto>() {
+        public UserDatasProto$InsertPageAfterProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$InsertPageAfterProto(input, extensionRegistry);
+        }
+    };
     /**
      * This is created before the static block runs initFields, so it must not be used before class
      * initialization finishes.
@@ -43,13 +49,13 @@ public final class UserDatasProto$InsertPageAfterProto extends GeneratedMessageL
         defaultInstance.initFields();
     }
 
-    private UserDatasProto$InsertPageAfterProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$InsertPageAfterProto(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
     }
 
-    public UserDatasProto$InsertPageAfterProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 unused) {
+    public UserDatasProto$InsertPageAfterProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused) {
         this(builder);
     }
 

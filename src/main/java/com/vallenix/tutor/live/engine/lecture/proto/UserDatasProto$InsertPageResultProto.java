@@ -6,7 +6,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -15,6 +14,7 @@ import java.io.InputStream;
 
 import unnamed.InsertPageResultBuilder;
 import unnamed.InsertPageResultOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 
 /**
  * Wire message with a required request id and result and an optional page id.
@@ -62,12 +62,12 @@ public final class UserDatasProto$InsertPageResultProto extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  public UserDatasProto$InsertPageResultProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 o)
+  public UserDatasProto$InsertPageResultProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder o)
   {
     this(builder);
   }
 
-  private UserDatasProto$InsertPageResultProto(GeneratedMessageLite$Builder builder)
+  private UserDatasProto$InsertPageResultProto(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }
@@ -255,7 +255,7 @@ public final class UserDatasProto$InsertPageResultProto extends GeneratedMessage
    * Java serialization stores the encoded protobuf bytes rather than the fields.
    */
   @Override
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

@@ -6,7 +6,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -16,6 +15,7 @@ import java.io.InputStream;
 import unnamed.InsertSectionBuilder;
 import unnamed.InsertSectionOrBuilder;
 import unnamed.SectionProtoBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 
 /**
  * Wire message with a parent id, a previous-sibling id and a section. All three are required, and
@@ -56,12 +56,12 @@ public final class UserDatasProto$InsertSectionProto extends GeneratedMessageLit
     defaultInstance.initFields();
   }
 
-  public UserDatasProto$InsertSectionProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 o)
+  public UserDatasProto$InsertSectionProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder o)
   {
     this(builder);
   }
 
-  private UserDatasProto$InsertSectionProto(GeneratedMessageLite$Builder builder)
+  private UserDatasProto$InsertSectionProto(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }
@@ -269,7 +269,7 @@ public final class UserDatasProto$InsertSectionProto extends GeneratedMessageLit
   }
 
   @Override
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

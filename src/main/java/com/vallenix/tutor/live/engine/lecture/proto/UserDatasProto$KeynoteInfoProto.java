@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -19,6 +18,8 @@ import java.util.List;
 import unnamed.KeynoteInfoProtoBuilder;
 import unnamed.KeynoteInfoProtoOrBuilder;
 import unnamed.SectionProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
   implements KeynoteInfoProtoOrBuilder
@@ -27,7 +28,12 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
   public static final int ID_FIELD_NUMBER = 1;
   public static final int SECTION_FIELD_NUMBER = 3;
   private static final long serialVersionUID = 0L;
-  public static Parser<UserDatasProto$KeynoteInfoProto> PARSER = new UserDatasProto$KeynoteInfoProto$1();
+  public static Parser<UserDatasProto$KeynoteInfoProto> PARSER = new AbstractParser<UserDatasProto$KeynoteInfoProto>() {
+      public UserDatasProto$KeynoteInfoProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+              throws InvalidProtocolBufferException {
+          return new UserDatasProto$KeynoteInfoProto(input, extensionRegistry);
+      }
+  };
   private static final UserDatasProto$KeynoteInfoProto defaultInstance = new UserDatasProto$KeynoteInfoProto(true);
   private byte memoizedIsInitialized;
   private int memoizedSerializedSize;
@@ -44,9 +50,9 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
   }
   
   /**
-   * The UserDatasProto$1 argument is ignored; only the builder is passed on.
+   * The UserDatasProtoHolder argument is ignored; only the builder is passed on.
    */
-  public UserDatasProto$KeynoteInfoProto(GeneratedMessageLite$Builder paramBuilder, UserDatasProto$1 paramAccessMarker)
+  public UserDatasProto$KeynoteInfoProto(GeneratedMessageLite.Builder paramBuilder, UserDatasProtoHolder paramAccessMarker)
   {
     this(paramBuilder);
   }
@@ -57,7 +63,7 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
     this.memoizedSerializedSize = -1;
   }
   
-  private UserDatasProto$KeynoteInfoProto(GeneratedMessageLite$Builder paramBuilder)
+  private UserDatasProto$KeynoteInfoProto(GeneratedMessageLite.Builder paramBuilder)
   {
     super(paramBuilder);
     this.memoizedIsInitialized = -1;

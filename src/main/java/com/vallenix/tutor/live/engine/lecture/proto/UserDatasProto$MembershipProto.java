@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -15,6 +14,8 @@ import java.io.ObjectStreamException;
 
 import unnamed.MembershipProtoBuilder;
 import unnamed.MembershipProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
   implements MembershipProtoOrBuilder
@@ -22,7 +23,12 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
   public static final int TEACHER_IN_ROOM_FIELD_NUMBER = 1;
   public static final int USER_COUNT_FIELD_NUMBER = 2;
   private static final long serialVersionUID = 0L;
-  public static Parser<UserDatasProto$MembershipProto> PARSER = new UserDatasProto$MembershipProto$1();
+  public static Parser<UserDatasProto$MembershipProto> PARSER = new AbstractParser<UserDatasProto$MembershipProto>() {
+      public UserDatasProto$MembershipProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+              throws InvalidProtocolBufferException {
+          return new UserDatasProto$MembershipProto(input, extensionRegistry);
+      }
+  };
   private static final UserDatasProto$MembershipProto defaultInstance = new UserDatasProto$MembershipProto(true);
   private byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
@@ -38,9 +44,9 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
   }
   
   /**
-   * The UserDatasProto$1 argument is ignored; only the builder is passed on.
+   * The UserDatasProtoHolder argument is ignored; only the builder is passed on.
    */
-  public UserDatasProto$MembershipProto(GeneratedMessageLite$Builder paramBuilder, UserDatasProto$1 paramAccessMarker)
+  public UserDatasProto$MembershipProto(GeneratedMessageLite.Builder paramBuilder, UserDatasProtoHolder paramAccessMarker)
   {
     this(paramBuilder);
   }
@@ -51,7 +57,7 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
     this.memoizedSerializedSize = -1;
   }
   
-  private UserDatasProto$MembershipProto(GeneratedMessageLite$Builder paramBuilder)
+  private UserDatasProto$MembershipProto(GeneratedMessageLite.Builder paramBuilder)
   {
     super(paramBuilder);
   }

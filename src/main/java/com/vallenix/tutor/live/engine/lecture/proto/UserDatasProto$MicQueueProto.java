@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -18,6 +17,8 @@ import java.util.List;
 import unnamed.MicQueueProtoBuilder;
 import unnamed.MicQueueProtoOrBuilder;
 import unnamed.UserEntryOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Message with repeated field 1 (user entries, each length-delimited) and optional int32 field 2
@@ -28,7 +29,12 @@ public final class UserDatasProto$MicQueueProto extends GeneratedMessageLite imp
     public static final int APPROVE_INDEX_FIELD_NUMBER = 2;
     public static final int USERENTRY_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$MicQueueProto> PARSER = new UserDatasProto$MicQueueProto$1();
+    public static Parser<UserDatasProto$MicQueueProto> PARSER = new AbstractParser<UserDatasProto$MicQueueProto>() {
+        public UserDatasProto$MicQueueProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$MicQueueProto(input, extensionRegistry);
+        }
+    };
     private static final UserDatasProto$MicQueueProto defaultInstance;
     /**
      * Bit 1 records whether approveIndex_ was set. getApproveIndex returns 0 when it was not, so
@@ -48,11 +54,11 @@ public final class UserDatasProto$MicQueueProto extends GeneratedMessageLite imp
         instance.initFields();
     }
 
-    public UserDatasProto$MicQueueProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 accessMarker) {
+    public UserDatasProto$MicQueueProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder accessMarker) {
         this(builder);
     }
 
-    private UserDatasProto$MicQueueProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$MicQueueProto(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -223,7 +229,7 @@ public final class UserDatasProto$MicQueueProto extends GeneratedMessageLite imp
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

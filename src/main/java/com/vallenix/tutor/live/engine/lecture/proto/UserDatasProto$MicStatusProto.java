@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -14,6 +13,8 @@ import java.io.InputStream;
 
 import unnamed.MicStatusProtoBuilder;
 import unnamed.MicStatusProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Message with a single int32 field 1, the apply count. isInitialized requires this field to be
@@ -22,7 +23,12 @@ import unnamed.MicStatusProtoOrBuilder;
 public final class UserDatasProto$MicStatusProto extends GeneratedMessageLite implements MicStatusProtoOrBuilder {
     public static final int APPLY_COUNT_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$MicStatusProto> PARSER = new UserDatasProto$MicStatusProto$1();
+    public static Parser<UserDatasProto$MicStatusProto> PARSER = new AbstractParser<UserDatasProto$MicStatusProto>() {
+        public UserDatasProto$MicStatusProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$MicStatusProto(input, extensionRegistry);
+        }
+    };
     private static final UserDatasProto$MicStatusProto defaultInstance;
     public int applyCount_;
     /**
@@ -40,11 +46,11 @@ public final class UserDatasProto$MicStatusProto extends GeneratedMessageLite im
         instance.initFields();
     }
 
-    public UserDatasProto$MicStatusProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 accessMarker) {
+    public UserDatasProto$MicStatusProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder accessMarker) {
         this(builder);
     }
 
-    private UserDatasProto$MicStatusProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$MicStatusProto(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -164,7 +170,7 @@ public final class UserDatasProto$MicStatusProto extends GeneratedMessageLite im
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -14,6 +13,8 @@ import java.io.InputStream;
 
 import unnamed.OpenDeviceProtoBuilder;
 import unnamed.OpenDeviceProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Message with two required int32 fields: user id (field 1) and media device type (field 2).
@@ -22,7 +23,12 @@ public final class UserDatasProto$OpenDeviceProto extends GeneratedMessageLite i
     public static final int MEDIA_DEVICE_TYPE_FIELD_NUMBER = 2;
     public static final int USER_ID_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$OpenDeviceProto> PARSER = new UserDatasProto$OpenDeviceProto$1();
+    public static Parser<UserDatasProto$OpenDeviceProto> PARSER = new AbstractParser<UserDatasProto$OpenDeviceProto>() {
+        public UserDatasProto$OpenDeviceProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$OpenDeviceProto(input, extensionRegistry);
+        }
+    };
     private static final UserDatasProto$OpenDeviceProto defaultInstance;
     /**
      * Presence bits do not follow field numbers: bit 1 marks mediaDeviceType_ (field 2), and bit 2
@@ -43,11 +49,11 @@ public final class UserDatasProto$OpenDeviceProto extends GeneratedMessageLite i
         instance.initFields();
     }
 
-    public UserDatasProto$OpenDeviceProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 accessMarker) {
+    public UserDatasProto$OpenDeviceProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder accessMarker) {
         this(builder);
     }
 
-    private UserDatasProto$OpenDeviceProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$OpenDeviceProto(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -191,7 +197,7 @@ public final class UserDatasProto$OpenDeviceProto extends GeneratedMessageLite i
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

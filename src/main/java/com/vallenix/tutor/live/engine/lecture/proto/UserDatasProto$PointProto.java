@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -14,6 +13,8 @@ import java.io.InputStream;
 
 import unnamed.PointProtoBuilder;
 import unnamed.PointProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Immutable message holding two floats. Bit 1 of bitField0_ marks x as present and bit 2 marks y,
@@ -58,7 +59,12 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
     }
 
     static {
-        PARSER = new UserDatasProto$PointProto$1();
+        PARSER = new AbstractParser<UserDatasProto$PointProto>() {
+            public UserDatasProto$PointProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
+                return new UserDatasProto$PointProto(input, extensionRegistry);
+            }
+        };
         // The noInit constructor leaves the fields untouched, so initFields must run here before
         // the default instance is handed out.
         defaultInstance = new UserDatasProto$PointProto(true);
@@ -68,11 +74,11 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
     /**
      * Lets a builder reach the private constructor. The second argument is ignored.
      */
-    public UserDatasProto$PointProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 x1) {
+    public UserDatasProto$PointProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder x1) {
         this(builder);
     }
 
-    private UserDatasProto$PointProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$PointProto(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -225,7 +231,7 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -15,6 +14,8 @@ import java.io.InputStream;
 import unnamed.RankStatisticBuilder;
 import unnamed.RankStatisticOrBuilder;
 import unnamed.UserEntryBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Message pairing a user entry (field 1) with a 64-bit time spent (field 2). Bit 1 of bitField0_
@@ -55,18 +56,23 @@ public final class UserDatasProto$RankStatisticProto extends GeneratedMessageLit
     }
 
     static {
-        PARSER = new UserDatasProto$RankStatisticProto$1();
+        PARSER = new AbstractParser<UserDatasProto$RankStatisticProto>() {
+            public UserDatasProto$RankStatisticProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
+                return new UserDatasProto$RankStatisticProto(input, extensionRegistry);
+            }
+        };
         defaultInstance = new UserDatasProto$RankStatisticProto(true);
         // The noInit constructor sets no fields, so initFields must run before the default
         // instance is used.
         defaultInstance.initFields();
     }
 
-    public UserDatasProto$RankStatisticProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 x1) {
+    public UserDatasProto$RankStatisticProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder x1) {
         this(builder);
     }
 
-    private UserDatasProto$RankStatisticProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$RankStatisticProto(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -236,7 +242,7 @@ public final class UserDatasProto$RankStatisticProto extends GeneratedMessageLit
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -18,6 +18,8 @@ import unnamed.ExerciseStatisticsOrBuilder;
 import unnamed.MembershipProtoBuilder;
 import unnamed.RoomInfoBuilder;
 import unnamed.RoomInfoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Room info message in protobuf lite form. bitField0_ records which singular fields were set: 0x1
@@ -33,7 +35,12 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
     public static final int TEACHER_CAMERA_AVAILABLE_FIELD_NUMBER = 5;
     public static final int TEACHER_VIDEO_SENDING_FIELD_NUMBER = 6;
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$RoomInfoProto> PARSER = new UserDatasProto$RoomInfoProto$1();
+    public static Parser<UserDatasProto$RoomInfoProto> PARSER = new AbstractParser<UserDatasProto$RoomInfoProto>() {
+        public UserDatasProto$RoomInfoProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$RoomInfoProto(input, extensionRegistry);
+        }
+    };
     private static final UserDatasProto$RoomInfoProto defaultInstance = new UserDatasProto$RoomInfoProto(true);
     /**
      * -1 means not yet computed; 0 and 1 cache the result of isInitialized.
@@ -56,7 +63,7 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
      * The second argument is not used; it only gives this constructor a signature reachable from
      * outside the class.
      */
-    public UserDatasProto$RoomInfoProto(GeneratedMessageLite.Builder paramBuilder, UserDatasProto$1 param1) {
+    public UserDatasProto$RoomInfoProto(GeneratedMessageLite.Builder paramBuilder, UserDatasProtoHolder param1) {
         this(paramBuilder);
     }
 
@@ -114,7 +121,7 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
                                     .readMessage(UserDatasProto$MembershipProto.PARSER, paramExtensionRegistryLite);
                             if (localBuilder != null) {
                                 localBuilder.mergeMembership(this.membership_);
-                                this.membership_ = localBuilder.buildProto();
+                                this.membership_ = localBuilder.buildImpl();
                             }
                             this.bitField0_ |= 1;
                             break;
@@ -346,7 +353,7 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
     }
 
     @Override
-    protected final Object writeReplace()
+    protected final Object writeReplace() throws java.io.ObjectStreamException
     {
         return super.writeReplace();
     }

@@ -19,6 +19,8 @@ import unnamed.RoomInfoBuilder;
 import unnamed.RoomSnapshotBuilder;
 import unnamed.RoomSnapshotOrBuilder;
 import unnamed.StrokeInfoProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Room snapshot message in protobuf lite form. bitField0_ records presence of roomInfo (0x1) and
@@ -34,7 +36,12 @@ public final class UserDatasProto$RoomSnapshotProto extends GeneratedMessageLite
     public static final int ROOM_INFO_FIELD_NUMBER = 1;
     public static final int STROKE_INFO_FIELD_NUMBER = 3;
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$RoomSnapshotProto> PARSER = new UserDatasProto$RoomSnapshotProto$1();
+    public static Parser<UserDatasProto$RoomSnapshotProto> PARSER = new AbstractParser<UserDatasProto$RoomSnapshotProto>() {
+        public UserDatasProto$RoomSnapshotProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$RoomSnapshotProto(input, extensionRegistry);
+        }
+    };
     private static final UserDatasProto$RoomSnapshotProto defaultInstance = new UserDatasProto$RoomSnapshotProto(true);
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
@@ -47,7 +54,7 @@ public final class UserDatasProto$RoomSnapshotProto extends GeneratedMessageLite
      * The second argument is not used; it only gives this constructor a signature reachable from
      * outside the class.
      */
-    public UserDatasProto$RoomSnapshotProto(GeneratedMessageLite.Builder paramBuilder, UserDatasProto$1 param1)
+    public UserDatasProto$RoomSnapshotProto(GeneratedMessageLite.Builder paramBuilder, UserDatasProtoHolder param1)
     {
         this(paramBuilder);
     }
@@ -115,7 +122,7 @@ public final class UserDatasProto$RoomSnapshotProto extends GeneratedMessageLite
                                     .readMessage(UserDatasProto$KeynoteInfoProto.PARSER, paramExtensionRegistryLite);
                             if (localBuilder2 != null) {
                                 localBuilder2.mergeKeynoteInfo(this.keynoteInfo_);
-                                this.keynoteInfo_ = localBuilder2.buildProto();
+                                this.keynoteInfo_ = localBuilder2.buildImpl();
                             }
                             this.bitField0_ |= 2;
                             break;
@@ -295,7 +302,7 @@ public final class UserDatasProto$RoomSnapshotProto extends GeneratedMessageLite
     }
 
     @Override
-    protected final Object writeReplace()
+    protected final Object writeReplace() throws java.io.ObjectStreamException
     {
         return super.writeReplace();
     }

@@ -19,6 +19,7 @@ import java.util.List;
 import unnamed.PageProtoOrBuilder;
 import unnamed.SectionProtoBuilder;
 import unnamed.SectionProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 
 /**
  * Immutable message for a section. It holds the required id and type, optional name, image,
@@ -63,7 +64,7 @@ public final class UserDatasProto$SectionProto extends GeneratedMessageLite impl
     /**
      * The second argument is ignored. This constructor only forwards the builder.
      */
-    public UserDatasProto$SectionProto(Builder builder, UserDatasProto$1 marker) {
+    public UserDatasProto$SectionProto(Builder builder, UserDatasProtoHolder marker) {
         this(builder);
     }
 
@@ -573,7 +574,7 @@ public final class UserDatasProto$SectionProto extends GeneratedMessageLite impl
     }
 
     public static SectionProtoBuilder newBuilder() {
-        return SectionProtoBuilder.create();
+        return SectionProtoBuilder.newBuilder();
     }
 
     @Override

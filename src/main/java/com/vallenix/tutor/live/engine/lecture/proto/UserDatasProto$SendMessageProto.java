@@ -13,6 +13,8 @@ import java.io.InputStream;
 
 import unnamed.SendMessageProtoBuilder;
 import unnamed.SendMessageProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Lite protobuf message with six fields, of which isInitialized requires only content (field 3).
@@ -43,7 +45,12 @@ public final class UserDatasProto$SendMessageProto extends GeneratedMessageLite
   public int messageId_;
   public static final int USER_ROLE_FIELD_NUMBER = 6;
   public int userRole_;
-  public static Parser<UserDatasProto$SendMessageProto> PARSER = new UserDatasProto$SendMessageProto$1();
+  public static Parser<UserDatasProto$SendMessageProto> PARSER = new AbstractParser<UserDatasProto$SendMessageProto>() {
+      public UserDatasProto$SendMessageProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+              throws InvalidProtocolBufferException {
+          return new UserDatasProto$SendMessageProto(input, extensionRegistry);
+      }
+  };
   /**
    * Built without initFields. The static block below fills in its defaults, so it must stay after
    * this declaration.
@@ -67,7 +74,7 @@ public final class UserDatasProto$SendMessageProto extends GeneratedMessageLite
   /**
    * Public bridge so the builder class can reach the private builder constructor.
    */
-  public UserDatasProto$SendMessageProto(GeneratedMessageLite.Builder builder, UserDatasProto$1 accessMarker)
+  public UserDatasProto$SendMessageProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder accessMarker)
   {
     this(builder);
   }
@@ -340,7 +347,7 @@ public final class UserDatasProto$SendMessageProto extends GeneratedMessageLite
   }
 
   @Override
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -407,7 +414,7 @@ public final class UserDatasProto$SendMessageProto extends GeneratedMessageLite
 
   public static SendMessageProtoBuilder newBuilder()
   {
-    return SendMessageProtoBuilder.create();
+    return SendMessageProtoBuilder.newBuilder();
   }
 
   @Override

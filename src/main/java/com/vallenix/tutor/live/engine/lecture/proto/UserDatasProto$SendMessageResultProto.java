@@ -13,6 +13,8 @@ import java.io.InputStream;
 
 import unnamed.SendMessageResultProtoBuilder;
 import unnamed.SendMessageResultProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Lite protobuf reply carrying requestId, result and messageId. requestId and result are required;
@@ -32,7 +34,12 @@ public final class UserDatasProto$SendMessageResultProto extends GeneratedMessag
   public int result_;
   public static final int MESSAGE_ID_FIELD_NUMBER = 3;
   public int messageId_;
-  public static Parser<UserDatasProto$SendMessageResultProto> PARSER = new UserDatasProto$SendMessageResultProto$1();
+  public static Parser<UserDatasProto$SendMessageResultProto> PARSER = new AbstractParser<UserDatasProto$SendMessageResultProto>() {
+      public UserDatasProto$SendMessageResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+              throws InvalidProtocolBufferException {
+          return new UserDatasProto$SendMessageResultProto(input, extensionRegistry);
+      }
+  };
   /**
    * Built without initFields. The static block below sets its defaults, so it must follow this
    * declaration.
@@ -53,7 +60,7 @@ public final class UserDatasProto$SendMessageResultProto extends GeneratedMessag
   /**
    * Public bridge letting the builder class reach the private builder constructor.
    */
-  public UserDatasProto$SendMessageResultProto(GeneratedMessageLite.Builder builder, UserDatasProto$1 accessMarker)
+  public UserDatasProto$SendMessageResultProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder accessMarker)
   {
     this(builder);
   }
@@ -231,7 +238,7 @@ public final class UserDatasProto$SendMessageResultProto extends GeneratedMessag
   }
 
   @Override
-  protected final Object writeReplace()
+  protected final Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -298,7 +305,7 @@ public final class UserDatasProto$SendMessageResultProto extends GeneratedMessag
 
   public static SendMessageResultProtoBuilder newBuilder()
   {
-    return SendMessageResultProtoBuilder.create();
+    return SendMessageResultProtoBuilder.newBuilder();
   }
 
   @Override

@@ -13,6 +13,8 @@ import java.io.InputStream;
 
 import unnamed.StopReceiveProtoBuilder;
 import unnamed.StopReceiveProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Lite message with three required int32 fields. bitField0_ records which fields were set: bit 1
@@ -45,7 +47,7 @@ public final class UserDatasProto$StopReceiveProto extends GeneratedMessageLite
 
   public UserDatasProto$StopReceiveProto(
       com.google.protobuf.GeneratedMessageLite.Builder builder,
-      UserDatasProto$1 unused) {
+      UserDatasProtoHolder unused) {
     this(builder);
   }
 
@@ -117,7 +119,12 @@ public final class UserDatasProto$StopReceiveProto extends GeneratedMessageLite
     }
   }
 
-  public static Parser<UserDatasProto$StopReceiveProto> PARSER = new UserDatasProto$StopReceiveProto$1();
+  public static Parser<UserDatasProto$StopReceiveProto> PARSER = new AbstractParser<UserDatasProto$StopReceiveProto>() {
+      public UserDatasProto$StopReceiveProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+              throws InvalidProtocolBufferException {
+          return new UserDatasProto$StopReceiveProto(input, extensionRegistry);
+      }
+  };
 
   @Override
   public Parser<UserDatasProto$StopReceiveProto> getParserForType() {
@@ -304,7 +311,7 @@ public final class UserDatasProto$StopReceiveProto extends GeneratedMessageLite
     return newBuilder();
   }
   public static StopReceiveProtoBuilder newBuilder(UserDatasProto$StopReceiveProto prototype) {
-    return newBuilder().mergeFromProto(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   @Override
   public StopReceiveProtoBuilder toBuilder() { return newBuilder(this); }

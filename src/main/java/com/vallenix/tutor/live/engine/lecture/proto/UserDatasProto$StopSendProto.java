@@ -13,6 +13,8 @@ import java.io.InputStream;
 
 import unnamed.StopSendProtoBuilder;
 import unnamed.StopSendProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Lite message with two required int32 fields. Bit 1 of bitField0_ marks mediaType set and bit 2
@@ -41,7 +43,7 @@ public final class UserDatasProto$StopSendProto extends GeneratedMessageLite
 
   public UserDatasProto$StopSendProto(
       com.google.protobuf.GeneratedMessageLite.Builder builder,
-      UserDatasProto$1 unused) {
+      UserDatasProtoHolder unused) {
     this(builder);
   }
 
@@ -108,7 +110,12 @@ public final class UserDatasProto$StopSendProto extends GeneratedMessageLite
     }
   }
 
-  public static Parser<UserDatasProto$StopSendProto> PARSER = new UserDatasProto$StopSendProto$1();
+  public static Parser<UserDatasProto$StopSendProto> PARSER = new AbstractParser<UserDatasProto$StopSendProto>() {
+      public UserDatasProto$StopSendProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+              throws InvalidProtocolBufferException {
+          return new UserDatasProto$StopSendProto(input, extensionRegistry);
+      }
+  };
 
   @Override
   public Parser<UserDatasProto$StopSendProto> getParserForType() {
@@ -273,7 +280,7 @@ public final class UserDatasProto$StopSendProto extends GeneratedMessageLite
   @Override
   public StopSendProtoBuilder newBuilderForType() { return newBuilder(); }
   public static StopSendProtoBuilder newBuilder(UserDatasProto$StopSendProto prototype) {
-    return newBuilder().mergeFromProto(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   @Override
   public StopSendProtoBuilder toBuilder() { return newBuilder(this); }

@@ -18,6 +18,8 @@ import java.util.List;
 import unnamed.StrokeInfoProtoBuilder;
 import unnamed.StrokeInfoProtoOrBuilder;
 import unnamed.StrokeProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * One page's strokes. pageId (field 1) must be set for isInitialized to pass; stroke (field 2) is
@@ -27,7 +29,12 @@ public final class UserDatasProto$StrokeInfoProto extends GeneratedMessageLite
   implements StrokeInfoProtoOrBuilder
 {
   private static final long serialVersionUID = 0L;
-  public static Parser<UserDatasProto$StrokeInfoProto> PARSER = new UserDatasProto$StrokeInfoProto$1();
+  public static Parser<UserDatasProto$StrokeInfoProto> PARSER = new AbstractParser<UserDatasProto$StrokeInfoProto>() {
+      public UserDatasProto$StrokeInfoProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+              throws InvalidProtocolBufferException {
+          return new UserDatasProto$StrokeInfoProto(input, extensionRegistry);
+      }
+  };
   private static final UserDatasProto$StrokeInfoProto defaultInstance = new UserDatasProto$StrokeInfoProto(true);
   public int bitField0_;
   public static final int PAGE_ID_FIELD_NUMBER = 1;
@@ -53,7 +60,7 @@ public final class UserDatasProto$StrokeInfoProto extends GeneratedMessageLite
    * The second argument is ignored. It only gives this public constructor a signature distinct
    * from the private one.
    */
-  public UserDatasProto$StrokeInfoProto(GeneratedMessageLite.Builder builder, UserDatasProto$1 unused)
+  public UserDatasProto$StrokeInfoProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused)
   {
     this(builder);
   }
@@ -315,7 +322,7 @@ public final class UserDatasProto$StrokeInfoProto extends GeneratedMessageLite
 
   public static StrokeInfoProtoBuilder newBuilder()
   {
-    return StrokeInfoProtoBuilder.create();
+    return StrokeInfoProtoBuilder.newBuilder();
   }
 
   @Override
@@ -326,7 +333,7 @@ public final class UserDatasProto$StrokeInfoProto extends GeneratedMessageLite
 
   public static StrokeInfoProtoBuilder newBuilder(UserDatasProto$StrokeInfoProto prototype)
   {
-    return newBuilder().mergeFromProto(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
 
   @Override

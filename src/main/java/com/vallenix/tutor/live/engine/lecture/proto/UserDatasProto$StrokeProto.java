@@ -18,6 +18,8 @@ import java.util.List;
 import unnamed.PointProtoOrBuilder;
 import unnamed.StrokeProtoBuilder;
 import unnamed.StrokeProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * One stroke. strokeType, currentPageId and userId (fields 1–3) must be set for isInitialized to
@@ -27,7 +29,12 @@ public final class UserDatasProto$StrokeProto extends GeneratedMessageLite
   implements StrokeProtoOrBuilder
 {
   private static final long serialVersionUID = 0L;
-  public static Parser<UserDatasProto$StrokeProto> PARSER = new UserDatasProto$StrokeProto$1();
+  public static Parser<UserDatasProto$StrokeProto> PARSER = new AbstractParser<UserDatasProto$StrokeProto>() {
+      public UserDatasProto$StrokeProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+              throws InvalidProtocolBufferException {
+          return new UserDatasProto$StrokeProto(input, extensionRegistry);
+      }
+  };
   private static final UserDatasProto$StrokeProto defaultInstance = new UserDatasProto$StrokeProto(true);
   public int bitField0_;
   public static final int STROKE_TYPE_FIELD_NUMBER = 1;
@@ -61,7 +68,7 @@ public final class UserDatasProto$StrokeProto extends GeneratedMessageLite
    * The second argument is ignored. It only gives this public constructor a signature distinct
    * from the private one.
    */
-  public UserDatasProto$StrokeProto(GeneratedMessageLite.Builder builder, UserDatasProto$1 unused)
+  public UserDatasProto$StrokeProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused)
   {
     this(builder);
   }
@@ -447,7 +454,7 @@ public final class UserDatasProto$StrokeProto extends GeneratedMessageLite
 
   public static StrokeProtoBuilder newBuilder()
   {
-    return StrokeProtoBuilder.create();
+    return StrokeProtoBuilder.newBuilder();
   }
 
   @Override
@@ -458,7 +465,7 @@ public final class UserDatasProto$StrokeProto extends GeneratedMessageLite
 
   public static StrokeProtoBuilder newBuilder(UserDatasProto$StrokeProto prototype)
   {
-    return newBuilder().mergeFromProto(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
 
   @Override

@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -14,6 +13,8 @@ import java.io.InputStream;
 
 import unnamed.UpdateExerciseStatsProtoBuilder;
 import unnamed.UpdateExerciseStatsProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Lite protobuf message with one required bytes field, exerciseStats (field 1). Once built or
@@ -40,15 +41,20 @@ public final class UserDatasProto$UpdateExerciseStatsProto extends GeneratedMess
     static {
         // The default instance is made with the boolean constructor, which bypasses any builder,
         // and then gets its field defaults from initFields.
-        PARSER = new UserDatasProto$UpdateExerciseStatsProto$1();
+        PARSER = new AbstractParser<UserDatasProto$UpdateExerciseStatsProto>() {
+            public UserDatasProto$UpdateExerciseStatsProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
+                return new UserDatasProto$UpdateExerciseStatsProto(input, extensionRegistry);
+            }
+        };
         (defaultInstance = new UserDatasProto$UpdateExerciseStatsProto(true)).initFields();
     }
     
-    public UserDatasProto$UpdateExerciseStatsProto(final GeneratedMessageLite$Builder generatedMessageLite$Builder, final UserDatasProto$1 object) {
+    public UserDatasProto$UpdateExerciseStatsProto(final GeneratedMessageLite.Builder generatedMessageLite$Builder, final UserDatasProtoHolder object) {
         this(generatedMessageLite$Builder);
     }
     
-    private UserDatasProto$UpdateExerciseStatsProto(final GeneratedMessageLite$Builder generatedMessageLite$Builder) {
+    private UserDatasProto$UpdateExerciseStatsProto(final GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -185,7 +191,7 @@ public final class UserDatasProto$UpdateExerciseStatsProto extends GeneratedMess
     }
     
     @java.lang.Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
     

@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -15,6 +14,8 @@ import java.io.InputStream;
 import unnamed.InsertSectionBuilder;
 import unnamed.UpdateExerciseStatsResultProtoBuilder;
 import unnamed.UpdateExerciseStatsResultProtoOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Reply message with a required int32 result (field 1) and an optional nested InsertSectionProto
@@ -34,15 +35,20 @@ public final class UserDatasProto$UpdateExerciseStatsResultProto extends Generat
     private int memoizedSerializedSize;
     
     static {
-        PARSER = new UserDatasProto$UpdateExerciseStatsResultProto$1();
+        PARSER = new AbstractParser<UserDatasProto$UpdateExerciseStatsResultProto>() {
+            public UserDatasProto$UpdateExerciseStatsResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
+                return new UserDatasProto$UpdateExerciseStatsResultProto(input, extensionRegistry);
+            }
+        };
         (defaultInstance = new UserDatasProto$UpdateExerciseStatsResultProto(true)).initFields();
     }
     
-    public UserDatasProto$UpdateExerciseStatsResultProto(final GeneratedMessageLite$Builder generatedMessageLite$Builder, final UserDatasProto$1 object) {
+    public UserDatasProto$UpdateExerciseStatsResultProto(final GeneratedMessageLite.Builder generatedMessageLite$Builder, final UserDatasProtoHolder object) {
         this(generatedMessageLite$Builder);
     }
     
-    private UserDatasProto$UpdateExerciseStatsResultProto(final GeneratedMessageLite$Builder generatedMessageLite$Builder) {
+    private UserDatasProto$UpdateExerciseStatsResultProto(final GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -88,7 +94,7 @@ public final class UserDatasProto$UpdateExerciseStatsResultProto extends Generat
                         this.insertSection_ = codedInputStream.readMessage(UserDatasProto$InsertSectionProto.PARSER, extensionRegistryLite);
                         if (toBuilder != null) {
                             toBuilder.mergeInsertSection(this.insertSection_);
-                            this.insertSection_ = toBuilder.buildProto();
+                            this.insertSection_ = toBuilder.buildMessage();
                         }
                         // The bit is set only after the read succeeds, so if the first occurrence
                         // fails to read, insertSection stays marked absent.
@@ -220,7 +226,7 @@ public final class UserDatasProto$UpdateExerciseStatsResultProto extends Generat
     }
     
     @java.lang.Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
     

@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -18,6 +17,8 @@ import java.util.List;
 import unnamed.SectionProtoOrBuilder;
 import unnamed.UpdateSectionBuilder;
 import unnamed.UpdateSectionOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Message with one repeated field, section (field 1), holding SectionProto messages. Elements stay
@@ -38,15 +39,20 @@ public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLit
     private int memoizedSerializedSize;
     
     static {
-        PARSER = new UserDatasProto$UpdateSectionProto$1();
+        PARSER = new AbstractParser<UserDatasProto$UpdateSectionProto>() {
+            public UserDatasProto$UpdateSectionProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
+                return new UserDatasProto$UpdateSectionProto(input, extensionRegistry);
+            }
+        };
         (defaultInstance = new UserDatasProto$UpdateSectionProto(true)).initFields();
     }
     
-    public UserDatasProto$UpdateSectionProto(final GeneratedMessageLite$Builder generatedMessageLite$Builder, final UserDatasProto$1 object) {
+    public UserDatasProto$UpdateSectionProto(final GeneratedMessageLite.Builder generatedMessageLite$Builder, final UserDatasProtoHolder object) {
         this(generatedMessageLite$Builder);
     }
     
-    private UserDatasProto$UpdateSectionProto(final GeneratedMessageLite$Builder generatedMessageLite$Builder) {
+    private UserDatasProto$UpdateSectionProto(final GeneratedMessageLite.Builder generatedMessageLite$Builder) {
         super(generatedMessageLite$Builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -203,7 +209,7 @@ public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLit
     }
     
     @java.lang.Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
     

@@ -14,6 +14,8 @@ import java.io.ObjectStreamException;
 
 import unnamed.UserEntryBuilder;
 import unnamed.UserEntryOrBuilder;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Protobuf-lite message with two fields: user_id (int32, field 1) and nickname (string, field 2).
@@ -34,7 +36,12 @@ public final class UserDatasProto$UserEntryProto extends GeneratedMessageLite im
     private int memoizedSerializedSize;
     
     static {
-        PARSER = new UserDatasProto$UserEntryProto$1();
+        PARSER = new AbstractParser<UserDatasProto$UserEntryProto>() {
+            public UserDatasProto$UserEntryProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
+                return new UserDatasProto$UserEntryProto(input, extensionRegistry);
+            }
+        };
         // The default instance is built with the no-init constructor and then given field
         // defaults. Its bitField0_ stays 0, so it reports neither field as set and fails
         // isInitialized.
@@ -43,7 +50,7 @@ public final class UserDatasProto$UserEntryProto extends GeneratedMessageLite im
     }
     
     // Entry point for the builder, which lives outside this package.
-    public UserDatasProto$UserEntryProto(final GeneratedMessageLite.Builder builder, final UserDatasProto$1 unused) {
+    public UserDatasProto$UserEntryProto(final GeneratedMessageLite.Builder builder, final UserDatasProtoHolder unused) {
         this(builder);
     }
     

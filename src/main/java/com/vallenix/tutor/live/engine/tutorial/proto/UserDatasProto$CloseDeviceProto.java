@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -13,12 +12,18 @@ import java.io.IOException;
 
 import unnamed.CloseDeviceBuilder2;
 import unnamed.CloseDeviceOrBuilder2;
+import com.google.protobuf.AbstractParser;
 
 public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite implements CloseDeviceOrBuilder2 {
     /**
      * Must stay declared before defaultInstance, because static initializers run in textual order.
      */
-    public static Parser<UserDatasProto$CloseDeviceProto> PARSER = new UserDatasProto$CloseDeviceProto$1();
+    public static Parser<UserDatasProto$CloseDeviceProto> PARSER = new AbstractParser<UserDatasProto$CloseDeviceProto>() {
+        public UserDatasProto$CloseDeviceProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$CloseDeviceProto(input, extensionRegistry);
+        }
+    };
 
     /**
      * Built without field setup. The static block below fills its fields, so this declaration has
@@ -67,11 +72,11 @@ public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite 
      * The holder argument is ignored. It only gives this constructor a signature distinct from the
      * private one.
      */
-    public UserDatasProto$CloseDeviceProto(GeneratedMessageLite$Builder builder, UserDatasProtoHolder holder) {
+    public UserDatasProto$CloseDeviceProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder holder) {
         this(builder);
     }
 
-    private UserDatasProto$CloseDeviceProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$CloseDeviceProto(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 

@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -13,12 +12,18 @@ import java.io.IOException;
 
 import unnamed.EndClassProtoBuilder;
 import unnamed.EndClassProtoOrBuilder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Message with one optional bool, auto_end, as field 1. It has no required fields.
  */
 public final class UserDatasProto$EndClassProto extends GeneratedMessageLite implements EndClassProtoOrBuilder {
-    public static Parser<UserDatasProto$EndClassProto> PARSER = new UserDatasProto$EndClassProto$1();
+    public static Parser<UserDatasProto$EndClassProto> PARSER = new AbstractParser<UserDatasProto$EndClassProto>() {
+        public UserDatasProto$EndClassProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$EndClassProto(input, extensionRegistry);
+        }
+    };
 
     /**
      * Must stay before the static block that fills its fields, or that block would see null.
@@ -50,11 +55,11 @@ public final class UserDatasProto$EndClassProto extends GeneratedMessageLite imp
      * The holder argument is ignored. It only gives this constructor a signature distinct from the
      * private one.
      */
-    public UserDatasProto$EndClassProto(GeneratedMessageLite$Builder builder, UserDatasProtoHolder holder) {
+    public UserDatasProto$EndClassProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder holder) {
         this(builder);
     }
 
-    private UserDatasProto$EndClassProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$EndClassProto(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 

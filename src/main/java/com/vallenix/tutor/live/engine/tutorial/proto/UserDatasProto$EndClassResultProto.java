@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -13,13 +12,19 @@ import java.io.IOException;
 
 import unnamed.EndClassResultProtoBuilder;
 import unnamed.EndClassResultProtoOrBuilder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Message with one required int32, result, as field 1.
  */
 public final class UserDatasProto$EndClassResultProto extends GeneratedMessageLite implements
         EndClassResultProtoOrBuilder {
-    public static Parser<UserDatasProto$EndClassResultProto> PARSER = new UserDatasProto$EndClassResultProto$1();
+    public static Parser<UserDatasProto$EndClassResultProto> PARSER = new AbstractParser<UserDatasProto$EndClassResultProto>() {
+        public UserDatasProto$EndClassResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$EndClassResultProto(input, extensionRegistry);
+        }
+    };
     /**
      * required int32 result = 1;
      */
@@ -47,11 +52,11 @@ public final class UserDatasProto$EndClassResultProto extends GeneratedMessageLi
      * The holder argument is ignored. It only gives this constructor a signature distinct from the
      * private one.
      */
-    public UserDatasProto$EndClassResultProto(GeneratedMessageLite$Builder builder, UserDatasProtoHolder holder) {
+    public UserDatasProto$EndClassResultProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder holder) {
         this(builder);
     }
 
-    private UserDatasProto$EndClassResultProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$EndClassResultProto(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 

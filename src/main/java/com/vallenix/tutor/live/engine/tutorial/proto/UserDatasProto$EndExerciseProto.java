@@ -1,11 +1,11 @@
 package com.vallenix.tutor.live.engine.tutorial.proto;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -38,12 +38,12 @@ public final class UserDatasProto$EndExerciseProto extends GeneratedMessageLite
      * the builder constructor.
      */
     public UserDatasProto$EndExerciseProto(
-            GeneratedMessageLite$Builder builder, UserDatasProto$1 marker) {
+            GeneratedMessageLite.Builder builder, UserDatasProtoHolder marker) {
         this(builder);
     }
 
     private UserDatasProto$EndExerciseProto(
-            GeneratedMessageLite$Builder builder) {
+            GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -104,7 +104,12 @@ public final class UserDatasProto$EndExerciseProto extends GeneratedMessageLite
     }
 
     public static Parser<UserDatasProto$EndExerciseProto> PARSER =
-            new UserDatasProto$EndExerciseProto$1();
+            new AbstractParser<UserDatasProto$EndExerciseProto>() {
+        public UserDatasProto$EndExerciseProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$EndExerciseProto(input, extensionRegistry);
+        }
+    };
 
     @Override
     public final Parser<UserDatasProto$EndExerciseProto> getParserForType() {

@@ -1,11 +1,11 @@
 package com.vallenix.tutor.live.engine.tutorial.proto;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -34,12 +34,12 @@ public final class UserDatasProto$InsertPageAfterProto extends GeneratedMessageL
      * The second parameter only selects this overload and is ignored.
      */
     public UserDatasProto$InsertPageAfterProto(
-            GeneratedMessageLite$Builder builder, UserDatasProto$1 marker) {
+            GeneratedMessageLite.Builder builder, UserDatasProtoHolder marker) {
         this(builder);
     }
 
     private UserDatasProto$InsertPageAfterProto(
-            GeneratedMessageLite$Builder builder) {
+            GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -94,7 +94,7 @@ public final class UserDatasProto$InsertPageAfterProto extends GeneratedMessageL
                         }
                         page_ = input.readMessage(UserDatasProto$PageProto.PARSER, extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergePage(page_);
+                            subBuilder.mergeFrom(page_);
                             page_ = subBuilder.buildProto();
                         }
                         bitField0_ |= 2;
@@ -122,7 +122,12 @@ public final class UserDatasProto$InsertPageAfterProto extends GeneratedMessageL
     }
 
     public static Parser<UserDatasProto$InsertPageAfterProto> PARSER =
-            new UserDatasProto$InsertPageAfterProto$1();
+            new AbstractParser<UserDatasProto$InsertPageAfterProto>() {
+        public UserDatasProto$InsertPageAfterProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$InsertPageAfterProto(input, extensionRegistry);
+        }
+    };
 
     @Override
     public final Parser<UserDatasProto$InsertPageAfterProto> getParserForType() {

@@ -1,11 +1,11 @@
 package com.vallenix.tutor.live.engine.tutorial.proto;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -33,12 +33,12 @@ public final class UserDatasProto$InsertPageResultProto extends GeneratedMessage
      * The second parameter only selects this overload and is ignored.
      */
     public UserDatasProto$InsertPageResultProto(
-            GeneratedMessageLite$Builder builder, UserDatasProto$1 marker) {
+            GeneratedMessageLite.Builder builder, UserDatasProtoHolder marker) {
         this(builder);
     }
 
     private UserDatasProto$InsertPageResultProto(
-            GeneratedMessageLite$Builder builder) {
+            GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -110,7 +110,12 @@ public final class UserDatasProto$InsertPageResultProto extends GeneratedMessage
     }
 
     public static Parser<UserDatasProto$InsertPageResultProto> PARSER =
-            new UserDatasProto$InsertPageResultProto$1();
+            new AbstractParser<UserDatasProto$InsertPageResultProto>() {
+        public UserDatasProto$InsertPageResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$InsertPageResultProto(input, extensionRegistry);
+        }
+    };
 
     @Override
     public final Parser<UserDatasProto$InsertPageResultProto> getParserForType() {

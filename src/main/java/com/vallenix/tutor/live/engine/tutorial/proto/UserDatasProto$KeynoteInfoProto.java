@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -18,6 +17,7 @@ import java.util.List;
 import unnamed.KeynoteInfoBuilder;
 import unnamed.KeynoteInfoOrBuilder;
 import unnamed.SectionOrBuilder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Message with an int32 id (field 1), an int32 currentPageId (field 2) and repeated section
@@ -40,15 +40,20 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
    * written, so an explicit 0 is kept apart from an absent value.
    */
   public int bitField0_;
-  public static Parser<UserDatasProto$KeynoteInfoProto> PARSER = new UserDatasProto$KeynoteInfoProto$1();
+  public static Parser<UserDatasProto$KeynoteInfoProto> PARSER = new AbstractParser<UserDatasProto$KeynoteInfoProto>() {
+      public UserDatasProto$KeynoteInfoProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+              throws InvalidProtocolBufferException {
+          return new UserDatasProto$KeynoteInfoProto(input, extensionRegistry);
+      }
+  };
   private static final UserDatasProto$KeynoteInfoProto defaultInstance;
 
-  public UserDatasProto$KeynoteInfoProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 unused)
+  public UserDatasProto$KeynoteInfoProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused)
   {
     this(builder);
   }
 
-  private UserDatasProto$KeynoteInfoProto(GeneratedMessageLite$Builder builder)
+  private UserDatasProto$KeynoteInfoProto(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }
@@ -233,7 +238,7 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
   }
 
   @Override
-  protected final Object writeReplace() {
+  protected final Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   public static UserDatasProto$KeynoteInfoProto parseFrom(ByteString data) throws InvalidProtocolBufferException {

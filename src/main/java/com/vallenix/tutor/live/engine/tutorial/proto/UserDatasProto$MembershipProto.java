@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -17,6 +16,7 @@ import java.util.List;
 
 import unnamed.MembershipBuilder;
 import unnamed.MembershipOrBuilder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Three repeated int32 lists: enteredUser (field 1), quittedUser (field 2) and enteredApp (field
@@ -34,15 +34,20 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
   public List<Integer> enteredApp_;
   private byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
-  public static Parser<UserDatasProto$MembershipProto> PARSER = new UserDatasProto$MembershipProto$1();
+  public static Parser<UserDatasProto$MembershipProto> PARSER = new AbstractParser<UserDatasProto$MembershipProto>() {
+      public UserDatasProto$MembershipProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+              throws InvalidProtocolBufferException {
+          return new UserDatasProto$MembershipProto(input, extensionRegistry);
+      }
+  };
   private static final UserDatasProto$MembershipProto defaultInstance;
 
-  public UserDatasProto$MembershipProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 unused)
+  public UserDatasProto$MembershipProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused)
   {
     this(builder);
   }
 
-  private UserDatasProto$MembershipProto(GeneratedMessageLite$Builder builder)
+  private UserDatasProto$MembershipProto(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }
@@ -275,7 +280,7 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
   }
 
   @Override
-  protected final Object writeReplace() {
+  protected final Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   public static UserDatasProto$MembershipProto parseFrom(ByteString data) throws InvalidProtocolBufferException {

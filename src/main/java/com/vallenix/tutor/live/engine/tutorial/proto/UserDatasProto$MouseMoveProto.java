@@ -6,7 +6,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -64,12 +63,12 @@ public final class UserDatasProto$MouseMoveProto
    * The second parameter is ignored; it only gives this constructor a signature distinct from the
    * private one.
    */
-  public UserDatasProto$MouseMoveProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 unused)
+  public UserDatasProto$MouseMoveProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused)
   {
     this(builder);
   }
   
-  private UserDatasProto$MouseMoveProto(GeneratedMessageLite$Builder builder)
+  private UserDatasProto$MouseMoveProto(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }
@@ -128,7 +127,7 @@ public final class UserDatasProto$MouseMoveProto
           if (pointBuilder != null)
           {
             pointBuilder.mergeFrom(this.point_);
-            this.point_ = pointBuilder.buildPartial();
+            this.point_ = pointBuilder.buildProto();
           }
           this.bitField0_ |= 0x2;
           break;
@@ -343,7 +342,7 @@ public final class UserDatasProto$MouseMoveProto
    */
   public static MouseMoveBuilder newBuilder(UserDatasProto$MouseMoveProto prototype)
   {
-    return newBuilder().mergeFrom(prototype);
+    return newBuilder().mergeProto(prototype);
   }
   
   @Override

@@ -6,7 +6,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -58,12 +57,12 @@ public final class UserDatasProto$OpenDeviceProto
    * The second parameter is ignored; it only gives this constructor a signature distinct from the
    * private one.
    */
-  public UserDatasProto$OpenDeviceProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 unused)
+  public UserDatasProto$OpenDeviceProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused)
   {
     this(builder);
   }
   
-  private UserDatasProto$OpenDeviceProto(GeneratedMessageLite$Builder builder)
+  private UserDatasProto$OpenDeviceProto(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }
@@ -315,7 +314,7 @@ public final class UserDatasProto$OpenDeviceProto
    */
   public static OpenDeviceBuilder newBuilder(UserDatasProto$OpenDeviceProto prototype)
   {
-    return newBuilder().mergeFrom(prototype);
+    return newBuilder().mergeProto(prototype);
   }
   
   @Override

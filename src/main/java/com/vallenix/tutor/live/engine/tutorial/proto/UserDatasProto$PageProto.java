@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -19,6 +18,7 @@ import java.util.List;
 import unnamed.PageBuilder;
 import unnamed.PageOrBuilder;
 import unnamed.StrokeOrBuilder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Immutable message with required id and type, optional resourceId and resourceIndex, and a
@@ -29,7 +29,12 @@ public final class UserDatasProto$PageProto extends GeneratedMessageLite impleme
   public static Parser<UserDatasProto$PageProto> PARSER;
 
   static {
-    PARSER = new UserDatasProto$PageProto$1();
+    PARSER = new AbstractParser<UserDatasProto$PageProto>() {
+        public UserDatasProto$PageProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$PageProto(input, extensionRegistry);
+        }
+    };
     defaultInstance = new UserDatasProto$PageProto(true);
     defaultInstance.initFields();
   }
@@ -68,11 +73,11 @@ public final class UserDatasProto$PageProto extends GeneratedMessageLite impleme
    * The second argument is ignored. It only gives this public overload a signature distinct from
    * the private one.
    */
-  public UserDatasProto$PageProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 unused) {
+  public UserDatasProto$PageProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused) {
     this(builder);
   }
 
-  private UserDatasProto$PageProto(GeneratedMessageLite$Builder builder) {
+  private UserDatasProto$PageProto(GeneratedMessageLite.Builder builder) {
     super(builder);
     this.memoizedIsInitialized = ((byte)-1);
     this.memoizedSerializedSize = -1;
@@ -396,7 +401,7 @@ public final class UserDatasProto$PageProto extends GeneratedMessageLite impleme
   }
 
   public static PageBuilder newBuilder(UserDatasProto$PageProto prototype) {
-    return newBuilder().mergePage(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
 
   @Override

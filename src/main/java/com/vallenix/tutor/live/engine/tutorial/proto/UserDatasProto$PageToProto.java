@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -15,6 +14,7 @@ import java.io.ObjectStreamException;
 
 import unnamed.PageToBuilder;
 import unnamed.PageToOrBuilder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Message with a single required field, pageId, stored as field 1 int32 with wire tag 8.
@@ -25,7 +25,12 @@ public final class UserDatasProto$PageToProto extends GeneratedMessageLite imple
   public static Parser<UserDatasProto$PageToProto> PARSER;
 
   static {
-    PARSER = new UserDatasProto$PageToProto$1();
+    PARSER = new AbstractParser<UserDatasProto$PageToProto>() {
+        public UserDatasProto$PageToProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$PageToProto(input, extensionRegistry);
+        }
+    };
 
     defaultInstance = new UserDatasProto$PageToProto(true);
     defaultInstance.initFields();
@@ -45,11 +50,11 @@ public final class UserDatasProto$PageToProto extends GeneratedMessageLite imple
    * The second argument is ignored. It only gives this public overload a signature distinct from
    * the private one.
    */
-  public UserDatasProto$PageToProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 unused) {
+  public UserDatasProto$PageToProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused) {
     this(builder);
   }
 
-  private UserDatasProto$PageToProto(GeneratedMessageLite$Builder builder) {
+  private UserDatasProto$PageToProto(GeneratedMessageLite.Builder builder) {
     super(builder);
 
     this.memoizedIsInitialized = -1;
@@ -239,7 +244,7 @@ public final class UserDatasProto$PageToProto extends GeneratedMessageLite imple
   }
 
   public static PageToBuilder newBuilder(UserDatasProto$PageToProto pageToProto) {
-    return newBuilder().mergePageTo(pageToProto);
+    return newBuilder().mergeFrom(pageToProto);
   }
 
   @Override

@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -14,6 +13,7 @@ import java.io.InputStream;
 
 import unnamed.PointBuilder;
 import unnamed.PointOrBuilder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Point message with two float fields, x (field 1) and y (field 2). Presence is tracked in
@@ -41,7 +41,12 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
         UserDatasProto$PointProto pointProto = new UserDatasProto$PointProto(true);
         defaultInstance = pointProto;
         pointProto.initFields();
-        PARSER = new UserDatasProto$PointProto$1();
+        PARSER = new AbstractParser<UserDatasProto$PointProto>() {
+            public UserDatasProto$PointProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
+                return new UserDatasProto$PointProto(input, extensionRegistry);
+            }
+        };
     }
 
     public final UserDatasProto$PointProto getDefaultInstanceForType() {
@@ -52,11 +57,11 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
      * accessTag is never read. It only gives the builder a public route to the private builder
      * constructor.
      */
-    public UserDatasProto$PointProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 accessTag) {
+    public UserDatasProto$PointProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder accessTag) {
         this(builder);
     }
 
-    private UserDatasProto$PointProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$PointProto(GeneratedMessageLite.Builder builder) {
         super(builder);
         // -1 in both memo fields means "not computed yet".
         this.memoizedIsInitialized = (byte) -1;
@@ -213,7 +218,7 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
         return size;
     }
 
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -275,7 +280,7 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
      * path.
      */
     public static PointBuilder newBuilder(UserDatasProto$PointProto prototype) {
-        return newBuilder().mergePoint(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     public final PointBuilder toBuilder() {

@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -15,6 +14,7 @@ import java.io.InputStream;
 import unnamed.KeynoteInfoBuilder;
 import unnamed.RoomInfoBuilder2;
 import unnamed.RoomInfoOrBuilder2;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Room state message with eight fields, none required. The presence bit for field n is 1 << (n -
@@ -55,7 +55,12 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
         UserDatasProto$RoomInfoProto roomInfoProto = new UserDatasProto$RoomInfoProto(true);
         defaultInstance = roomInfoProto;
         roomInfoProto.initFields();
-        PARSER = new UserDatasProto$RoomInfoProto$1();
+        PARSER = new AbstractParser<UserDatasProto$RoomInfoProto>() {
+            public UserDatasProto$RoomInfoProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
+                return new UserDatasProto$RoomInfoProto(input, extensionRegistry);
+            }
+        };
     }
 
     public final UserDatasProto$RoomInfoProto getDefaultInstanceForType() {
@@ -66,11 +71,11 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
      * accessTag is never read. It only gives the builder a public route to the private builder
      * constructor.
      */
-    public UserDatasProto$RoomInfoProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 accessTag) {
+    public UserDatasProto$RoomInfoProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder accessTag) {
         this(builder);
     }
 
-    private UserDatasProto$RoomInfoProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$RoomInfoProto(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -358,7 +363,7 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
         return size;
     }
 
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -421,7 +426,7 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
      * path.
      */
     public static RoomInfoBuilder2 newBuilder(UserDatasProto$RoomInfoProto prototype) {
-        return newBuilder().mergeRoomInfo(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     public final RoomInfoBuilder2 toBuilder() {

@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -19,6 +18,7 @@ import java.util.List;
 import unnamed.PageOrBuilder;
 import unnamed.SectionBuilder;
 import unnamed.SectionOrBuilder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Immutable lite message for a section: required id, parent id and type, repeated pages, and
@@ -27,7 +27,12 @@ import unnamed.SectionOrBuilder;
  * name. The repeated page field has no bit and counts as present whenever its list is non-empty.
  */
 public final class UserDatasProto$SectionProto extends GeneratedMessageLite implements SectionOrBuilder {
-    public static Parser<UserDatasProto$SectionProto> PARSER = new UserDatasProto$SectionProto$1();
+    public static Parser<UserDatasProto$SectionProto> PARSER = new AbstractParser<UserDatasProto$SectionProto>() {
+        public UserDatasProto$SectionProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$SectionProto(input, extensionRegistry);
+        }
+    };
     /**
      * Holds -1 before the first check, 0 when required data is missing, and 1 when complete. See
      * isInitialized.
@@ -66,11 +71,11 @@ public final class UserDatasProto$SectionProto extends GeneratedMessageLite impl
      * Entry point for the builder. The second argument only distinguishes this signature and is
      * never read.
      */
-    public UserDatasProto$SectionProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 ignored) {
+    public UserDatasProto$SectionProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder ignored) {
         this(builder);
     }
 
-    private UserDatasProto$SectionProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$SectionProto(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;

@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -15,6 +14,7 @@ import java.io.ObjectStreamException;
 
 import unnamed.SendAnswerBuilder;
 import unnamed.SendAnswerOrBuilder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Immutable lite message carrying an answer: a required question id and answer text, plus an
@@ -22,7 +22,12 @@ import unnamed.SendAnswerOrBuilder;
  * elapsed time.
  */
 public final class UserDatasProto$SendAnswerProto extends GeneratedMessageLite implements SendAnswerOrBuilder {
-    public static Parser<UserDatasProto$SendAnswerProto> PARSER = new UserDatasProto$SendAnswerProto$1();
+    public static Parser<UserDatasProto$SendAnswerProto> PARSER = new AbstractParser<UserDatasProto$SendAnswerProto>() {
+        public UserDatasProto$SendAnswerProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$SendAnswerProto(input, extensionRegistry);
+        }
+    };
     /**
      * Holds -1 before the first check, 0 when incomplete, and 1 when complete.
      */
@@ -44,11 +49,11 @@ public final class UserDatasProto$SendAnswerProto extends GeneratedMessageLite i
     /**
      * Builder entry point. The second argument is never read.
      */
-    public UserDatasProto$SendAnswerProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 ignored) {
+    public UserDatasProto$SendAnswerProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder ignored) {
         this(builder);
     }
 
-    private UserDatasProto$SendAnswerProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$SendAnswerProto(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;

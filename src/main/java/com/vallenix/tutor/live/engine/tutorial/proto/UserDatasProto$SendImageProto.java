@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -15,6 +14,7 @@ import java.io.ObjectStreamException;
 
 import unnamed.SendImageBuilder;
 import unnamed.SendImageOrBuilder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * A lite message with two required fields: image id (field 1, string) and user id (field 2,
@@ -25,7 +25,12 @@ public final class UserDatasProto$SendImageProto extends GeneratedMessageLite im
    public static final int IMAGE_ID_FIELD_NUMBER = 1;
    public static final int USER_ID_FIELD_NUMBER = 2;
    private static final long serialVersionUID = 0L;
-   public static Parser<UserDatasProto$SendImageProto> PARSER = new UserDatasProto$SendImageProto$1();
+   public static Parser<UserDatasProto$SendImageProto> PARSER = new AbstractParser<UserDatasProto$SendImageProto>() {
+       public UserDatasProto$SendImageProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+               throws InvalidProtocolBufferException {
+           return new UserDatasProto$SendImageProto(input, extensionRegistry);
+       }
+   };
    private static final UserDatasProto$SendImageProto defaultInstance = new UserDatasProto$SendImageProto(true);
    /**
     * -1 means not yet checked, 0 means a required field is missing, and 1 means both fields are
@@ -63,11 +68,11 @@ public final class UserDatasProto$SendImageProto extends GeneratedMessageLite im
     */
    private UserDatasProto$SendImageProto(boolean noInit) {}
 
-   public UserDatasProto$SendImageProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 accessMarker) {
+   public UserDatasProto$SendImageProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder accessMarker) {
       this(builder);
    }
 
-   private UserDatasProto$SendImageProto(GeneratedMessageLite$Builder builder) {
+   private UserDatasProto$SendImageProto(GeneratedMessageLite.Builder builder) {
       super(builder);
    }
 

@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -15,6 +14,7 @@ import java.io.ObjectStreamException;
 
 import unnamed.SendMessageBuilder;
 import unnamed.SendMessageOrBuilder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * A lite message where user id (field 1) and content (field 2) are required, and request id (3)
@@ -32,7 +32,12 @@ public final class UserDatasProto$SendMessageProto extends GeneratedMessageLite 
    public static final int REQUEST_ID_FIELD_NUMBER = 3;
    public static final int USER_ID_FIELD_NUMBER = 1;
    private static final long serialVersionUID = 0L;
-   public static Parser<UserDatasProto$SendMessageProto> PARSER = new UserDatasProto$SendMessageProto$1();
+   public static Parser<UserDatasProto$SendMessageProto> PARSER = new AbstractParser<UserDatasProto$SendMessageProto>() {
+       public UserDatasProto$SendMessageProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+               throws InvalidProtocolBufferException {
+           return new UserDatasProto$SendMessageProto(input, extensionRegistry);
+       }
+   };
    private static final UserDatasProto$SendMessageProto defaultInstance = new UserDatasProto$SendMessageProto(true);
    /**
     * -1 means unchecked, 0 means user id or content is missing, and 1 means both are present.
@@ -72,11 +77,11 @@ public final class UserDatasProto$SendMessageProto extends GeneratedMessageLite 
     */
    private UserDatasProto$SendMessageProto(boolean noInit) {}
 
-   public UserDatasProto$SendMessageProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 accessMarker) {
+   public UserDatasProto$SendMessageProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder accessMarker) {
       this(builder);
    }
 
-   private UserDatasProto$SendMessageProto(GeneratedMessageLite$Builder builder) {
+   private UserDatasProto$SendMessageProto(GeneratedMessageLite.Builder builder) {
       super(builder);
    }
 

@@ -14,6 +14,7 @@ import java.io.ObjectStreamException;
 
 import unnamed.SendMessageResultProtoBuilder2;
 import unnamed.SendMessageResultProtoOrBuilder2;
+import com.google.protobuf.AbstractParser;
 
 public final class UserDatasProto$SendMessageResultProto extends GeneratedMessageLite implements SendMessageResultProtoOrBuilder2
 {
@@ -49,7 +50,7 @@ public final class UserDatasProto$SendMessageResultProto extends GeneratedMessag
 
   public static Parser<UserDatasProto$SendMessageResultProto> PARSER;
 
-  public UserDatasProto$SendMessageResultProto(GeneratedMessageLite.Builder builder, UserDatasProto$1 unused)
+  public UserDatasProto$SendMessageResultProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused)
   {
     this(builder);
   }
@@ -306,7 +307,7 @@ public final class UserDatasProto$SendMessageResultProto extends GeneratedMessag
 
   public static SendMessageResultProtoBuilder2 newBuilder(UserDatasProto$SendMessageResultProto prototype)
   {
-    return newBuilder().mergeFromProto(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
 
   public final SendMessageResultProtoBuilder2 toBuilder()
@@ -320,7 +321,12 @@ public final class UserDatasProto$SendMessageResultProto extends GeneratedMessag
    */
   static
   {
-    PARSER = new UserDatasProto$SendMessageResultProto$1();
+    PARSER = new AbstractParser<UserDatasProto$SendMessageResultProto>() {
+        public UserDatasProto$SendMessageResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$SendMessageResultProto(input, extensionRegistry);
+        }
+    };
     UserDatasProto$SendMessageResultProto localSendMessageResultProto = new UserDatasProto$SendMessageResultProto(true);
     defaultInstance = localSendMessageResultProto;
     localSendMessageResultProto.initFields();

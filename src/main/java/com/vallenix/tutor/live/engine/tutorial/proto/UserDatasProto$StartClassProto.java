@@ -14,6 +14,7 @@ import java.io.ObjectStreamException;
 
 import unnamed.StartClassProtoBuilder2;
 import unnamed.StartClassProtoOrBuilder2;
+import com.google.protobuf.AbstractParser;
 
 public final class UserDatasProto$StartClassProto extends GeneratedMessageLite implements StartClassProtoOrBuilder2
 {
@@ -34,7 +35,7 @@ public final class UserDatasProto$StartClassProto extends GeneratedMessageLite i
 
   public static Parser<UserDatasProto$StartClassProto> PARSER;
 
-  public UserDatasProto$StartClassProto(GeneratedMessageLite.Builder builder, UserDatasProto$1 unused)
+  public UserDatasProto$StartClassProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused)
   {
     this(builder);
   }
@@ -238,7 +239,7 @@ public final class UserDatasProto$StartClassProto extends GeneratedMessageLite i
 
   public static StartClassProtoBuilder2 newBuilder(UserDatasProto$StartClassProto prototype)
   {
-    return newBuilder().mergeFromProto(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
 
   public final StartClassProtoBuilder2 toBuilder()
@@ -251,7 +252,12 @@ public final class UserDatasProto$StartClassProto extends GeneratedMessageLite i
    */
   static
   {
-    PARSER = new UserDatasProto$StartClassProto$1();
+    PARSER = new AbstractParser<UserDatasProto$StartClassProto>() {
+        public UserDatasProto$StartClassProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$StartClassProto(input, extensionRegistry);
+        }
+    };
     UserDatasProto$StartClassProto localStartClassProto = new UserDatasProto$StartClassProto(true);
     defaultInstance = localStartClassProto;
     localStartClassProto.initFields();

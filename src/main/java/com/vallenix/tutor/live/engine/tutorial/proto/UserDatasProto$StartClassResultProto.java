@@ -14,6 +14,7 @@ import java.io.ObjectStreamException;
 
 import unnamed.StartClassResultProtoBuilder;
 import unnamed.StartClassResultProtoOrBuilder;
+import com.google.protobuf.AbstractParser;
 
 public final class UserDatasProto$StartClassResultProto extends GeneratedMessageLite implements StartClassResultProtoOrBuilder
 {
@@ -41,7 +42,7 @@ public final class UserDatasProto$StartClassResultProto extends GeneratedMessage
 
   public static Parser<UserDatasProto$StartClassResultProto> PARSER;
 
-  public UserDatasProto$StartClassResultProto(GeneratedMessageLite.Builder builder, UserDatasProto$1 unused)
+  public UserDatasProto$StartClassResultProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused)
   {
     this(builder);
   }
@@ -269,7 +270,7 @@ public final class UserDatasProto$StartClassResultProto extends GeneratedMessage
 
   public static StartClassResultProtoBuilder newBuilder(UserDatasProto$StartClassResultProto prototype)
   {
-    return newBuilder().mergeFromProto(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
 
   public final StartClassResultProtoBuilder toBuilder()
@@ -283,7 +284,12 @@ public final class UserDatasProto$StartClassResultProto extends GeneratedMessage
    */
   static
   {
-    PARSER = new UserDatasProto$StartClassResultProto$1();
+    PARSER = new AbstractParser<UserDatasProto$StartClassResultProto>() {
+        public UserDatasProto$StartClassResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$StartClassResultProto(input, extensionRegistry);
+        }
+    };
     UserDatasProto$StartClassResultProto localStartClassResultProto = new UserDatasProto$StartClassResultProto(true);
     defaultInstance = localStartClassResultProto;
     localStartClassResultProto.initFields();

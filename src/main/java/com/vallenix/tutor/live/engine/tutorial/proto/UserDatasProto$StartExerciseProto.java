@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -14,6 +13,7 @@ import java.io.InputStream;
 
 import unnamed.StartExerciseProtoBuilder;
 import unnamed.StartExerciseProtoOrBuilder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Message with no declared fields. Every tag read while parsing is handled as unknown, and this
@@ -21,7 +21,12 @@ import unnamed.StartExerciseProtoOrBuilder;
  */
 public final class UserDatasProto$StartExerciseProto extends GeneratedMessageLite implements StartExerciseProtoOrBuilder {
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$StartExerciseProto> PARSER = new UserDatasProto$StartExerciseProto$1();
+    public static Parser<UserDatasProto$StartExerciseProto> PARSER = new AbstractParser<UserDatasProto$StartExerciseProto>() {
+        public UserDatasProto$StartExerciseProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$StartExerciseProto(input, extensionRegistry);
+        }
+    };
     /**
      * Built with the no-init constructor. Its fields are set up in the static block below, which
      * runs after both PARSER and this instance are assigned.
@@ -40,11 +45,11 @@ public final class UserDatasProto$StartExerciseProto extends GeneratedMessageLit
         defaultInstance.initFields();
     }
 
-    public UserDatasProto$StartExerciseProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 marker) {
+    public UserDatasProto$StartExerciseProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder marker) {
         this(builder);
     }
 
-    private UserDatasProto$StartExerciseProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$StartExerciseProto(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -133,7 +138,7 @@ public final class UserDatasProto$StartExerciseProto extends GeneratedMessageLit
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -185,7 +190,7 @@ public final class UserDatasProto$StartExerciseProto extends GeneratedMessageLit
     }
 
     public static StartExerciseProtoBuilder newBuilder() {
-        return StartExerciseProtoBuilder.newBuilder();
+        return StartExerciseProtoBuilder.create();
     }
 
     @Override
@@ -195,7 +200,7 @@ public final class UserDatasProto$StartExerciseProto extends GeneratedMessageLit
 
     public static StartExerciseProtoBuilder newBuilder(UserDatasProto$StartExerciseProto prototype) {
         // Starts from an empty builder and merges in the prototype's contents.
-        return newBuilder().mergeFromProto(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     @Override

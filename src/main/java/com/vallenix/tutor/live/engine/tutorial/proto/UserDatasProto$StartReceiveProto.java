@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -14,6 +13,7 @@ import java.io.InputStream;
 
 import unnamed.StartReceiveProtoBuilder;
 import unnamed.StartReceiveProtoOrBuilder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Message with three required int32 fields. Has-bits in bitField0_ separate an explicitly sent 0
@@ -32,7 +32,12 @@ public final class UserDatasProto$StartReceiveProto extends GeneratedMessageLite
     public int mediaType_;
     public int targetUserId_;
     public int userId_;
-    public static Parser<UserDatasProto$StartReceiveProto> PARSER = new UserDatasProto$StartReceiveProto$1();
+    public static Parser<UserDatasProto$StartReceiveProto> PARSER = new AbstractParser<UserDatasProto$StartReceiveProto>() {
+        public UserDatasProto$StartReceiveProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$StartReceiveProto(input, extensionRegistry);
+        }
+    };
     private static final UserDatasProto$StartReceiveProto defaultInstance = new UserDatasProto$StartReceiveProto(true);
     /**
      * -1 means not checked yet; 1 caches true and 0 caches false.
@@ -47,11 +52,11 @@ public final class UserDatasProto$StartReceiveProto extends GeneratedMessageLite
         defaultInstance.initFields();
     }
 
-    public UserDatasProto$StartReceiveProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 marker) {
+    public UserDatasProto$StartReceiveProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder marker) {
         this(builder);
     }
 
-    private UserDatasProto$StartReceiveProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$StartReceiveProto(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -217,7 +222,7 @@ public final class UserDatasProto$StartReceiveProto extends GeneratedMessageLite
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -269,7 +274,7 @@ public final class UserDatasProto$StartReceiveProto extends GeneratedMessageLite
     }
 
     public static StartReceiveProtoBuilder newBuilder() {
-        return StartReceiveProtoBuilder.newBuilder();
+        return StartReceiveProtoBuilder.create();
     }
 
     @Override
@@ -279,7 +284,7 @@ public final class UserDatasProto$StartReceiveProto extends GeneratedMessageLite
 
     public static StartReceiveProtoBuilder newBuilder(UserDatasProto$StartReceiveProto prototype) {
         // Starts from an empty builder and merges in the prototype's set fields.
-        return newBuilder().mergeFromProto(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     @Override

@@ -5,7 +5,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
@@ -14,6 +13,7 @@ import java.io.InputStream;
 
 import unnamed.StartSendBuilder2;
 import unnamed.StartSendOrBuilder2;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Message with two required int32 fields. Has-bits in bitField0_ separate an explicitly sent 0
@@ -29,7 +29,12 @@ public final class UserDatasProto$StartSendProto extends GeneratedMessageLite im
     public int bitField0_;
     public int mediaType_;
     public int userId_;
-    public static Parser<UserDatasProto$StartSendProto> PARSER = new UserDatasProto$StartSendProto$1();
+    public static Parser<UserDatasProto$StartSendProto> PARSER = new AbstractParser<UserDatasProto$StartSendProto>() {
+        public UserDatasProto$StartSendProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$StartSendProto(input, extensionRegistry);
+        }
+    };
     private static final UserDatasProto$StartSendProto defaultInstance = new UserDatasProto$StartSendProto(true);
     /**
      * -1 means not checked yet; 1 caches true and 0 caches false.
@@ -44,11 +49,11 @@ public final class UserDatasProto$StartSendProto extends GeneratedMessageLite im
         defaultInstance.initFields();
     }
 
-    public UserDatasProto$StartSendProto(GeneratedMessageLite$Builder builder, UserDatasProto$1 marker) {
+    public UserDatasProto$StartSendProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder marker) {
         this(builder);
     }
 
-    private UserDatasProto$StartSendProto(GeneratedMessageLite$Builder builder) {
+    private UserDatasProto$StartSendProto(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -187,7 +192,7 @@ public final class UserDatasProto$StartSendProto extends GeneratedMessageLite im
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -248,7 +253,7 @@ public final class UserDatasProto$StartSendProto extends GeneratedMessageLite im
 
     public static StartSendBuilder2 newBuilder(UserDatasProto$StartSendProto prototype) {
         // Starts from an empty builder and merges in the prototype's set fields.
-        return newBuilder().mergeProto(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class UserDatasProto$StopReceiveProto extends GeneratedMessageLite
   /**
    * The second argument is not used; only the builder is passed on.
    */
-  public UserDatasProto$StopReceiveProto(GeneratedMessageLite.Builder builder, UserDatasProto$1 accessMarker)
+  public UserDatasProto$StopReceiveProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder accessMarker)
   {
     this(builder);
   }
@@ -334,7 +334,7 @@ public final class UserDatasProto$StopReceiveProto extends GeneratedMessageLite
   
   public static StopReceiveBuilder newBuilder(UserDatasProto$StopReceiveProto prototype)
   {
-    return newBuilder().mergeProto(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   
   public final StopReceiveBuilder toBuilder()

@@ -28,7 +28,7 @@ public final class UserDatasProto$StopSendProto extends GeneratedMessageLite
   /**
    * The second argument is not used; only the builder is passed on.
    */
-  public UserDatasProto$StopSendProto(GeneratedMessageLite.Builder builder, UserDatasProto$1 accessMarker)
+  public UserDatasProto$StopSendProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder accessMarker)
   {
     this(builder);
   }
@@ -299,7 +299,7 @@ public final class UserDatasProto$StopSendProto extends GeneratedMessageLite
   
   public static StopSendBuilder newBuilder(UserDatasProto$StopSendProto prototype)
   {
-    return newBuilder().mergeProto(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   
   public final StopSendBuilder toBuilder()

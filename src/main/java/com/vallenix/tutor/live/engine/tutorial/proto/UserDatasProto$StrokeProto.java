@@ -2,18 +2,18 @@ package com.vallenix.tutor.live.engine.tutorial.proto;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import unnamed.UserDatasProto$PointOrBuilder;
-import unnamed.UserDatasProto$StrokeBuilder;
-import unnamed.UserDatasProto$StrokeOrBuilder;
+import unnamed.PointOrBuilder;
+import unnamed.StrokeBuilder;
+import unnamed.StrokeOrBuilder;
 
 /**
  * Stroke message with three required ints, one optional int and two repeated point lists. The
  * presence of each scalar is tracked in bitField0_, so a field explicitly set to 0 is distinct
  * from one never set.
  */
-public final class UserDatasProto$StrokeProto extends GeneratedMessageLite implements UserDatasProto$StrokeOrBuilder {
+public final class UserDatasProto$StrokeProto extends GeneratedMessageLite implements StrokeOrBuilder {
   // Entry point for the builder, which lives outside this package.
-  public UserDatasProto$StrokeProto(GeneratedMessageLite.Builder builder, UserDatasProto$1 unused) {
+  public UserDatasProto$StrokeProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused) {
     // The second argument is never read; it only gives this constructor a signature distinct from
     // the private one.
     this(builder);
@@ -94,7 +94,7 @@ public final class UserDatasProto$StrokeProto extends GeneratedMessageLite imple
   public final java.util.List<UserDatasProto$PointProto> getPenPointList() {
     return penPoint_;
   }
-  public final java.util.List<? extends UserDatasProto$PointOrBuilder> 
+  public final java.util.List<? extends PointOrBuilder> 
       getPenPointOrBuilderList() {
     return penPoint_;
   }
@@ -105,7 +105,7 @@ public final class UserDatasProto$StrokeProto extends GeneratedMessageLite imple
     // An index outside 0..count-1 throws IndexOutOfBoundsException.
     return penPoint_.get(index);
   }
-  public final UserDatasProto$PointOrBuilder getPenPointOrBuilder(int index) {
+  public final PointOrBuilder getPenPointOrBuilder(int index) {
     return penPoint_.get(index);
   }
   
@@ -115,7 +115,7 @@ public final class UserDatasProto$StrokeProto extends GeneratedMessageLite imple
   public final java.util.List<UserDatasProto$PointProto> getEraserPointList() {
     return eraserPoint_;
   }
-  public final java.util.List<? extends UserDatasProto$PointOrBuilder> 
+  public final java.util.List<? extends PointOrBuilder> 
       getEraserPointOrBuilderList() {
     return eraserPoint_;
   }
@@ -125,7 +125,7 @@ public final class UserDatasProto$StrokeProto extends GeneratedMessageLite imple
   public final UserDatasProto$PointProto getEraserPoint(int index) {
     return eraserPoint_.get(index);
   }
-  public final UserDatasProto$PointOrBuilder getEraserPointOrBuilder(int index) {
+  public final PointOrBuilder getEraserPointOrBuilder(int index) {
     return eraserPoint_.get(index);
   }
   
@@ -313,14 +313,14 @@ public final class UserDatasProto$StrokeProto extends GeneratedMessageLite imple
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static UserDatasProto$StrokeBuilder newBuilder() { return UserDatasProto$StrokeBuilder.create(); }
+  public static StrokeBuilder newBuilder() { return StrokeBuilder.create(); }
   @java.lang.Override
-  public final UserDatasProto$StrokeBuilder newBuilderForType() { return newBuilder(); }
-  public static UserDatasProto$StrokeBuilder newBuilder(UserDatasProto$StrokeProto prototype) {
+  public final StrokeBuilder newBuilderForType() { return newBuilder(); }
+  public static StrokeBuilder newBuilder(UserDatasProto$StrokeProto prototype) {
     return newBuilder().mergeFrom(prototype);
   }
   @java.lang.Override
-  public final UserDatasProto$StrokeBuilder toBuilder() { return newBuilder(this); }
+  public final StrokeBuilder toBuilder() { return newBuilder(this); }
   
   static {
     defaultInstance = new UserDatasProto$StrokeProto(true);

@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.UserDatasProto$SectionOrBuilder;
-import unnamed.UserDatasProto$UpdateSectionBuilder2;
-import unnamed.UserDatasProto$UpdateSectionOrBuilder2;
+import unnamed.SectionOrBuilder;
+import unnamed.UpdateSectionBuilder2;
+import unnamed.UpdateSectionOrBuilder2;
 
 /**
  * Message holding one repeated SectionProto field and no scalars, so it needs no presence bits.
  */
-public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLite implements UserDatasProto$UpdateSectionOrBuilder2 {
+public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLite implements UpdateSectionOrBuilder2 {
 
     private static final UserDatasProto$UpdateSectionProto defaultInstance;
 
@@ -53,7 +53,7 @@ public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLit
     public List<UserDatasProto$SectionProto> section_;
 
     // Entry point for the builder, which lives outside this package.
-    public UserDatasProto$UpdateSectionProto(GeneratedMessageLite.Builder builder, UserDatasProto$1 unused) {
+    public UserDatasProto$UpdateSectionProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused) {
         // The second argument is never read; it only separates this signature from the private
         // constructor.
         this(builder);
@@ -79,11 +79,11 @@ public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLit
         return defaultInstance;
     }
 
-    public static UserDatasProto$UpdateSectionBuilder2 newBuilder() {
-        return UserDatasProto$UpdateSectionBuilder2.create();
+    public static UpdateSectionBuilder2 newBuilder() {
+        return UpdateSectionBuilder2.newBuilder();
     }
 
-    public static UserDatasProto$UpdateSectionBuilder2 newBuilder(UserDatasProto$UpdateSectionProto prototype) {
+    public static UpdateSectionBuilder2 newBuilder(UserDatasProto$UpdateSectionProto prototype) {
         // Starts from a fresh builder and passes the prototype to mergeSection.
         return newBuilder().mergeSection(prototype);
     }
@@ -241,12 +241,12 @@ public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLit
     }
 
     @Override
-    public final UserDatasProto$UpdateSectionBuilder2 newBuilderForType() {
+    public final UpdateSectionBuilder2 newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public final UserDatasProto$UpdateSectionBuilder2 toBuilder() {
+    public final UpdateSectionBuilder2 toBuilder() {
         return newBuilder(this);
     }
 
@@ -262,11 +262,11 @@ public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLit
         return this.section_.get(index);
     }
 
-    public final UserDatasProto$SectionOrBuilder getSectionOrBuilder(int index) {
+    public final SectionOrBuilder getSectionOrBuilder(int index) {
         return this.section_.get(index);
     }
 
-    public final List<? extends UserDatasProto$SectionOrBuilder> getSectionOrBuilderList() {
+    public final List<? extends SectionOrBuilder> getSectionOrBuilderList() {
         return this.section_;
     }
 

@@ -18,6 +18,7 @@ import java.util.List;
 import unnamed.SectionOrBuilder;
 import unnamed.UpdateSectionResultBuilder;
 import unnamed.UpdateSectionResultOrBuilder;
+import com.google.protobuf.AbstractParser;
 
 /**
  * Message with a result number (field 1) and a repeated list of sections (field 2); isInitialized
@@ -27,7 +28,12 @@ public final class UserDatasProto$UpdateSectionResultProto extends GeneratedMess
     public static final int RESULT_FIELD_NUMBER = 1;
     public static final int SECTION_FIELD_NUMBER = 2;
     private static final long serialVersionUID = 0;
-    public static Parser<UserDatasProto$UpdateSectionResultProto> PARSER = new UserDatasProto$UpdateSectionResultProto$1();
+    public static Parser<UserDatasProto$UpdateSectionResultProto> PARSER = new AbstractParser<UserDatasProto$UpdateSectionResultProto>() {
+        public UserDatasProto$UpdateSectionResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new UserDatasProto$UpdateSectionResultProto(input, extensionRegistry);
+        }
+    };
     /**
      * Shared empty message. The boolean constructor skips the builder, so its fields are set by
      * the static block below.
@@ -51,7 +57,7 @@ public final class UserDatasProto$UpdateSectionResultProto extends GeneratedMess
      * The second argument is ignored; it only gives this constructor a signature distinct from the
      * private one.
      */
-    public UserDatasProto$UpdateSectionResultProto(final GeneratedMessageLite.Builder builder, final UserDatasProto$1 each) {
+    public UserDatasProto$UpdateSectionResultProto(final GeneratedMessageLite.Builder builder, final UserDatasProtoHolder each) {
         this(builder);
     }
 
@@ -304,7 +310,7 @@ public final class UserDatasProto$UpdateSectionResultProto extends GeneratedMess
     }
 
     public static UpdateSectionResultBuilder newBuilder() {
-        return UpdateSectionResultBuilder.create();
+        return UpdateSectionResultBuilder.newBuilder();
     }
 
     @Override

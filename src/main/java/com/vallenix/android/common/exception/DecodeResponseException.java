@@ -1,0 +1,8 @@
+package com.vallenix.android.common.exception;
+
+public class DecodeResponseException extends ApiException {
+
+    public DecodeResponseException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,8 @@
+package com.vallenix.android.common.exception;
+
+public class NoNetworkException extends ApiException {
+
+    public NoNetworkException() {
+        super("no network");
+    }
+}

@@ -1,0 +1,26 @@
+package com.vallenix.android.common.ui.bar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.LayoutResources;
+
+public class BackAndTextBar extends BackBar {
+
+    public BackAndTextBar(Context context) {
+        super(context);
+    }
+
+    public BackAndTextBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BackAndTextBar(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return LayoutResources.view_title_bar_right_text;
+    }
+}

@@ -1,0 +1,11 @@
+package com.vallenix.android.uni.data.frog;
+
+public class CourseFrogData extends PhaseFrogData {
+
+    private int courseId;
+
+    public CourseFrogData(int courseId, String... names) {
+        super(names);
+        this.courseId = courseId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.vallenix.android.uni.data.question;
+
+public class Accessory$UnknownTypeAccessory extends Accessory {
+}

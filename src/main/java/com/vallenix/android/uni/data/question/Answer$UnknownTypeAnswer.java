@@ -1,0 +1,4 @@
+package com.vallenix.android.uni.data.question;
+
+public class Answer$UnknownTypeAnswer extends Answer {
+}

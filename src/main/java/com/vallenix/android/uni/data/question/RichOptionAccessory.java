@@ -1,0 +1,10 @@
+package com.vallenix.android.uni.data.question;
+
+public class RichOptionAccessory extends Accessory {
+
+    private String[] options;
+
+    public String[] getOptions() {
+        return options;
+    }
+}

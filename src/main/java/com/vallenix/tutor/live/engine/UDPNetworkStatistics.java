@@ -1,0 +1,7 @@
+package com.vallenix.tutor.live.engine;
+
+/**
+ * Network statistics the engine attaches to an edge server.
+ */
+public class UDPNetworkStatistics {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request about the app itself (versions, devices, stats), not about the user's data.
+ */
+public interface AppApi {
+}

@@ -1,0 +1,368 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.vallenix.android.common.exception.ApiException;
+import com.vallenix.android.common.exception.HttpStatusException;
+import com.vallenix.android.common.exception.NoNetworkException;
+import com.vallenix.android.common.exception.RequestAbortedException;
+
+import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Root of the API requests. The HTTP method comes from createTask(); the sync forms (execute,
+ * syncCall, request...) run on the calling thread, return the result and throw the failure, the
+ * async forms (call) run on a worker thread and report on the main thread. Either way the hooks
+ * onStart, onSuccess or onFailed, and onFinish run, and a TaskRegistry context cancels the
+ * request with its task pool.
+ */
+public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends ResultCallback2<RESULT>
+        implements CancellableTask<RESULT> {
+
+    private static final ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "api");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
+
+    private static Handler mainHandler;
+
+    protected final String url;
+
+    protected final FORM form;
+
+    protected final ResultCallback2<RESULT> parser;
+
+    private final ResponseParser<RESULT> responseParser;
+
+    private volatile TaskHandle<RESULT> task;
+
+    private volatile boolean cancelled;
+
+    private volatile boolean fromCache;
+
+    protected boolean failed;
+
+    private volatile RESULT data;
+
+    public BaseRequest(String url, RequestForm form) {
+        this(url, form, (ResponseParser<RESULT>) null);
+    }
+
+    @SuppressWarnings("unchecked")
+    public BaseRequest(String url, RequestForm form, ResponseParser<RESULT> responseParser) {
+        this.url = url;
+        this.form = (FORM) form;
+        this.responseParser = responseParser;
+        this.parser = this;
+    }
+
+    protected abstract TaskHandle<RESULT> createTask();
+
+    @Override
+    protected String getApiName() {
+        return getClass().getSimpleName();
+    }
+
+    /**
+     * The URL with the client parameters that the error handler adds.
+     */
+    @Override
+    protected String buildUrl(String url) {
+        BaseApiErrorHandler handler = BaseApiErrorHandler.instance;
+        return handler != null ? handler.appendCommonParams(this, url) : url;
+    }
+
+    @Override
+    protected RESULT parseResponse(ApiResponse response) {
+        return null;
+    }
+
+    public final String getUrl() {
+        return url;
+    }
+
+    /**
+     * The key a cacheable request stores its result under: its URL with the form's parameters.
+     */
+    public String getCacheKey() {
+        return JsonUtils.buildUrl(url, form);
+    }
+
+    /**
+     * The dialog an async call shows in its activity while it runs; null for none.
+     */
+    protected Class<?> getLoadingDialogClass() {
+        return null;
+    }
+
+    protected void onStart() {
+    }
+
+    protected void onSuccess(RESULT result) {
+    }
+
+    protected void onFailed(ApiException e) {
+    }
+
+    /**
+     * The request failed, with an API error or without a usable result; not when cancelled.
+     */
+    protected void onFailed() {
+    }
+
+    protected void onAborted(RequestAbortedException e) {
+    }
+
+    /**
+     * Called with each result fetched from the server, before onSuccess.
+     */
+    protected void saveCache(RESULT result) {
+    }
+
+    /**
+     * True when running out of memory is handled here, so no failure is reported.
+     */
+    protected boolean onOutOfMemory() {
+        return false;
+    }
+
+    /**
+     * True when this status needs none of the error handler's default reactions.
+     */
+    protected boolean isStatusErrorIgnored(HttpStatusException e) {
+        return false;
+    }
+
+    protected void onFinish() {
+    }
+
+    /**
+     * True when the status is handled here; otherwise the error handler's default applies.
+     */
+    protected boolean handleHttpError(HttpStatusException e) {
+        return false;
+    }
+
+    /**
+     * The result this request last delivered, or null.
+     */
+    public final RESULT getData() {
+        return data;
+    }
+
+    public final boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void cancel() {
+        cancelled = true;
+        TaskHandle<RESULT> current = task;
+        if (current instanceof BaseApiTask) {
+            ((BaseApiTask<RESULT>) current).cancel();
+        }
+    }
+
+    /**
+     * A cacheable request answers from its cache when that holds a result, and saves what it
+     * fetches; one with bundled data falls back to it when the fetch fails.
+     */
+    @SuppressWarnings("unchecked")
+    private ApiResult<RESULT> runTask() {
+        if (this instanceof CacheableApi) {
+            Object cached = ((CacheableApi) this).loadCache();
+            fromCache = cached != null;
+            if (cached != null) {
+                return new ApiResult<RESULT>((RESULT) cached);
+            }
+        }
+        TaskHandle<RESULT> handle = createTask();
+        handle.setCallback(parser);
+        task = handle;
+        if (cancelled) {
+            return new ApiResult<RESULT>(new RequestAbortedException());
+        }
+        ApiResult<RESULT> result = handle.execute();
+        if (!result.success && !result.aborted && this instanceof CachedDataSource) {
+            Object fallback = ((CachedDataSource) this).loadDefault();
+            if (fallback != null) {
+                fromCache = true;
+                return new ApiResult<RESULT>((RESULT) fallback);
+            }
+        }
+        return result;
+    }
+
+    private static TaskPool poolOf(TaskCallback context) {
+        return context instanceof TaskRegistry ? ((TaskRegistry) context).getTaskPool() : null;
+    }
+
+    private void onError(ApiException e) {
+        failed = true;
+        if (e.getCause() instanceof OutOfMemoryError && onOutOfMemory()) {
+            return;
+        }
+        BaseApiErrorHandler handler = BaseApiErrorHandler.instance;
+        if (e instanceof HttpStatusException) {
+            HttpStatusException statusException = (HttpStatusException) e;
+            boolean handled = handleHttpError(statusException) || isStatusErrorIgnored(statusException)
+                    || (responseParser != null && responseParser.onHttpError(statusException));
+            if (!handled && handler != null) {
+                handler.onHttpStatusError(this, statusException);
+            }
+        } else if (handler != null) {
+            if (e instanceof NoNetworkException) {
+                handler.onNetworkUnavailable(this);
+            } else if (e.getCause() instanceof IOException) {
+                handler.onNetworkError();
+            }
+        }
+        onFailed(e);
+        onFailed();
+        if (responseParser != null) {
+            responseParser.onApiError(e);
+        }
+    }
+
+    private void deliver(ApiResult<RESULT> result) {
+        if (result.success && !cancelled) {
+            if (!fromCache && result.result != null) {
+                saveCache(result.result);
+            }
+            data = result.result;
+            onSuccess(result.result);
+            if (responseParser != null) {
+                responseParser.onSuccess(result.result);
+            }
+        } else if (result.aborted || cancelled) {
+            failed = true;
+            onAborted(result.abortException != null ? result.abortException : new RequestAbortedException());
+            if (!cancelled) {
+                onFailed();
+            }
+        } else {
+            onError(result.apiException);
+        }
+    }
+
+    @Override
+    public RESULT execute(TaskCallback context) {
+        TaskPool pool = poolOf(context);
+        if (pool != null) {
+            pool.add(this);
+        }
+        try {
+            onStart();
+            ApiResult<RESULT> result = runTask();
+            deliver(result);
+            if (result.success && !cancelled) {
+                return result.result;
+            }
+            if (result.aborted || cancelled) {
+                throw result.abortException != null ? result.abortException : new RequestAbortedException();
+            }
+            throw result.apiException;
+        } finally {
+            onFinish();
+            if (pool != null) {
+                pool.remove(this);
+            }
+        }
+    }
+
+    public RESULT execute(TaskCallback context, boolean showDialog) {
+        return execute(context);
+    }
+
+    public RESULT syncCall(TaskCallback context) {
+        return execute(context);
+    }
+
+    public RESULT syncCall(TaskCallback context, boolean showDialog) {
+        return execute(context);
+    }
+
+    public RESULT callSync(TaskCallback context) {
+        return execute(context);
+    }
+
+    public RESULT executeSync(TaskCallback context) {
+        return execute(context);
+    }
+
+    public RESULT request(TaskCallback context) {
+        return execute(context);
+    }
+
+    public RESULT request() {
+        return execute(null);
+    }
+
+    public RESULT requestSync(TaskCallback context) {
+        return execute(context);
+    }
+
+    /**
+     * Runs on a worker thread; the hooks run on the main thread.
+     */
+    public void call(TaskCallback context) {
+        call(context, true);
+    }
+
+    /**
+     * With showDialog, the loading dialog (getLoadingDialogClass) shows in the activity meanwhile.
+     */
+    public void call(TaskCallback context, boolean showDialog) {
+        final TaskPool pool = poolOf(context);
+        if (pool != null) {
+            pool.add(this);
+        }
+        final Class<?> dialogClass = showDialog && context instanceof TaskRegistry ? getLoadingDialogClass() : null;
+        final TaskRegistry registry = dialogClass != null ? (TaskRegistry) context : null;
+        if (registry != null) {
+            registry.register(dialogClass);
+        }
+        onStart();
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final ApiResult<RESULT> result = runTask();
+                mainHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            deliver(result);
+                        } finally {
+                            if (registry != null) {
+                                registry.unregister(dialogClass);
+                            }
+                            onFinish();
+                            if (pool != null) {
+                                pool.remove(BaseRequest.this);
+                            }
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public void executeAsync(ApiCallback callback) {
+        call(null);
+    }
+
+    private static synchronized Handler mainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * The app's image cache: what is neither in memory nor on disk is downloaded from its url.
+ * It takes over ImageCache.instance, so getInstance must run before anything else fills it.
+ */
+public class BitmapCache extends ImageCache {
+
+    public static BitmapCache getInstance() {
+        if (!(instance instanceof BitmapCache)) {
+            synchronized (ImageCache.class) {
+                if (!(instance instanceof BitmapCache)) {
+                    instance = new BitmapCache();
+                }
+            }
+        }
+        return (BitmapCache) instance;
+    }
+
+    /**
+     * longRun allows a slow download more time.
+     */
+    @Override
+    public Bitmap fetchBitmap(String url, boolean longRun) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(longRun ? 30000 : 10000);
+            connection.setReadTimeout(longRun ? 60000 : 15000);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                Logger.error(this, "image " + url + " answered " + connection.getResponseCode());
+                return null;
+            }
+            InputStream in = connection.getInputStream();
+            try {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
+        } catch (Exception e) {
+            Logger.error(this, "image " + url + " failed", e);
+            return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+}

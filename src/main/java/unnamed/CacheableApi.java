@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A request whose result is kept locally: a cached result (null when there is none or it has
+ * expired) answers the request without the network, and a fetched result is saved.
+ */
+public interface CacheableApi {
+
+    Object loadCache();
+
+    void saveCache(Object result);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Progress shown while the courses with optional keypoints load.
+ */
+public class CourseKeypointMap extends LoadingDialog2 {
+    @Override
+    protected final String getLoadingMessage() {
+        return "正在加载";
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface DifficultyItemDelegate {
+
+    void animationEnd();
+}

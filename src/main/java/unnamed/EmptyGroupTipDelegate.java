@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Actions offered when the user is in no homework group.
+ */
+public interface EmptyGroupTipDelegate {
+    void onShare();
+
+    void onOpenTeacherApp();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks data kept per user and keypoint scope.
+ */
+public interface KeypointScoped {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a request whose result is a list a screen pages through.
+ */
+public interface ListDataSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Progress shown while a web page loads.
+ */
+public class LoadingState extends LoadingDialog2 {
+}

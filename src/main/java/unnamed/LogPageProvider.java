@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface LogPageProvider {
+
+    boolean shouldLog();
+
+    String getLogPageName();
+}

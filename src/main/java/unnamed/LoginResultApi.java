@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request whose answer is the logged-in user.
+ */
+public interface LoginResultApi {
+}

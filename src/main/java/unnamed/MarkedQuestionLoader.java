@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.google.gson.JsonObject;
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.s.markedquestion.data.MarkedQuestionBaseItem;
+
+/**
+ * The user's marked items of one subject in the current phase, from the server.
+ */
+public final class MarkedQuestionLoader extends BaseApi {
+    private final int subjectId;
+
+    public MarkedQuestionLoader(int subjectId) {
+        super(ApiUrls2.getErrorItemsListUrl(), new Params(subjectId));
+        this.subjectId = subjectId;
+    }
+
+    private static final class Params extends AbstractCallback {
+        Params(int subjectId) {
+            addParam("phaseId", UserLogic.getInstance().getPhaseId2());
+            addParam("subjectId", subjectId);
+        }
+    }
+
+    @Override
+    protected IJsonable parseItem(JsonObject item) {
+        return JsonParser.fromJson(item, MarkedQuestionBaseItem.class);
+    }
+
+    /**
+     * Null when the load failed.
+     */
+    public Object loadItems() {
+        try {
+            return request();
+        } catch (Exception e) {
+            Logger.error(this, "", e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Lenient number parsing.
+ */
+public class NumberUtils {
+
+    /**
+     * The text as an int, or the default when it is null or not a number.
+     */
+    public static int toInt(String text, int defaultValue) {
+        if (text == null) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface OnChoiceChangedListener {
+
+    void onItemSelected(int position);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when a sliding menu has opened.
+ */
+public interface OnOpenedListener {
+
+    void onOpened();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the keynote shows another page.
+ */
+public interface PageChangeListener {
+    void onPageChanged(PageRef ref);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Progress shown while the new password is sent.
+ */
+public class PasswordResponse extends LoadingDialog2 {
+    @Override
+    protected final String getLoadingMessage() {
+        return "正在修改密码";
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request whose failures show no toast.
+ */
+public interface QuietRequest {
+}

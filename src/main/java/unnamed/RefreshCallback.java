@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when data loaded in the background has arrived.
+ */
+public interface RefreshCallback {
+    void onRefresh();
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.vallenix.android.common.exception.ApiException;
+
+/**
+ * Removes a question from the collects, for a phase and subject or for a course. onPrepare runs
+ * before the request is sent and onFailure when it fails.
+ */
+public abstract class RemoveCollectApi extends GetRequest {
+
+    protected int phaseId;
+    protected int subjectId;
+    protected final int questionId;
+
+    public RemoveCollectApi(int phaseId, int subjectId, int questionId) {
+        super(ApiUrls2.getCollectQuestionUrl(questionId), new AddCollectApi.CollectParams(phaseId, subjectId, 0));
+        this.phaseId = phaseId;
+        this.subjectId = subjectId;
+        this.questionId = questionId;
+    }
+
+    public RemoveCollectApi(int courseId, int questionId) {
+        super(ApiUrls2.getCollectQuestionUrl(questionId), new AddCollectApi.CollectParams(0, 0, courseId));
+        this.phaseId = courseId;
+        this.questionId = questionId;
+    }
+
+    public int getPhaseId() {
+        return phaseId;
+    }
+
+    public int getQuestionId() {
+        return questionId;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        onPrepare();
+    }
+
+    @Override
+    protected void onFailed(ApiException e) {
+        super.onFailed(e);
+        onFailure(e);
+    }
+
+    protected void onPrepare() {
+    }
+
+    protected void onFailure(ApiException e) {
+    }
+
+    @Override
+    protected Object parseResponse(ApiResponse response) {
+        return null;
+    }
+
+    @Override
+    protected String getApiName() {
+        return "RemoveCollectApi";
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Told which menu button (by view id) was clicked on a swiped item.
+ */
+public interface ResultCallback3 {
+
+    void onResult(View itemView, int buttonId);
+}

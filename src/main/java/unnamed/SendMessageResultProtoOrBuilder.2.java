@@ -1,9 +1,0 @@
-package unnamed;
-
-import com.google.protobuf.MessageLiteOrBuilder;
-
-/**
- * Declares nothing beyond what MessageLiteOrBuilder already provides.
- */
-public interface SendMessageResultProtoOrBuilder extends MessageLiteOrBuilder {
-}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Declares nothing beyond what MessageLiteOrBuilder already provides.
+ */
+public interface SendMessageResultProtoOrBuilder2 extends MessageLiteOrBuilder {
+}

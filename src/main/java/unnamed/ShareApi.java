@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request for what a share shows.
+ */
+public interface ShareApi {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request whose URL gets a signature.
+ */
+public interface SignedRequest {
+}

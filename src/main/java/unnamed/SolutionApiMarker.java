@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a request of one service group; it declares nothing.
+ */
+public interface SolutionApiMarker {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Declares nothing beyond what MessageLiteOrBuilder already provides.
+ */
+public interface StartClassProtoOrBuilder2 extends MessageLiteOrBuilder {
+}

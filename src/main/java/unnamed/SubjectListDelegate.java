@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SubjectListDelegate {
+
+    void onSubjectClick(int subjectId);
+}

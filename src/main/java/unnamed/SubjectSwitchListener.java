@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SubjectSwitchListener {
+
+    void onSwitchChanged(SubjectSettingItemView itemView);
+}

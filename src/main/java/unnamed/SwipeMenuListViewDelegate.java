@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Customises the swipe menu of a list row; the lists here keep the defaults.
+ */
+public interface SwipeMenuListViewDelegate {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Depends on all of the user's data, so any change drops the cached answer.
+ */
+public interface SyncTargetF extends KeypointSensTarget, KeypointTreeSensTarget, ExerciseSensTarget,
+        CollectionSensTarget, SchoolSensTarget, QuizSensTarget, UserKeypointTreeSensTarget {
+}

@@ -1,0 +1,23 @@
+// Stand-in for Tencent Bugly's com.tencent.bugly.crashreport.CrashReport (not served by any registry): crash
+// reporting to Bugly is off, so each call does nothing.
+package com.tencent.bugly.crashreport;
+
+import android.content.Context;
+
+public class CrashReport {
+
+    public static class UserStrategy {
+
+        public UserStrategy(Context context) {
+        }
+
+        public void setAppChannel(String appChannel) {
+        }
+    }
+
+    public static void initCrashReport(Context context, String appId, boolean isDebug, UserStrategy strategy) {
+    }
+
+    public static void setUserId(String userId) {
+    }
+}
