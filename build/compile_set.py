@@ -84,7 +84,7 @@ def errors(output):
         m = ERR.match(line)
         if m:
             found.setdefault(os.path.relpath(os.path.join(ROOT, m.group(1)), ROOT), []).append(
-                "\n".join([line] + lines[i + 1:i + 3]))
+                "\n".join([line] + lines[i + 1:i + 5]))
     return found
 
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.vallenix.android.uni.data.question.Accessory;
 import com.vallenix.android.uni.data.question.Accessory$UnknownTypeAccessory;
+import com.vallenix.android.uni.data.question.Question;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,5 +28,9 @@ public final class AccessoryUtils {
             }
         }
         return shown.toArray(new Accessory[0]);
+    }
+
+    public static Accessory[] getAccessories(Question question) {
+        return filterAccessories(question.getType(), question.getAccessories());
     }
 }

@@ -135,4 +135,20 @@ public final class AnswerFormatUtils extends StringIntUtils {
         // Types that are neither choice nor true/false return "".
         return resAns;
     }
+
+    /**
+     * The indexes in ascending order, each once.
+     */
+    public static int[] normalizeIndexes(int[] indexes) {
+        java.util.TreeSet<Integer> set = new java.util.TreeSet<Integer>();
+        for (int index : indexes) {
+            set.add(index);
+        }
+        int[] result = new int[set.size()];
+        int i = 0;
+        for (int index : set) {
+            result[i++] = index;
+        }
+        return result;
+    }
 }

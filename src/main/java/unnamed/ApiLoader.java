@@ -8,7 +8,10 @@ import android.support.v4.content.Loader;
 import com.vallenix.android.common.FbApplication;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.exception.ApiException;
+import com.vallenix.android.common.exception.HttpStatusException;
 import com.vallenix.android.common.exception.RequestAbortedException;
+
+import info.client.app.R;
 
 import org.apache.http.HttpStatus;
 
@@ -18,28 +21,28 @@ import org.apache.http.HttpStatus;
  */
 public abstract class ApiLoader<T> implements LoaderManager.LoaderCallbacks<T>
 {
-    public abstract ContextPresenter getHost();
+    protected abstract ContextPresenter getHost();
 
-    public abstract Class<? extends BaseDialogFragment> getFragmentClass();
+    protected abstract Class<? extends BaseDialogFragment> getFragmentClass();
 
-    public void onLoadStart()
+    protected void onLoadStart()
     {
 
     }
 
-    public void onLoadResultFlag(boolean gotResult)
+    protected void onLoadResultFlag(boolean gotResult)
     {
     }
 
-    public abstract void onLoadSucceeded();
+    protected abstract void onLoadSucceeded();
 
-    public abstract T loadData ()  throws RequestAbortedException;
+    protected abstract T loadData ()  throws RequestAbortedException;
 
-    public abstract T getCachedData();
+    protected abstract T getCachedData();
 
-    public abstract void onResult(T result);
+    protected abstract void onResult(T result);
 
-    public void closeActivity(FbActivity activity)
+    protected void closeActivity(FbActivity activity)
     {
         activity.finish();
     }
@@ -65,7 +68,10 @@ public abstract class ApiLoader<T> implements LoaderManager.LoaderCallbacks<T>
                 if (getCachedData() != null)
                     deliverResult(getCachedData());
                 else
+                {
+                    onLoadStart();
                     forceLoad();
+                }
             }
 
             @Override
@@ -82,7 +88,7 @@ public abstract class ApiLoader<T> implements LoaderManager.LoaderCallbacks<T>
                         {
                             if (fragmentClass != null)
                             {
-                                getHost().showDialog(fragmentClass);
+                                getHost().showDialog(fragmentClass, null);
                             }
                         }
                     });
@@ -100,7 +106,7 @@ public abstract class ApiLoader<T> implements LoaderManager.LoaderCallbacks<T>
                         {
                             // Aborted or canceled requests end quietly, with no toast and no
                             // closing.
-                            if (ExceptionUtils.isAborted(e) || ExceptionUtils.isCanceled(e))
+                            if (ExceptionUtils.isRequestAbort(e) || isCanceled(e))
                             {
                                 return;
                             }
@@ -111,7 +117,7 @@ public abstract class ApiLoader<T> implements LoaderManager.LoaderCallbacks<T>
                                 Throwable tmp = e;
                                 while (tmp != null)
                                 {
-                                    int errorCode = ExceptionUtils.getStatusCode(tmp);
+                                    int errorCode = tmp instanceof HttpStatusException ? ((HttpStatusException) tmp).getStatusCode() : 0;
                                     if (errorCode == HttpStatus.SC_NOT_ACCEPTABLE)
                                     {
                                         forbidden = true;
@@ -130,7 +136,7 @@ public abstract class ApiLoader<T> implements LoaderManager.LoaderCallbacks<T>
 
                             // An ApiException gets no generic toast here; any other failure shows
                             // the network-failed message.
-                            String message = e instanceof ApiException ? null : FbApplication.getInstance().getString(AppStrings.network_failed);
+                            String message = e instanceof ApiException ? null : FbApplication.getInstance().getString(R.string.network_failed);
                             if (message != null)
                             {
                                 ToastUtils.show(message, false);
@@ -182,5 +188,16 @@ public abstract class ApiLoader<T> implements LoaderManager.LoaderCallbacks<T>
             onResult(t);
             onLoadSucceeded();
         }
+    }
+
+    /** A load stopped by cancellation or interruption anywhere in the cause chain. */
+    private static boolean isCanceled(Throwable e)
+    {
+        for (Throwable t = e; t != null; t = t.getCause())
+        {
+            if (t instanceof java.util.concurrent.CancellationException || t instanceof InterruptedException)
+                return true;
+        }
+        return false;
     }
 }

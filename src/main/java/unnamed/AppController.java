@@ -37,7 +37,7 @@ import java.util.Calendar;
  */
 public final class AppController extends InstanceHolder {
     long lastAuthFailTime = 0;
-    public long pendingTimestamp = 0;
+    public long lastPingCheckTime = 0;
     private long lastToastTime = 0;
 
     private AppController() {

@@ -45,6 +45,13 @@ public class AppVersionStore extends PrefsHelper {
         }
     }
 
+    /**
+     * The width text content is laid out in: the screen width.
+     */
+    public static int getContentHeight() {
+        return DisplayConstants.screenWidth;
+    }
+
     public static void saveHighlightColor(int color) {
         PrefTables.getUserTable().edit().putInt("last.time.highlight.color", color).commit();
     }

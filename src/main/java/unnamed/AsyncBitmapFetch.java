@@ -37,7 +37,7 @@ public final class AsyncBitmapFetch implements Runnable {
                 @Override
                 public final void run() {
                     if (result != null) {
-                        callback.onBitmapLoaded(result);
+                        callback.accept(result);
                     }
                 }
             });

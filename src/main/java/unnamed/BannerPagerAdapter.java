@@ -66,7 +66,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
             String faqImageUrl = bannerView.getImageUrl(banner);
             // This reads the cache only. On a miss the bitmap is null, the view gets FIT_CENTER,
             // and no image is shown.
-            Bitmap bitmap = ImageCacheProvider.getInstance().getCachedBitmap(faqImageUrl);
+            Bitmap bitmap = ImageCache.getInstance().getCachedBitmap(faqImageUrl);
             imageView = new ImageView(viewGroup.getContext());
             UniPrefStore.getInstance();
             // Example: a 1080x360 pager (ratio 3.0) crops a 900x300 bitmap (3.0) but fits a
@@ -90,7 +90,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
                     // The tracking query is appended, and this banner's notification closed, only
                     // when both the web link and the cover image are non-empty.
                     if (StringUtils2.isNotEmpty(link) && StringUtils2.isNotEmpty(banner.getCoverImageUrl())) {
-                        link = link + "?" + UrlHelper.getAdUrl("zensazo_banner");
+                        link = link + "?" + ApiUrls2.getAdUrl("zensazo_banner");
                         LearningPrefs.getInstance().closeNotification(banner.getId());
                     }
                     UrlRouter.openLink(banner.getNativeUrl(), link);

@@ -186,6 +186,11 @@ public class Base64Codec {
      * 
      * @return String containing newly-encoded Base64.
      */
+    /** Encodes on a single line, with padding: the same as {@code encode(input, 2)}. */
+    public static String encode(byte[] input) {
+        return encode(input, Base64Encoder.NO_WRAP);
+    }
+
     public static String encode(byte[] input, int flags) {
         try {
             int len = input.length;

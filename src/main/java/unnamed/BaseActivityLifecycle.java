@@ -110,15 +110,15 @@ public class BaseActivityLifecycle<T extends BaseActivity> extends ActivityPrese
                     if (lastSplashTime == todayStartMillis) {
                         cachedSplash = null;
                     }
-                    SplashView.showCount++;
+                    SplashView.openCount++;
                     if (cachedSplash != null) {
                         FrogTracker.getInstance().logEventDeferrable("Splash", "enter", false);
                         splashView.splashImage.setImageBitmap(cachedSplash);
                         splashView.splashImage.setVisibility(View.VISIBLE);
-                        splashView.defaultView.setVisibility(View.GONE);
+                        splashView.welcomeContainer.setVisibility(View.GONE);
                     } else {
                         splashView.splashImage.setVisibility(View.GONE);
-                        splashView.defaultView.setVisibility(View.VISIBLE);
+                        splashView.welcomeContainer.setVisibility(View.VISIBLE);
                     }
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(2, 512, -3);
                     fbActivity.getWindowManager().addView(splashView, layoutParams);
@@ -147,7 +147,7 @@ public class BaseActivityLifecycle<T extends BaseActivity> extends ActivityPrese
                 shouldPing = false;
             }
             if (shouldPing && NetworkUtils.isNetworkAvailable()) {
-                new PingApi().parsePing(null);
+                new PingApi().call(null);
             }
             UniPrefStore.getInstance();
             if (DateUtils.getNow() != UniPrefStore.getPrefs().getLong(UniPrefStore.joinIntKey(prefix, userId), 0L)) {

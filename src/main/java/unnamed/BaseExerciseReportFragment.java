@@ -105,7 +105,7 @@ public abstract class BaseExerciseReportFragment extends ReportFragment<Exercise
         }
     }
 
-    public boolean hasWrongQuestion() {
+    protected boolean hasWrongQuestion() {
         return report.hasWrongQuestion();
     }
 
@@ -145,9 +145,9 @@ public abstract class BaseExerciseReportFragment extends ReportFragment<Exercise
 
     protected abstract View getContentView();
 
-    public void share() {
+    protected void share() {
         FrogTracker.getInstance().logClickDeferrable(getPageName(), "Share/all", false);
-        shareListener.setDialog(contextDelegate.showDialog(ShareDialog.class, null));
+        shareListener.setDialog(controller.showDialog(ShareDialog.class, null));
     }
 
     private ShareListener shareListener = new ShareListener() {

@@ -43,7 +43,7 @@ public abstract class BaseLoadFragment<T> extends NamedPageActivity
 
         // Back is always consumed. Dismissal is posted 50 ms later and runs directly only when the
         // post is refused.
-        presenter.addListener(new BackHandler()
+        controller.addListener(new BackHandler()
         {
             @Override
             public boolean handleBack() {
@@ -74,11 +74,11 @@ public abstract class BaseLoadFragment<T> extends NamedPageActivity
         // Clearing data makes getCachedData report nothing for this new view.
         data = null;
         // Loader id 8 is shared by every subclass inside the same LoaderManager.
-        presenter.activity.getLoaderManager().initLoader(8, null, new ApiLoader()
+        controller.getActivity().getSupportLoaderManager().initLoader(8, null, new ApiLoader()
         {
             @Override
             protected final ContextPresenter getHost() {
-                return presenter;
+                return controller;
             }
 
             @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.vallenix.android.uni.data.question.Question;
 import com.vallenix.android.uni.ui.UniUbbView;
@@ -24,7 +25,7 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
 
     public void onPostRender() {}
 
-    public boolean isRenderable() {
+    protected boolean isRenderable() {
         return true;
     }
 
@@ -96,7 +97,74 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
             onEmpty();
     }
 
-    public abstract T getQuestion();
+    // Hooks for the page kinds built on this class. The defaults suit a page that shows one
+    // question without a pager of its own.
+
+    /** Shows or hides this page's loading progress; the parent pager's in single mode. */
+    protected void setProgressVisible(boolean visible) {
+    }
+
+    public void hideProgress() {
+        setProgressVisible(false);
+    }
+
+    /** Runs once after the first bindQuestion when auto-rendering. */
+    protected void onRendered() {
+    }
+
+    /** The view that holds this page's inner pager, or null without one. */
+    protected ViewGroup getPagerContainer() {
+        return null;
+    }
+
+    /** The view the question content is laid out in, or null. */
+    protected ViewGroup getContainer() {
+        return null;
+    }
+
+    /** True when this page shows exactly one question, not a range. */
+    protected boolean isSingleQuestion() {
+        return singleMode;
+    }
+
+    /** How many questions the exercise has, as this page counts them. */
+    protected int getTotalCount() {
+        return 1;
+    }
+
+    protected T getItem() {
+        return getQuestion();
+    }
+
+    protected boolean isFirstItem() {
+        return arrayIndex == 0;
+    }
+
+    /** Called when this page becomes the one on screen. */
+    protected void onQuestionShown() {
+    }
+
+    /** Called when the pager moves away from this page. */
+    public void onPageLeave() {
+    }
+
+    /** Audio on this page may play again (the host resumed). */
+    public void onMediaResume() {
+    }
+
+    /** Audio on this page must stop (the host paused or the page left). */
+    public void onMediaPause() {
+    }
+
+    /** Registers the page's layout listeners once its views exist. */
+    protected void addLayoutListener() {
+    }
+
+    /** The reading text size changed; pages re-lay out their text. */
+    public void onFontSizeChanged(int textSize) {
+    }
+
+    protected abstract T getQuestion();
 
     public abstract void onEmpty();
 
@@ -195,13 +263,13 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
         return false;
     }
 
-    public abstract int getCurrentIndex();
+    protected abstract int getCurrentIndex();
 
     /**
      * Needs no render yet, a question, and canRender. Unlike renderQuestion, it never sets the
      * current index.
      */
-    private void renderIfIdle2() {
+    protected final void renderIfIdle2() {
         if (rendered) {
             return;
         }
@@ -215,7 +283,7 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
         }
     }
 
-    public abstract boolean canRender();
+    protected abstract boolean canRender();
 
     private void renderIfNotRendered2(T question, long exerciseId) {
         new StringBuilder().append("renderIfNotRendered(), arrayIndex: ").append(arrayIndex).append(" rendered: ").append(rendered);
@@ -260,13 +328,13 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
         }
     }
 
-    public abstract void setCurrentIndex(int index);
+    protected abstract void setCurrentIndex(int index);
 
     public abstract int getCurrentPosition();
 
-    public abstract void bindQuestion(T question, long exerciseId);
+    protected abstract void bindQuestion(T question, long exerciseId);
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     @Override
     public LocalBroadcastRegistry getHelper()

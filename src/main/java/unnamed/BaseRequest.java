@@ -205,7 +205,10 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
         return context instanceof TaskRegistry ? ((TaskRegistry) context).getTaskPool() : null;
     }
 
-    private void onError(ApiException e) {
+    /**
+     * The failure path: the error handler's default reactions, then onFailed. Overridable.
+     */
+    protected void onError(ApiException e) {
         failed = true;
         if (e.getCause() instanceof OutOfMemoryError && onOutOfMemory()) {
             return;

@@ -35,7 +35,7 @@ final class BitmapLoadTask extends ImageApi {
         Bitmap bitmap = (Bitmap) p;
         super.saveCache(bitmap);
         if (bitmap != null) {
-            ImageCache.getInstance7().putBoth(cacheKey, bitmap);
+            ImageCache.getInstance().putBoth(cacheKey, bitmap);
         }
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Set;
 
 /**
- * Hears the choices made on an option view. The view reports through the onChoice* hooks; a
- * listener may override those or the shorter onOption* names they lead to.
+ * Hears the choices made on an option view, and the options the user excludes. The view reports
+ * choices through the onChoice* hooks; a listener may override those or the names they lead to.
  */
 public abstract class ChoiceListener {
 
@@ -19,6 +19,10 @@ public abstract class ChoiceListener {
     }
 
     public void attachOptions(OptionAdapterBase view) {
+        attachView(view);
+    }
+
+    public void bindView(OptionAdapterBase view) {
         attachView(view);
     }
 
@@ -58,5 +62,20 @@ public abstract class ChoiceListener {
     }
 
     public void onReset() {
+    }
+
+    public void onExcludedOptionsChanged(Set<Integer> excluded) {
+    }
+
+    public void onOptionExcluded(int index) {
+    }
+
+    public void onOptionIncluded(int index) {
+    }
+
+    public void onExcludedOptionsCleared() {
+    }
+
+    public void onAutoExcludeChanged(boolean autoExclude) {
     }
 }

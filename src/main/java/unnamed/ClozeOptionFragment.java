@@ -47,7 +47,7 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
     }
 
     @Override
-    public final void onLayoutChanged(int textSize) {
+    public final void onFontSizeChanged(int textSize) {
         if (this.optionView != null) {
             // the option layout changed, so the option view is built again
             if (this.optionView.canShowTwoOptionInOneLine != this.dataSource.isTwoOptionInOneLine()) {
@@ -120,7 +120,7 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
     @Override
     protected final void renderOptions(Question question, int size, String[] labels, int currentSelection) {
         // The option view is created once and reused. Its one-line layout mode is fixed here,
-        // which is why onLayoutChanged rebuilds it. -1 and -2 are MATCH_PARENT width and
+        // which is why onFontSizeChanged rebuilds it. -1 and -2 are MATCH_PARENT width and
         // WRAP_CONTENT height.
         if (this.optionView == null) {
             this.optionView = new OptionGroupView(getActivity());
@@ -132,7 +132,7 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
         // With no answer, nothing is shown as selected.
         int[] selectedChoices = choiceAnswer == null ? new int[0] : StringIntUtils.parseIntArray(choiceAnswer.getChoice());
         this.optionListener.bindView(this.optionView);
-        this.optionView.render(this.dataSource.getExerciseData().exercise.getId(), size, labels, selectedChoices, false, null, false, -1);
+        this.optionView.bindOptions(this.dataSource.getExerciseData().exercise.getId(), size, labels, selectedChoices, false, null, false, -1);
         addUbbViews(this.optionView.getUbbViews());
     }
 
@@ -142,8 +142,8 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
     }
 
     @Override
-    public final LocalBroadcastRegistry getReceivers() {
-        return super.getReceivers().addReceiver("highlight.ubbview", this).addReceiver("update.option.panel", this).addReceiver("update.text.size", this).addReceiver("update.auto.exclude", this);
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper().addReceiver("highlight.ubbview", this).addReceiver("update.option.panel", this).addReceiver("update.text.size", this).addReceiver("update.auto.exclude", this);
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
                     renderAccessories(getQuestion());
                 }
             } else if (intent.getAction().equals("update.text.size")) {
-                onLayoutChanged(AppConfig.getInstance().textSize);
+                onFontSizeChanged(AppConfig.getInstance().textSize);
             } else {
                 super.handleIntent(intent);
             }
@@ -179,7 +179,7 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
         ThemePlugin.getInstance().applyAltBackground(this.questionContainer, R.color.bg_question_cloze_option);
     }
 
-    private OptionPanelListener optionListener = new OptionPanelListener() {
+    private ChoiceListener optionListener = new ChoiceListener() {
         @Override
         public final void onChoiceChanged(int[] selectedOp) {
             ClozeOptionFragment.this.dataSource.setAnswer(ClozeOptionFragment.this.arrayIndex , new ChoiceAnswer(selectedOp));

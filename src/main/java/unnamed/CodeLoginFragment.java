@@ -175,7 +175,7 @@ public final class CodeLoginFragment extends BaseFragment {
           @Override
           public void onClick(View v) {
               FrogTracker
-                      .getInstance8()
+                      .getInstance()
                       .logClickDeferrable(
                                       "LoginRegister/CodeLogin",
                                       "passwordlogin", false);

@@ -108,6 +108,12 @@ public final class CommentTable
         return result;
     }
 
+    /** Marks the comment on one question of a homework as read for the user (hasNew = 0). */
+    public void clearHasNew(int userId, int homeworkId, int questionId) {
+        execArgs(updateWhere(equalsClause(Cols.HAS_NEW), equalsClause(Cols.USER_ID, Cols.HOMEWORK_ID, Cols.QUESTION_ID)),
+                0, userId, homeworkId, questionId);
+    }
+
     private static class Cols {
         public static String USER_ID = "userId";
         public static String HOMEWORK_ID = "homeworkId";

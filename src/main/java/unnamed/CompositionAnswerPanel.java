@@ -152,7 +152,7 @@ public final class CompositionAnswerPanel extends FbLinearLayout implements Them
     public final void applyTextSize(int size) {
         if (!CollectionUtils.isEmpty(ubbViews)) {
             for (UniUbbView ubbView : ubbViews) {
-                if (ubbView != null) ubbView.adjustLineSpace(size);
+                if (ubbView != null) ubbView.applyMode(size);
             }
         }
         // userAnswerText is null if injection found no such view.

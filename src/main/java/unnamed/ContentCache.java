@@ -131,12 +131,15 @@ public final class ContentCache {
 
     }
 
-    public static void setActive(boolean active) {
+    public static void setActive(Context context, boolean active) {
         if (selectorPairs != null) {
             Iterator iter = selectorPairs.values().iterator();
 
             while (iter.hasNext()) {
-                ((UbbCorrectionSelectorPair) iter.next()).active = active;
+                UbbCorrectionSelectorPair pair = (UbbCorrectionSelectorPair) iter.next();
+                if (pair.belongsTo(context)) {
+                    pair.active = active;
+                }
             }
         }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members; all behaviour comes from BaseContentFragment.
+ * Declares no members; all behaviour comes from BaseFragment.
  */
-public class ContentFragment extends BaseContentFragment {
+public class ContentFragment extends BaseFragment {
 }

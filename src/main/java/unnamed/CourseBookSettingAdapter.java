@@ -79,8 +79,8 @@ public final class CourseBookSettingAdapter extends BaseAdapter {
         final ImageView image = bookViewHolder.image;
         // A cache hit is set at once. On a miss the view keeps its current image until the load
         // posts a result.
-        if (ImageCacheProvider.getInstance().getCachedBitmap(imageUrl) != null) {
-            image.setImageBitmap(ImageCacheProvider.getInstance().getCachedBitmap(imageUrl));
+        if (ImageCache.getInstance().getCachedBitmap(imageUrl) != null) {
+            image.setImageBitmap(ImageCache.getInstance().getCachedBitmap(imageUrl));
         } else {
             executor.submit(new Runnable() {
                 public final void run() {
@@ -88,7 +88,7 @@ public final class CourseBookSettingAdapter extends BaseAdapter {
                     // can happen while a fetch is running.
                     if (!cancelled) {
                         try {
-                            final Bitmap bitmap = ImageCacheProvider.getInstance().getOrFetchBitmap(imageUrl, false);
+                            final Bitmap bitmap = ImageCache.getInstance().getOrFetchBitmap(imageUrl, false);
                             if (bitmap != null) {
                                 // The bitmap is set on the UI thread through the image view's
                                 // queue. A null result or an exception leaves the image unchanged.

@@ -12,7 +12,7 @@ import info.o2147.zfd903g.R;
 /**
  * Binds keypoint tree rows. Each row object is a keypoint id, resolved through keypointMap.
  */
-public final class CourseKeypointTreeAdapter extends BaseKeypointTreeAdapter {
+public final class CourseKeypointTreeAdapter extends KeypointTreeAdapter3<Keypoint> {
 
     private KeypointTreeDelegate delegate;
 
@@ -25,7 +25,7 @@ public final class CourseKeypointTreeAdapter extends BaseKeypointTreeAdapter {
         // the next visible row has a non-zero level at or above its own. Example: a level 2 row
         // followed by level 1 is highlighted; one followed by level 3 is not.
         boolean highlight = lastOrOpen && lastOrClose;
-        Integer nextVisible = tree.getNextVisible(keypointId);
+        Integer nextVisible = treeStateManager.getNextVisible(keypointId);
         Keypoint next = keypointMap.get(nextVisible);
         Integer level2 = null;
         if (!highlight && level != 0) {

@@ -110,7 +110,7 @@ public class CourseKeypointTreeApi extends ObjectRequest implements SyncTargetB,
     }
 
     public final void evictFromCache(int paramInt) {
-        TableRegistry.removeCourseData(paramInt, this.courseId);
+        TableRegistry.notifyKeysDeleted(paramInt, this.courseId);
     }
 
     @Override

@@ -21,7 +21,7 @@ public abstract class DbHelper extends SQLiteOpenHelper {
         super(BaseApplication.a(), name, null, version);
     }
 
-    public abstract List<Table> getTables();
+    protected abstract List<Table> getTables();
 
     @Override
     public void onCreate(SQLiteDatabase db) {

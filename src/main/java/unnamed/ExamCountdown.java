@@ -93,7 +93,7 @@ public final class ExamCountdown {
                 UserLogic.getInstance().setUserInfo(storeUserInfo);
             }
             LearningPrefs.getInstance().markSyllabusManually(userInfo.getPhaseId(), false);
-            TableRegistry.notifyUserIdChanged(userInfo.getUserId(), true);
+            TableRegistry.notifyUserDeleted(userInfo.getUserId(), true);
             activity.setResult(-1);
         }
         activity.finish();

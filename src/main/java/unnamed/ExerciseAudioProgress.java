@@ -32,7 +32,7 @@ public abstract class ExerciseAudioProgress
         long exerciseId = getExerciseId();
         // The record is keyed by optionKey.hashCode(), so two keys with the same hash share one
         // record.
-        ExerciseDataManager.getStore().save(Long.valueOf(exerciseId), Integer.valueOf(optionKey.hashCode()), Integer.valueOf(4), exerciseAudioData.writeJson());
+        ExerciseDataManager.getStore().replaceRow(Long.valueOf(exerciseId), Integer.valueOf(optionKey.hashCode()), Integer.valueOf(4), exerciseAudioData.writeJson());
     }
 
     @Override

@@ -38,22 +38,22 @@ public final class ExerciseCommitPrefs {
     }
 
     public static int getCommitExerciseCount() {
-        return UniPrefStore.getInstance().getInt(
+        return PrefsHelper.getInt(
                 UniPrefStore.getUserPrefs(), KEY_COMMIT_EXERCISE_COUNT, 0);
     }
 
     public static void setCommitExerciseCount(int count) {
-        UniPrefStore.getInstance().putInt(
+        PrefsHelper.putInt(
                 UniPrefStore.getUserPrefs(), KEY_COMMIT_EXERCISE_COUNT, count);
     }
 
     public static int getCommitPromotionCount() {
-        return UniPrefStore.getInstance().getInt(
+        return PrefsHelper.getInt(
                 UniPrefStore.getUserPrefs(), KEY_COMMIT_EXERCISE_PROMOTION_COUNT, 0);
     }
 
     public static void setCommitPromotionCount(int count) {
-        UniPrefStore.getInstance().putInt(
+        PrefsHelper.putInt(
                 UniPrefStore.getUserPrefs(), KEY_COMMIT_EXERCISE_PROMOTION_COUNT, count);
     }
 

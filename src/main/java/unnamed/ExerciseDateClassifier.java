@@ -19,13 +19,13 @@ public final class ExerciseDateClassifier implements DateGroupingRules<ExerciseI
             }
             else if (bucket == 4) {
                 // Bucket 4 matches any group in the same week, whatever that group's bucket.
-                return DateUtils.isSameWeek(dateGroup.date, date);
+                return DateUtils.isSameWeek(dateGroup.key, date);
             }
             else if (bucket == 5) {
                 // Bucket 5 needs both bucket 5 and the same week. Other values never match, and
                 // neither does a null group.
                 return dateGroup.bucket == bucket
-                        && DateUtils.isSameWeek(dateGroup.date, date);
+                        && DateUtils.isSameWeek(dateGroup.key, date);
             }
         }
         return false;

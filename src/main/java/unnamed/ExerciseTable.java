@@ -52,7 +52,7 @@ public final class ExerciseTable extends BaseTable implements UserScopedTable {
      * Removes the user's exercises in every course.
      */
     @Override
-    public final void removeByUserId(int userId) {
+    public final void deleteByUserId3(int userId) {
         execArgs(deleteWhere(equalsClause(new String[]{"userId"})), Integer.valueOf(userId));
     }
 }

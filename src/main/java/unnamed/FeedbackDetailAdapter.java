@@ -66,7 +66,7 @@ public final class FeedbackDetailAdapter extends BaseListAdapter<UserFeedbackCom
             feedbackDetailHolder.description.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View paramView) {
-                    Activity activity = FeedbackDetailActivity.asBaseActivity(FeedbackDetailAdapter.this.activity);
+                    Activity activity = FeedbackDetailActivity.getBaseActivity(FeedbackDetailAdapter.this.activity);
                     // Negative ids are sent to the correction screen as 0.
                     int courseId = FeedbackDetailActivity.getCourseId(FeedbackDetailAdapter.this.activity) >= 0 ? FeedbackDetailActivity.getCourseId(FeedbackDetailAdapter.this.activity) : 0;
                     int questionId = FeedbackDetailActivity.getQuestionId(FeedbackDetailAdapter.this.activity) >= 0 ? FeedbackDetailActivity.getQuestionId(FeedbackDetailAdapter.this.activity) : 0;

@@ -14,11 +14,11 @@ public final class FilterDialog extends BaseDialogFragment {
     private FilterDelegate callback;
 
     /**
-     * The text of the view the dialog was opened from becomes its title.
+     * positionX is the centre, on screen, of the view the dialog was opened from.
      */
-    public static Bundle buildArguments(Object value) {
+    public static Bundle buildArguments(int positionX) {
         Bundle args = new Bundle();
-        args.putString("title", value == null ? null : String.valueOf(value));
+        args.putInt("position_x", positionX);
         return args;
     }
 
@@ -37,9 +37,8 @@ public final class FilterDialog extends BaseDialogFragment {
                 checked = i;
             }
         }
-        String title = getArguments() == null ? null : getArguments().getString("title");
         return new AlertDialog.Builder(getActivity())
-                .setTitle(title == null ? "筛选" : title)
+                .setTitle("筛选")
                 .setSingleChoiceItems(names, checked, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -27,11 +27,11 @@ public final class FormValidator {
 
         if (StringUtils2.isEmpty(content))
         {
-            return context.getString(AppStrings.tip_name_empty, nameLabel);
+            return context.getString(StringResources.tip_name_empty, nameLabel);
         }
         else
         {
-            String lengthCheckError = context.getString(AppStrings.tip_name_length_invalid, nameLabel);
+            String lengthCheckError = context.getString(StringResources.tip_name_length_invalid, nameLabel);
             // Length must be 2 to 8 characters inclusive, e.g. 1 or 9 characters fail, with one
             // message for both.
             String nameLengthError = selectByLength(content, 2, 8, lengthCheckError, lengthCheckError);
@@ -41,7 +41,7 @@ public final class FormValidator {
             }
             if (!ApeRegUtils.isValidateName(content))
             {
-                return context.getString(AppStrings.tip_name_format_invalid, nameLabel);
+                return context.getString(StringResources.tip_name_format_invalid, nameLabel);
             }
             return null;
         }
@@ -62,13 +62,13 @@ public final class FormValidator {
     {
         if (StringUtils2.isEmpty(content))
         {
-            return context.getString(AppStrings.tip_mobile_empty);
+            return context.getString(StringResources.tip_mobile_empty);
         }
         else
         {
             // Exactly 11 characters are required before the pattern check runs.
             String tip = getLengthError(context, content, 11,
-                    AppStrings.tip_mobile_invalid);
+                    StringResources.tip_mobile_invalid);
             if (StringUtils2.isNotEmpty(tip))
             {
                 return tip;
@@ -77,7 +77,7 @@ public final class FormValidator {
             {
                 if (!ApeRegUtils.isValidMobile(content))
                 {
-                    return context.getString(AppStrings.tip_mobile_invalid);
+                    return context.getString(StringResources.tip_mobile_invalid);
                 }
                 return null;
             }
@@ -86,8 +86,8 @@ public final class FormValidator {
 
     public static String getAccountError(Context context, ApeRegUtils.AccountType accountType, String content)
     {
-        String emptyTip = context.getString(AppStrings.tip_account_empty);
-        String invalidTip = context.getString(AppStrings.tip_account_invalid);
+        String emptyTip = context.getString(StringResources.tip_account_empty);
+        String invalidTip = context.getString(StringResources.tip_account_invalid);
         if (StringUtils2.isEmpty(content))
         {
             return emptyTip;
@@ -97,11 +97,11 @@ public final class FormValidator {
         {
             if (StringUtils2.isEmpty(content))
             {
-                return context.getString(AppStrings.tip_email_empty);
+                return context.getString(StringResources.tip_email_empty);
             }
             if (!ApeRegUtils.isValidEmail(content))
             {
-                return context.getString(AppStrings.tip_email_invalid);
+                return context.getString(StringResources.tip_email_invalid);
             }
             return null;
         }
@@ -117,12 +117,12 @@ public final class FormValidator {
         String err;
         if (StringUtils2.isEmpty(content))
         {
-            err = context.getString(AppStrings.tip_vericode_empty);
+            err = context.getString(StringResources.tip_vericode_empty);
         }
         else
         {
             // Exactly 6 characters; the characters themselves are not checked.
-            err = getLengthError(context, content, 6, AppStrings.tip_vericode_invalid);
+            err = getLengthError(context, content, 6, StringResources.tip_vericode_invalid);
         }
 
         if (StringUtils2.isNotEmpty(err))

@@ -39,7 +39,7 @@ public final class FullScoreAnswerCardItemView extends AdapterItemView<AnswerCar
     public final void applyTheme()
     {
         super.applyTheme();
-        getThemePlugin().applyImageResource(this, R.id.image, R.drawable.report_answer_btn_full_score);
+        getThemePlugin().applyImageToChild(this, R.id.image, R.drawable.report_answer_btn_full_score);
         getThemePlugin().applyTextColor(numberText, R.color.text_039);
     }
 }

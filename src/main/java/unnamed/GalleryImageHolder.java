@@ -18,7 +18,7 @@ public abstract class GalleryImageHolder implements ActivityCallbacks {
     public List<GalleryItemView> items;
     public ImageItemDelegate itemListener = new ImageItemDelegate() {
         @Override
-        public final void onItemClick(ImageItemView itemView) {
+        public final void onImageClick(ImageItemView itemView) {
             // Passes every item's data plus the index of the tapped view. indexOf returns -1 for a
             // view not in items.
             ImageGalleryData data = new ImageGalleryData(items.size());
@@ -48,8 +48,8 @@ public abstract class GalleryImageHolder implements ActivityCallbacks {
         }
     }
 
-    public abstract void openGallery(ImageGalleryData data);
+    protected abstract void openGallery(ImageGalleryData data);
 
-    public abstract GalleryItemView createItem(int width, int height);
+    protected abstract GalleryItemView createItem(int width, int height);
 
 }

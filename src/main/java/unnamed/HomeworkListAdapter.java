@@ -40,7 +40,7 @@ public final class HomeworkListAdapter extends BaseListAdapter<HomeworkInfo> {
         if (item != null) {
             // Ids of homework with new corrections come from the owning activity.
             boolean isNewProgress = HomeworkListActivity.getNewHomeworkIds(activity).contains(item.getId());
-            itemView.progressView.setStyle(R.color.text_homework_info_not_finished,
+            itemView.progressView.configure(R.color.text_homework_info_not_finished,
                     R.color.text_homework_info_finished, R.color.text_homework_info_finished,
                     2, 270, false);
             if (isNewProgress) {

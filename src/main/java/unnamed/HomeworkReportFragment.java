@@ -47,19 +47,19 @@ public abstract class HomeworkReportFragment extends BaseExerciseReportFragment 
         }
     }
 
-    public String getTitleText() {
+    protected String getTitleText() {
         return "练习报告";
     }
 
-    public boolean shouldShowCollect() {
+    protected boolean shouldShowCollect() {
         return false;
     }
 
-    public int getDefaultSelection() {
+    protected int getDefaultSelection() {
         return 0;
     }
 
-    public abstract void addExtraHeaders();
+    protected abstract void addExtraHeaders();
 
     @Override
     protected final void bindReport(ExerciseReport data) {
@@ -123,7 +123,7 @@ public abstract class HomeworkReportFragment extends BaseExerciseReportFragment 
      * Subclasses that override this must still call loadTutorCourse, or no recommendation is
      * loaded.
      */
-    public void onFooterReady() {
+    protected void onFooterReady() {
         loadTutorCourse();
     }
 
@@ -152,12 +152,12 @@ public abstract class HomeworkReportFragment extends BaseExerciseReportFragment 
             }
         };
 
-    public AnswerCardItem getQuestionAt(int index) {
+    protected AnswerCardItem getQuestionAt(int index) {
         return dataProvider.getQuestionAt(index);
     }
 
 
-    public void selectIndex(int index) {
+    protected void selectIndex(int index) {
         dataProvider.setCurrentIndex(index);
     }
 
@@ -206,7 +206,7 @@ public abstract class HomeworkReportFragment extends BaseExerciseReportFragment 
         }
     }
 
-    public void refreshHeader() {
+    protected void refreshHeader() {
         headerView.bind(getLabelId(), report, shouldShowCollect());
     }
 

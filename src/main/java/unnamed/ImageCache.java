@@ -45,7 +45,7 @@ public class ImageCache {
     protected ImageCache() {
         memoryCache = new MemoryCache<String, Bitmap>() {
             @Override
-            protected final int sizeOf(Bitmap o) {
+            public final int sizeOf(Bitmap o) {
                 // Pixel byte count. For example, a 100x100 ARGB_8888 bitmap has 400 row bytes
                 // times 100 rows, which is 40000.
                 return o == null ? 0 : o.getRowBytes() * o.getHeight();

@@ -96,13 +96,13 @@ public final class ImageGalleryFragment extends NamedPageActivity {
             // This resized URL is also the cache key, so the lookup here and the task's store use
             // the same key.
             String url = ApiUrls2.buildResizedImageUrl(galleryItem.getBaseUrl(), 2048, 2048, true);
-            Bitmap bitmap = ImageCache.getInstance7().getCachedBitmap(url);
+            Bitmap bitmap = ImageCache.getInstance().getCachedBitmap(url);
             if (bitmap != null) {
                 showBitmap(bitmap);
             } else {
                 // A cached preview fills the view while the full image loads. It is set directly,
                 // so the actions stay hidden.
-                Bitmap cached = ImageCache.getInstance7().getCachedBitmap(galleryItem.getPreviewUrl());
+                Bitmap cached = ImageCache.getInstance().getCachedBitmap(galleryItem.getPreviewUrl());
                 if (cached != null) {
                     touchImage.setImageBitmap(cached);
                 }
@@ -142,8 +142,8 @@ public final class ImageGalleryFragment extends NamedPageActivity {
             if (comment != null && comment.getScratches() != null) {
                 // Scratches are keyed by image id. A missing or empty entry loads nothing.
                 String scratch = (String) comment.getScratches().get(imageId);
-                if (!TextHelper.isEmpty(scratch)) {
-                    helper.scratchLoader.load(scratch, new ScratchLoadCallback(helper, width, height));
+                if (!StringUtils2.isEmpty(scratch)) {
+                    helper.strokeBuffer.loadSvg(scratch, new StrokeParseCallback(helper, width, height));
                 }
             }
         }
@@ -159,9 +159,9 @@ public final class ImageGalleryFragment extends NamedPageActivity {
     }
 
     @Override
-    public final LocalBroadcastRegistry createEventBinding() {
+    public final LocalBroadcastRegistry getHelper() {
         // Subscribes to dialog clicks so the delete confirmation can finish the host.
-        return super.createEventBinding().addReceiver("DIALOG_BUTTON_CLICKED", this);
+        return super.getHelper().addReceiver("DIALOG_BUTTON_CLICKED", this);
     }
 
     @Override

@@ -59,10 +59,10 @@ public final class ImageUploadGroup extends ImageGroup {
             // The local bitmap is cached under the server urls, so tiles show the uploaded image
             // without downloading it. The urls only match if the tiles request the same sizes.
             Bitmap preview = BitmapLoader.loadScaledBitmap(uri, width, 2048, true);
-            CacheManager.getImageCache().putBitmap(previewUrl, preview);
+            ImageCache.getInstance().putBoth(previewUrl, preview);
             String thumbnailUrl = ApiUrls2.buildResizedImageUrl(baseUrl, getThumbnailSize(), getThumbnailSize(), false);
             Bitmap thumbnail = BitmapLoader.loadScaledBitmap(uri, getThumbnailSize(), getThumbnailSize(), false);
-            CacheManager.getImageCache().putBitmap(thumbnailUrl, thumbnail);
+            ImageCache.getInstance().putBoth(thumbnailUrl, thumbnail);
         } catch (Throwable e) {
             Logger.logError(group, "", e);
         }
@@ -122,16 +122,16 @@ public final class ImageUploadGroup extends ImageGroup {
                 }
 
                 @Override
-                protected final void onRequestStart() {
-                    super.onRequestStart();
+                protected final void onStart() {
+                    super.onStart();
                     // callback must be set before any upload starts, since it is used without a
                     // null check.
                     callback.onStart();
                 }
 
                 @Override
-                protected final void onRequestFinish() {
-                    super.onRequestFinish();
+                protected final void onFinish() {
+                    super.onFinish();
                     callback.onFinish();
                     uploading = false;
                 }

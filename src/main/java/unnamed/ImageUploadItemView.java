@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.vallenix.android.common.ui.AsyncImageView;
+import com.vallenix.android.common.ui.AsyncImageViewMode;
 import com.vallenix.android.uni.activity.addon.ImageGalleryActivity.ImageGalleryItem;
 import com.vallenix.android.uni.activity.addon.ImageGalleryActivity.ImageGalleryItem.Status;
 
@@ -75,7 +76,7 @@ public class ImageUploadItemView extends ImageItemView {
         item.setUriString(uriString);
         Uri uri = Uri.parse(uriString);
         imageView.setPreviewImage(R.drawable.default_img_bg);
-        imageView.mode = AsyncImageView.Mode.LOCAL;
+        imageView.mode = AsyncImageViewMode.LOCAL;
         // A cache hit draws the bitmap at once and reports the load as successful. Callers get the
         // same callback whether or not the image was cached.
         String cacheKey = BaseActivityHelper.buildLocalImageKey(uri, maxWidth, maxHeight, false);

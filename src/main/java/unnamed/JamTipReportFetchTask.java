@@ -8,6 +8,8 @@ import com.vallenix.android.uni.data.exercise.ExerciseReport;
  */
 final class JamTipReportFetchTask extends JamStatusApi {
     final JamTipPollTask owner;
+    /** Set once the report has arrived; polling stops then. */
+    private boolean finished;
 
     JamTipReportFetchTask(JamTipPollTask poller, int jamId) {
         super(jamId);
@@ -18,11 +20,12 @@ final class JamTipReportFetchTask extends JamStatusApi {
     protected final void onSuccess(Object o) {
         super.onSuccess((ExerciseReport) o);
 
+        finished = true;
         JamTipActivity.getJam(owner.owner.activity).setReportCreated();
 
 
-        // Status is refreshed only when AppController says the activity should refresh.
-        if (AppController.getInstance().shouldRefresh(owner.owner.activity)) {
+        // Status is refreshed only while the activity is the current, unpaused one.
+        if (AppController.getInstance().isCurrentActivity(owner.owner.activity)) {
             JamTipActivity.refreshStatus(owner.owner.activity);
         }
     }
@@ -31,7 +34,7 @@ final class JamTipReportFetchTask extends JamStatusApi {
     public void onNoContent() {
         JamTipActivity.getJam(owner.owner.activity).setReportWaiting();
 
-        if (AppController.getInstance().shouldRefresh(owner.owner.activity)) {
+        if (AppController.getInstance().isCurrentActivity(owner.owner.activity)) {
             JamTipActivity.refreshStatus(owner.owner.activity);
         }
     }

@@ -105,7 +105,7 @@ public class LatexImageLoader {
     public final void renderImages(List<UniUbbView> views) {
         // The configured text size converted to pixels is used as fontSize, which is part of every
         // cache key.
-        renderImagesWithSize(views, DensityUtils.spToPx(AppConfig.getInstance().textSize));
+        renderImagesWithSize(views, DensityUtils.spToPx(TextSizeConfig.getInstance().textSize));
     }
 
     /**

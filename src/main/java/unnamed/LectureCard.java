@@ -182,6 +182,6 @@ public final class LectureCard extends TutorCard {
         // 设定已购买文字颜色
         getThemePlugin().applyTextColor(soldCount, R.color.text_035);
         // 设定头像
-        getThemePlugin().applyImageTheme(avatar);
+        getThemePlugin().applyAlpha(avatar);
     }
 }

@@ -50,6 +50,14 @@ public class ListCourseConfigInfoApi extends ObjectListRequest implements SyncEn
         });
     }
 
+    /**
+     * The cached configs, else the ones bundled with the app; never the network.
+     */
+    public final Object getCachedOrDefault() {
+        Object configs = loadCache();
+        return configs != null ? configs : loadDefault();
+    }
+
     @Override
     public final Object loadCache() {
         PrefsHelper.getInstance();
@@ -83,7 +91,7 @@ public class ListCourseConfigInfoApi extends ObjectListRequest implements SyncEn
         String str2 = paramResourceSyncEntry.getValue();
         // The pattern has no group, so the key must equal the path exactly.
         if (courseConfigPattern.matcher(str1).matches()) {
-            if (!str2.equals(UniPrefStore.getBoolean(TableRegistry.getCommonSyncTable(), paramResourceSyncEntry.getKey()))) {
+            if (!str2.equals(UniPrefStore.getString(TableRegistry.getCommonSyncTable(), paramResourceSyncEntry.getKey()))) {
                 // When paramLong is 0, the value is recorded without clearing the cached configs.
                 if (paramLong != 0L) {
                     PrefsHelper.getInstance();

@@ -64,7 +64,7 @@ public class ListPaperLatestApi extends BaseApi implements
 		if (!PAPER_URL_PATTERN.matcher(key).matches()) {
 			return;
 		} else {
-			if (val.equals(UniPrefStore.getBoolean(TableRegistry.getCommonSyncTable(), resource.getKey()))) {
+			if (val.equals(UniPrefStore.getString(TableRegistry.getCommonSyncTable(), resource.getKey()))) {
 				return;
 			}
 

@@ -32,15 +32,15 @@ public class ListSolutionApi extends
     private static boolean cacheAudio(AudioAccessory audio) {
         if (audio != null) {
             String mediaUrl = audio.getUrl();
-            StringNumberTable table = TableRegistry.getOfflineResourceTable();
+            OfflineResourceTableBase table = TableRegistry.getOfflineResourceTable();
             // Counts rows whose key equals the url. More than zero means it is already recorded.
-            String countSql = table.countWhere(StringNumberTable.getKeyClause());
+            String countSql = table.countWhere(OfflineResourceTableBase.keyWhere());
             new StringBuilder().append(countSql).append(" ").append(mediaUrl);
             Logger.debug("StringNumberTable");
             boolean rst = table.queryInt(countSql,
                     new Object[]{mediaUrl}) > 0;
             if (!rst) {
-                table.insert(mediaUrl,
+                table.put(mediaUrl,
                         QuestionDownloadTask.statusFailed);
                 return true;
             } else {
@@ -71,7 +71,7 @@ public class ListSolutionApi extends
             long sheetId = Integer.parseInt(sheetIdStr);
 
             if (!value.equals(
-                    UniPrefStore.getBoolean(TableRegistry.getCommonSyncTable(),
+                    UniPrefStore.getString(TableRegistry.getCommonSyncTable(),
                             entry.getKey()))) {
                 // download solution and put in cache
                 if (episodeId != 0) {
@@ -114,7 +114,7 @@ public class ListSolutionApi extends
                             }
                         }
                     };
-                    new ApiCallTask(api, false).execute(null);
+                    new SyncRequest(api, false).execute(null);
                 }
 
                 // set flag in sync table.

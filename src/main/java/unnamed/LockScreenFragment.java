@@ -146,7 +146,7 @@ public final class LockScreenFragment extends BaseFragment {
     }
 
     public final void showAccessoryOptions(QuestionWithSolution solution) {
-        Accessory[] accessories = AccessoryHelper.getAccessories(solution);
+        Accessory[] accessories = AccessoryUtils.getAccessories(solution);
         // With several option accessories, each call rebuilds the rows, so the last one is what
         // stays shown.
         if (!ArrayUtils.isEmpty(accessories)) {

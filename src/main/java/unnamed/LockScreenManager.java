@@ -168,7 +168,7 @@ public final class LockScreenManager {
         boolean shouldShow = false;
         boolean isEligible = false;
         if ((solution.getId() != 0) && (solution.getType() == 1) && (solution.getMaterial() == null) && (isSafeText(solution.getContent()))) {
-            Accessory[] accessories = AccessoryHelper.getAccessories(solution);
+            Accessory[] accessories = AccessoryUtils.getAccessories(solution);
             if (!ArrayUtils.isEmpty(accessories)) {
                 isEligible = true;
                 checkAccessories:
@@ -261,7 +261,7 @@ public final class LockScreenManager {
                         if (!userLogic.isLoggedIn() || !NetworkUtils.isNetworkAvailable()) {
                             success = false;
                         } else {
-                            Map<Integer, List<Integer>> questionIds = (Map<Integer, List<Integer>>) new LockScreenQuestionIdsApi(UserLogic.getInstance().getUserInfo().getPhaseId()).fetch(null, false);
+                            Map<Integer, List<Integer>> questionIds = (Map<Integer, List<Integer>>) new LockScreenQuestionIdsApi(UserLogic.getInstance().getUserInfo().getPhaseId()).execute(null, false);
                             // The keys are taken once so flattening below and splitting later use
                             // the same order. For {1:[a,b], 2:[c]} the request is [a,b,c], and key
                             // 1 gets solutions[0..2) while key 2 gets [2..3). This assumes one
@@ -285,7 +285,7 @@ public final class LockScreenManager {
                                 } else {
                                     // All solutions are stored in the sync status table before
                                     // grouping.
-                                    TableRegistry.getSyncStatusTable().save(solutions);
+                                    TableRegistry.getSyncStatusTable().saveAll(solutions);
                                     int j = 0;
                                     // Split the solutions back into the groups returned per key
                                     for (Integer key : phaseList) {

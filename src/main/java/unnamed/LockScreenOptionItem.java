@@ -11,10 +11,10 @@ import com.vallenix.android.uni.ui.question.OptionItem;
 public final class LockScreenOptionItem extends OptionItem {
 
     /**
-     * Replaces the base preparation step with nothing.
+     * Keeps the background the options view gave it when the theme changes.
      */
     @Override
-    public final void onPrepareView() {
+    public final void applyTheme() {
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class LockScreenOptionsView
             }
         }
         for (int index = 0; index < optionTexts.length; index++) {
-            String displayText = buildOptionText(index, optionTexts[index].trim(), pureNumericLabels);
+            String displayText = formatOptionText(index, optionTexts[index].trim(), pureNumericLabels);
 
             LockScreenOptionItem optionView = new LockScreenOptionItem(getContext());
             optionView.getThemePlugin().applyBackground(optionView, R.drawable.selector_lock_screen_option_item_bg);
@@ -54,7 +54,7 @@ public final class LockScreenOptionsView
 
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-            configureOption(optionView, index, false);
+            bindOption(optionView, index, false);
             addView(optionView, layoutParams);
 
             boolean shouldHighlightResult = ArrayUtils.contains(selectedIndices, index);

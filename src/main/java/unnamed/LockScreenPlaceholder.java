@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members, so it behaves exactly like BaseComponent.
+ * Declares no members, so it behaves exactly like BaseFragment.
  */
-public final class LockScreenPlaceholder extends BaseComponent {
+public final class LockScreenPlaceholder extends BaseFragment {
 }

@@ -23,7 +23,7 @@ public final class LockScreenSubjectAdapter extends BaseListAdapter<Subject> {
 	}
 
 	@Override
-	protected final View newView(final LayoutInflater layoutInflater, final ViewGroup parent) {
+	protected final View createView(final LayoutInflater layoutInflater, final ViewGroup parent) {
 		View view = layoutInflater.inflate(R.layout.discovery_adapter_lock_screen_subject_select, parent, false);
 		LockScreenSubjectViewHolder viewHolderData = new LockScreenSubjectViewHolder();
 		ViewInjector.injectViews(viewHolderData, view);

@@ -3,7 +3,6 @@ package unnamed;
 import com.google.gson.reflect.TypeToken;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.exception.RequestAbortedException;
-import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.markedquestion.data.MarkedQuestionBaseItem;
 import com.vallenix.android.s.markedquestion.data.MarkedQuestionBaseItem.ItemType;
 import com.vallenix.android.s.markedquestion.data.MaterialItem;
@@ -104,18 +103,18 @@ public final class MarkedQuestionDataSource extends BaseSolutionPrefetcher<Marke
     }
 
     @Override
-    protected void cacheItems(IJsonable[] items) {
-        TableRegistry.getSyncStatusTable().saveAll((QuestionWithSolution[]) items);
+    protected void cacheItems(QuestionWithSolution[] items) {
+        TableRegistry.getSyncStatusTable().saveAll(items);
     }
 
     @Override
-    protected IJsonable[] requestItems(List ids) {
+    protected QuestionWithSolution[] requestItems(List<Integer> ids) {
         return TableRegistry.getSyncStatusTable().getByIds(getUniqueIds(ids));
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void loadItems(List ids) throws RequestAbortedException {
+    protected void loadItems(List<Integer> ids) throws RequestAbortedException {
         List<Integer> uniqueIds = getUniqueIds(ids);
         QuestionWithSolution[] local = TableRegistry.getSyncStatusTable().getByIds(uniqueIds);
         ids = storeFetched(ids, (QuestionWithSolution[]) alignData(ids, uniqueIds, local, QuestionWithSolution.class));
@@ -130,7 +129,7 @@ public final class MarkedQuestionDataSource extends BaseSolutionPrefetcher<Marke
     }
 
     @Override
-    protected void discardItems(final List ids) {
+    protected void discardItems(final List<Integer> ids) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -21,7 +21,7 @@ public final class MarkedQuestionRowMapper implements CursorReader<MarkedQuestio
     }
     
     @Override
-    public final MarkedQuestionBaseItem mapCursor(final Cursor cursor) {
+    public final MarkedQuestionBaseItem read(final Cursor cursor) {
         return readItem(cursor);
     }
     
@@ -29,7 +29,7 @@ public final class MarkedQuestionRowMapper implements CursorReader<MarkedQuestio
         final String json = cursor.getString(cursor.getColumnIndex("json"));
         MarkedQuestionBaseItem item;
         try {
-            item = JsonMapper.fromJson(json, MarkedQuestionBaseItem.class);
+            item = JsonParser.fromJson(json, MarkedQuestionBaseItem.class);
         }
         catch (final JsonException e) {
             Logger.e("MarkedQuestionTable", "", e);

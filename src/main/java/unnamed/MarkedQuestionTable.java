@@ -51,13 +51,13 @@ public final class MarkedQuestionTable extends Table implements UserDataClearabl
     }
     
     @Override
-    public final void deleteByUserId(final int userId) {
+    public final void clearByUserId(final int userId) {
         this.execArgs(this.deleteWhere(this.equalsClause(new String[] { "userId" })), new Object[] { userId });
     }
     
     @Override
     public final void clearAll() {
-        this.deleteAll();
+        this.deleteAll2();
     }
     
     public final MarkedQuestionBaseItem findItem(final int questionId, final int userId, final int phaseId, final int subjectId, final MarkedQuestionBaseItem.ItemType type) {

@@ -253,17 +253,17 @@ public final class MaterialBlankFragment
     }
 
     @Override
-    protected final int getLayoutId2Host() {
+    protected final int getCurrentIndex() {
         return host.getCurrentIndex();
     }
 
     @Override
-    protected final int getHostCount() {
+    protected final int getTotalCount() {
         return host.getCount();
     }
 
     @Override
-    protected final void setHostValue(final int arrayIndex) {
+    protected final void setCurrentIndex(final int arrayIndex) {
         host.setCurrentIndex(arrayIndex);
     }
 
@@ -298,7 +298,7 @@ public final class MaterialBlankFragment
     }
 
     @Override
-    protected final void onPageLeave() {
+    public final void onPageLeave() {
         host.onQuestionViewed(arrayIndex);
     }
 
@@ -421,8 +421,8 @@ public final class MaterialBlankFragment
     }
 
     @Override
-    public final LocalBroadcastRegistry createReceiverFilter() {
-        return super.createReceiverFilter()
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper()
                 .addReceiver("highlight.ubbview", this)
                 .addReceiver("update.text.size", this);
     }
@@ -549,5 +549,19 @@ public final class MaterialBlankFragment
             }
         }
         accessoryHelper.addUbbViews(ubbViews);
+    }
+    /** Takes the input focus off whichever blank holds it, so the soft keyboard can close. */
+    public final void clearBlankFocus() {
+        View root = getView();
+        View focused = root == null ? null : root.findFocus();
+        if (focused != null) {
+            focused.clearFocus();
+        }
+    }
+
+    /** The question on screen is the host's current one; this page shows a whole range. */
+    @Override
+    public final int getCurrentPosition() {
+        return host.getCurrentIndex();
     }
 }

@@ -12,7 +12,7 @@ final class NextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Sends the checkbox state to the callback. Without a callback the tap does nothing.
         if (owner.callback != null) {
-            owner.callback.onNext(owner.knowCheckbox.isChecked());
+            owner.callback.onContinue(owner.knowCheckbox.isChecked());
         }
     }
 

@@ -12,8 +12,8 @@ public final class NoteTable extends BaseTable implements UserDataClearable {
     private static final String[][] COLUMN_DEFS;
     private static final String[] COLUMNS;
     private static final String[] PRIMARY_KEY;
-    public CursorMapper<Note> noteMapper;
-    private CursorMapper<Integer> intMapper;
+    public CursorReader<Note> noteMapper;
+    private CursorReader<Integer> intMapper;
 
     static {
         // The empty third entry leaves json without NOT NULL, so this column can hold null.
@@ -27,9 +27,9 @@ public final class NoteTable extends BaseTable implements UserDataClearable {
 
     public NoteTable() {
         super(MainDbHelper.getInstance(), 0);
-        this.noteMapper = new CursorMapper<Note>() {
+        this.noteMapper = new CursorReader<Note>() {
             @Override
-            public final Note map(Cursor cursor) {
+            public final Note read(Cursor cursor) {
                 // Looks the column up by name, so the mapper works with any column order that
                 // includes "json".
                 String string = cursor.getString(cursor.getColumnIndex("json"));
@@ -41,9 +41,9 @@ public final class NoteTable extends BaseTable implements UserDataClearable {
                 }
             }
         };
-        this.intMapper = new CursorMapper<Integer>() {
+        this.intMapper = new CursorReader<Integer>() {
             @Override
-            public final Integer map(Cursor cursor) {
+            public final Integer read(Cursor cursor) {
                 // Reads the first selected column as an int, so the query must put the wanted
                 // number first.
                 return Integer.valueOf(cursor.getInt(0));

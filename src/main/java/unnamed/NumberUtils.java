@@ -18,4 +18,18 @@ public class NumberUtils {
             return defaultValue;
         }
     }
+
+    /**
+     * The text as a long, or 0 when it is null or not a number.
+     */
+    public static long parseLong(String text) {
+        if (text == null) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
 }

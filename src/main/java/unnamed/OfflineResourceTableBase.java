@@ -77,6 +77,24 @@ public abstract class OfflineResourceTableBase extends Table {
     }
 
     /**
+     * The file length stored for a download; 0 or less while it is unknown.
+     */
+    public final long getSize(String url) {
+        return getLong(url);
+    }
+
+    public final void saveSize(String url, long size) {
+        put(url, size);
+    }
+
+    /**
+     * QuestionDownloadTask.statusDone or statusFailed, in place of the length.
+     */
+    public final void saveStatus(String url, int status) {
+        put(url, status);
+    }
+
+    /**
      * keyColumn is used as the whole WHERE text of the select, and no arguments are bound to it.
      */
     public final List<String> getKeys(String keyColumn) {

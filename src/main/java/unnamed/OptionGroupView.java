@@ -208,7 +208,7 @@ public final class OptionGroupView extends OptionAdapterBase
     public static boolean canShowTwoOptionsInOneLine(Question question)
     {
         boolean flag = true;
-        Accessory aaccessory[] = QuestionAccessoryUtils.getAccessories(question);
+        Accessory aaccessory[] = AccessoryUtils.getAccessories(question);
         if(!ArrayUtils.isEmpty(aaccessory))
         {
             String as[] = null;
@@ -238,7 +238,7 @@ public final class OptionGroupView extends OptionAdapterBase
                 {
                     // On a 1080-pixel-wide screen, for example, each option may be at most 540
                     // pixels wide.
-                    int width = OptionItem.measureOptionWidth(i, as[i], flag1);
+                    int width = OptionItem.measureWidth(i, as[i], flag1);
                     DeviceConfig.getInstance();
                     if(width > DeviceConfig.getScreenWidth() / 2)
                         return false;

@@ -24,7 +24,7 @@ import java.util.Set;
  * 0 is arrayIndex.
  */
 public final class PagedQuestionFragment
-        extends PagerBaseFragment {
+        extends QuestionPagerFragment {
     public QuestionPageHost host;
     /**
      * Data source given to every QuestionFragment the page factory creates; its calls are passed
@@ -227,7 +227,7 @@ public final class PagedQuestionFragment
                 // otherwise.
                 Fragment temp = currentFragment;
                 if (pagerAdapter != null && pager != null) {
-                    temp = pagerAdapter.findFragment(pager,
+                    temp = pagerAdapter.instantiateFragment(pager,
                             pager.getCurrentItem());
                 }
                 if (temp != null && temp instanceof QuestionFragment) {
@@ -267,7 +267,7 @@ public final class PagedQuestionFragment
     }
 
     @Override
-    protected final void renderIfIdle2() {
+    public final void setupPager() {
         new StringBuilder("init(), arrayIndex: ").append(arrayIndex)
                 .append(" endIndex: ").append(endIndex);
         Logger.log(this);
@@ -363,27 +363,27 @@ public final class PagedQuestionFragment
                     public void onHighlightText(final String area,
                             final HighlightAreas areas) {
                         ExerciseDataManager.getInstance();
-                        HighlightTable.getInstance().save(areas);
+                        ExerciseDataManager.getStore().saveHighlightAreas(areas);
                         IntentWrapper wrapper =
                                 new IntentWrapper("highlight.ubbview");
-                        fragmentDelegate.sendBroadcast(wrapper);
+                        controller.sendLocalBroadcast(wrapper);
                     }
 
                     @Override
                     public void onHighlightAreas(final HighlightAreas areas) {
                         ExerciseDataManager.getInstance();
-                        HighlightTable.getInstance().save(areas);
+                        ExerciseDataManager.getStore().saveHighlightAreas(areas);
                         IntentWrapper wrapper =
                                 new IntentWrapper("highlight.ubbview");
-                        fragmentDelegate.sendBroadcast(wrapper);
+                        controller.sendLocalBroadcast(wrapper);
                     }
                 };
         IntentWrapper wrapper = new IntentWrapper("highlight.ubbview");
-        fragmentDelegate.sendBroadcast(wrapper);
+        controller.sendLocalBroadcast(wrapper);
         if (index != currentIndex) {
             // This must run before currentIndex changes, since it looks up the page being left.
             Fragment fragment =
-                    pagerAdapter.findFragment(pager, currentIndex);
+                    pagerAdapter.instantiateFragment(pager, currentIndex);
             if (fragment instanceof QuestionFragment) {
                 ((QuestionFragment) fragment).saveBlankAnswers();
             }
@@ -417,15 +417,15 @@ public final class PagedQuestionFragment
         // id.
         ResourceCache.forActivity(getActivity())
                 .setContentHeight(materialWrapper.getContentHeight());
-        ContentCache.forActivity(
+        ContentCache.getCorrectionSelectorPair(
                 getActivity(), materialWrapper.getMaterialId())
                 .setContentHeight(materialWrapper.getContentHeight());
         hideProgress();
     }
 
     @Override
-    public final LocalBroadcastRegistry createReceiverFilter() {
-        return super.createReceiverFilter()
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper()
                 .addReceiver("highlight.ubbview", this)
                 .addReceiver("update.option.panel", this)
                 .addReceiver("update.text.size", this)
@@ -433,7 +433,7 @@ public final class PagedQuestionFragment
     }
 
     @Override
-    public final void onReceive(final Intent intent) {
+    public final void handleIntent(final Intent intent) {
         if (intent.getAction().equals("highlight.ubbview")) {
             if (getView() != null && getCurrentQuestion() != null &&
                     getCurrentQuestion().getMaterial() != null &&
@@ -464,7 +464,7 @@ public final class PagedQuestionFragment
                 }
             }
         } else {
-            super.onReceive(intent);
+            super.handleIntent(intent);
         }
     }
 
@@ -485,7 +485,7 @@ public final class PagedQuestionFragment
         if (pagerAdapter == null || pager == null) {
             return 0;
         }
-        Fragment fragment = pagerAdapter.findFragment(pager,
+        Fragment fragment = pagerAdapter.instantiateFragment(pager,
                 pager.getCurrentItem());
         if (fragment instanceof QuestionFragment) {
             QuestionFragment q = (QuestionFragment) fragment;
@@ -507,7 +507,7 @@ public final class PagedQuestionFragment
         Fragment fragment = currentFragment;
         if (pagerAdapter != null && pager != null) {
             fragment =
-                    pagerAdapter.findFragment(pager, pager.getCurrentItem());
+                    pagerAdapter.instantiateFragment(pager, pager.getCurrentItem());
         }
         return fragment != null && fragment instanceof QuestionFragment ?
                 (QuestionFragment) fragment : null;

@@ -35,7 +35,7 @@ public final class PaperLatestGalleryItemView extends FbLinearLayout {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().applyTextColor(container, R.drawable.selector_bg_paper_latest);
+        getThemePlugin().applyBackground(container, R.drawable.selector_bg_paper_latest);
         getThemePlugin().applyTextColor(paperInfo, R.color.text_002);
         getThemePlugin().applyTextColor(paperCourse, R.color.text_101);
     }

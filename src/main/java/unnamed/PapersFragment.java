@@ -70,7 +70,7 @@ public class PapersFragment extends CreateBaseActivity
                     }
                 }
             }
-        }).call(PapersFragment.this);
+        }).call((FbActivity) getActivity());
         // -1 means no item was clicked. Only the clicked paper's user meta is reloaded from the
         // store, and the marker is then reset.
         if (paperLatestSectionView.clickedPosition != -1 && paperLatestSectionView.adapter != null) {

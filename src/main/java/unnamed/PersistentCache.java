@@ -142,6 +142,22 @@ public class PersistentCache<K, V> {
         return results;
     }
 
+    public final List<CacheResult<V>> get(K[] keys) {
+        return getAll(keys);
+    }
+
+    /**
+     * Drops every entry held in memory.
+     */
+    public final void clear() {
+        writeLock.lock();
+        try {
+            entries.clear();
+        } finally {
+            writeLock.unlock();
+        }
+    }
+
     public final CacheResult<V> get(K key) {
         long currTime = System.currentTimeMillis();
         readLock.lock();

@@ -255,8 +255,8 @@ public class PracticeSubjectMainFragment extends CreateBaseActivity {
 				// same tree of the same course. refreshData reads this key back.
 				int selectedCourseId = courses.get(0).getId();
 				int treeId = keypointTree.getId();
-				UniPrefStore.getInstance().getStore().getEditor(prefs.getTableName())
-						.putInt(LearningPrefs.getKeypointIndexKey(selectedCourseId, treeId), index).commit();
+				UniPrefStore.getSharedPrefs().edit(prefs.getUserId())
+						.putInt(LearningPrefs.keypointIndexKey(selectedCourseId, treeId), index).commit();
 
 				// 显示主界面
 				mode = MODE_MAIN;
@@ -284,8 +284,8 @@ public class PracticeSubjectMainFragment extends CreateBaseActivity {
 				// leaves mode unchanged.
 				int courseId = courses.get(0).getId();
 				int treeId = keypointTree.getId();
-				UniPrefStore.getInstance().getStore().getEditor(prefs.getTableName())
-						.remove(LearningPrefs.getKeypointIndexKey(courseId, treeId)).commit();
+				UniPrefStore.getSharedPrefs().edit(prefs.getUserId())
+						.remove(LearningPrefs.keypointIndexKey(courseId, treeId)).commit();
 
 				mode = MODE_SETTING;
 				settingView.setVisibility(View.VISIBLE);
@@ -330,8 +330,8 @@ public class PracticeSubjectMainFragment extends CreateBaseActivity {
 	};
 
 	@Override
-	public LocalBroadcastRegistry getEventListeners() {
-		return super.getEventListeners()
+	public LocalBroadcastRegistry getHelper() {
+		return super.getHelper()
 				.addReceiver("DIALOG_BUTTON_CLICKED", this)
 				.addReceiver("DIALOG_CANCELED", this)
 				.addReceiver("sync.user.keypoint.tree", this)
@@ -407,8 +407,8 @@ public class PracticeSubjectMainFragment extends CreateBaseActivity {
 							int treeId = keypointTree.getId();
 							// -1 is the default when no index has been saved for this course and
 							// tree.
-							selectedKeypointIndex = UniPrefStore.getInstance().getStore().getInt(prefs.getTableName(),
-									LearningPrefs.getKeypointIndexKey(courseId, treeId), -1);
+							selectedKeypointIndex = UniPrefStore.getSharedPrefs().getInt(prefs.getUserId(),
+									LearningPrefs.keypointIndexKey(courseId, treeId), -1);
 							// A single keypoint forces index 0, whatever value was saved.
 							if (hasSingleKeypoint() || selectedKeypointIndex != -1) {
 								if (hasSingleKeypoint()) {

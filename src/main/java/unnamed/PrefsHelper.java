@@ -6,6 +6,7 @@ import com.vallenix.android.json.IJsonable;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Static accessors over the preference tables. The singleton instance holds no state of its own.
@@ -116,6 +117,26 @@ public class PrefsHelper {
 
     public static String getString(CommonSyncTableBase table, String key) {
         return table.getString(key, "");
+    }
+
+    public static void putInt(CommonSyncTableBase table, String key, int val) {
+        putInt2(table, key, val);
+    }
+
+    public static void putBoolean(CommonSyncTableBase table, String key, boolean val) {
+        table.edit().putBoolean(key, val).commit();
+    }
+
+    public static boolean getBoolean(CommonSyncTableBase table, String key) {
+        return table.getBoolean(key);
+    }
+
+    public static <KEY, VALUE> void putMap(CommonSyncTableBase table, String key, Map<KEY, VALUE> map, TypeToken<Map<KEY, VALUE>> token) {
+        putString2(table, key, JsonParser.toJson(map, token));
+    }
+
+    public static <KEY, VALUE> Map<KEY, VALUE> getMap(CommonSyncTableBase table, String key, TypeToken<Map<KEY, VALUE>> token) {
+        return JsonParser.fromJsonMap(table.getString(key, ""), token);
     }
 
     public static void removeKey(CommonSyncTableBase table, String key) {

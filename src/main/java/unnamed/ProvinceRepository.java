@@ -251,8 +251,8 @@ public class ProvinceRepository {
                             UserLogic.getInstance().setUserInfo(curInfo);
                         }
                         // Clear user cache after the school changed.
-                        TableRegistry.clearUserData(userInfo.getUserId());
-                        TableRegistry.markUserDirty(userInfo.getUserId(), true);
+                        TableRegistry.notifyKeypointDeleted(userInfo.getUserId());
+                        TableRegistry.notifyKeyDeleted(userInfo.getUserId(), true);
                         // RESULT_OK is set only when user info came back. The activity finishes
                         // either way.
                         activity.setResult(Activity.RESULT_OK);

@@ -7,10 +7,10 @@ import com.google.gson.JsonObject;
 /**
  * Sends the name card as the PUT body for one member of one group, then parses the returned card.
  */
-public class PutHomeworkGroupNameCardApi extends PutRequest {
+public class PutHomeworkGroupNameCardApi extends JsonRawRequest<HomeworkGroupNameCard, HomeworkGroupNameCard> {
     @Override
-    protected final IJsonable parseJson(JsonObject jsonObject) {
-        return (HomeworkGroupNameCard) JsonParser.parse(jsonObject, HomeworkGroupNameCard.class);
+    protected final HomeworkGroupNameCard parseResponse(ApiResponse response) {
+        return JsonParser.parse(JsonUtils.getObject(response), HomeworkGroupNameCard.class);
     }
 
     public PutHomeworkGroupNameCardApi(int groupId, int memberId, HomeworkGroupNameCard nameCard) {

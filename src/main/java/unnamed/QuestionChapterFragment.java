@@ -15,7 +15,7 @@ import info.o2147.zfd903g.R;
  * Chapter divider page that shows a title, a description and an optional slide hint, all read from
  * the fragment arguments.
  */
-public class QuestionChapterFragment extends QuestionFragmentBase {
+public class QuestionChapterFragment extends NamedPageActivity {
     private static final String TAG = QuestionChapterFragment.class.getSimpleName();
     /**
      * Only this key is prefixed with the class's simple name; the title and desc keys are plain
@@ -53,8 +53,8 @@ public class QuestionChapterFragment extends QuestionFragmentBase {
     }
 
     @Override
-    protected final void bindContent() {
-        super.bindContent();
+    protected final void initViews() {
+        super.initViews();
         titleText.setText(getArguments().getString("title"));
         descText.setText(getArguments().getString("desc"));
         // INVISIBLE keeps the hint's space in the layout, so the texts stay in place whether or

@@ -137,7 +137,7 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
     }
 
     @Override
-    protected int getCount() {
+    protected int getTotalCount() {
         return dataSource.getExerciseId();
     }
 
@@ -303,7 +303,7 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
         if (choiceOnly && question.getMaterial() != null) {
             materialId = question.getMaterial().getId();
         }
-        choicePanel.bind(dataSource.getExerciseData().exercise.getId(), optionId, options, answers, false,
+        choicePanel.bindOptions(dataSource.getExerciseData().exercise.getId(), optionId, options, answers, false,
                 null, choiceOnly, materialId);
 
         addUbbViews(choicePanel.getUbbViews());
@@ -388,7 +388,7 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
     }
 
     @Override
-    public void resumeMedia() {
+    public void onMediaResume() {
         // Playback resumes only when a media delegate is set.
         if (mediaPanelDelegate != null) {
             questionPanel.setMediaPlayerControl(mediaPanelDelegate.getStore());
@@ -397,20 +397,20 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
     }
 
     @Override
-    public void pauseMedia() {
+    public void onMediaPause() {
         questionPanel.stopAudio();
     }
 
     @Override
-    protected void onShow() {
+    protected void onQuestionShown() {
         dataSource.markViewed(arrayIndex);
     }
 
     @Override
-    public LocalBroadcastRegistry getBroadcastFilter() {
+    public LocalBroadcastRegistry getHelper() {
         // Each action added here needs its own branch in onBroadcastReceived; unmatched actions go
         // to super.
-        return super.getBroadcastFilter().addReceiver("highlight.ubbview", this)
+        return super.getHelper().addReceiver("highlight.ubbview", this)
                 .addReceiver("update.option.panel", this)
                 .addReceiver("update.text.size", this)
                 .addReceiver("update.auto.exclude", this)
@@ -476,7 +476,7 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
     }
 
     @Override
-    public void onTextSizeChanged(int textSize) {
+    public void onFontSizeChanged(int textSize) {
         questionPanel.setTextSize(textSize);
 
         if (choicePanel != null) {

@@ -47,7 +47,7 @@ public final class QuestionPageChangeListener implements ViewPager.OnPageChangeL
 		if (activity.pagerAdapter.isPageEnabled(position)) {
 			// handle question view
 			int questionIndex = activity.getItemIndex(position);
-			QuestionWithSolution qws = BaseQuestionActivity.getSolutionPrefetcher(activity)
+			QuestionWithSolution qws = (QuestionWithSolution) BaseQuestionActivity.getSolutionPrefetcher(activity)
 					.getCachedItem(questionIndex);
 			// If the solution isn't cached yet, nothing is shown from here.
 			if (qws != null) {

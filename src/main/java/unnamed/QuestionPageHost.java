@@ -27,4 +27,10 @@ public interface QuestionPageHost extends
     ExerciseData getBlankData();
 
     void gotoPage(int index);
+
+    boolean hasAnswers();
+
+    boolean isCompleted();
+
+    boolean isSolutionVisible();
 }

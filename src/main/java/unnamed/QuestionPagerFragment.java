@@ -234,9 +234,9 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
     public void onPageLeave() {
     }
 
-    public abstract QuestionPagerHost getQuestionHost();
+    protected abstract QuestionPagerHost getQuestionHost();
 
-    public abstract int getItemCount();
+    protected abstract int getItemCount();
 
     @Override
     protected int getLayoutId() {
@@ -246,7 +246,7 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
     @Override
     public void handleIntent(Intent intent) {
         if (intent.getAction().equals("update.text.size")) {
-            onLayoutChanged(AppConfig.getInstance().textSize);
+            onFontSizeChanged(TextSizeConfig.getInstance().textSize);
         } else {
             super.handleIntent(intent);
         }

@@ -212,7 +212,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
      * below child 0 is voice panel, then photo panel, then choice view.
      */
     @Override
-    protected final void renderIfNotRendered2(Question question, long l)
+    protected final void bindQuestion(Question question, long l)
     {
         boolean flag = false;
         FbLinearLayout fblinearlayout = null;
@@ -563,7 +563,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
     }
 
     @Override
-    public final void onMediaStart()
+    public final void onMediaResume()
     {
         if (mediaPanelDelegate != null)
         {
@@ -573,7 +573,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
     }
 
     @Override
-    public final void onMediaStop()
+    public final void onMediaPause()
     {
         questionPanel.stopAudio();
     }
@@ -668,7 +668,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
     }
 
     @Override
-    public final void setTextSize(int i)
+    public final void onFontSizeChanged(int i)
     {
         questionPanel.setTextSize(i);
         solutionView.setTextSize(i);

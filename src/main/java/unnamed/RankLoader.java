@@ -19,13 +19,13 @@ final class RankLoader extends RanksApi {
     @Override
     protected final void onStart() {
         super.onStart();
-        this.owner.controller.showLoading(RankLoadingFragment.class, null);
+        this.owner.controller.showDialog(RankLoadingFragment.class, null);
     }
 
     @Override
     protected final void onFinish() {
         super.onFinish();
-        this.owner.controller.hideLoading(RankLoadingFragment.class);
+        this.owner.controller.dismissDialog(RankLoadingFragment.class);
     }
 
     /**

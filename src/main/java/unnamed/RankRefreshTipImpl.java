@@ -12,7 +12,7 @@ final class RankRefreshTipImpl extends LabeledValue {
      */
     @Override
     public final boolean isValid() {
-        return this.owner.rankApi.getCachedRanks() == null;
+        return this.owner.rankApi.loadCache() == null;
     }
 
     @Override

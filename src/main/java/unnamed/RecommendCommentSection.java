@@ -84,7 +84,7 @@ public final class RecommendCommentSection extends FbLinearLayout {
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                 commentContainer.addView(view, layoutParams);
-                view.render(comment);
+                view.bindComment(comment);
             }
             allCommentView.setText("全部评论（" + segment.getTotal() + "）");
             return;

@@ -61,7 +61,7 @@ public final class RecommendExerciseSection extends FbLinearLayout {
                     // One decimal in the default locale. For example, difficulty 2.46 gives
                     // "难度2.5".
                     metaTexts[1] = String.format("难度%.1f", new Object[]{Double.valueOf(item.tuple.getDifficulty())});
-                    item.metaView.setContent((String) null, metaTexts);
+                    item.metaView.setData((String) null, metaTexts);
                 }
 
                 View dividerView = new View(getContext());

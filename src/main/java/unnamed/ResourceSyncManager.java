@@ -213,10 +213,10 @@ public class ResourceSyncManager {
         }
         final ResourceSyncArgs args = new ResourceSyncArgs(userId);
         long cursorTime = UniPrefStore.getInstance().getLong(UniPrefStore.getSharedPrefs(), "sync.cursor.time");
-        // A resource sync runs only when TimeUtils.isWithin reports the stored cursor within 240
-        // 000 ms of server time. Otherwise the sync is skipped and only the lock-screen check
-        // runs.
-        if (TimeUtils.isWithin(cursorTime, SharedDataCache.getInstance().getServerTime(), 240 * 1000)) {
+        // A resource sync runs only when at least 240 000 ms of server time lie past the stored
+        // cursor (always on the first sync, cursor 0). Otherwise the sync is skipped and only the
+        // lock-screen check runs.
+        if (TimeUtils.isIntervalElapsed(cursorTime, SharedDataCache.getInstance().getServerTime(), 240 * 1000)) {
             args.setCursorTime(cursorTime);
             new AsyncTask<ResourceSyncArgs, Integer, Boolean>() {
                 private Boolean syncResources(ResourceSyncArgs... argss) {
@@ -227,7 +227,7 @@ public class ResourceSyncManager {
                         applyResults(params, result);
                     } catch (ResourceClearException e) {
                         // abort, logout
-                        SessionManager.getInstance().resetAndLogout(AppController.getInstance().activity);
+                        SessionManager.getInstance().resetAndLogout(AppController.getInstance().currentActivity);
                         // Returning false skips checkSyncTimeout after a logout. Other failures
                         // are logged and still return true.
                         return false;
@@ -262,15 +262,15 @@ public class ResourceSyncManager {
     }
 
     /**
-     * Refreshes lock-screen data when the timestamp for the current phase is within three hours
-     * (10 800 000 ms). A timestamp of 0 is passed on as true.
+     * Refreshes lock-screen data when the timestamp for the current phase is three hours
+     * (10 800 000 ms) old or more. A timestamp of 0 is passed on as true.
      */
     public static void checkSyncTimeout() {
         if (UserLogic.getInstance().needsPhaseSetup()) {
             return;
         }
         long ts = LockScreenManager.getTimestamp(UserLogic.getInstance().getPhaseId2());
-        if (TimeUtils.isWithin(ts, 3 * 3600 * 1000)) {
+        if (TimeUtils.isIntervalElapsed(ts, System.currentTimeMillis(), 3 * 3600 * 1000)) {
             LockScreenManager.refreshFromServer(ts == 0);
         }
     }

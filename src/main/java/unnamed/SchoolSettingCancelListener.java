@@ -21,6 +21,6 @@ public final class SchoolSettingCancelListener extends BaseClickListener {
     public final void onClick(View v) {
         super.onClick(v);
         // Logged under the activity's page name.
-        SchoolSettingActivity.getTracker().logEventDeferrable(activity.getFrogPage(), "cancel", false);
+        FrogTracker.getInstance().logEventDeferrable(activity.getFrogPage(), "cancel", false);
     }
 }

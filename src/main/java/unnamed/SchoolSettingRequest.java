@@ -32,8 +32,8 @@ public class SchoolSettingRequest extends SchoolSuggestApi {
         SchoolSettingActivity.hideResultFromOutside(activity);
         // Clears the adapter, adds the loading footer, then notifies, so the list redraws once
         // with only the footer.
-        SchoolSettingActivity.getAdapter(activity).reset();
-        SchoolSettingActivity.getAdapter(activity).addFooter(SchoolSettingActivity.getLoadingView(activity));
+        SchoolSettingActivity.getAdapter(activity).clearItems();
+        SchoolSettingActivity.getAdapter(activity).addExtraView(SchoolSettingActivity.getLoadingView(activity));
         SchoolSettingActivity.getAdapter(activity).notifyDataSetChanged();
         SchoolSettingActivity.getListView(activity).setVisibility(View.VISIBLE);
     }

@@ -52,7 +52,7 @@ public class SessionManager extends UserScopedManager {
         AppController.getInstance().onLogout();
         UniPrefStore.getInstance().getUserPrefs().edit().clear().commit();
         AccountStore.getInstance().user = null;
-        AccountStore.getInstance().profile = null;
+        AccountStore.getInstance().userInfo = null;
         SharedDataCache.getInstance().release();
         ThemePlugin.getInstance().reloadTheme();
 

@@ -50,10 +50,10 @@ public abstract class ShareInfoTask extends AsyncTask<ShareAgent.ShareMode, Void
                 // OTHER mode prefetches the share URL. Other modes prefetch the thumbnail, and
                 // only when one is set.
                 if (shareMode == ShareAgent.ShareMode.OTHER)
-                    ImageDownloader.getInstance7().prefetch(ShareAgent.getShareInfo(shareAgent).getShareUrl(), false);
+                    BitmapCache.getInstance().getOrFetchBitmap(ShareAgent.getShareInfo(shareAgent).getShareUrl(), false);
                 else
                 if (StringUtils2.isNotEmpty(ShareAgent.getShareInfo(shareAgent).getThumbUrl()))
-                    ImageDownloader.getInstance7().prefetch(ShareAgent.getShareInfo(shareAgent).getThumbUrl(), false);
+                    BitmapCache.getInstance().getOrFetchBitmap(ShareAgent.getShareInfo(shareAgent).getThumbUrl(), false);
                 shareInfo = ShareAgent.getShareInfo(shareAgent);
             }
             return shareInfo;

@@ -25,7 +25,7 @@ public class SharedDataCache extends Releasable {
     private Long timeDelta = null;
     public final PersistentCache<Integer, Collect> collectCache = new PersistentCache<Integer, Collect>() {
         @Override
-        protected final Type getCacheType() {
+        public final Type getType2() {
             return new TypeToken<HashMap<Integer, CacheEntry<Boolean>>>() {
             }.getType();
         }
@@ -96,6 +96,15 @@ public class SharedDataCache extends Releasable {
         // The range is half-open: [midnight, midnight + 86,400,000 ms). A day with a
         // daylight-saving shift is still taken as exactly 24 hours.
         return j - todayStartMillis >= 0 && j - todayStartMillis < 86400000;
+    }
+
+    /**
+     * Drops what is held in memory from the server, so it is read again after a sync.
+     */
+    public final void refresh() {
+        this.timeDelta = null;
+        this.leaderBoard = null;
+        this.estimateReportCache = new PersistentCache<>();
     }
 
     public final boolean putCollect(int i, Collect collect) {

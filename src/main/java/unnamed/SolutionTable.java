@@ -50,13 +50,13 @@ public final class SolutionTable extends Table implements IdListDeletable {
     public SolutionTable(DbHelper dbHelper) {
         super(dbHelper, 0);
         this.ID_READER = new CursorReader<Integer>() {
-            public Integer readRow(Cursor cursor) {
+            public Integer read(Cursor cursor) {
                 return cursor.getInt(0);
 
             }
         };
         this.SOLUTION_READER = new CursorReader<QuestionWithSolution>() {
-            public QuestionWithSolution readRow(Cursor paramAnonymousCursor) {
+            public QuestionWithSolution read(Cursor paramAnonymousCursor) {
                 String str = paramAnonymousCursor.getString(0);
                 // An empty json column reads as null rather than being handed to the parser.
                 return StringUtils2.isEmpty(str) ? null : (QuestionWithSolution) JsonParser.parse(str, QuestionWithSolution.class);

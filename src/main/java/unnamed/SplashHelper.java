@@ -23,7 +23,7 @@ public final class SplashHelper
      */
     public static Bitmap getCachedSplash()
     {
-        List list = (List)(new ListSplashApi(UserLogic.getInstance().getPhaseId2())).getCached();
+        List list = (List)(new ListSplashApi(UserLogic.getInstance().getPhaseId2())).loadCache();
         Bitmap bitmap;
         if(CollectionUtils.isEmpty(list))
         {

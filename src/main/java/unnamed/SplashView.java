@@ -33,8 +33,8 @@ public final class SplashView extends FbFrameLayout {
     }
 
     @Override
-    protected final void onInflate(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.onInflate(context, inflater, attrs);
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         inflater.inflate(R.layout.view_splash_screen, this, true);
         // Fields are injected before the listener below uses welcomeContainer.
         ViewInjector.injectFields(this, this);

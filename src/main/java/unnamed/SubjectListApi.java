@@ -36,6 +36,15 @@ public class SubjectListApi extends ObjectListRequest implements SyncEntryHandle
         return this.loadDefaultSubjects();
     }
     
+    /**
+     * The cached subjects, else the ones bundled with the app; never the network.
+     */
+    @SuppressWarnings("unchecked")
+    public final List<Subject> get() {
+        final Object subjects = this.loadCache();
+        return (List<Subject>) (subjects != null ? subjects : this.loadDefault());
+    }
+
     @Override
     public final void saveCache(final Object o) {
         final List list = (List)o;
@@ -59,7 +68,7 @@ public class SubjectListApi extends ObjectListRequest implements SyncEntryHandle
         final String key = resourceSyncEntry.getKey();
         final String value = resourceSyncEntry.getValue();
         if (SubjectListApi.SUBJECTS_PATH_PATTERN.matcher(key).matches()) {
-            if (!value.equals(UniPrefStore.getBoolean(TableRegistry.getCommonSyncTable(), resourceSyncEntry.getKey()))) {
+            if (!value.equals(UniPrefStore.getString(TableRegistry.getCommonSyncTable(), resourceSyncEntry.getKey()))) {
                 // When n is 0, the value is recorded without a broadcast.
                 if (n != 0L) {
                     PrefsHelper.getInstance();

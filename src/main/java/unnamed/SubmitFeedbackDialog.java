@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.DialogInterface;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -35,9 +37,9 @@ public class SubmitFeedbackDialog extends ContainerFragment {
     }
 
     @Override
-    protected final void onSubmitted() {
+    public final void onCancel(DialogInterface dialog) {
         // Base handling runs first, then the submit activity's cancelled flag is set.
-        super.onSubmitted();
+        super.onCancel(dialog);
         FeedbackSubmitActivity.setCancelled(true);
     }
 }

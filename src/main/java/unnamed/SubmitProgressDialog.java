@@ -8,7 +8,7 @@ import info.app.main.R;
  */
 public class SubmitProgressDialog extends ContainerFragment {
   @Override
-  protected final String getMessage() {
+  protected final String getLoadingMessage() {
     return getString(R.string.submitting);
   }
 }

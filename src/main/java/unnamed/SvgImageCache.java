@@ -8,20 +8,21 @@ import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.exception.ApiException;
 
 public final class SvgImageCache extends NoOpImageCache {
+    private static SvgImageCache svgInstance;
+
     private SvgImageCache() {
     }
 
     public static SvgImageCache getInstance() {
-        // instance is an inherited field locked on ImageCache.class. The cast works only if this
-        // class was the one that created it.
-        if (instance == null) {
+        // Kept apart from ImageCache.instance, which the app's BitmapCache holds.
+        if (svgInstance == null) {
             synchronized (ImageCache.class) {
-                if (instance == null) {
-                    instance = new SvgImageCache();
+                if (svgInstance == null) {
+                    svgInstance = new SvgImageCache();
                 }
             }
         }
-        return (SvgImageCache) instance;
+        return svgInstance;
     }
 
     @Override
@@ -30,7 +31,7 @@ public final class SvgImageCache extends NoOpImageCache {
     }
 
     @Override
-    public final boolean lockKey(String str) {
+    public final boolean contains(String str) {
         SvgTableBase svgTable = TableRegistry.getSvgTable();
         String c = svgTable.countWhere(SvgTableBase.keyWhere());
         new StringBuilder().append(c).append(" ").append(str);
@@ -41,7 +42,7 @@ public final class SvgImageCache extends NoOpImageCache {
         if (z) {
             return true;
         }
-        return hasCachedFile(str);
+        return existsOnDisk(str);
     }
 
     @Override
@@ -93,7 +94,7 @@ public final class SvgImageCache extends NoOpImageCache {
     }
 
     @Override
-    protected final Bitmap fetchBitmap(String str, boolean z) {
+    public final Bitmap fetchBitmap(String str, boolean z) {
         FbActivity fbActivity = null;
         // When z is true, null is passed to callSync instead of the current activity.
         if (!z) {

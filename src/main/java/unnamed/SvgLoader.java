@@ -21,7 +21,7 @@ public final class SvgLoader
     {
         final String key = ApiUrls2.getImageUrl(imageId);
         ImageCache.getInstance();
-        String s = ImageCache.unlockKey(key);
+        String s = SvgImageCache.unlockKey(key);
         if(!StringUtils2.isEmpty(s))
         {
             callback.onResult(s);
@@ -37,11 +37,11 @@ public final class SvgLoader
                     super.onSuccess(list);
                     if(!CollectionUtils.isEmpty(list) && !StringUtils2.isBlank((String)list.get(0)))
                     {
-                        ImageCache.getInstance().putString(key, (String)list.get(0));
+                        SvgImageCache.getInstance().putString(key, (String)list.get(0));
                         callback.onResult((String)list.get(0));
                     }
                 }
-            }).call(AppController.getInstance().requestContext);
+            }).call(AppController.getInstance().currentActivity);
         }
     }
 

@@ -48,7 +48,7 @@ public final class SvgLoader2
         {
             SvgImageCache imageloader = SvgImageCache.getInstance();
             List missing = new LinkedList();
-            // counts[i] is the number of SVG items of view i that lockKey returns false for. For
+            // counts[i] is the number of SVG items of view i that contains returns false for. For
             // example, counts {2,0,3} means items 0–1 belong to view 0 and items 2–4 belong to
             // view 2.
             int counts[] = new int[views.size()];
@@ -61,7 +61,7 @@ public final class SvgLoader2
                     for (Iterator iterator = svgList.iterator(); iterator.hasNext();)
                     {
                         ImageElement svgitem = (ImageElement)iterator.next();
-                        if (!imageloader.lockKey(ApiUrls2.getImageUrl(svgitem.source)))
+                        if (!imageloader.contains(ApiUrls2.getImageUrl(svgitem.source)))
                         {
                             missing.add(svgitem);
                             count++;
@@ -143,7 +143,7 @@ public final class SvgLoader2
 
     private void loadSvgBatch(Collection collection, List list)
     {
-        // lockKey is checked again here, so items that are locked by now are dropped. If none
+        // contains is checked again here, so items that are locked by now are dropped. If none
         // remain, the callback runs at once with true.
         if (!CollectionUtils.isEmpty(list))
         {
@@ -177,7 +177,7 @@ public final class SvgLoader2
                         break;
                     }
                     ImageElement svgitem = (ImageElement)iterator.next();
-                    if (!imageloader.lockKey(ApiUrls2.getImageUrl(svgitem.source)))
+                    if (!imageloader.contains(ApiUrls2.getImageUrl(svgitem.source)))
                     {
                         missing.add(svgitem);
                     }
@@ -192,7 +192,7 @@ public final class SvgLoader2
                     BatchSvgApi request = new SvgBatchRequest(svgloader, url, missing, imageloader, resultcallback);
                     // Kept in requests so that cancelRequests can cancel it.
                     svgloader.requests.add(request);
-                    request.execute(AppController.getInstance().requestContext);
+                    request.execute(AppController.getInstance().currentActivity);
                 }
             }
         }

@@ -133,7 +133,7 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
         clearSens(i, ExerciseSensTarget.class);
     }
 
-    public void deleteByUserId2(int i) {
+    public void clearByUserId(int i) {
         clearSens(i, CollectionSensTarget.class);
     }
 

@@ -222,6 +222,22 @@ public abstract class Table {
         return db.queryOne(sql, cursorReader, DbHelper.toArgStrings(args));
     }
 
+    /**
+     * A CursorMapper's rows come back as the type the caller expects.
+     */
+    @SuppressWarnings("unchecked")
+    public final <T> List<T> queryList(String sql, CursorMapper cursorMapper, Object... args) {
+        return (List<T>) (List<?>) db.queryList(sql, cursorMapper, DbHelper.toArgStrings(args));
+    }
+
+    /**
+     * A CursorMapper's row comes back as the type the caller expects.
+     */
+    @SuppressWarnings("unchecked")
+    public final <T> T queryOne(String sql, CursorMapper cursorMapper, Object... args) {
+        return (T) db.queryOne(sql, cursorMapper, DbHelper.toArgStrings(args));
+    }
+
     public final int queryInt(String sql, Object... args) {
         return db.queryInt(sql, args);
     }

@@ -408,7 +408,7 @@ public final class TableRegistry {
             if (!(table instanceof UserDataClearable)) {
                 continue;
             }
-            ((UserDataClearable) table).deleteByUserId2(userId);
+            ((UserDataClearable) table).clearByUserId(userId);
         }
     }
 

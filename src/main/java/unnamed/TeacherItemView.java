@@ -71,7 +71,7 @@ public final class TeacherItemView extends FbLinearLayout {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().applyImageTheme(avatar);
+        getThemePlugin().applyAlpha(avatar);
         getThemePlugin().applyTextColor(nameView, R.color.text_013);
     }
 }

@@ -6,7 +6,7 @@ import com.vallenix.android.s.data.question.Text;
 
 public final class TextRowReader implements CursorReader {
     @Override
-    public final Object readRow(Cursor cursor) {
+    public final Object read(Cursor cursor) {
         return readText(cursor);
     }
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * Taps on the two right-hand buttons of a title bar.
+ * Taps on a title bar with two right-hand buttons: the back bar's own callbacks plus one per
+ * button.
  */
-public interface TwoButtonBarDelegate {
+public abstract class TwoButtonBarDelegate extends CheckedTextBase {
 
-    void onFirstButtonClick();
+    public abstract void onFirstButtonClick();
 
-    void onSecondButtonClick();
+    public abstract void onSecondButtonClick();
 }

@@ -17,7 +17,8 @@ public class UbbFormat {
     public Paint getPaint(TextUnit unit, float textSize, int color) {
         boolean bold = unit != null && unit.bold;
         boolean italic = unit != null && unit.italic;
-        boolean underline = unit != null && unit.underline;
+        // A boxed run (an input's number) is marked by an underline.
+        boolean underline = unit != null && (unit.underline || unit.boxed);
         String key = bold + "," + italic + "," + underline + "," + textSize + "," + color;
         Paint paint = paints.get(key);
         if (paint == null) {

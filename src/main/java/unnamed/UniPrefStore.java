@@ -236,6 +236,37 @@ public final class UniPrefStore extends AppVersionStore {
         return TimeUtils.isIntervalElapsed(cachedTime, System.currentTimeMillis(), 5 * 60 * 1000L);
     }
 
+    /**
+     * Counts the logins on this device; registration reports the count as "register_count".
+     */
+    public final void onUserLogin() {
+        putInt2(PrefTables.getCommonTable(), "register.count", getRegisterCount() + 1);
+    }
+
+    /**
+     * The width a line of content spans: the screen width.
+     */
+    public final int getLineWidth() {
+        return DisplayConstants.screenWidth;
+    }
+
+    /**
+     * The longest side a full-screen image is scaled to.
+     */
+    public final int getImageMaxSize() {
+        return Math.max(DisplayConstants.screenWidth, DisplayConstants.screenHeight);
+    }
+
+    private static final IdTable idTable = new IdTable();
+
+    public final IdTable getIdTable() {
+        return idTable;
+    }
+
+    public static void putString(CommonSyncTableBase table, String key, String value) {
+        putString2(table, key, value);
+    }
+
     public static int getScreenWidth() {
         return DisplayConstants.screenWidth;
     }

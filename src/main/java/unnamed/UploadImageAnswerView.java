@@ -141,7 +141,7 @@ public final class UploadImageAnswerView extends ImageItemView {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().applyImageTheme(imageView);
+        getThemePlugin().applyAlpha(imageView);
         getThemePlugin().applyImageResource(deleteButton, R.drawable.icon_close_blue);
     }
 }

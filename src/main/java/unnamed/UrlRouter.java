@@ -22,8 +22,8 @@ import com.vallenix.android.s.homework.HomeworkGroupListActivity;
 import com.vallenix.android.s.jam.JamActivity;
 import com.vallenix.android.s.question.activity.QuestionActivity;
 import com.vallenix.android.s.question.addon.SimilarGiantSolutionActivity;
-import com.vallenix.android.s.util.validator.RegexValidator;
-import com.vallenix.android.s.util.validator.UrlValidator;
+import org.apache.commons.validator.routines.RegexValidator;
+import org.apache.commons.validator.routines.UrlValidator;
 import com.vallenix.android.s.web.GeneralShareWebAppActivity;
 import com.vallenix.android.uni.UniApplication;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
@@ -237,14 +237,14 @@ public abstract class UrlRouter {
                         private Boolean loadGroupInfo() {
                             Boolean valid = false;
                             try {
-                                groupInfo = new HomeworkGroupInfoApi(String.valueOf(id)) {
+                                groupInfo = (HomeworkGroupInfo) new HomeworkGroupInfoApi(String.valueOf(id)) {
 
                                     @Override
                                     protected void onGroupNotFound() {
                                     }
                                 }.syncCall(null);
                                 if (groupInfo != null && !groupInfo.isDeleted()) {
-                                    List<HomeworkGroupInfo> groupInfoList = new HomeworkGroupListApi().syncCall(null);
+                                    List<HomeworkGroupInfo> groupInfoList = (List<HomeworkGroupInfo>) new HomeworkGroupListApi().syncCall(null);
                                     for (HomeworkGroupInfo hgi : groupInfoList) {
                                         if (hgi.getId() == id) {
                                             alreadyJoin = true;

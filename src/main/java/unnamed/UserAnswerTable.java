@@ -57,7 +57,7 @@ public final class UserAnswerTable extends BaseTable implements UserScopedTable 
     }
 
     @Override
-    public final void removeByUserId(int userId) {
+    public final void deleteByUserId3(int userId) {
         // Removes every answer the user has stored.
         execArgs(deleteWhere(equalsClause(new String[]{"userId"})), Integer.valueOf(userId));
     }

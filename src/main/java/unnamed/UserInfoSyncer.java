@@ -156,7 +156,7 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
                     }
                 }
                 if (!sameSchools) {
-                    TableRegistry.onSchoolChanged(n);
+                    TableRegistry.notifyKeypointDeleted(n);
                     b = true;
                 }
                 else {
@@ -164,7 +164,7 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
                 }
             }
             else {
-                TableRegistry.onSchoolChanged(n);
+                TableRegistry.notifyKeypointDeleted(n);
                 b = true;
             }
         }
@@ -214,7 +214,7 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
             }
             if (!equal) {
                 // A new or changed quiz marks the quiz as not synced for user n.
-                TableRegistry.setQuizSynced(n, false);
+                TableRegistry.notifyUserDeleted(n, false);
                 b = true;
             }
         }

@@ -12,13 +12,13 @@ public class UserReportApi extends ObjectRequest implements SyncTargetB, SyncTar
     private final int userId;
 
     /**
-     * The first argument is userId and the second is courseId. pairIds receives them in the
-     * reverse order.
+     * The first argument is courseId and the second is userId, in the order the report URL takes
+     * them; every caller passes them so.
      */
-    public UserReportApi(int paramInt1, int paramInt2) {
-        super(KeypointUrls.getKeypointReportUrl(paramInt1, paramInt2), null);
-        this.userId = paramInt1;
-        this.courseId = paramInt2;
+    public UserReportApi(int courseId, int userId) {
+        super(KeypointUrls.getKeypointReportUrl(courseId, userId), null);
+        this.courseId = courseId;
+        this.userId = userId;
     }
 
     @Override

@@ -4,5 +4,5 @@ package unnamed;
  * Tables whose rows can be removed for one user id.
  */
 public interface UserScopedTable extends UserScoped {
-    void removeByUserId(int userId);
+    void deleteByUserId3(int userId);
 }

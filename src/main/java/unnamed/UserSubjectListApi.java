@@ -79,6 +79,15 @@ public class UserSubjectListApi extends ObjectListRequest implements SyncEntryHa
                 });
     }
 
+    /**
+     * The cached user subjects, else the ones bundled with the app; never the network.
+     */
+    @SuppressWarnings("unchecked")
+    public final List<UserSubject> get() {
+        Object subjects = loadCache();
+        return (List<UserSubject>) (subjects != null ? subjects : loadDefault());
+    }
+
     @Override
     public final void saveCache(Object model) {
         saveSubjects((List<UserSubject>) model);

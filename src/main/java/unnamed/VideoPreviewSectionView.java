@@ -24,7 +24,7 @@ public final class VideoPreviewSectionView extends LabeledSectionView {
     }
 
     @Override
-    protected final void bindView(View contentView, Object data) {
+    protected final void bindContent(View contentView, Object data) {
         VideoPreviewBox view = (VideoPreviewBox) contentView;
         VideoPreviewWrapper item = (VideoPreviewWrapper) data;
         // Null data changes nothing, so the box keeps the values from its previous bind.
@@ -43,14 +43,14 @@ public final class VideoPreviewSectionView extends LabeledSectionView {
                     int height = view.getHeight();
                     String url;
                     // Absolute URLs only get the size query appended. Relative paths are prefixed
-                    // with the host chosen by useTestServer, for example "a.jpg" at 300x200
+                    // with the host chosen by useTestHost, for example "a.jpg" at 300x200
                     // becomes host + "/android/tutor/images/a.jpg?width=300&height=200".
                     if (thumbUrl.startsWith("http")) {
                         url = thumbUrl
                                 + String.format("?width=%d&height=%d", width, height);
                     } else {
                         StringBuilder sb = new StringBuilder();
-                        if (ReplayUrlBuilder.useTestServer) {
+                        if (ReplayUrlBuilder.useTestHost) {
                             sb.append("http://gallery-test.example");
                         } else {
                             sb.append("http://gallery.example");
@@ -64,7 +64,7 @@ public final class VideoPreviewSectionView extends LabeledSectionView {
                 // Size and duration are set even when there is no thumbnail URL.
                 view.sizeText.setText(Formatter.formatFileSize(view.getContext(),
                         (long) ep.size));
-                view.durationText.setText(DurationFormatter.format(ep.durationMs));
+                view.durationText.setText(TimeFormatter2.formatDuration(ep.durationMs));
             }
         }
     }

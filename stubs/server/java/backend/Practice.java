@@ -97,9 +97,18 @@ final class Practice {
             r.uid(r.intVar(0));
             return Backend.status(204);
         });
-        b.route("GET", "/android/{exam}/lottery-cards", r -> {
-            r.me();
-            return obj("awardCards", new JsonArray(), "couponCards", new JsonArray(), "postCardPackages", new JsonArray());
+        b.route("GET", "/android/{exam}/lottery-cards", r -> obj("awardCards", a(r.me(), "awardCards"),
+                "couponCards", new JsonArray(), "postCardPackages", new JsonArray()));
+        // claims the card of a full-score exercise with the token its report carried
+        b.route("POST", "/android/{exam}/lottery-cards", r -> {
+            String token = r.p("token", "");
+            refuse(!token.matches("ex\\d+"), 400, "bad token");
+            JsonObject ex = exercise(r, Long.parseLong(token.substring(2)));
+            refuse(!done(ex) || i(ex, "correctCount") < i(o(ex, "sheet"), "questionCount"), 400, "no card for this exercise");
+            refuse(Backend.b(ex, "cardClaimed"), 409, "already claimed");
+            ex.addProperty("cardClaimed", true);
+            a(r.me(), "awardCards").add(obj("name", "全对奖励卡：" + s(o(ex, "sheet"), "name")));
+            return null;
         });
         b.route("GET", "/android/{exam}/lottery-cards/share", r -> share(r, "抽奖", "抽奖卡片", "lottery"));
         // estimate
@@ -789,11 +798,13 @@ final class Practice {
         int uid = r.uid();
         int limit = r.pi("limit", 15);
         int courseFilter = r.pi("courseId", 0);
+        int subjectFilter = r.pi("subjectId", -1);
         List<JsonObject> list = exercisesOf(r.state, uid);
         list.sort((x, y) -> Long.compare(l(y, "updatedTime"), l(x, "updatedTime")));
         JsonArray out = new JsonArray();
         for (JsonObject ex : list) {
-            if (l(ex, "updatedTime") < oldest && (courseFilter == 0 || i(ex, "courseId") == courseFilter) && out.size() < limit) {
+            if (l(ex, "updatedTime") < oldest && (courseFilter == 0 || i(ex, "courseId") == courseFilter)
+                    && (subjectFilter < 0 || subjectOf(r.state, i(ex, "courseId")) == subjectFilter) && out.size() < limit) {
                 out.add(info(r.state, ex));
             }
         }
@@ -834,12 +845,16 @@ final class Practice {
             }
         }
         double diff = difficulty(st, ex);
+        // a full score earns a lottery card, claimed with its token
+        JsonObject card = count > 0 && correct == count ? obj("type", 1, "awardId", 1, "imageId", "award1.png",
+                "applyUrl", "", "token", "ex" + l(ex, "id")) : null;
         return obj("exerciseId", l(ex, "id"), "courseId", i(ex, "courseId"), "name", s(sheet, "name"),
                 "sheetType", i(sheet, "type"), "questionCount", count, "correctCount", correct,
                 "elapsedTime", i(ex, "totalTime"), "createdTime", l(ex, "submittedTime"), "fullMark", count * scoreEach,
                 "answerableMark", count * scoreEach, "score", (double) correct * scoreEach, "difficulty", diff,
                 "difficultyInterval", diff < 0.4 ? "EASY" : diff < 0.7 ? "MEDIUM" : "HARD",
-                "answers", a(ex, "answerReports"), "keypoints", kps, "trends", trends, "version", l(ex, "version"));
+                "answers", a(ex, "answerReports"), "keypoints", kps, "trends", trends, "version", l(ex, "version"),
+                "lotteryCard", card);
     }
 
     /** One user's course report computed from the submitted exercises of the course. */

@@ -1,6 +1,4 @@
-// Stand-in for the Baidu location SDK's com.baidu.location.LocationClient (not served by any registry): while
-// started it reports, on the main thread, once or every scan span, the fix set with setLocation, else the one the
-// system property baidu.location gives as "latitude,longitude", else a failed fix (type 62).
+// Stand-in for the Baidu location SDK's com.baidu.location.LocationClient (not served by any registry).
 package com.baidu.location;
 
 import android.content.Context;
@@ -10,6 +8,10 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * While started it reports, on the main thread, once or every scan span, the fix set with setLocation, else the
+ * one the system property baidu.location gives as "latitude,longitude", else a failed fix (type 62).
+ */
 public class LocationClient {
     private static BDLocation fix;
 

@@ -1,5 +1,4 @@
-// Stand-in for the SwipeMenuListView library's com.baoyz.swipemenulistview.SwipeMenuListView (not served by any
-// registry): a ListView whose rows swipe sideways to show the menu items a MenuCreator made for them.
+// Stand-in for the SwipeMenuListView library's com.baoyz.swipemenulistview.SwipeMenuListView (not served by any registry).
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
@@ -20,6 +19,9 @@ import unnamed.ResultCallback3;
 import unnamed.SwipeItemLayout;
 import unnamed.SwipeMenuItemView;
 
+/**
+ * A ListView whose rows swipe sideways to show the menu items a MenuCreator made for them.
+ */
 public class SwipeMenuListView extends ListView {
     private static final int TOUCH_STATE_NONE = 0;
     private static final int TOUCH_STATE_X = 1;

@@ -1,5 +1,4 @@
-// Stand-in for the SlidingMenu library's com.slidingmenu.lib.SlidingMenu (not served by any registry): a FrameLayout
-// holding a menu behind the activity's content, which slides aside by drag or call to show the menu.
+// Stand-in for the SlidingMenu library's com.slidingmenu.lib.SlidingMenu (not served by any registry).
 package com.slidingmenu.lib;
 
 import android.app.Activity;
@@ -22,6 +21,10 @@ import unnamed.MenuOpenedListener;
 import unnamed.OnClosedListener;
 import unnamed.OnOpenedListener;
 
+/**
+ * A FrameLayout holding a menu behind the activity's content, which slides aside by drag or call to show the
+ * menu.
+ */
 public class SlidingMenu extends FrameLayout {
     public static final int SLIDING_WINDOW = 0;
     public static final int SLIDING_CONTENT = 1;

@@ -1,5 +1,4 @@
-// Stand-in for the QQ open SDK's com.tencent.tauth.Tencent (not served by any registry): a share goes to the QQ app
-// as a mqqapi:// view intent when QQ is installed, and does nothing otherwise.
+// Stand-in for the QQ open SDK's com.tencent.tauth.Tencent (not served by any registry).
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -10,6 +9,9 @@ import android.os.Bundle;
 
 import java.util.List;
 
+/**
+ * A share goes to the QQ app as a mqqapi:// view intent when QQ is installed, and does nothing otherwise.
+ */
 public class Tencent {
     private final String appId;
 

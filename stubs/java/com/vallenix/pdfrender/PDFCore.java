@@ -1,5 +1,4 @@
-// Stand-in for the native PDF renderer com.vallenix.pdfrender.PDFCore (libpdf-render-jni.so, which is not part of
-// the sources): it opens the PDF file at the given path with the platform's android.graphics.pdf.PdfRenderer.
+// Stand-in for the native PDF renderer com.vallenix.pdfrender.PDFCore (libpdf-render-jni.so, which is not part of the sources).
 package com.vallenix.pdfrender;
 
 import android.content.Context;
@@ -12,6 +11,9 @@ import android.os.ParcelFileDescriptor;
 import java.io.File;
 import java.io.IOException;
 
+/**
+ * It opens the PDF file at the given path with the platform's android.graphics.pdf.PdfRenderer.
+ */
 public class PDFCore {
     private final PdfRenderer renderer;
 

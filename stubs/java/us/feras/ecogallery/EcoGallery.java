@@ -1,6 +1,4 @@
-// Stand-in for the EcoGallery library's us.feras.ecogallery.EcoGallery (not served by any registry): a horizontal
-// gallery of adapter items, the selected one centred, that scrolls and flings by touch, snaps to an item and reuses
-// the views that leave the screen; the app's FlingRunnable drives its flings.
+// Stand-in for the EcoGallery library's us.feras.ecogallery.EcoGallery (not served by any registry).
 package us.feras.ecogallery;
 
 import android.content.Context;
@@ -17,6 +15,10 @@ import unnamed.EcoGalleryAttrIds;
 import unnamed.EcoGalleryStyleable;
 import unnamed.FlingRunnable;
 
+/**
+ * A horizontal gallery of adapter items, the selected one centred, that scrolls and flings by touch, snaps to an
+ * item and reuses the views that leave the screen; the app's FlingRunnable drives its flings.
+ */
 public class EcoGallery extends EcoGalleryAbsSpinner implements GestureDetector.OnGestureListener {
     private int spacing;
     private int animationDuration = 400;

@@ -1,5 +1,4 @@
-// Stand-in for the EcoGallery library's us.feras.ecogallery.EcoGalleryAbsSpinner (not served by any registry): the
-// adapter, measuring and view recycling of the gallery.
+// Stand-in for the EcoGallery library's us.feras.ecogallery.EcoGalleryAbsSpinner (not served by any registry).
 package us.feras.ecogallery;
 
 import android.content.Context;
@@ -15,6 +14,9 @@ import unnamed.AdapterDataObserver;
 import unnamed.EcoGalleryStyleable;
 import unnamed.RecycleBin;
 
+/**
+ * The adapter, measuring and view recycling of the gallery.
+ */
 public abstract class EcoGalleryAbsSpinner extends EcoGalleryAdapterView<SpinnerAdapter> {
     SpinnerAdapter adapter;
     int heightMeasureSpec;

@@ -1,5 +1,4 @@
-// Stand-in for the EcoGallery library's us.feras.ecogallery.EcoGalleryAdapterView (not served by any registry): the
-// adapter, selection and sync state of the gallery, under the short field and method names the app's helpers use.
+// Stand-in for the EcoGallery library's us.feras.ecogallery.EcoGalleryAdapterView (not served by any registry).
 package us.feras.ecogallery;
 
 import android.content.Context;
@@ -13,6 +12,10 @@ import android.widget.Adapter;
 import unnamed.LayoutWaiter;
 import unnamed.ViewRecycleListener;
 
+/**
+ * The adapter, selection and sync state of the gallery, under the short field and method names the app's helpers
+ * use.
+ */
 public abstract class EcoGalleryAdapterView<T extends Adapter> extends ViewGroup {
     static final int INVALID_POSITION = -1;
     static final long INVALID_ROW_ID = Long.MIN_VALUE;

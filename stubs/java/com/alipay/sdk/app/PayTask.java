@@ -1,9 +1,11 @@
-// Stand-in for the Alipay SDK's com.alipay.sdk.app.PayTask (not served by any registry): every payment answers
-// unpaid ("6001", cancelled) unless a test calls setResultStatus.
+// Stand-in for the Alipay SDK's com.alipay.sdk.app.PayTask (not served by any registry).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
+/**
+ * Every payment answers unpaid ("6001", cancelled) unless a test calls setResultStatus.
+ */
 public class PayTask {
     private static String resultStatus = "6001";
 

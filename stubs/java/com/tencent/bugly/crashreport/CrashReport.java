@@ -1,9 +1,11 @@
-// Stand-in for Tencent Bugly's com.tencent.bugly.crashreport.CrashReport (not served by any registry): crash
-// reporting to Bugly is off, so each call does nothing.
+// Stand-in for Tencent Bugly's com.tencent.bugly.crashreport.CrashReport (not served by any registry).
 package com.tencent.bugly.crashreport;
 
 import android.content.Context;
 
+/**
+ * Crash reporting to Bugly is off, so each call does nothing.
+ */
 public class CrashReport {
 
     public static class UserStrategy {

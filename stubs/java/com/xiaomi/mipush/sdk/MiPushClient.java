@@ -1,6 +1,4 @@
-// Stand-in for Xiaomi push's com.xiaomi.mipush.sdk.MiPushClient (not served by any registry): registration gives
-// the device a reg id kept in the app's preferences and reports the "register" command to the app's receivers;
-// sendMessage hands a push message to them.
+// Stand-in for Xiaomi push's com.xiaomi.mipush.sdk.MiPushClient (not served by any registry).
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
@@ -11,6 +9,10 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.UUID;
 
+/**
+ * Registration gives the device a reg id kept in the app's preferences and reports the "register" command to the
+ * app's receivers; sendMessage hands a push message to them.
+ */
 public class MiPushClient {
     public static final String COMMAND_REGISTER = "register";
     private static final long ERROR_INVALID_PARAMS = 70000003L;

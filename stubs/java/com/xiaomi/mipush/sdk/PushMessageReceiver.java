@@ -1,12 +1,14 @@
-// Stand-in for Xiaomi push's com.xiaomi.mipush.sdk.PushMessageReceiver (not served by any registry): a broadcast
-// with action ACTION_RECEIVE_MESSAGE or ACTION_MESSAGE_ARRIVED carrying a MiPushMessage (EXTRA_MESSAGE) or a
-// MiPushCommandMessage (EXTRA_COMMAND) reaches the matching callback of the app's subclass.
+// Stand-in for Xiaomi push's com.xiaomi.mipush.sdk.PushMessageReceiver (not served by any registry).
 package com.xiaomi.mipush.sdk;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+/**
+ * A broadcast with action ACTION_RECEIVE_MESSAGE or ACTION_MESSAGE_ARRIVED carrying a MiPushMessage
+ * (EXTRA_MESSAGE) or a MiPushCommandMessage (EXTRA_COMMAND) reaches the matching callback of the app's subclass.
+ */
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
     public static final String ACTION_MESSAGE_ARRIVED = "com.xiaomi.mipush.MESSAGE_ARRIVED";

@@ -29,7 +29,7 @@ import unnamed.AppController;
 import unnamed.AppStartInfo;
 import unnamed.BitmapCache;
 import unnamed.BuildUtils;
-import unnamed.ContextInstaller;
+import android.support.multidex.MultiDex;
 import unnamed.DataCacheManager;
 import unnamed.EvaluationDeserializer;
 import unnamed.ExerciseCommitPrefs;
@@ -117,7 +117,7 @@ public class UniApplication extends FbApplication {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs after super.attachBaseContext, so the base context is already set when installing.
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     /**

@@ -1,6 +1,4 @@
-// Stand-in for the WeChat SDK's com.tencent.mm.sdk.openapi.WXAPIFactory (not served by any registry): WeChat counts
-// as not installed unless a test calls setWXAppSupportAPI, and a pay request then answers "cancelled" (unpaid)
-// unless the test calls setPayErrCode.
+// Stand-in for the WeChat SDK's com.tencent.mm.sdk.openapi.WXAPIFactory (not served by any registry).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -13,6 +11,10 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
+/**
+ * WeChat counts as not installed unless a test calls setWXAppSupportAPI, and a pay request then answers
+ * "cancelled" (unpaid) unless the test calls setPayErrCode.
+ */
 public final class WXAPIFactory {
     private static final int PAY_SUPPORTED_API = 570425345;
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";

@@ -1,15 +1,19 @@
-// Stand-in for the replay engine inside the native libengine_jni.so (not part of the sources), for ReplayEngine's
-// native methods to call where the library is absent. It plays the class's user data only (no audio or video).
-// Data it reads through the StorageCallback, big-endian:
-//   "replay_media_info:<episodeId>"          int64 duration in ms, int32 number of user-data chunks
-//   "replay_cmd_chunk:<episodeId>:<index>"   records of int64 time in ms, int32 length, that many bytes of user data
-// Records are in time order across the chunks. Playback time is reported in whole seconds.
+// Stand-in for the replay engine inside the native libengine_jni.so (not part of the sources).
 package com.vallenix.tutor.live.engine;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * The replay engine for ReplayEngine's native methods to call where the library is absent. It plays the class's
+ * user data only (no audio or video). It reads through the StorageCallback, big-endian:
+ * <pre>
+ * "replay_media_info:&lt;episodeId&gt;"         int64 duration in ms, int32 number of user-data chunks
+ * "replay_cmd_chunk:&lt;episodeId&gt;:&lt;index&gt;"  records of int64 time in ms, int32 length, that many bytes of user data
+ * </pre>
+ * Records are in time order across the chunks. Playback time is reported in whole seconds.
+ */
 public class ReplayEngineCore {
     private static final long TICK_MILLIS = 100;
 

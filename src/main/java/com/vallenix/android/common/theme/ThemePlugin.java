@@ -109,6 +109,19 @@ public class ThemePlugin {
         return ThemePlugin.this.applyTextColorWithContext(textView.getContext(), textView, proId);
     }
     
+    /**
+     * For a colour state list, such as a selector.
+     */
+    public final ThemePlugin applyTextColorList(TextView textView, int proId) {
+        textView.setTextColor(NightModeHelper.getColorStateList(textView.getContext(), theme, proId));
+        return this;
+    }
+
+    public final ThemePlugin applyTheme(View view) {
+        NightModeHelper.applyTheme(view);
+        return this;
+    }
+
     public final ThemePlugin applyHintColor(EditText editText, int proId) {
         editText.setHintTextColor(NightModeHelper.getColor(editText.getContext(), theme, proId));
         return this;

@@ -78,6 +78,12 @@ public class UserInfo extends BaseData {
 
         private Quiz quiz;
 
+        private String examDate;
+
+        public String getExamDate() {
+            return examDate;
+        }
+
         public boolean hasSchool() {
             return school != null && school.length > 0;
         }

@@ -154,7 +154,7 @@ public abstract class BaseExerciseStatisticsActivity extends BaseActivity {
             @Override
             public boolean canDoRefresh(View view) {
                 // Refresh may start only when the list is scrolled to the top.
-                return ContentScrollHandler.isContentAtTop(view);
+                return ContentScrollHandler.canScrollUp(view);
             }
         });
         registerNowView.setDelegate(pageNameProvider);

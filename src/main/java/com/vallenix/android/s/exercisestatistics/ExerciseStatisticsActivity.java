@@ -158,7 +158,7 @@ public class ExerciseStatisticsActivity extends BaseExerciseStatisticsActivity {
                 }
             });
         }
-        adapter.setData(statisticsList);
+        adapter.setItems(statisticsList);
         adapter.notifyDataSetChanged();
     }
 

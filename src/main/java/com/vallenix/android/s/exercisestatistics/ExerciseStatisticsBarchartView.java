@@ -296,6 +296,38 @@ public class ExerciseStatisticsBarchartView extends FbLinearLayout {
         return result;
     }
 
+    public static boolean isDayMode(ExerciseStatisticsBarchartView view) {
+        return view.dayMode;
+    }
+
+    public static float getBarScale(ExerciseStatisticsBarchartView view) {
+        return view.barScale;
+    }
+
+    public static int getCreateDate(ExerciseStatisticsBarchartView view) {
+        return view.createDate;
+    }
+
+    public static int getDayDate(ExerciseStatisticsBarchartView view) {
+        return view.dayDate;
+    }
+
+    public static int getWeekDate(ExerciseStatisticsBarchartView view) {
+        return view.weekDate;
+    }
+
+    public static int getBarchartHeight(ExerciseStatisticsBarchartView view) {
+        return view.getBarchartViewHeight();
+    }
+
+    public static int getDistanceToCreateDate(ExerciseStatisticsBarchartView view, int date) {
+        return view.computeDistanceToCreateDate(date);
+    }
+
+    public static void setSelectedItem(ExerciseStatisticsBarchartView view, ExerciseBarchartItemView item) {
+        view.selectedItem = item;
+    }
+
     @Override
     public final void applyTheme() {
         super.applyTheme();

@@ -61,7 +61,7 @@ public class SubjectExerciseStatisticsActivity extends BaseExerciseStatisticsAct
 
         @Override
         public final void updateItem(int date, Boolean isDayMode) {
-            loadData(isDayMode.booleanValue(), date, false);
+            loadData2(isDayMode.booleanValue(), date, false);
         }
 
         @Override

@@ -44,10 +44,10 @@ final class HomeworkGroupInfoActivity$7 extends QuitHomeworkGroupApi
         CommentEventTable commenteventtable = TableRegistry.getCommentEventTable();
         int j = store.getUserId();
         // drops the stored comment events of this user in the group that was left
-        commenteventtable.execArgs(commenteventtable.whereClause(CommentEventTable.equalsClause(new String[] {
+        commenteventtable.execArgs(commenteventtable.deleteWhere(CommentEventTable.equalsClause(new String[] {
             "userId", "groupId"
         })), Integer.valueOf(j), Integer.valueOf(i));
-        Navigator.startPage(host, HomeworkGroupListActivity.class);
+        Navigator.startActivityClass(host, HomeworkGroupListActivity.class);
     }
 
     /**

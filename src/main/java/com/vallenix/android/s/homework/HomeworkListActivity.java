@@ -1,5 +1,7 @@
 package com.vallenix.android.s.homework;
 
+import com.vallenix.android.common.exception.HttpStatusException;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -120,7 +122,7 @@ public class HomeworkListActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		FrogTracker.getInstance().logEventDeferrable(getFrogPageName(), "back", false);
+		FrogTracker.getInstance().logEventDeferrable(getFrogPage(), "back", false);
 		super.onBackPressed();
 	}
 
@@ -241,7 +243,7 @@ public class HomeworkListActivity extends BaseActivity {
                                 // Sets hasNew to 0. The value comes first in the arguments,
                                 // followed by userId, groupId and homeworkId, in the order of the
                                 // column names.
-                                table.execute(table.buildUpdate(CommentEventTable.assignmentClause(new String[]{"hasNew"}),
+                                table.execArgs(table.updateWhere(CommentEventTable.equalsClause("hasNew"),
                                                 CommentEventTable.equalsClause(new String[]{"userId", "groupId", "homeworkId"})),
                                         Integer.valueOf(0), Integer.valueOf(userId), Integer.valueOf(groupId), Integer.valueOf(homeworkId));
                             }
@@ -259,11 +261,16 @@ public class HomeworkListActivity extends BaseActivity {
                         }
 
                         @Override
-                        protected void onNotFound() {
+                        protected boolean handleHttpError(HttpStatusException e) {
+                            // 404: the teacher deleted the homework, so the list is reloaded.
+                            if (e.getStatusCode() != 404) {
+                                return false;
+                            }
                             ToastUtils.show("作业被老师删除", false);
                             homeworks = null;
                             lastHomeworkId = 0;
                             loadHomeworks(0, false);
+                            return true;
                         }
                     }.execute(HomeworkListActivity.this);
                 }

@@ -224,7 +224,7 @@ public class JamActivity extends BaseQuestionActivity {
     }
 
     @Override
-    protected final void restoreSavedState(final Bundle savedInstanceState) {
+    protected final void restoreIndex(final Bundle savedInstanceState) {
         if (savedInstanceState.containsKey(JAM_STATE_KEY)) {
             try {
                 jam = JsonParser.fromJson(savedInstanceState.getString(JAM_STATE_KEY), Jam.class);
@@ -234,7 +234,7 @@ public class JamActivity extends BaseQuestionActivity {
                 return;
             }
         }
-        super.restoreSavedState(savedInstanceState);
+        super.restoreIndex(savedInstanceState);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class JamActivity extends BaseQuestionActivity {
     }
 
     @Override
-    protected final void cancelWait(boolean cancelByUser) {
+    public final void cancelWait(boolean cancelByUser) {
         // A user cancel passes -1; any other cancel passes 1.
         goToQuestionDefault(cancelByUser ? -1 : 1);
     }
@@ -289,7 +289,7 @@ public class JamActivity extends BaseQuestionActivity {
             }
 
             @Override
-            protected void onExerciseExpired() {
+            public void onExerciseExpired() {
                 ToastUtils.show("考试已结束，该题目不算作答");
                 onTimerRefresh(false);
             }
@@ -332,7 +332,7 @@ public class JamActivity extends BaseQuestionActivity {
      */
     private void collectUserAnswers() {
         // 收集未提交的回答
-        final Iterator<?> iterator = getRequestManager().findAll(UpdateExerciseApi.class).iterator();
+        final Iterator<?> iterator = getTaskPool().getTasksOf(UpdateExerciseApi.class).iterator();
         while (iterator.hasNext()) {
             final UpdateExerciseApi api = (UpdateExerciseApi) iterator.next();
             for (final UserAnswer answer : api.userAnswers) {
@@ -379,7 +379,7 @@ public class JamActivity extends BaseQuestionActivity {
                 }
 
                 @Override
-                protected void onExerciseExpired() {
+                public void onExerciseExpired() {
                     ToastUtils.show("考试已结束，该题目不算作答");
                     onTimerRefresh(false);
                 }
@@ -424,23 +424,23 @@ public class JamActivity extends BaseQuestionActivity {
     protected final AbstractStore createCallbacks() {
         return new ExerciseAudioProgress() {
             @Override
-            protected long getExerciseId() {
+            public long getExerciseId() {
                 // Reads jam directly, so this needs the jam loaded first.
                 return jam.getExerciseId();
             }
 
             @Override
-            public PlaybackController getPlaybackController() {
+            public PlaybackController getStore() {
                 return bindMediaService();
             }
 
             @Override
-            public boolean checkMediaTip() {
+            public boolean isReady() {
                 return tryShowMediaTip();
             }
 
             @Override
-            public void selectQuestion(final int index) {
+            public void setState(final int index) {
                 waitForFragment(index, true);
             }
 
@@ -448,18 +448,18 @@ public class JamActivity extends BaseQuestionActivity {
     }
 
     @Override
-    protected final void onCancel(final CancelIntentMatcher matcher) {
+    protected final void onDialogCanceled(final CancelIntentMatcher matcher) {
         // Cancelling the exam loading dialog leaves the screen. Other dialogs get the default
         // handling.
         if (matcher.matchesDialog(this, ExamLoadingDialog.class)) {
             clearExerciseAndFinish();
             return;
         }
-        super.onCancel(matcher);
+        super.onDialogCanceled(matcher);
     }
 
     @Override
-    protected final void onDialogButtonClick(final DialogButtonClickEvent event) {
+    protected final void onDialogButton(final DialogButtonClickEvent event) {
         if (event.matchesDialog(this, JamSubmitConfirmDialog.class)) {
             stopQuestionTimer(false);
 
@@ -470,7 +470,7 @@ public class JamActivity extends BaseQuestionActivity {
             finish();
 
         } else {
-            super.onDialogButtonClick(event);
+            super.onDialogButton(event);
         }
     }
 

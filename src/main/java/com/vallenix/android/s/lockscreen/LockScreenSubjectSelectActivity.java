@@ -45,13 +45,17 @@ public class LockScreenSubjectSelectActivity extends BaseActivity {
     private LockScreenSubjectAdapter adapter;
     Boolean[] savedSelection;
     private Boolean[] selection;
+
+    public static Boolean[] getSelection(LockScreenSubjectSelectActivity activity) {
+        return activity.selection;
+    }
     private List<Subject> subjects;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // May be null or the wrong length; the check after the subjects load replaces it.
-        this.savedSelection = LockScreenManager.getSubjectSelection(UserLogic.getInstance().getUserInfo().getPhaseId());
+        this.savedSelection = LockScreenManager.getSubjectStatuses(UserLogic.getInstance().getUserInfo().getPhaseId());
         this.selection = null;
         this.titleBar.setDelegate(new CheckedTextBase() {
             @Override
@@ -62,7 +66,7 @@ public class LockScreenSubjectSelectActivity extends BaseActivity {
                     // The save runs synchronously, so the hint is shown and dismissed within this
                     // click.
                     LockScreenSubjectSelectActivity.this.controller.showDialog(LockScreenSavingHint.class, null);
-                    LockScreenManager.saveSubjectSelection(LockScreenSubjectSelectActivity.this.selection, UserLogic.getInstance().getUserInfo().getPhaseId());
+                    LockScreenManager.saveSubjectStatuses(LockScreenSubjectSelectActivity.this.selection, UserLogic.getInstance().getUserInfo().getPhaseId());
                     LockScreenSubjectSelectActivity.this.controller.dismissDialog(LockScreenSavingHint.class);
                 }
                 // Confirms and closes even when nothing changed.

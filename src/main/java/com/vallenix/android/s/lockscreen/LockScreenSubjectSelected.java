@@ -47,7 +47,7 @@ public class LockScreenSubjectSelected extends SectionItemCell {
 
     @Override
     protected final void updateViews() {
-        this.labelView.setText(this.label);
+        this.labelView.setText(this.title);
     }
 
     @Override

@@ -73,13 +73,13 @@ public abstract class ShareAgent {
                         // Only the original key is recorded, so clearCachedImages never removes
                         // the timestamped copies.
                         cachedImageUrls.add(imageKey);
-                        Bitmap shareImage = ImageCache.getInstance7().getBitmap(imageKey);
+                        Bitmap shareImage = ImageCache.getInstance().getCachedBitmap(imageKey);
                         if (shareImage != null) {
                             // The bitmap is re-stored under the key plus the current millis, for
                             // example "u" at 12345 gives "u12345", so each share uses its own
                             // cache entry. If nothing is cached, the original key is used as is.
                             imageKey += String.valueOf(System.currentTimeMillis());
-                            ImageCache.getInstance7().putBitmap(imageKey,shareImage);
+                            ImageCache.getInstance().putBoth(imageKey,shareImage);
                         }
                         shareImageToQQ(activity, imageKey);
                     }
@@ -91,7 +91,7 @@ public abstract class ShareAgent {
     }
 
     public static void shareImageToQQ(FbActivity activity, String imageKey){
-        File imageFile = ImageCache.getInstance7().getFile(imageKey);
+        File imageFile = ImageCache.getInstance().getDiskFile(imageKey);
         Uri uri = Uri.fromFile(imageFile);
         final Bundle params = new Bundle();
         params.putString("imageLocalUrl", uri.getPath());
@@ -124,10 +124,10 @@ public abstract class ShareAgent {
                     else{
                         String imageKey = shareInfo.getShareUrl();
                         cachedImageUrls.add(imageKey);
-                        Bitmap shareImage = ImageCache.getInstance7().getBitmap(imageKey);
+                        Bitmap shareImage = ImageCache.getInstance().getCachedBitmap(imageKey);
                         if (shareImage != null) {
                             imageKey += String.valueOf(System.currentTimeMillis());
-                            ImageCache.getInstance7().putBitmap(imageKey,shareImage);
+                            ImageCache.getInstance().putBoth(imageKey,shareImage);
                         }
                         shareToQzoneWithImage(activity, shareInfo, imageKey);
                     }
@@ -188,7 +188,7 @@ public abstract class ShareAgent {
                     // null is passed.
                     WeChatShareHelper.shareWebpage(shareInfo.getJumpUrl()
                             , StringUtils2.isNotEmpty(shareInfo.getThumbUrl())?
-                            ImageCache.getInstance7().getBitmap(shareInfo.getThumbUrl()):null
+                            ImageCache.getInstance().getCachedBitmap(shareInfo.getThumbUrl()):null
                             , shareInfo.getTitle()
                             , shareInfo.getDescription()
                     );
@@ -201,12 +201,12 @@ public abstract class ShareAgent {
                 public void onShareInfoReady(ShareInfo shareInfo) {
                     String imageKey = shareInfo.getShareUrl();
                     cachedImageUrls.add(imageKey);
-                    Bitmap shareImage = ImageCache.getInstance7().getBitmap(imageKey);
+                    Bitmap shareImage = ImageCache.getInstance().getCachedBitmap(imageKey);
                     if (shareImage != null) {
                         imageKey += String.valueOf(System.currentTimeMillis());
-                        ImageCache.getInstance7().putBitmap(imageKey,shareImage);
+                        ImageCache.getInstance().putBoth(imageKey,shareImage);
                     }
-                    WeChatShareHelper.shareImage(Uri.fromFile(ImageCache.getInstance7().getFile(imageKey)),shareInfo.getText());
+                    WeChatShareHelper.shareImage(Uri.fromFile(ImageCache.getInstance().getDiskFile(imageKey)),shareInfo.getText());
                 }
             }.execute(ShareMode.OTHER);
         }
@@ -219,7 +219,7 @@ public abstract class ShareAgent {
                 public void onShareInfoReady(ShareInfo shareInfo) {
                     WeChatShareHelper.shareWebpageToTimeline(shareInfo.getJumpUrl()
                             , StringUtils2.isNotEmpty(shareInfo.getThumbUrl())?
-                                ImageCache.getInstance7().getBitmap(shareInfo.getThumbUrl()):null
+                                ImageCache.getInstance().getCachedBitmap(shareInfo.getThumbUrl()):null
                             , shareInfo.getTitle()
                             , shareInfo.getDescription()
                     );
@@ -232,12 +232,12 @@ public abstract class ShareAgent {
                 public void onShareInfoReady(ShareInfo shareInfo) {
                     String imageKey = shareInfo.getShareUrl();
                     cachedImageUrls.add(imageKey);
-                    Bitmap shareImage = ImageCache.getInstance7().getBitmap(imageKey);
+                    Bitmap shareImage = ImageCache.getInstance().getCachedBitmap(imageKey);
                     if (shareImage != null) {
                         imageKey += String.valueOf(System.currentTimeMillis());
-                        ImageCache.getInstance7().putBitmap(imageKey,shareImage);
+                        ImageCache.getInstance().putBoth(imageKey,shareImage);
                     }
-                    WeChatShareHelper.shareImageToTimeline(Uri.fromFile(ImageCache.getInstance7().getFile(imageKey)),shareInfo.getText());
+                    WeChatShareHelper.shareImageToTimeline(Uri.fromFile(ImageCache.getInstance().getDiskFile(imageKey)),shareInfo.getText());
                 }
             }.execute(ShareMode.OTHER);
         }
@@ -262,12 +262,12 @@ public abstract class ShareAgent {
                 else{
                     String imageKey = shareInfo.getShareUrl();
                     cachedImageUrls.add(imageKey);
-                    Bitmap shareImage = ImageCache.getInstance7().getBitmap(imageKey);
+                    Bitmap shareImage = ImageCache.getInstance().getCachedBitmap(imageKey);
                     if (shareImage != null) {
                         imageKey += String.valueOf(System.currentTimeMillis());
-                        ImageCache.getInstance7().putBitmap(imageKey,shareImage);
+                        ImageCache.getInstance().putBoth(imageKey,shareImage);
                     }
-                    Uri uri = Uri.fromFile(ImageCache.getInstance7().getFile(imageKey));
+                    Uri uri = Uri.fromFile(ImageCache.getInstance().getDiskFile(imageKey));
                     String text = shareInfo.getText();
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
@@ -305,12 +305,12 @@ public abstract class ShareAgent {
                 else{
                     String imageKey = shareInfo.getShareUrl();
                     cachedImageUrls.add(imageKey);
-                    Bitmap shareImage = ImageCache.getInstance7().getBitmap(imageKey);
+                    Bitmap shareImage = ImageCache.getInstance().getCachedBitmap(imageKey);
                     if (shareImage != null) {
                         imageKey += String.valueOf(System.currentTimeMillis());
-                        ImageCache.getInstance7().putBitmap(imageKey,shareImage);
+                        ImageCache.getInstance().putBoth(imageKey,shareImage);
                     }
-                    Uri uri = Uri.fromFile(ImageCache.getInstance7().getFile(imageKey));
+                    Uri uri = Uri.fromFile(ImageCache.getInstance().getDiskFile(imageKey));
                     String text = shareInfo.getTitle();
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
@@ -426,7 +426,7 @@ public abstract class ShareAgent {
      */
     public final void clearCachedImages(){
         for(String key : cachedImageUrls){
-            ImageCache.getInstance7().remove(key);
+            ImageCache.getInstance().remove(key);
         }
     }
 

@@ -21,7 +21,7 @@ public class NoMenuEditText extends EditText {
         // The action-mode callback is installed only where custom menus are not supported.
         // Long-click is turned off in every case.
         if (!BuildUtils.isPreHoneycomb())
-            setCustomSelectionActionModeCallback(new NoMenuActionCallback(this));
+            setCustomSelectionActionModeCallback(new NoMenuActionCallback(this, (byte) 0));
         setLongClickable(false);
     }
 

@@ -1044,7 +1044,7 @@ public class UniUbbView extends FUbbView implements Themeable {
             }
             ExerciseDataManager.getInstance();
             // The highlights are saved again so that their recomputed positions persist.
-            TableRegistry.getHighlightAreaTable().save(highlightAreas);
+            ExerciseDataManager.getStore().saveHighlightAreas(highlightAreas);
         }
         // With no owner, the cached selector pairs of all views are cleared.
         if (ThreadPool.getInstance().owner == null) {
@@ -1300,14 +1300,14 @@ public class UniUbbView extends FUbbView implements Themeable {
             if (!UrlUtils.isAbsoluteUrl(imageUrl)) {
                 imageUrl = ApiUrls2.getImageUrl(imageUrl);
             }
-            Navigator.showImage(AppController.getInstance().context, imageUrl,
+            Navigator.showImage(AppController.getInstance().currentActivity, imageUrl,
                     NightModeHelper.getColor(getContext(), R.color.image_cover), true, true);
         } else if (ubbElement instanceof LatexElement) {
             String latex = ((LatexElement) ubbElement).data.url;
             // The LaTeX image is opened at the current text size. Unlike images, it is shown with
             // the two flags set to false.
             String latexImageUrl = getAudioUrl(latex, (int) getTextSize());
-            Navigator.showImage(AppController.getInstance().context, latexImageUrl,
+            Navigator.showImage(AppController.getInstance().currentActivity, latexImageUrl,
                     NightModeHelper.getColor(getContext(), R.color.image_cover), false, false);
         } else if (ubbElement instanceof LinkElement) {
             final String url = ((LinkElement) ubbElement).url;

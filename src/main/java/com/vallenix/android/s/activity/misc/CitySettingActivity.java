@@ -57,10 +57,6 @@ public class CitySettingActivity extends BaseActivity {
         ThemePlugin.getInstance().applySelector(this.listView);
     }
 
-    @Override
-    protected final void initDefaults() {
-    }
-
     final class SectionClickListener implements AdapterView.OnItemClickListener {
         SectionClickListener() {
         }

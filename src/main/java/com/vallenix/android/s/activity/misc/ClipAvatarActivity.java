@@ -190,11 +190,6 @@ public class ClipAvatarActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean isSwipeBackEnabled() {
-        return false;
-    }
-
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 

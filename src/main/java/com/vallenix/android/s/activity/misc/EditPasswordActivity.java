@@ -18,6 +18,7 @@ import info.o2147.zfd903g.R;
 import unnamed.ChangePasswordApi;
 import unnamed.CountdownTicker;
 import unnamed.DensityUtils;
+import unnamed.KeyboardHelper;
 import unnamed.FormValidator;
 import unnamed.FrogTracker;
 import unnamed.LoadingDialog2;
@@ -90,7 +91,7 @@ public class EditPasswordActivity extends BaseActivity {
                     ++veriTimes;
                     ToastUtils.show("已发送短信验证码到\n" + mobileInput.getInputText(), true);
                     startCountdown(VERI_COUNTDOWN_SECONDS);
-                    DensityUtils.requestInputFocus(vericodeInput.getInputView());
+                    KeyboardHelper.showKeyboard(vericodeInput.getInputView());
                 }
             }.call(EditPasswordActivity.this);
         }
@@ -228,7 +229,7 @@ public class EditPasswordActivity extends BaseActivity {
                         // The old token is dropped and the login type is set to PASSWORD before
                         // logout, so the next sign-in uses the new password.
                         userLogic.clearToken();
-                        userLogic.setLoginType(ApeRegUtils.LoginType.PASSWORD);
+                        userLogic.setLoginType(LoginType.PASSWORD);
                         SessionManager sessionManager = SessionManager.getInstance();
                         sessionManager.logout(EditPasswordActivity.this);
                     }

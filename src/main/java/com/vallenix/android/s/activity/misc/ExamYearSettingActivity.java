@@ -47,10 +47,6 @@ public class ExamYearSettingActivity extends BaseActivity {
     boolean fromLogin;
 
     @Override
-    protected final void setupWindowStyle() {
-    }
-
-    @Override
     protected final int getLayoutId() {
         return R.layout.misc_activity_exam_year_setting;
     }

@@ -239,8 +239,8 @@ public class ExerciseHistoryActivity extends BaseActivity {
                     }
                     // The store gathers every page and regroups it, so the adapter always gets the
                     // whole grouped list, not only the new page.
-                    exerciseStore.addAll(exerciseInfoList);
-                    adapter.setItems(exerciseStore.getGroupedItems());
+                    exerciseStore.addItems(exerciseInfoList);
+                    adapter.setItems(exerciseStore.flatten());
                     if (adapter.isEmpty()) {
                         emptyTip.setVisibility(View.VISIBLE);
                         emptyTip.setTip("", "暂无练习", R.drawable.icon_monkey_empty);
@@ -300,8 +300,8 @@ public class ExerciseHistoryActivity extends BaseActivity {
                             }
                         });
                     }
-                    exerciseStore.addAll(exerciseInfoList);
-                    adapter.setItems(exerciseStore.getGroupedItems());
+                    exerciseStore.addItems(exerciseInfoList);
+                    adapter.setItems(exerciseStore.flatten());
 
                     if (adapter.isEmpty()) {
                         emptyTip.setVisibility(View.VISIBLE);

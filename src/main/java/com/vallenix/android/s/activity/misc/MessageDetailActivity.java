@@ -111,7 +111,7 @@ public class MessageDetailActivity extends BaseActivity {
             }
 
             @Override
-            protected final Class<? extends BaseDialog> getLoadingDialogClass() {
+            protected final Class<?> getLoadingDialogClass() {
                 return PlainDialogFragment.class;
             }
 

@@ -104,7 +104,7 @@ public class PersonalInfoActivity extends BaseActivity {
         editPasswordCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigator.startPage(PersonalInfoActivity.this, EditPasswordActivity.class);
+                Navigator.startActivityClass(PersonalInfoActivity.this, EditPasswordActivity.class);
                 FrogTracker.getInstance().logPhaseClick(getFrogPage(), "changePassword");
             }
         });

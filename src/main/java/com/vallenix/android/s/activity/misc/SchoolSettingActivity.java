@@ -313,6 +313,30 @@ public class SchoolSettingActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
+    public static void hideTipLabel(SchoolSettingActivity activity) {
+        activity.hideTip();
+    }
+
+    public static void hideResultFromOutside(SchoolSettingActivity activity) {
+        activity.hideResultText();
+    }
+
+    public static SectionAdapter getAdapter(SchoolSettingActivity activity) {
+        return activity.adapter;
+    }
+
+    public static View getLoadingView(SchoolSettingActivity activity) {
+        return activity.loadingView;
+    }
+
+    public static ListView getListView(SchoolSettingActivity activity) {
+        return activity.listView;
+    }
+
+    public static void showLoadingRow(SchoolSettingActivity activity) {
+        activity.addLoadingRow();
+    }
+
     private void hideTip() {
         tipText.setVisibility(8);
     }
@@ -381,10 +405,6 @@ public class SchoolSettingActivity extends BaseActivity {
     @Override
     protected final int getLayoutId() {
         return R.layout.misc_activity_school_setting;
-    }
-
-    @Override
-    protected final void onPrepare() {
     }
 
     @Override

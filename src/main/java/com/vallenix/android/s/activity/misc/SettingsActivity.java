@@ -100,7 +100,7 @@ public class SettingsActivity extends BaseActivity {
         syllabusCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.toActivity(SettingsActivity.this, SyllabusSettingActivity.class);
+                Navigator.startActivityClass(SettingsActivity.this, SyllabusSettingActivity.class);
                 FrogTracker.getInstance().logPhaseClick("Setting", "outline");
             }
         });
@@ -109,7 +109,7 @@ public class SettingsActivity extends BaseActivity {
         aboutCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.toActivity(SettingsActivity.this, AboutActivity.class);
+                Navigator.startActivityClass(SettingsActivity.this, AboutActivity.class);
                 FrogTracker.getInstance().logPhaseClick("Setting", "about");
             }
         });

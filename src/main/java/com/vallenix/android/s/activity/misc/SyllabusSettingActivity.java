@@ -57,7 +57,7 @@ public class SyllabusSettingActivity extends BaseActivity {
                     break;
                 case QUIZ_PROVINCE:
                     FrogTracker.getInstance().logPhaseClick("Outline", "district");
-                    Navigator.toActivity(SyllabusSettingActivity.this, ProvinceSettingActivity.class);
+                    Navigator.startActivityClass(SyllabusSettingActivity.this, ProvinceSettingActivity.class);
                     break;
                 case MAJOR:
                     FrogTracker.getInstance().logPhaseClick("Outline", "major");
@@ -71,7 +71,7 @@ public class SyllabusSettingActivity extends BaseActivity {
                     break;
                 case OPTIONAL_KEYPOINTS:
                     FrogTracker.getInstance().logPhaseClick("Outline", "optional");
-                    Navigator.toActivity(SyllabusSettingActivity.this, OptionalKeypointSettingActivity.class);
+                    Navigator.startActivityClass(SyllabusSettingActivity.this, OptionalKeypointSettingActivity.class);
                     break;
                 default:
                     break;

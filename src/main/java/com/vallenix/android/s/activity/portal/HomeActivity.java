@@ -381,11 +381,8 @@ public class HomeActivity extends BaseActivity {
                         showed = true;
                     }
                     if (!showed) {
-                        VersionInfoApi versionInfoApi = new VersionInfoApi();
-                        // The version check is requested only when no version info string is
-                        // cached.
-                        String path = UniPrefStore.getInstance().getString(versionInfoApi.getCacheKey(), null);
-                        if (StringUtils.isEmpty(path)) {
+                        // The version check is requested only when no version info is cached.
+                        if (UniPrefStore.getInstance().loadVersionInfo() == null) {
                             AppController.getInstance().checkVersion(false);
                         }
                     }

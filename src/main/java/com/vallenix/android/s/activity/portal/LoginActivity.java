@@ -155,10 +155,6 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onPreLoad() {
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         shareLoginHelper = new SharedLoginHelper(this);
@@ -265,14 +261,14 @@ public class LoginActivity extends BaseActivity {
             // copy the account, switch to password login.
             String account = vericodeFragment.mobileInput.getInputText();
             passwordFragment.accountInput.getInputView().setText(account);
-            passwordFragment.passwordInput.requestInputFocus();
+            passwordFragment.passwordInput.getInputView().requestFocus();
             pager.setCurrentItem(PageType.PASSWORD.ordinal(), true);
         } else {
             // copy a mobile account, switch to register login.
             String account = passwordFragment.accountInput.getInputText();
             if (ApeRegUtils.getAccountType(account) == ApeRegUtils.AccountType.MOBILE) {
                 vericodeFragment.mobileInput.getInputView().setText(account);
-                vericodeFragment.vericodeInput.requestInputFocus();
+                vericodeFragment.vericodeInput.getInputView().requestFocus();
             }
             pager.setCurrentItem(PageType.VERICODE.ordinal(), true);
         }
@@ -328,7 +324,7 @@ public class LoginActivity extends BaseActivity {
                     PasswordLoginFragment fragment = passwordFragment;
                     fragment.accountInput.getInputView().setText(accountNo);
                     fragment.passwordInput.getInputView().setText("10201020");
-                    KeyboardHelper.hideKeyboard(fragment.passwordInput.getInputView());
+                    KeyboardHelper.hideKeyboard(LoginActivity.this, fragment.passwordInput.getInputView());
                     FrogTracker.getInstance().logEventDeferrable("Login/ShareLogin", "start", false);
                 }
             });

@@ -52,11 +52,6 @@ public class LoginRegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected final boolean hasTitleBar() {
-        return false;
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -73,7 +68,7 @@ public class LoginRegisterActivity extends BaseActivity {
 
         loginRegisterText.setOnClickListener(new FrogClickListener() {
             @Override
-            public final String getEventName() {
+            public final String getFrogElement() {
                 return "reglog";
             }
 
@@ -86,7 +81,7 @@ public class LoginRegisterActivity extends BaseActivity {
 
         trialText.setOnClickListener(new FrogClickListener() {
             @Override
-            public final String getEventName() {
+            public final String getFrogElement() {
                 return "try";
             }
 
@@ -105,9 +100,9 @@ public class LoginRegisterActivity extends BaseActivity {
                 // Each click resets the located flag and builds a fresh helper. The listener is
                 // attached before start so no result is missed.
                 locationManager.located = false;
-                locationManager.locationHelper = new LocationHelper();
-                locationManager.locationHelper.listener = locationManager.locationListener;
-                locationManager.locationHelper.start(LocationOptions.create(10000L, false, false, true), mainLooper);
+                locationManager.locator = new LocationHelper();
+                locationManager.locator.callback = locationManager.listener;
+                locationManager.locator.start(LocationOptions.create(10000L, false, false, true), mainLooper);
 
                 // the trial token is created once and kept in the preferences
                 UniPrefStore.getInstance();
@@ -153,7 +148,7 @@ public class LoginRegisterActivity extends BaseActivity {
                     public final void onFailed(ApiException e) {
                         super.onFailed(e);
                         SessionManager.getInstance().logout(LoginRegisterActivity.this);
-                        AppController.getInstance().toast(R.string.network_failed);
+                        AppController.getInstance().showToast(R.string.network_failed);
                     }
                 }.execute((RequestContext) null);
 

@@ -315,7 +315,7 @@ public class TopicDetailActivity extends BaseActivity {
                 TopicLeaderBoard topicLeaderBoard = null;
 
                 try {
-                    topicLeaderBoard = new TopicLeaderBoardApi(topic.getId())
+                    topicLeaderBoard = (TopicLeaderBoard) new TopicLeaderBoardApi(topic.getId())
                             .syncCall(TopicDetailActivity.this, false);
                 } catch (Exception e) {
                     // Any leaderboard failure returns false, and the header avatars are left as

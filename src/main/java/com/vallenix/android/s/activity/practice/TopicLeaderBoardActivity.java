@@ -56,7 +56,7 @@ public class TopicLeaderBoardActivity extends BaseActivity {
         PtrHelper.setup(listViewFrame, this, new RefreshHandler() {
             @Override
             public final boolean canDoRefresh(View content) {
-                return ContentScrollHandler.canPullDown(listView);
+                return ContentScrollHandler.canScrollUp(listView);
             }
 
             @Override

@@ -78,7 +78,7 @@ public class UserReportActivity extends CourseOrSubjectActivity {
     ShareListener shareCallback = new ShareListener() {
         @Override
         public void onShareTextOrImage(String str, String fileName) {
-            super.onShareTitledImage(str, fileName);
+            super.onShareTextOrImage(str, fileName);
             getShareAgent().shareTextOrImage(UserReportActivity.this, str, fileName);
         }
 
@@ -113,8 +113,8 @@ public class UserReportActivity extends CourseOrSubjectActivity {
         }
 
         @Override
-        public String getPageName() {
-            // Must match the activity's getPageName so share events log under the same page.
+        public String getFrogPage() {
+            // Must match the activity's getFrogPage so share events log under the same page.
             return "HomePage/Score";
         }
     };
@@ -151,14 +151,14 @@ public class UserReportActivity extends CourseOrSubjectActivity {
 
         // The cached report is read before the loader starts. getCachedData can then return it,
         // and the meta request below runs only when this cached copy exists.
-        report = (UserReport) SheetFactory.getInstance().createSheet(getCourseId()).getCachedReport();
+        report = (UserReport) SheetFactory.getInstance().createSheet(getCourseId()).getReport();
         getSupportLoaderManager().initLoader(2, savedInstanceState, new ApiLoader() {
             @Override
             protected Object loadData() {
                 // Runs inside the loader. The result reaches onResult, which replaces the report
                 // field.
                 return (UserReport) SheetFactory.getInstance().createSheet(getCourseId())
-                        .loadReport(AppController.getInstance().requestContext);
+                        .execute(null);
             }
 
             @Override
@@ -172,12 +172,12 @@ public class UserReportActivity extends CourseOrSubjectActivity {
             }
 
             @Override
-            protected ContextPresenter getContextPresenter() {
+            protected ContextPresenter getHost() {
                 return controller;
             }
 
             @Override
-            protected Class<? extends BaseDialogFragment> getErrorDialogClass() {
+            protected Class<? extends BaseDialogFragment> getFragmentClass() {
                 return null;
             }
 
@@ -189,7 +189,7 @@ public class UserReportActivity extends CourseOrSubjectActivity {
             }
 
             @Override
-            protected void onLoadFinish(boolean loaded) {
+            protected void onLoadResultFlag(boolean loaded) {
                 controller.dismissDialog(DefaultProgressPrompt.class);
             }
 
@@ -288,60 +288,60 @@ public class UserReportActivity extends CourseOrSubjectActivity {
         // The same TrendData object goes to setTrendData and to currentData, with lastData
         // cleared.
         TrendData trendData = new TrendData(report.getFullMark(), report.getTrends());
-        trendView.setTrendData(trendData);
-        trendView.lastData = null;
-        trendView.currentData = trendData;
-        forecastView.trendFullMarkView.setValue(report.getFullMark(), false);
+        trendView.drawTrend(trendData);
+        trendView.currentTrend = null;
+        trendView.pendingTrend = trendData;
+        forecastView.trendAxis.setMaxValue(report.getFullMark(), true);
         // 预估分数分布
         if (report.getSigma() > 0.0) {
-            forecastView.distributionContainer.setVisibility(View.VISIBLE);
-            forecastView.distributionView.setData(new DistData(report.getFullMark(),
+            forecastView.graphDistContainer.setVisibility(View.VISIBLE);
+            forecastView.distView.setData(new DistData(report.getFullMark(),
                     (float) report.getForecastScore(), (float) report.getAvgForecastScore(),
                     (float) report.getSigma()), false);
-            forecastView.distributionFullMarkView.setValue(report.getFullMark(), false);
+            forecastView.distAxis.setMaxValue(report.getFullMark(), true);
         } else {
-            forecastView.distributionContainer.setVisibility(View.GONE);
+            forecastView.graphDistContainer.setVisibility(View.GONE);
         }
         // 预测分数
         if (report.hasForcastScore()) {
-            forecastView.forecastScoreContainer.setVisibility(View.VISIBLE);
-            forecastView.noForecastView.setVisibility(View.GONE);
+            forecastView.forecastContainer.setVisibility(View.VISIBLE);
+            forecastView.forecastEmptyView.setVisibility(View.GONE);
             // Rounded half up to a whole score, so 87.5 shows as 88.
             int forecastScore = (int) Math.round(report.getForecastScore());
-            forecastView.forecastScoreView.setValue(forecastScore, false);
+            forecastView.forecastView.animateToValue(forecastScore, false);
             // Full mark 150 gives "/150" followed by the unit string.
-            forecastView.fullMarkView.setText(String.format("/%d%s", Integer.valueOf(report.getFullMark()),
+            forecastView.fenView.setText(String.format("/%d%s", Integer.valueOf(report.getFullMark()),
                     forecastView.getResources().getString(R.string.fen)));
         } else {
             // INVISIBLE rather than GONE, so the score container keeps its space while
             // noForecastView is shown.
-            forecastView.forecastScoreContainer.setVisibility(View.INVISIBLE);
-            forecastView.noForecastView.setVisibility(View.VISIBLE);
+            forecastView.forecastContainer.setVisibility(View.INVISIBLE);
+            forecastView.forecastEmptyView.setVisibility(View.VISIBLE);
         }
         // 去年数据
         if (report.getLastYearText() != null) {
-            forecastView.lastYearMaxCountView.setText("\u2022 " + report.getLastYearText()
+            forecastView.maxDoneLastYearView.setText("\u2022 " + report.getLastYearText()
                     + "\u5168\u7ad9\u6700\u9ad8\u7b54\u9898\u91cf\u4e3a"
                     + Integer.toString(report.getLastYearMaxQuestionCount()) + "\u9053");
-            forecastView.lastYearMaxScoreView.setText("\u2022 " + report.getLastYearText()
+            forecastView.maxScoreLastYearView.setText("\u2022 " + report.getLastYearText()
                     + "\u5168\u7ad9\u6700\u9ad8\u5206\u4e3a"
                     + Integer.toString((int) report.getLastYearMaxScore()));
-            forecastView.lastYearMaxScoreView.setVisibility(View.VISIBLE);
-            forecastView.lastYearMaxCountView.setVisibility(View.VISIBLE);
+            forecastView.maxScoreLastYearView.setVisibility(View.VISIBLE);
+            forecastView.maxDoneLastYearView.setVisibility(View.VISIBLE);
         } else {
-            forecastView.lastYearMaxCountView.setVisibility(View.GONE);
-            forecastView.lastYearMaxScoreView.setVisibility(View.GONE);
+            forecastView.maxDoneLastYearView.setVisibility(View.GONE);
+            forecastView.maxScoreLastYearView.setVisibility(View.GONE);
         }
         // 分数排名
         int maxForecastScore = report.hasMaxForecastScore()
-                ? (int) Math.round(report.getMaxForecastScore()) : MagicIntView.INVALID_VALUE;
-        forecastView.maxForecastScoreView.setValue(maxForecastScore, false);
-        // Same rule as above: a missing rank becomes MagicIntView.INVALID_VALUE.
-        int scoreRankIndex = report.hasScoreRankIndex() ? report.getScoreRankIndex() : MagicIntView.INVALID_VALUE;
-        forecastView.scoreRankView.setValue(scoreRankIndex, false);
-        forecastView.totalUserCountView.setValue(report.getTotalUserCount(), false);
+                ? (int) Math.round(report.getMaxForecastScore()) : MagicIntView.NO_NUMBER;
+        forecastView.maxForecastView.animateToValue(maxForecastScore, false);
+        // Same rule as above: a missing rank becomes MagicIntView.NO_NUMBER.
+        int scoreRankIndex = report.hasScoreRankIndex() ? report.getScoreRankIndex() : MagicIntView.NO_NUMBER;
+        forecastView.rankView.animateToValue(scoreRankIndex, false);
+        forecastView.totalCountView.animateToValue(report.getTotalUserCount(), false);
         // 练习统计, 时长按秒/分钟/小时显示
-        forecastView.exerciseDayView.setNumber(report.getExerciseDay());
+        forecastView.checkinCountStatItem.setValue(report.getExerciseDay());
         String timeUnit = forecastView.getContext().getString(R.string.second);
         int exerciseTime = report.getExerciseTime();
         // Thresholds are strict, so 3600 s still shows as 60 minutes and 60 s as 60 seconds. Above
@@ -354,20 +354,20 @@ public class UserReportActivity extends CourseOrSubjectActivity {
             timeUnit = forecastView.getContext().getString(R.string.minute);
             exerciseTime = Math.round(exerciseTime / 60.0F);
         }
-        forecastView.exerciseTimeView.unitView.setText(timeUnit);
-        forecastView.exerciseTimeView.setNumber(exerciseTime);
-        forecastView.exerciseCountView.setNumber(report.getExerciseCount());
+        forecastView.answerTimeStatItem.unitView.setText(timeUnit);
+        forecastView.answerTimeStatItem.setValue(exerciseTime);
+        forecastView.exerciseCountStatItem.setValue(report.getExerciseCount());
         // 答题数排名
         UserReportExerciseView exerciseView = forecastView.exerciseView;
-        exerciseView.answerCountView.setValue(report.getAnswerCount(), false);
-        exerciseView.maxQuestionCountView.setValue(report.getMaxQuestionCount(), false);
-        int countRankIndex = report.hasCountRankIndex() ? report.getCountRankIndex() : MagicIntView.INVALID_VALUE;
-        exerciseView.countRankView.setValue(countRankIndex, false);
-        exerciseView.totalUserCountView.setValue(report.getTotalUserCount(), false);
+        exerciseView.answerCountView.animateToValue(report.getAnswerCount(), false);
+        exerciseView.maxAnswerCountView.animateToValue(report.getMaxQuestionCount(), false);
+        int countRankIndex = report.hasCountRankIndex() ? report.getCountRankIndex() : MagicIntView.NO_NUMBER;
+        exerciseView.rankView.animateToValue(countRankIndex, false);
+        exerciseView.totalCountView.animateToValue(report.getTotalUserCount(), false);
         // The float cast keeps the division from truncating to 0. For example, 45 correct out of
         // 60 answers gives 0.75 * 100 = 75.
         int correctRate = Math.round((float) report.getCorrectCount() / report.getAnswerCount() * 100.0F);
-        exerciseView.correctRateView.setValue(correctRate, false);
+        exerciseView.correctRateView.animateToValue(correctRate, false);
 
         // 更新时间
         String timeStamp = getString(R.string.user_report_created_time, DateUtils.formatDateTime(report.getUpdatedTime()));

@@ -155,7 +155,7 @@ public class EstimateActivity extends BaseActivity {
                     headerView.beatRateText.setText("?");
                 } else {
                     headerView.scoreText.setText(String.format("%s",
-                            QuizRangeHelper.formatScore(shownEstimate.getScore())));
+                            QuizRangeHelper.formatNumber(shownEstimate.getScore())));
                     headerView.rankText.setText(String.format("%d", shownEstimate.getRank()));
                     // The beat rate is a fraction. For example, 0.8765 * 100 formatted with
                     // "%.0f%%" shows "88%".

@@ -288,7 +288,7 @@ public class EstimateReportActivity extends BaseActivity {
                         // Runs on a worker thread in a fixed order: the sheet, then the helper's
                         // data, then the report built from it. Any exception is logged and turns
                         // into false.
-                        paperSheet = new GetPaperSheetApi(paperId).syncCall(EstimateReportActivity.this);
+                        paperSheet = (PaperSheet) new GetPaperSheetApi(paperId).syncCall(EstimateReportActivity.this);
                         estimateHelper = new EstimateHelper(paperId);
                         estimateHelper.loadData(paperId);
                         estimateReport = estimateHelper.buildReport(paperId, null);
@@ -312,7 +312,7 @@ public class EstimateReportActivity extends BaseActivity {
                                 year,
                                 courseName,
                                 categoryName));
-                        totalScoreText.setText(QuizRangeHelper.formatScore(estimateReport.getScore()));
+                        totalScoreText.setText(QuizRangeHelper.formatNumber(estimateReport.getScore()));
 
                         int cnt = paperSheet.getChapters().length;
                         final ChapterPanelDelegate2 delegate = answerCardDelegate;
@@ -339,10 +339,10 @@ public class EstimateReportActivity extends BaseActivity {
                                 chapterPanelView.titleText.setText(
                                         chapterPanelView.delegate.getTitle(i));
                                 chapterPanelView.correctText.setText(
-                                        QuizRangeHelper.formatScore(
+                                        QuizRangeHelper.formatNumber(
                                         chapterPanelView.delegate.getScore(i)));
                                 chapterPanelView.totalText.setText("/" +
-                                        QuizRangeHelper.formatScore(
+                                        QuizRangeHelper.formatNumber(
                                         chapterPanelView.delegate.getFullScore(i)) + "分");
                                 chapterPanelView.answerCard.setPaddingHorizontal(
                                         ScreenDimens.marginEdge);

@@ -163,7 +163,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
                 int index = getCurrentIndex();
                 // On the last question the pager moves past it instead of selecting a next
                 // question that does not exist.
-                if (index == getQuestionIds4().size() - 1) {
+                if (index == getQuestionIds().size() - 1) {
                     moveToNext(index);
                 } else {
                     selectQuestion(index + 1);
@@ -401,7 +401,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
     protected final void loadData() throws ApiException {
         super.loadData();
         estimateHelper.fetchPaperScoreInfo(paperId);
-        estimateHelper.loadReport(paperId, getQuestionIds4());
+        estimateHelper.loadReport(paperId, getQuestionIds());
     }
 
     @Override
@@ -470,8 +470,8 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
     }
 
     @Override
-    public final void onAttachFragment(Fragment fragment, Bundle savedInstanceState) {
-        super.onAttachFragment(fragment, savedInstanceState);
+    public final void onFragmentAttached(Fragment fragment, Bundle savedInstanceState) {
+        super.onFragmentAttached(fragment, savedInstanceState);
         // the save fragment gets the closable answer sheet callback, other estimate fragments the plain one
         if (fragment instanceof EstimateSaveTitleFragment) {
             if (fragment instanceof SaveEstimateFragment) {
@@ -626,7 +626,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
                             courseName, category);
                     finishActivity();
                 } else {
-                    Navigator.toActivity(EstimateSolutionActivity.this, EstimateActivity.class);
+                    Navigator.startActivityClass(EstimateSolutionActivity.this, EstimateActivity.class);
                 }
             }
 

@@ -27,12 +27,12 @@ public class ExerciseIntroductionActivity extends WebBrowseActivity {
     TextView startExerciseButton;
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.activity_exercise_introduction;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         titleBar.setTitle("练习说明");

@@ -134,7 +134,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
     }
 
     @Override
-    protected List<Integer> loadQuestionIds() {
+    protected List<Integer> getQuestionIds2() {
         // The exercise is fetched first because the report lookup needs its sheet type. Both must
         // be set before getSheetData, which builds the question list from them.
         exercise = ExerciseRepository.getInstance().getExercise(getCourseId(), exerciseId, true);
@@ -143,25 +143,25 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
     }
 
     @Override
-    protected BaseSolutionPrefetcher createBasePrefetcher() {
+    public BaseSolutionPrefetcher createDataSource() {
         return newAdapter();
     }
 
     @Override
-    protected SolutionPrefetcher2 createQuestionPrefetcher(List<Integer> questionIds,
+    protected SolutionPrefetcher2 createAdapter(List<Integer> questionIds,
             QuestionInfo[] items) {
         return new SolutionPrefetcher(this, questionIds, items, exerciseId);
     }
 
     @Override
-    protected void loadSolutions() throws ApiException {
-        super.loadSolutions();
+    public void loadExtraData() throws ApiException {
+        super.loadExtraData();
         // The prefetch runs after the base solutions are loaded and covers the same question ids.
-        helper.prefetch(getQuestionIds4(), controller);
+        helper.runIfDue(getQuestionIds(), controller);
     }
 
     @Override
-    protected void logLoadCost() {
+    protected void onDataLoaded() {
         FrogTracker.getInstance().logTimingUrl("ViewAnalysis", "cost");
 
     }
@@ -171,19 +171,19 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
     }
 
     @Override
-    protected SolutionPrefetcher2 createSolutionPrefetcher() {
+    public SolutionPrefetcher2 loadCheckedStates() {
         return newAdapter();
     }
 
     @Override
-    public void onAttachFragment(Fragment fragment, Bundle bundle) {
-        super.onAttachFragment(fragment, bundle);
+    public void onFragmentAttached(Fragment fragment, Bundle bundle) {
+        super.onFragmentAttached(fragment, bundle);
 
         // A card fragment re-added by the fragment manager did not pass through onPrev, so it gets
         // its delegate here.
         if (fragment instanceof SolutionAnswerCardFragment) {
             ((SolutionAnswerCardFragment) fragment)
-                    .setDelegate(answerCardListener);
+                    .setAnswerCardSource(answerCardListener);
         }
     }
 
@@ -294,7 +294,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
     }
 
     @Override
-    public int getQuestionCount3() {
+    public int getQuestionCount() {
         return getSheetData().exercise.getSheet().getQuestionCount();
     }
 
@@ -303,7 +303,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
         QuestionPanel.Mode mode;
         QuestionWithSolution question;
         try {
-            question = questionData.getQuestion(index);
+            question = getSolution(index);
         } catch (Exception e) {
             Logger.e(this,"",e);
             question = null;
@@ -395,7 +395,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
         if (homeworkComments == null) {
             int homeworkId = getHomeworkId();
             if (homeworkId != -1) {
-                List<Integer> questionIds = getQuestionIds4();
+                List<Integer> questionIds = getQuestionIds();
                 if (!CollectionUtils.isEmpty(questionIds)) {
                     homeworkComments = GroupBulletinStore.getInstance()
                             .getComments(homeworkId, questionIds);
@@ -427,7 +427,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
 
         @Override
         public void onContinue() {
-            FrogTracker.getInstance().logClickWithFrom(getCourseId(),"Analysis","goon");
+            FrogTracker.getInstance().logCourseClick(getCourseId(), "Analysis","goon");
             // 跳转到专项练习
             Sheet sheet = exercise.getSheet();
             int keypointId = sheet.getKeypointId();
@@ -458,7 +458,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
             switch (action) {
                 case 1:
                 case 2:
-                    FrogTracker.getInstance().logClickWithFrom(getCourseId(),"Analysis","homepage");
+                    FrogTracker.getInstance().logCourseClick(getCourseId(), "Analysis","homepage");
                     break;
             }
         }
@@ -478,11 +478,11 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
             slidingView.setContent(getPanelTitle(), SolutionSlidingView.Mode.PRACTICE, getIntent().getIntExtra("from", 0));
             Fragment fragment = pagerAdapter.getCurrentFragment(viewPager);
             if (fragment instanceof QuestionPagerFragment) {
-                FbViewPager pager = ((QuestionPagerFragment) fragment).viewPager;
+                FbViewPager pager = ((QuestionPagerFragment) fragment).pager;
                 if (pager != null) {
                     // Which of the two calls is used depends on whether the inner pager shows the
                     // last question id.
-                    if (((QuestionPagerFragment) fragment).getCurrentPosition() == getQuestionIds4().size() - 1) {
+                    if (((QuestionPagerFragment) fragment).getCurrentPosition() == getQuestionIds().size() - 1) {
                         slidingMenu.b(pager);
                     } else {
                         slidingMenu.a(pager);
@@ -504,7 +504,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
     protected void onPageSelected(int index) {
         super.onPageSelected(index);
 
-        FrogTracker.getInstance().logClickWithFrom(getCourseId(), "Analysis","more");
+        FrogTracker.getInstance().logCourseClick(getCourseId(), "Analysis","more");
         int id = this.getQuestionId(this.getCurrentIndex());
 
         Bundle args = QuestionMoreDialog.createDefaultArgs(getCourseId(), id, index, exercise.getTreeId(), "Analysis");
@@ -561,9 +561,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
             int userId = store.getUserId();
             // This sets hasNew to 0 for this user, homework and question. The cached comments are
             // then dropped so the next read reloads them, and listeners are told by broadcast.
-            table.update(table.updateSql(CommentTable.setClause(new String[]{"hasNew"}),
-                    CommentTable.whereClause(new String[]{"userId", "homeworkId", "questionId"})), 0,
-                    userId, homeworkId, questionId);
+            table.clearHasNew(userId, homeworkId, questionId);
             homeworkComments = null;
             controller.sendBroadcastWithExtras("update.homework.comment", null);
         }
@@ -586,7 +584,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
             // The tag lookup keeps repeated taps from stacking a second answer card.
             if (getSupportFragmentManager().findFragmentByTag(SolutionAnswerCardFragment.class.getSimpleName()) == null) {
                 SolutionAnswerCardFragment f = new SolutionAnswerCardFragment();
-                f.setDelegate(answerCardListener);
+                f.setAnswerCardSource(answerCardListener);
                 FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
                 trans.add(singleFragmentContainer.getId(), f, SolutionAnswerCardFragment.class.getSimpleName());
                 trans.commit();
@@ -616,15 +614,15 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
 
         @Override
         public void onToggle(boolean toggle) {
-            FrogTracker.getInstance().logClickWithFrom(getCourseId(),"Analysis", toggle ? "collect" : "nocollect");
+            FrogTracker.getInstance().logCourseClick(getCourseId(), "Analysis", toggle ? "collect" : "nocollect");
             solutionBar.setCollected(toggle);
             setCollected(toggle);
         }
 
         @Override
         public void onNext() {
-            FrogTracker.getInstance().logClickWithFrom(getCourseId(),"Analysis/ScratchPaper","open");
-            showScratchPaper();
+            FrogTracker.getInstance().logCourseClick(getCourseId(), "Analysis/ScratchPaper","open");
+            showTipFragment();
         }
     };
 
@@ -632,18 +630,18 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
     ChapterListSource answerCardListener = new ChapterListSource() {
 
         @Override
-        public void onDismiss(){
+        public void onAttach(){
             ViewAnimUtils.showWithAnimation(singleFragmentContainer, 1);
         }
 
         @Override
-        public boolean onClose() {
+        public boolean canSubmit() {
             removeFragment(SolutionAnswerCardFragment.class);
             return true;
         }
 
         @Override
-        public boolean showSolution() {
+        public boolean isCloseBarVisible() {
             return true;
         }
 
@@ -664,7 +662,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
         }
 
         @Override
-        public String getSheetName() {
+        public String getTitle() {
             // Any failure, such as an unloaded exercise, yields null here and false in
             // isRestrictedSheet.
             try {
@@ -675,7 +673,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
         }
 
         @Override
-        public boolean isRestrictedSheet() {
+        public boolean isEnabled() {
             try {
                 return SheetTypes.isExamType(exercise.getSheet().getType());
             } catch (Exception e) {
@@ -718,14 +716,14 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
                 }
             }
             QuestionAnswerCardItem item = answerCardItems[index];
-            item.collected = isCollectedAt(index);
+            item.marked = isCollectedAt(index);
             loadComments();
             AnswerFormatUtils.updateCommentState(item, CollectionUtils.getOrDefault(homeworkComments,index));
             return item;
         }
 
         @Override
-        public void onItemClick(int index) {
+        public void setCurrent(int index) {
             // Back is pressed first so the card closes before the pager moves to the chosen
             // question.
             onBackPressed();

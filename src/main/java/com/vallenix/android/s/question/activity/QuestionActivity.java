@@ -296,7 +296,7 @@ public class QuestionActivity extends BaseQuestionActivity {
     @Override
     protected final void onQuestionsLoaded2() {
         super.onQuestionsLoaded2();
-        helper.preload(getQuestionIds3(), this.controller);
+        helper.runIfDue(getQuestionIds3(), this.controller);
         if (shouldShowOutOfRangeTip()) {
             int courseId = getCourseId();
             List<Integer> questionIds = getQuestionIds3();
@@ -464,7 +464,7 @@ public class QuestionActivity extends BaseQuestionActivity {
     private void mergeIncrUpdateAnswers() {
         // An entry already queued locally wins over the in-flight copy. Merging lets a later save
         // or submit include these answers even if the running request fails.
-        Iterator iterator = getRequestManager().getRunning(IncrUpdateExerciseApi.class).iterator();
+        Iterator iterator = getTaskPool().getTasksOf(IncrUpdateExerciseApi.class).iterator();
         while (iterator.hasNext()) {
             for (UserAnswer ans : ((IncrUpdateExerciseApi) iterator.next()).answers) {
                 if (!this.userAnswers.containsKey(ans.getQuestionIndex())) {
@@ -560,13 +560,16 @@ public class QuestionActivity extends BaseQuestionActivity {
             if (meta == null) {
                 // A paper with no stored meta starts with a count of 0 and this exercise as its
                 // last one.
-                meta = new PaperUserMeta(this.paperId, 0, getLongId());
+                meta = new PaperUserMeta();
+                meta.setPaperId(this.paperId);
+                meta.setExerciseCount(0);
+                meta.setLastExerciseId((int) getLongId());
             }
             if (passed) {
                 meta.setLastExerciseId(0);
                 meta.setExerciseCount(meta.getExerciseCount() + 1);
             } else {
-                meta.setLastExerciseId(getLongId());
+                meta.setLastExerciseId((int) getLongId());
             }
             PaperStore.getInstance();
             PaperStore.saveUserMeta(userId, meta);
@@ -593,7 +596,7 @@ public class QuestionActivity extends BaseQuestionActivity {
         if (CourseManager.getInstance().isSprintCourse(cid)) {
             chain.add(new UserReportApi(cid, UserLogic.getInstance().getUserIdOrZero()) {
                 @Override
-                public final Object readCache() {
+                public final Object loadCache() {
                     return null;
                 }
 
@@ -605,7 +608,7 @@ public class QuestionActivity extends BaseQuestionActivity {
         }
         chain.add(new CourseKeypointTreeApi(cid) {
             @Override
-            public final Object readCache() {
+            public final Object loadCache() {
                 return null;
             }
 

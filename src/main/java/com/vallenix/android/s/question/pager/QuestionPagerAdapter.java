@@ -89,6 +89,20 @@ public class QuestionPagerAdapter extends FragmentPagerBase implements PageFragm
         return isType(position, PageType.FOOTER);
     }
 
+    /**
+     * Only question pages take answers; title pages and the answer card do not.
+     */
+    public final boolean isPageEnabled(int position) {
+        return isQuestion(position);
+    }
+
+    /**
+     * A chapter's title page, which holds no question.
+     */
+    public final boolean isBlankPage(int position) {
+        return isHeader(position);
+    }
+
     @Override
     public Fragment getItem(int position) {
         PageDescriptor page = pages.get(position);

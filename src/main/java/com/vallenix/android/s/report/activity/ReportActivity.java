@@ -329,7 +329,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                     // syncTopicTask acts only when the exerciseReport field is already set.
                     if (SheetTypes.isTopicTask(ReportActivity.this.sheetType)) {
                         if (ReportActivity.this.topicTask == null) {
-                            ReportActivity.this.topicTask = (TopicTask) new TaskFromExerciseApi(UserLogic.getInstance().getUserIdOrZero(), ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId).call(ReportActivity.this);
+                            ReportActivity.this.topicTask = (TopicTask) new TaskFromExerciseApi(UserLogic.getInstance().getUserIdOrZero(), ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId).execute(ReportActivity.this);
                         }
                         ReportActivity.this.syncTopicTask();
                     }

@@ -103,7 +103,7 @@ public class SwitchTabView extends FbRelativeLayout {
         for (int i = 0; i < tabCount; i++) {
             CheckedTextView tabView = new CheckedTextView(new ContextThemeWrapper(this.getContext(), getTextStyle()),
                     null, 0);
-            getThemePlugin().applyTextColorStateList(this.getContext(), tabView, R.color.selector_text_switch_tab);
+            getThemePlugin().applyTextColorList(tabView, R.color.selector_text_switch_tab);
             tabView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {

@@ -65,7 +65,7 @@ public class EmptyGroupTipView extends EmptyTipView {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.view_empty_group_tip;
     }
 

@@ -106,7 +106,7 @@ public class PracticeCourseSprintView extends PracticeCourseKeypointTreeView {
         if (UserLogic.isUserInfoLoaded()) {
             tipView.getPracticeStore();
             tipView.getUserLogic();
-            if (!LearningPrefs.isSyllabusTipClosed(UserLogic.getUserKey())) {
+            if (!LearningPrefs.isSyllabusTipClosed(UserLogic.getUserIdOrZero())) {
                 if (course != null) {
                     FrogTracker frogStore = tipView.getFrogStore();
                     int id = course.getId();

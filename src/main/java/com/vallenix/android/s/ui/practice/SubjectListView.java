@@ -11,6 +11,7 @@ import info.o2147.zfd903g.R;
 
 import unnamed.ScreenDimens;
 import unnamed.SubjectListDelegate;
+import unnamed.SubjectItemView;
 
 /**
  * Vertical container of subject items. Item clicks are forwarded to the delegate.
@@ -88,5 +89,15 @@ public class SubjectListView extends FbLinearLayout {
      */
     public void setDelegate(SubjectListDelegate delegate) {
         this.delegate = delegate;
+    }
+
+    /** Appends a row for the subject; tapping it calls the delegate with the subject id. */
+    public SubjectItemView addSubject(int subjectId, String name) {
+        SubjectItemView item = new SubjectItemView(getContext());
+        item.setSubject(subjectId, name);
+        item.setOnClickListener(new SubjectListView$1(this, item));
+        addView(item, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
+        return item;
     }
 }

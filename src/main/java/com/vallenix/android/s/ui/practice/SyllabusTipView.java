@@ -92,7 +92,7 @@ public class SyllabusTipView extends FbLinearLayout {
                 getUserLogic();
                 // The closed flag is stored per user key, so another user still sees the tip. The
                 // sprint view's refresh checks the same key.
-                LearningPrefs.setSyllabusTipClosed(UserLogic.getUserKey(), true);
+                LearningPrefs.setSyllabusTipClosed(UserLogic.getUserIdOrZero(), true);
                 setVisibility(View.GONE);
             }
         });

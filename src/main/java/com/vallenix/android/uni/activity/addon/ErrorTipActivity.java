@@ -31,7 +31,7 @@ public class ErrorTipActivity extends BaseActivity {
     public TextView descView;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         String title = getIntent().getStringExtra("title");

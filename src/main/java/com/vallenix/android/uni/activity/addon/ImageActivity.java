@@ -29,6 +29,7 @@ import unnamed.Logger;
 import unnamed.ShareListener;
 import unnamed.ToastUtils;
 import unnamed.UniPrefStore;
+import unnamed.SvgImageCache;
 import unnamed.ViewId;
 
 /**
@@ -130,8 +131,9 @@ public class ImageActivity extends BaseActivity {
                 String scaledUrl = url + "?full";
                 Bitmap bitmap = bitmapCache.getCachedBitmap(scaledUrl);
                 if (bitmap == null) {
-                    int imageMaxSize = UniPrefStore.getInstance().getImageMaxSize();
-                    bitmap = bitmapCache.getScaledBitmap(url, imageMaxSize, 0f);
+                    // The preferred max size is the longer screen side.
+                    int imageMaxSize = Math.max(UniPrefStore.getScreenWidth(), UniPrefStore.getScreenHeight());
+                    bitmap = SvgImageCache.getInstance().getScaledBitmap(url, imageMaxSize, 0f);
                     if (bitmap != null) {
                         bitmapCache.putBoth(scaledUrl, bitmap);
                     }
@@ -156,7 +158,8 @@ public class ImageActivity extends BaseActivity {
                     controller.showDialog(ImageLoadingActivity.class, null);
                     new ImageApi(url) {
                         @Override
-                        protected void onSuccess(Bitmap bitmap) {
+                        protected void onSuccess(Object result) {
+                            Bitmap bitmap = (Bitmap) result;
                             if (bitmap == null) {
                                 Logger.error(ImageActivity.this, "GetImageApi null, url=" + url);
                                 ToastUtils.show(R.string.server_failed, false);

@@ -90,7 +90,7 @@ public class ImageGalleryActivity extends BaseActivity implements ImageGalleryHo
     @Override
     public void openImage(ImageGalleryItem galleryItem) {
         String url = ApiUrls2.buildResizedImageUrl(galleryItem.getBaseUrl(), 2048, 2048, true);
-        Bitmap bitmap = ImageCache.getInstance7().getCachedBitmap(url);
+        Bitmap bitmap = ImageCache.getInstance().getCachedBitmap(url);
         if (bitmap != null) {
             ImageSaveUtils.saveImageToAlbum(this, bitmap, null);
         }

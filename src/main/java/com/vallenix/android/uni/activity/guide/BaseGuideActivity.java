@@ -61,7 +61,7 @@ public abstract class BaseGuideActivity extends CourseOrSubjectActivity {
                 // For 3 pages the first two dots get a right margin of itemSpacing and the last
                 // none, so the row ends flush.
                 if (i < pageCount - 1) {
-                    params.setMargins(0, 0, GuidePageIndicator.itemSpacing, 0);
+                    params.setMargins(0, 0, GuidePageIndicator.defaultDotSize, 0);
                 }
                 indicator.addView(dot, params);
             }

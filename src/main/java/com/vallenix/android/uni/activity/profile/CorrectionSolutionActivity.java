@@ -57,7 +57,7 @@ public class CorrectionSolutionActivity extends QuestionIdBrowseActivity {
     }
 
     @Override
-    protected final List<Integer> loadQuestionIds() {
+    protected final List<Integer> getQuestionIds2() {
         // An exercise id of 0 means no exercise; answers then come from the local store.
         if (exerciseId != 0) {
             try {

@@ -74,6 +74,17 @@ public class ExerciseReport extends BaseData {
         return answers;
     }
 
+    public boolean hasWrongQuestion() {
+        if (answers != null) {
+            for (AnswerReport answer : answers) {
+                if (answer != null && answer.isWrong()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public ExerciseKeypointReport[] getKeypoints() {
         return keypoints;
     }

@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.fragment.question;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -156,7 +157,7 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
                 }
 
                 @Override
-                public ContextPresenter getContextPresenter() {
+                public ContextPresenter getHost() {
                     return controller;
                 }
 
@@ -279,7 +280,7 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
     }
 
     @Override
-    protected final void renderIfNotRendered2(Question question, long exerciseId) {
+    protected final void bindQuestion(Question question, long exerciseId) {
 
         if (question.getMaterial() == null) {
             DensityUtils.hide(materialPanel);
@@ -317,7 +318,7 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
     }
 
     @Override
-    protected int getCount() {
+    protected int getTotalCount() {
         return questionPageHost.getCount();
     }
 
@@ -333,7 +334,7 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
     //////////////////////////////////// pager method end //////////////////////////
 
     @Override
-    protected void markViewed() {
+    public void onPageLeave() {
         questionPageHost.onQuestionViewed(arrayIndex);
     }
 
@@ -444,8 +445,8 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
     }
 
     @Override
-    protected void onLayoutReady() {
-        super.onLayoutReady();
+    protected void addLayoutListener() {
+        super.addLayoutListener();
         container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -486,7 +487,7 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
     }
 
     @Override
-    public void onTextSizeChanged(int textSize) {
+    public void onFontSizeChanged(int textSize) {
         if (materialPanel != null) {
             materialPanel.applyMode(textSize);
         }
@@ -503,5 +504,13 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
 
     public enum CorrectionState {
         VALID, NOT_VALID, EXCEED_LINE, EXCEED_TOTAL
+    }
+    /** Takes the input focus off whichever blank holds it, so the soft keyboard can close. */
+    public final void clearBlankFocus() {
+        View root = getView();
+        View focused = root == null ? null : root.findFocus();
+        if (focused != null) {
+            focused.clearFocus();
+        }
     }
 }

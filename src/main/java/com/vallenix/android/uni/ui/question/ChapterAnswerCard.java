@@ -10,7 +10,7 @@ import com.vallenix.android.common.ui.container.FbLinearLayout;
 import info.o2147.zfd903g.R;
 
 import unnamed.AnswerCardItem;
-import unnamed.ChapterCardDelegate;
+import unnamed.QuestionPanelDelegate2;
 import unnamed.ChapterPagerAdapter;
 import unnamed.ChapterPanel;
 import unnamed.ChapterPanelDelegate;
@@ -24,7 +24,7 @@ public class ChapterAnswerCard extends FbLinearLayout {
   private int titleBackgroundColor;
   private int titleTextColor;
 
-  ChapterCardDelegate delegate;
+  QuestionPanelDelegate2 delegate;
 
   public ChapterAnswerCard(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
@@ -101,7 +101,7 @@ public class ChapterAnswerCard extends FbLinearLayout {
     }
   }
 
-  public void setDelegate(ChapterCardDelegate delegate) {
+  public void setDelegate(QuestionPanelDelegate2 delegate) {
     this.delegate = delegate;
   }
 

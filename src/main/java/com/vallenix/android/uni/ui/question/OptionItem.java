@@ -23,7 +23,7 @@ import unnamed.NotificationHelper;
 import unnamed.OptionButton;
 import unnamed.OptionCheckListener;
 import unnamed.Themeable;
-import unnamed.UbbViewPadding;
+import unnamed.UbbIndent;
 import unnamed.ViewAlphaUtils;
 
 /**
@@ -226,7 +226,7 @@ public class OptionItem extends FbLinearLayout implements Themeable {
         int optionIconWidth = UniApplication.getInstance().getResources().getDrawable(R.drawable.option_btn_wrong).getIntrinsicWidth();
         int viewMarginWidth = 2 * optionMargin;
         int ubbViewMarginWidth = UniApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.margin_ubb_h);
-        int ubbViewInnerMarginWidth = (int) Math.ceil((UbbViewPadding.left + UbbViewPadding.right) * 1.7f);
+        int ubbViewInnerMarginWidth = (int) Math.ceil((UbbIndent.before + UbbIndent.after) * 1.7f);
         return textWidth + optionIconWidth + viewMarginWidth + ubbViewMarginWidth + ubbViewInnerMarginWidth;
     }
 

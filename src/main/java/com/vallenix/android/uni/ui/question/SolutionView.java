@@ -41,7 +41,7 @@ import unnamed.ExpandListener;
 import unnamed.ExpandableUbbView;
 import unnamed.ChipListView;
 import unnamed.CollectCache;
-import com.vallenix.android.uni.ui.LabeledSectionView;
+import unnamed.LabeledSectionView;
 import unnamed.ViewInjector;
 import unnamed.CompositionAnswerPanel;
 import unnamed.ViewId;
@@ -776,7 +776,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
      */
     @Override
     public final void applyTheme() {
-        getThemePlugin().applyTextColor(expandButton, R.color.text_emph).applyDrawable(expandButton,
+        getThemePlugin().applyTextColor(expandButton, R.color.text_emph).applyRightDrawable(expandButton,
                 R.drawable.selector_icon_arrow_down);
         if (question != null) {
             appendAnswerHint(question);
@@ -792,6 +792,9 @@ public class SolutionView extends FbLinearLayout implements Themeable {
                 ((Themeable) view).onNightModeChanged(nightMode);
             }
         }
-        DensityUtils.applyNightMode(answerDescView, nightMode);
+        // The answer line is plain text; night mode dims it like the themed children.
+        if (answerDescView != null) {
+            answerDescView.setAlpha(nightMode == ThemeSettings.MODE_NIGHT ? 0.6f : 1.0f);
+        }
     }
 }

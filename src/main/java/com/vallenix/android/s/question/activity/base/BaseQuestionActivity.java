@@ -126,7 +126,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
     private int lastPageIndex;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         SharedDataCache.getInstance().timeSynced = true;
@@ -227,7 +227,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
             }
 
             @Override
-            public void onLoadStart() {
+            public void onLoadSucceeded() {
                 Logger.debug(BaseQuestionActivity.this);
                 if (exercise == null) {
                     return;
@@ -318,7 +318,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
 
         questionTimer.stop();
@@ -336,13 +336,13 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
      * Clearing the exercise first makes getLongId return 0 and isExerciseMissing true. Calling
      * super.finish bypasses any finish override in subclasses.
      */
-    public void clearExerciseAndFinish() {
+    protected void clearExerciseAndFinish() {
         exercise = null;
         SharedDataCache.getInstance().timeSynced = false;
         super.finish();
     }
 
-    public void initUi() {
+    protected void initUi() {
     }
 
     protected abstract void loadExercise();
@@ -351,16 +351,16 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
 
     public abstract void cancelWait(boolean cancelAfterApiLoaderStopped);
 
-    public boolean isExerciseMissing() {
+    protected boolean isExerciseMissing() {
         return exercise == null;
     }
 
     protected abstract Class<? extends LoadingDialog2> getExerciseClass();
 
-    public void onQuestionsLoaded2() {
+    protected void onQuestionsLoaded2() {
     }
 
-    public void onLoaded() {
+    protected void onLoaded() {
     }
 
     /**
@@ -413,8 +413,8 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
     }
 
     @Override
-    public final void onAttachFragment(Fragment f, Bundle savedInstanceState) {
-        super.onAttachFragment(f, savedInstanceState);
+    public final void onFragmentAttached(Fragment f, Bundle savedInstanceState) {
+        super.onFragmentAttached(f, savedInstanceState);
         if (f instanceof PagedQuestionFragment) {
             PagedQuestionFragment fragment = (PagedQuestionFragment) f;
             fragment.host = fragmentCallback;
@@ -427,7 +427,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         } else if (f instanceof MaterialBlankFragment) {
             ((MaterialBlankFragment) f).host = fragmentCallback;
         } else if (f instanceof UniQuestionMaterialErrorCorrectionFragment) {
-            ((UniQuestionMaterialErrorCorrectionFragment) f).host = fragmentCallback;
+            ((UniQuestionMaterialErrorCorrectionFragment) f).questionPageHost = fragmentCallback;
         } else if (f instanceof QuestionFragment) {
             QuestionFragment fragment = (QuestionFragment) f;
             // A QuestionFragment must sit inside a PagedQuestionFragment; any other parent makes
@@ -548,7 +548,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         return data.questionIndexes[index];
     }
 
-    public void onAnswerChanged() {
+    protected void onAnswerChanged() {
     }
 
     public final UserAnswer getOrCreateUserAnswer(int arrayIndex) {
@@ -634,15 +634,15 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
 
     protected abstract void showLoading(boolean cancelAfterFinish);
 
-    public void stopQuestionTimer(boolean stopAll) {
+    protected void stopQuestionTimer(boolean stopAll) {
         questionTimer.stop();
     }
 
-    public void onTimerRefresh(boolean enable) {
+    protected void onTimerRefresh(boolean enable) {
         uploadExerciseState();
     }
 
-    public void uploadExerciseState() {
+    protected void uploadExerciseState() {
         ExerciseDataManager.getInstance();
         long exerciseId = getLongId();
         ExerciseDataManager.getStore().deleteByExerciseId(exerciseId);
@@ -739,7 +739,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
                             MaterialBlankFragment blankFragment = (MaterialBlankFragment) fragment;
                             // A material-blank page locates by offset from its first index:
                             // arrayIndex 12 with firstArrayIndex 10 gives 2.
-                            blankFragment.locateAt(arrayIndex - blankFragment.firstArrayIndex);
+                            blankFragment.focusBlank(arrayIndex - blankFragment.arrayIndex);
                         }
                     }
                 }
@@ -763,7 +763,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
             }
         }
         ChoiceAnswerCardItem item = questionStates[arrayIndex];
-        item.collected = isCollectedAt(arrayIndex);
+        item.marked = isCollectedAt(arrayIndex);
         UserAnswer userAnswer = getUserAnswer(getQuestionId2(arrayIndex));
         item.state = userAnswer != null && userAnswer.isDone() ? 1
                 : QuestionTypes.isNoAnswer(getQuestionType(arrayIndex)) || isFromHistory() ? 0 : -1;
@@ -822,7 +822,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
     }
 
     @Override
-    public void onDialogCanceled(CancelIntentMatcher cancelIntentMatcher) {
+    protected void onDialogCanceled(CancelIntentMatcher cancelIntentMatcher) {
         // Cancelling the loading dialog leaves the activity, since there is nothing to show.
         if (cancelIntentMatcher.matchesDialog(this, LoadingDialog.class)) {
             clearExerciseAndFinish();
@@ -830,7 +830,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
     }
 
     @Override
-    public void onDialogButton(DialogButtonClickEvent intent) {
+    protected void onDialogButton(DialogButtonClickEvent intent) {
     }
 
     @Override
@@ -876,38 +876,34 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         private final int[] defaultRange = new int[]{0, 0};
 
         @Override
-        public int getMode() {
+        public int getProgress() {
             return 0;
         }
 
         @Override
-        public int getGroupIndex(int index) {
+        public int getStatus(int index) {
             return getSolutionPrefetcher(BaseQuestionActivity.this).getGroupId(index);
         }
 
-        @Override
         public boolean isAnswerable() {
             return !SheetTypes.isExam(exercise);
         }
 
-        @Override
         public boolean isExcludeEnabled() {
             return isAnswerable() && !isFromHistory();
         }
 
-        @Override
         public boolean isFlagged(int index) {
             ExerciseData data = getExerciseData();
             return data.questionFlags[index];
         }
 
-        @Override
         public boolean isMultiSelectable(int index) {
             return false;
         }
 
         @Override
-        public int[] getSelection(int pageIndex) {
+        public int[] getSelectedOptions(int pageIndex) {
             if (pageSelections == null) {
                 return defaultRange;
             }
@@ -915,7 +911,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         }
 
         @Override
-        public void saveSelection(int pageIndex, int start, int count) {
+        public void updateOption(int pageIndex, int start, int count) {
             if (pageSelections == null) {
                 pageSelections = new SparseArray<>();
             }
@@ -923,12 +919,10 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
             pageSelections.put(pageIndex, new int[]{start, count});
         }
 
-        @Override
         public int getSwitchState() {
             return switchState;
         }
 
-        @Override
         public void prefetchSolution(int arrayIndex) {
             getSolution(arrayIndex);
         }
@@ -938,7 +932,6 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
             return null;
         }
 
-        @Override
         public void logExclude(boolean excluded) {
             if (excluded) {
                 FrogTracker.getInstance().logCourseClick(getCourseId(), getFrogPage(), "exclude");
@@ -956,8 +949,8 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         }
 
         @Override
-        public UserAnswer getAnswerAt(int index) {
-            return getUserAnswer(getQuestionId2(index));
+        public UserAnswer getUserAnswer(int index) {
+            return BaseQuestionActivity.this.getUserAnswer(getQuestionId2(index));
         }
 
         @Override
@@ -966,13 +959,13 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         }
 
         @Override
-        public int getCurrentArrayIndex() {
-            return getCurrentIndex();
+        public int getCurrentIndex() {
+            return BaseQuestionActivity.this.getCurrentIndex();
         }
 
         @Override
-        public QuestionWithSolution getQuestion(int arrayIndex) {
-            return getSolution(arrayIndex);
+        public QuestionWithSolution getSolution(int arrayIndex) {
+            return BaseQuestionActivity.this.getSolution(arrayIndex);
         }
 
         @Override
@@ -1015,16 +1008,16 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         }
 
         @Override
-        public boolean canSelect(int arrayIndex, int answerTag, int count) {
+        public boolean selectOption(int arrayIndex, int answerTag, int count) {
             return true;
         }
 
         // Exclusions are written only into a map that already exists for the material; if there is
         // none, the call changes nothing.
         @Override
-        public void setExcludedAnswers(int arrayIndex, Set<Integer> excluded) {
+        public void setBlankIndices(int arrayIndex, Set<Integer> excluded) {
             int questionId = getIdAt(arrayIndex);
-            int materialId = getQuestion(arrayIndex).getMaterial().getId();
+            int materialId = getSolution(arrayIndex).getMaterial().getId();
             Map<Integer, Set<Integer>> map = ExerciseDataManager.getInstance().getAutoExcludedAnswers(getLongId(), materialId);
             if (map != null) {
                 map.put(questionId, excluded);
@@ -1044,7 +1037,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
                     return;
                 }
 
-                int materialId = getQuestion(arrayIndex).getMaterial().getId();
+                int materialId = getSolution(arrayIndex).getMaterial().getId();
                 Map<Integer, Set<Integer>> map = ExerciseDataManager.getInstance().getAutoExcludedAnswers(getLongId(), materialId);
                 if (map == null) {
                     map = new HashMap<>();
@@ -1103,7 +1096,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
                     return;
                 }
 
-                int materialId = getQuestion(arrayIndex).getMaterial().getId();
+                int materialId = getSolution(arrayIndex).getMaterial().getId();
                 Map<Integer, Set<Integer>> map = ExerciseDataManager.getInstance().getAutoExcludedAnswers(getLongId(), materialId);
                 if (map == null) {
                     map = new HashMap<>();
@@ -1160,11 +1153,10 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         }
 
         @Override
-        public void requestTip(int arrayIndex) {
+        public void onQuestionViewed(int arrayIndex) {
             scheduleTip(arrayIndex);
         }
 
-        @Override
         public boolean isHistoryMode() {
             return isFromHistory();
         }
@@ -1175,7 +1167,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         @Override
         public void gotoPage(int arrayIndex) {
             if (QuestionTypes.isAutoExcludable(getQuestionType(arrayIndex))) {
-                int materialId = getQuestion(arrayIndex).getMaterial().getId();
+                int materialId = getSolution(arrayIndex).getMaterial().getId();
                 Map<Integer, Set<Integer>> map = ExerciseDataManager.getInstance().getAutoExcludedAnswers(getLongId(), materialId);
                 if (map == null) {
                     map = new HashMap<>();
@@ -1210,16 +1202,75 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
                 controller.sendLocalBroadcast(intentWrapper);
             }
         }
+            @Override
+        public int getCount() {
+            ExerciseData data = getExerciseData();
+            return data == null ? 0 : data.getQuestionIds().size();
+        }
+
+        @Override
+        public boolean isSubmitted() {
+            return exercise != null && exercise.isSubmitted();
+        }
+
+        @Override
+        public boolean isLoaded() {
+            return exercise != null;
+        }
+
+        @Override
+        public boolean isFinished() {
+            return isFinishing();
+        }
+
+        @Override
+        public boolean isAnswered(int arrayIndex) {
+            UserAnswer userAnswer = getUserAnswer(arrayIndex);
+            return userAnswer != null && userAnswer.getAnswer() != null && userAnswer.getAnswer().isDone();
+        }
+
+        @Override
+        public boolean isQuestionLoaded(int arrayIndex) {
+            return getSolutionPrefetcher(BaseQuestionActivity.this) != null
+                    && getSolutionPrefetcher(BaseQuestionActivity.this).getCachedItem(arrayIndex) != null;
+        }
+
+        @Override
+        public void setCurrentIndex(int arrayIndex) {
+            selectQuestion(arrayIndex);
+        }
+
+        // Questions pages have no submit control of their own; the bar's submit stays as the
+        // activity left it.
+        @Override
+        public void setSubmitEnabled(boolean enabled) {
+        }
+
+        @Override
+        public boolean hasAnswers() {
+            return exercise != null && !exercise.getUserAnswers().isEmpty();
+        }
+
+        @Override
+        public boolean isCompleted() {
+            return exercise != null && exercise.isSubmitted();
+        }
+
+        // Solutions are never shown while answering.
+        @Override
+        public boolean isSolutionVisible() {
+            return false;
+        }
     };
 
     private ImageTipCallback errorCorrectionDelegate = new ImageTipCallback() {
         @Override
-        public void onShow() {
+        public void onAttached() {
             ViewAnimUtils.showWithAnimation(tipContainer, 3);
         }
 
         @Override
-        public boolean onDismiss() {
+        public boolean isBackAllowed() {
             removeFragment(BackHandlerFragment.class);
             return true;
         }
@@ -1238,7 +1289,12 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         }
     };
 
-    public void onNextFromLast() {
+    /** Whether the bar offers collecting the current question; a screen without it overrides. */
+    protected boolean isCollectEnabled() {
+        return true;
+    }
+
+    protected void onNextFromLast() {
         // The timer stops only when all questions are done; otherwise showNotAllDone is called.
         if (exercise.isAllQuestionsDone(isFromHistory())) {
             stopQuestionTimer(false);
@@ -1247,10 +1303,10 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         }
     }
 
-    public void showNotAllDone() {
+    protected void showNotAllDone() {
     }
 
-    public void setQuestionBarIndex(int index) {
+    protected void setQuestionBarIndex(int index) {
         questionBar.setIndex(index);
     }
 
@@ -1291,7 +1347,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         }
 
         @Override
-        public boolean onClose() {
+        public boolean canSubmit() {
             FrogTracker.getInstance().logCourseClick(getCourseId(), getFrogPage() + "/AnswerSheet", "close");
             removeFragment(QuestionAnswerCardFragment.class);
             return true;
@@ -1341,7 +1397,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         }
 
         @Override
-        public boolean onClose() {
+        public boolean canSubmit() {
             return false;
         }
 
@@ -1413,7 +1469,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
     /**
      * Each tip is shown at most once, because its flag is set right after it is added.
      */
-    public void showQuestionTips(int arrayIndex) {
+    protected void showQuestionTips(int arrayIndex) {
         QuestionWithSolution solution1 = (QuestionWithSolution) solutionPrefetcher.getCachedItem(arrayIndex);
         if (solution1 != null && QuestionTypes.needsSlideTip(solution1.getType())) {
             if (!TipAndGuideManager.getInstance().isMaterialSlideTipShown()) {

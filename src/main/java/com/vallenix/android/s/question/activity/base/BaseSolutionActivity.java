@@ -112,15 +112,15 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
          * This returns false directly instead of forwarding, so overriding the activity's
          * isAnswerEditable does not reach pages through this host.
          */
-        public final boolean isAnswerEditable() {
+        protected final boolean isAnswerEditable() {
             return false;
         }
 
-        public final int getMaxDuration(int index) {
+        protected final int getMaxDuration(int index) {
             return BaseSolutionActivity.this.getMaxDuration(index);
         }
 
-        public final boolean isBookmarkEnabled() {
+        protected final boolean isBookmarkEnabled() {
             return BaseSolutionActivity.this.isBookmarkEnabled();
         }
 
@@ -135,11 +135,11 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
             return BaseSolutionActivity.this.questionData != null ? BaseSolutionActivity.this.questionData.questionInfos : null;
         }
 
-        public final boolean isNoteEnabled() {
+        protected final boolean isNoteEnabled() {
             return BaseSolutionActivity.this.isNoteEnabled();
         }
 
-        public final boolean isAnswerVisible() {
+        protected final boolean isAnswerVisible() {
             return BaseSolutionActivity.this.isAnswerVisible();
         }
 
@@ -151,11 +151,11 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
             return BaseSolutionActivity.this.getSolution(pageIndex);
         }
 
-        public final Comment getComment(int pageIndex) {
+        protected final Comment getComment(int pageIndex) {
             return BaseSolutionActivity.this.getComment(pageIndex);
         }
 
-        public final boolean isCommentEnabled() {
+        protected final boolean isCommentEnabled() {
             return BaseSolutionActivity.this.isCommentEnabled();
         }
 
@@ -163,7 +163,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
             return BaseSolutionActivity.this.isDefaultChecked();
         }
 
-        public final boolean isQuestionLocked(int pageIndex) {
+        protected final boolean isQuestionLocked(int pageIndex) {
             return BaseSolutionActivity.this.isQuestionLocked(pageIndex);
         }
 
@@ -202,7 +202,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Restore runs before the loader starts, so getCachedData already sees the restored
         // questions.
@@ -238,12 +238,12 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
             }
 
             @Override
-            protected final ContextPresenter getPresenter() {
-                return BaseSolutionActivity.this.presenter;
+            protected final ContextPresenter getHost() {
+                return BaseSolutionActivity.this.controller;
             }
 
             @Override
-            protected final Class<? extends BaseDialogFragment> getLoadingDialogClass() {
+            protected final Class<? extends BaseDialogFragment> getFragmentClass() {
                 return LoadingDialog.class;
             }
 
@@ -342,7 +342,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
         // load and a cancelled loading dialog.
         ExerciseDataManager.getInstance();
         long longId = getLongId();
-        TableRegistry.getExerciseTable().remove(longId);
+        ExerciseDataManager.getStore().deleteByExerciseId(longId);
         super.finish();
     }
 
@@ -373,14 +373,14 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
     /**
      * Always builds a fresh data source, replacing any existing questionData.
      */
-    public void restoreQuestionData(Bundle savedInstanceState) {
+    protected void restoreQuestionData(Bundle savedInstanceState) {
         this.questionData = createDataSource();
         this.questionData.restoreState(savedInstanceState);
     }
 
     @Override
-    public void onAttachFragment(Fragment fragment, Bundle savedInstanceState) {
-        super.onAttachFragment(fragment, savedInstanceState);
+    public void onFragmentAttached(Fragment fragment, Bundle savedInstanceState) {
+        super.onFragmentAttached(fragment, savedInstanceState);
         Logger.debug(this);
         // Fragments recreated by the framework do not pass through fragmentProvider, so the host
         // and callbacks are attached here. Pages made by the provider also arrive here, so
@@ -402,14 +402,14 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
         // Only RESULT_OK for request 12 is handled here. The "state" extra picks the message: true
         // for a cleared note, false for a saved one.
         if (resultCode == -1 && requestCode == 12) {
-            this.presenter.sendLocalBroadcast(new UpdateNoteIntent());
+            this.controller.sendLocalBroadcast(new UpdateNoteIntent());
             ToastUtils.show(data.getBooleanExtra("state", false) ? getString(R.string.tip_note_clear_success) : getString(R.string.tip_note_save_success));
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public SolutionPagerAdapter createAdapter() {
+    protected SolutionPagerAdapter createAdapter() {
         return new SolutionPagerAdapter(getSupportFragmentManager(), getLongId(), this.fragmentProvider);
     }
 
@@ -419,7 +419,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
     }
 
     @Override
-    public long getLongId() {
+    protected long getLongId() {
         return 0;
     }
 
@@ -491,11 +491,11 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
      * Identity by default. A subclass whose array indexes differ from section indexes overrides
      * this together with unmapQuestionIndex.
      */
-    public int mapQuestionIndex(int index) {
+    protected int mapQuestionIndex(int index) {
         return index;
     }
 
-    public int unmapQuestionIndex(int index) {
+    protected int unmapQuestionIndex(int index) {
         return index;
     }
 
@@ -506,11 +506,11 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
         return this.questionData.getSize();
     }
 
-    public QuestionPanel.Mode getPanelMode(int index) {
+    protected QuestionPanel.Mode getPanelMode(int index) {
         return QuestionPanel.Mode.SOLUTION;
     }
 
-    public String getPanelTitle() {
+    protected String getPanelTitle() {
         return null;
     }
 
@@ -518,7 +518,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
         return true;
     }
 
-    public boolean isNoteEnabled() {
+    protected boolean isNoteEnabled() {
         return true;
     }
 
@@ -526,39 +526,39 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
         return true;
     }
 
-    public boolean isAnswerVisible() {
+    protected boolean isAnswerVisible() {
         return true;
     }
 
-    public boolean isAnswerEditable() {
+    protected boolean isAnswerEditable() {
         return false;
     }
 
-    public boolean isQuestionLocked(int index) {
+    protected boolean isQuestionLocked(int index) {
         return false;
     }
 
-    public boolean isSwipeEnabled() {
+    protected boolean isSwipeEnabled() {
         return true;
     }
 
-    public boolean isAutoPlay() {
+    protected boolean isAutoPlay() {
         return false;
     }
 
-    public boolean isBookmarkEnabled() {
+    protected boolean isBookmarkEnabled() {
         return true;
     }
 
-    public Comment getComment(int index) {
+    protected Comment getComment(int index) {
         return null;
     }
 
-    public boolean isCommentEnabled() {
+    protected boolean isCommentEnabled() {
         return true;
     }
 
-    public int getMaxDuration(int index) {
+    protected int getMaxDuration(int index) {
         return Integer.MAX_VALUE;
     }
 
@@ -603,7 +603,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
      * Order matters: media is paused and the page restored before the UI update. The caches are
      * reset before the new highlight callback is bound.
      */
-    public void onQuestionSelected(int index) {
+    protected void onQuestionSelected(int index) {
         pauseMedia();
         restoreCurrentPage();
         final int arrayIndex = getItemIndex(index);
@@ -639,16 +639,16 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
         }
     }
 
-    public void onScrollPosition(int position, float positionOffset, int positionOffsetPixels) {
+    protected void onScrollPosition(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onQuestionScrolled(int index, boolean lastPage) {
+    protected void onQuestionScrolled(int index, boolean lastPage) {
         updateUi();
     }
 
     @Override
-    public LocalBroadcastRegistry getIntentFilter() {
-        return super.getIntentFilter().addReceiver("submit.question.correction", this);
+    public LocalBroadcastRegistry getHelper() {
+        return super.getHelper().addReceiver("submit.question.correction", this);
     }
 
     @Override
@@ -672,7 +672,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
                     @Override
                     protected final void onPreExecute() {
                         super.onPreExecute();
-                        BaseSolutionActivity.this.presenter.showDialog(SubmittingDialog.class, null);
+                        BaseSolutionActivity.this.controller.showDialog(SubmittingDialog.class, null);
                     }
 
                     @Override
@@ -696,9 +696,9 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
                     @Override
                     protected final void onPostExecute(Boolean success) {
                         super.onPostExecute(success);
-                        BaseSolutionActivity.this.presenter.dismissDialog(SubmittingDialog.class);
+                        BaseSolutionActivity.this.controller.dismissDialog(SubmittingDialog.class);
                         if (success) {
-                            BaseSolutionActivity.this.presenter.showDialog(CorrectionSuccessDialog.class, null);
+                            BaseSolutionActivity.this.controller.showDialog(CorrectionSuccessDialog.class, null);
                         }
                     }
                 }.execute(new Void[0]);
@@ -711,13 +711,13 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
         // Cancelling the loading dialog aborts the load and leaves the screen. Other dialogs are
         // ignored.
         if (dialogIntent.matchesDialog(this, LoadingDialog.class)) {
-            abortLoading();
+            getSupportLoaderManager().destroyLoader(1);
             finish();
         }
     }
 
     @Override
-    public void onDialogButton(DialogButtonClickEvent event) {
+    protected void onDialogButton(DialogButtonClickEvent event) {
     }
 
     @Override

@@ -68,9 +68,9 @@ public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity im
         }
     };
 
-    public abstract String getSectionType();
+    protected abstract String getSectionType();
 
-    public abstract String getSolutionType();
+    protected abstract String getSolutionType();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -165,7 +165,7 @@ public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity im
     }
 
     @Override
-    public void onQuestionSelected(int index) {
+    protected void onQuestionSelected(int index) {
         super.onQuestionSelected(index);
         updateSlidingMenu();
     }

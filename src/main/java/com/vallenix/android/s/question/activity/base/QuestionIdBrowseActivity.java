@@ -45,7 +45,7 @@ public abstract class QuestionIdBrowseActivity extends BaseSolutionActivity<Inte
         return questionIds;
     }
 
-    public SolutionPrefetcher2 createAdapter(List<Integer> questionIds, QuestionInfo[] questions) {
+    protected SolutionPrefetcher2 createAdapter(List<Integer> questionIds, QuestionInfo[] questions) {
         return new SolutionPrefetcher2(this, questionIds, questions);
     }
 

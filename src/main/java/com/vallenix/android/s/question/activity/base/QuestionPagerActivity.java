@@ -135,7 +135,7 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         DensityUtils.onPause(this);
         InputTagUtils.clearCaches();
@@ -155,7 +155,7 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // Caches are released before super.onDestroy. The service is paused and unbound only if it
         // was bound.
         ResourceCache.release(this);
@@ -278,7 +278,7 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
         waitForFragment(getCurrentIndex(), false);
     }
 
-    public abstract long getLongId();
+    protected abstract long getLongId();
 
     private Runnable waitCallback;
     /**
@@ -381,7 +381,7 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
         return ready;
     }
 
-    public AbstractStore createCallbacks() {
+    protected AbstractStore createCallbacks() {
         return new AbstractStore() {
 
             @Override
@@ -441,7 +441,7 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
         return isCollectedAt(getCurrentIndex());
     }
 
-    public boolean isCollectedAt(int index) {
+    protected boolean isCollectedAt(int index) {
         Integer id = getQuestionId(index);
         // A question without an id never counts as collected.
         return id == null ? false : CollectCache.getInstance().isCollected(id);
@@ -536,7 +536,7 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
     }
 
     protected abstract void onDialogCanceled(CancelIntentMatcher intent);
-    public abstract void onDialogButton(DialogButtonClickEvent event);
+    protected abstract void onDialogButton(DialogButtonClickEvent event);
     protected abstract void onGotQuestion(GotQuestionIntent intent);
     protected abstract void onDoCollect(CollectIntent intent);
 

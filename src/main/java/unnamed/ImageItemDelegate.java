@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Hears taps on image tiles.
+ */
+public interface ImageItemDelegate {
+    void onImageClick(ImageItemView itemView);
+}
