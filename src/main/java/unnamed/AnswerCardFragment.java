@@ -91,7 +91,7 @@ public abstract class AnswerCardFragment extends NamedPageActivity
         }
 
         // Registered only after the setup above has succeeded.
-        presenter.addListener(new BackHandler() {
+        controller.addListener(new BackHandler() {
             @Override
             public final boolean handleBack() {
                 return answerCardSource.canSubmit();

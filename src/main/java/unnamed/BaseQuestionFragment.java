@@ -269,7 +269,7 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
      * Needs no render yet, a question, and canRender. Unlike renderQuestion, it never sets the
      * current index.
      */
-    protected final void renderIfIdle2() {
+    private void renderIfIdle2() {
         if (rendered) {
             return;
         }
@@ -283,7 +283,10 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
         }
     }
 
-    protected abstract boolean canRender();
+    /** Whether the page may bind its question now; pages that wait for their host override. */
+    protected boolean canRender() {
+        return true;
+    }
 
     private void renderIfNotRendered2(T question, long exerciseId) {
         new StringBuilder().append("renderIfNotRendered(), arrayIndex: ").append(arrayIndex).append(" rendered: ").append(rendered);
@@ -330,7 +333,10 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
 
     protected abstract void setCurrentIndex(int index);
 
-    public abstract int getCurrentPosition();
+    /** The question index on screen; a page with an inner pager reports its current page. */
+    public int getCurrentPosition() {
+        return getCurrentIndex();
+    }
 
     protected abstract void bindQuestion(T question, long exerciseId);
 

@@ -14,9 +14,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Root of the API requests. The HTTP method comes from createTask(); the sync forms (execute,
- * syncCall, request...) run on the calling thread, return the result and throw the failure, the
- * async forms (call) run on a worker thread and report on the main thread. Either way the hooks
+ * Root of the API requests. The HTTP method comes from createTask(); the sync forms (syncCall,
+ * request..., and execute off the main thread) run on the calling thread, return the result and
+ * throw the failure, the async forms (call, and execute on the main thread) run on a worker
+ * thread and report on the main thread. Either way the hooks
  * onStart, onSuccess or onFailed, and onFinish run, and a TaskRegistry context cancels the
  * request with its task pool.
  */
@@ -258,6 +259,21 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
 
     @Override
     public RESULT execute(TaskCallback context) {
+        return execute(context, true);
+    }
+
+    /**
+     * Called on the main thread, the request runs as call() does and this returns null at once.
+     */
+    public RESULT execute(TaskCallback context, boolean showDialog) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            call(context, showDialog);
+            return null;
+        }
+        return runSync(context);
+    }
+
+    private RESULT runSync(TaskCallback context) {
         TaskPool pool = poolOf(context);
         if (pool != null) {
             pool.add(this);
@@ -281,36 +297,32 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
         }
     }
 
-    public RESULT execute(TaskCallback context, boolean showDialog) {
-        return execute(context);
-    }
-
     public RESULT syncCall(TaskCallback context) {
-        return execute(context);
+        return runSync(context);
     }
 
     public RESULT syncCall(TaskCallback context, boolean showDialog) {
-        return execute(context);
+        return runSync(context);
     }
 
     public RESULT callSync(TaskCallback context) {
-        return execute(context);
+        return runSync(context);
     }
 
     public RESULT executeSync(TaskCallback context) {
-        return execute(context);
+        return runSync(context);
     }
 
     public RESULT request(TaskCallback context) {
-        return execute(context);
+        return runSync(context);
     }
 
     public RESULT request() {
-        return execute(null);
+        return runSync(null);
     }
 
     public RESULT requestSync(TaskCallback context) {
-        return execute(context);
+        return runSync(context);
     }
 
     /**

@@ -20,7 +20,7 @@ public final class CapacityPanelFooter extends FbLinearLayout {
     @ViewId(R.id.divider)
     public View divider;
     @ViewId(R.id.label_capacity)
-    private TextView labelCapacity;
+    public TextView labelCapacity;
     @ViewId(R.id.capacity_panel)
     public CapacityPanel capacityPanel;
 

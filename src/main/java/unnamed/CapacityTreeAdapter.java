@@ -8,6 +8,8 @@ import com.vallenix.android.uni.data.exercise.ExerciseKeypointReport;
 import info.o2147.zfd903g.R;
 
 public final class CapacityTreeAdapter extends KeypointTreeAdapter3<ExerciseKeypointReport> {
+    public ViewStateListener stateListener;
+
     public CapacityTreeAdapter(Context context) {
         // Passes 3 as the indent count to the tree base.
         super(context, 3);

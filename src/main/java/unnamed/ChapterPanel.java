@@ -33,7 +33,7 @@ public final class ChapterPanel extends FbLinearLayout
         backgroundRes = k;
         ((LinearLayout.LayoutParams)titleView.getLayoutParams()).height = i;
         // Applied here because the resource fields are only set by the assignments above.
-        onThemeChanged();
+        applyTheme();
     }
 
     @Override

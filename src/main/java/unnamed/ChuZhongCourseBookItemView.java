@@ -91,6 +91,6 @@ public final class ChuZhongCourseBookItemView extends FbLinearLayout implements 
     public final void applyTheme() {
         super.applyTheme();
         getThemePlugin().applyTextColor(name, R.color.text_007);
-        getThemePlugin().apply(description, R.color.text_007);
+        getThemePlugin().applyTextColor(description, R.color.text_007);
     }
 }

@@ -50,7 +50,7 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
     public final void onFontSizeChanged(int textSize) {
         if (this.optionView != null) {
             // the option layout changed, so the option view is built again
-            if (this.optionView.canShowTwoOptionInOneLine != this.dataSource.isTwoOptionInOneLine()) {
+            if (this.optionView.twoOptionsPerLine != this.dataSource.isTwoOptionInOneLine()) {
                 this.questionContainer.removeView(this.optionView);
                 this.optionView = null;
                 // Rebuilt on a posted message, after the old view has been removed. renderOptions
@@ -58,7 +58,7 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
                 this.questionContainer.post(new Runnable() {
                     @Override
                     public final void run() {
-                        ClozeOptionFragment.this.renderAccessories(ClozeOptionFragment.this.dataSource.getSolution(ClozeOptionFragment.this.arrayIndex));
+                        ClozeOptionFragment.this.renderAccessories(ClozeOptionFragment.this.dataSource.getQuestion(ClozeOptionFragment.this.arrayIndex));
                     }
                 });
             } else {
@@ -66,7 +66,7 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
             }
         }
         // This assumes bindQuestion has already set accessoryHelper.
-        this.accessoryHelper.bind(this.ubbViews);
+        this.accessoryHelper.renderImages(this.ubbViews);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
 
     @Override
     protected final boolean isFirstItem() {
-        return this.dataSource.getProgress() == 0;
+        return this.dataSource.getTotalCount() == 0;
     }
 
     @Override
@@ -85,12 +85,12 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
     }
 
     protected final QuestionWithSolution getQuestion() {
-        return this.dataSource.getSolution(this.arrayIndex);
+        return this.dataSource.getQuestion(this.arrayIndex);
     }
 
     @Override
     protected final void onQuestionShown() {
-        this.dataSource.onQuestionViewed(this.arrayIndex);
+        this.dataSource.markViewed(this.arrayIndex);
     }
 
     private OptionGroupView optionView;
@@ -99,22 +99,22 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
     protected final void bindQuestion(Question question, long rate) {
         renderAccessories(question);
         this.accessoryHelper = getAccessoryHelper();
-        this.accessoryHelper.bind(this.ubbViews);
+        this.accessoryHelper.renderImages(this.ubbViews);
     }
 
     @Override
     protected final int getCurrentIndex() {
-        return this.dataSource.getCurrentIndex();
+        return this.dataSource.getSheetIndex();
     }
 
     @Override
     protected final int getTotalCount() {
-        return this.dataSource.getCount();
+        return this.dataSource.getExerciseId();
     }
 
     @Override
     protected final void setCurrentIndex(int index) {
-        this.dataSource.setCurrentIndex(index);
+        this.dataSource.setIndex(index);
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
                     renderAccessories(getQuestion());
                 }
             } else if (intent.getAction().equals("update.text.size")) {
-                onFontSizeChanged(AppConfig.getInstance().textSize);
+                onFontSizeChanged(TextSizeConfig.getInstance().textSize);
             } else {
                 super.handleIntent(intent);
             }
@@ -181,40 +181,45 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
 
     private ChoiceListener optionListener = new ChoiceListener() {
         @Override
-        public final void onChoiceChanged(int[] selectedOp) {
-            ClozeOptionFragment.this.dataSource.setAnswer(ClozeOptionFragment.this.arrayIndex , new ChoiceAnswer(selectedOp));
+        public final void onChoiceArrayChanged(int[] selectedOp) {
+            ClozeOptionFragment.this.dataSource.saveAnswer(ClozeOptionFragment.this.arrayIndex, new ChoiceAnswer(selectedOp));
         }
 
         @Override
-        public final void onExcludedOptionsChanged(Set<Integer> set) {
-            ClozeOptionFragment.this.dataSource.setExcludedOptions(ClozeOptionFragment.this.arrayIndex , set);
+        public final void onChoiceSetChanged(Set<Integer> set) {
+            ClozeOptionFragment.this.dataSource.saveChoices(ClozeOptionFragment.this.arrayIndex, set);
         }
 
         @Override
-        public final void onOptionExcluded(int optionIndex) {
+        public final void onChoiceSelected(int optionIndex) {
             // Exclusion changes apply only to choice questions and a non-negative option index.
             if (QuestionTypes.isChoice(ClozeOptionFragment.this.getQuestion().getType()) && optionIndex >= 0) {
-                ClozeOptionFragment.this.dataSource.excludeOption(ClozeOptionFragment.this.arrayIndex , optionIndex);
+                ClozeOptionFragment.this.dataSource.addChoice(ClozeOptionFragment.this.arrayIndex, optionIndex);
             }
         }
 
         @Override
-        public final void onOptionIncluded(int optionIndex) {
+        public final void onChoiceDeselected(int optionIndex) {
             if (QuestionTypes.isChoice(ClozeOptionFragment.this.getQuestion().getType()) && optionIndex >= 0) {
-                ClozeOptionFragment.this.dataSource.includeOption(ClozeOptionFragment.this.arrayIndex , optionIndex);
+                ClozeOptionFragment.this.dataSource.removeChoice(ClozeOptionFragment.this.arrayIndex, optionIndex);
             }
         }
 
         @Override
-        public final void onExcludedOptionsCleared() {
+        public final void onChoiceCleared() {
             if (QuestionTypes.isChoice(ClozeOptionFragment.this.getQuestion().getType())) {
-                ClozeOptionFragment.this.dataSource.clearExcludedOptions(ClozeOptionFragment.this.arrayIndex );
+                ClozeOptionFragment.this.dataSource.clearAnswer(ClozeOptionFragment.this.arrayIndex);
             }
         }
 
         @Override
-        public final void onAutoExcludeChanged(boolean autoExcludeOptions) {
-            ClozeOptionFragment.this.dataSource.setAutoExcludeOptions(autoExcludeOptions);
+        public final void onSubmitStateChanged(boolean autoExcludeOptions) {
+            ClozeOptionFragment.this.dataSource.setSubmitState(autoExcludeOptions);
         }
     };
+
+    /** Without its question yet the page stays empty; "got_question" renders it later. */
+    @Override
+    public void onEmpty() {
+    }
 }

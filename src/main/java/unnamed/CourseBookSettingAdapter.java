@@ -110,7 +110,7 @@ public final class CourseBookSettingAdapter extends BaseAdapter {
             );
         }
         view.setTag(bookViewHolder);
-        parent.getThemePlugin().applyImage(bookViewHolder.image);
+        parent.getThemePlugin().applyAlpha(bookViewHolder.image);
         parent.getThemePlugin().applyTextColor(bookViewHolder.title, R.color.text_008);
         return view;
     }

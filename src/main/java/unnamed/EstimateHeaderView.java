@@ -40,8 +40,8 @@ public final class EstimateHeaderView extends FbLinearLayout {
         getThemePlugin().applyBackgroundToChild(this, R.id.container_score, R.color.bg_101);
         // The score hint, value and unit label share one colour. Rank and beat hints use a second
         // colour and their values a third.
-        getThemePlugin().applyTextColorToChild(this, R.id.hint_score, R.color.text_001).applyTextColor(this.scoreText, R.color.text_001).applyTextColorById(this, R.id.text_fen, R.color.text_001);
-        getThemePlugin().applyTextColorToChild(this, R.id.hint_rank, R.color.text_007).applyTextColorById(this, R.id.hint_beat, R.color.text_007);
+        getThemePlugin().applyTextColorToChild(this, R.id.hint_score, R.color.text_001).applyTextColor(this.scoreText, R.color.text_001).applyTextColorToChild(this, R.id.text_fen, R.color.text_001);
+        getThemePlugin().applyTextColorToChild(this, R.id.hint_rank, R.color.text_007).applyTextColorToChild(this, R.id.hint_beat, R.color.text_007);
         getThemePlugin().applyTextColor(this.rankText, R.color.text_012).applyTextColor(this.beatText, R.color.text_012);
         getThemePlugin().applyBackgroundToChild(this, R.id.v_divider, R.color.div_009);
         getThemePlugin().applyBackgroundToChild(this, R.id.divider, R.color.div_009);

@@ -106,9 +106,8 @@ public final class ExpandableUbbView extends FbFrameLayout implements Themeable 
         getThemePlugin().applyTextColor(btnFold, R.color.text_emph).applyRightDrawable(btnFold, R.drawable.selector_icon_arrow_up);
     }
 
-    @Override
+    /** Alpha 0-255 is applied only to the content. The label and buttons keep their own. */
     public final void applyAlpha(int alpha) {
-        // Alpha is applied only to the content. The label and buttons keep their own.
-        ubbContent.applyAlpha(alpha);
+        ubbContent.setAlpha(alpha / 255f);
     }
 }

@@ -20,11 +20,11 @@ public abstract class FormulaRenderTask {
     public int renderMode = 0;
     protected String taskId = null;
 
-    public abstract void onNothingToRender();
+    protected abstract void onNothingToRender();
 
-    public abstract void onRenderFailed();
+    protected abstract void onRenderFailed();
 
-    public abstract void onRenderSuccess(int count, String[] inputs, String[] paths);
+    protected abstract void onRenderSuccess(int count, String[] inputs, String[] paths);
 
     public FormulaRenderTask(List<String> formulas, int renderMode) {
         this.formulaCount = formulas.size();

@@ -108,12 +108,12 @@ public final class GroupExerciseReportFragment extends HomeworkReportFragment {
 
     public final void loadComments()
     {
-        new HomeworkCommentListApi(dataProvider.getExerciseId(), dataProvider.getGroupId(), dataProvider.getQuestionIds()
-                .getIds())
+        new HomeworkCommentListApi(dataProvider.getCurrentIndex(), dataProvider.getTotalCount(), dataProvider.getSheet()
+                .getQuestionIds())
         {
             @Override
-            protected final void onResult(Object data) {
-                super.onResult((List)data);
+            protected final void onSuccess(Object data) {
+                super.onSuccess((List)data);
                 // The response can arrive after the fragment is removed, so views are touched only
                 // while it is still added. refreshHeader also drops the cached comments.
                 if (GroupExerciseReportFragment.this.isAdded()) {
@@ -123,8 +123,8 @@ public final class GroupExerciseReportFragment extends HomeworkReportFragment {
             }
 
             @Override
-            protected final void onLoadStart() {
-                super.onLoadStart();
+            protected final void onStart() {
+                super.onStart();
                 // Checks the comments cached at load start, before the new list arrives, and logs
                 // the corrected-report event if any of them is valid.
                 GroupExerciseReportFragment.this.ensureCommentsLoaded();
@@ -151,12 +151,12 @@ public final class GroupExerciseReportFragment extends HomeworkReportFragment {
     @Override
     protected final void onFooterReady()
     {
-        new HomeworkSubmitInfoListApi(dataProvider.getExerciseId(), dataProvider.getGroupId())
+        new HomeworkSubmitInfoListApi(dataProvider.getCurrentIndex(), dataProvider.getTotalCount())
         {
             @Override
-            protected final void onResult(Object data) {
+            protected final void onSuccess(Object data) {
                 List submitInfo = (List)data;
-                super.onResult(submitInfo);
+                super.onSuccess(submitInfo);
                 if (GroupExerciseReportFragment.this.isAdded()) {
                     // The touch handler is attached only after the footer exists, because it reads
                     // commentAdapter.
@@ -171,25 +171,25 @@ public final class GroupExerciseReportFragment extends HomeworkReportFragment {
     }
 
     @Override
-    public final void onThemeApplied() {
-        super.onThemeApplied();
+    public final void applyTheme() {
+        super.applyTheme();
         if (this.commentAdapter != null)
-            NightModeHelper.apply(this.commentAdapter);
+            NightModeHelper.applyTheme(this.commentAdapter);
     }
 
     @Override
-    public final LocalBroadcastRegistry createRegistry()
+    public final LocalBroadcastRegistry getHelper()
     {
-        return super.createRegistry().addReceiver("update.homework.comment", this);
+        return super.getHelper().addReceiver("update.homework.comment", this);
     }
 
     @Override
-    public final void onReceiveIntent(Intent intent)
+    public final void handleIntent(Intent intent)
     {
         if (intent.getAction().equals("update.homework.comment"))
             this.pendingRefresh2 = true;
         else
-            super.onReceiveIntent(intent);
+            super.handleIntent(intent);
     }
 
     @Override
@@ -218,8 +218,8 @@ public final class GroupExerciseReportFragment extends HomeworkReportFragment {
      */
     final void ensureCommentsLoaded() {
         if (this.comments == null) {
-            int numSolved = this.dataProvider.getGroupId();
-            List chapterIds = this.dataProvider.getQuestionIds().getIds();
+            int numSolved = this.dataProvider.getTotalCount();
+            List chapterIds = this.dataProvider.getSheet().getQuestionIds();
             this.comments = GroupBulletinStore.getInstance().getComments(numSolved, chapterIds);
         }
     }

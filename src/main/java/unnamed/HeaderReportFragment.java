@@ -102,12 +102,12 @@ public abstract class HeaderReportFragment extends BaseExerciseReportFragment {
     }
 
     @Override
-    public final LocalBroadcastRegistry createBroadcastRegistry() {
-        return super.createBroadcastRegistry().addReceiver("update_collect", this);
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper().addReceiver("update_collect", this);
     }
 
     @Override
-    public final void onReceiveIntent(Intent intent) {
+    public final void handleIntent(Intent intent) {
         if (intent.getAction().equals("update_collect")) {
             if (isResumed()) {
                 refreshCollectState();
@@ -115,7 +115,7 @@ public abstract class HeaderReportFragment extends BaseExerciseReportFragment {
                 pendingRefresh = true;
             }
         } else {
-            super.onReceiveIntent(intent);
+            super.handleIntent(intent);
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class HeaderReportFragment extends BaseExerciseReportFragment {
             // The chosen level is used only for logging; the dialog opens for the whole report.
             Bundle bundle = ReportCapacityDialog.createArgs(
                     getLabelId(), report);
-            contextDelegate.openDialog(ReportCapacityDialog.class, bundle);
+            controller.showDialog(ReportCapacityDialog.class, bundle);
 
             FrogTracker.getInstance().logCapacityChangeClick(getLabelId(),
                     level, getPageName(), "capacity");
@@ -138,7 +138,7 @@ public abstract class HeaderReportFragment extends BaseExerciseReportFragment {
 
     @Override
     protected final ShareInfoApi createRequest() {
-        return ShareInfoApi.forIdAndTree(getLabelId(),
+        return ShareInfoApi.forIdAndTreeLong(getLabelId(),
                 report.getExerciseId(), dataProvider.getExercise().getTreeId());
     }
 

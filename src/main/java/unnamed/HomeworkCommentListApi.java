@@ -24,7 +24,7 @@ public class HomeworkCommentListApi extends ObjectMapRequest implements ApiMarke
     }
 
     @Override
-    protected final void onSuccess(Object o) {
+    protected void onSuccess(Object o) {
         List<Comment> comments = (List) o;
         super.onSuccess(comments);
         long latestCommentUpdatedTime = 0;

@@ -91,9 +91,9 @@ public abstract class HomeworkReportFragment extends BaseExerciseReportFragment 
             // The label is hidden when there are no keypoints, but the keypoints view is still
             // given the empty data.
             if (ArrayUtils.isEmpty(data.getKeypoints())) {
-                ViewUtils.hide(footerView.labelView);
+                ViewUtils.hide(footerView.labelCapacity);
             }
-            footerView.keypointsView.setKeypoints(labelId, data.getKeypoints());
+            footerView.capacityPanel.setReports(labelId, data.getKeypoints());
             treeView.addFooterView(footerView, null, false);
             onFooterReady();
         }
@@ -103,7 +103,7 @@ public abstract class HomeworkReportFragment extends BaseExerciseReportFragment 
         adapter.stateListener = treeViewListener;
         treeView.setAdapter(adapter);
         if (!ArrayUtils.isEmpty(data.getKeypoints())) {
-            adapter.setItems(CollectionUtils.toList(
+            adapter.setKeypoints(CollectionUtils.toList(
                     data.getKeypoints()));
             adapter.notifyDataSetChanged();
             // Headers count as list positions. Position 1 is the capacity header, placed after the
@@ -113,7 +113,7 @@ public abstract class HomeworkReportFragment extends BaseExerciseReportFragment 
                 @Override
                 public void run() {
                     // Posted so the tree refresh runs after the list has laid out the new items.
-                    treeView.treeManager.refresh();
+                    adapter.notifyDataSetChanged();
                 }
             });
         }
@@ -188,13 +188,13 @@ public abstract class HomeworkReportFragment extends BaseExerciseReportFragment 
     }
 
     @Override
-    public LocalBroadcastRegistry createBroadcastRegistry() {
-        LocalBroadcastRegistry broadcast = super.createBroadcastRegistry();
+    public LocalBroadcastRegistry getHelper() {
+        LocalBroadcastRegistry broadcast = super.getHelper();
         return broadcast.addReceiver("update_collect", this);
     }
 
     @Override
-    public void onReceiveIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         if (intent.getAction().equals("update_collect")) {
             if (isResumed()) {
                 refreshHeader();
@@ -202,7 +202,7 @@ public abstract class HomeworkReportFragment extends BaseExerciseReportFragment 
                 pendingRefresh = true;
             }
         } else {
-            super.onReceiveIntent(intent);
+            super.handleIntent(intent);
         }
     }
 
@@ -212,7 +212,7 @@ public abstract class HomeworkReportFragment extends BaseExerciseReportFragment 
 
     @Override
     protected final ShareInfoApi createRequest() {
-        return ShareInfoApi.forIdAndTree(getLabelId(),
+        return ShareInfoApi.forIdAndTreeLong(getLabelId(),
                 report.getExerciseId(), dataProvider.getExercise().getTreeId());
     }
 

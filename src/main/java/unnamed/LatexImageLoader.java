@@ -124,7 +124,7 @@ public class LatexImageLoader {
                 List<String> latexList = views.get(i).getLatexList();
                 if (!CollectionUtils.isEmpty(latexList)) {
                     for (String latex : latexList) {
-                        if (!store.contains(buildLatexUrl(latex, fontSize))) {
+                        if (!store.existsOnDisk(buildLatexUrl(latex, fontSize))) {
                             size++;
                             uncachedLatexs.add(latex);
                         }
@@ -151,7 +151,7 @@ public class LatexImageLoader {
                             if (bmp == null) {
                                 Logger.log(this, "renderWithLocal null: " + url);
                             } else {
-                                ImageCache.getInstance().put(url, bmp);
+                                ImageCache.getInstance().putBoth(url, bmp);
                             }
                         }
                         LatexImageLoader.markViewsRendered(views);
@@ -195,7 +195,7 @@ public class LatexImageLoader {
                         if (bmp == null) {
                             Logger.log(this, "GetBatchImageApi null: " + url);
                         } else {
-                            ImageCache.getInstance().put(url, bmp);
+                            ImageCache.getInstance().putBoth(url, bmp);
                         }
                     }
                     LatexImageLoader.markViewsRendered(collection);

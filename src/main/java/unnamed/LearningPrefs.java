@@ -120,4 +120,12 @@ public class LearningPrefs extends UserScopedStore
     public static boolean isSyllabusManually(final int n) {
         return UniPrefStore.getInstance().getUserBoolean(UniPrefStore.joinKey("set.syllabus.manually", String.valueOf(n)));
     }
+
+    public static boolean isSyllabusTipClosed(final int userId) {
+        return UniPrefStore.getSharedPrefs().getBoolean(userId, "syllabus.tip.closed", false);
+    }
+
+    public static void setSyllabusTipClosed(final int userId, final boolean closed) {
+        UniPrefStore.getSharedPrefs().edit(userId).putBoolean("syllabus.tip.closed", closed).commit();
+    }
 }

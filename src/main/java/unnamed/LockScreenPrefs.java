@@ -38,7 +38,7 @@ public class LockScreenPrefs extends UserScopedStore {
     public static boolean shouldShowPromotion() {
         if (getInstance().isSwitchOn()) {
             UniPrefStore.getInstance();
-            if (!UniPrefStore.getUserBoolean(promoteOnExerciseKey) && ExerciseStats.getCommitExerciseCount() >= 5) {
+            if (!UniPrefStore.getUserBoolean(promoteOnExerciseKey) && LearningPrefs.getCommitExerciseCount() >= 5) {
                 UniPrefStore.getInstance();
                 UniPrefStore.setUserBoolean(promoteOnExerciseKey, true);
                 return true;

@@ -67,7 +67,8 @@ public class LoginHelper {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                api.execute(activity);
+                // off the main thread; the result comes back on it
+                api.call(activity, false);
             }
         }, task.getDelayMillis());
     }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+
 import com.vallenix.android.s.homework.Comment;
 import com.vallenix.android.uni.data.question.QuestionInfo;
 import com.vallenix.android.uni.data.question.UserAnswer;
 import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
+import com.vallenix.android.uni.ui.question.QuestionPanel;
 
 /**
  * What a solution page asks of the screen that hosts it: the questions and answers it shows,
@@ -44,4 +47,13 @@ public abstract class MarkedQuestionPanelHost {
     protected abstract boolean isQuestionLocked(int pageIndex);
 
     public abstract boolean isChecked(int index);
+
+    protected abstract void setChecked(int index, boolean checked);
+
+    /** The page of one question, made by the screen; single when it has no pager of its own. */
+    protected abstract Fragment createFragment(int index, boolean single, SolutionController controller, long exerciseId);
+
+    protected abstract String getPanelTitle();
+
+    protected abstract QuestionPanel.Mode getPanelMode(int index);
 }

@@ -144,7 +144,7 @@ public final class MaterialBlankFragment
 
                 @Override
                 public ContextPresenter getHost() {
-                    return fragmentDelegate;
+                    return controller;
                 }
 
                 @Override
@@ -207,7 +207,7 @@ public final class MaterialBlankFragment
             // gives the same hash.
             contentHash =
                     question.getMaterial().getContent().trim().hashCode();
-            scrollView.inMaterialPanel = true;
+            scrollView.forMaterial = true;
             materialPanel.setScrollView(scrollView);
             materialPanel.bindMaterial(exerciseId, question);
 
@@ -241,7 +241,7 @@ public final class MaterialBlankFragment
             refreshBlanks();
         }
         accessoryHelper = getAccessoryHelper();
-        accessoryHelper.addUbbViews(ubbViews);
+        accessoryHelper.renderImages(ubbViews);
 
         // Returns at once if this view is already initialized.
         loadQuestion();
@@ -548,7 +548,7 @@ public final class MaterialBlankFragment
                 }
             }
         }
-        accessoryHelper.addUbbViews(ubbViews);
+        accessoryHelper.renderImages(ubbViews);
     }
     /** Takes the input focus off whichever blank holds it, so the soft keyboard can close. */
     public final void clearBlankFocus() {
@@ -563,5 +563,10 @@ public final class MaterialBlankFragment
     @Override
     public final int getCurrentPosition() {
         return host.getCurrentIndex();
+    }
+
+    /** Without its question yet the page stays empty; "got_question" renders it later. */
+    @Override
+    public final void onEmpty() {
     }
 }

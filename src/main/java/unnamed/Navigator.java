@@ -113,7 +113,7 @@ public class Navigator extends NavigatorBase {
 
     public static void startLockScreenSetting(Activity activity, boolean firstTime) {
         Intent intent = new Intent(activity, LockScreenSettingActivity.class);
-        intent.putExtra(LockScreenSettingActivity.EXTRA_FIRST_TIME, firstTime);
+        intent.putExtra(LockScreenSettingActivity.EXTRA_FROM_PROMOTION, firstTime);
         activity.startActivity(intent);
     }
 

@@ -55,7 +55,7 @@ public final class PaperReportFragment extends BaseExerciseReportFragment
         if (capacityTree.getHeaderViewsCount() == 0)
         {
             ReportTitleView titleView = new ReportTitleView((FbActivity) getActivity());
-            titleView.setReport(getCourseId(), exerciseReport, false);
+            titleView.setReport(getLabelId(), exerciseReport, false);
             capacityTree.addHeaderView(titleView, null, false);
 
             headerView = new PaperReportHeaderView((FbActivity) getActivity());
@@ -71,7 +71,7 @@ public final class PaperReportFragment extends BaseExerciseReportFragment
             {
                 headerView.answerableMarkText.setText("\uff08\u53ef\u4f5c\u7b54\u90e8\u5206" + answerableMark + "\u5206\uff09");
             }
-            headerView.scoreText.setText(ScoreFormatter.format(exerciseReport.getScore()));
+            headerView.scoreText.setText(QuizRangeHelper.formatNumber(exerciseReport.getScore()));
             // With no questions, all three stats show "-" instead of numbers.
             if (exerciseReport.getQuestionCount() > 0)
             {
@@ -81,26 +81,26 @@ public final class PaperReportFragment extends BaseExerciseReportFragment
                 // are shown as 0.
                 int correctRate = (int) Math.round(exerciseReport.getCorrectRate() * 100.0);
                 int shownCorrectRate = correctRate < 0 ? 0 : correctRate;
-                headerView.correctRateView.setValue(shownCorrectRate, headerView.getContext().getString(R.string.percentage));
-                headerView.averageScoreView.setValue(averageScore, headerView.getContext().getString(R.string.fen));
-                headerView.rankView.setValue(rank, headerView.getContext().getString(R.string.percentage));
+                headerView.correctRateView.setContent(shownCorrectRate, headerView.getContext().getString(R.string.percentage));
+                headerView.averageScoreView.setContent(averageScore, headerView.getContext().getString(R.string.fen));
+                headerView.rankView.setContent(rank, headerView.getContext().getString(R.string.percentage));
             }
             else
             {
-                headerView.correctRateView.setValueText("-", "");
-                headerView.averageScoreView.setValueText("-", "");
-                headerView.rankView.setValueText("-", "");
+                headerView.correctRateView.setTexts("-", "");
+                headerView.averageScoreView.setTexts("-", "");
+                headerView.rankView.setTexts("-", "");
             }
             headerView.scoreBarView.setFullMark(exerciseReport.getFullMark(), false);
 
             ReportTrendView trendView = headerView.trendView;
             TrendData trendData = new TrendData(exerciseReport.getFullMark(), exerciseReport.getTrends());
-            trendView.prepare(trendData);
-            trendView.trendData = trendData;
+            trendView.drawTrend(trendData);
+            trendView.currentTrend = trendData;
             // Clears any selected point and returns the view to its initial state before redrawing
             // with the new data.
-            trendView.selectedPoint = null;
-            trendView.currentState = trendView.initialState;
+            trendView.pendingTrend = null;
+            trendView.revealX = 0;
             trendView.invalidate();
 
             Animation animation = AnimationUtils.loadAnimation(headerView.getContext(), R.anim.transparancy);
@@ -125,14 +125,14 @@ public final class PaperReportFragment extends BaseExerciseReportFragment
         {
             footerView = new PaperReportFooterView((FbActivity) getActivity());
             capacityTree.addFooterView(footerView, null, false);
-            footerView.bindAnswerCard(getCourseId(), exerciseReport, dataProvider.getSheetInfo().chapters.length, questionNavDelegate);
+            footerView.bindAnswerCard(getLabelId(), exerciseReport, dataProvider.getSheet().chapters.length, questionNavDelegate);
             loadTutorCourse();
         }
         CapacityTreeAdapter capacityTreeAdapter = new CapacityTreeAdapter(getActivity());
-        capacityTreeAdapter.delegate = this.adapterDelegate;
+        capacityTreeAdapter.stateListener = this.adapterDelegate;
         capacityTree.setAdapter(capacityTreeAdapter);
 
-        capacityTreeAdapter.setItems(CollectionUtils.toList(exerciseReport.getKeypoints()));
+        capacityTreeAdapter.setKeypoints(CollectionUtils.toList(exerciseReport.getKeypoints()));
         capacityTreeAdapter.notifyDataSetChanged();
         // Header rows count as positions, so position 1 is the summary header after the title
         // view, not the first keypoint.
@@ -143,7 +143,7 @@ public final class PaperReportFragment extends BaseExerciseReportFragment
             @Override
             public void run()
             {
-                capacityTree.stateManager.refresh();
+                capacityTreeAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -151,13 +151,13 @@ public final class PaperReportFragment extends BaseExerciseReportFragment
     @Override
     protected final ShareInfoApi createRequest()
     {
-        return new ShareInfoApi(getCourseId(), new TypeIdParams(2, report.getExerciseId()));
+        return new ShareInfoApi(getLabelId(), new TypeIdParams(2, report.getExerciseId()));
     }
 
     @Override
     protected final String buildShareUrl(ShareInfo shareInfo)
     {
-        return ShareUrlBuilder.getShareUrl(getCourseId(), shareInfo.getSharedId());
+        return ExerciseUrls.getShareUrl(getLabelId(), shareInfo.getSharedId());
     }
 
     @Override
@@ -172,31 +172,31 @@ public final class PaperReportFragment extends BaseExerciseReportFragment
         @Override
         public final void selectItem(int questionIndex)
         {
-            dataProvider.selectQuestion(questionIndex);
+            dataProvider.setCurrentIndex(questionIndex);
         }
 
         @Override
         public final boolean hasItems()
         {
-            return SheetTypeHelper.isSupported(dataProvider.getExercise().getSheet().getType());
+            return !SheetTypes.isExamType(dataProvider.getExercise().getSheet().getType());
         }
 
         @Override
         public final int getItemCount(int index)
         {
-            return dataProvider.getSheetInfo().chapters[index].getQuestionCount();
+            return dataProvider.getSheet().chapters[index].getQuestionCount();
         }
 
         @Override
         public final String getItemTitle(int index)
         {
-            return dataProvider.getSheetInfo().chapters[index].getName();
+            return dataProvider.getSheet().chapters[index].getName();
         }
 
         @Override
         public final AnswerCardItem getItem(int questionIndex)
         {
-            return dataProvider.getAnswerCardItem(questionIndex);
+            return dataProvider.getQuestionAt(questionIndex);
         }
     };
 
@@ -221,13 +221,13 @@ public final class PaperReportFragment extends BaseExerciseReportFragment
     }
 
     @Override
-    public final LocalBroadcastRegistry createEventFilter()
+    public final LocalBroadcastRegistry getHelper()
     {
-        return super.createEventFilter().addReceiver("update_collect", this);
+        return super.getHelper().addReceiver("update_collect", this);
     }
 
     @Override
-    public final void onBroadcastReceived(Intent intent)
+    public final void handleIntent(Intent intent)
     {
         if (intent.getAction().equals("update_collect"))
         {
@@ -243,7 +243,7 @@ public final class PaperReportFragment extends BaseExerciseReportFragment
         }
         else
         {
-            super.onBroadcastReceived(intent);
+            super.handleIntent(intent);
         }
     }
 
@@ -264,25 +264,25 @@ public final class PaperReportFragment extends BaseExerciseReportFragment
     {
         ExerciseReport report = dataProvider.getReport();
         // Needs a prior bindReport; footerView is null until then.
-        footerView.bindAnswerCard(getCourseId(), report, dataProvider.getSheetInfo().chapters.length, questionNavDelegate);
+        footerView.bindAnswerCard(getLabelId(), report, dataProvider.getSheet().chapters.length, questionNavDelegate);
     }
 
     @Override
-    public final void recycleViews()
+    public final void applyTheme()
     {
-        super.recycleViews();
+        super.applyTheme();
         // Each view is null if the bind that creates it never ran.
         if (headerView != null)
         {
-            NightModeHelper.release(headerView);
+            NightModeHelper.applyTheme(headerView);
         }
         if (footerView != null)
         {
-            NightModeHelper.release(footerView);
+            NightModeHelper.applyTheme(footerView);
         }
         if (tutorView != null)
         {
-            NightModeHelper.release(tutorView);
+            NightModeHelper.applyTheme(tutorView);
         }
     }
 }

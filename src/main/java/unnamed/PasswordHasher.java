@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.vallenix.android.common.util.HexUtils;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -9,12 +10,6 @@ import java.security.NoSuchAlgorithmException;
 public class PasswordHasher {
 
     public static String hash(String password) throws NoSuchAlgorithmException {
-        MessageDigest digest = MessageDigest.getInstance("MD5");
-        byte[] bytes = digest.digest(password.getBytes(java.nio.charset.Charset.forName("UTF-8")));
-        StringBuilder sb = new StringBuilder();
-        for (byte b : bytes) {
-            sb.append(String.format("%02x", b & 0xff));
-        }
-        return sb.toString();
+        return HexUtils.encodeHex(MessageDigest.getInstance("MD5").digest(password.getBytes(java.nio.charset.Charset.forName("UTF-8"))));
     }
 }

@@ -12,7 +12,7 @@ public final class PublicImageBatchApi extends ItemListRequest
     protected final Object parseItem(JsonElement jsonElement) {
         // Each item is Base64 text decoded into a bitmap. BitmapFactory returns null for bytes it
         // cannot decode.
-        byte[] bytes = Base64Util.decode(jsonElement.toString(), 0);
+        byte[] bytes = Base64Codec.decode(jsonElement.getAsString());
         return BitmapFactory.decodeStream(new ByteArrayInputStream(bytes));
     }
 

@@ -53,18 +53,18 @@ public class QuestionAnswerCardFragment extends AnswerCardFragment implements In
     }
 
     @Override
-    public final LocalBroadcastRegistry createRegistry() {
-        return super.createRegistry().addReceiver("update.answer", this);
+    public final LocalBroadcastRegistry getHelper() {
+        return super.getHelper().addReceiver("update.answer", this);
     }
 
     @Override
-    public final void onReceiveIntent(Intent intent) {
+    public final void handleIntent(Intent intent) {
         // Answer updates refresh the chapter count. Other actions go to the base, which handles
         // collect and comment updates.
         if (intent.getAction().equals("update.answer"))
             refreshAnswerCard();
         else
-            super.onReceiveIntent(intent);
+            super.handleIntent(intent);
     }
 
     @Override

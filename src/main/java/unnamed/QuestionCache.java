@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.vallenix.android.uni.api.question.solution.ListQuestionMetaApi;
 import android.os.AsyncTask;
 import android.util.SparseArray;
 
@@ -233,7 +234,7 @@ public class QuestionCache {
 
                 protected Void doInBackground(Void... voids) {
                     try {
-                        new ByteTaskBase(CollectionUtils.toIntArray(list)) {
+                        new ListQuestionMetaApi(list) {
                             protected void onSuccess(Object result) {
                                 saveQuestionMetas((List) result);
                                 presenter.sendBroadcastWithExtras("update.question.meta", null);
@@ -259,7 +260,7 @@ public class QuestionCache {
         if (CollectionUtils.isEmpty(questionIds)) {
             userAnswerArr = new UserAnswer[0];
         } else {
-            List<UserAnswer> answers = userAnswerTable.queryList(userAnswerTable.selectColumnsWhere("json", UserAnswerTable.equalsClause("userId")) + " AND questionId IN " + IdListFormatter.format(questionIds), new UserAnswerMapper(), Integer.valueOf(userIdOrZero));
+            List<UserAnswer> answers = userAnswerTable.queryList(userAnswerTable.selectColumnsWhere("json", UserAnswerTable.equalsClause("userId")) + " AND questionId IN " + IdListFormatter.format(questionIds), new UserAnswerMapper((byte) 0), Integer.valueOf(userIdOrZero));
             userAnswerArr = new UserAnswer[questionIds.size()];
             ListArrayFiller.fill(answers, questionIds, userAnswerArr, new UserAnswerIdExtractor(userAnswerTable));
         }
@@ -382,7 +383,7 @@ public class QuestionCache {
             } else {
                 long[] ids = ArrayUtils.toLongArray((Long[]) textIds2.toArray(new Long[0]));
                 try {
-                    Map<Long, Text> result = (Map) new TaskBase(ids) {
+                    Map<Long, Text> result = (Map) new GetTextApi(ids) {
                     }.execute((TaskRegistry) null);
                     if (!CollectionUtils.isEmpty((Map) result)) {
                         TableRegistry.getTextTable().saveAll(result);
@@ -421,7 +422,7 @@ public class QuestionCache {
      * On success, each evaluation is stored under its map key in one transaction.
      */
     public static void fetchEvaluationsAsync(List<Long> evaluationIds) {
-        new MapTaskBase(evaluationIds) {
+        new GetEvaluationApi(evaluationIds) {
             protected void onSuccess(Object result) {
                 Map<Long, Evaluation> map = (Map) result;
                 super.onSuccess(map);

@@ -142,7 +142,7 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
     }
 
     @Override
-    protected boolean hasNoData() {
+    protected boolean canRender() {
         return dataSource.getTotalCount() == 0;
     }
 
@@ -182,7 +182,7 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
         }
         // Maps the array position to the number shown to the user. arrayIndex must be within
         // questionNumbers.
-        int userQuestionIndex = exerciseData.questionNumbers[arrayIndex];
+        int userQuestionIndex = exerciseData.questionIndexes[arrayIndex];
 
         questionPanel.setDelegate(panelDelegate);
 
@@ -274,10 +274,10 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
         // The helpers run after all the views above have added their ubb views, so every one of
         // them is covered.
         accessoryHelper = getAccessoryHelper();
-        accessoryHelper.apply(ubbViews);
+        accessoryHelper.renderImages(ubbViews);
 
         renderHelper = getRenderHelper();
-        renderHelper.apply(ubbViews);
+        renderHelper.loadSvgs(ubbViews);
         // The data source is told only once the page is fully built.
         dataSource.onDataChanged();
     }
@@ -360,7 +360,7 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
             String[] answers = new String[blankFilling.blanks.size()];
             boolean changed = false;
             for (int i = 0; i < answers.length; i++) {
-                answers[i] = AnswerTextUtils.normalize(blankFilling.blanks.get(i).getTextValue());
+                answers[i] = StringUtils.normalize(blankFilling.blanks.get(i).getTextValue());
                 // The stored values are updated in place, so a second call without edits saves
                 // nothing.
                 if (!answers[i].equals(blankFilling.answers[i])) {
@@ -446,7 +446,7 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
                 renderAccessories(getQuestionWithSolution());
             }
         } else if (intent.getAction().equals("update.text.size")) {
-            onTextSizeChanged(TextSizeManager.getInstance().textSize);
+            onFontSizeChanged(TextSizeConfig.getInstance().textSize);
         } else if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
             DialogButtonClickEvent clickEvent = new DialogButtonClickEvent(intent);
             // Only confirmations from this fragment's delete dialog apply. The id was put there by
@@ -489,6 +489,11 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
 
         // Reapplied so the accessories match the new text size. It needs bindQuestion to have set
         // accessoryHelper.
-        accessoryHelper.apply(ubbViews);
+        accessoryHelper.renderImages(ubbViews);
+    }
+
+    /** Without its question yet the page stays empty; "got_question" renders it later. */
+    @Override
+    public void onEmpty() {
     }
 }

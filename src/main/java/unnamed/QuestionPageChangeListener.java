@@ -35,7 +35,7 @@ public final class QuestionPageChangeListener implements ViewPager.OnPageChangeL
 		ThreadPool.getInstance().cancel(null);
 
 		IntentWrapper in = new IntentWrapper("highlight.ubbview");
-		BaseQuestionActivity.getActivityHelper(activity).handleIntent(in);
+		BaseQuestionActivity.getActivityHelper(activity).sendLocalBroadcast(in);
 
 		// lastPageIndex still holds the previous page here; it is overwritten only at the end, so
 		// this order matters.

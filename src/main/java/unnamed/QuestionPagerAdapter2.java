@@ -20,10 +20,10 @@ public final class QuestionPagerAdapter2 extends SolutionPagerAdapter {
     public Fragment getItem(int position) {
         if (position == pageRanges.size()) {
             EstimateSaveTitleFragment fragment = new EstimateSaveTitleFragment();
-            fragment.setPaperInfo(((QuestionPagerHost2) factory).getPaperInfo());
+            fragment.setAnswerCardSource(((QuestionPagerHost2) factory).getPaperInfo());
             return fragment;
         }
-        return factory.createFragment(pageRanges.get(position), enterTime);
+        return factory.createFragment(pageRanges.get(position), exerciseId);
     }
 
     @Override

@@ -150,7 +150,7 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
         // binds them.
         bindMaterial(exerciseId, question);
         this.accessoryHelper = getAccessoryHelper();
-        this.accessoryHelper.bind(this.ubbViews);
+        this.accessoryHelper.renderImages(this.ubbViews);
     }
 
     @Override

@@ -168,10 +168,14 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
                 blankHelper.checkAnswers(answers, expectedAnswers);
             }
 
+            // The solution grew (a folded note opened): lay the page out again.
             @Override
-            public final boolean refresh()
+            public final void refresh()
             {
-                return controller.isCommentVisible();
+                if (solutionView != null)
+                {
+                    solutionView.requestLayout();
+                }
             }
 
             @Override
@@ -180,13 +184,6 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
 				Bundle bundle = new Bundle();
 				bundle.putString("id_name", idname.writeJson());
 				launcher.launch(IdNamePage.class, bundle);
-            }
-
-            @Override
-            public final void showSolutionPanel()
-            {
-                int questionId = controller.getQuestionId(arrayIndex);
-                ActivityLauncher.start((FbActivity)getActivity(), questionId, null);
             }
 
         };
@@ -336,11 +333,11 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         // Both helpers are bound only after every ubb view (question, options, solution) has been
         // collected.
         accessoryHelper = getAccessoryHelper();
-        accessoryHelper.bind(ubbViews);
-        accessoryHelper.bind(ubbViews2);
+        accessoryHelper.renderImages(ubbViews);
+        accessoryHelper.renderImages(ubbViews2);
         renderHelper = getRenderHelper();
-        renderHelper.bind(ubbViews);
-        renderHelper.bind(ubbViews2);
+        renderHelper.loadSvgs(ubbViews);
+        renderHelper.loadSvgs(ubbViews2);
         controller.invalidatePaperLabels();
         Comment currentComment = controller.getComment(arrayIndex);
         if (AnswerFormatUtils.isValidComment(currentComment) && currentComment.isHasNew())
@@ -459,25 +456,25 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
     }
 
     @Override
-    protected final boolean isEmpty()
+    protected final boolean canRender()
     {
         return controller.getTotalCount() == 0;
     }
 
     @Override
-    protected final int getExerciseId()
+    protected final int getTotalCount()
     {
         return controller.getExerciseId();
     }
 
     @Override
-    protected final int getSheetIndex()
+    protected final int getCurrentIndex()
     {
         return controller.getSheetIndex();
     }
 
     @Override
-    protected final void setIndex(int i)
+    protected final void setCurrentIndex(int i)
     {
         controller.setIndex(i);
     }
@@ -600,7 +597,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
     }
 
     @Override
-    protected final void onDataLoadedInternal()
+    protected final void onQuestionShown()
     {
         controller.markViewed(arrayIndex);
     }
@@ -618,7 +615,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         // DIALOG_BUTTON_CLICKED that does not match.
         if (intent.getAction().equals("update.text.size"))
         {
-            setTextSize(AppSettings.getInstance().textSize);
+            onFontSizeChanged(TextSizeConfig.getInstance().textSize);
         }
         else if (intent.getAction().equals("update.question.meta"))
         {
@@ -684,11 +681,17 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         // change.
         if (accessoryHelper != null)
         {
-            accessoryHelper.bind(ubbViews);
-            accessoryHelper.bind(ubbViews2);
+            accessoryHelper.renderImages(ubbViews);
+            accessoryHelper.renderImages(ubbViews2);
         }
     }
 
 
 
+
+    /** Without its question yet the page stays empty; "got_question" renders it later. */
+    @Override
+    public void onEmpty()
+    {
+    }
 }

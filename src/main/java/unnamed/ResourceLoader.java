@@ -32,7 +32,7 @@ public final class ResourceLoader {
             final ResourceMeta resourceMeta = resourceMetas.get(path);
             if (resourceMeta != null) {
                 // Downloads straight into the requested path, replacing any existing file there.
-                ResourceDownloadApi resourceDownloadApi = new ResourceDownloadApi<File>(resourceMeta.getResourceId()) {
+                ResourceDownloadApi resourceDownloadApi = new ResourceDownloadApi(resourceMeta.getResourceId()) {
                     protected final Object parseStream(InputStream inputStream) {
                         return saveStream(inputStream);
                     }
@@ -74,8 +74,8 @@ public final class ResourceLoader {
                         return file;
                     }
 
-                    protected final void onFailure(ApiException e) {
-                        super.onFailure(e);
+                    protected final void onFailed(ApiException e) {
+                        super.onFailed(e);
                         callback.onResourceLoaded(view, false);
                         view.setResendVisible(true);
                     }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 
 import com.vallenix.android.uni.data.exercise.ExerciseQuestionData;
 import com.vallenix.android.uni.data.exercise.ScratchPath;
+import com.vallenix.android.common.theme.ThemePlugin;
 import com.vallenix.android.uni.ui.question.scratch.BothwayScrollView;
 import com.vallenix.android.uni.ui.question.scratch.ScratchBar;
 
@@ -380,7 +381,7 @@ public class ScratchFragment extends BaseActivity2 {
                         BothwayScrollView.setInvalidateListener(scrollView, invalidateListener);
                         ScratchDrawState drawState = drawStateProvider;
                         canvasView.drawState = drawState;
-                        getThemeHelper().applyBackgroundColor(getActivity(), contentLayout, R.color.bg_scratch);
+                        ThemePlugin.getInstance().applyBackground(contentLayout, R.color.bg_scratch);
                         if(savedState != null && savedState.second != null && !ArrayUtils.isEmpty(savedState.second.first)) {
                             for(ScratchPath pathData : savedState.second.first) {
                                 Path path = new Path();
@@ -470,7 +471,7 @@ public class ScratchFragment extends BaseActivity2 {
 
         // On back, the strokes are saved for this question, and the handler returns whether the
         // host allows submitting.
-        backHandlerRegistry.register(new BackHandler() {
+        controller.addListener(new BackHandler() {
             @Override
             public final boolean handleBack() {
                 List pathDataList = new LinkedList();
@@ -512,7 +513,7 @@ public class ScratchFragment extends BaseActivity2 {
                 int nextStroke = strokeCount;
                 ExerciseQuestionData data = ExerciseDataManager.getInstance().getStore().getQuestionData(questionId, index);
                 if(data == null) {
-                    data = new ExerciseQuestionData(questionId, index);
+                    data = new ExerciseQuestionData();
                 }
 
                 boolean needSave;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.vallenix.android.common.util.HexUtils;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -9,12 +10,6 @@ import java.security.NoSuchAlgorithmException;
 public class SignatureUtils {
 
     public static String sign(String text) throws NoSuchAlgorithmException {
-        MessageDigest digest = MessageDigest.getInstance("SHA-1");
-        byte[] bytes = digest.digest(text.getBytes(java.nio.charset.Charset.forName("UTF-8")));
-        StringBuilder sb = new StringBuilder();
-        for (byte b : bytes) {
-            sb.append(String.format("%02x", b & 0xff));
-        }
-        return sb.toString();
+        return HexUtils.encodeHex(MessageDigest.getInstance("SHA-1").digest(text.getBytes(java.nio.charset.Charset.forName("UTF-8"))));
     }
 }

@@ -294,7 +294,7 @@ public class SolutionPrefetcher2 extends
 			}
 		};
 		// executeOnExecutor exists only from Honeycomb on; older platforms fall back to execute.
-		if (!VersionUtils.isBelowHoneycomb())
+		if (!BuildUtils.isPreHoneycomb())
 		{
 			task.executeOnExecutor(executor, new Void[] {});
 		}

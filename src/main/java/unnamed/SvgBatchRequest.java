@@ -9,10 +9,10 @@ public final class SvgBatchRequest extends BatchSvgApi
 
     final SvgLoader loader;
     final List sizes;
-    final ImageCache cache;
+    final SvgImageCache cache;
     final ResultCallback callback;
 
-    public SvgBatchRequest(SvgLoader svgloader, String s, List list, ImageCache imagecache, ResultCallback resultcallback)
+    public SvgBatchRequest(SvgLoader svgloader, String s, List list, SvgImageCache imagecache, ResultCallback resultcallback)
     {
         super(s);
         loader = svgloader;
@@ -46,7 +46,7 @@ public final class SvgBatchRequest extends BatchSvgApi
             // px.
             int j = (int)((float)svgimage.width * f);
             int k = (int)((float)svgimage.height * f);
-            Bitmap bitmap = ImageCache.svgToBitmap(s1, j, k);
+            Bitmap bitmap = SvgImageCache.svgToBitmap(s1, j, k);
             if(bitmap == null)
             {
                 Logger.log(svgloader, (new StringBuilder("GetBatchSvgApi null: ")).append(s).toString());

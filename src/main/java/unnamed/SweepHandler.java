@@ -23,7 +23,7 @@ public final class SweepHandler extends Handler {
      */
     public final void scheduleUpdate(float score) {
         sendMessageDelayed(obtainMessage(0, Float.valueOf(score)),
-                SweepMagicView.getDelay(this.view));
+                SweepMagicView.getStepCount(this.view));
     }
 
     @Override
@@ -35,29 +35,29 @@ public final class SweepHandler extends Handler {
             case 0:
                 // The message value becomes the progress, and the view redraws before the end
                 // check.
-                SweepMagicView.setProgress(this.view, ((Float) msg.obj).floatValue());
+                SweepMagicView.setSweepAngle(this.view, ((Float) msg.obj).floatValue());
                 view.invalidate();
                 // At or past the target, pending updates are dropped and the sweep ends. Nothing
                 // more is scheduled.
-                if (Float.compare(SweepMagicView.getProgress(this.view),
-                        SweepMagicView.getTargetProgress(this.view)) >= 0) {
+                if (Float.compare(SweepMagicView.getSweepAngle(this.view),
+                        SweepMagicView.getTargetSweep(this.view)) >= 0) {
                     removeMessages(0);
-                    SweepMagicView.onSweepFinished(this.view);
+                    SweepMagicView.triggerDelegate(this.view);
                     return;
                 }
-                SweepMagicView.addProgress(this.view,
-                        SweepMagicView.getStep(this.view));
+                SweepMagicView.addSweepAngle(this.view,
+                        SweepMagicView.getStepSize(this.view));
                 // An overshooting step is clamped to the target. For example, progress 90, step 8
                 // and target 95 give 95, and the next message ends the sweep.
-                if (Float.compare(SweepMagicView.getProgress(this.view),
-                        SweepMagicView.getTargetProgress(this.view))
+                if (Float.compare(SweepMagicView.getSweepAngle(this.view),
+                        SweepMagicView.getTargetSweep(this.view))
                         <= 0) {
-                    scheduleUpdate(SweepMagicView.getProgress(this.view));
+                    scheduleUpdate(SweepMagicView.getSweepAngle(this.view));
                     return;
                 } else {
-                    SweepMagicView.setProgress(this.view,
-                            SweepMagicView.getTargetProgress(this.view));
-                    scheduleUpdate(SweepMagicView.getProgress(this.view));
+                    SweepMagicView.setSweepAngle(this.view,
+                            SweepMagicView.getTargetSweep(this.view));
+                    scheduleUpdate(SweepMagicView.getSweepAngle(this.view));
                     return;
                 }
         }

@@ -54,7 +54,7 @@ public class TopicTaskHelper {
         int userId = UserLogic.getInstance().getUserIdOrZero();
         // The timestamp is today's start, so every call within one day sends the same time.
         long currentTime = getCurrentTime();
-        List<TopicTask> result = new TopicTaskApi(userId, currentTime).execute();
+        List<TopicTask> result = (List<TopicTask>) new TopicTaskListApi(userId, currentTime).execute((TaskCallback) null);
         if (result == null) {
             result = new ArrayList<TopicTask>();
         }
@@ -87,7 +87,10 @@ public class TopicTaskHelper {
     public static void syncTopicTasks() {
         int userId = UserLogic.getInstance().getUserIdOrZero();
         long currentTime = getCurrentTime();
-        new TopicTaskApi(userId, currentTime).sync();
+        // The cached list is dropped first, so the request reaches the server and stores the reply.
+        TopicTaskListApi api = new TopicTaskListApi(userId, currentTime);
+        api.clearCache();
+        api.execute((TaskCallback) null);
         // Raised only after sync() returns, so a list screen reading isNeedRefresh() reloads after
         // the sync.
         setNeedRefresh(true);

@@ -42,17 +42,17 @@ public final class TopicTaskReportFragment extends HeaderReportFragment
 
         // The recommended topic is rendered only when the provider has one; otherwise the section
         // keeps its layout state.
-        if(dataProvider.getRecommendTopic() != null)
+        if(dataProvider.getTopic() != null)
         {
             RecommendTopicSection section = topicSection;
-            Topic topic = dataProvider.getRecommendTopic();
+            Topic topic = dataProvider.getTopic();
             section.topicInfo.bind(topic, false);
             section.topicInfo.setDelegate(section.topicListener);
         }
 
         // Every bind sends this request, and each success appends a comment section to the
         // container.
-        new CommentSegmentRequest("mission-task", getTopicTaskId())
+        new TopicTaskRecommendCommentsApi("mission-task", getTopicTaskId())
         {
             @Override
             protected final void onSuccess(Object result)
@@ -88,7 +88,7 @@ public final class TopicTaskReportFragment extends HeaderReportFragment
     CommentSectionDelegate commentDelegate = new CommentSectionDelegate() {
 
         @Override
-        public final void onMoreClicked()
+        public final void onCommentsClicked()
         {
             int topicTaskId = getTopicTaskId();
             // getTopicTaskId returns -1 when there is no task, so the comment list opens only for
@@ -104,14 +104,14 @@ public final class TopicTaskReportFragment extends HeaderReportFragment
         }
 
         @Override
-        public final String getBusiness()
+        public final String getTopicTitle()
         {
             // Must match the business string sent with the request and the intent extra.
             return "mission-task";
         }
 
         @Override
-        public final int getBusinessId()
+        public final int getCommentTotal()
         {
             return getTopicTaskId();
         }
@@ -119,12 +119,12 @@ public final class TopicTaskReportFragment extends HeaderReportFragment
 
     private void addCommentSection(TopicTaskCommentSegment segment)
     {
-        CommentSectionView sectionView = new CommentSectionView(getActivity());
+        RecommendCommentSection sectionView = new RecommendCommentSection(getActivity());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         commentContainer.addView(sectionView, params);
         sectionView.setDelegate(commentDelegate);
-        sectionView.render(segment);
+        sectionView.bindSegment(segment);
     }
 
     /**

@@ -42,9 +42,9 @@ final class VideoInfoPrefetchTask extends AsyncTask {
             try {
                 new VideoInfoApi(uncachedIds) {
                     @Override
-                    protected final void onDataLoaded(Object obj) {
+                    protected final void onSuccess(Object obj) {
                         Map<Integer, VideoInfo> videoInfos = (Map<Integer, VideoInfo>) obj;
-                        super.onDataLoaded(videoInfos);
+                        super.onSuccess(videoInfos);
                         // Saving comes before the broadcast so receivers of "update.video" find
                         // the data in the cache.
                         VideoInfoCache.saveToCache(videoInfos);

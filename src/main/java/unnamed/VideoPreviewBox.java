@@ -72,6 +72,6 @@ public final class VideoPreviewBox extends FbFrameLayout {
         getThemePlugin().applyTextColor(durationText, R.color.text_033);
         getThemePlugin().applyImageResource(playButton, R.drawable.selector_icon_video_play);
         // This expects a child with id R.id.cover in the inflated layout.
-        getThemePlugin().applyBackgroundWithContext(this, R.id.cover, R.color.bg_039);
+        getThemePlugin().applyBackgroundToChild(this, R.id.cover, R.color.bg_039);
     }
 }

@@ -82,7 +82,7 @@ final class Accounts {
         // batches first: "batch" would also match {id}
         b.route("GET", "/android/tarzan/images/batch", r -> Images.batch(r.p("imageIds", ""), false));
         b.route("GET", "/android/ape/images/batch", r -> Images.batch(r.p("imageIds", ""), false));
-        b.route("GET", "/android/tarzan/images/{id}", r -> Images.png(r.var(0), r.pi("width", 0), r.pi("height", 0)));
+        b.route("GET", "/android/tarzan/images/{id}", r -> Images.image(r, r.var(0)));
         b.route("GET", "/android/ape/images/{id}", r -> Images.image(r, r.var(0)));
         b.route("GET", "/android/ape/user-images/{id}", r -> Images.image(r, r.var(0)));
         b.route("GET", "/android/tutor/images/{id}", r -> Images.png(r.var(0), r.pi("width", 0), r.pi("height", 0)));

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -129,6 +130,11 @@ public class ThemePlugin {
     
     public final ThemePlugin applyButtonTextColor(Button button, int proId) {
         button.setTextColor(NightModeHelper.getColor(button.getContext(), theme, proId));
+        return this;
+    }
+
+    public final ThemePlugin setCheckMarkDrawable(CheckedTextView checkedTextView, int proId) {
+        checkedTextView.setCheckMarkDrawable(NightModeHelper.getResId(checkedTextView.getContext(), theme, proId));
         return this;
     }
 

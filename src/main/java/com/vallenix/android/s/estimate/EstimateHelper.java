@@ -40,7 +40,7 @@ public class EstimateHelper {
     }
 
     /**
-     * Each question of a chapter is preset to the chapter's score per question.
+     * A chapter's preset score is its full score, shared evenly by its questions.
      */
     public final void calculatePresetScore(PaperSheet sheet) {
         presetScores.clear();
@@ -49,9 +49,10 @@ public class EstimateHelper {
         Chapter[] chapters = sheet.getChapters();
         int index = 0;
         for (int c = 0; chapters != null && c < chapters.length; c++) {
+            double each = chapters[c].getPresetScore() / chapters[c].getQuestionCount();
             for (int i = 0; i < chapters[c].getQuestionCount() && index < ids.length; i++, index++) {
-                presetScores.put(ids[index], chapters[c].getPresetScore());
-                totalPresetScore += chapters[c].getPresetScore();
+                presetScores.put(ids[index], each);
+                totalPresetScore += each;
             }
         }
     }

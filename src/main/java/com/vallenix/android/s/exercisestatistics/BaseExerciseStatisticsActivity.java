@@ -72,7 +72,7 @@ public abstract class BaseExerciseStatisticsActivity extends BaseActivity {
 
     // Deliberately does nothing for this screen.
     @Override
-    protected final void onInit() {
+    protected final void logActivityEnter() {
     }
 
     @Override

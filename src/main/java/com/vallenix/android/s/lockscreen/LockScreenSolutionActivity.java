@@ -78,13 +78,12 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
         public final void onToggle(final boolean collected) {
             // The bar's collected state is updated first so the icon changes immediately.
             solutionBar.setCollected(collected);
-            toggleCollect(collected);
+            setCollected(collected);
         }
 
         @Override
         public final void onRetry() {
             getShareAgent().loadAndShare(LockScreenSolutionActivity.this);
-            LockScreenSolutionActivity.this.onShareStarted();
         }
 
         @Override
@@ -154,9 +153,9 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
                 @Override
                 protected final ShareInfoApi createShareInfoRequest() {
                     // The share request uses the course and key of the question currently shown.
-                    int currentQuestionIndex = LockScreenSolutionActivity.this.getCurrentQuestionIndex();
+                    int currentQuestionIndex = LockScreenSolutionActivity.this.getCurrentIndex();
                     return ShareInfoApi.forIdAndTree(LockScreenSolutionActivity.this.courseIds[currentQuestionIndex],
-                            LockScreenSolutionActivity.this.questionData.getKey(currentQuestionIndex), -1);
+                            LockScreenSolutionActivity.this.questionData.getKeyAt(currentQuestionIndex), -1);
                 }
 
                 @Override
@@ -177,10 +176,13 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
         return shareAgent;
     }
 
+    /**
+     * The subject of the question on screen: history questions come from several courses.
+     */
     @Override
-    public final int getCurrentSubjectId() {
-        // Indexes courseIds by page, which relies on each page holding exactly one question.
-        final int courseId = courseIds[getCurrentPageIndex()];
+    public final int getSubjectId() {
+        // Indexes courseIds by question, and each page holds exactly one question.
+        final int courseId = courseIds[getCurrentIndex()];
         return SubjectLogic.getInstance().getSubjectByCourseId(courseId).getId();
     }
 
@@ -193,11 +195,6 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
     @Override
     public final String getActivityName() {
         return "Discover/LockScreen/History";
-    }
-
-    @Override
-    protected final boolean shouldLoadFromServer() {
-        return false;
     }
 
     @Override
@@ -240,12 +237,6 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
     }
 
     @Override
-    protected final void loadDataInBackground() throws ApiException {
-        super.loadDataInBackground();
-        solutionLoader.prefetch(getPrefetchKeys(), this.controller);
-    }
-
-    @Override
     protected final void restoreQuestionData(final Bundle savedInstanceState) {
         // State is rebuilt from local storage rather than from the saved bundle.
         this.questionData = loadQuestions2();
@@ -270,7 +261,7 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
 
     @Override
     protected final List<PageRange> getFragmentPanels() {
-        final int size = this.questionData.getCount();
+        final int size = this.questionData.keys.size();
         final List<PageRange> panels = new ArrayList<PageRange>(size);
         // One panel per question, e.g. 3 questions give ranges [0,0], [1,1], [2,2].
         for (int i = 0; i < size; i++) {
@@ -327,7 +318,12 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
 
     @Override
     protected final void updateUi() {
-        solutionBar.setCollected(isCurrentQuestionCollected());
+        solutionBar.setCollected(isCollected());
+    }
+
+    @Override
+    protected final void refreshCollect() {
+        updateUi();
     }
 
     /**
@@ -337,7 +333,7 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
     private void reloadQuestions() {
         loadQuestions2();
         if (pagerAdapter != null) {
-            pagerAdapter.reset();
+            pagerAdapter.refreshPageRanges();
             pagerAdapter.notifyDataSetChanged();
             this.selectQuestion(0);
         }
@@ -349,9 +345,9 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
     }
 
     @Override
-    public final LocalBroadcastRegistry getIntentFilter() {
+    public final LocalBroadcastRegistry getHelper() {
         // This broadcast tells the screen that the stored record changed while it is open.
-        return super.getIntentFilter().addReceiver("update.lockscreen.record", this);
+        return super.getHelper().addReceiver("update.lockscreen.record", this);
     }
 
     @Override
@@ -361,11 +357,6 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
         } else {
             super.handleIntent(intent);
         }
-    }
-
-    @Override
-    protected final void onQuestionChanged() {
-        updateUi();
     }
 
 }

@@ -403,7 +403,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 			if (UrlRouter.isWebUrl(schema))
 				uri = Uri.parse(getString(R.string.app_scheme)
 						+ "://web?url=" + schema);
-			else if (UrlRouter.isAppUrl(schema))
+			else if (UrlRouter.isNativeUrl(schema))
 				uri = Uri.parse(schema);
 		}
 		if (uri != null) {

@@ -1,12 +1,14 @@
 package com.vallenix.android.common.ui.container;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.vallenix.android.common.theme.ThemePlugin;
 
+import unnamed.ScreenCaptureUtils;
 import unnamed.ThemeSupport;
 
 /**
@@ -44,6 +46,13 @@ public class FbLinearLayout extends LinearLayout implements ThemeSupport {
     @Override
     public boolean isThemeEnabled() {
         return true;
+    }
+
+    /**
+     * The layout drawn into a bitmap, e.g. to share it; subclasses may stitch their parts.
+     */
+    public Bitmap toBitmap() {
+        return ScreenCaptureUtils.captureView(this);
     }
 
     public ThemePlugin getThemePlugin() {

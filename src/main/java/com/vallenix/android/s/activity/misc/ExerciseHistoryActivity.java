@@ -117,7 +117,7 @@ public class ExerciseHistoryActivity extends BaseActivity {
                     Navigator.startExercise(ExerciseHistoryActivity.this, courseId, exerciseInfo.getId(), 6);
                 }
 
-                FrogTracker.getInstance().log(new ExerciseHistoryFrogData(exerciseInfo.getId(), exerciseInfo.isSubmitted(), "/click", getFrogPageBase(), "list"));
+                FrogTracker.getInstance().log(new ExerciseHistoryFrogData(exerciseInfo.getId(), exerciseInfo.isSubmitted(), "/click", getFrogPage(), "list"));
             }
         });
 
@@ -158,12 +158,12 @@ public class ExerciseHistoryActivity extends BaseActivity {
     private PageNameProvider pageNameProvider = new PageNameProvider() {
         @Override
         public String getPageName() {
-            return getFrogPageBase();
+            return getFrogPage();
         }
     };
 
     @Override
-    public final String getFrogPageBase() {
+    public final String getFrogPage() {
         return "ExerciseHistory";
     }
 
@@ -395,7 +395,7 @@ public class ExerciseHistoryActivity extends BaseActivity {
             if (!DensityUtils.restoreScrollPosition(filterFragment.listView, savedScrollY)) {
                 filterFragment.listView.setSelection(checkedPosition);
             }
-            FrogTracker.getInstance().logPhaseClick(getFrogPageBase() + "/Filter", "tab");
+            FrogTracker.getInstance().logPhaseClick(getFrogPage() + "/Filter", "tab");
         }
     };
 

@@ -16,7 +16,7 @@ import unnamed.AppController;
 import unnamed.CategoryListApi;
 import unnamed.ContextPresenter;
 import unnamed.DensityUtils;
-import unnamed.KeypointTreeAdapter;
+import unnamed.GiantsKeypointTreeAdapter;
 import unnamed.ListStateHelper;
 import unnamed.LoadingDialog2;
 
@@ -80,7 +80,7 @@ final class GiantsActivity$1 extends ApiLoader {
     protected final void onLoadSucceeded() {
         // Each success builds a fresh adapter bound to the activity's click listener. Data is set
         // after setAdapter, then notified.
-        KeypointTreeAdapter adapter = new KeypointTreeAdapter(this.activity, this.activity.itemListener);
+        GiantsKeypointTreeAdapter adapter = new GiantsKeypointTreeAdapter(this.activity, this.activity.itemListener);
         this.activity.treeView.setAdapter(adapter);
         adapter.setData(this.activity.keypoints);
         adapter.notifyDataSetChanged();

@@ -211,7 +211,7 @@ public class TopicDetailActivity extends BaseActivity {
         }
 
         @Override
-        public final String getPageName() {
+        public final String getFrogPage() {
             return "TopicDetail";
         }
 
@@ -264,10 +264,6 @@ public class TopicDetailActivity extends BaseActivity {
         listView.setAdapter(taskAdapter);
 
         loadTopicTasks();
-    }
-
-    @Override
-    protected final void onInit() {
     }
 
     private boolean loadTopic() {
@@ -339,8 +335,8 @@ public class TopicDetailActivity extends BaseActivity {
                 }
                 if (!CollectionUtils.isEmpty(avatarIds)) {
                     try {
-                        List<Bitmap> bitmaps = new PublicImageBatchApi(avatarIds.toArray(new String[0])).
-                                load(TopicDetailActivity.this);
+                        List<Bitmap> bitmaps = (List<Bitmap>) new PublicImageBatchApi(avatarIds.toArray(new String[0]))
+                                .execute(TopicDetailActivity.this);
 
                         // Bitmaps are paired with ids by index, so a batch of a different length
                         // is dropped rather than misassigned.
@@ -388,8 +384,9 @@ public class TopicDetailActivity extends BaseActivity {
         // failure handlers.
         new TopicTasksApi(topic.getId(), lastPublishedTime, lastTaskId) {
             @Override
-            protected final void onSuccess(final TopicTaskSegment taskSegment) {
-                super.onSuccess(taskSegment);
+            protected final void onSuccess(final Object result) {
+                super.onSuccess(result);
+                final TopicTaskSegment taskSegment = (TopicTaskSegment) result;
 
                 // These steps run for the first page only. Load-more is wired here so it cannot
                 // fire before one page has arrived. Only the first page goes to TopicCache, and
@@ -528,7 +525,7 @@ public class TopicDetailActivity extends BaseActivity {
 
             new SubscribeTopicApi(UserLogic.getInstance().getUserIdOrZero(), topic.getId()) {
                 @Override
-                protected final void onSuccess(Void result) {
+                protected final void onSuccess(Object result) {
                     super.onSuccess(result);
                     // The cache entry, the title-bar icon and the header are refreshed only after
                     // the server confirms the change. A failed request leaves them untouched.
@@ -545,7 +542,7 @@ public class TopicDetailActivity extends BaseActivity {
         } else {
             new UnsubscribeTopicApi(UserLogic.getInstance().getUserIdOrZero(), topic.getId()) {
                 @Override
-                protected final void onSuccess(Void result) {
+                protected final void onSuccess(Object result) {
                     super.onSuccess(result);
                     TopicCache.getInstance().updateSubscription(topic, subscribe);
                     if (subscribe) {

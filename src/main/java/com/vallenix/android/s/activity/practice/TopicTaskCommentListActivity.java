@@ -68,10 +68,6 @@ public class TopicTaskCommentListActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onViewReady() {
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean success = true;

@@ -180,9 +180,9 @@ public class TopicTaskListActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(SharedDataCache.getInstance().getServerTime());
         // Calendar.MONTH is zero-based, so March gives 2 and is shown as "03".
-        headerView.dayView.setText(String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)));
-        headerView.monthView.setText(String.format("%02d", calendar.get(Calendar.MONTH) + 1));
-        headerView.bind();
+        headerView.date.setText(String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)));
+        headerView.month.setText(String.format("%02d", calendar.get(Calendar.MONTH) + 1));
+        headerView.refreshSoup();
         TopicTaskHelper.getInstance();
         // With a refresh pending, onResume, which runs right after this, does a refresh load and
         // clears the flag; loading here too would fetch twice.
@@ -233,7 +233,7 @@ public class TopicTaskListActivity extends BaseActivity {
             TopicTaskHelper.setNeedRefresh(false);
         }
         if (headerView != null) {
-            headerView.bind();
+            headerView.refreshSoup();
         }
     }
 
@@ -261,6 +261,10 @@ public class TopicTaskListActivity extends BaseActivity {
         new TopicTaskListApi(UserLogic.getUserIdOrZero(), publishedTime, id) {
             @Override
             protected final void onSuccess(Object result) {
+                if (result == null) {
+                    onNoResult();
+                    return;
+                }
                 boolean addPlaceholder;
                 List<TopicTask> list = (List) result;
                 errorTip.setVisibility(8);
@@ -358,13 +362,13 @@ public class TopicTaskListActivity extends BaseActivity {
 
             @Override
             public final Object loadCache() {
-                return loadCachedTasks();
+                return readCache();
             }
 
             @Override
-            public final List<TopicTask> loadCachedTasks() {
+            public final List<TopicTask> readCache() {
                 // A refresh bypasses the cache so it always reaches the server.
-                return refresh ? null : super.loadCachedTasks();
+                return refresh ? null : super.readCache();
             }
 
             @Override
@@ -396,11 +400,9 @@ public class TopicTaskListActivity extends BaseActivity {
                 }
             }
 
-            @Override
-            protected final void onNoResult() {
-                // Same steps as onSuccess with an empty page. Its size is 0, below 15, so
-                // load-more always finishes here.
-                super.onNoResult();
+            // A reply without a body (no result at all): the same steps as onSuccess with an
+            // empty page. Its size is 0, below 15, so load-more always finishes here.
+            private void onNoResult() {
 
                 List<TopicTask> emptyList = new ArrayList<>();
                 boolean addPlaceholder;

@@ -2,10 +2,12 @@ package com.vallenix.android.s.data.exercise;
 
 import com.vallenix.android.common.data.BaseData;
 
+import unnamed.Timestamped;
+
 /**
  * One exercise in the user's history.
  */
-public class ExerciseInfo extends BaseData {
+public class ExerciseInfo extends BaseData implements Timestamped {
 
     private long id;
 
@@ -89,6 +91,12 @@ public class ExerciseInfo extends BaseData {
     }
 
     public long getUpdatedTime() {
+        return updatedTime;
+    }
+
+    /** History lists group exercises by their last update. */
+    @Override
+    public long getTime() {
         return updatedTime;
     }
 }

@@ -152,14 +152,14 @@ public class EstimateActivity extends BaseActivity {
                     // All three fields show "?" until at least one paper is estimated.
                     headerView.scoreText.setText("?");
                     headerView.rankText.setText("?");
-                    headerView.beatRateText.setText("?");
+                    headerView.beatText.setText("?");
                 } else {
                     headerView.scoreText.setText(String.format("%s",
                             QuizRangeHelper.formatNumber(shownEstimate.getScore())));
                     headerView.rankText.setText(String.format("%d", shownEstimate.getRank()));
                     // The beat rate is a fraction. For example, 0.8765 * 100 formatted with
                     // "%.0f%%" shows "88%".
-                    headerView.beatRateText.setText(String.format("%.0f%%",
+                    headerView.beatText.setText(String.format("%.0f%%",
                             shownEstimate.getBeatRate() * 100.0));
                 }
 

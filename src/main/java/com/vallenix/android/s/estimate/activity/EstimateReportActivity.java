@@ -179,7 +179,7 @@ public class EstimateReportActivity extends BaseActivity {
     ChapterPanelDelegate2 answerCardDelegate = new ChapterPanelDelegate2() {
 
         @Override
-        public final void onChapterClick(int chapterPosition) {
+        public final void onItemSelected(int chapterPosition) {
             Navigator.startEstimateSolution(EstimateReportActivity.this,
                     paperId,
                     year,
@@ -231,7 +231,7 @@ public class EstimateReportActivity extends BaseActivity {
         }
 
         @Override
-        public final EstimateHelper.UserScoreInfo getQuestionScoreInfo(int questionPositionInPaper) {
+        public final EstimateHelper.UserScoreInfo getUserScoreInfo(int questionPositionInPaper) {
             // This position runs across the whole paper, not within one chapter.
             int questionId = paperSheet.getQuestionIds()[questionPositionInPaper];
             return estimateHelper.getUserScoreInfo(questionId);

@@ -106,7 +106,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
             if (getSupportFragmentManager().findFragmentByTag(
                     SaveEstimateFragment.class.getSimpleName()) == null) {
                 SaveEstimateFragment saveFragment = new SaveEstimateFragment();
-                saveFragment.setDelegate(answerSheetCallback);
+                saveFragment.setAnswerCardSource(answerSheetCallback);
                 FragmentTransaction transaction = getSupportFragmentManager()
                         .beginTransaction();
                 transaction.add(singleFragmentContainer.getId(), saveFragment,
@@ -175,7 +175,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
         public void onEstimateReset() {
             // The flag is set right after showing, so this guide appears only once.
             if (!TipAndGuideManager.getInstance().isEstimateSlideManuallyTipShown()) {
-                showGuide(ImageTipFragment.newInstance(R.drawable.tip_slide_manually));
+                addTip(ImageTipFragment.newInstance(R.drawable.tip_slide_manually));
                 TipAndGuideManager.getInstance().setEstimateSlideManuallyTipShown();
             }
         }
@@ -298,7 +298,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
     };
 
     @Override
-    protected final boolean isNavigationEnabled() {
+    protected final boolean isSwipeEnabled() {
         return false;
     }
 
@@ -338,7 +338,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
     }
 
     @Override
-    protected final int getContentLayoutId() {
+    protected final int getLayoutId() {
         return R.layout.estimate_activity_exercise_solution;
     }
 
@@ -398,8 +398,8 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
     }
 
     @Override
-    protected final void loadData() throws ApiException {
-        super.loadData();
+    public final void loadExtraData() throws ApiException {
+        super.loadExtraData();
         estimateHelper.fetchPaperScoreInfo(paperId);
         estimateHelper.loadReport(paperId, getQuestionIds());
     }
@@ -475,10 +475,10 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
         // the save fragment gets the closable answer sheet callback, other estimate fragments the plain one
         if (fragment instanceof EstimateSaveTitleFragment) {
             if (fragment instanceof SaveEstimateFragment) {
-                ((EstimateSaveTitleFragment) fragment).setDelegate(answerSheetCallback);
+                ((EstimateSaveTitleFragment) fragment).setAnswerCardSource(answerSheetCallback);
                 answerSheetCallback.onAttach();
             } else {
-                ((EstimateSaveTitleFragment) fragment).setDelegate(solutionCallback);
+                ((EstimateSaveTitleFragment) fragment).setAnswerCardSource(solutionCallback);
             }
         }
     }

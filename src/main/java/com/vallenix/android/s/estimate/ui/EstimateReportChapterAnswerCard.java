@@ -44,7 +44,7 @@ public class EstimateReportChapterAnswerCard extends FbLinearLayout {
      * bottom with no gap. Other children are left out; with none, an empty list is stitched.
      */
     @Override
-    public final Bitmap createBitmap() {
+    public final Bitmap toBitmap() {
         int count = this.getChildCount();
         List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 

@@ -13,6 +13,16 @@ public class Note extends BaseData {
     private NoteAccessory[] accessories;
     private long updatedTime;
 
+    /** A note with no text for the user's question, stamped now. */
+    public static Note emptyNote(int questionId, int userId) {
+        Note note = new Note();
+        note.questionId = questionId;
+        note.userId = userId;
+        note.content = "";
+        note.updatedTime = System.currentTimeMillis();
+        return note;
+    }
+
     public int getId() {
         return id;
     }

@@ -298,6 +298,18 @@ public class ThumbnailUbbView extends UniUbbView {
         releaseHelpers();
     }
 
+    /**
+     * Stops the render under way and clears the text, so a recycled view shows nothing old.
+     */
+    public final void reset() {
+        if (loadTask != null) {
+            loadTask.cancel(true);
+            loadTask = null;
+        }
+        setUbb("");
+        refreshAreas();
+    }
+
     public void setDelegate(SolutionProvider solutionProvider) {
         this.solutionProvider = solutionProvider;
     }

@@ -35,7 +35,7 @@ public class ExerciseIntroductionActivity extends WebBrowseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        titleBar.setTitle("练习说明");
+        backBar.setTitle("练习说明");
 
         // The button is shown unless the caller passes "show_start_exercise" as false. The default
         // is true.
@@ -58,8 +58,9 @@ public class ExerciseIntroductionActivity extends WebBrowseActivity {
                     new CreateTopicTaskExerciseApi(UserLogic.getInstance().getUserId2(),
                             task.getId()){
                         @Override
-                        protected void onSuccess(ExerciseInfo result) {
-                            super.onSuccess(result);
+                        protected void onSuccess(Object data) {
+                            super.onSuccess(data);
+                            ExerciseInfo result = (ExerciseInfo) data;
 
                             // The server's course and exercise ids must be set before caching,
                             // broadcasting and launching, because all three read them from the

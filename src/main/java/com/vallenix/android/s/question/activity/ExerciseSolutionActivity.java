@@ -194,7 +194,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
             // The parent fragment is cast to FragmentOwner without a check, so a solution fragment
             // must always sit inside one.
             FragmentOwner owner = (FragmentOwner) fragment.getParentFragment();
-            f.solutionController = owner.solutionController;
+            f.controller = owner.controller;
             if (playerCallbacks != null) {
                 f.setMediaPanelDelegate(playerCallbacks);
             }

@@ -22,6 +22,7 @@ import unnamed.KeypointQuestionIdsRequest;
 import unnamed.KeypointQuestionIdsTable;
 import unnamed.ListStateHelper;
 import unnamed.QuestionFragment;
+import unnamed.QuestionMoreDialog;
 import unnamed.SolutionPrefetcher2;
 import unnamed.StringUtils2;
 import unnamed.TableRegistry;
@@ -61,7 +62,7 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
             // count is available yet.
             if (viewPager.getAdapter() != null) {
                 QuestionFragment questionFragment = controller.showDialog(QuestionFragment.class,
-                        QuestionFragment.createArguments(getQuestionCount3(), getCurrentIndex(), index));
+                        QuestionFragment.createArguments(getQuestionCount(), getCurrentIndex(), index));
                 // The listener is attached after the dialog is shown, so the fragment must not
                 // report data before showDialog returns.
                 questionFragment.dataListener = restoreListener;
@@ -91,7 +92,8 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
         @Override
         public void onProgress(int currentIndex) {
             FrogTracker.getInstance().logCourseClick(getCourseId(), getFrogPage(), "more");
-            showMoreMenu(currentIndex);
+            controller.showDialog(QuestionMoreDialog.class, QuestionMoreDialog.createDefaultArgs(getCourseId(),
+                    getQuestionId(currentIndex), currentIndex, -1, getFrogPage()));
         }
     };
 
@@ -159,11 +161,11 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
     }
 
     @Override
-    protected final void fetchData() throws ApiException {
-        // Tracking runs only after super.fetchData has completed; if it throws ApiException, no
-        // questions are tracked.
-        super.fetchData();
-        activityTracker.trackQuestions(getQuestionIds4(), controller);
+    public final void loadExtraData() throws ApiException {
+        // Tracking runs only after super.loadExtraData has completed; if it throws ApiException,
+        // no questions are tracked.
+        super.loadExtraData();
+        helper.runIfDue(getQuestionIds(), controller);
     }
 
     @Override

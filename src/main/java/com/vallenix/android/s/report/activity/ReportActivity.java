@@ -448,7 +448,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                         }
                     }
                     // A fragment restored after recreation already carries this tag, so no second
-                    // one is added. onFragmentCreated hands the restored one its data provider.
+                    // one is added. onFragmentAttached hands the restored one its data provider.
                     if (ReportActivity.this.getSupportFragmentManager().findFragmentByTag(BaseExerciseReportFragment.class.getSimpleName()) == null) {
                         int type = ReportActivity.this.exercise.getSheet().getType();
                         BaseExerciseReportFragment reportFragment;
@@ -611,8 +611,8 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
     }
 
     @Override
-    public final void onFragmentCreated(Fragment fragment, Bundle arguments) {
-        super.onFragmentCreated(fragment, arguments);
+    public final void onFragmentAttached(Fragment fragment, Bundle arguments) {
+        super.onFragmentAttached(fragment, arguments);
         if (fragment instanceof BaseExerciseReportFragment) {
             ((BaseExerciseReportFragment) fragment).dataProvider = this.reportListener;
         }

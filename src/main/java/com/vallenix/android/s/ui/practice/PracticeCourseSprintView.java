@@ -73,10 +73,10 @@ public class PracticeCourseSprintView extends PracticeCourseKeypointTreeView {
         // Preview shows the book outline with no report, so the score shows NO_NUMBER and the full
         // mark 150. It uses the fixed course name "数学" in the title. Preview mode is left after
         // one refresh, so the next refresh loads the report.
-        if (courseContext.isPreviewMode()) {
-            showReport(null, buildOutlineTitle(courseContext.getBook().getName(), "数学"));
-            setKeypoints(CollectionUtils.toBooleanArray(courseContext.getBook().getKeypoints()));
-            courseContext.exitPreviewMode();
+        if (isPreviewMode()) {
+            showReport(null, buildOutlineTitle(courseContext.getKeypointTree().getName(), "数学"));
+            setKeypoints(CollectionUtils.toList(courseContext.getKeypointTree().getKeypoints()));
+            setPreviewMode(false);
         } else {
             int courseId = courseContext.getCourse().getId();
             UserLogic.getInstance();
@@ -88,12 +88,12 @@ public class PracticeCourseSprintView extends PracticeCourseKeypointTreeView {
                 @Override
                 protected final void onSuccess(Object o) {
                     UserReport report = (UserReport) o;
-                    String title = buildOutlineTitle(courseContext.getBook().getName(), courseContext.getCourse().getName());
+                    String title = buildOutlineTitle(courseContext.getKeypointTree().getName(), courseContext.getCourse().getName());
                     showReport(report, title);
                 }
             }.execute((TaskCallback) null);
             resetTree();
-            setKeypoints(CollectionUtils.toBooleanArray(courseContext.getBook().getKeypoints()));
+            setKeypoints(CollectionUtils.toList(courseContext.getKeypointTree().getKeypoints()));
         }
 
         // Show the syllabus tip unless the user has closed it

@@ -50,7 +50,7 @@ public class PracticeCourseSyncMainView extends PracticeCourseKeypointTreeView {
     }
 
     public final void refresh() {
-        if (courseContext.hasKeypoint()) {
+        if ((courseContext.getCurrentKeypoint() != null)) {
             container.setVisibility(View.VISIBLE);
             // Once added, the header stays in the list. It is collapsed to 1 pixel high rather
             // than removed.
@@ -59,7 +59,7 @@ public class PracticeCourseSyncMainView extends PracticeCourseKeypointTreeView {
                 bookHeaderView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
                 bookHeaderView.applyTheme();
             }
-            keypointNameView.setText(courseContext.getKeypoint().getName() + "（" + courseContext.getBook().getName() + "）");
+            keypointNameView.setText(courseContext.getCurrentKeypoint().getName() + "（" + courseContext.getKeypointTree().getName() + "）");
         } else {
             container.setVisibility(View.GONE);
             // Created once and reused on later refreshes, so only one header is ever added to the
@@ -71,13 +71,21 @@ public class PracticeCourseSyncMainView extends PracticeCourseKeypointTreeView {
             bookHeaderView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             bookHeaderView.setExpanded(true);
             bookHeaderView.applyTheme();
-            bookHeaderView.bind(courseContext.getCourse(), courseContext.getBook());
+            bookHeaderView.bind(courseContext.getCourse(), courseContext.getKeypointTree());
         }
-        foldButton.setVisibility(courseContext.hasKeypoint() ? View.VISIBLE : View.GONE);
+        foldButton.setVisibility((courseContext.getCurrentKeypoint() != null) ? View.VISIBLE : View.GONE);
         // Each refresh sets a new listener, which replaces the previous one.
-        container.setOnClickListener(new PracticeCourseSyncMainView$1(this));
+        container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Tapping the keypoint bar goes back to choosing the textbook.
+                if (courseContext != null) {
+                    courseContext.resetKeypoint();
+                }
+            }
+        });
         resetTree();
-        setKeypoints(CollectionUtils.toBooleanArray(courseContext.getKeypoint().getChildren()));
+        setKeypoints(CollectionUtils.toList(courseContext.getCurrentKeypoint().getChildren()));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import info.o2147.zfd903g.R;
@@ -28,6 +29,10 @@ public class PracticeCourseSyncSettingView extends PracticeCourseBaseView {
     @ViewId(R.id.course_book_header_view)
     public CourseBookHeaderView bookHeaderView;
     SyncBookAdapter adapter;
+    /** The part that slides in and out: the textbook list. */
+    public View panelView;
+    /** Shown while the panel is in; hidden by the page when it slides out. */
+    public View maskView;
 
     /**
      * Duration in milliseconds for slideIn(). createSlideOutAnimation() repeats 300 as a literal,
@@ -54,7 +59,17 @@ public class PracticeCourseSyncSettingView extends PracticeCourseBaseView {
         setOrientation(LinearLayout.VERTICAL);
         adapter = new SyncBookAdapter(context);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new PracticeCourseSyncSettingView$1(this));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Choosing a textbook makes it the current keypoint of the page.
+                if (courseContext != null) {
+                    courseContext.onKeypointSelected(position - listView.getHeaderViewsCount());
+                }
+            }
+        });
+        panelView = listView;
+        maskView = bookHeaderView;
     }
 
     public final void slideIn() {
@@ -65,7 +80,20 @@ public class PracticeCourseSyncSettingView extends PracticeCourseBaseView {
                 Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0);
         animation.setDuration(animationDuration);
         animation.setInterpolator(new AccelerateInterpolator());
-        animation.setAnimationListener(new PracticeCourseSyncSettingView$3(this));
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+                maskView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
         // Data is bound before the animation starts, so the list slides in already filled.
         showBooks();
         listView.startAnimation(animation);
@@ -86,8 +114,8 @@ public class PracticeCourseSyncSettingView extends PracticeCourseBaseView {
     public final void showBooks() {
         FrogTracker.getInstance().logCourseEvent(getCourseId(), "TextBookSelect", "enter");
         bookHeaderView.setVisibility(View.VISIBLE);
-        bookHeaderView.bind(courseContext.getCourse(), courseContext.getBook());
-        adapter.setItems(CollectionUtils.toBooleanArray(courseContext.getBook().getKeypoints()));
+        bookHeaderView.bind(courseContext.getCourse(), courseContext.getKeypointTree());
+        adapter.setItems(CollectionUtils.toList(courseContext.getKeypointTree().getKeypoints()));
         adapter.notifyDataSetChanged();
     }
 

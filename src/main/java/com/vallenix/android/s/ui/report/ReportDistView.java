@@ -209,7 +209,7 @@ public class ReportDistView extends View implements ThemeSupport, DistAnimatable
     }
 
     protected int getMeBackground(boolean max85) {
-        return NightModeHelper.getDrawable(getContext(), max85 ? R.drawable.dist_bg_me_high : R.drawable.dist_bg_me);
+        return NightModeHelper.getDrawableId(getContext(), max85 ? R.drawable.dist_bg_me_high : R.drawable.dist_bg_me);
     }
 
     protected void drawScore(Canvas canvas) {

@@ -15,8 +15,8 @@ import java.util.List;
 import unnamed.UserAnswerTable;
 import unnamed.TableRegistry;
 import unnamed.CollectionUtils;
-import unnamed.ExerciseAnalysis;
 import unnamed.ExerciseRepository;
+import unnamed.ExerciseData;
 import unnamed.FragmentOwner;
 import unnamed.Logger;
 import unnamed.QuestionSolutionFragment;
@@ -34,7 +34,7 @@ public class CorrectionSolutionActivity extends QuestionIdBrowseActivity {
 
     private long exerciseId;
 
-    private ExerciseAnalysis exerciseAnalysis;
+    private ExerciseData exerciseAnalysis;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,20 +73,20 @@ public class CorrectionSolutionActivity extends QuestionIdBrowseActivity {
     }
 
     @Override
-    protected final void onSolutionLoaded() {
+    protected final void updateUi() {
     }
 
     @Override
-    protected final boolean isSubmitVisible() {
-        return true;
-    }
-
-    @Override
-    protected final void prepareFragment(Fragment fragment) {
+    protected final void bindFragment(Fragment fragment) {
         if (fragment instanceof QuestionSolutionFragment) {
             ((QuestionSolutionFragment) fragment).controller =
                     ((FragmentOwner) fragment.getParentFragment()).controller;
         }
+    }
+
+    // The correction screen has no collect button.
+    @Override
+    protected final void refreshCollect() {
     }
 
     @Override
@@ -97,11 +97,11 @@ public class CorrectionSolutionActivity extends QuestionIdBrowseActivity {
     /**
      * Built once from the loaded exercise and cached; null while there is no exercise.
      */
-    private ExerciseAnalysis getExerciseAnalysis() {
+    private ExerciseData getExerciseData() {
         if (exerciseAnalysis == null) {
             if (exercise != null) {
-                exerciseAnalysis = new ExerciseAnalysis(exercise);
-                exerciseAnalysis.load();
+                exerciseAnalysis = new ExerciseData(exercise);
+                exerciseAnalysis.init();
             } else {
                 return null;
             }
@@ -116,13 +116,8 @@ public class CorrectionSolutionActivity extends QuestionIdBrowseActivity {
     }
 
     @Override
-    protected final int getPanelMode() {
-        return 0;
-    }
-
-    @Override
     protected final UserAnswer getUserAnswer(int index) {
-        int qId = getQuestionIdAt(index);
+        int qId = getQuestionId(index);
         if (exercise == null) {
             // Looks up the current user's answer, using user id 0 when no user id is available.
             UserAnswerTable userAnswerDao = TableRegistry.getUserAnswerTable();
@@ -132,23 +127,12 @@ public class CorrectionSolutionActivity extends QuestionIdBrowseActivity {
             int idIndex = 0;
             // The last matching position wins; if qId is not in the exercise, the answer at index
             // 0 is returned.
-            for (int i = 0; i < getExerciseAnalysis().getQuestionIds().size(); i++) {
-                if (getExerciseAnalysis().getQuestionIds().get(i) == qId) {
+            for (int i = 0; i < getExerciseData().getQuestionIds().size(); i++) {
+                if (getExerciseData().getQuestionIds().get(i) == qId) {
                     idIndex = i;
                 }
             }
             return exercise.getUserAnswers().get(idIndex);
         }
-    }
-
-    @Override
-    protected final void onAnswerChanged() {
-    }
-
-    @Override
-    protected final String getSource() {
-        QuestionWithSolution solution = getQuestionWithSolution(getCurrentIndex());
-        // Null when no solution is loaded at the current index.
-        return solution == null ? null : solution.getSource();
     }
 }

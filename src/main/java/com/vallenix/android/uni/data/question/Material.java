@@ -11,6 +11,12 @@ public class Material extends BaseData {
     private int type;
     private String content;
     private Accessory[] accessories;
+    /** The questions asked on this material, in order. */
+    private int[] questionIds;
+
+    public int[] getQuestionIds() {
+        return questionIds;
+    }
 
     public int getId() {
         return id;

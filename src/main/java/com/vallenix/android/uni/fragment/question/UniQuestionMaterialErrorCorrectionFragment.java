@@ -197,7 +197,7 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
         if (getCorrectionSelector().callback == null) {
             getCorrectionSelector().callback = new CorrectionCallback() {
                 @Override
-                public void onSubmitted(boolean isClosed) {
+                public void onModeChanged(boolean isClosed) {
                     if (isClosed) {
                         saveAnswers();
                     }
@@ -207,7 +207,7 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
                 }
 
                 @Override
-                public boolean isCorrectionAllowed(List<CorrectionArea> areas, CorrectionArea currentArea) {
+                public boolean onAreaSelected(List<CorrectionArea> areas, CorrectionArea currentArea) {
                     CorrectionState state;
                     if (currentArea == null) {
                         state = CorrectionState.NOT_VALID;
@@ -304,7 +304,7 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
         }
 
         accessoryHelper = getAccessoryHelper();
-        accessoryHelper.apply(ubbViews);
+        accessoryHelper.renderImages(ubbViews);
 
         // This is a no-op once initialized. Otherwise it retries setup that failed earlier because
         // the solution was missing.
@@ -392,7 +392,7 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
                 materialPanel.getMaterialView().onRenderFinished();
             }
         } else if (action.equals("update.text.size")) {
-            onTextSizeChanged(TextSizeConfig.getInstance().textSize);
+            onFontSizeChanged(TextSizeConfig.getInstance().textSize);
         } else {
             super.handleIntent(intent);
         }
@@ -491,7 +491,7 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
         if (materialPanel != null) {
             materialPanel.applyMode(textSize);
         }
-        accessoryHelper.apply(ubbViews);
+        accessoryHelper.renderImages(ubbViews);
     }
 
     final UbbCorrectionSelectorPair getCorrectionSelector() {
@@ -512,5 +512,10 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
         if (focused != null) {
             focused.clearFocus();
         }
+    }
+
+    /** Without its question yet the page stays empty; "got_question" renders it later. */
+    @Override
+    public void onEmpty() {
     }
 }

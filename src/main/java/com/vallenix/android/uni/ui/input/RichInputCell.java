@@ -1,6 +1,7 @@
 package com.vallenix.android.uni.ui.input;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.InputType;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -10,17 +11,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.BooleanCallback;
+import unnamed.RichInputFocusListener;
+import unnamed.StyleableIds;
 
 /**
- * A form row: a text input (hint and input type from the layout's android:hint and
- * android:inputType), a description line below it and a divider. The delegate hears when the
+ * A form row: a label and a text input (app:label, app:inputHint, app:inputType), a description
+ * line below it (app:desc) and a divider that marks the focused cell. The delegate hears when the
  * input gains or loses focus.
  */
 public class RichInputCell extends LinearLayout {
 
-    private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
+    private static final int NORMAL_DIVIDER_COLOR = 0x1f000000;
+    private static final int FOCUSED_DIVIDER_COLOR = 0xff2196f3;
 
     protected final LinearLayout inputRow;
+    private final TextView labelView;
     private final EditText inputView;
     private final TextView descView;
     private final View sectionDividerView;
@@ -33,38 +38,51 @@ public class RichInputCell extends LinearLayout {
     public RichInputCell(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.RichInputCell);
+        int padding = a.getDimensionPixelSize(StyleableIds.RichInputCell_innerPadding,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics()));
         inputRow = new LinearLayout(context);
         inputRow.setOrientation(HORIZONTAL);
+        labelView = new TextView(context);
+        labelView.setPadding(padding, 0, padding, 0);
+        labelView.setText(a.getText(StyleableIds.RichInputCell_label));
+        labelView.setVisibility(labelView.getText().length() > 0 ? VISIBLE : GONE);
+        if (a.hasValue(StyleableIds.RichInputCell_labelBg)) {
+            labelView.setBackgroundColor(a.getColor(StyleableIds.RichInputCell_labelBg, 0));
+        }
+        inputRow.addView(labelView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         inputView = new EditText(context);
         inputView.setSingleLine(true);
-        if (attrs != null) {
-            int hintRes = attrs.getAttributeResourceValue(ANDROID_NS, "hint", 0);
-            if (hintRes != 0) {
-                inputView.setHint(hintRes);
-            } else if (attrs.getAttributeValue(ANDROID_NS, "hint") != null) {
-                inputView.setHint(attrs.getAttributeValue(ANDROID_NS, "hint"));
-            }
-            int inputType = attrs.getAttributeIntValue(ANDROID_NS, "inputType", InputType.TYPE_CLASS_TEXT);
-            inputView.setInputType(inputType);
-        }
+        inputView.setHint(a.getText(StyleableIds.RichInputCell_inputHint));
+        inputView.setInputType(a.getInt(StyleableIds.RichInputCell_inputType, InputType.TYPE_CLASS_TEXT));
         inputRow.addView(inputView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(inputRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         descView = new TextView(context);
         descView.setPadding(padding, 0, padding, 0);
-        descView.setVisibility(GONE);
+        descView.setText(a.getText(StyleableIds.RichInputCell_desc));
+        descView.setVisibility(descView.getText().length() > 0 ? VISIBLE : GONE);
         addView(descView);
+        a.recycle();
         sectionDividerView = new View(context);
-        sectionDividerView.setBackgroundColor(0x1f000000);
         addView(sectionDividerView, new LayoutParams(LayoutParams.MATCH_PARENT, 1));
-        inputView.setOnFocusChangeListener(new OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (delegate != null) {
-                    delegate.onChanged(hasFocus);
-                }
-            }
-        });
+        applyFocusStyle(this, getNormalStyle());
+        inputView.setOnFocusChangeListener(new RichInputFocusListener(this));
+    }
+
+    public static int getFocusedStyle() {
+        return FOCUSED_DIVIDER_COLOR;
+    }
+
+    public static int getNormalStyle() {
+        return NORMAL_DIVIDER_COLOR;
+    }
+
+    public static void applyFocusStyle(RichInputCell cell, int dividerColor) {
+        cell.sectionDividerView.setBackgroundColor(dividerColor);
+    }
+
+    public static BooleanCallback getFocusCallback(RichInputCell cell) {
+        return cell.delegate;
     }
 
     public EditText getInputView() {

@@ -274,8 +274,8 @@ public final class AudioView extends FbLinearLayout {
       // In panel-ready mode a saved position is sought first. The early return skips progress
       // polling, loading reset and countdown.
       if (delegate.isMediaPanelReady()) {
-        int savedPosition = delegate.playRecord != null
-            ? delegate.playRecord.getSavedPosition(url) : -1;
+        int savedPosition = delegate.mediaPanel != null
+            ? delegate.mediaPanel.getPosition(url) : -1;
         if (savedPosition > 0) {
           mediaPlayControl.seekTo(savedPosition);
           return;
@@ -387,7 +387,7 @@ public final class AudioView extends FbLinearLayout {
     int bufferedMillis = mediaPlayControl.getDuration() * percent / 100;
     // Left untouched while the user drags, so the thumb does not jump.
     if (!playerView.isSeeking()) {
-      playerView.seekBar.setSecondaryProgress(bufferedMillis);
+      playerView.progressBar.setSecondaryProgress(bufferedMillis);
     }
   }
 
@@ -397,7 +397,7 @@ public final class AudioView extends FbLinearLayout {
   }
 
   public final void setDuration(int millis) {
-    playerView.seekBar.setMax(millis);
+    playerView.progressBar.setMax(millis);
     totalTimeView.setText(
         formatTime(millis));
   }
@@ -421,16 +421,16 @@ public final class AudioView extends FbLinearLayout {
   }
 
   final boolean isCompleted() {
-    int savedProgress = delegate.playRecord != null
-        ? delegate.playRecord.getSavedProgress(url) : 0;
+    int savedProgress = delegate.mediaPanel != null
+        ? delegate.mediaPanel.getInt(url) : 0;
     // Without a play record the saved progress counts as 0.
     return savedProgress >= delegate.getPanelType();
   }
 
   final void resetPlayer() {
     if (!playerView.isSeeking()) {
-      playerView.seekBar.setProgress(0);
-      playerView.seekBar.setSecondaryProgress(0);
+      playerView.progressBar.setProgress(0);
+      playerView.progressBar.setSecondaryProgress(0);
       playerView.updateCountDown(false);
       playerView.setLoading(false);
       playerView.playButton.setEnabled(false);

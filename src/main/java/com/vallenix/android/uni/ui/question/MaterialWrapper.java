@@ -179,7 +179,7 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
                 InputTagUtils.setCachingEnabled(false);
             }
         });
-        scrollView.scrollTrackingEnabled = true;
+        scrollView.forMaterial = true;
     }
 
     public int getContentHeight() {
@@ -232,7 +232,7 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
         // The callback's selection count is used as the container height in this method.
         int containerHeight = containerCallback.getSelectionCount();
         materialHeight = materialPanel.getMeasuredHeight();
-        new StringBuilder("do measure: ").append(containerCallback.getDebugName()).append(" containerHeight: ")
+        new StringBuilder("do measure: ").append(containerCallback).append(" containerHeight: ")
                 .append(containerHeight).append(" materialHeight: ").append(materialHeight);
         Logger.debug(this);
 
@@ -362,7 +362,7 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
         params.height = contentHeight;
         this.contentHeight = contentHeight;
         ResourceCache.getInstance(getContext()).materialHeight = contentHeight;
-        CorrectionSelectorCache.get(getContext(), materialId).materialHeight = contentHeight;
+        CorrectionSelectorCache.get(getContext(), materialId).contentHeight = contentHeight;
         ThreadPool.getInstance().flush();
         scrollView.setLayoutParams(params);
     }

@@ -36,17 +36,17 @@ public class QuestionIndexView extends FbLinearLayout {
     /**
      * Looked up on every call instead of being cached.
      */
-    final TextView getIndexView() {
+    final TextView getIndexText() {
         return (TextView) findViewById(R.id.text_question_index);
     }
 
-    final TextView getCountView() {
+    final TextView getCountText() {
         return (TextView) findViewById(R.id.text_question_count);
     }
 
     @Override
     public final void applyTheme() {
-        getThemePlugin().applyTextColor(getIndexView(), R.color.text_012);
-        getThemePlugin().applyTextColor(getCountView(), R.color.text_question);
+        getThemePlugin().applyTextColor(getIndexText(), R.color.text_012);
+        getThemePlugin().applyTextColor(getCountText(), R.color.text_question);
     }
 }

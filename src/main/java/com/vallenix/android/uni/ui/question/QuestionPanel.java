@@ -497,4 +497,10 @@ public class QuestionPanel extends FbLinearLayout implements MediaPanelAware, Th
     public void setMediaPanelDelegate(AbstractStore delegate) {
         mediaPanelDelegate = delegate;
     }
+    /** Re-lays out the question text at the new reading text size (sp). */
+    public final void setTextSize(int textSize) {
+        if (ubbContent != null) {
+            ubbContent.applyMode(textSize);
+        }
+    }
 }

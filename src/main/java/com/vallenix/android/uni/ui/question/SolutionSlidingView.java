@@ -119,8 +119,8 @@ public final class SolutionSlidingView extends FbRelativeLayout {
         // The text colour and background are applied together on each button, so both follow the
         // theme at the same time.
         getThemePlugin().applyTextColor(actionButton, R.color.text_btn)
-                .setBackground((View) actionButton, R.drawable.selector_bg_btn);
+                .applyBackground((View) actionButton, R.drawable.selector_bg_btn);
         getThemePlugin().applyTextColor(backButton, R.color.text_btn)
-                .setBackground((View) backButton, R.drawable.selector_bg_btn);
+                .applyBackground((View) backButton, R.drawable.selector_bg_btn);
     }
 }

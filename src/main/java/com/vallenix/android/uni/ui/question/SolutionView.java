@@ -797,4 +797,12 @@ public class SolutionView extends FbLinearLayout implements Themeable {
             answerDescView.setAlpha(nightMode == ThemeSettings.MODE_NIGHT ? 0.6f : 1.0f);
         }
     }
+    /** Re-lays out every UBB section at the new reading text size (sp). */
+    public final void setTextSize(int textSize) {
+        if (ubbViews != null) {
+            for (UniUbbView view : ubbViews) {
+                view.applyMode(textSize);
+            }
+        }
+    }
 }

@@ -14,6 +14,9 @@ public class UniUbbScrollView extends ScrollView {
 
     private SolutionScrollListener scrollChangedListener;
 
+    /** Set when the view scrolls a material (the passage above the questions). */
+    public boolean forMaterial;
+
     public UniUbbScrollView(Context context) {
         super(context);
     }

@@ -174,6 +174,22 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
             // whatever isDefaultChecked returns.
             return array == null ? BaseSolutionActivity.this.isDefaultChecked() : array.get(BaseSolutionActivity.this.getQuestionId(index).intValue());
         }
+
+        protected final void setChecked(int index, boolean checked) {
+            BaseSolutionActivity.this.setChecked(index, checked);
+        }
+
+        protected final Fragment createFragment(int index, boolean single, SolutionController controller, long exerciseId) {
+            return BaseSolutionActivity.this.createFragment(index, single, controller, exerciseId);
+        }
+
+        protected final String getPanelTitle() {
+            return BaseSolutionActivity.this.getPanelTitle();
+        }
+
+        protected final QuestionPanel.Mode getPanelMode(int index) {
+            return BaseSolutionActivity.this.getPanelMode(index);
+        }
     }
 
     protected abstract Fragment createFragment(int i, boolean z, SolutionController solutionController, long j);
@@ -680,8 +696,8 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
                         try {
                             Logger.trace("feedback");
                             Order order = new Order();
-                            order.setTitle(FeedbackHelper.buildTitle(courseId, id));
-                            order.setDetails(FeedbackHelper.buildDetails(courseId, CourseManager.getInstance().getCoursePrefix(courseId), id, BaseSolutionActivity.this.getLongId()));
+                            order.setTitle(FeedbackHelper.buildCorrectionLink(courseId, id));
+                            order.setDetails(FeedbackHelper.buildErrorReportJson(courseId, CourseManager.getInstance().getCoursePrefix(courseId), id, BaseSolutionActivity.this.getLongId()));
                             UserFeedbackComment comment = new UserFeedbackComment();
                             comment.setContent(content);
                             order.setComments(Arrays.asList(new UserFeedbackComment[]{comment}));

@@ -15,7 +15,6 @@ import info.app.client.R;
 import unnamed.BrowseProgressTable;
 import unnamed.FragmentOwner;
 import unnamed.InputTagUtils;
-import unnamed.IntRowMapper;
 import unnamed.JsonParser;
 import unnamed.Logger;
 import unnamed.MenuClosedListener;
@@ -156,9 +155,7 @@ public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity im
             int id = this.keypoint.getId();
             BrowseProgressTable browseProgressTable = TableRegistry.getBrowseProgressTable();
             int userId = userManager.getUserId();
-            Integer progress = browseProgressTable.queryForObject(
-                    browseProgressTable.buildQuery("progress", BrowseProgressTable.equalsClause(new String[]{"userId", "courseId", "type", "keypointId"})),
-                    new IntRowMapper(), new Object[]{userId, courseId, solutionType, id});
+            Integer progress = browseProgressTable.loadProgress(userId, courseId, solutionType, id);
             index = progress == null ? 0 : progress.intValue();
         }
         return index;
@@ -244,7 +241,7 @@ public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity im
     public final void onPageSelected(int position) {
         super.onPageSelected(position);
         int questionId = getQuestionId(getCurrentIndex());
-        Bundle createDefaultArgs = QuestionMoreDialog.createDefaultArgs(getCourseId(), questionId, position, -1, getEntrySource());
-        this.presenter.showDialog(QuestionMoreDialog.class, createDefaultArgs);
+        Bundle createDefaultArgs = QuestionMoreDialog.createDefaultArgs(getCourseId(), questionId, position, -1, getFrogPage());
+        this.controller.showDialog(QuestionMoreDialog.class, createDefaultArgs);
     }
 }

@@ -40,7 +40,8 @@ public abstract class QuestionIdBrowseActivity extends BaseSolutionActivity<Inte
         if (!CollectionUtils.isValidIndex(getQuestionIds(), progress)) {
             progress = 0;
         }
-        questionData.setCurrentIndex(progress);
+        // The page browsing resumes at is fetched first, before the pager shows it.
+        questionData.getItemBlocking(progress);
 
         return questionIds;
     }
@@ -55,7 +56,7 @@ public abstract class QuestionIdBrowseActivity extends BaseSolutionActivity<Inte
 
     @Override
     protected final List<PageRange> getFragmentPanels() {
-        List<Integer> materialIds = questionData.materialIds;
+        List<Integer> materialIds = questionData.groupKeys;
         List<PageRange> ranges = new ArrayList<PageRange>(materialIds.size());
         PageRange pr = null;
         // consecutive questions sharing the same non-zero material id form one range
@@ -102,6 +103,6 @@ public abstract class QuestionIdBrowseActivity extends BaseSolutionActivity<Inte
     @Override
     protected final int getQuestionIndex(int item) {
         // -1 before the adapter exists, so isSolved is then false.
-        return questionData == null ? -1 : questionData.getMaterialId(item);
+        return questionData == null ? -1 : questionData.getGroupId(item);
     }
 }

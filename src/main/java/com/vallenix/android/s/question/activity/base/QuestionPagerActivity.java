@@ -294,7 +294,7 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
                 if (indexBound != -1 && indexBound == getCurrentIndex()) {
                     cancelWait(true);
                     mediaService.callback = null;
-                    ((BaseQuestionFragment) resumedFragment).onMediaServiceConnected();
+                    ((BaseQuestionFragment) resumedFragment).onMediaResume();
                 }
             } else if (resumedFragment == null && repeat) {
                 if (indexBound != -1 && indexBound == savedIndex) {
@@ -338,7 +338,7 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
         // so nothing is released before then.
         if (releaseMedia && playerCallbacks != null
                 && playerCallbacks.getStore() != null && playerCallbacks.isEnabled()) {
-            playerCallbacks.getStore().release();
+            playerCallbacks.getStore().clearSource();
         }
     }
 
@@ -498,7 +498,7 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
         // Each action added here needs a branch in onBroadcast. Unmatched actions fall through to
         // super.
         return super
-                .getIntentFilter()
+                .getHelper()
                 .addReceiver("DIALOG_CANCELED", this)
                 .addReceiver("DIALOG_BUTTON_CLICKED", this)
                 .addReceiver("got_question", this)
@@ -518,7 +518,7 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
             if (event.matchesDialog(this, MobileDataWarningDialog.class)) {
                 Fragment f = getCurrentFragment();
                 if (f instanceof BaseQuestionFragment) {
-                    ((BaseQuestionFragment) f).onMediaWarningConfirmed();
+                    ((BaseQuestionFragment) f).onMediaResume();
                 }
             } else {
                 onDialogButton(event);

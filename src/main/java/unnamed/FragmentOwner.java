@@ -1,0 +1,344 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.util.SparseArray;
+import android.view.View;
+
+import com.vallenix.android.s.homework.Comment;
+import com.vallenix.android.s.question.activity.base.BaseSolutionActivity;
+import com.vallenix.android.uni.data.question.Question;
+import com.vallenix.android.uni.data.question.QuestionInfo;
+import com.vallenix.android.uni.data.question.UserAnswer;
+import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
+import com.vallenix.android.uni.ui.question.QuestionPanel;
+
+import info.quiz.app.R;
+
+/**
+ * One page of a solution pager: the questions of a page range (arrayIndex..endIndex) with their
+ * shared material, each question a child page that the screen makes. The children read their
+ * question through solutionController, which answers from the screen's questionHost.
+ */
+public class FragmentOwner extends QuestionPagerFragment {
+    public MarkedQuestionPanelHost questionHost;
+    /** The first question of the range, by which the screen finds this page. */
+    public int position;
+    public Fragment currentFragment;
+    private final int[] defaultRange = new int[]{0, 0};
+    private SparseArray<int[]> selections;
+
+    public final SolutionController solutionController = new SolutionController() {
+        @Override
+        public void setAnswered(int i, boolean flag) {
+            questionHost.setChecked(i, flag);
+        }
+
+        @Override
+        public int getQuestionId(int i) {
+            Integer id = getSolutionActivity().getQuestionId(i);
+            return id == null ? 0 : id;
+        }
+
+        @Override
+        public QuestionWithSolution getQuestion(int i) {
+            return questionHost.getSolution(i);
+        }
+
+        @Override
+        public String getTitle() {
+            return questionHost.getPanelTitle();
+        }
+
+        @Override
+        public int getCount() {
+            return getQuestionCount();
+        }
+
+        @Override
+        public QuestionPanel.Mode getPanelMode(int i) {
+            return questionHost.getPanelMode(i);
+        }
+
+        @Override
+        public int getAnswerIndex(int i) {
+            return questionHost.getQuestionIndex(i);
+        }
+
+        @Override
+        public boolean isEditable2() {
+            return true;
+        }
+
+        @Override
+        public boolean isSolved() {
+            return questionHost.isAnswerVisible();
+        }
+
+        @Override
+        public boolean isCorrect(int i) {
+            return questionHost.isChecked(i);
+        }
+
+        @Override
+        public boolean isSubmitted(int i) {
+            return questionHost.isChecked(i);
+        }
+
+        @Override
+        public boolean isShowingAnswer() {
+            return questionHost.isAnswerVisible();
+        }
+
+        @Override
+        public boolean isTwoOptionLine() {
+            return questionHost.isAnswerVisible();
+        }
+
+        @Override
+        public int getSolutionIndex(int i) {
+            return questionHost.getSectionStart(i);
+        }
+
+        @Override
+        public boolean isCommentVisible() {
+            return questionHost.isCommentEnabled();
+        }
+
+        @Override
+        public int getDisplayIndex(int i) {
+            return questionHost.getQuestionIndex(i);
+        }
+
+        @Override
+        public int getTotalCount() {
+            return getSolutionActivity().switchState;
+        }
+
+        @Override
+        public int getSheetIndex() {
+            return getSolutionActivity().getCurrentIndex();
+        }
+
+        @Override
+        public Comment getComment(int arrayIndex) {
+            return questionHost.getComment(arrayIndex);
+        }
+
+        @Override
+        public void setIndex(int arrayIndex) {
+            getSolutionActivity().selectQuestion(arrayIndex);
+        }
+
+        @Override
+        public boolean isEditable() {
+            return questionHost.isAnswerEditable();
+        }
+
+        @Override
+        public int getExerciseId() {
+            return getQuestionCount();
+        }
+
+        @Override
+        public void onDataChanged() {
+        }
+
+        @Override
+        public boolean isMarked(int arrayIndex) {
+            return false;
+        }
+
+        @Override
+        public void markViewed(int arrayIndex) {
+        }
+
+        @Override
+        public boolean hasMaterial() {
+            QuestionWithSolution question = questionHost.getSolution(arrayIndex);
+            return question != null && question.getMaterial() != null;
+        }
+    };
+    /** The same controller under the name most screens read. */
+    public final SolutionController controller = solutionController;
+
+    private final QuestionPagerHost pagerHost = new QuestionPagerHost() {
+        @Override
+        public Comment getComment(int i) {
+            return solutionController.getComment(i);
+        }
+
+        @Override
+        public boolean selectOption(int i, int i1, int i2) {
+            return false;
+        }
+
+        @Override
+        public QuestionWithSolution getSolution(int i) {
+            return questionHost.getSolution(i);
+        }
+
+        @Override
+        public int getCount() {
+            return getQuestionCount();
+        }
+
+        @Override
+        public void onQuestionViewed(int i) {
+        }
+
+        @Override
+        public UserAnswer getUserAnswer(int i) {
+            return questionHost.getUserAnswer(i);
+        }
+
+        @Override
+        public int getStatus(int i) {
+            return 0;
+        }
+
+        @Override
+        public void updateOption(int materialHash, int start, int count) {
+            if (selections == null) {
+                selections = new SparseArray<int[]>();
+            }
+            selections.put(materialHash, new int[]{start, count});
+        }
+
+        @Override
+        public boolean isSubmitted() {
+            return true;
+        }
+
+        @Override
+        public boolean isLoaded() {
+            return questionHost.getQuestionInfos() != null;
+        }
+
+        @Override
+        public boolean isFinished() {
+            return getActivity() == null || getActivity().isFinishing();
+        }
+
+        @Override
+        public int getCurrentIndex() {
+            return getSolutionActivity().getCurrentIndex();
+        }
+
+        @Override
+        public boolean isAnswered(int i) {
+            UserAnswer answer = questionHost.getUserAnswer(i);
+            return answer != null && answer.getAnswer() != null && answer.getAnswer().isDone();
+        }
+
+        @Override
+        public int getProgress() {
+            return 0;
+        }
+
+        @Override
+        public int[] getSelectedOptions(int materialHash) {
+            return selections == null ? defaultRange : selections.get(materialHash, defaultRange);
+        }
+
+        @Override
+        public boolean isQuestionLoaded(int i) {
+            return questionHost.getSolution(i) != null;
+        }
+
+        @Override
+        public void setCurrentIndex(int i) {
+            getSolutionActivity().selectQuestion(i);
+        }
+    };
+
+    private final FragmentFactory pageFactory = new FragmentFactory() {
+        @Override
+        public Fragment createFragment(int index, boolean single, long exerciseId) {
+            Fragment fragment = questionHost.createFragment(index, single, solutionController, exerciseId);
+            if (mediaPanelDelegate != null && fragment instanceof BaseQuestionFragment) {
+                ((BaseQuestionFragment) fragment).setMediaPanelDelegate(mediaPanelDelegate);
+            }
+            return fragment;
+        }
+    };
+
+    public static FragmentOwner newInstance(PageRange range, long exerciseId, MarkedQuestionPanelHost host, AbstractStore panel) {
+        FragmentOwner fragment = new FragmentOwner();
+        Bundle args = new Bundle();
+        args.putInt("array_index", range.start);
+        args.putInt("end_index", range.end);
+        args.putLong("exercise_id", exerciseId);
+        fragment.setArguments(args);
+        fragment.position = range.start;
+        fragment.questionHost = host;
+        fragment.setMediaPanelDelegate(panel);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        position = getArguments().getInt("array_index", 0);
+    }
+
+    BaseSolutionActivity<?> getSolutionActivity() {
+        return (BaseSolutionActivity<?>) getActivity();
+    }
+
+    int getQuestionCount() {
+        QuestionInfo[] infos = questionHost.getQuestionInfos();
+        return infos == null ? 0 : infos.length;
+    }
+
+    /** A one-question range shows its page alone; a longer one pages through its questions. */
+    @Override
+    public void setupPager() {
+        if (arrayIndex == endIndex) {
+            pager.setVisibility(View.GONE);
+            currentFragment = getChildFragmentManager().findFragmentById(R.id.container_pager);
+            if (currentFragment == null) {
+                currentFragment = pageFactory.createFragment(arrayIndex, true, exerciseId);
+                getChildFragmentManager().beginTransaction().replace(R.id.container_pager, currentFragment).commit();
+            }
+        } else {
+            pagerAdapter = new RangeFragmentPagerAdapter(getChildFragmentManager(), arrayIndex, endIndex, pageFactory, exerciseId);
+            pager.setAdapter(pagerAdapter);
+            pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageScrollStateChanged(int state) {
+                    pendingScroll = state;
+                    if (state == ViewPager.SCROLL_STATE_IDLE) {
+                        handler.sendMessageDelayed(obtainPlayMessage(), 100);
+                    }
+                }
+            });
+            scrollToIndex(pendingIndex);
+        }
+    }
+
+    @Override
+    protected QuestionPagerHost getQuestionHost() {
+        return pagerHost;
+    }
+
+    /** The height of the page on screen, which bounds the material panel. */
+    @Override
+    protected int getItemCount() {
+        Fragment fragment = currentFragment;
+        if (pagerAdapter != null && pager != null) {
+            fragment = pagerAdapter.instantiateFragment(pager, pager.getCurrentItem());
+        }
+        return fragment == null || fragment.getView() == null ? 0 : fragment.getView().getMeasuredHeight();
+    }
+
+    @Override
+    protected Question getQuestion() {
+        return getCurrentQuestion();
+    }
+
+    @Override
+    public void onEmpty() {
+    }
+}
