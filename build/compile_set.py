@@ -16,6 +16,8 @@ import glob, os, re, subprocess, sys, tempfile
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 ROOTS = ["src/main/java", "stubs/java"]
 LEFT_OUT = os.path.join(ROOT, "build", "left-out.txt")
+# Files that can't compile at all (README, "Parts left out").
+KEPT_OUT = {"unnamed/ScrollRunnable.2.java"}
 ERR = re.compile(r"^(.*\.java):(\d+): error: (.*)$")
 
 
@@ -91,7 +93,7 @@ def errors(output):
 def main():
     if len(sys.argv) > 1 and sys.argv[1] == "--errors":
         prefixes = sys.argv[2:]
-        rc, out = javac(sources(), [])
+        rc, out = javac([p for p in sources() if rel(p) not in KEPT_OUT], [])
         count = 0
         for path, errs in sorted(errors(out).items()):
             if not prefixes or any(rel(path).startswith(p) or path.startswith(p) for p in prefixes):
@@ -100,7 +102,7 @@ def main():
                     count += 1
         print("%d errors in the files asked for" % count)
         return
-    left = set()
+    left = set(KEPT_OUT)
     while True:
         files = [p for p in sources() if rel(p) not in left]
         rc, out = javac(files, [])

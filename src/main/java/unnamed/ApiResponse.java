@@ -2,6 +2,7 @@ package unnamed;
 
 import com.squareup.okhttp.Response;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -27,7 +28,7 @@ public final class ApiResponse {
     /**
      * The caller must close this stream to release the connection.
      */
-    public final InputStream getStream() {
+    public final InputStream getStream() throws IOException {
         return response.body().byteStream();
     }
 

@@ -23,6 +23,9 @@ public class BaseActivity2 extends Fragment implements IntentHandler, ContextHol
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         controller = new ViewPresenter(this);
+        if (getActivity() instanceof FbActivity) {
+            ((FbActivity) getActivity()).onFragmentAttached(this, savedInstanceState);
+        }
     }
 
     @Override

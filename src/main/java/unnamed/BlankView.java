@@ -52,6 +52,12 @@ public class BlankView extends LinearLayout implements BlankInput {
         addView(blankText, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
     }
 
+    /** Puts the cursor in this blank and brings up the keyboard. */
+    public void focus() {
+        blankText.requestFocus();
+        KeyboardHelper.showKeyboard(blankText);
+    }
+
     public TextView getBlankText() {
         return blankText;
     }

@@ -148,8 +148,7 @@ public final class CompositionAnswerPanel extends FbLinearLayout implements Them
         }
     }
     
-    @Override
-    public final void applyTextSize(int size) {
+    public final void setTextSize(int size) {
         if (!CollectionUtils.isEmpty(ubbViews)) {
             for (UniUbbView ubbView : ubbViews) {
                 if (ubbView != null) ubbView.applyMode(size);

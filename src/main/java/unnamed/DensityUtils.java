@@ -13,6 +13,15 @@ import com.vallenix.android.common.BaseApplication;
  */
 public final class DensityUtils {
 
+    /** Page-time hooks of the question pager: log when the page comes and goes. */
+    public static void onResume(android.app.Activity activity) {
+        Logger.debug(activity, "page resumed");
+    }
+
+    public static void onPause(android.app.Activity activity) {
+        Logger.debug(activity, "page paused");
+    }
+
     public static int dpToPx(float dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 BaseApplication.a().getResources().getDisplayMetrics()));
@@ -39,11 +48,15 @@ public final class DensityUtils {
     }
 
     public static void show(View view) {
-        view.setVisibility(View.VISIBLE);
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
     }
 
     public static void hide(View view) {
-        view.setVisibility(View.GONE);
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
     }
 
     public static void clearText(TextView textView) {

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.vallenix.android.s.homework.Comment;
 import com.vallenix.android.s.question.activity.base.BaseSolutionActivity;
-import com.vallenix.android.uni.data.question.Question;
 import com.vallenix.android.uni.data.question.QuestionInfo;
 import com.vallenix.android.uni.data.question.UserAnswer;
 import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
@@ -323,19 +322,44 @@ public class FragmentOwner extends QuestionPagerFragment {
         return pagerHost;
     }
 
+    private Fragment getCurrentChild() {
+        if (pagerAdapter != null && pager != null) {
+            return pagerAdapter.instantiateFragment(pager, pager.getCurrentItem());
+        }
+        return currentFragment;
+    }
+
     /** The height of the page on screen, which bounds the material panel. */
     @Override
     protected int getItemCount() {
-        Fragment fragment = currentFragment;
-        if (pagerAdapter != null && pager != null) {
-            fragment = pagerAdapter.instantiateFragment(pager, pager.getCurrentItem());
-        }
+        Fragment fragment = getCurrentChild();
         return fragment == null || fragment.getView() == null ? 0 : fragment.getView().getMeasuredHeight();
     }
 
     @Override
-    protected Question getQuestion() {
-        return getCurrentQuestion();
+    public void onMediaResume() {
+        if (getCurrentChild() instanceof BaseQuestionFragment) {
+            ((BaseQuestionFragment) getCurrentChild()).onMediaResume();
+        }
+    }
+
+    @Override
+    public void onMediaPause() {
+        if (getCurrentChild() instanceof BaseQuestionFragment) {
+            ((BaseQuestionFragment) getCurrentChild()).onMediaPause();
+        }
+    }
+
+    @Override
+    public LocalBroadcastRegistry getHelper() {
+        return super.getHelper().addReceiver("update.text.size", this);
+    }
+
+    @Override
+    public void onFontSizeChanged(int textSize) {
+        if (materialWrapper != null) {
+            materialWrapper.applyFontSize(textSize);
+        }
     }
 
     @Override

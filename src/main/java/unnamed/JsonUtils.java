@@ -34,15 +34,15 @@ public final class JsonUtils {
         return GsonHolder.getGson();
     }
 
-    public static InputStream getStream(ApiResponse response) {
+    public static InputStream getStream(ApiResponse response) throws IOException {
         return response.getStream();
     }
 
-    public static InputStream getInputStream(ApiResponse response) {
+    public static InputStream getInputStream(ApiResponse response) throws IOException {
         return response.getStream();
     }
 
-    public static InputStream openContent(ApiResponse response) {
+    public static InputStream openContent(ApiResponse response) throws IOException {
         return response.getStream();
     }
 

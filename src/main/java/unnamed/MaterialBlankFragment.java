@@ -231,9 +231,8 @@ public final class MaterialBlankFragment
 
                 // Without a delegate, the control is attached later by onMediaResume.
                 if (mediaPanelDelegate != null) {
-                    attachAudioControl(mediaPanelDelegate.getPlaybackController
-                            ());
-                    mediaPanelDelegate.setArrayIndex(getArrayIndex());
+                    attachAudioControl(mediaPanelDelegate.getStore());
+                    mediaPanelDelegate.setState(getArrayIndex());
                 }
             }
             addUbbView(materialPanel.getMaterialView());
@@ -279,7 +278,7 @@ public final class MaterialBlankFragment
     @Override
     public final void onMediaResume() {
         if (mediaPanelDelegate != null) {
-            attachAudioControl(mediaPanelDelegate.getPlaybackController());
+            attachAudioControl(mediaPanelDelegate.getStore());
             if (audioView != null) {
                 audioView.setPlaying(true);
             }

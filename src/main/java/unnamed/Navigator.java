@@ -36,6 +36,8 @@ import com.vallenix.android.s.question.activity.ExerciseIntroductionActivity;
 import com.vallenix.android.s.question.activity.ExerciseSolutionActivity;
 import com.vallenix.android.s.question.activity.GiantSolutionActivity;
 import com.vallenix.android.s.question.activity.QuestionActivity;
+import com.vallenix.android.s.question.activity.base.BaseSolutionActivity;
+import com.vallenix.android.s.question.addon.NoteEditActivity;
 import com.vallenix.android.s.report.activity.ReportActivity;
 import com.vallenix.android.s.web.GeneralShareWebAppActivity;
 import com.vallenix.android.s.web.WebBrowseActivity;
@@ -468,5 +470,18 @@ public class Navigator extends NavigatorBase {
         intent.putExtra("deletable", deletable);
         intent.putExtra("delete_confirm", deleteConfirm);
         activity.startActivityForResult(intent, 11);
+    }
+
+    /**
+     * Opens the note editor on the question at a solution screen's index, with the highlighted
+     * text; the screen gets the result under request 12.
+     */
+    public static void launch(BaseSolutionActivity<?> activity, int questionIndex, String text) {
+        Intent intent = new Intent(activity, NoteEditActivity.class);
+        intent.putExtra("course_id", activity.getCourseId());
+        intent.putExtra("subject_id", activity.getSubjectId());
+        intent.putExtra("question_id", activity.getQuestionId(questionIndex).intValue());
+        intent.putExtra("text", text);
+        activity.startActivityForResult(intent, 12);
     }
 }

@@ -38,7 +38,7 @@ public final class PagedQuestionFragment
             boolean autoAdvance =
                     !QuestionTypes.isComposition(host.getSolution(questionIndex).getType()) &&
                             !QuestionTypes
-                            .isImage(host.getSolution(questionIndex).getType())
+                            .isImageType(host.getSolution(questionIndex).getType())
                             && !QuestionTypes.isPhoto(host.getSolution(questionIndex).getType()) &&
                             !QuestionTypes.isEditor(host.getSolution(questionIndex).getType()) &&
                             QuestionTypes
@@ -86,29 +86,33 @@ public final class PagedQuestionFragment
         }
 
         @Override
-        public int getDisplayProgress() {
+        public int getTotalCount() {
             return host.getProgress() == 0 ? pendingScroll :
                     host.getProgress();
         }
 
-        @Override
         public void postEvent(final int eventType) {
             // The event is delivered through the handler 400 ms later and not at once.
             handler.sendMessageDelayed(obtainEventMessage(eventType), 400);
         }
 
         @Override
-        public int getIndex() {
+        public int getSheetIndex() {
             return host.getCurrentIndex();
         }
 
         @Override
-        public int getCount() {
+        public void setIndex(final int index) {
+            host.setCurrentIndex(index);
+        }
+
+        @Override
+        public int getExerciseId() {
             return host.getCount();
         }
 
         @Override
-        public QuestionWithSolution getSolution(final int index) {
+        public QuestionWithSolution getQuestion(final int index) {
             return host.getSolution(index);
         }
 
@@ -118,27 +122,26 @@ public final class PagedQuestionFragment
         }
 
         @Override
-        public ExerciseData getBlankData() {
+        public ExerciseData getExerciseData() {
             return host.getBlankData();
         }
 
-        @Override
         public boolean hasAnswers() {
             return host.hasAnswers();
         }
 
         @Override
-        public boolean isAnswered(final int questionIndex) {
+        public boolean isMarked(final int questionIndex) {
             return host.isAnswered(questionIndex);
         }
 
         @Override
-        public void checkMaterialPanel() {
+        public void onDataChanged() {
             PagedQuestionFragment.this.checkMaterialPanel();
         }
 
         @Override
-        public MaterialWrapper getMaterialWrapper() {
+        public MaterialWrapper getMaterial() {
             return materialWrapper;
         }
 
@@ -149,9 +152,19 @@ public final class PagedQuestionFragment
             return container.getHeight();
         }
 
-        @Override
         public boolean isCompleted() {
             return host.isCompleted();
+        }
+
+        // Answers can be changed until the exercise is submitted.
+        @Override
+        public boolean isEditable() {
+            return !host.isCompleted();
+        }
+
+        @Override
+        public boolean hasMaterial() {
+            return getCurrentQuestion() != null && getCurrentQuestion().getMaterial() != null;
         }
 
         @Override
@@ -201,6 +214,17 @@ public final class PagedQuestionFragment
         return fragment;
     }
 
+    /**
+     * A restored page opens on the saved question when it lies in this page's range.
+     */
+    public final void setLocateIndex(final int index) {
+        Bundle args = getArguments();
+        int start = args.getInt("array_index");
+        if (index >= start && index <= args.getInt("end_index")) {
+            pendingIndex = index - start;
+        }
+    }
+
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
@@ -233,22 +257,22 @@ public final class PagedQuestionFragment
                 if (temp != null && temp instanceof QuestionFragment) {
                     QuestionFragment fragment = null;
                     fragment = (QuestionFragment) temp;
-                    if (fragment.dataSource.getMaterialWrapper() != null) {
+                    if (fragment.dataSource.getMaterial() != null) {
                         if (!shown && fragment.keyboardVisible) {
-                            fragment.dataSource.getMaterialWrapper()
+                            fragment.dataSource.getMaterial()
                                     .layoutMaterial(false, false);
                         } else if (shown && !fragment.keyboardVisible) {
-                            if (fragment.dataSource.getCount() ==
+                            if (fragment.dataSource.getExerciseId() ==
                                     fragment.arrayIndex) {
                                 if (fragment.blankFilling != null) {
                                     int contentHeight2 =
                                             fragment.dataSource.getSheetIndex2() -
                                                     fragment.questionPanel
                                                     .getBlankHeight();
-                                    fragment.dataSource.getMaterialWrapper()
+                                    fragment.dataSource.getMaterial()
                                             .adjustContentHeight(contentHeight2);
                                 } else {
-                                    fragment.dataSource.getMaterialWrapper()
+                                    fragment.dataSource.getMaterial()
                                             .adjustContentHeight(0);
                                 }
                             }
@@ -412,7 +436,7 @@ public final class PagedQuestionFragment
     }
 
     @Override
-    protected final void saveContentHeight() {
+    public final void onPageLeave() {
         // Stores the material height in the activity-wide cache and in the cache for this material
         // id.
         ResourceCache.forActivity(getActivity())
@@ -473,7 +497,7 @@ public final class PagedQuestionFragment
         if (materialWrapper != null) {
             materialWrapper.applyFontSize(textSize);
         }
-        accessoryHelper.addUbbViews(ubbViews);
+        accessoryHelper.renderImages(ubbViews);
     }
 
     /**
@@ -522,7 +546,7 @@ public final class PagedQuestionFragment
         } else if (materialWrapper != null &&
                 mediaPanelDelegate != null) {
             materialWrapper
-                    .setMediaPlayerControl(mediaPanelDelegate.getPlaybackController());
+                    .setMediaPlayerControl(mediaPanelDelegate.getStore());
             materialWrapper.pauseAudio();
         }
     }
@@ -536,6 +560,11 @@ public final class PagedQuestionFragment
         } else if (materialWrapper != null) {
             materialWrapper.resumeAudio();
         }
+    }
+
+    /** Without its question yet the page stays empty; "got_question" renders it later. */
+    @Override
+    public final void onEmpty() {
     }
 
     public final void clearBlankFocus() {

@@ -41,15 +41,15 @@ public final class PhotoAnswerPanel extends FbLinearLayout implements Themeable 
     public ImageAnswer answer;
     public PhotoAnswerDelegate delegate;
     public PhotoManager photoManager;
-    public ImageCallback imageCallback;
-    private boolean layoutDone = false;
+    public PhotoManager.Callback imageCallback;
+    public boolean layoutDone = false;
 
     public PhotoAnswerPanel(Context context) {
         super(context);
         // onImageAdded creates the answer and its image list lazily, so the first image works with
         // no prior answer. delegate must be set before any image arrives, because both callbacks
         // call it without a null check.
-        this.imageCallback = new ImageCallback() {
+        this.imageCallback = new PhotoManager.Callback() {
             @Override
             public final void onImageAdded(String imageId, int height, int width, long length) {
                 if (PhotoAnswerPanel.this.answer == null) {
@@ -157,7 +157,7 @@ public final class PhotoAnswerPanel extends FbLinearLayout implements Themeable 
                 } catch (Exception e) {
                     Logger.error(photoManager, "", e);
                 }
-                api.parseImages(photoManager.getActivity());
+                api.call(photoManager.getActivity());
             }
         } catch (Exception e) {
             tagString = "";
@@ -206,6 +206,10 @@ public final class PhotoAnswerPanel extends FbLinearLayout implements Themeable 
      */
     @Override
     public final void applyTheme(int whichTheme) {
+    }
+
+    public final void setTextSize(int size) {
+        answerLabel.setTextSize(size);
     }
 
     public final void setDelegate(PhotoAnswerDelegate delegate) {

@@ -247,15 +247,15 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
             } catch (Exception e) {
                 // not an image answer
             }
-            imageAnswerView.imageAdapter = new ImageGridAdapter((FbActivity) imageAnswerView.getContext(),
-                    imageAnswerView.imageGrid, ImageSettings.getDefault(), true);
-            imageAnswerView.imageAdapter.listener = imageAnswerView.itemListener;
+            imageAnswerView.photoManager = new PhotoManager((FbActivity) imageAnswerView.getContext(),
+                    imageAnswerView.photoContainer, ApiUrls2.getUserImagesBatchUrl(), true);
+            imageAnswerView.photoManager.callback = imageAnswerView.imageCallback;
             imageAnswerView.answer = answer;
-            imageAnswerView.tipView.setText("\u8bf7\u5728\u7eb8\u4e0a\u4f5c\u7b54\uff0c\u62cd\u7167\u4e0a\u4f20\uff0c\u4ee5\u4fbf\u8001\u5e08\u67e5\u770b");
-            imageAnswerView.updateView();
+            imageAnswerView.answerLabel.setText("\u8bf7\u5728\u7eb8\u4e0a\u4f5c\u7b54\uff0c\u62cd\u7167\u4e0a\u4f20\uff0c\u4ee5\u4fbf\u8001\u5e08\u67e5\u770b");
+            imageAnswerView.refreshUploadState();
             // Saved images are shown only if the panel shows images and the answer has any.
-            if (imageAnswerView.showImages && answer != null && !CollectionUtils.isEmpty(answer.getImages())) {
-                imageAnswerView.imageAdapter.addImages(answer.getImages());
+            if (imageAnswerView.layoutDone && answer != null && !CollectionUtils.isEmpty(answer.getImages())) {
+                imageAnswerView.photoManager.addImages(answer.getImages());
             }
 
             // A photo result may be pending while this page is built. It is applied now that
@@ -449,9 +449,9 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
             onFontSizeChanged(TextSizeConfig.getInstance().textSize);
         } else if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
             DialogButtonClickEvent clickEvent = new DialogButtonClickEvent(intent);
-            // Only confirmations from this fragment's delete dialog apply. The id was put there by
-            // ImageCallback.onPhotoRemoved.
-            if (clickEvent.matchesDialog(this, ImageDeleteDialog.class)) {
+            // Only the page on screen applies the delete dialog's confirmation. The id was put there
+            // by ImageCallback.onPhotoRemoved.
+            if (imageAnswerView != null && dataSource.getSheetIndex() == arrayIndex && clickEvent.matchesDialog(getActivity(), ImageDeleteDialog.class)) {
                 String id = clickEvent.getArgs().getString("image_id");
                 if (imageAnswerView.answer != null && imageAnswerView.answer.getImages() != null) {
                     // The list is rebuilt without the deleted id. The adapter, answer and view are
@@ -463,10 +463,10 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
                             images.add(item);
                         }
                     }
-                    imageAnswerView.imageAdapter.clear();
-                    imageAnswerView.imageAdapter.addImages(images);
+                    imageAnswerView.photoManager.reset();
+                    imageAnswerView.photoManager.addImages(images);
                     imageAnswerView.answer.setImages(images);
-                    imageAnswerView.updateView();
+                    imageAnswerView.refreshUploadState();
                     imageAnswerView.delegate.onAnswerChanged(imageAnswerView.answer);
                 }
             }

@@ -84,7 +84,7 @@ public class QuestionMoreDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 dismiss();
-                MoreMenuState.setShowing(false);
+                InputTagUtils.setCachingEnabled(false);
             }
         });
 
@@ -136,7 +136,7 @@ public class QuestionMoreDialog extends BaseDialogFragment {
                 @Override
                 public void onClick(View v) {
                     dismiss();
-                    controller.showDialog(HomeActivity.class, null);
+                    controller.showDialog(QuestionCorrectionDialog.class, null);
                 }
             });
         } else {

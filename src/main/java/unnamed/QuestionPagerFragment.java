@@ -13,7 +13,6 @@ import com.vallenix.android.uni.data.question.Question;
 import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
 import com.vallenix.android.uni.ui.question.AudioView;
 import com.vallenix.android.uni.ui.question.MaterialWrapper;
-import com.vallenix.android.uni.ui.question.MaterialWrapper$3;
 
 import info.quiz.app.R;
 
@@ -87,7 +86,7 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
                 }
             } else if (msg.what == QuestionPagerFragment.this.msgSendEvent && QuestionPagerFragment.this.pendingScroll == 0) {
                 // arg1 carries the eventId given to obtainEventMessage.
-                QuestionPagerFragment.this.eventListener.onEvent(new PostRenderIntent(msg.arg1));
+                QuestionPagerFragment.this.controller.sendLocalBroadcast(new PostRenderIntent(msg.arg1));
             }
         }
     };
@@ -170,7 +169,7 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
 
     @Override
     protected final void setProgressVisible(boolean visible) {
-        DensityUtils.setChildVisible(getProgressContainer(), R.id.view_progress_pager, visible);
+        DensityUtils.setChildVisible((ViewGroup) getView(), R.id.view_progress_pager, visible);
     }
 
     @Override
@@ -181,6 +180,11 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
     @Override
     protected final ViewGroup getContainer() {
         return this.container;
+    }
+
+    @Override
+    protected Question getQuestion() {
+        return getCurrentQuestion();
     }
 
     public final QuestionWithSolution getCurrentQuestion() {
@@ -288,24 +292,29 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
             this.materialWrapper = (MaterialWrapper) this.container.findViewById(R.id.material_wrapper);
             setProgressVisible(false);
         }
-        MaterialWrapper.setCallback(this.materialWrapper, this.panelDelegate);
+        MaterialWrapper.attachCallback(this.materialWrapper, this.panelDelegate);
         if (this.mediaPanelDelegate != null) {
             this.materialWrapper.setMediaPanelDelegate(this.mediaPanelDelegate);
         }
         MaterialWrapper materialWrapper = this.materialWrapper;
         materialWrapper.materialPanel = materialWrapper.getOrCreateMaterialPanel();
-        materialWrapper.materialPanel.render(exerciseId, question);
+        materialWrapper.materialPanel.bindMaterial(exerciseId, question);
         AudioAccessory audio = QuestionTypes.findAccessory(question.getMaterial().getAccessories(), AudioAccessory.class);
         if (audio != null) {
             materialWrapper.audioView = new AudioView(materialWrapper.getContext());
             materialWrapper.audioView.setId(R.id.view_audio);
-            materialWrapper.audioView.setDelegate(new MaterialWrapper$3(materialWrapper, materialWrapper.mediaPanelDelegate));
+            materialWrapper.audioView.setDelegate(new MediaPanelHolder(materialWrapper.mediaPanelDelegate) {
+                @Override
+                public int getPanelType() {
+                    return 2;
+                }
+            });
             materialWrapper.audioView.setAudio(audio);
             materialWrapper.materialPanel.setOrientation(1);
             materialWrapper.materialPanel.getContainerMaterial().addView(materialWrapper.audioView);
             if (materialWrapper.mediaPanelDelegate != null) {
-                materialWrapper.setMediaPlayerControl(materialWrapper.mediaPanelDelegate.getMediaPlayerControl());
-                materialWrapper.mediaPanelDelegate.setAudioStore(materialWrapper.containerCallback.getAudioStore());
+                materialWrapper.setMediaPlayerControl(materialWrapper.mediaPanelDelegate.getStore());
+                materialWrapper.mediaPanelDelegate.setState(materialWrapper.containerCallback.getMinSelection());
             }
         }
         materialWrapper.materialId = question.getMaterial().getId();

@@ -52,7 +52,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
     private List<UniUbbView> ubbViews2;
     private PanelDelegate panelDelegate;
     private SolutionPanel solutionDelegate;
-    private VoiceItemDelegate voicePlayDelegate;
+    private ResourceCallback voicePlayDelegate;
 
     /**
      * The delegates are built once per fragment. They read controller and arrayIndex only when
@@ -72,7 +72,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
             public final void onNameDescClick(NameDesc namedesc)
             {
                 Bundle bundle = NameDescPage.createArguments(namedesc);
-                launcher.open(NameDescPage.class, bundle);
+                QuestionSolutionFragment.super.controller.showDialog(NameDescPage.class, bundle);
             }
 
             @Override
@@ -183,11 +183,11 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
             {
 				Bundle bundle = new Bundle();
 				bundle.putString("id_name", idname.writeJson());
-				launcher.launch(IdNamePage.class, bundle);
+				QuestionSolutionFragment.super.controller.showDialog(IdNamePage.class, bundle);
             }
 
         };
-        voicePlayDelegate = new VoiceItemDelegate()
+        voicePlayDelegate = new ResourceCallback()
         {
             @Override
             public final void onResourceLoaded(AudioRecordView audiorecordview, boolean loaded)
@@ -264,7 +264,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
                 {
                     PhotoManager photoManager = photoanswerpanel.photoManager;
                     List images = imageAnswer.getImages();
-                    List scratches;
+                    java.util.Map scratches;
                     // Scratches come from photoComment even when it failed isValidComment, as long
                     // as it is non-null.
                     if (photoComment != null)
@@ -290,7 +290,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
             {
                 mediaPanelDelegate.getStore();
             }
-            VoiceItemDelegate u = voicePlayDelegate;
+            ResourceCallback u = voicePlayDelegate;
             ResourceLoader resourceloader = new ResourceLoader();
             resourceloader.callback = u;
             HashMap hashmap = new HashMap();
@@ -298,7 +298,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
             resourceloader.resourceMetas = hashmap;
             voiceListView = new VoiceCommentPanel((FbActivity)getActivity(), resourceloader );
             solutionContainer.addView(voiceListView, 1, createLayoutParams());
-            voiceListView.setDelegate(new VoiceListDelegate(voiceListView)
+            voiceListView.setDelegate(new VoiceItemDelegate(voiceListView)
             {
 				@Override
 				public final PlaybackController getPlayer()
@@ -338,7 +338,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         renderHelper = getRenderHelper();
         renderHelper.loadSvgs(ubbViews);
         renderHelper.loadSvgs(ubbViews2);
-        controller.invalidatePaperLabels();
+        controller.onDataChanged();
         Comment currentComment = controller.getComment(arrayIndex);
         if (AnswerFormatUtils.isValidComment(currentComment) && currentComment.isHasNew())
         {

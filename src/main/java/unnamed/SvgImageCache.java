@@ -102,7 +102,7 @@ public final class SvgImageCache extends NoOpImageCache {
         }
         return (Bitmap) new ImageApi(str) {
             @Override
-            protected final void onApiFailure(ApiException apiException) {
+            protected final void onFailed(ApiException apiException) {
                 Logger.logFailure(SvgImageCache.this, getUrl(), apiException);
             }
         }.callSync(fbActivity);

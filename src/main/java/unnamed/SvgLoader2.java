@@ -2,6 +2,8 @@ package unnamed;
 
 import com.vallenix.android.uni.ui.UniUbbView;
 
+import lombok.SneakyThrows;
+
 import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.HashSet;
@@ -81,6 +83,7 @@ public final class SvgLoader2
     }
 
     // splits the items into batches whose request URL stays within 1024 characters
+    @SneakyThrows
     private void splitAndLoad(List items, List views, int counts[])
     {
         int size = items.size();
@@ -141,6 +144,7 @@ public final class SvgLoader2
         Logger.info("svg");
     }
 
+    @SneakyThrows
     private void loadSvgBatch(Collection collection, List list)
     {
         // contains is checked again here, so items that are locked by now are dropped. If none

@@ -38,7 +38,6 @@ public final class ViewInjector
 
   // Assigns each @ViewId field of the target the view found in the given activity, view or dialog
   public static void injectFields(Object target, Object source)
-    throws IllegalAccessException
   {
     for (Field field : FieldUtils.getFields(target.getClass(), ViewInjectionScope.class))
     {
@@ -59,7 +58,14 @@ public final class ViewInjector
         {
           // Needed because the injected fields are usually private.
           field.setAccessible(true);
-          field.set(target, view);
+          try
+          {
+            field.set(target, view);
+          }
+          catch (IllegalAccessException e)
+          {
+            throw new RuntimeException(e);
+          }
         }
       }
     }

@@ -103,9 +103,13 @@ final class Library {
         b.route("GET", en + "/notes", r -> {
             int uid = r.uid();
             List<Integer> ids = r.ids("questionIds").isEmpty() ? r.ids("ids") : r.ids("questionIds");
+            // one entry per asked id, in order, null where the user has no note (all notes when none is asked)
             JsonArray out = new JsonArray();
-            for (JsonObject n : Backend.objs(r.state.list("notes"))) {
-                if (i(n, "userId") == uid && (ids.isEmpty() || ids.contains(i(n, "questionId")))) {
+            for (int id : ids) {
+                out.add(noteOn(r.state, uid, id));
+            }
+            for (JsonObject n : ids.isEmpty() ? Backend.objs(r.state.list("notes")) : new ArrayList<JsonObject>()) {
+                if (i(n, "userId") == uid) {
                     out.add(n);
                 }
             }
@@ -332,8 +336,19 @@ final class Library {
         long now = System.currentTimeMillis();
         JsonObject n = obj("id", r.state.nextId("notes"), "userId", uid, "questionId", qid, "content", content,
                 "accessories", body.has("accessories") ? body.get("accessories") : new JsonArray(), "createdTime", now, "updatedTime", now);
+        // a question holds one note per user: the new one replaces the old
+        r.state.list("notes").remove(noteOn(r.state, uid, qid));
         r.state.list("notes").add(n);
         return n;
+    }
+
+    static JsonObject noteOn(State st, int uid, int questionId) {
+        for (JsonObject n : Backend.objs(st.list("notes"))) {
+            if (i(n, "userId") == uid && i(n, "questionId") == questionId) {
+                return n;
+            }
+        }
+        return null;
     }
 
     private static JsonObject ownNote(Req r) {

@@ -183,9 +183,21 @@ final class Misc {
         });
         b.route("PUT", "/android/{prefix}/users/optional_keypoints", Misc::setOptionalKeypoints);
         b.route("GET", "/android/{exam}/users/optional_keypoints/counts", r -> {
+            // every course whose keypoint tree has optional keypoints, with how many the user selected
             JsonObject out = new JsonObject();
-            for (Map.Entry<String, JsonElement> e : Backend.a2(r.me(), "optionalKeypoints").entrySet()) {
-                out.addProperty(e.getKey(), e.getValue().getAsJsonArray().size());
+            JsonObject chosen = Backend.a2(r.me(), "optionalKeypoints");
+            for (JsonElement e : r.state.list("subjects")) {
+                for (JsonObject co : Backend.objs(a(e.getAsJsonObject(), "courses"))) {
+                    String id = String.valueOf(i(co, "id"));
+                    JsonObject tree = o(r.state.db, "defaultTrees").has(id) ? r.state.get("keypointTrees", Practice.treeIdOf(r.state, r.me(), i(co, "id"))) : null;
+                    JsonArray all = new JsonArray();
+                    if (tree != null) {
+                        optional(a(tree, "keypoints"), all);
+                    }
+                    if (all.size() > 0) {
+                        out.addProperty(id, chosen.has(id) ? chosen.get(id).getAsJsonArray().size() : 0);
+                    }
+                }
             }
             return out;
         });

@@ -81,6 +81,12 @@ public final class State {
         return sb.toString();
     }
 
+    /** The last SMS code sent to the phone, as its owner reads it (null when none). */
+    public String smsCode(String phone) {
+        String[] sent = smsCodes.get(phone);
+        return sent == null ? null : sent[0];
+    }
+
     JsonObject sessionUser(String sess) {
         Integer id = sessions.get(sess);
         return id == null ? null : find("accounts", id);

@@ -34,7 +34,15 @@ final class Sync {
         st.list("syncEntries").asList().stream().map(JsonElement::getAsJsonObject)
                 .filter(o -> Backend.l(o, "ts") > cursor && (Backend.i(o, "userId") == 0 || Backend.i(o, "userId") == userId))
                 .sorted((x, y) -> Long.compare(Backend.l(x, "ts"), Backend.l(y, "ts")))
-                .forEach(o -> out.add(Backend.obj("key", Backend.s(o, "key"), "value", Backend.s(o, "value"), "ts", Backend.l(o, "ts"))));
+                .forEach(o -> out.add(Backend.obj("key", Backend.s(o, "key"), "value", value(st, o), "ts", Backend.l(o, "ts"))));
         return out;
+    }
+
+    /** A product's minimum version key carries the version itself, as the server's data holds it now. */
+    private static String value(State st, JsonObject o) {
+        String key = Backend.s(o, "key");
+        JsonObject app = key.startsWith("/system/min-version/products/")
+                ? Backend.o(Backend.o(st.db, "latestApps"), key.substring(key.lastIndexOf('/') + 1)) : null;
+        return app != null ? Backend.s(app, "minVersion") : Backend.s(o, "value");
     }
 }

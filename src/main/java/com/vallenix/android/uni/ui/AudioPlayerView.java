@@ -43,6 +43,11 @@ public class AudioPlayerView extends ViewGroup implements ActivityCallbacks, The
     private float touchDownX;
     private int touchSlop;
 
+    /** True while the user drags the thumb. */
+    public final boolean isSeeking() {
+        return dragging;
+    }
+
     public AudioPlayerView(Context context) {
         super(context);
         initView(context, LayoutInflater.from(context));

@@ -28,6 +28,7 @@ public class ListViewWithLoadMore extends ListView {
     private boolean loading;
     private boolean allLoaded;
     private View loadingView;
+    private unnamed.SwipeMenuListViewDelegate swipeMenuListViewDelegate;
 
     public ListViewWithLoadMore(Context context) {
         super(context);
@@ -79,6 +80,10 @@ public class ListViewWithLoadMore extends ListView {
     @Override
     public void setOnScrollListener(OnScrollListener listener) {
         scrollListener = listener;
+    }
+
+    public void setSwipeMenuListViewDelegate(unnamed.SwipeMenuListViewDelegate delegate) {
+        this.swipeMenuListViewDelegate = delegate;
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {

@@ -133,7 +133,7 @@ public class AboutActivity extends BaseActivity {
             }
         });
         // Passes the dot drawable when there is unread feedback and 0 otherwise, which removes it.
-        this.feedbackCell.setLabelColor(FeedbackStore.getInstance().hasNewFeedback() ? R.drawable.shape_new_dot_middle : 0);
+        ThemePlugin.getInstance().applyRightDrawable(this.feedbackCell.getLabelView(), FeedbackStore.getInstance().hasNewFeedback() ? R.drawable.shape_new_dot_middle : 0);
         this.rateCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -172,7 +172,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void refreshFeedbackDot() {
-        this.feedbackCell.setLabelColor(FeedbackStore.getInstance().hasNewFeedback() ? R.drawable.shape_new_dot_middle : 0);
+        ThemePlugin.getInstance().applyRightDrawable(this.feedbackCell.getLabelView(), FeedbackStore.getInstance().hasNewFeedback() ? R.drawable.shape_new_dot_middle : 0);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class PhaseSettingActivity extends BaseActivity {
     private CheckedTextBase selectionListener = new CheckedTextBase() {
 
         @Override
-        public void onItemChecked(final CheckedTextView ctv) {
+        public void onClick(final CheckedTextView ctv) {
             // For example, senior selected gives currentIndex 1 and newPhaseId 2.
             int newPhaseId = currentIndex + 1;
             // Confirming the phase already stored just closes the screen.

@@ -39,6 +39,10 @@ public class Note extends BaseData {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public NoteAccessory[] getAccessories() {
         return accessories;
     }

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectCache;
+import unnamed.ItemCountProvider;
 import unnamed.ListSolutionApi;
 import unnamed.Logger;
 import unnamed.MarkedQuestionFilter;
@@ -99,6 +100,9 @@ public class MarkedQuestionsListView extends FrameLayout {
             KeypointMarkedQuestionsActivity activity = (KeypointMarkedQuestionsActivity) getContext();
             intent.putExtra("course_id", activity.getCourseId());
             intent.putExtra("keypoint_id", activity.getSortOrder());
+        } else if (getContext() instanceof ItemCountProvider) {
+            // the subject's list: its total count provider answers the subject id
+            intent.putExtra("subject_id", ((ItemCountProvider) getContext()).getTotalCount());
         }
         intent.putExtra("index", position);
         getContext().startActivity(intent);

@@ -61,11 +61,7 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
             // Until the pager has an adapter, selecting an index does nothing, because no question
             // count is available yet.
             if (viewPager.getAdapter() != null) {
-                QuestionFragment questionFragment = controller.showDialog(QuestionFragment.class,
-                        QuestionFragment.createArguments(getQuestionCount(), getCurrentIndex(), index));
-                // The listener is attached after the dialog is shown, so the fragment must not
-                // report data before showDialog returns.
-                questionFragment.dataListener = restoreListener;
+                restoreListener.onIndexChanged(index);
             }
         }
 

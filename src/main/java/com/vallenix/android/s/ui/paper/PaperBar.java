@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.vallenix.android.s.ui.bar.TabbedBackBar;
 
+import info.app.main.R;
+
 import unnamed.ViewBinder;
 
 /**
@@ -40,7 +42,7 @@ public class PaperBar extends TabbedBackBar {
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         searchView.setPadding(padding, 0, padding, 0);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                RelativeLayout.LayoutParams.WRAP_CONTENT, getResources().getDimensionPixelSize(R.dimen.bar_height));
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         addView(searchView, lp);
         searchView.setOnClickListener(new View.OnClickListener() {

@@ -27,37 +27,42 @@ public abstract class PracticeCourseKeypointTreeView extends PracticeCourseBaseV
     protected ListView keypointListView;
     protected CourseKeypointTreeAdapter treeAdapter;
 
-    private final KeypointTreeDelegate treeDelegate = new KeypointTreeDelegate() {
-        @Override
-        public int getCourseId() {
-            return PracticeCourseKeypointTreeView.this.getCourseId();
-        }
-
-        @Override
-        public void onPracticeChanged(Keypoint keypoint, boolean checked) {
-            // The adapter checks the box of a keypoint without questions.
-            if (keypoint == null) {
-                return;
+    /**
+     * Made in initListView, which runs from the constructor before field initializers would.
+     */
+    private KeypointTreeDelegate createTreeDelegate() {
+        return new KeypointTreeDelegate() {
+            @Override
+            public int getCourseId() {
+                return PracticeCourseKeypointTreeView.this.getCourseId();
             }
-            if (!checked) {
-                Navigator.startExercise(getContext(), getCourseId(), keypoint, 0);
-            } else {
-                ToastUtils.show(R.string.tip_cant_exercise_for_outof_range);
-            }
-        }
 
-        @Override
-        public void onBrowseChanged(Keypoint keypoint, boolean checked) {
-            if (keypoint != null && !checked) {
-                Navigator.startGiantSolution(getContext(), getCourseId(), keypoint, 0);
+            @Override
+            public void onPracticeChanged(Keypoint keypoint, boolean checked) {
+                // The adapter checks the box of a keypoint without questions.
+                if (keypoint == null) {
+                    return;
+                }
+                if (!checked) {
+                    Navigator.startExercise(getContext(), getCourseId(), keypoint, 0);
+                } else {
+                    ToastUtils.show(R.string.tip_cant_exercise_for_outof_range);
+                }
             }
-        }
 
-        @Override
-        public boolean isAnswerCountVisible() {
-            return true;
-        }
-    };
+            @Override
+            public void onBrowseChanged(Keypoint keypoint, boolean checked) {
+                if (keypoint != null && !checked) {
+                    Navigator.startGiantSolution(getContext(), getCourseId(), keypoint, 0);
+                }
+            }
+
+            @Override
+            public boolean isAnswerCountVisible() {
+                return true;
+            }
+        };
+    }
 
     public PracticeCourseKeypointTreeView(Context context) {
         super(context);
@@ -78,15 +83,15 @@ public abstract class PracticeCourseKeypointTreeView extends PracticeCourseBaseV
     }
 
     /**
-     * Puts the list into the layout's R.id.container (or this view when there is none) and gives
-     * it the tree adapter. Headers must be added before this, as older ListViews reject headers
-     * added after setAdapter.
+     * Puts the list into the layout's R.id.container_keypoint_list (or this view when there is
+     * none) and gives it the tree adapter. Headers must be added before this, as older ListViews
+     * reject headers added after setAdapter.
      */
     protected final void initListView() {
-        View container = findViewById(R.id.container);
+        View container = findViewById(R.id.container_keypoint_list);
         ViewGroup parent = container instanceof ViewGroup ? (ViewGroup) container : this;
         parent.addView(keypointListView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        treeAdapter = new CourseKeypointTreeAdapter(getContext(), treeDelegate);
+        treeAdapter = new CourseKeypointTreeAdapter(getContext(), createTreeDelegate());
         keypointListView.setAdapter(treeAdapter);
     }
 
@@ -100,11 +105,21 @@ public abstract class PracticeCourseKeypointTreeView extends PracticeCourseBaseV
     protected final void setKeypoints(List<Keypoint> keypoints) {
         if (treeAdapter != null) {
             treeAdapter.setKeypoints(keypoints == null ? new ArrayList<Keypoint>() : keypoints);
+            if (!isCollapsible()) {
+                expandAll(treeAdapter.treeStateManager.getChildren(null));
+            }
             treeAdapter.notifyDataSetChanged();
         }
     }
 
-    /** Whether tree nodes fold; a view showing one keypoint's children keeps them open. */
+    private void expandAll(List<Integer> nodes) {
+        for (Integer node : nodes) {
+            treeAdapter.treeStateManager.expandDirectChildren(node);
+            expandAll(treeAdapter.treeStateManager.getChildren(node));
+        }
+    }
+
+    /** Whether tree nodes start folded; a view showing one keypoint's children opens them all. */
     protected boolean isCollapsible() {
         return true;
     }

@@ -28,4 +28,9 @@ public class Answer extends BaseData {
     public boolean isAnswered() {
         return isDone();
     }
+
+    /** Whether the given choice matches this answer; only a choice answer can match one. */
+    public boolean isCorrect(ChoiceAnswer answer) {
+        return false;
+    }
 }

@@ -30,6 +30,14 @@ public class ChoiceAnswer extends Answer {
         return choice;
     }
 
+    /** The same options chosen, in any order. */
+    @Override
+    public boolean isCorrect(ChoiceAnswer answer) {
+        return answer != null && isDone() && answer.isDone()
+                && new java.util.TreeSet<String>(java.util.Arrays.asList(choice.split(",")))
+                .equals(new java.util.TreeSet<String>(java.util.Arrays.asList(answer.choice.split(","))));
+    }
+
     @Override
     public boolean isDone() {
         return choice != null && choice.length() > 0;

@@ -520,6 +520,12 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
                 && ev.getRawY() <= locationOnScreen[1] + draggerView.getHeight();
     }
 
+    public final void applyFontSize(int textSize) {
+        if (materialPanel != null) {
+            getUbbView().applyMode(textSize);
+        }
+    }
+
     public UniUbbView getUbbView() {
         return materialPanel.getMaterialView();
     }

@@ -201,7 +201,7 @@ public class QuestionPanel extends FbLinearLayout implements MediaPanelAware, Th
             indexView.getIndexText().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0F);
         }
         indexView.getCountText().setText("/" + String.valueOf(questionCount));
-        containerTitle.setBackgroundResource(this.mode.getColorRes(getContext()));
+        containerTitle.setBackgroundColor(this.mode.getColorRes(getContext()));
 
         updateAudio(question);
         addTranslationViews(question);
@@ -458,7 +458,7 @@ public class QuestionPanel extends FbLinearLayout implements MediaPanelAware, Th
         getThemePlugin().setCheckMarkDrawable(expandCollapse, R.drawable.selector_icon_arrow_up_down);
 
         if (mode != null) {
-            containerTitle.setBackgroundResource(mode.getColorRes(getContext()));
+            containerTitle.setBackgroundColor(mode.getColorRes(getContext()));
         }
         applyTitleTheme();
         if (ubbContent != null) {

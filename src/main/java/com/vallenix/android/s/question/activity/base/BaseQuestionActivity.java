@@ -1202,10 +1202,11 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
                 controller.sendLocalBroadcast(intentWrapper);
             }
         }
-            @Override
+        // The question on screen: the pages compare it with their range (the last blank's enter, the
+        // material resize when the keyboard shows).
+        @Override
         public int getCount() {
-            ExerciseData data = getExerciseData();
-            return data == null ? 0 : data.getQuestionIds().size();
+            return BaseQuestionActivity.this.getCurrentIndex();
         }
 
         @Override

@@ -26,7 +26,7 @@ import info.app.client.R;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ActivityLauncher;
+import unnamed.Navigator;
 import unnamed.ApiLoader;
 import unnamed.BaseDialogFragment;
 import unnamed.BaseSolutionPrefetcher;
@@ -632,7 +632,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
         ResourceCache.get(this).highlightCallback = new HighlightCallback() {
             @Override
             public final void onHighlightText(String text, HighlightAreas highlightAreas) {
-                ActivityLauncher.launch(BaseSolutionActivity.this, BaseSolutionActivity.this.fragmentCallback.getSectionStart(arrayIndex), text);
+                Navigator.launch(BaseSolutionActivity.this, BaseSolutionActivity.this.fragmentCallback.getSectionStart(arrayIndex), text);
             }
 
             @Override

@@ -36,6 +36,8 @@ import unnamed.TableRegistry;
 public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity implements SlidingMenuActivity {
     private SimpleUserManager userManager = SimpleUserManager.getInstance();
     public Keypoint keypoint;
+    /** Turns the pager to a chosen question index. */
+    protected final unnamed.IndexListener restoreListener = new KeypointQuestionSelector(this);
     boolean restarting;
     SlidingMenu slidingMenu;
     private SolutionSlidingView solutionPanel;
