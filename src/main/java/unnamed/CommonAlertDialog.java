@@ -101,6 +101,16 @@ public class CommonAlertDialog extends BaseDialog
     }
 
     @Override
+    protected String getLeftButtonText() {
+        return "确定";
+    }
+
+    @Override
+    protected String getRightButtonText() {
+        return "取消";
+    }
+
+    @Override
     public void applyTheme() {
         super.applyTheme();
         ThemePlugin.getInstance().applyBackground(this.containerInfo, R.drawable.shape_dialog_bg_noborder);

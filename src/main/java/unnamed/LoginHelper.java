@@ -51,6 +51,13 @@ public class LoginHelper {
             }
 
             @Override
+            protected boolean handleHttpError(HttpStatusException e) {
+                // a refused login is answered below, not taken for a lost session
+                int status = e.getStatusCode();
+                return status == 401 || status == 403 || status == 404 || status == 412 || super.handleHttpError(e);
+            }
+
+            @Override
             protected void onFailed(ApiException e) {
                 activity.controller.dismissDialog(task.getDialogClass());
                 int status = e instanceof HttpStatusException ? ((HttpStatusException) e).getStatusCode() : 0;

@@ -16,6 +16,7 @@ public final class NetworkMonitor {
     }
 
     public boolean isOnline() {
-        return NetworkUtils.isNetworkAvailable() && FeatureSwitch.isHttpDns();
+        // the switch is stored per user: read while logged out, it would prompt a login from a network thread
+        return NetworkUtils.isNetworkAvailable() && UserLogic.isLoggedIn() && FeatureSwitch.isHttpDns();
     }
 }

@@ -9,4 +9,14 @@ public class QuitAnswerAlertDialog extends CommonAlertDialog {
     protected final String getDescription() {
         return "确定退出练习吗？已作答的题目会保存，下次可以继续。";
     }
+
+    @Override
+    protected final String getLeftButtonText() {
+        return "退出";
+    }
+
+    @Override
+    protected final String getRightButtonText() {
+        return "取消";
+    }
 }

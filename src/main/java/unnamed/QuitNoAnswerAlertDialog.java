@@ -9,4 +9,14 @@ public class QuitNoAnswerAlertDialog extends CommonAlertDialog {
     protected final String getDescription() {
         return "还没有作答，确定退出练习吗？";
     }
+
+    @Override
+    protected final String getLeftButtonText() {
+        return "退出";
+    }
+
+    @Override
+    protected final String getRightButtonText() {
+        return "取消";
+    }
 }

@@ -48,7 +48,7 @@ final class SearchPaperAdapter extends BaseListAdapter<SearchedPaper> {
                 // In night mode the colour resource is swapped for its night variant before it is
                 // resolved.
                 if (NightModeHelper.isThemeEnabled(prefixPaperItemView.getContext())) {
-                    colorValue = NightModeHelper.getColor(prefixPaperItemView.getContext(), R.color.text_102);
+                    colorValue = NightModeHelper.getColorId(prefixPaperItemView.getContext(), R.color.text_102);
                 } else {
                     colorValue = R.color.text_102;
                 }

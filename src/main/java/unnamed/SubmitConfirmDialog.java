@@ -9,4 +9,14 @@ public class SubmitConfirmDialog extends CommonAlertDialog {
     protected final String getDescription() {
         return "还有题目没有作答，确定交卷吗？";
     }
+
+    @Override
+    protected final String getLeftButtonText() {
+        return "交卷";
+    }
+
+    @Override
+    protected final String getRightButtonText() {
+        return "取消";
+    }
 }

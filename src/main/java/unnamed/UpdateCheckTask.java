@@ -8,10 +8,11 @@ final class UpdateCheckTask extends VersionInfoApi {
     }
 
     /**
-     * Acts on the stored version info through handleVersionInfo, not on obj.
+     * Stores the version info, then acts on the stored one through handleVersionInfo.
      */
     @Override
     protected final void saveCache(Object obj) {
+        super.saveCache(obj);
         AppController.handleVersionInfo();
     }
 }

@@ -407,7 +407,10 @@ final class Accounts {
         } else if (key.equals("schoolId") || key.equals("school")) {
             // the school goes out as its path: province, city, school (the client reads the last)
             JsonElement last = value.isJsonArray() ? value.getAsJsonArray().get(value.getAsJsonArray().size() - 1) : value;
-            JsonObject school = st.get("schools", last.isJsonObject() ? i(last.getAsJsonObject(), "id") : last.getAsInt());
+            int schoolId = last.isJsonObject() ? i(last.getAsJsonObject(), "id") : last.getAsInt();
+            // a negative id is "another school" in the city of that id
+            JsonObject school = schoolId < 0 ? obj("id", schoolId, "name", "其他(" + s(st.get("cities", -schoolId), "name") + ")",
+                    "cityId", -schoolId, "phaseId", phase) : st.get("schools", schoolId);
             refuse(i(school, "phaseId") != phase, 400, "school of another phase");
             JsonObject city = st.get("cities", i(school, "cityId"));
             pi.add("school", Backend.arr(List.of(obj("id", i(city, "provinceId"), "name", s(city, "province")),

@@ -386,6 +386,10 @@ public final class Backend {
             }
         }
         boolean empty = out == null || out.length == 0 || code == 204 || code == 304;
+        if (!empty && "HEAD".equals(ex.getRequestMethod())) {
+            // a HEAD answer tells the length of what GET would send
+            ex.getResponseHeaders().set("Content-length", String.valueOf(out.length));
+        }
         ex.sendResponseHeaders(code, empty ? -1 : out.length);
         if (!empty) {
             try (OutputStream os = ex.getResponseBody()) {
@@ -403,7 +407,7 @@ public final class Backend {
             Matcher m = route.pattern().matcher(r.path);
             if (m.matches()) {
                 pathFound = true;
-                if (route.method().equals(r.method)) {
+                if (route.method().equals(r.method.equals("HEAD") ? "GET" : r.method)) {
                     for (int i = 1; i <= m.groupCount(); i++) {
                         r.vars.add(URLDecoder.decode(m.group(i), StandardCharsets.UTF_8));
                     }

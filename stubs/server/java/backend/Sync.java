@@ -31,18 +31,24 @@ final class Sync {
     /** Entries changed after the cursor, for everybody or for this user, in time order. */
     static JsonArray since(State st, int userId, long cursor) {
         JsonArray out = new JsonArray();
+        minVersions(st);
         st.list("syncEntries").asList().stream().map(JsonElement::getAsJsonObject)
                 .filter(o -> Backend.l(o, "ts") > cursor && (Backend.i(o, "userId") == 0 || Backend.i(o, "userId") == userId))
                 .sorted((x, y) -> Long.compare(Backend.l(x, "ts"), Backend.l(y, "ts")))
-                .forEach(o -> out.add(Backend.obj("key", Backend.s(o, "key"), "value", value(st, o), "ts", Backend.l(o, "ts"))));
+                .forEach(o -> out.add(Backend.obj("key", Backend.s(o, "key"), "value", Backend.s(o, "value"), "ts", Backend.l(o, "ts"))));
         return out;
     }
 
-    /** A product's minimum version key carries the version itself, as the server's data holds it now. */
-    private static String value(State st, JsonObject o) {
-        String key = Backend.s(o, "key");
-        JsonObject app = key.startsWith("/system/min-version/products/")
-                ? Backend.o(Backend.o(st.db, "latestApps"), key.substring(key.lastIndexOf('/') + 1)) : null;
-        return app != null ? Backend.s(app, "minVersion") : Backend.s(o, "value");
+    /** A product's minimum version key carries the version itself, and changes when the server's data does. */
+    private static synchronized void minVersions(State st) {
+        for (JsonObject o : Backend.objs(st.list("syncEntries"))) {
+            String key = Backend.s(o, "key");
+            JsonObject app = key.startsWith("/system/min-version/products/")
+                    ? Backend.o(Backend.o(st.db, "latestApps"), key.substring(key.lastIndexOf('/') + 1)) : null;
+            if (app != null && !Backend.s(app, "minVersion").equals(Backend.s(o, "value"))) {
+                o.addProperty("value", Backend.s(app, "minVersion"));
+                o.addProperty("ts", System.currentTimeMillis());
+            }
+        }
     }
 }

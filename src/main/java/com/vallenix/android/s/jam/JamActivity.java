@@ -66,6 +66,12 @@ public class JamActivity extends BaseQuestionActivity {
         }
     }
 
+    /** The course comes with the jam, so the intent carries only the jam id. */
+    @Override
+    public boolean isIdRequired() {
+        return false;
+    }
+
     @Override
     public final String getFrogPage() {
         return "Jam/Exercise";

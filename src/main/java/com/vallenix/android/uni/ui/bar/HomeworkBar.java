@@ -2,6 +2,7 @@ package com.vallenix.android.uni.ui.bar;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.vallenix.android.common.ui.bar.BackBar;
 
@@ -23,5 +24,19 @@ public class HomeworkBar extends BackBar {
     @Override
     protected int getLayoutId() {
         return LayoutResources.view_title_bar;
+    }
+
+    /** The right item is the join toggle: its tap goes to the delegate as a check. */
+    @Override
+    public void initContent() {
+        super.initContent();
+        rightView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (delegate != null) {
+                    delegate.onItemChecked(rightView);
+                }
+            }
+        });
     }
 }

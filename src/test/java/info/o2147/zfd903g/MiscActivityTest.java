@@ -1,0 +1,253 @@
+package info.o2147.zfd903g;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Message;
+import android.view.View;
+import android.webkit.WebView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.vallenix.android.s.activity.misc.ExerciseHistoryActivity;
+import com.vallenix.android.s.activity.misc.MessagesActivity;
+import com.vallenix.android.s.jam.JamActivity;
+import com.vallenix.android.s.web.GeneralShareWebAppActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.vallenix.android.s.feedback.activity.FeedbackListActivity;
+import com.vallenix.android.s.homework.HomeworkGroupListActivity;
+import com.vallenix.android.s.lockscreen.LockScreenSettingActivity;
+import com.vallenix.android.uni.ui.bar.HomeworkBar;
+import com.vallenix.android.s.activity.misc.NpsActivity;
+import com.vallenix.android.s.ui.misc.NpsView;
+import com.vallenix.android.s.activity.portal.LoginActivity;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+
+import com.google.gson.JsonArray;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.vallenix.android.common.ui.bar.BackBar;
+
+import unnamed.LockScreenManager;
+import unnamed.MessageRemoveAllDialogFragment;
+import unnamed.PasswordLoginFragment;
+
+/** Jobs M11-M20: messages, NPS, leaderboards, pay entry, feedback, homework, lock screen, mock exam. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MiscActivityTest {
+
+    /** Shows the toasts a test's screens posted before the next test starts. */
+    @After
+    public void drain() {
+        TestSupport.waitUntil(() -> true);
+    }
+
+    /** Logs in on the login screen's password page, as a user would, and returns the screen it leads to. */
+    private static Activity login(String phone, String password) {
+        TestSupport.server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((ViewPager) login.findViewById(R.id.pager)).setCurrentItem(1);
+        PasswordLoginFragment[] page = new PasswordLoginFragment[1];
+        TestSupport.waitUntil(() -> {
+            for (Fragment f : login.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PasswordLoginFragment && f.getView() != null) {
+                    page[0] = (PasswordLoginFragment) f;
+                }
+            }
+            return page[0] != null;
+        });
+        page[0].accountInput.getInputView().setText(phone);
+        page[0].passwordInput.getInputView().setText(password);
+        page[0].getView().findViewById(R.id.text_login).performClick();
+        return TestSupport.next(login);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        TestSupport.waitUntil(() -> true);
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the login itself started
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Presses the positive button of the dialog the activity shows. */
+    private static void confirm(FragmentActivity activity, Class<? extends DialogFragment> type) {
+        DialogFragment[] shown = new DialogFragment[1];
+        TestSupport.waitUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null) {
+                    shown[0] = (DialogFragment) f;
+                }
+            }
+            return shown[0] != null;
+        });
+        shown[0].getDialog().findViewById(R.id.btn_positive).performClick();
+    }
+
+    /** Waits until the activity shows the text. */
+    private static void see(Activity activity, String text) {
+        try {
+            TestSupport.waitUntil(() -> TestSupport.texts(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + TestSupport.texts(activity));
+        }
+    }
+
+    @Test
+    public void messagesReadDetailAndRemoveAll() {
+        login("13800000001", "abc123");
+        MessagesActivity inbox = open(MessagesActivity.class, null);
+        TestSupport.waitUntil(() -> TestSupport.texts(inbox).contains("练习提醒"));
+        ListView list = inbox.findViewById(R.id.message_list_view);
+        list.performItemClick(null, 0, 0);
+        Activity detail = TestSupport.next(inbox);
+        TestSupport.waitUntil(() -> detail.findViewById(R.id.divider).getVisibility() == View.VISIBLE);
+        assertTrue(TestSupport.texts(detail).contains("练习提醒"));
+        ((BackBar) inbox.findViewById(R.id.title_bar)).getRightView().performClick();
+        confirm(inbox, MessageRemoveAllDialogFragment.class);
+        TestSupport.waitUntil(() -> !TestSupport.texts(inbox).contains("练习提醒"));
+    }
+
+    @Test
+    public void npsScoreSubmitted() {
+        login("13800000001", "abc123");
+        NpsActivity nps = open(NpsActivity.class, null);
+        ((BackBar) nps.findViewById(R.id.title_bar)).getRightView().performClick();
+        assertTrue(!nps.isFinishing());
+        ViewGroup options = NpsView.getOptionsLayout(nps.findViewById(R.id.nps_view));
+        options.getChildAt(9).performClick();
+        ((BackBar) nps.findViewById(R.id.title_bar)).getRightView().performClick();
+        TestSupport.waitUntil(nps::isFinishing);
+        JsonArray sent = TestSupport.server().state().db.getAsJsonArray("nps");
+        assertEquals(9, sent.get(sent.size() - 1).getAsJsonObject().get("score").getAsInt());
+    }
+
+    /** Types into the input dialog on screen and presses its OK button. */
+    private static void enter(String text) {
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeworkGroupJoinById() {
+        login("13800000001", "abc123");
+        HomeworkGroupListActivity groups = open(HomeworkGroupListActivity.class, null);
+        TestSupport.waitUntil(() -> groups.findViewById(R.id.empty_tip).getVisibility() == View.VISIBLE);
+        ((HomeworkBar) groups.findViewById(R.id.title_bar)).getRightView().performClick();
+        enter("501");
+        Activity info = TestSupport.next(groups);
+        see(info, "初一(3)班数学");
+    }
+
+    @Test
+    public void homeworkListWithBulletin() {
+        login("13800000003", "pass1234");
+        HomeworkGroupListActivity groups = open(HomeworkGroupListActivity.class, null);
+        see(groups, "【有新公告】初一(3)班数学");
+        ((ListView) groups.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        Activity list = TestSupport.next(groups);
+        see(list, "有理数练习");
+        assertTrue(TestSupport.texts(list).toString(), TestSupport.texts(list).contains("公告：周五交作业。"));
+    }
+
+    @Test
+    public void feedbackSubmitThenListed() {
+        login("13800000001", "abc123");
+        FeedbackListActivity list = open(FeedbackListActivity.class, null);
+        list.findViewById(R.id.btn_feedback_submit).performClick();
+        Activity submit = TestSupport.next(list);
+        ((EditText) submit.findViewById(R.id.edit_feedback)).setText("题目答案有误");
+        submit.findViewById(R.id.btn_feedback).performClick();
+        TestSupport.waitUntil(submit::isFinishing);
+        see(open(FeedbackListActivity.class, null), "［问题反馈］题目答案有误");
+    }
+
+    @Test
+    public void lockScreenSettingsAndSubjects() {
+        login("13800000001", "abc123");
+        LockScreenSettingActivity setting = open(LockScreenSettingActivity.class, null);
+        assertTrue(!LockScreenManager.isLockScreenEnabled());
+        assertEquals(View.GONE, setting.findViewById(R.id.cell_lock_screen_course_select).getVisibility());
+        setting.findViewById(R.id.cell_lock_screen_switch).findViewById(R.id.image_arrow).performClick();
+        assertTrue(LockScreenManager.isLockScreenEnabled());
+        setting.findViewById(R.id.cell_lock_screen_course_select).performClick();
+        see(TestSupport.next(setting), "数学");
+    }
+
+    @Test
+    public void jamExam() {
+        login("13800000001", "abc123");
+        JamActivity jam = open(JamActivity.class, new Intent().putExtra(JamActivity.EXTRA_ID, 801));
+        see(jam, "答题卡");
+    }
+
+    @Test
+    public void exerciseHistory() {
+        login("13800000001", "abc123");
+        see(open(JamActivity.class, new Intent().putExtra(JamActivity.EXTRA_ID, 801)), "答题卡");
+        see(open(ExerciseHistoryActivity.class, null), "周末模考·数学");
+    }
+
+    @Test
+    public void weChatPayAnswersUnpaid() {
+        login("13800000001", "abc123");
+        WXAPIFactory.setWXAppSupportAPI(570425345);
+        GeneralShareWebAppActivity web = open(GeneralShareWebAppActivity.class, new Intent().putExtra("url", "http://www.quizapp.example/pay"));
+        Message message = new Message();
+        message.getData().putString("type", "weixin");
+        message.getData().putString("callback", "payDone");
+        message.getData().putString("payment", "{\"appid\":\"wx1\",\"prepayid\":\"p1\"}");
+        web.handlePayment(message);
+        Activity entry = TestSupport.next(web);
+        assertTrue(entry.isFinishing());
+        assertEquals("javascript:payDone(\"2\")", Shadows.shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

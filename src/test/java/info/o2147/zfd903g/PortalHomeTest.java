@@ -1,0 +1,180 @@
+package info.o2147.zfd903g;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.vallenix.android.s.activity.paper.PaperListActivity;
+import com.vallenix.android.s.activity.portal.HomeActivity;
+import com.vallenix.android.s.activity.portal.LoginActivity;
+import com.vallenix.android.s.activity.portal.LoginRegisterActivity;
+import com.vallenix.android.s.activity.portal.WelcomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AppVersionStore;
+import unnamed.ForceUpdateDialog;
+import unnamed.PasswordLoginFragment;
+import unnamed.SessionManager;
+import unnamed.UniPrefStore;
+
+/** The home screen and its tabs, reached by a password login as seed account 13800000001. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PortalHomeTest {
+    /** A fresh install: the tests share one process, whose stores outlive each test's application. */
+    @Before
+    public void freshInstall() {
+        SessionManager.clearUserData(true);
+        UniPrefStore.getPrefs().edit().clear().commit();
+        UniPrefStore.getSharedPrefs().removeKey("sync.cursor.time");
+    }
+
+    /** Launcher, login/register, password page, home (the log-in ends back at the welcome screen, which goes home). */
+    static HomeActivity home() {
+        return home(null);
+    }
+
+    /** The same, started by a link (null: from the launcher). */
+    static HomeActivity home(Uri link) {
+        TestSupport.server();
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        Activity start = open(welcome, LoginRegisterActivity.class);
+        start.findViewById(R.id.text_login_register).performClick();
+        FragmentActivity login = open(start, LoginActivity.class);
+        PasswordLoginFragment page = null;
+        for (Fragment f : login.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PasswordLoginFragment) page = (PasswordLoginFragment) f;
+        }
+        page.accountInput.setInputText("13800000001");
+        page.passwordInput.setInputText("abc123");
+        page.getView().findViewById(R.id.text_login).performClick();
+        return open(open(login, WelcomeActivity.class), HomeActivity.class);
+    }
+
+    /**
+     * Brings on screen the activity of the given class that from starts; others it starts on the way (the
+     * home screen a logged-out start may open and that closes at once) are passed over.
+     */
+    static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        TestSupport.waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** The shown view whose text is the given one. */
+    static View view(Activity activity, String text) {
+        List<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        }
+        throw new AssertionError("no " + text + " in " + TestSupport.texts(activity));
+    }
+
+    /** Runs the main looper until the window shows the text. */
+    static void waitFor(Activity activity, String text) {
+        TestSupport.waitUntil(() -> TestSupport.texts(activity).contains(text));
+    }
+
+    @Test
+    public void tabs() {
+        HomeActivity home = home();
+        waitFor(home, "英语");
+        home.findViewById(R.id.paper_tab_container).performClick();
+        assertTrue(((CheckedTextView) home.findViewById(R.id.paper)).isChecked());
+        assertFalse(((CheckedTextView) home.findViewById(R.id.practice)).isChecked());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.paper_container).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.practice_subject_list_container).getVisibility());
+    }
+
+    @Test
+    public void practiceSubject() {
+        HomeActivity home = home();
+        waitFor(home, "物理");
+        view(home, "物理").performClick();
+        waitFor(home, "力学（物理）");
+    }
+
+    /** The latest papers, then a group's list, searched by a word of the papers' names. */
+    @Test
+    public void papers() {
+        HomeActivity home = home();
+        home.findViewById(R.id.paper_tab_container).performClick();
+        waitFor(home, "2025 年全国卷数学（模拟）");
+        List<View> groups = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText((ArrayList<View>) groups, "英语", View.FIND_VIEWS_WITH_TEXT);
+        groups.get(groups.size() - 1).performClick();
+        PaperListActivity list = open(home, PaperListActivity.class);
+        view(list, "搜索").performClick();
+        ((TextView) list.findViewById(R.id.text_input)).setText("全国卷");
+        View search = list.getSupportFragmentManager().findFragmentByTag("tag_search").getView();
+        TestSupport.waitUntil(() -> ((ListView) search.findViewById(R.id.list_view)).getCount() == 1);
+    }
+
+    @Test
+    public void discovery() {
+        HomeActivity home = home();
+        home.findViewById(R.id.discovery_tab_container).performClick();
+        waitFor(home, "未开启");
+    }
+
+    @Test
+    public void mine() {
+        HomeActivity home = home();
+        home.findViewById(R.id.misc_tab_container).performClick();
+        waitFor(home, "小明");
+    }
+
+    @Test
+    public void deepLink() {
+        HomeActivity home = home(Uri.parse("native://paperList?courseId=2"));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Activity papers = open(home, PaperListActivity.class);
+        assertTrue(papers.getIntent().getStringExtra("group_tuple").contains("\"courseId\":2"));
+    }
+
+    @Test
+    public void forceUpdate() {
+        JsonObject app = TestSupport.server().state().db.getAsJsonObject("latestApps").getAsJsonObject("111");
+        String min = app.get("minVersion").getAsString();
+        app.addProperty("minVersion", "9.0.0");
+        try {
+            HomeActivity home = home();
+            TestSupport.waitUntil(() -> dialog(home, ForceUpdateDialog.class) != null);
+        } finally {
+            app.addProperty("minVersion", min);
+            AppVersionStore.saveVersionInfo(null);
+        }
+    }
+
+    static Fragment dialog(FragmentActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        return null;
+    }
+}

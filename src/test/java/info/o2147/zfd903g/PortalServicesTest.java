@@ -1,0 +1,346 @@
+package info.o2147.zfd903g;
+
+import com.vallenix.android.s.tutor.TutorDownloadStore;
+import unnamed.SilentApkDownloadTask;
+import unnamed.TutorVersionStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.vallenix.android.s.activity.discovery.LeaderBoardActivity;
+import com.vallenix.android.s.activity.portal.LoginActivity;
+import com.vallenix.android.s.activity.portal.WelcomeActivity;
+import com.vallenix.android.s.activity.practice.UserReportActivity;
+import com.vallenix.android.s.question.activity.QuestionActivity;
+import com.vallenix.android.uni.activity.addon.ErrorTipActivity;
+import com.vallenix.android.uni.activity.addon.ImageActivity;
+import com.vallenix.android.uni.activity.addon.SuccessTipActivity;
+import com.vallenix.android.uni.activity.guide.QuickExerciseGuideActivity;
+import com.vallenix.android.uni.activity.guide.UserReportGuideActivity;
+import com.vallenix.android.uni.ui.input.RichInputCell;
+import com.vallenix.android.uni.service.MediaPlayService;
+import com.vallenix.android.uni.service.PushMessageReceiverService;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.zensazo.networktest.NetworkTestEngine;
+import com.zensazo.networktest.TCPStatistics;
+import com.zensazo.networktest.UDPStatistics;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+
+import info.app.main.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import unnamed.JsBridge;
+import unnamed.Navigator;
+import unnamed.PlayBinder;
+import unnamed.PlayCallback;
+import unnamed.ShareDialog;
+import unnamed.UserLogic;
+
+/** Portal jobs: push, boot, web page, share, image, tips, guides, audio, network test. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PortalServicesTest {
+    /** Logs the seed account in through the start, login/register and password login screens. */
+    private static Activity login() {
+        TestSupport.server();
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        if (UserLogic.isLoggedIn()) {
+            // an earlier test of this class left the seed account logged in
+            return welcome;
+        }
+        Activity login = TestSupport.next(welcome);
+        if (!(login instanceof LoginActivity)) {
+            login.findViewById(R.id.text_login_register).performClick();
+            login = TestSupport.next(login);
+        }
+        ((ViewPager) login.findViewById(R.id.pager)).setCurrentItem(1);
+        TestSupport.waitUntil(() -> true);
+        ((RichInputCell) login.findViewById(R.id.input_account)).setInputText("13800000001");
+        ((RichInputCell) login.findViewById(R.id.input_password)).setInputText("abc123");
+        login.findViewById(R.id.text_login).performClick();
+        TestSupport.waitUntil(UserLogic::isLoggedIn);
+        return login;
+    }
+
+    @Test
+    public void pushOpensSchoolLeaderboard() throws Exception {
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        MiPushMessage message = new MiPushMessage();
+        message.setContent("{\"type\":3,\"schoolId\":7}");
+        message.setNotified(true);
+        MiPushClient.sendMessage(app, message, false);
+        TestSupport.waitUntil(() -> true);
+        Intent service;
+        do {
+            service = shadowOf(app).getNextStartedService();
+        } while (service.getIntExtra("type", 0) == 0);
+        assertEquals(3, service.getIntExtra("type", -1));
+        Robolectric.buildIntentService(PushMessageReceiverService.class, service).create().startCommand(0, 1);
+        Intent[] opened = new Intent[1];
+        TestSupport.waitUntil(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null
+                && LeaderBoardActivity.class.getName().equals(opened[0].getComponent().getClassName()));
+        assertEquals(1, opened[0].getIntExtra("index", -1));
+    }
+
+    @Test
+    public void bootRerunsLoginActions() {
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedService() != null) {
+            // the login's own starts
+        }
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+        TestSupport.waitUntil(() -> true);
+        Intent started;
+        boolean uniService = false;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            uniService |= started.getComponent().getClassName().endsWith("UniService");
+        }
+        assertTrue(uniService);
+    }
+
+    /** The views of a window (or any view tree) with the given id. */
+    private static List<View> all(View root, int id, List<View> out) {
+        if (root.getId() == id) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all(((ViewGroup) root).getChildAt(i), id, out);
+            }
+        }
+        return out;
+    }
+
+    private static View visible(Activity activity, int id) {
+        for (View v : all(activity.getWindow().getDecorView(), id, new ArrayList<>())) {
+            if (v.getVisibility() == View.VISIBLE) {
+                return v;
+            }
+        }
+        throw new AssertionError("no visible view " + id);
+    }
+
+    @Test
+    public void webPageBridgeSetsTitleAndRedirectsToLogin() {
+        Activity from = login();
+        Navigator.startGeneralShareWeb(from, "http://m.example/activity?x=1");
+        Activity web = TestSupport.next(from);
+        WebView view = web.findViewById(R.id.web_view);
+        assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().contains("x=1&_productId=111&phaseId=" + UserLogic.getPhaseId2()));
+        JsBridge bridge = (JsBridge) shadowOf(view).getJavascriptInterface("WebView");
+        bridge.setTitle("{\"title\":\"活动页\",\"callback\":\"done\"}");
+        TestSupport.waitUntil(() -> "javascript:done()".equals(shadowOf(view).getLastLoadedUrl()));
+        assertTrue(TestSupport.texts(web).contains("活动页"));
+        // WeChat pay on a phone without WeChat answers the page's callback with 3
+        bridge.payment("{\"type\":\"weixin\",\"payment\":\"{\\\"appid\\\":\\\"wx1\\\",\\\"prepayid\\\":\\\"p1\\\"}\",\"callback\":\"paid\"}");
+        TestSupport.waitUntil(() -> "javascript:paid(\"3\")".equals(shadowOf(view).getLastLoadedUrl()));
+        bridge.redirect("{\"redirect\":\"http://m.example/after\"}");
+        Intent[] next = new Intent[1];
+        TestSupport.waitUntil(() -> (next[0] = shadowOf(web).getNextStartedActivity()) != null
+                && LoginActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        // the plain browser, from About's FAQ
+        web.startActivity(new Intent(web, com.vallenix.android.s.activity.misc.AboutActivity.class));
+        Activity about = TestSupport.next(web);
+        about.findViewById(R.id.cell_faq).performClick();
+        Activity faq = TestSupport.next(about);
+        assertTrue(TestSupport.texts(faq).contains(faq.getString(R.string.user_faq)));
+        assertEquals(unnamed.ApiUrls.getApiHost(), shadowOf((WebView) faq.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void questionImageOpensFullScreenAndSaves() {
+        Activity from = login();
+        Navigator.showImage(from, unnamed.ApiUrls2.getImageUrl("q-img-1"), 0, true, true);
+        Activity image = TestSupport.next(from);
+        TestSupport.waitUntil(() -> image.findViewById(R.id.text_save).getVisibility() == View.VISIBLE);
+        image.findViewById(R.id.text_save).performClick();
+        TestSupport.waitUntil(() -> ShadowToast.showedToast("图片已保存到相册"));
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
+    }
+
+    @Test
+    public void imageSharedToQq() {
+        Activity from = login();
+        shadowOf(from.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.Share"));
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("mqqapi");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(from.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.Share"), filter);
+        from.startActivity(new Intent(from, ImageActivity.class).putExtra("url", "http://example/any.png")
+                .putExtra("image_id", R.drawable.user_report_guide_1).putExtra("sharable", true)
+                .putExtra("lottery_card_type", 1).putExtra("lottery_card_award_id", 3));
+        Activity image = TestSupport.next(from);
+        image.findViewById(R.id.text_share).performClick();
+        ShareDialog[] dialog = new ShareDialog[1];
+        TestSupport.waitUntil(() -> {
+            for (Fragment f : ((FragmentActivity) image).getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShareDialog && ((ShareDialog) f).getDialog() != null) {
+                    dialog[0] = (ShareDialog) f;
+                }
+            }
+            return dialog[0] != null;
+        });
+        TextView qq = null;
+        for (View v : all(dialog[0].getDialog().getWindow().getDecorView(), View.NO_ID, new ArrayList<>())) {
+            if (v instanceof TextView && "QQ".contentEquals(((TextView) v).getText())) {
+                qq = (TextView) v;
+            }
+        }
+        qq.performClick();
+        Intent[] sent = new Intent[1];
+        TestSupport.waitUntil(() -> (sent[0] = shadowOf(image).getNextStartedActivity()) != null && sent[0].getData() != null);
+        assertEquals("mqqapi", sent[0].getData().getScheme());
+        assertTrue(sent[0].getDataString(), sent[0].getDataString().contains("to_fri"));
+    }
+
+    @Test
+    public void tipScreensShowTheirExtras() {
+        Activity error = Robolectric.buildActivity(ErrorTipActivity.class,
+                new Intent().putExtra("title", "考试未开始").putExtra("desc", "请稍后再来")).setup().get();
+        assertTrue(TestSupport.texts(error).containsAll(java.util.Arrays.asList("考试未开始", "请稍后再来")));
+        Activity tip = Robolectric.buildActivity(SuccessTipActivity.class,
+                new Intent().putExtra("title", "提交成功").putExtra("desc", "已保存")).setup().get();
+        assertTrue(TestSupport.texts(tip).containsAll(java.util.Arrays.asList("提交成功", "已保存")));
+    }
+
+    @Test
+    public void guidesLeadToExerciseAndReport() {
+        login();
+        Activity quick = Robolectric.buildActivity(QuickExerciseGuideActivity.class, new Intent().putExtra("course_id", 2)).setup().get();
+        visible(quick, R.id.text_next).performClick();
+        Intent exercise = shadowOf(quick).getNextStartedActivity();
+        assertEquals(QuestionActivity.class.getName(), exercise.getComponent().getClassName());
+        assertEquals(2, exercise.getIntExtra("course_id", 0));
+        assertTrue(quick.isFinishing());
+        Activity report = Robolectric.buildActivity(UserReportGuideActivity.class, new Intent().putExtra("course_id", 2)).setup().get();
+        ((ViewPager) report.findViewById(R.id.pager)).setCurrentItem(2);
+        TestSupport.waitUntil(() -> true);
+        visible(report, R.id.text_next).performClick();
+        assertEquals(UserReportActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void audioPlaysAfterPrepare() {
+        String url = "http://example/audio/1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        MediaPlayService service = ((PlayBinder) Robolectric.buildService(MediaPlayService.class).create().get().onBind(new Intent())).service;
+        int[] prepared = {-1};
+        boolean[] started = {false};
+        service.setCallback(new PlayCallback() {
+            @Override
+            public void onPrepared(int millis) {
+                prepared[0] = millis;
+            }
+
+            @Override
+            public void onStarted(boolean playable) {
+                started[0] = playable;
+            }
+        });
+        service.loadSource(url);
+        service.start();
+        TestSupport.waitUntil(() -> started[0]);
+        assertEquals(0, prepared[0]);
+        assertEquals(4000, service.getDuration());
+        assertTrue(service.isPlaying() && service.isPlayingSource(url));
+    }
+
+    @Test
+    public void networkTestMeasuresAgainstPeer() throws Exception {
+        ServerSocket up = new ServerSocket(0);
+        ServerSocket down = new ServerSocket(0);
+        DatagramSocket echo = new DatagramSocket(0);
+        new Thread(() -> {
+            try (Socket s = up.accept(); InputStream in = s.getInputStream()) {
+                byte[] b = new byte[16384];
+                while (in.read(b) > 0) {
+                }
+            } catch (Exception e) {
+            }
+        }).start();
+        new Thread(() -> {
+            try (Socket s = down.accept()) {
+                byte[] b = new byte[16384];
+                while (true) {
+                    s.getOutputStream().write(b);
+                }
+            } catch (Exception e) {
+            }
+        }).start();
+        new Thread(() -> {
+            byte[] b = new byte[64];
+            try {
+                while (true) {
+                    DatagramPacket p = new DatagramPacket(b, b.length);
+                    echo.receive(p);
+                    echo.send(p);
+                }
+            } catch (Exception e) {
+            }
+        }).start();
+        NetworkTestEngine engine = NetworkTestEngine.getInstance().setHost("127.0.0.1")
+                .setTcpPort(up.getLocalPort(), down.getLocalPort()).setUdpPort(echo.getLocalPort());
+        engine.start();
+        long end = System.currentTimeMillis() + 20000;
+        while (engine.getUdpRoundTripStatistics().code == -1 && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        TCPStatistics upload = engine.getTcpUploadBandWidth();
+        TCPStatistics download = engine.getTcpDownloadBandWidth();
+        UDPStatistics roundTrip = engine.getUdpRoundTripStatistics();
+        engine.stop();
+        echo.close();
+        assertEquals(0, upload.code);
+        assertTrue(upload.bandwidth > 0 && download.bandwidth > 0);
+        assertEquals(0, roundTrip.code);
+        assertEquals(0, roundTrip.fractionLost);
+    }
+
+    @Test
+    public void companionAppDownloadedAndOffered() {
+        login();
+        new TutorVersionStore().execute((unnamed.TaskRegistry) null);
+        TestSupport.waitUntil(() -> TutorDownloadStore.getSilentApkUrl() != null);
+        assertEquals("http://downloads.example/apps/download/tutor-silent.apk", TutorDownloadStore.getSilentApkUrl());
+        new SilentApkDownloadTask().execute();
+        assertEquals("tutor-silent.apk", TutorDownloadStore.getSilentApkName());
+        assertTrue(TutorDownloadStore.installSilentApk());
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(install.getData().toString().endsWith("tutor-silent.apk"));
+    }
+}

@@ -1,0 +1,204 @@
+package info.o2147.zfd903g;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.vallenix.android.common.util.ApeRegUtils;
+import com.vallenix.android.s.data.User;
+import com.vallenix.android.s.data.UserInfo;
+import com.vallenix.android.s.activity.practice.GaoZhongCourseBookSettingActivity;
+import com.vallenix.android.s.activity.practice.GiantsActivity;
+import com.vallenix.android.s.data.misc.GaoZhongKeypointTreeInfo;
+import com.vallenix.android.s.activity.practice.SubjectSettingActivity;
+import com.vallenix.android.s.data.keypoint.Keypoint;
+import com.vallenix.android.s.data.practice.TopicTask;
+import com.vallenix.android.s.question.activity.ExerciseIntroductionActivity;
+import com.vallenix.android.s.question.activity.ExerciseSolutionActivity;
+import com.vallenix.android.s.question.activity.QuestionActivity;
+import com.vallenix.android.s.report.activity.ReportActivity;
+import com.vallenix.android.uni.api.question.CreateExerciseApi;
+
+import com.vallenix.android.uni.service.MediaPlayService;
+import com.vallenix.android.uni.ui.question.OptionItem;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import android.support.v4.app.DialogFragment;
+
+import unnamed.JsonParser;
+import unnamed.LoginApi;
+import unnamed.Navigator;
+import unnamed.SubjectSettingItemView;
+import unnamed.SubmitConfirmDialog;
+import unnamed.TopicTaskApi;
+import unnamed.UserInfoSyncer;
+import unnamed.UserLogic;
+
+/** Practice jobs: doing an exercise, its report and solutions, and the screens around them. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PracticeTest {
+    private static void login() throws Exception {
+        TestSupport.server();
+        User user = (User) new LoginApi(false, ApeRegUtils.AccountType.MOBILE, "13800000001", ApeRegUtils.LoginType.PASSWORD, "abc123").syncCall(null);
+        UserLogic.saveLogin("13800000001", user);
+        UserLogic.getInstance().setUserInfo((UserInfo) new UserInfoSyncer().syncCall(null, false));
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), MediaPlayService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play.getComponent(),
+                Robolectric.buildService(MediaPlayService.class, play).create().get().onBind(play));
+    }
+
+    private static <T extends View> List<T> views(View root, Class<T> type, List<T> found) {
+        if (type.isInstance(root) && root.isShown()) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views(((ViewGroup) root).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    /** Creates a keypoint exercise, picks option B of the first question, submits from the answer card. */
+    private static Activity doExercise() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
+        intent.putExtra("course_id", 2);
+        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genKeypointForm(211).writeJson());
+        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> !views(activity.getWindow().getDecorView(), OptionItem.class, new ArrayList<>()).isEmpty());
+        views(activity.getWindow().getDecorView(), OptionItem.class, new ArrayList<>()).get(1).performClick();
+        TestSupport.waitUntil(() -> activity.exercise.getUserAnswers().size() == 1);
+        activity.viewPager.setCurrentItem(activity.viewPager.getAdapter().getCount() - 1);
+        TestSupport.waitUntil(() -> activity.findViewById(R.id.btn_commit) != null && activity.findViewById(R.id.btn_commit).isShown());
+        activity.findViewById(R.id.btn_commit).performClick();
+        // one of two answered: the app asks before handing in
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(SubmitConfirmDialog.class.getSimpleName());
+        confirm.getDialog().findViewById(R.id.btn_positive).performClick();
+        return TestSupport.next(activity);
+    }
+
+    /** Q4 and Q8: the server grades the one right answer of two, the report shows 50% correct. */
+    @Test
+    public void exerciseAndReport() throws Exception {
+        Activity report = doExercise();
+        assertEquals(ReportActivity.class, report.getClass());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the rate counts up frame by frame
+        assertTrue(TestSupport.texts(report).contains("50"));
+    }
+
+    /** Q6: from the report, the solutions of the wrong ones: only the unanswered second question (answer C). */
+    @Test
+    public void solutionsOfSubmittedExercise() throws Exception {
+        Activity report = doExercise();
+        assertEquals("Wrong only", ((TextView) report.findViewById(R.id.btn_solution_left)).getText().toString());
+        report.findViewById(R.id.btn_solution_left).performClick();
+        Activity solutions = TestSupport.next(report);
+        assertEquals(ExerciseSolutionActivity.class, solutions.getClass());
+        TestSupport.waitUntil(() -> TestSupport.texts(solutions).contains("解析"));
+        List<String> texts = TestSupport.texts(solutions);
+        assertTrue(texts.contains("/1"));
+        assertTrue(texts.stream().anyMatch(t -> t.startsWith("AnswerC")));
+    }
+
+    /** Q3: the comprehensive keypoint tree of a course; a point's question count starts its exercise. */
+    @Test
+    public void keypointTreeStartsExercise() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiantsActivity.class);
+        intent.putExtra("course_id", 2);
+        Activity giants = Robolectric.buildActivity(GiantsActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> giants.findViewById(R.id.text_giant_question_count) != null);
+        assertEquals("4 questions", ((TextView) giants.findViewById(R.id.text_giant_question_count)).getText().toString());
+        giants.findViewById(R.id.text_giant_question_count).performClick();
+        QuestionActivity exercise = (QuestionActivity) TestSupport.next(giants);
+        TestSupport.waitUntil(() -> exercise.exercise != null);
+        assertEquals("集合与常用逻辑用语", exercise.exercise.getSheet().getName());
+        assertEquals(4, exercise.exercise.getSheet().getQuestionCount());
+    }
+
+    /** Q1: switching a subject off is saved when the screen is left and shows on the next visit. */
+    @Test
+    public void turnSubjectOff() throws Exception {
+        login();
+        org.robolectric.android.controller.ActivityController<SubjectSettingActivity> first = Robolectric.buildActivity(SubjectSettingActivity.class).setup();
+        TestSupport.waitUntil(() -> !views(first.get().getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>()).isEmpty());
+        List<SubjectSettingItemView> rows = views(first.get().getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>());
+        SubjectSettingItemView row = rows.stream().filter(r -> r.checkBox.isChecked()).findFirst().get();
+        int index = rows.indexOf(row);
+        row.performClick();
+        first.pause().stop().destroy();
+        Thread.sleep(1500);
+        SubjectSettingActivity second = Robolectric.buildActivity(SubjectSettingActivity.class).setup().get();
+        TestSupport.waitUntil(() -> views(second.getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>()).size() == rows.size());
+        assertFalse(views(second.getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>()).get(index).checkBox.isChecked());
+    }
+
+    /** Q2: choosing another senior-high book of a course; the server takes it and the row turns selected. */
+    @Test
+    public void chooseCourseBook() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GaoZhongCourseBookSettingActivity.class);
+        intent.putExtra("course", "{\"id\":2,\"name\":\"数学\",\"prefix\":\"gzsx\",\"phaseId\":2}");
+        intent.putExtra("keypoint_tree_id", 1);
+        GaoZhongCourseBookSettingActivity books = Robolectric.buildActivity(GaoZhongCourseBookSettingActivity.class, intent).setup().get();
+        ListView list = (ListView) books.findViewById(R.id.list_view);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        int position = list.getAdapter().getCount() - 1;
+        GaoZhongKeypointTreeInfo book = (GaoZhongKeypointTreeInfo) list.getItemAtPosition(position);
+        list.performItemClick(list.getChildAt(position), position, position);
+        TestSupport.waitUntil(book::isSelected);
+        assertEquals("北师大版必修", book.getName());
+    }
+
+    /** Q5: a topic task's introduction starts the task's exercise, made of the task's questions. */
+    @Test
+    public void topicTaskIntroStartsExercise() throws Exception {
+        login();
+        TopicTask task = (TopicTask) new TopicTaskApi(11).syncCall(null);
+        Intent intent = Navigator.createExerciseIntroductionIntent(RuntimeEnvironment.getApplication(), task.getIntroductionId(), false, true, task);
+        Activity intro = Robolectric.buildActivity(ExerciseIntroductionActivity.class, intent).setup().get();
+        intro.findViewById(R.id.start_exercise).performClick();
+        QuestionActivity exercise = (QuestionActivity) TestSupport.next(intro);
+        TestSupport.waitUntil(() -> exercise.exercise != null);
+        assertEquals(10, exercise.exercise.getSheet().getType());
+        assertEquals("第一天：函数的概念", exercise.exercise.getSheet().getName());
+        assertEquals(2, exercise.exercise.getSheet().getQuestionCount());
+    }
+
+    /** Q7: the solutions of one keypoint's questions, paged one by one. */
+    @Test
+    public void keypointSolutions() throws Exception {
+        login();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.startGiantSolution(home, 2, JsonParser.fromJson("{\"id\":211,\"name\":\"集合\",\"count\":2}", Keypoint.class), 0);
+        Activity solutions = TestSupport.next(home);
+        TestSupport.waitUntil(() -> TestSupport.texts(solutions).contains("解析"));
+        List<String> texts = TestSupport.texts(solutions);
+        assertTrue(texts.contains("/2"));
+        assertTrue(texts.contains("Key questions: 集合"));
+        assertTrue(texts.contains("AnswerB"));
+        // Q14: collecting the shown question from the pager's bar
+        android.widget.CheckedTextView collect = (android.widget.CheckedTextView) solutions.findViewById(R.id.btn_collect);
+        collect.performClick();
+        TestSupport.waitUntil(collect::isChecked);
+    }
+}
