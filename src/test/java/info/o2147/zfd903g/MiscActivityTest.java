@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.vallenix.android.s.activity.discovery.LeaderBoardActivity;
 import com.vallenix.android.s.activity.misc.ExerciseHistoryActivity;
 import com.vallenix.android.s.activity.misc.MessagesActivity;
 import com.vallenix.android.s.jam.JamActivity;
@@ -249,5 +250,15 @@ public class MiscActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void leaderBoards() {
+        login("13800000001", "abc123");
+        // the boards are of the phase the app holds for the user (seed: 小明 of 第一中学)
+        com.vallenix.android.s.data.UserInfo me = unnamed.UserLogic.getUserInfo();
+        com.vallenix.android.s.data.misc.School[] school = me.getCurrentInfo().getSchool();
+        see(open(LeaderBoardActivity.class, null), me.getNickname());
+        see(open(LeaderBoardActivity.class, new Intent().putExtra("index", 1)), school[school.length - 1].getName());
     }
 }

@@ -18,6 +18,9 @@ import com.vallenix.android.s.activity.practice.GaoZhongCourseBookSettingActivit
 import com.vallenix.android.s.activity.practice.GiantsActivity;
 import com.vallenix.android.s.data.misc.GaoZhongKeypointTreeInfo;
 import com.vallenix.android.s.activity.practice.SubjectSettingActivity;
+import com.vallenix.android.s.activity.practice.UserReportActivity;
+import com.vallenix.android.s.exercisestatistics.ExerciseStatisticsActivity;
+import com.vallenix.android.s.data.misc.ExerciseStatistics;
 import com.vallenix.android.s.data.keypoint.Keypoint;
 import com.vallenix.android.s.data.practice.TopicTask;
 import com.vallenix.android.s.question.activity.ExerciseIntroductionActivity;
@@ -56,9 +59,13 @@ import unnamed.UserLogic;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PracticeTest {
     private static void login() throws Exception {
+        login("13800000001", "abc123");
+    }
+
+    private static void login(String mobile, String password) throws Exception {
         TestSupport.server();
-        User user = (User) new LoginApi(false, ApeRegUtils.AccountType.MOBILE, "13800000001", ApeRegUtils.LoginType.PASSWORD, "abc123").syncCall(null);
-        UserLogic.saveLogin("13800000001", user);
+        User user = (User) new LoginApi(false, ApeRegUtils.AccountType.MOBILE, mobile, ApeRegUtils.LoginType.PASSWORD, password).syncCall(null);
+        UserLogic.saveLogin(mobile, user);
         UserLogic.getInstance().setUserInfo((UserInfo) new UserInfoSyncer().syncCall(null, false));
         Intent play = new Intent(RuntimeEnvironment.getApplication(), MediaPlayService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play.getComponent(),
@@ -79,7 +86,11 @@ public class PracticeTest {
 
     /** Creates a keypoint exercise, picks option B of the first question, submits from the answer card. */
     private static Activity doExercise() throws Exception {
-        login();
+        return doExercise("13800000001", "abc123");
+    }
+
+    private static Activity doExercise(String mobile, String password) throws Exception {
+        login(mobile, password);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
         intent.putExtra("course_id", 2);
         intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genKeypointForm(211).writeJson());
@@ -200,5 +211,32 @@ public class PracticeTest {
         android.widget.CheckedTextView collect = (android.widget.CheckedTextView) solutions.findViewById(R.id.btn_collect);
         collect.performClick();
         TestSupport.waitUntil(collect::isChecked);
+    }
+
+    /** Q9: the course score report counts the exercise just handed in (by an account no other test uses). */
+    @Test
+    public void courseScoreReport() throws Exception {
+        Activity report = doExercise("13800000003", "pass1234");
+        Navigator.startCourseActivity(report, UserReportActivity.class, 2);
+        Activity user = TestSupport.next(report);
+        TestSupport.waitUntil(() -> TestSupport.texts(user).contains("Exercise count"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        List<String> texts = TestSupport.texts(user);
+        assertEquals("1", texts.get(texts.indexOf("Exercise count") - 1));
+    }
+
+    /** Q12: today's answer statistics list the subject of the exercise just handed in: one answered, one right. */
+    @Test
+    public void exerciseStatistics() throws Exception {
+        ExerciseStatistics.getInstance().clear(); // the app's static store still holds other tests' submissions
+        Activity report = doExercise("13900000000", "kefu2025");
+        report.startActivity(new Intent(report, ExerciseStatisticsActivity.class));
+        ExerciseStatisticsActivity stats = (ExerciseStatisticsActivity) TestSupport.next(report);
+        ListView list = (ListView) stats.findViewById(R.id.list_view);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        ExerciseStatistics.SubjectStatisticsForOneUnit unit = (ExerciseStatistics.SubjectStatisticsForOneUnit) list.getItemAtPosition(list.getHeaderViewsCount());
+        assertEquals(1, unit.getAnswerCount());
+        assertEquals(1, unit.getCorrectCount());
     }
 }
