@@ -305,24 +305,12 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
         return runSync(context);
     }
 
-    public RESULT callSync(TaskCallback context) {
-        return runSync(context);
-    }
-
-    public RESULT executeSync(TaskCallback context) {
-        return runSync(context);
-    }
-
     public RESULT request(TaskCallback context) {
         return runSync(context);
     }
 
     public RESULT request() {
         return runSync(null);
-    }
-
-    public RESULT requestSync(TaskCallback context) {
-        return runSync(context);
     }
 
     /**

@@ -18,7 +18,7 @@ import info.quiz.app.R;
 /**
  * One page of a solution pager: the questions of a page range (arrayIndex..endIndex) with their
  * shared material, each question a child page that the screen makes. The children read their
- * question through solutionController, which answers from the screen's questionHost.
+ * question through controller, which answers from the screen's questionHost.
  */
 public class FragmentOwner extends QuestionPagerFragment {
     public MarkedQuestionPanelHost questionHost;
@@ -28,7 +28,7 @@ public class FragmentOwner extends QuestionPagerFragment {
     private final int[] defaultRange = new int[]{0, 0};
     private SparseArray<int[]> selections;
 
-    public final SolutionController solutionController = new SolutionController() {
+    public final SolutionController controller = new SolutionController() {
         @Override
         public void setAnswered(int i, boolean flag) {
             questionHost.setChecked(i, flag);
@@ -159,13 +159,11 @@ public class FragmentOwner extends QuestionPagerFragment {
             return question != null && question.getMaterial() != null;
         }
     };
-    /** The same controller under the name most screens read. */
-    public final SolutionController controller = solutionController;
 
     private final QuestionPagerHost pagerHost = new QuestionPagerHost() {
         @Override
         public Comment getComment(int i) {
-            return solutionController.getComment(i);
+            return controller.getComment(i);
         }
 
         @Override
@@ -255,7 +253,7 @@ public class FragmentOwner extends QuestionPagerFragment {
     private final FragmentFactory pageFactory = new FragmentFactory() {
         @Override
         public Fragment createFragment(int index, boolean single, long exerciseId) {
-            Fragment fragment = questionHost.createFragment(index, single, solutionController, exerciseId);
+            Fragment fragment = questionHost.createFragment(index, single, controller, exerciseId);
             if (mediaPanelDelegate != null && fragment instanceof BaseQuestionFragment) {
                 ((BaseQuestionFragment) fragment).setMediaPanelDelegate(mediaPanelDelegate);
             }

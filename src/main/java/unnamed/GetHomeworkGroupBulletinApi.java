@@ -65,7 +65,7 @@ public class GetHomeworkGroupBulletinApi extends ObjectRequest implements SyncEn
 				// synced.
 				try {
 					Map<Integer, HomeworkGroupBulletin> bulletins =
-							(Map<Integer, HomeworkGroupBulletin>) requestSync((RequestContext) null);
+							(Map<Integer, HomeworkGroupBulletin>) syncCall((RequestContext) null);
 					GroupBulletinStore.getInstance().saveAll(bulletins);
 					ResourceSyncManager.getInstance().broadcast(
 							"sync.new.bulletin");

@@ -38,14 +38,6 @@ public final class JsonUtils {
         return response.getStream();
     }
 
-    public static InputStream getInputStream(ApiResponse response) throws IOException {
-        return response.getStream();
-    }
-
-    public static InputStream openContent(ApiResponse response) throws IOException {
-        return response.getStream();
-    }
-
     /**
      * Fails with an HttpStatusException unless the status is 2xx.
      */

@@ -32,7 +32,7 @@ public final class MarkedQuestionLoader extends BaseApi {
      */
     public Object loadItems() {
         try {
-            return request();
+            return syncCall(null);
         } catch (Exception e) {
             Logger.error(this, "", e);
             return null;

@@ -40,7 +40,7 @@ public class MarkedQuestionMoreDialog extends BaseDialogFragment
     String frogPage;
     
     @Override
-    public final Dialog onCreateDialog(final Bundle bundle) {
+    public final Dialog createDialog(final Bundle bundle) {
         // Translucent theme with no title bar. A tap on container_root dismisses the dialog.
         final Dialog dialog = new Dialog((FbActivity)this.getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setContentView(LayoutInflater.from((FbActivity)this.getActivity()).inflate(R.layout.misc_dialog_marked_question_more, (ViewGroup)null));

@@ -1,28 +1,23 @@
 package unnamed;
 
 /**
- * One key and its stored text value.
+ * The NameValue that the sync tables and cookie store read and write.
  */
-public class NameValuePair2 {
-
-    public final String name;
-
-    public final String value;
+public class NameValuePair2 extends NameValue {
 
     public NameValuePair2(String name, String value) {
-        this.name = name;
-        this.value = value;
+        super(name, value);
     }
 
     public NameValuePair2(String name, int value) {
-        this(name, String.valueOf(value));
+        super(name, value);
     }
 
     public NameValuePair2(String name, long value) {
-        this(name, String.valueOf(value));
+        super(name, value);
     }
 
     public NameValuePair2(String name, boolean value) {
-        this(name, String.valueOf(value));
+        super(name, value);
     }
 }

@@ -47,7 +47,7 @@ public class NoteDetailMoreDialog extends BaseDialogFragment
     String frogPage;
     
     @Override
-    public final Dialog onCreateDialog(final Bundle bundle) {
+    public final Dialog createDialog(final Bundle bundle) {
         final Dialog dialog = new Dialog((FbActivity)this.getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setContentView(LayoutInflater.from((FbActivity)this.getActivity()).inflate(R.layout.misc_dialog_note_detail_more, (ViewGroup)null));
         dialog.setCancelable(true);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.vallenix.tutor.data.course.Episode;
 import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum$ExerciseStatus;
 import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum;
@@ -143,6 +145,15 @@ public final class ReplayKeynoteController implements ResourceCacheListener {
             } else {
                 ReplayResourceCache.getInstance().requestResource(ref.page.resourceId, resourceCallback);
             }
+        } else if (pageView.getWidth() == 0 || pageView.getHeight() == 0) {
+            // A blank page fills the view, so it waits for the view's first layout.
+            pageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    v.removeOnLayoutChangeListener(this);
+                    showPage(currentPageId, true);
+                }
+            });
         } else {
             pageView.showBlankPage(pageView.getWidth(), pageView.getHeight(), pageListener);
         }

@@ -18,7 +18,7 @@ public abstract class ResourceDownloadApi<T> extends PostRequest<NoopCallback, T
         try {
             InputStream inputStream = null;
             try {
-                inputStream = JsonUtils.openContent(apiResponse);
+                inputStream = JsonUtils.getStream(apiResponse);
                 // The response is checked after the stream opens, so the finally block closes the
                 // stream even when the check fails.
                 JsonUtils.checkResponse(apiResponse);

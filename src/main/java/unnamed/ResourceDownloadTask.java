@@ -28,7 +28,7 @@ public class ResourceDownloadTask extends PostRequest<NoopCallback, Void> implem
             try {
                 file.createNewFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                InputStream inputStream = JsonUtils.getInputStream(response);
+                InputStream inputStream = JsonUtils.getStream(response);
                 IoUtils.copy(inputStream, fileOutputStream);
                 inputStream.close();
                 fileOutputStream.close();

@@ -4,6 +4,7 @@ import android.webkit.CookieManager;
 
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.theme.ThemePlugin;
+import com.vallenix.android.s.data.misc.ExerciseStatistics;
 
 /**
  * Process-wide singleton, created lazily with a double-checked lock.
@@ -53,6 +54,7 @@ public class SessionManager extends UserScopedManager {
         UniPrefStore.getInstance().getUserPrefs().edit().clear().commit();
         AccountStore.getInstance().user = null;
         AccountStore.getInstance().userInfo = null;
+        ExerciseStatistics.getInstance().clear();
         SharedDataCache.getInstance().release();
         ThemePlugin.getInstance().reloadTheme();
 

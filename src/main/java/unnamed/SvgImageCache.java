@@ -96,7 +96,7 @@ public final class SvgImageCache extends NoOpImageCache {
     @Override
     public final Bitmap fetchBitmap(String str, boolean z) {
         FbActivity fbActivity = null;
-        // When z is true, null is passed to callSync instead of the current activity.
+        // When z is true, null is passed to syncCall instead of the current activity.
         if (!z) {
             fbActivity = AppController.getInstance().currentActivity;
         }
@@ -105,6 +105,6 @@ public final class SvgImageCache extends NoOpImageCache {
             protected final void onFailed(ApiException apiException) {
                 Logger.logFailure(SvgImageCache.this, getUrl(), apiException);
             }
-        }.callSync(fbActivity);
+        }.syncCall(fbActivity);
     }
 }

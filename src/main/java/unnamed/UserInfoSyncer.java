@@ -52,7 +52,7 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
                                 protected final Object parseResult(final JsonObject jsonObject) {
                                     return parseUserInfo(jsonObject);
                                 }
-                            }.executeSync((TaskCallback)null);
+                            }.syncCall((TaskCallback)null);
                             UserLogic.getInstance();
                             final UserInfo userInfo2 = UserLogic.getUserInfo();
                             // Aborts when either user is missing or the ids differ. The exception

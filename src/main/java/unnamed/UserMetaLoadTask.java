@@ -47,7 +47,7 @@ public final class UserMetaLoadTask extends AsyncTask<Void, Void, Boolean> {
                 loaderMap.put(chunk, api);
             }
             try {
-                Map<Integer, PaperUserMeta> metas = (Map<Integer, PaperUserMeta>) api.request(null);
+                Map<Integer, PaperUserMeta> metas = (Map<Integer, PaperUserMeta>) api.syncCall(null);
                 if (metas != null) {
                     synchronized (userMetas) {
                         userMetas.putAll(metas);

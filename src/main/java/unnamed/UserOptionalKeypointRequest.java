@@ -9,7 +9,7 @@ import com.vallenix.android.s.data.misc.UserOptionalKeypoint;
 public class UserOptionalKeypointRequest extends ObjectRequest {
 
     public UserOptionalKeypointRequest(int courseId) {
-        super(KeypointUrls.getKeypointBase(UserLogic.getInstance().getPhaseId2()) + "/users/optional_keypoints",
+        super(KeypointUrls.getKeypointBase(courseId) + "/users/optional_keypoints",
                 new CourseIdParams(courseId));
     }
 

@@ -374,6 +374,10 @@ final class Accounts {
             int phase = change.get("phaseId").getAsInt();
             refuse(phase != 1 && phase != 2, 400, "bad phase");
             info.addProperty("phaseId", phase);
+            if (o(info, phaseKey(phase)) == null) {
+                // the chosen phase's info, empty until the user fills it in
+                info.add(phaseKey(phase), new JsonObject());
+            }
         }
         if (change.has("avatarId")) {
             info.add("avatarId", change.get("avatarId"));

@@ -133,6 +133,12 @@ final class Library {
         b.route("GET", ep, Library::replayInfo);
         b.route("GET", ep + "/{kind}/{index}", r -> {
             File f = new File(new File(new File(new File(r.state.home, "replay"), r.var(0)), r.var(1)), r.var(2));
+            if (!f.isFile() && r.var(1).equals("user-data-chunks")) {
+                List<byte[]> chunks = boardChunks(episode(r));
+                int n = Integer.parseInt(r.var(2));
+                refuse(n >= chunks.size(), 404, "no chunk");
+                return Backend.bytes("application/octet-stream", chunks.get(n));
+            }
             refuse(!f.isFile(), 404, "no chunk");
             return Backend.bytes("application/octet-stream", Files.readAllBytes(f.toPath()));
         });
@@ -275,9 +281,11 @@ final class Library {
     private static Object items(Req r) {
         int type = r.pi("type", 0);
         int phase = r.pi("phaseId", 0);
+        int subject = r.pi("subjectId", 0);
         JsonArray out = new JsonArray();
         for (JsonObject it : markedItems(r.state, r.me(), r.pi("courseId", 0), r.pi("keypointId", 0))) {
-            if ((type == 0 || i(it, "type") == type) && (phase == 0 || i(it, "phaseId") == phase)) {
+            if ((type == 0 || i(it, "type") == type) && (phase == 0 || i(it, "phaseId") == phase)
+                    && (subject <= 0 || Practice.subjectOf(r.state, i(it, "courseId")) == subject)) {
                 out.add(it);
             }
         }
@@ -357,16 +365,93 @@ final class Library {
         return n;
     }
 
-    /** The episode's info; chunk counts are the files the replay folder holds. */
-    private static Object replayInfo(Req r) {
-        long id = r.longVar(0);
-        JsonObject ep = null;
+    private static JsonObject episode(Req r) {
         for (JsonObject e : Backend.objs(r.state.list("episodes"))) {
-            if (l(e, "episodeId") == id) {
-                ep = Backend.copy(e);
+            if (l(e, "episodeId") == r.longVar(0)) {
+                return Backend.copy(e);
             }
         }
-        refuse(ep == null, 404, "no episode");
+        throw new Backend.Http(404, "no episode");
+    }
+
+    /**
+     * The class's user data computed from the seed's "board": each entry a blank keynote page shown at "at" ms
+     * with its pen strokes (x, y pairs) drawn a second apart after it; one chunk a page, the room info first.
+     * Records: int64 time in ms, int32 length, type byte + the protobuf message (written below on the wire).
+     */
+    static List<byte[]> boardChunks(JsonObject ep) {
+        JsonArray board = a(ep, "board");
+        List<byte[]> chunks = new ArrayList<>();
+        Proto keynote = new Proto().varint(1, l(ep, "episodeId")).varint(2, 1);
+        Proto section = new Proto().varint(1, 1).varint(2, 0).varint(3, 1);
+        for (int p = 0; p < board.size(); p++) {
+            section.msg(4, new Proto().varint(1, p + 1).varint(2, 1));
+        }
+        for (int p = 0; p < board.size(); p++) {
+            JsonObject page = board.get(p).getAsJsonObject();
+            java.io.ByteArrayOutputStream chunk = new java.io.ByteArrayOutputStream();
+            long at = l(page, "at");
+            if (p == 0) {
+                record(chunk, at, 1, new Proto().varint(1, i(ep, "teacherId")).varint(2, 0).msg(5, keynote.msg(3, section)));
+            } else {
+                record(chunk, at, 9, new Proto().varint(1, p + 1));
+            }
+            for (JsonElement s : a(page, "strokes")) {
+                Proto stroke = new Proto().varint(1, 1).varint(2, p + 1).varint(3, i(ep, "teacherId"));
+                JsonArray xy = s.getAsJsonArray();
+                for (int k = 0; k + 1 < xy.size(); k += 2) {
+                    stroke.msg(5, new Proto().float32(1, xy.get(k).getAsFloat()).float32(2, xy.get(k + 1).getAsFloat()));
+                }
+                record(chunk, at += 1000, 10, stroke);
+            }
+            chunks.add(chunk.toByteArray());
+        }
+        return chunks;
+    }
+
+    private static void record(java.io.ByteArrayOutputStream out, long time, int type, Proto message) {
+        byte[] m = message.out.toByteArray();
+        out.writeBytes(java.nio.ByteBuffer.allocate(13 + m.length).putLong(time).putInt(1 + m.length).put((byte) type).put(m).array());
+    }
+
+    /** A protobuf message on the wire: varint and fixed32 fields and embedded messages. */
+    static final class Proto {
+        final java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+
+        private void raw(long v) {
+            for (; (v & ~0x7FL) != 0; v >>>= 7) {
+                out.write((int) (v & 0x7F) | 0x80);
+            }
+            out.write((int) v);
+        }
+
+        Proto varint(int field, long v) {
+            raw(field << 3);
+            raw(v);
+            return this;
+        }
+
+        Proto float32(int field, float v) {
+            raw(field << 3 | 5);
+            int b = Float.floatToIntBits(v);
+            for (int k = 0; k < 4; k++) {
+                out.write(b >>> 8 * k & 0xFF);
+            }
+            return this;
+        }
+
+        Proto msg(int field, Proto m) {
+            raw(field << 3 | 2);
+            raw(m.out.size());
+            out.writeBytes(m.out.toByteArray());
+            return this;
+        }
+    }
+
+    /** The episode's info; chunk counts are the files the replay folder holds, else the computed board's. */
+    private static Object replayInfo(Req r) {
+        long id = r.longVar(0);
+        JsonObject ep = episode(r);
         File dir = new File(new File(r.state.home, "replay"), String.valueOf(id));
         String[] kinds = {"userData", "user-data-chunks", "audioRtp", "audio-rtp-chunks", "audioRtcp", "audio-rtcp-chunks",
             "videoRtp", "video-rtp-chunks", "videoRtcp", "video-rtcp-chunks"};
@@ -379,6 +464,12 @@ final class Library {
                     size += new File(new File(dir, kinds[k + 1]), f).length();
                 }
             }
+        }
+        if (ep.has("board") && i(ep, "userDataChunkCount") == 0) {
+            List<byte[]> chunks = boardChunks(ep);
+            ep.addProperty("userDataChunkCount", chunks.size());
+            ep.addProperty("mediaInfo", java.util.Base64.getEncoder().encodeToString(
+                    java.nio.ByteBuffer.allocate(12).putLong(l(ep, "durationMs")).putInt(chunks.size()).array()));
         }
         ep.addProperty("offlineSize", size);
         ep.addProperty("id", id);

@@ -12,6 +12,7 @@ import static backend.Backend.s;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -234,7 +235,7 @@ final class Practice {
             }
         }
         out.addProperty("count", qs.size());
-        out.addProperty("capacity", qs.size());
+        out.addProperty("capacity", level(answered, correct));
         out.addProperty("answerCount", answered);
         out.addProperty("correctCount", correct);
         JsonArray children = new JsonArray();
@@ -245,6 +246,11 @@ final class Practice {
         }
         out.add("children", children);
         return out;
+    }
+
+    /** A capacity level of 0 to 5 from the right share of the answered questions. */
+    static int level(int answered, int correct) {
+        return answered == 0 ? 0 : (int) Math.round(5.0 * correct / answered);
     }
 
     private static Object changeTree(Req r) {
@@ -269,8 +275,19 @@ final class Practice {
         Map<Integer, Integer> graded = r.user() == null ? Map.of() : lastResults(r.state, i(r.user(), "id"));
         JsonArray out = new JsonArray();
         for (JsonElement k : a(r.state.get("keypointTrees", treeId), "keypoints")) {
-            out.add(withStats(r.state, i(course, "id"), k.getAsJsonObject(), 0, graded, !"0".equals(r.p("level", "1"))
-                    && !"false".equals(r.p("deep"))));
+            out.add(withStats(r.state, i(course, "id"), k.getAsJsonObject(), 0, graded, !"false".equals(r.p("deep"))));
+        }
+        return "giant".equals(r.p("filter")) ? withQuestions(out) : out;
+    }
+
+    /** The keypoints (and children) that hold questions. */
+    private static JsonArray withQuestions(JsonArray kps) {
+        JsonArray out = new JsonArray();
+        for (JsonObject kp : Backend.objs(kps)) {
+            if (i(kp, "count") > 0) {
+                kp.add("children", withQuestions(a(kp, "children")));
+                out.add(kp);
+            }
         }
         return out;
     }
@@ -833,7 +850,15 @@ final class Practice {
             kp.addProperty("level", 1);
             kp.addProperty("questionCount", c[0]);
             kp.addProperty("correctCount", c[1]);
-            kp.addProperty("capacity", c[0] == 0 ? 0 : (double) c[1] / c[0]);
+            int[] old = new int[2];
+            for (JsonObject other : exercisesOf(st, i(ex, "userId"))) {
+                if (done(other) && l(other, "id") != l(ex, "id") && l(other, "submittedTime") <= l(ex, "submittedTime")) {
+                    countKp(st, other, id, old);
+                }
+            }
+            int[] now = countKp(st, ex, id, old.clone());
+            kp.addProperty("capacity", level(now[0], now[1]));
+            kp.addProperty("oldCapacity", level(old[0], old[1]));
             kps.add(kp);
         });
         int scoreEach = 5;
@@ -845,6 +870,26 @@ final class Practice {
             }
         }
         double diff = difficulty(st, ex);
+        // the paper's takers (of the same paper, mock exam or sheet): their mean score and the share this one beats
+        double sum = 0;
+        int takers = 0, beaten = 0;
+        for (JsonObject other : Backend.objs(st.list("exercises"))) {
+            JsonObject os = o(other, "sheet");
+            boolean same = i(sheet, "paperId") > 0 ? i(os, "paperId") == i(sheet, "paperId")
+                    : i(sheet, "jamId") > 0 ? i(os, "jamId") == i(sheet, "jamId") : l(os, "id") == l(sheet, "id");
+            if (same && done(other)) {
+                takers++;
+                sum += i(other, "correctCount") * scoreEach;
+                beaten += i(other, "correctCount") <= correct ? 1 : 0;
+            }
+        }
+        double low = 5, high = 1;
+        for (JsonObject q : Backend.objs(st.list("questions"))) {
+            if (i(q, "courseId") == i(ex, "courseId")) {
+                low = Math.min(low, q.get("difficulty").getAsDouble());
+                high = Math.max(high, q.get("difficulty").getAsDouble());
+            }
+        }
         // a full score earns a lottery card, claimed with its token
         JsonObject card = count > 0 && correct == count ? obj("type", 1, "awardId", 1, "imageId", "award1.png",
                 "applyUrl", "", "token", "ex" + l(ex, "id")) : null;
@@ -852,9 +897,32 @@ final class Practice {
                 "sheetType", i(sheet, "type"), "questionCount", count, "correctCount", correct,
                 "elapsedTime", i(ex, "totalTime"), "createdTime", l(ex, "submittedTime"), "fullMark", count * scoreEach,
                 "answerableMark", count * scoreEach, "score", (double) correct * scoreEach, "difficulty", diff,
-                "difficultyInterval", diff < 0.4 ? "EASY" : diff < 0.7 ? "MEDIUM" : "HARD",
-                "answers", a(ex, "answerReports"), "keypoints", kps, "trends", trends, "version", l(ex, "version"),
+                "difficultyInterval", Math.min(low, 1) + "," + Math.max(high, 5), "paperAverageScore", takers == 0 ? 0 : sum / takers,
+                "paperScoreRank", takers == 0 ? 0 : Math.round(100.0 * beaten / takers),
+                "answers", shown(a(ex, "answerReports")), "keypoints", kps, "trends", trends, "version", l(ex, "version"),
                 "lotteryCard", card);
+    }
+
+    /** Adds the answered (and right) questions of the exercise under the keypoint. */
+    static int[] countKp(State st, JsonObject ex, int kpId, int[] c) {
+        for (JsonObject ar : Backend.objs(a(ex, "answerReports"))) {
+            if (i(ar, "status") != 0 && a(st.get("questions", i(ar, "questionId")), "keypointIds").contains(new JsonPrimitive(kpId))) {
+                c[0]++;
+                c[1] += i(ar, "status") > 0 ? 1 : 0;
+            }
+        }
+        return c;
+    }
+
+    /** Answer reports as the client reads them: an unanswered question has status 10. */
+    static JsonArray shown(JsonArray reports) {
+        JsonArray out = new JsonArray();
+        for (JsonObject ar : Backend.objs(reports)) {
+            JsonObject c = Backend.copy(ar);
+            c.addProperty("status", i(ar, "status") == 0 ? 10 : i(ar, "status"));
+            out.add(c);
+        }
+        return out;
     }
 
     /** One user's course report computed from the submitted exercises of the course. */
@@ -988,7 +1056,7 @@ final class Practice {
             }
             if (ids.size() > 0) {
                 out.add(obj("name", s(keypointName(r.state, kp), "name"), "keypointId", kp, "questionIds", ids,
-                        "difficulty", 0.5, "category", 1, "description", "巩固错题所在知识点"));
+                        "difficulty", 2.5, "category", 1, "description", "巩固错题所在知识点"));
             }
         }
         return out;
@@ -1039,9 +1107,12 @@ final class Practice {
         double total = 0;
         for (JsonObject m : Backend.objs(marks)) {
             JsonElement full = scores.get(String.valueOf(i(m, "questionId")));
-            double sc = i(m, "status") > 0 && full != null ? full.getAsDouble() : 0;
+            int status = i(m, "status");
+            // a saved score counts up to the question's full score; an exercise's right answer counts in full
+            double sc = full == null || status == 10 ? 0 : saved != null && m.has("score")
+                    ? Math.max(0, Math.min(m.get("score").getAsDouble(), full.getAsDouble())) : status > 0 ? full.getAsDouble() : 0;
             total += sc;
-            reports.add(obj("questionId", i(m, "questionId"), "status", i(m, "status"), "score", sc));
+            reports.add(obj("questionId", i(m, "questionId"), "status", saved == null && status == 0 ? 10 : status, "score", sc));
         }
         return obj("paperId", paperId, "status", saved == null ? 1 : i(saved, "status"), "questionReports", reports, "total", total);
     }
@@ -1062,9 +1133,9 @@ final class Practice {
         for (JsonObject e : Backend.objs(r.state.list("estimates"))) {
             JsonObject pe = Backend.copy(e);
             JsonObject rep = estimateReportOf(r.state, uid, i(pe, "paperId"));
-            pe.addProperty("status", rep == null ? 0 : 1);
+            pe.addProperty("status", rep == null ? 0 : i(rep, "status"));
             pe.addProperty("score", rep == null ? 0 : rep.get("total").getAsDouble());
-            all &= rep != null;
+            all &= rep != null && i(rep, "status") == 1;
             list.add(pe);
         }
         double total = estimateTotal(r.state, uid);
@@ -1078,7 +1149,7 @@ final class Practice {
         JsonObject info = Accounts.userInfo(r.state, r.me(), false);
         JsonObject pi = o(info, Accounts.phaseKey(i(info, "phaseId")));
         return obj("year", pi == null ? 0 : i(pi, "examYear"), "score", total, "rank", better + 1,
-                "beatRate", users == 0 ? 0 : 100.0 * (users - better) / users, "status", all ? 1 : 0,
+                "beatRate", users == 0 ? 0 : (double) (users - better) / users, "status", all ? 1 : 0,
                 "paperEstimates", list, "majorId", pi == null ? 0 : i(pi, "major"),
                 "quizId", pi == null || o(pi, "quiz") == null ? 0 : i(o(pi, "quiz"), "id"));
     }
@@ -1089,14 +1160,14 @@ final class Practice {
         return rep;
     }
 
-    /** Question id to its score, from the paper's chapters. */
+    /** Question id to its score, from the paper's chapters (a chapter's preset score is its full score). */
     static JsonObject paperScores(JsonObject paper) {
         JsonObject scores = new JsonObject();
         JsonArray qids = a(paper, "questionIds");
         int k = 0;
         for (JsonObject c : Backend.objs(a(paper, "chapters"))) {
             for (int n = 0; n < i(c, "questionCount") && k < qids.size(); n++, k++) {
-                scores.addProperty(qids.get(k).getAsString(), c.get("presetScore").getAsDouble());
+                scores.addProperty(qids.get(k).getAsString(), c.get("presetScore").getAsDouble() / i(c, "questionCount"));
             }
         }
         return scores;
@@ -1170,14 +1241,12 @@ final class Practice {
             grade(r.state, ex);
         }
         JsonObject rep = report(r.state, ex);
-        int better = 0, all = 0;
+        int all = 0;
         for (JsonObject other : Backend.objs(r.state.list("exercises"))) {
             if (i(o(other, "sheet"), "jamId") == i(jam, "id") && done(other)) {
                 all++;
-                better += i(other, "correctCount") > i(ex, "correctCount") ? 1 : 0;
             }
         }
-        rep.addProperty("paperScoreRank", better + 1);
         rep.addProperty("participantCount", all);
         return rep;
     }

@@ -190,7 +190,8 @@ final class Topics {
                     correct += i(ex, "correctCount");
                 }
             }
-            if (answered > 0 || i(acc, "id") == uid) {
+            // the user's own status only once ranked: the app shows "not ranked" for a null userStat
+            if (answered > 0) {
                 stats.add(obj("user", innerUser(r.state, i(acc, "id")), "questionCount", answered, "correctCount", correct,
                         "score", answered == 0 ? 0 : 100 * correct / answered));
             }
@@ -273,10 +274,11 @@ final class Topics {
     private static Object like(Req r, boolean on) {
         int uid = r.uid();
         JsonObject c = r.state.get("comments", r.intVar(2));
-        refuse(i(c, "userId") == uid, 403, "own comment");
+        refuse(i(c, "userId") == uid, 412, "own comment");
         JsonArray likes = a(c, "likes");
         boolean had = likes.contains(new JsonPrimitive(uid));
-        refuse(on == had, 412, on ? "already liked" : "not liked");
+        // 403 is what the app reads as "already liked" / "not liked yet"
+        refuse(on == had, 403, on ? "already liked" : "not liked");
         if (on) {
             likes.add(uid);
         } else {

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Message;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ import com.vallenix.android.common.ui.bar.BackBar;
 import unnamed.LockScreenManager;
 import unnamed.MessageRemoveAllDialogFragment;
 import unnamed.PasswordLoginFragment;
+import unnamed.SwipeItemLayout;
 
 /** Jobs M11-M20: messages, NPS, leaderboards, pay entry, feedback, homework, lock screen, mock exam. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +126,15 @@ public class MiscActivityTest {
         Activity detail = TestSupport.next(inbox);
         TestSupport.waitUntil(() -> detail.findViewById(R.id.divider).getVisibility() == View.VISIBLE);
         assertTrue(TestSupport.texts(detail).contains("练习提醒"));
+        // the older one goes by its swipe menu: drag its row left, then tap 删除
+        View row = list.getChildAt(1);
+        float x = list.getWidth() - 10, y = row.getTop() + row.getHeight() / 2f;
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 20}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], x - e[1], y, 0));
+        }
+        ((SwipeItemLayout) row).getMenuView().getChildAt(0).performClick();
+        TestSupport.waitUntil(() -> !TestSupport.texts(inbox).contains("欢迎使用"));
+        assertEquals("[1]", TestSupport.server().state().db.getAsJsonArray("accounts").get(0).getAsJsonObject().get("deletedMessages").toString());
         ((BackBar) inbox.findViewById(R.id.title_bar)).getRightView().performClick();
         confirm(inbox, MessageRemoveAllDialogFragment.class);
         TestSupport.waitUntil(() -> !TestSupport.texts(inbox).contains("练习提醒"));

@@ -40,6 +40,8 @@ import com.vallenix.android.common.ui.bar.BackBar;
 import com.vallenix.android.uni.ui.input.ActionInputCell;
 import com.vallenix.android.uni.ui.input.RichInputCell;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.vallenix.android.s.data.misc.BaseSection;
@@ -303,7 +305,20 @@ public class MiscSettingsTest {
     public void school() {
         login("abc123");
         SettingsActivity settings = open(SettingsActivity.class);
-        Activity school = tap(settings, "学校");
+        BDLocation here = new BDLocation();
+        here.setLatitude(39.949);
+        here.setLongitude(116.31);
+        here.setLocType(161);
+        LocationClient.setLocation(here);
+        Activity school;
+        try {
+            school = tap(settings, "学校");
+            ListView nearby = school.findViewById(R.id.list_view);
+            TestSupport.waitUntil(() -> firstEntry(nearby) >= 0);
+            assertEquals("第二中学", ((BaseSection) nearby.getAdapter().getItem(firstEntry(nearby))).getName());
+        } finally {
+            LocationClient.setLocation(null);
+        }
         assertEquals(SchoolSettingActivity.class, school.getClass());
         ((TextView) school.findViewById(R.id.text_input)).setText("第");
         ListView list = school.findViewById(R.id.list_view);
@@ -353,7 +368,15 @@ public class MiscSettingsTest {
         Activity syllabus = tap(settings, "高考考纲设置");
         Activity setting = tap(syllabus, "选做考点");
         assertEquals(OptionalKeypointSettingActivity.class, setting.getClass());
-        // the seed holds no sprint course, so no course is offered
-        TestSupport.waitUntil(() -> TestSupport.texts(setting).contains("没有可设置的选做考点"));
+        TestSupport.waitUntil(() -> TestSupport.texts(setting).containsAll(List.of("英语冲刺", "0 selected")));
+        ((ListView) setting.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        Activity select = TestSupport.next(setting);
+        ListView keypoints = select.findViewById(R.id.list_view);
+        TestSupport.waitUntil(() -> keypoints.getAdapter().getCount() == 3);
+        keypoints.performItemClick(null, 2, 2);
+        ((BackBar) select.findViewById(R.id.title_bar)).getRightView().performClick();
+        TestSupport.waitUntil(select::isFinishing);
+        Activity again = tap(syllabus, "选做考点");
+        TestSupport.waitUntil(() -> TestSupport.texts(again).contains("1 selected"));
     }
 }

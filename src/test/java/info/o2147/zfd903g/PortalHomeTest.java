@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -26,17 +27,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppVersionStore;
 import unnamed.ForceUpdateDialog;
 import unnamed.PasswordLoginFragment;
+import unnamed.PhaseAlertDialog;
+import unnamed.Preference;
+import unnamed.UserLogic;
 import unnamed.SessionManager;
 import unnamed.UniPrefStore;
 
@@ -49,6 +55,7 @@ public class PortalHomeTest {
     public void freshInstall() {
         SessionManager.clearUserData(true);
         UniPrefStore.getPrefs().edit().clear().commit();
+        AppVersionStore.getPrefs().edit().clear().commit();
         UniPrefStore.getSharedPrefs().removeKey("sync.cursor.time");
     }
 
@@ -59,6 +66,11 @@ public class PortalHomeTest {
 
     /** The same, started by a link (null: from the launcher). */
     static HomeActivity home(Uri link) {
+        return home(link, "13800000001", "abc123");
+    }
+
+    /** The same for another seed account. */
+    static HomeActivity home(Uri link, String phone, String password) {
         TestSupport.server();
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
         Activity start = open(welcome, LoginRegisterActivity.class);
@@ -68,8 +80,8 @@ public class PortalHomeTest {
         for (Fragment f : login.getSupportFragmentManager().getFragments()) {
             if (f instanceof PasswordLoginFragment) page = (PasswordLoginFragment) f;
         }
-        page.accountInput.setInputText("13800000001");
-        page.passwordInput.setInputText("abc123");
+        page.accountInput.setInputText(phone);
+        page.passwordInput.setInputText(password);
         page.getView().findViewById(R.id.text_login).performClick();
         return open(open(login, WelcomeActivity.class), HomeActivity.class);
     }
@@ -82,7 +94,20 @@ public class PortalHomeTest {
         Intent[] started = new Intent[1];
         TestSupport.waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
                 && started[0].getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, started[0]).setup();
+        shown.add(controller);
+        return controller.get();
+    }
+
+    private static final List<ActivityController<?>> shown = new ArrayList<>();
+
+    /** Closes the screens a test left open: an earlier test's home screen would still take the app's broadcasts. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : shown) {
+            controller.pause().stop().destroy();
+        }
+        shown.clear();
     }
 
     /** The shown view whose text is the given one. */
@@ -169,6 +194,38 @@ public class PortalHomeTest {
             app.addProperty("minVersion", min);
             AppVersionStore.saveVersionInfo(null);
         }
+    }
+
+    /** A guest without a phase is asked for one; its 高中 button sets phase 2 and closes the question. */
+    @Test
+    public void phaseChoice() {
+        Activity register = PortalAccountTest.launch();
+        register.findViewById(R.id.text_trial).performClick();
+        HomeActivity home = open(open(register, WelcomeActivity.class), HomeActivity.class);
+        TestSupport.waitUntil(() -> dialog(home, PhaseAlertDialog.class) != null);
+        ((DialogFragment) dialog(home, PhaseAlertDialog.class)).getDialog().findViewById(R.id.btn_positive).performClick();
+        // saved in the background (retried every 200 ms while the trial account is still being registered)
+        TestSupport.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return UserLogic.getInstance().getUserInfo() != null;
+        });
+        assertEquals(2, UserLogic.getInstance().getUserInfo().getPhaseId());
+    }
+
+    /** The server offers a newer version (5.0.0): the update prompt pops up and the Mine tab gets its dot. */
+    @Test
+    public void newVersion() {
+        HomeActivity home = home();
+        TestSupport.waitUntil(() -> dialog(home, Preference.UpdateDialogFragment.class) != null);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.misc_tip).getVisibility());
+    }
+
+    /** A member of a homework group sees on the discovery tab the number of new homework and bulletins (one each). */
+    @Test
+    public void homeworkBadge() {
+        HomeActivity home = home(null, "13800000003", "pass1234");
+        TextView tip = home.findViewById(R.id.discovery_number_tip);
+        TestSupport.waitUntil(() -> tip.getVisibility() == View.VISIBLE && "2".equals(tip.getText().toString()));
     }
 
     static Fragment dialog(FragmentActivity activity, Class<?> type) {

@@ -1,11 +1,17 @@
 package com.vallenix.android.common.ubb;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
 
 import com.vallenix.android.common.data.UbbView.HighlightArea;
 import com.vallenix.android.common.data.UbbView.HighlightAreas;
 
 import unnamed.HighlightCallback;
+import unnamed.ThreadPool;
 import unnamed.UbbPosition;
 
 /**
@@ -80,8 +86,72 @@ public class UbbSelectorPair {
         this.context = context;
     }
 
-    public void setState(SelectState state) {
+    private PopupMenu menu;
+
+    /**
+     * A released selection and a tapped highlight show their menu at the owning view, once the
+     * view has set the pair up.
+     */
+    public void setState(final SelectState state) {
         this.state = state;
+        dismissMenu();
+        if ((state == SelectState.RELEASED || state == SelectState.HIGH_LIGHT) && highlightCallback != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showMenu(state);
+                }
+            });
+        }
+    }
+
+    /**
+     * Highlighting a selection gives its text and the highlights with it to the screen's
+     * onHighlightText; removing a highlight gives the rest to onHighlightAreas.
+     */
+    private void showMenu(final SelectState shown) {
+        View owner = ThreadPool.getInstance().owner;
+        if (state != shown || owner == null || owner.getContext() != context) {
+            return;
+        }
+        dismissMenu();
+        menu = new PopupMenu(context, owner);
+        menu.getMenu().add(shown == SelectState.RELEASED ? "高亮" : "取消高亮");
+        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                HighlightCallback callback = highlightCallback;
+                if (shown == SelectState.RELEASED) {
+                    StringBuilder text = new StringBuilder();
+                    for (int i = 0; selectedTexts != null && i < selectedTexts.length; i++) {
+                        if (selectedTexts[i] != null) {
+                            text.append(selectedTexts[i]);
+                        }
+                    }
+                    if (highlightAreas != null) {
+                        highlightAreas.getHighlightAreaList().add(new HighlightArea(startSelector.copy(), endSelector.copy(), HighlightColor.BLUE.value()));
+                    }
+                    HighlightAreas areas = highlightAreas;
+                    hideAll();
+                    callback.onHighlightText(text.toString(), areas);
+                } else if (highlightAreas != null && selectedHighlight != null) {
+                    highlightAreas.getHighlightAreaList().remove(selectedHighlight);
+                    highlightAreas.getHighlightAreaList().addAll(selectedHighlight.minus(UbbSelectorPair.this));
+                    HighlightAreas areas = highlightAreas;
+                    hideAll();
+                    callback.onHighlightAreas(areas);
+                }
+                return true;
+            }
+        });
+        menu.show();
+    }
+
+    private void dismissMenu() {
+        if (menu != null) {
+            menu.dismiss();
+            menu = null;
+        }
     }
 
     public void setX(int x) {
@@ -150,6 +220,7 @@ public class UbbSelectorPair {
     public void hideAll() {
         state = SelectState.HIDE;
         selectedHighlight = null;
+        dismissMenu();
     }
 
     public void clear() {

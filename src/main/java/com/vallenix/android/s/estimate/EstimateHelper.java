@@ -2,6 +2,7 @@ package com.vallenix.android.s.estimate;
 
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.exception.ApiException;
+import com.vallenix.android.common.exception.HttpStatusException;
 import com.vallenix.android.s.estimate.data.EstimateReport;
 import com.vallenix.android.s.estimate.data.PaperScoreInfo;
 import com.vallenix.android.s.estimate.data.PaperSheet;
@@ -65,13 +66,25 @@ public class EstimateHelper {
      * Fetches the saved report; without one, a fresh report of the given questions is used.
      */
     public final void loadReport(int paperId, List<Integer> questionIds) throws ApiException {
-        report = (EstimateReport) new GetEstimateReportApi(UserLogic.getInstance().getUserIdOrZero(), paperId).syncCall(null);
+        report = fetchReport(paperId);
         buildReport(paperId, questionIds);
     }
 
     public final void loadData(int paperId) throws ApiException {
         fetchPaperScoreInfo(paperId);
-        report = (EstimateReport) new GetEstimateReportApi(UserLogic.getInstance().getUserIdOrZero(), paperId).syncCall(null);
+        report = fetchReport(paperId);
+    }
+
+    /** The saved report, null when the paper has none yet (404). */
+    private EstimateReport fetchReport(int paperId) throws ApiException {
+        try {
+            return (EstimateReport) new GetEstimateReportApi(UserLogic.getInstance().getUserIdOrZero(), paperId).syncCall(null);
+        } catch (HttpStatusException e) {
+            if (e.getStatusCode() != 404) {
+                throw e;
+            }
+            return null;
+        }
     }
 
     /**

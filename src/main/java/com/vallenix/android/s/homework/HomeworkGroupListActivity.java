@@ -54,7 +54,7 @@ import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.NewHomeworksApi;
 import unnamed.PackageUtils;
-import unnamed.PullRefreshHelper;
+import unnamed.PtrHelper;
 import unnamed.RefreshHandler;
 import unnamed.TaskCallback;
 import unnamed.ShareListener;
@@ -218,7 +218,7 @@ public class HomeworkGroupListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.titleBar.setTitle(R.string.homework_group);
         this.titleBar.setDelegate(this.titleBarDelegate);
-        PullRefreshHelper.setup(this.refreshLayout, this, new RefreshHandler() {
+        PtrHelper.setup(this.refreshLayout, this, new RefreshHandler() {
             @Override
             public final void onRefreshBegin() {
                 loadGroups();
@@ -288,7 +288,7 @@ public class HomeworkGroupListActivity extends BaseActivity {
                 super.onPostExecute(success);
                 // The dialog and the refresh indicator are stopped on both success and failure.
                 controller.dismissDialog(ContainerFragment.class);
-                PullRefreshHelper.refreshComplete(refreshLayout);
+                PtrHelper.refreshComplete(refreshLayout);
                 if (success.booleanValue()) {
                     HomeworkGroupListActivity.this.errorTip.setVisibility(8);
                     // A successful load with no groups shows the empty tip instead of the list.

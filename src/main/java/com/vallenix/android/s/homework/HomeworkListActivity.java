@@ -52,7 +52,7 @@ import unnamed.Logger;
 import unnamed.NewHomeworksApi;
 import unnamed.OnLoadMoreListener;
 import unnamed.RefreshHandler;
-import unnamed.PullRefreshHelper;
+import unnamed.PtrHelper;
 import unnamed.StringUtils2;
 import unnamed.TableRegistry;
 import unnamed.TaskCallback;
@@ -167,7 +167,7 @@ public class HomeworkListActivity extends BaseActivity {
                 loadHomeworks(0, true);
             }
         };
-        PullRefreshHelper.setup(refreshFrame, HomeworkListActivity.this, refreshHandler);
+        PtrHelper.setup(refreshFrame, HomeworkListActivity.this, refreshHandler);
 
         // A 1-pixel height collapses the header while keeping it in the list. It is widened only
         // when a bulletin has content.
@@ -351,7 +351,7 @@ public class HomeworkListActivity extends BaseActivity {
             protected void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
                 listView.setLoading(false);
-                PullRefreshHelper.refreshComplete(refreshFrame);
+                PtrHelper.refreshComplete(refreshFrame);
                 if(result) {
                     // a short page means everything has been loaded
                     if(loadedHomeworks.size() < 15) {

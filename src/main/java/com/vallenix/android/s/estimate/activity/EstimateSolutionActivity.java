@@ -337,6 +337,12 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
         }
     }
 
+    /** The course comes with the paper sheet, so the intent carries only the paper id. */
+    @Override
+    public boolean isIdRequired() {
+        return false;
+    }
+
     @Override
     protected final int getLayoutId() {
         return R.layout.estimate_activity_exercise_solution;

@@ -358,11 +358,11 @@ public class MarkedQuestionBrowseActivity extends
         if (fragment instanceof MarkedSolutionFragment) {
             ((MarkedSolutionFragment) fragment).callback =
                     createFragmentCallback(((FragmentOwner) fragment
-                            .getParentFragment()).solutionController);
+                            .getParentFragment()).controller);
         } else if (fragment instanceof NoteSolutionFragment) {
             ((NoteSolutionFragment) fragment).callback =
                     createFragmentCallback(((FragmentOwner) fragment
-                            .getParentFragment()).solutionController);
+                            .getParentFragment()).controller);
         }
     }
 

@@ -92,7 +92,7 @@ public class NoteDetailBrowseActivity extends QuestionIdBrowseActivity {
         // be a FragmentOwner, or the cast throws.
         if (fragment instanceof MarkedSolutionFragment) {
             ((MarkedSolutionFragment) fragment).callback =
-                    createCallback(((FragmentOwner) fragment.getParentFragment()).solutionController);
+                    createCallback(((FragmentOwner) fragment.getParentFragment()).controller);
         }
     }
 

@@ -186,7 +186,7 @@ public class MarkedQuestionsListView extends FrameLayout {
             }
             if (!missing.isEmpty()) {
                 try {
-                    QuestionWithSolution[] loaded = (QuestionWithSolution[]) new ListSolutionApi(missing).request(null);
+                    QuestionWithSolution[] loaded = (QuestionWithSolution[]) new ListSolutionApi(missing).syncCall(null);
                     if (loaded != null) {
                         for (QuestionWithSolution solution : loaded) {
                             solutions.put(solution.getId(), solution);

@@ -58,6 +58,7 @@ import unnamed.SoupProvider;
 import unnamed.StringUtils;
 import unnamed.SubmitAnswerDialog;
 import unnamed.SubmitConfirmDialog;
+import unnamed.LearningPrefs;
 import unnamed.SubmitExerciseCallback;
 import unnamed.TaskCallback;
 import unnamed.TimeUtils;
@@ -501,6 +502,7 @@ public class QuestionActivity extends BaseQuestionActivity {
                 ExerciseReport report = (ExerciseReport) data;
                 ExerciseRepository.getInstance();
                 ExerciseRepository.saveExerciseReport(courseId, report);
+                LearningPrefs.incrementCommitExerciseCount();
                 QuestionActivity.this.onTimerRefresh(report.isFullScore());
             }
 

@@ -52,10 +52,17 @@ public class QuestionBar extends FbLinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(getResources().getColor(R.color.bg_bar));
-        inflater.inflate(R.layout.view_question_bar, this, true);
+        inflater.inflate(getLayoutId(), this, true);
         initViews();
     }
 
+    protected int getLayoutId() {
+        return R.layout.view_question_bar;
+    }
+
+    /**
+     * Wires the buttons the layout holds; a bar without time or paging leaves those out.
+     */
     protected void initViews() {
         backButton = findViewById(R.id.bar_left);
         timeView = (TextView) findViewById(R.id.text_timer);
@@ -93,7 +100,9 @@ public class QuestionBar extends FbLinearLayout {
         };
         for (View view : new View[]{backButton, timeView, prevPageButton, nextPageButton, answerCardButton,
                 collectButton, shareButton, scratchButton, moreButton}) {
-            view.setOnClickListener(listener);
+            if (view != null) {
+                view.setOnClickListener(listener);
+            }
         }
     }
 

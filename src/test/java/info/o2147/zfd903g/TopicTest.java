@@ -1,0 +1,155 @@
+package info.o2147.zfd903g;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.vallenix.android.common.ui.bar.BackBar;
+import com.vallenix.android.s.activity.practice.TopicDetailActivity;
+import com.vallenix.android.s.activity.practice.TopicLeaderBoardActivity;
+import com.vallenix.android.s.activity.practice.TopicListActivity;
+import com.vallenix.android.s.activity.practice.TopicTaskListActivity;
+import com.vallenix.android.s.question.activity.QuestionActivity;
+import com.vallenix.android.uni.service.MediaPlayService;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ConfirmPromptText;
+import unnamed.SessionManager;
+import unnamed.SubmitConfirmDialog;
+import unnamed.TopicDetailMoreDialog;
+import unnamed.TopicHeaderView;
+import unnamed.UniPrefStore;
+
+/** Job Q11: topics, reached from the app's topic-list link, as seed account 13800000001 (小明). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TopicTest {
+    @Before
+    public void freshInstall() {
+        SessionManager.clearUserData(true);
+        UniPrefStore.getPrefs().edit().clear().commit();
+    }
+
+    private static JsonObject account() {
+        return TestSupport.server().state().db.getAsJsonArray("accounts").get(0).getAsJsonObject();
+    }
+
+    /** The home screen started by the link, once the link's delayed routing ran. */
+    private static Activity link(String uri) {
+        Activity home = PortalHomeTest.home(Uri.parse(uri));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return home;
+    }
+
+    /** The first shown view of the id (list rows reuse ids, section headers hide theirs). */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject comments(int index) {
+        return TestSupport.server().state().db.getAsJsonArray("comments").get(index).getAsJsonObject();
+    }
+
+    /**
+     * List, detail, subscribe, the leaderboard (小红 finished a task, 小明 is not ranked yet); then the feed's newest
+     * task, done from its introduction, whose report leads to the comments: one liked, one posted, one with a
+     * forbidden word not sent.
+     */
+    @Test
+    public void subscribeDoTaskAndComment() {
+        Activity list = PortalHomeTest.open(link("native://topicList"), TopicListActivity.class);
+        PortalHomeTest.waitFor(list, "函数七日练");
+        PortalAccountTest.tap(list, "函数七日练");
+        TopicDetailActivity detail = PortalHomeTest.open(list, TopicDetailActivity.class);
+        PortalHomeTest.waitFor(detail, "2个任务  12人订阅");
+        PortalAccountTest.tap(detail, "订阅");
+        PortalHomeTest.waitFor(detail, "已订阅");
+        assertTrue(TestSupport.texts(detail).contains("2个任务  13人订阅"));
+        assertEquals("[1]", account().get("subscriptions").toString());
+        ViewGroup header = (ViewGroup) PortalAccountTest.find(detail.getWindow().getDecorView(), "已订阅").getParent();
+        ((TopicHeaderView) header).getChildAt(3).performClick();
+        Activity board = PortalHomeTest.open(detail, TopicLeaderBoardActivity.class);
+        PortalHomeTest.waitFor(board, "未上榜");
+        assertTrue(TestSupport.texts(board).containsAll(List.of("小红", "50")));
+        // nothing in the app starts the feed: it is opened as the screen it is
+        Activity feed = Robolectric.buildActivity(TopicTaskListActivity.class).setup().get();
+        PortalHomeTest.waitFor(feed, "函数七日练");
+        PortalAccountTest.tap(feed, "函数七日练");
+        Activity intro = TestSupport.next(feed);
+        Intent play = new Intent(intro, MediaPlayService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play.getComponent(),
+                Robolectric.buildService(MediaPlayService.class, play).create().get().onBind(play));
+        intro.findViewById(R.id.start_exercise).performClick();
+        QuestionActivity exercise = (QuestionActivity) TestSupport.next(intro);
+        TestSupport.waitUntil(() -> exercise.viewPager.getAdapter() != null);
+        exercise.viewPager.setCurrentItem(exercise.viewPager.getAdapter().getCount() - 1);
+        TestSupport.waitUntil(() -> exercise.findViewById(R.id.btn_commit) != null && exercise.findViewById(R.id.btn_commit).isShown());
+        exercise.findViewById(R.id.btn_commit).performClick();
+        ((DialogFragment) PortalHomeTest.dialog(exercise, SubmitConfirmDialog.class)).getDialog().findViewById(R.id.btn_positive).performClick();
+        Activity report = TestSupport.next(exercise);
+        PortalHomeTest.waitFor(report, "全部评论（1）");
+        PortalAccountTest.tap(report, "全部评论（1）");
+        Activity comments = TestSupport.next(report);
+        PortalHomeTest.waitFor(comments, "单调性要先看定义域。");
+        shown(comments.getWindow().getDecorView(), R.id.like).performClick();
+        TestSupport.waitUntil(() -> comments(1).get("likes").toString().equals("[1001]"));
+        EditText input = comments.findViewById(R.id.text_input);
+        input.setText("请联系客服");
+        comments.findViewById(R.id.send).performClick();
+        input.setText("先求定义域");
+        comments.findViewById(R.id.send).performClick();
+        PortalHomeTest.waitFor(comments, "先求定义域");
+        assertEquals(3, TestSupport.server().state().db.getAsJsonArray("comments").size());
+    }
+
+    /** Subscribing from a list row; unsubscribing from the detail's more menu waits for the user's confirmation. */
+    @Test
+    public void unsubscribeAfterConfirm() {
+        Activity list = PortalHomeTest.open(link("native://topicList"), TopicListActivity.class);
+        PortalHomeTest.waitFor(list, "英语语法速通");
+        View title = PortalAccountTest.find(list.getWindow().getDecorView(), "英语语法速通");
+        ((ViewGroup) title.getParent().getParent()).getChildAt(1).performClick();
+        TestSupport.waitUntil(() -> account().get("subscriptions").toString().contains("2"));
+        PortalAccountTest.tap(list, "英语语法速通");
+        TopicDetailActivity detail = PortalHomeTest.open(list, TopicDetailActivity.class);
+        assertTrue(TestSupport.texts(detail).contains("已订阅"));
+        ((BackBar) detail.findViewById(R.id.title_bar)).getRightView().performClick();
+        DialogFragment more = (DialogFragment) PortalHomeTest.dialog(detail, TopicDetailMoreDialog.class);
+        more.getDialog().findViewById(R.id.text_unsubscribe).performClick();
+        TestSupport.waitUntil(() -> PortalHomeTest.dialog(detail, ConfirmPromptText.class) != null);
+        assertTrue(account().get("subscriptions").toString().contains("2"));
+        ((DialogFragment) PortalHomeTest.dialog(detail, ConfirmPromptText.class)).getDialog().findViewById(R.id.btn_positive).performClick();
+        PortalHomeTest.waitFor(detail, "订阅");
+        assertFalse(account().get("subscriptions").toString().contains("2"));
+    }
+}
