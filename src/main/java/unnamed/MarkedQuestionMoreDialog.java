@@ -96,7 +96,7 @@ public class MarkedQuestionMoreDialog extends BaseDialogFragment
                 FrogTracker.getInstance().logSubjectClick(MarkedQuestionMoreDialog.this.screenWidth, MarkedQuestionMoreDialog.this.frogPage, FrogTracker.getSizeName(n));
                 // Caches are cleared and queued tasks cancelled before the new size is stored.
                 // Only then is update.text.size dispatched.
-                ResourceCache.invalidate(true);
+                ResourceCache.clear(true);
                 ContentCache.invalidate(true);
                 ThreadPool.getInstance().cancelAll();
                 final IntentWrapper payload = new IntentWrapper("update.text.size");

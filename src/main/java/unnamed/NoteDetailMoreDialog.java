@@ -102,7 +102,7 @@ public class NoteDetailMoreDialog extends BaseDialogFragment
                 FrogTracker.getInstance().logSubjectClick(NoteDetailMoreDialog.this.screenWidth, NoteDetailMoreDialog.this.frogPage, FrogTracker.getSizeName(n));
                 // Caches are cleared and queued tasks cancelled before the new size is stored.
                 // Only then is update.text.size dispatched.
-                ResourceCache.invalidate(true);
+                ResourceCache.clear(true);
                 ContentCache.invalidate(true);
                 ThreadPool.getInstance().cancelAll();
                 final IntentWrapper payload = new IntentWrapper("update.text.size");

@@ -381,7 +381,7 @@ public final class PagedQuestionFragment
         ResourceCache.clear();
         ContentCache.clear();
         ThreadPool.getInstance().cancel(null);
-        ResourceCache.forActivity(getActivity()).highlightCallback =
+        ResourceCache.get(getActivity()).highlightCallback =
                 new HighlightCallback() {
                     @Override
                     public void onHighlightText(final String area,
@@ -439,7 +439,7 @@ public final class PagedQuestionFragment
     public final void onPageLeave() {
         // Stores the material height in the activity-wide cache and in the cache for this material
         // id.
-        ResourceCache.forActivity(getActivity())
+        ResourceCache.get(getActivity())
                 .setContentHeight(materialWrapper.getContentHeight());
         ContentCache.getCorrectionSelectorPair(
                 getActivity(), materialWrapper.getMaterialId())

@@ -15,25 +15,13 @@ public final class ResourceCache {
 
     private static final Map<Context, UbbSelectorPair> pairs = new HashMap<Context, UbbSelectorPair>();
 
-    public static synchronized UbbSelectorPair getSelectorPair(Context context) {
+    public static synchronized UbbSelectorPair get(Context context) {
         UbbSelectorPair pair = pairs.get(context);
         if (pair == null) {
             pair = new UbbSelectorPair(context);
             pairs.put(context, pair);
         }
         return pair;
-    }
-
-    public static UbbSelectorPair get(Context context) {
-        return getSelectorPair(context);
-    }
-
-    public static UbbSelectorPair getInstance(Context context) {
-        return getSelectorPair(context);
-    }
-
-    public static UbbSelectorPair forActivity(Context activity) {
-        return getSelectorPair(activity);
     }
 
     /**
@@ -66,14 +54,6 @@ public final class ResourceCache {
                 pair.clear();
             }
         }
-    }
-
-    public static void reset() {
-        clear();
-    }
-
-    public static void invalidate(boolean all) {
-        clear(all);
     }
 
     public static synchronized void release(Context context) {

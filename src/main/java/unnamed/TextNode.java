@@ -193,7 +193,7 @@ public class TextNode extends UbbNode {
      * charOffset.
      */
     public final void dealLongPress(Context context, UbbPosition position) {
-        UbbSelectorPair selectorPair = ResourceCache.getSelectorPair(context);
+        UbbSelectorPair selectorPair = ResourceCache.get(context);
         selectorPair.reset(position);
 
         int pCharIdx = position.charIndex;

@@ -169,7 +169,7 @@ public class UniUbbView extends FUbbView implements Themeable {
     }
 
     final UbbSelectorPair getSelectorPair() {
-        return ResourceCache.getSelectorPair(getContext());
+        return ResourceCache.get(getContext());
     }
 
     public UbbCorrectionSelectorPair getCorrectionSelectorPair() {

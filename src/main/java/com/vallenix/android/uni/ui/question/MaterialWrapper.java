@@ -361,7 +361,7 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
         }
         params.height = contentHeight;
         this.contentHeight = contentHeight;
-        ResourceCache.getInstance(getContext()).materialHeight = contentHeight;
+        ResourceCache.get(getContext()).materialHeight = contentHeight;
         CorrectionSelectorCache.get(getContext(), materialId).contentHeight = contentHeight;
         ThreadPool.getInstance().flush();
         scrollView.setLayoutParams(params);

@@ -624,7 +624,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
         restoreCurrentPage();
         final int arrayIndex = getItemIndex(index);
         updateUi();
-        ResourceCache.reset();
+        ResourceCache.clear();
         ContentCache.reset();
         ThreadPool.getInstance().setListener(null);
         // The callback captures this selection's arrayIndex, so a highlight launches with the

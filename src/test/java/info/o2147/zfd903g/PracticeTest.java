@@ -1,0 +1,315 @@
+package info.o2147.zfd903g;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.vallenix.android.common.util.ApeRegUtils;
+import com.vallenix.android.s.data.User;
+import com.vallenix.android.s.data.UserInfo;
+import com.vallenix.android.s.activity.practice.GaoZhongCourseBookSettingActivity;
+import com.vallenix.android.s.activity.practice.GiantsActivity;
+import com.vallenix.android.s.data.misc.GaoZhongKeypointTreeInfo;
+import com.vallenix.android.s.activity.practice.SubjectSettingActivity;
+import com.vallenix.android.s.activity.practice.UserReportActivity;
+import com.vallenix.android.s.estimate.activity.EstimateActivity;
+import com.vallenix.android.s.estimate.activity.EstimateReportActivity;
+import com.vallenix.android.s.estimate.activity.EstimateSolutionActivity;
+import com.vallenix.android.s.feedback.activity.FeedbackListActivity;
+import com.vallenix.android.s.feedback.data.UserFeedbackTopic;
+import com.vallenix.android.s.exercisestatistics.ExerciseStatisticsActivity;
+import com.vallenix.android.uni.activity.profile.CorrectionSolutionActivity;
+import com.vallenix.android.s.data.misc.ExerciseStatistics;
+import com.vallenix.android.s.data.keypoint.Keypoint;
+import com.vallenix.android.s.data.practice.TopicTask;
+import com.vallenix.android.s.question.activity.ExerciseIntroductionActivity;
+import com.vallenix.android.s.question.activity.ExerciseSolutionActivity;
+import com.vallenix.android.s.question.activity.QuestionActivity;
+import com.vallenix.android.s.report.activity.ReportActivity;
+import com.vallenix.android.uni.api.question.CreateExerciseApi;
+
+import com.vallenix.android.uni.service.MediaPlayService;
+import com.vallenix.android.uni.ui.question.OptionItem;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import android.support.v4.app.DialogFragment;
+
+import unnamed.CorrectionSuccessDialog;
+import unnamed.JsonParser;
+import unnamed.QuestionCorrectionDialog;
+import unnamed.QuestionMoreDialog;
+import unnamed.LoginApi;
+import unnamed.Navigator;
+import unnamed.SubjectSettingItemView;
+import unnamed.SwitchApi;
+import unnamed.SubmitConfirmDialog;
+import unnamed.TopicTaskApi;
+import unnamed.UserInfoSyncer;
+import unnamed.UserLogic;
+
+/** Practice jobs: doing an exercise, its report and solutions, and the screens around them. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PracticeTest {
+    private static void login() throws Exception {
+        login("13800000001", "abc123");
+    }
+
+    private static void login(String mobile, String password) throws Exception {
+        TestSupport.server();
+        User user = (User) new LoginApi(false, ApeRegUtils.AccountType.MOBILE, mobile, ApeRegUtils.LoginType.PASSWORD, password).syncCall(null);
+        UserLogic.saveLogin(mobile, user);
+        UserLogic.getInstance().setUserInfo((UserInfo) new UserInfoSyncer().syncCall(null, false));
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), MediaPlayService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play.getComponent(),
+                Robolectric.buildService(MediaPlayService.class, play).create().get().onBind(play));
+    }
+
+    private static <T extends View> List<T> views(View root, Class<T> type, List<T> found) {
+        if (type.isInstance(root) && root.isShown()) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views(((ViewGroup) root).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    /** Creates a keypoint exercise, picks option B of the first question, submits from the answer card. */
+    private static Activity doExercise() throws Exception {
+        return doExercise("13800000001", "abc123");
+    }
+
+    private static Activity doExercise(String mobile, String password) throws Exception {
+        login(mobile, password);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
+        intent.putExtra("course_id", 2);
+        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genKeypointForm(211).writeJson());
+        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> !views(activity.getWindow().getDecorView(), OptionItem.class, new ArrayList<>()).isEmpty());
+        views(activity.getWindow().getDecorView(), OptionItem.class, new ArrayList<>()).get(1).performClick();
+        TestSupport.waitUntil(() -> activity.exercise.getUserAnswers().size() == 1);
+        activity.viewPager.setCurrentItem(activity.viewPager.getAdapter().getCount() - 1);
+        TestSupport.waitUntil(() -> activity.findViewById(R.id.btn_commit) != null && activity.findViewById(R.id.btn_commit).isShown());
+        activity.findViewById(R.id.btn_commit).performClick();
+        // one of two answered: the app asks before handing in
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(SubmitConfirmDialog.class.getSimpleName());
+        confirm.getDialog().findViewById(R.id.btn_positive).performClick();
+        return TestSupport.next(activity);
+    }
+
+    /** Q4 and Q8: the server grades the one right answer of two, the report shows 50% correct. */
+    @Test
+    public void exerciseAndReport() throws Exception {
+        Activity report = doExercise();
+        assertEquals(ReportActivity.class, report.getClass());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the rate counts up frame by frame
+        assertTrue(TestSupport.texts(report).contains("50"));
+    }
+
+    /** Q6: from the report, the solutions of the wrong ones: only question 2 (answer C), which the server puts first once 1 was right. */
+    @Test
+    public void solutionsOfSubmittedExercise() throws Exception {
+        doExercise();
+        Activity report = doExercise();
+        assertEquals("Wrong only", ((TextView) report.findViewById(R.id.btn_solution_left)).getText().toString());
+        report.findViewById(R.id.btn_solution_left).performClick();
+        Activity solutions = TestSupport.next(report);
+        assertEquals(ExerciseSolutionActivity.class, solutions.getClass());
+        TestSupport.waitUntil(() -> TestSupport.texts(solutions).contains("解析"));
+        List<String> texts = TestSupport.texts(solutions);
+        assertTrue(texts.contains("/1"));
+        assertTrue(texts.stream().anyMatch(t -> t.startsWith("AnswerC")));
+    }
+
+    /** Q3: the comprehensive keypoint tree of a course; a point's question count starts its exercise. */
+    @Test
+    public void keypointTreeStartsExercise() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiantsActivity.class);
+        intent.putExtra("course_id", 2);
+        Activity giants = Robolectric.buildActivity(GiantsActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> giants.findViewById(R.id.text_giant_question_count) != null);
+        assertEquals("4 questions", ((TextView) giants.findViewById(R.id.text_giant_question_count)).getText().toString());
+        giants.findViewById(R.id.text_giant_question_count).performClick();
+        QuestionActivity exercise = (QuestionActivity) TestSupport.next(giants);
+        TestSupport.waitUntil(() -> exercise.exercise != null);
+        assertEquals("集合与常用逻辑用语", exercise.exercise.getSheet().getName());
+        assertEquals(4, exercise.exercise.getSheet().getQuestionCount());
+    }
+
+    /** Q1: switching a subject off is saved when the screen is left and shows on the next visit. */
+    @Test
+    public void turnSubjectOff() throws Exception {
+        login();
+        org.robolectric.android.controller.ActivityController<SubjectSettingActivity> first = Robolectric.buildActivity(SubjectSettingActivity.class).setup();
+        TestSupport.waitUntil(() -> !views(first.get().getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>()).isEmpty());
+        List<SubjectSettingItemView> rows = views(first.get().getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>());
+        SubjectSettingItemView row = rows.stream().filter(r -> r.checkBox.isChecked()).findFirst().get();
+        int index = rows.indexOf(row);
+        row.performClick();
+        first.pause().stop().destroy();
+        Thread.sleep(1500);
+        SubjectSettingActivity second = Robolectric.buildActivity(SubjectSettingActivity.class).setup().get();
+        TestSupport.waitUntil(() -> views(second.getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>()).size() == rows.size());
+        assertFalse(views(second.getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>()).get(index).checkBox.isChecked());
+    }
+
+    /** Q2: choosing another senior-high book of a course; the server takes it and the row turns selected. */
+    @Test
+    public void chooseCourseBook() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GaoZhongCourseBookSettingActivity.class);
+        intent.putExtra("course", "{\"id\":2,\"name\":\"数学\",\"prefix\":\"gzsx\",\"phaseId\":2}");
+        intent.putExtra("keypoint_tree_id", 1);
+        GaoZhongCourseBookSettingActivity books = Robolectric.buildActivity(GaoZhongCourseBookSettingActivity.class, intent).setup().get();
+        ListView list = (ListView) books.findViewById(R.id.list_view);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        int position = list.getAdapter().getCount() - 1;
+        GaoZhongKeypointTreeInfo book = (GaoZhongKeypointTreeInfo) list.getItemAtPosition(position);
+        list.performItemClick(list.getChildAt(position), position, position);
+        TestSupport.waitUntil(book::isSelected);
+        assertEquals("北师大版必修", book.getName());
+    }
+
+    /** Q5: a topic task's introduction starts the task's exercise, made of the task's questions. */
+    @Test
+    public void topicTaskIntroStartsExercise() throws Exception {
+        login();
+        TopicTask task = (TopicTask) new TopicTaskApi(11).syncCall(null);
+        Intent intent = Navigator.createExerciseIntroductionIntent(RuntimeEnvironment.getApplication(), task.getIntroductionId(), false, true, task);
+        Activity intro = Robolectric.buildActivity(ExerciseIntroductionActivity.class, intent).setup().get();
+        intro.findViewById(R.id.start_exercise).performClick();
+        QuestionActivity exercise = (QuestionActivity) TestSupport.next(intro);
+        TestSupport.waitUntil(() -> exercise.exercise != null);
+        assertEquals(10, exercise.exercise.getSheet().getType());
+        assertEquals("第一天：函数的概念", exercise.exercise.getSheet().getName());
+        assertEquals(2, exercise.exercise.getSheet().getQuestionCount());
+    }
+
+    /** Q7: the solutions of one keypoint's questions, paged one by one. */
+    @Test
+    public void keypointSolutions() throws Exception {
+        login();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.startGiantSolution(home, 2, JsonParser.fromJson("{\"id\":211,\"name\":\"集合\",\"count\":2}", Keypoint.class), 0);
+        Activity solutions = TestSupport.next(home);
+        TestSupport.waitUntil(() -> TestSupport.texts(solutions).contains("解析"));
+        List<String> texts = TestSupport.texts(solutions);
+        assertTrue(texts.contains("/2"));
+        assertTrue(texts.contains("Key questions: 集合"));
+        assertTrue(texts.stream().anyMatch(t -> t.startsWith("AnswerB"))); // with "Your answer" once this account answered it
+        // Q14: collecting the shown question from the pager's bar
+        android.widget.CheckedTextView collect = (android.widget.CheckedTextView) solutions.findViewById(R.id.btn_collect);
+        collect.performClick();
+        TestSupport.waitUntil(collect::isChecked);
+    }
+
+    /** Q9: the course score report counts the exercise just handed in (by an account no other test uses). */
+    @Test
+    public void courseScoreReport() throws Exception {
+        Activity report = doExercise("13800000003", "pass1234");
+        Navigator.startCourseActivity(report, UserReportActivity.class, 2);
+        Activity user = TestSupport.next(report);
+        TestSupport.waitUntil(() -> TestSupport.texts(user).contains("Exercise count"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        List<String> texts = TestSupport.texts(user);
+        assertEquals("2", texts.get(texts.indexOf("Exercise count") - 1)); // with the seed's task exercise of this account
+    }
+
+    /** Q12: today's answer statistics list the subject of the exercise just handed in: one answered, one right. */
+    @Test
+    public void exerciseStatistics() throws Exception {
+        ExerciseStatistics.getInstance().clear(); // the app's static store still holds other tests' submissions
+        Activity report = doExercise("13900000000", "kefu2025");
+        report.startActivity(new Intent(report, ExerciseStatisticsActivity.class));
+        ExerciseStatisticsActivity stats = (ExerciseStatisticsActivity) TestSupport.next(report);
+        ListView list = (ListView) stats.findViewById(R.id.list_view);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        ExerciseStatistics.SubjectStatisticsForOneUnit unit = (ExerciseStatistics.SubjectStatisticsForOneUnit) list.getItemAtPosition(list.getHeaderViewsCount());
+        assertEquals(1, unit.getAnswerCount());
+        assertEquals(1, unit.getCorrectCount());
+    }
+
+    /** Q13: a correction sent from the solutions; the feedback's link opens that question's solution. */
+    @Test
+    public void correctionFromFeedback() throws Exception {
+        Activity report = doExercise();
+        new SwitchApi(2).syncCall(null); // the switches home loads: question feedback is on
+        report.findViewById(R.id.btn_solution_right).performClick();
+        ExerciseSolutionActivity solutions = (ExerciseSolutionActivity) TestSupport.next(report);
+        TestSupport.waitUntil(() -> TestSupport.texts(solutions).contains("解析"));
+        Integer shown = solutions.getQuestionId(solutions.getCurrentIndex());
+        solutions.findViewById(R.id.btn_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) solutions.getSupportFragmentManager().findFragmentByTag(QuestionMoreDialog.class.getSimpleName())).getDialog().findViewById(R.id.wrapper_correction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ((DialogFragment) solutions.getSupportFragmentManager().findFragmentByTag(QuestionCorrectionDialog.class.getSimpleName())).getDialog();
+        views(dialog.getWindow().getDecorView(), EditText.class, new ArrayList<>()).get(0).setText("答案应为 D");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> solutions.getSupportFragmentManager().findFragmentByTag(CorrectionSuccessDialog.class.getSimpleName()) != null);
+        FeedbackListActivity feedback = Robolectric.buildActivity(FeedbackListActivity.class).setup().get();
+        ListView orders = (ListView) feedback.findViewById(R.id.list_view);
+        TestSupport.waitUntil(() -> orders.getAdapter() != null && orders.getAdapter().getCount() > 0);
+        int last = 0;
+        for (int k = 0; k < orders.getAdapter().getCount(); k++) {
+            last = ((UserFeedbackTopic) orders.getItemAtPosition(k)).getOrderId() > ((UserFeedbackTopic) orders.getItemAtPosition(last)).getOrderId() ? k : last;
+        }
+        orders.performItemClick(orders.getChildAt(last), last, last);
+        Activity detail = TestSupport.next(feedback);
+        TestSupport.waitUntil(() -> detail.findViewById(R.id.feedback_description) != null && detail.findViewById(R.id.feedback_description).isShown());
+        detail.findViewById(R.id.feedback_description).performClick();
+        Activity solution = TestSupport.next(detail);
+        assertEquals(CorrectionSolutionActivity.class, solution.getClass());
+        TestSupport.waitUntil(() -> TestSupport.texts(solution).contains("解析"));
+        assertEquals(java.util.Arrays.asList(shown), ((CorrectionSolutionActivity) solution).getQuestionIds());
+    }
+
+    /** Q10: the estimate list opens a paper not estimated yet; a score per question, and saving shows their total. */
+    @Test
+    public void estimatePaper() throws Exception {
+        login();
+        EstimateActivity estimate = Robolectric.buildActivity(EstimateActivity.class).setup().get();
+        ListView list = (ListView) estimate.findViewById(R.id.list_view);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getItemAtPosition(1) != null);
+        assertEquals("?", ((TextView) list.getChildAt(0).findViewById(R.id.text_score)).getText().toString());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        EstimateSolutionActivity paper = (EstimateSolutionActivity) TestSupport.next(estimate);
+        EditText input = (EditText) paper.findViewById(R.id.estimate_input);
+        TestSupport.waitUntil(() -> paper.getAdapter() != null && input.isShown());
+        for (String score : new String[]{"5", "0", "5", "3", "5", "2"}) {
+            input.requestFocus();
+            input.setText(score);
+            input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            input.clearFocus(); // the keyboard closes: the score is taken and the next question shows
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TestSupport.waitUntil(() -> paper.findViewById(R.id.btn_commit) != null && paper.findViewById(R.id.btn_commit).isShown());
+        paper.findViewById(R.id.btn_commit).performClick();
+        Activity report = TestSupport.next(paper);
+        assertEquals(EstimateReportActivity.class, report.getClass());
+        TestSupport.waitUntil(() -> TestSupport.texts(report).contains("20"));
+    }
+}
