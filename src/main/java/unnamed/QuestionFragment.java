@@ -351,6 +351,8 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
 
     public void saveBlankAnswers() {
         if (blankFilling != null) {
+            // the blanks shown now: a highlight renders the content, and its blanks, anew
+            blankFilling.blanks = questionPanel.getUbbView().getBlankList();
             if (keyboardVisible) {
                 KeyboardHelper.hideKeyboard(getActivity(), questionPanel);
             }

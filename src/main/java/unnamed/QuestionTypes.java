@@ -12,8 +12,11 @@ import com.vallenix.android.uni.data.question.solution.LabelContentAccessory;
  */
 public final class QuestionTypes {
 
+    /**
+     * One option picked: single choice and true/false, both answered as a choice (201).
+     */
     public static boolean isSingleChoice(int type) {
-        return type == 1;
+        return type == 1 || type == 5;
     }
 
     public static boolean isMultipleChoice(int type) {

@@ -28,6 +28,7 @@ import com.vallenix.android.s.activity.portal.WelcomeActivity;
 import com.vallenix.android.s.activity.practice.UserReportActivity;
 import com.vallenix.android.s.question.activity.QuestionActivity;
 import com.vallenix.android.uni.activity.addon.ErrorTipActivity;
+import com.vallenix.android.s.web.GeneralShareWebAppActivity;
 import com.vallenix.android.uni.activity.addon.ImageActivity;
 import com.vallenix.android.uni.activity.addon.SuccessTipActivity;
 import com.vallenix.android.uni.activity.guide.QuickExerciseGuideActivity;
@@ -94,6 +95,19 @@ public class PortalServicesTest {
         return login;
     }
 
+    /** TestSupport.next, passing over the home screen that the login or welcome screen may start meanwhile. */
+    private static Activity next(Activity from, Class<? extends Activity> type) {
+        TestSupport.waitUntil(() -> {
+            Intent started = shadowOf(from).peekNextStartedActivity();
+            if (started != null && !type.getName().equals(started.getComponent().getClassName())) {
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        });
+        return TestSupport.next(from);
+    }
+
     @Test
     public void pushOpensSchoolLeaderboard() throws Exception {
         login();
@@ -158,7 +172,7 @@ public class PortalServicesTest {
     public void webPageBridgeSetsTitleAndRedirectsToLogin() {
         Activity from = login();
         Navigator.startGeneralShareWeb(from, "http://m.example/activity?x=1");
-        Activity web = TestSupport.next(from);
+        Activity web = next(from, GeneralShareWebAppActivity.class);
         WebView view = web.findViewById(R.id.web_view);
         assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().contains("x=1&_productId=111&phaseId=" + UserLogic.getPhaseId2()));
         JsBridge bridge = (JsBridge) shadowOf(view).getJavascriptInterface("WebView");
@@ -185,7 +199,7 @@ public class PortalServicesTest {
     public void questionImageOpensFullScreenAndSaves() {
         Activity from = login();
         Navigator.showImage(from, unnamed.ApiUrls2.getImageUrl("q-img-1"), 0, true, true);
-        Activity image = TestSupport.next(from);
+        Activity image = next(from, ImageActivity.class);
         TestSupport.waitUntil(() -> image.findViewById(R.id.text_save).getVisibility() == View.VISIBLE);
         image.findViewById(R.id.text_save).performClick();
         TestSupport.waitUntil(() -> ShadowToast.showedToast("图片已保存到相册"));
@@ -204,7 +218,7 @@ public class PortalServicesTest {
         from.startActivity(new Intent(from, ImageActivity.class).putExtra("url", "http://example/any.png")
                 .putExtra("image_id", R.drawable.user_report_guide_1).putExtra("sharable", true)
                 .putExtra("lottery_card_type", 1).putExtra("lottery_card_award_id", 3));
-        Activity image = TestSupport.next(from);
+        Activity image = next(from, ImageActivity.class);
         image.findViewById(R.id.text_share).performClick();
         ShareDialog[] dialog = new ShareDialog[1];
         TestSupport.waitUntil(() -> {

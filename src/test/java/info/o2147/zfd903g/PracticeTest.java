@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.vallenix.android.common.util.ApeRegUtils;
@@ -35,9 +37,11 @@ import com.vallenix.android.s.question.activity.ExerciseIntroductionActivity;
 import com.vallenix.android.s.question.activity.ExerciseSolutionActivity;
 import com.vallenix.android.s.question.activity.QuestionActivity;
 import com.vallenix.android.s.report.activity.ReportActivity;
+import com.vallenix.android.common.ubb.UbbCorrectionSelectorPair;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
 
 import com.vallenix.android.uni.service.MediaPlayService;
+import com.vallenix.android.uni.ui.UniUbbView;
 import com.vallenix.android.uni.ui.question.OptionItem;
 
 import java.time.Duration;
@@ -110,6 +114,7 @@ public class PracticeTest {
         TestSupport.waitUntil(() -> !views(activity.getWindow().getDecorView(), OptionItem.class, new ArrayList<>()).isEmpty());
         views(activity.getWindow().getDecorView(), OptionItem.class, new ArrayList<>()).get(1).performClick();
         TestSupport.waitUntil(() -> activity.exercise.getUserAnswers().size() == 1);
+        long id = activity.exercise.getId();
         activity.viewPager.setCurrentItem(activity.viewPager.getAdapter().getCount() - 1);
         TestSupport.waitUntil(() -> activity.findViewById(R.id.btn_commit) != null && activity.findViewById(R.id.btn_commit).isShown());
         activity.findViewById(R.id.btn_commit).performClick();
@@ -117,6 +122,64 @@ public class PracticeTest {
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(SubmitConfirmDialog.class.getSimpleName());
         confirm.getDialog().findViewById(R.id.btn_positive).performClick();
         return TestSupport.next(activity);
+    }
+
+    /** The view of the pager's page on screen. */
+    private static View shownPage(QuestionActivity activity) {
+        for (int i = 0; i < activity.viewPager.getChildCount(); i++) {
+            View page = activity.viewPager.getChildAt(i);
+            if (page.getLeft() == activity.viewPager.getCurrentItem() * (activity.viewPager.getWidth() + activity.viewPager.getPageMargin())) {
+                return page;
+            }
+        }
+        return activity.viewPager;
+    }
+
+    /** Turns to the page of the question, running the frames of the page turn. */
+    private static <T extends View> List<T> turnTo(QuestionActivity activity, int index, Class<T> type) {
+        TestSupport.waitUntil(() -> activity.viewPager.getAdapter() != null);
+        activity.viewPager.setCurrentItem(((com.vallenix.android.s.question.pager.QuestionPagerAdapter) activity.viewPager.getAdapter()).findPageIndex(index));
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.viewPager.computeScroll();
+        } while (activity.switchState != 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the page renders once the turn settles
+        TestSupport.waitUntil(() -> !views(shownPage(activity), type, new ArrayList<>()).isEmpty());
+        return views(shownPage(activity), type, new ArrayList<>());
+    }
+
+    /** Q4: one question of each type answered on its page, saved by the incremental upload, graded right by the server. */
+    @Test
+    public void everyQuestionType() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
+        intent.putExtra("course_id", 2);
+        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{8, 7, 26, 6}).writeJson());
+        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+        turnTo(activity, 0, OptionItem.class).get(0).performClick(); // single choice: A (a question of no other test's keypoint)
+        activity.findViewById(R.id.btn_scratch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(unnamed.ScratchFragment.class.getSimpleName()));
+        for (int k : new int[]{0, 1, 3}) {
+            turnTo(activity, 1, OptionItem.class).get(k).performClick(); // multiple choice: A, B, D
+        }
+        turnTo(activity, 2, OptionItem.class).get(0).performClick(); // true/false: true
+        turnTo(activity, 3, unnamed.BlankView.class).get(0).getBlankText().setText("5");
+        activity.findViewById(R.id.btn_answer_card).performClick(); // the answer card takes the blank's text
+        long id = activity.exercise.getId();
+        com.google.gson.JsonObject stored = TestSupport.server().state().db.getAsJsonArray("exercises").asList().stream()
+                .map(e -> e.getAsJsonObject()).filter(e -> e.get("id").getAsLong() == id).findFirst().get();
+        TestSupport.waitUntil(() -> stored.getAsJsonObject("userAnswers").has("0")); // uploaded while answering
+        assertEquals("0", stored.getAsJsonObject("userAnswers").getAsJsonObject("0").getAsJsonObject("answer").get("choice").getAsString());
+        activity.viewPager.setCurrentItem(activity.viewPager.getAdapter().getCount() - 1);
+        TestSupport.waitUntil(() -> activity.findViewById(R.id.btn_commit) != null && activity.findViewById(R.id.btn_commit).isShown());
+        activity.findViewById(R.id.btn_commit).performClick();
+        assertEquals(ReportActivity.class, TestSupport.next(activity).getClass());
+        com.google.gson.JsonObject answers = stored.getAsJsonObject("userAnswers");
+        assertEquals("0,1,3", answers.getAsJsonObject("1").getAsJsonObject("answer").get("choice").getAsString());
+        assertEquals("0", answers.getAsJsonObject("2").getAsJsonObject("answer").get("choice").getAsString());
+        assertEquals("5", answers.getAsJsonObject("3").getAsJsonObject("answer").get("blank").getAsString());
+        assertEquals("[1, 1, 1, 1]", stored.getAsJsonArray("answerReports").asList().stream().map(r -> r.getAsJsonObject().get("status").getAsInt()).toList().toString());
     }
 
     /** Q4 and Q8: the server grades the one right answer of two, the report shows 50% correct. */
@@ -311,5 +374,45 @@ public class PracticeTest {
         Activity report = TestSupport.next(paper);
         assertEquals(EstimateReportActivity.class, report.getClass());
         TestSupport.waitUntil(() -> TestSupport.texts(report).contains("20"));
+    }
+
+    /** Q13: an error-correction question: tap the wrong word, modify it, the server grades the correction. */
+    @Test
+    public void errorCorrection() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
+        intent.putExtra("course_id", 3);
+        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{27}).writeJson());
+        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+        UniUbbView passage = turnTo(activity, 0, UniUbbView.class).stream()
+                .filter(v -> v.getUbb() != null && v.getUbb().contains("Yesterday I go")).findFirst().get();
+        UbbCorrectionSelectorPair selector = passage.getCorrectionSelectorPair();
+        for (int x = 0; x < passage.getWidth() && selector.selectedIndex != 2; x += 4) { // a tap on "go"
+            selector.cancelSelection();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                passage.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, passage.getHeight() / 2f, 0));
+            }
+        }
+        TestSupport.waitUntil(() -> popup() != null && popup().isShowing());
+        popup().getContentView().findViewById(R.id.btn_modify).performClick();
+        TestSupport.waitUntil(() -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.edit_container).getVisibility() == View.VISIBLE);
+        EditText word = (EditText) popup().getContentView().findViewById(R.id.edit_label);
+        word.setText("went");
+        word.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.waitUntil(() -> activity.exercise.getUserAnswers().size() == 1);
+        long id = activity.exercise.getId();
+        activity.viewPager.setCurrentItem(activity.viewPager.getAdapter().getCount() - 1);
+        TestSupport.waitUntil(() -> activity.findViewById(R.id.btn_commit) != null && activity.findViewById(R.id.btn_commit).isShown());
+        activity.findViewById(R.id.btn_commit).performClick();
+        assertEquals(ReportActivity.class, TestSupport.next(activity).getClass());
+        com.google.gson.JsonObject stored = TestSupport.server().state().db.getAsJsonArray("exercises").asList().stream()
+                .map(e -> e.getAsJsonObject()).filter(e -> e.get("id").getAsLong() == id).findFirst().get();
+        assertEquals("went", stored.getAsJsonObject("userAnswers").getAsJsonObject("0").getAsJsonObject("answer")
+                .getAsJsonArray("answers").get(0).getAsJsonObject().get("target").getAsString());
+        assertEquals(1, stored.getAsJsonArray("answerReports").get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }

@@ -3,13 +3,29 @@ package com.vallenix.android.common.ubb;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.vallenix.android.common.data.UbbView.CorrectionArea;
+import com.vallenix.android.common.data.UbbView.CorrectionArea.CorrectOperation;
 import com.vallenix.android.common.data.UbbView.CorrectionArea.CorrectState;
+
+import info.o2147.zfd903g.R;
 
 import java.util.List;
 
 import unnamed.CorrectionCallback;
+import unnamed.KeyboardHelper;
+import unnamed.ThreadPool;
 import unnamed.UbbPosition;
 
 /**
@@ -54,10 +70,156 @@ public class UbbCorrectionSelectorPair {
         return this.context == context;
     }
 
-    public void setState(CorrectSelectState state) {
+    private PopupWindow popup;
+    private EditText targetInput;
+
+    /**
+     * A picked word and a tapped area show their popup at the owning view, once the view has set
+     * the pair up; an edit shows the input for the new word.
+     */
+    public void setState(final CorrectSelectState state) {
         this.state = state;
         if (state == CorrectSelectState.REFINE || state == CorrectSelectState.EDIT) {
             selectedArea = correctionArea;
+        }
+        dismissPopup();
+        if (state != CorrectSelectState.HIDE) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showPopup(state);
+                }
+            });
+        }
+    }
+
+    /**
+     * A picked word offers modify and insert before; a tapped area also offers deleting its
+     * modification. The popup stands above the word, or below it when there is no room above.
+     */
+    private void showPopup(final CorrectSelectState shown) {
+        View owner = ThreadPool.getInstance().owner;
+        if (state != shown || readOnly || owner == null || owner.getContext() != context) {
+            return;
+        }
+        selectedArea = shown == CorrectSelectState.CORRECT ? null : correctionArea;
+        dismissPopup();
+        View view = LayoutInflater.from(context).inflate(R.layout.view_ubbcorrectionselector_popup, null);
+        boolean edit = shown == CorrectSelectState.EDIT;
+        view.findViewById(R.id.correct_container).setVisibility(edit ? View.GONE : View.VISIBLE);
+        view.findViewById(R.id.edit_container).setVisibility(edit ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.refine_container).setVisibility(shown == CorrectSelectState.REFINE ? View.VISIBLE : View.GONE);
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v.getId() == R.id.btn_delete_modification) {
+                    correctionArea.setOperation(CorrectOperation.CANCEL.getValue());
+                    close();
+                } else {
+                    startEdit(v.getId() == R.id.btn_modify ? CorrectOperation.REPLACE : CorrectOperation.INSERT);
+                }
+            }
+        };
+        view.findViewById(R.id.btn_modify).setOnClickListener(listener);
+        view.findViewById(R.id.btn_insert_before).setOnClickListener(listener);
+        view.findViewById(R.id.btn_delete_modification).setOnClickListener(listener);
+        targetInput = (EditText) view.findViewById(R.id.edit_label);
+        if (edit && correctionArea != null) {
+            targetInput.setHint(correctionArea.getOperation() == CorrectOperation.INSERT.getValue() ? "Insert before" : "Modify");
+            targetInput.setText(correctionArea.getTarget());
+            targetInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                @Override
+                public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                    confirmEdit();
+                    return true;
+                }
+            });
+        }
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        boolean below = upHandle.getSelectionY() < view.getMeasuredHeight();
+        view.findViewById(R.id.img_ubbselector_popup_arrow_above).setVisibility(below ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.image_ubbselector_arrow_down).setVisibility(below ? View.GONE : View.VISIBLE);
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, edit);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setOutsideTouchable(true);
+        // Leaving the popup of an edit keeps the edit; leaving a choice leaves it to the view's tap.
+        window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (popup == window) {
+                    popup = null;
+                    if (state == CorrectSelectState.EDIT) {
+                        confirmEdit();
+                    }
+                }
+            }
+        });
+        popup = window;
+        int x = (int) (upHandle.getWidth() + (downHandle.getWidth() - upHandle.getWidth() - view.getMeasuredWidth()) / 2);
+        int y = (int) (below ? upHandle.getSelectionY() + upHandle.lineHeight : upHandle.getSelectionY() - view.getMeasuredHeight());
+        window.showAtLocation(owner, Gravity.NO_GRAVITY, Math.max(0, x), y);
+        if (edit) {
+            KeyboardHelper.showKeyboard(targetInput);
+        }
+    }
+
+    private void dismissPopup() {
+        PopupWindow window = popup;
+        popup = null;
+        if (window != null) {
+            window.dismiss();
+        }
+    }
+
+    /**
+     * Starts editing the picked word or the tapped area with the operation chosen. A new word
+     * becomes an area when the callback allows it; it takes the first free slot of the list,
+     * whose slot i answers the material's i-th question.
+     */
+    private void startEdit(CorrectOperation operation) {
+        CorrectionArea area = correctionArea;
+        if (area == null) {
+            area = new CorrectionArea();
+            area.setIndex(selectedIndex);
+            area.setOperation(operation.getValue());
+            StringBuilder source = new StringBuilder();
+            for (int i = 0; selectedTexts != null && i < selectedTexts.length; i++) {
+                if (selectedTexts[i] != null) {
+                    source.append(selectedTexts[i]);
+                }
+            }
+            area.setSource(source.toString());
+            area.setUpUbbPosition(upHandle.copy());
+            area.setDownUbbPosition(downHandle.copy());
+            if (callback != null && !callback.onAreaSelected(correctionAreas, area)) {
+                cancelSelection();
+                return;
+            }
+            if (correctionAreas != null) {
+                int slot = 0;
+                while (slot < correctionAreas.size() && correctionAreas.get(slot) != null && !correctionAreas.get(slot).isCanceled()) {
+                    slot++;
+                }
+                if (slot < correctionAreas.size()) {
+                    correctionAreas.set(slot, area);
+                } else {
+                    correctionAreas.add(area);
+                }
+            }
+        }
+        area.setOperation(operation.getValue());
+        correctionArea = area;
+        setState(CorrectSelectState.EDIT);
+        if (callback != null) {
+            callback.onModeChanged(false);
+        }
+    }
+
+    private void close() {
+        hideSelectors();
+        if (callback != null) {
+            callback.onModeChanged(true);
         }
     }
 
@@ -76,34 +238,21 @@ public class UbbCorrectionSelectorPair {
     }
 
     /**
-     * Keeps a picked area: a new word becomes an area at selectedIndex when the callback allows it,
-     * and the pair goes to EDIT on it. An edit being confirmed closes the pair.
+     * Closes an edit with the word typed: an emptied modification deletes the word, an empty
+     * insertion is dropped. The callback then saves the answers.
      */
     public void confirmEdit() {
-        if (state == CorrectSelectState.EDIT) {
-            hideSelectors();
-            if (callback != null) {
-                callback.onModeChanged(false);
-            }
-            return;
-        }
         CorrectionArea area = correctionArea;
-        if (area == null) {
-            area = new CorrectionArea();
-            area.setIndex(selectedIndex);
-            area.setOperation(CorrectionArea.CorrectOperation.REPLACE.getValue());
-        }
-        area.setUpUbbPosition(upHandle.copy());
-        area.setDownUbbPosition(downHandle.copy());
-        if (callback != null && !callback.onAreaSelected(correctionAreas, area)) {
-            cancelSelection();
+        if (state != CorrectSelectState.EDIT || area == null) {
+            hideSelectors();
             return;
         }
-        if (correctionAreas != null && !correctionAreas.contains(area)) {
-            correctionAreas.add(area);
+        String target = targetInput == null ? "" : targetInput.getText().toString().trim();
+        area.setTarget(target);
+        if (target.isEmpty()) {
+            area.setOperation((area.getOperation() == CorrectOperation.REPLACE.getValue() ? CorrectOperation.DELETE : CorrectOperation.CANCEL).getValue());
         }
-        correctionArea = area;
-        setState(CorrectSelectState.EDIT);
+        close();
     }
 
     public void commitEdit() {
@@ -118,6 +267,7 @@ public class UbbCorrectionSelectorPair {
         state = CorrectSelectState.HIDE;
         correctionArea = null;
         selectedArea = null;
+        dismissPopup();
     }
 
     /**

@@ -350,7 +350,8 @@ public class QuestionPanel extends FbLinearLayout implements MediaPanelAware, Th
 
     public final void showContent(long paperId, final Question question, boolean optional,
             int startIndex) {
-        String content = InputTagUtils.formatInputTags(question.getContent());
+        // A blank-filling question keeps its inputs: the page reads its blanks from this view.
+        String content = QuestionTypes.isBlankFilling(question.getType()) ? question.getContent() : InputTagUtils.formatInputTags(question.getContent());
         if (QuestionTypes.isIndexedWithContent(question.getType())) {
             // The number is put before the formatted content as a [p] paragraph. The two
             // index-only types replace the content with the number entirely.
