@@ -36,7 +36,7 @@ public class LabeledSectionView
 
     @Override
     protected void bindContent(UniUbbView ubbView, String ubb) {
-        ubbView.setUbb(ubb == null ? "" : ubb);
+        ubbView.setUbbAndClearHighlights(ubb == null ? "" : ubb);
     }
 
     /** Lets the UBB content scroll its selection handles along with the page. */

@@ -1,0 +1,311 @@
+package info.o2147.zfd903g;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.common.util.ApeRegUtils;
+import com.vallenix.android.s.activity.paper.PaperListActivity;
+import com.vallenix.android.s.activity.portal.LoginActivity;
+import com.vallenix.android.s.data.keypoint.Keypoint;
+import com.vallenix.android.s.data.paper.PaperGroup;
+import com.vallenix.android.s.markedquestion.MarkedQuestionSubjectListActivity;
+import com.vallenix.android.s.markedquestion.ui.MarkedQuestionsListView;
+import com.vallenix.android.s.question.activity.QuestionActivity;
+import com.vallenix.android.s.ui.paper.LevelIndexableListView;
+import com.vallenix.android.uni.ui.KeypointActionButton;
+
+import info.app.main.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import com.vallenix.android.s.video.activity.VideoReplayActivity;
+import com.vallenix.tutor.activity.ReplayActivity;
+import com.vallenix.tutor.data.liveplay.StrokeView;
+import com.vallenix.tutor.live.engine.LiveEngineCallback;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$RoomInfoProto;
+import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$StrokeProto;
+import com.vallenix.tutor.service.ReplayService;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Handler;
+import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import unnamed.AddCollectApi;
+import unnamed.CollectCache;
+import unnamed.JsonParser;
+import unnamed.LoginDialogTask;
+import unnamed.LoginHelper;
+import unnamed.MobileDataWarningDialog2;
+import unnamed.Navigator;
+import unnamed.PasswordHasher;
+import unnamed.ReplayManager;
+import unnamed.StrokeUserData;
+import unnamed.UserDataParser;
+import unnamed.VideoLibsStorage;
+import unnamed.VideoPreviewBox;
+
+/**
+ * Papers, the notebook and a solution's class replay, after a password login of the seed account. The replay
+ * engine's native methods run on the Java stand-in engine (bridge.*).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {bridge.ShadowReplayEngine.class, bridge.ShadowRegistry.class},
+        instrumentedPackages = "com.vallenix.tutor.live.engine")
+public class LibraryTest {
+    private static Activity login() throws Exception {
+        TestSupport.server();
+        FbActivity screen = (FbActivity) Robolectric.buildActivity(LoginActivity.class).setup().get();
+        new LoginHelper(screen).loginWithAccount(false, ApeRegUtils.AccountType.MOBILE, "13800000001",
+                ApeRegUtils.LoginType.PASSWORD, PasswordHasher.hash("abc123"), new LoginDialogTask() {
+                    @Override
+                    public String onSuccessTag() {
+                        return "test";
+                    }
+                });
+        Activity home = TestSupport.next(TestSupport.next(screen));
+        settle();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens the home page opened on its own
+        }
+        return home;
+    }
+
+    private static void settle() {
+        long end = System.currentTimeMillis() + 3000;
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Collects a question as the pagers do, through the app's request. */
+    private static void collect(int questionId) {
+        new AddCollectApi(2, questionId) {
+        }.syncCall(null);
+    }
+
+    @Test
+    public void paperList() throws Exception {
+        login();
+        PaperGroup.GroupTuple tuple = new PaperGroup.GroupTuple();
+        tuple.setCourseId(2);
+        Activity list = Robolectric.buildActivity(PaperListActivity.class,
+                Navigator.createPaperListIntent(RuntimeEnvironment.getApplication(), tuple, 1, -1)).setup().get();
+        settle();
+        ArrayList<View> tab = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(tab, "真题", View.FIND_VIEWS_WITH_TEXT);
+        tab.get(0).performClick();
+        settle();
+        assertTrue(TestSupport.texts(list).containsAll(Arrays.asList("2025-06-07  未练习", "2025 年全国卷数学（模拟）")));
+        ListView papers = find(list.getWindow().getDecorView().findViewById(R.id.frame_container), LevelIndexableListView.class);
+        papers.performItemClick(papers.getChildAt(0), 0, 0);
+        Activity paper = TestSupport.next(list);
+        settle();
+        assertTrue(paper instanceof QuestionActivity && TestSupport.texts(paper).containsAll(Arrays.asList("/6", "2025 年全国卷数学（模拟）")));
+    }
+
+    @Test
+    public void notebookSubjects() throws Exception {
+        login();
+        collect(1);
+        Activity list = Robolectric.buildActivity(MarkedQuestionSubjectListActivity.class).setup().get();
+        settle();
+        List<String> texts = TestSupport.texts(list);
+        assertNotEquals("0", texts.get(texts.indexOf("数学") - 1));
+    }
+
+    /** The notebook's subject list, then the first subject's marked questions. */
+    private static Activity markedQuestions() {
+        Activity list = Robolectric.buildActivity(MarkedQuestionSubjectListActivity.class).setup().get();
+        settle();
+        ListView view = list.findViewById(R.id.list_view);
+        view.performItemClick(view.getChildAt(0), 0, 0);
+        Activity marked = TestSupport.next(list);
+        settle();
+        return marked;
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void subjectMarkedQuestions() throws Exception {
+        login();
+        collect(2);
+        Activity marked = markedQuestions();
+        assertTrue(find(marked.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView().getCount() > 0);
+        ArrayList<View> tab = new ArrayList<>();
+        marked.getWindow().getDecorView().findViewsWithText(tab, "分类", View.FIND_VIEWS_WITH_TEXT);
+        tab.get(0).performClick();
+        settle();
+        ArrayList<View> node = new ArrayList<>();
+        marked.getWindow().getDecorView().findViewsWithText(node, "常用逻辑用语", View.FIND_VIEWS_WITH_TEXT);
+        View row = node.get(0);
+        while (row.getId() != R.id.misc_adapter_marked_question_tree) {
+            row = (View) row.getParent();
+        }
+        find(row, KeypointActionButton.class).performClick();
+        Activity keypoint = TestSupport.next(marked);
+        settle();
+        assertTrue(find(keypoint.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView().getCount() > 0);
+    }
+
+    @Test
+    public void browseAndAddNote() throws Exception {
+        login();
+        collect(3);
+        Activity marked = markedQuestions();
+        ListView view = find(marked.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView();
+        view.performItemClick(view.getChildAt(0), 0, 0);
+        Activity browse = TestSupport.next(marked);
+        TestSupport.waitUntil(() -> TestSupport.texts(browse).contains("解析"));
+        // a long press (timed by the wall clock) on the question's text selects a word, drawn into the frame
+        View text = browse.findViewById(R.id.ubb_content);
+        float x = text.getWidth() / 2f, y = text.getHeight() / 2f;
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        Thread.sleep(400);
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, x, y, 0));
+        View root = browse.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        // its menu's 高亮 opens the note editor with the word
+        TestSupport.waitUntil(() -> ShadowPopupMenu.getLatestPopupMenu() != null);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        Activity edit = TestSupport.next(browse);
+        edit.findViewById(R.id.bar_right).performClick();
+        TestSupport.waitUntil(edit::isFinishing);
+        String note = CollectCache.getInstance().getNote(3).getContent();
+        assertTrue(!note.isEmpty() && "命题“∀x>0, x+1>1”的否定是".contains(note));
+    }
+
+    /**
+     * Opens question 1's solution and plays its video preview (the engine's user data it hands
+     * over is added to seen). The native libraries stand where the downloaded archive unpacks them: the stand-in
+     * server can't serve an archive with the md5 DownloadVideoLibsTask pins.
+     */
+    private static ReplayActivity replay(List<byte[]> seen) throws Exception {
+        login();
+        VideoLibsStorage.LIBS_DIR.mkdirs();
+        for (String lib : new String[] {"libstlport_shared.so", "libengine.so", "libengine_jni.so", "libpdf-render-jni.so"}) {
+            new File(VideoLibsStorage.LIBS_DIR, lib).createNewFile();
+        }
+        // the solutions of keypoint 集合, as its tree row opens them; question 1 comes first
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.startGiantSolution(home, 2, JsonParser.fromJson("{\"id\":211,\"name\":\"集合\",\"count\":2}", Keypoint.class), 0);
+        Activity browse = TestSupport.next(home);
+        View[] box = new View[1];
+        TestSupport.waitUntil(() -> (box[0] = find(browse.getWindow().getDecorView(), VideoPreviewBox.class)) != null && box[0].isShown());
+        // the system binds the replay service
+        Application app = RuntimeEnvironment.getApplication();
+        ReplayManager binder = (ReplayManager) Robolectric.buildService(ReplayService.class).create().get().onBind(null);
+        LiveEngineCallback engineSide = binder.callback;
+        binder.callback = new LiveEngineCallback(engineSide) {
+            @Override
+            public void setHandler(Handler handler) {
+                engineSide.setHandler(handler);
+            }
+
+            @Override
+            public void onUserData(byte[] data) {
+                seen.add(data);
+                super.onUserData(data);
+            }
+        };
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, ReplayService.class),
+                new ComponentName(app, ReplayService.class), binder);
+        box[0].findViewById(R.id.play).performClick();
+        ReplayActivity replay = (ReplayActivity) TestSupport.next(browse);
+        // on mobile data, with the replay not all cached yet, the app asks first: 继续播放 (play on)
+        DialogFragment ask = (DialogFragment) replay.getSupportFragmentManager().findFragmentByTag(MobileDataWarningDialog2.class.getSimpleName());
+        if (ask != null) {
+            ask.getDialog().findViewById(R.id.btn_positive).performClick();
+        }
+        return replay;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> strokes(Activity replay) {
+        try {
+            Field f = StrokeView.class.getDeclaredField("strokes");
+            f.setAccessible(true);
+            return (List<Object>) f.get(replay.findViewById(R.id.stroke_view));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the replay run, frames included (the main looper's clock moves on), until cond holds. */
+    private static void playUntil(java.util.function.BooleanSupplier cond) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !cond.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+    }
+
+    @Test
+    public void watchReplay() throws Exception {
+        ReplayActivity replay = replay(new ArrayList<>());
+        assertTrue(replay instanceof VideoReplayActivity);
+        playUntil(() -> strokes(replay).size() == 2);
+        // a tap at 60% of the progress strip seeks to 41 s: page 2 with its one stroke
+        View strip = replay.findViewById(R.id.progress_strip);
+        float x = strip.getWidth() * 0.6f;
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0));
+        playUntil(() -> strokes(replay).size() == 1);
+    }
+
+    @Test
+    public void replayMessages() throws Exception {
+        List<byte[]> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+        replay(seen);
+        TestSupport.waitUntil(() -> seen.size() == 3);
+        // room info with the keynote's two pages, then two pen strokes on page 1
+        UserDatasProto$RoomInfoProto room = UserDatasProto$RoomInfoProto.parseFrom(Arrays.copyOfRange(seen.get(0), 1, seen.get(0).length));
+        assertEquals(Arrays.asList(1, 7, 2), Arrays.asList((int) seen.get(0)[0], room.getTeacher(), room.getKeynoteInfo().getSection(0).getPageCount()));
+        assertArrayEquals(Arrays.copyOfRange(seen.get(0), 1, seen.get(0).length), room.toByteArray());
+        for (byte[] data : seen.subList(1, 3)) {
+            StrokeUserData stroke = (StrokeUserData) UserDataParser.parse(new ByteArrayInputStream(data));
+            UserDatasProto$StrokeProto proto = UserDatasProto$StrokeProto.parseFrom(Arrays.copyOfRange(data, 1, data.length));
+            assertEquals(Arrays.asList(1, 7), Arrays.asList(stroke.currentPageId, stroke.userId));
+            assertArrayEquals(Arrays.copyOfRange(data, 1, data.length), proto.toByteArray());
+        }
+    }
+}
