@@ -96,16 +96,16 @@ public class PortalServicesTest {
     }
 
     /** TestSupport.next, passing over the home screen that the login or welcome screen may start meanwhile. */
-    private static Activity next(Activity from, Class<? extends Activity> type) {
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] found = new Intent[1];
         TestSupport.waitUntil(() -> {
-            Intent started = shadowOf(from).peekNextStartedActivity();
-            if (started != null && !type.getName().equals(started.getComponent().getClassName())) {
-                shadowOf(from).getNextStartedActivity();
-                return false;
+            Intent started = shadowOf(from).getNextStartedActivity();
+            if (started != null && type.getName().equals(started.getComponent().getClassName())) {
+                found[0] = started;
             }
-            return started != null;
+            return found[0] != null;
         });
-        return TestSupport.next(from);
+        return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 
     @Test
