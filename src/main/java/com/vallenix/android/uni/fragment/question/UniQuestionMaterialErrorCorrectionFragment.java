@@ -29,7 +29,7 @@ import unnamed.ContextPresenter;
 import unnamed.CorrectionAreaManager;
 import unnamed.CorrectionCallback;
 import unnamed.CorrectionHintDialog;
-import unnamed.CorrectionSelectorCache;
+import unnamed.ContentCache;
 import unnamed.ApiLoader;
 import unnamed.CollectionUtils;
 import unnamed.DensityUtils;
@@ -499,7 +499,7 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
         // The selector is cached per context and materialId, so every fragment showing the same
         // material in that context shares one selector and its callback. materialId must therefore
         // be assigned before this is first called.
-        return CorrectionSelectorCache.get(ubbView.getContext(), materialId);
+        return ContentCache.getCorrectionSelectorPair(ubbView.getContext(), materialId);
     }
 
     public enum CorrectionState {

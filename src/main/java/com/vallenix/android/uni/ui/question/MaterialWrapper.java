@@ -20,7 +20,7 @@ import info.o2147.zfd903g.R;
 
 import unnamed.AbstractStore;
 import unnamed.ChoiceSelectionModel;
-import unnamed.CorrectionSelectorCache;
+import unnamed.ContentCache;
 import unnamed.DensityUtils;
 import unnamed.InputTagUtils;
 import unnamed.Logger;
@@ -362,7 +362,7 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
         params.height = contentHeight;
         this.contentHeight = contentHeight;
         ResourceCache.get(getContext()).materialHeight = contentHeight;
-        CorrectionSelectorCache.get(getContext(), materialId).contentHeight = contentHeight;
+        ContentCache.getCorrectionSelectorPair(getContext(), materialId).contentHeight = contentHeight;
         ThreadPool.getInstance().flush();
         scrollView.setLayoutParams(params);
     }
