@@ -45,6 +45,8 @@ public final class ReplayKeynoteController implements ResourceCacheListener {
 
     public void update(RoomInfoUserData info, Episode episode) {
         this.episode = episode;
+        // Room info comes again when a seek replays the room from its start, with every stroke.
+        strokeCache.strokesByPage.clear();
         if (exercise == null) {
             exercise = new Exercise();
         }
