@@ -150,9 +150,15 @@ public class PortalHomeTest {
         HomeActivity home = home();
         home.findViewById(R.id.paper_tab_container).performClick();
         waitFor(home, "2025 年全国卷数学（模拟）");
-        List<View> groups = new ArrayList<>();
-        home.getWindow().getDecorView().findViewsWithText((ArrayList<View>) groups, "英语", View.FIND_VIEWS_WITH_TEXT);
-        groups.get(groups.size() - 1).performClick();
+        // the English group, once its row is on screen (the tab may still be filling)
+        TestSupport.waitUntil(() -> {
+            ArrayList<View> groups = new ArrayList<>();
+            home.getWindow().getDecorView().findViewsWithText(groups, "英语", View.FIND_VIEWS_WITH_TEXT);
+            if (!groups.isEmpty()) {
+                groups.get(groups.size() - 1).performClick();
+            }
+            return shadowOf(home).peekNextStartedActivity() != null;
+        });
         PaperListActivity list = open(home, PaperListActivity.class);
         view(list, "搜索").performClick();
         ((TextView) list.findViewById(R.id.text_input)).setText("全国卷");
