@@ -1,3 +1,4 @@
+// Part of the stand-in backend (see Backend.java and ../../README.md).
 package backend;
 
 import static backend.Backend.a;

@@ -1,3 +1,4 @@
+// Stand-in for the network-test library's native engine (NetworkTestEngine's native side), in Java.
 package com.zensazo.networktest;
 
 import java.io.InputStream;
