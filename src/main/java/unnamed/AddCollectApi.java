@@ -1,77 +1,26 @@
 package unnamed;
 
-import com.vallenix.android.common.exception.ApiException;
-
 /**
- * Collects (favourites) a question, either for a phase and subject or for a course. onPrepare
- * runs before the request is sent and onFailure when it fails.
+ * Collects (favourites) a question, either for a phase and subject or for a course: the request
+ * RemoveCollectApi makes, sent as a POST.
  */
-public abstract class AddCollectApi extends BodyRequest {
-
-    protected int phaseId;
-    protected int subjectId;
-    protected final int questionId;
+public abstract class AddCollectApi extends RemoveCollectApi {
 
     public AddCollectApi(int phaseId, int subjectId, int questionId) {
-        super(ApiUrls2.getCollectQuestionUrl(questionId), new CollectParams(phaseId, subjectId, 0));
-        this.phaseId = phaseId;
-        this.subjectId = subjectId;
-        this.questionId = questionId;
+        super(phaseId, subjectId, questionId);
     }
 
     public AddCollectApi(int courseId, int questionId) {
-        super(ApiUrls2.getCollectQuestionUrl(questionId), new CollectParams(0, 0, courseId));
-        this.phaseId = courseId;
-        this.questionId = questionId;
-    }
-
-    public int getPhaseId() {
-        return phaseId;
-    }
-
-    public int getQuestionId() {
-        return questionId;
+        super(courseId, questionId);
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        onPrepare();
-    }
-
-    @Override
-    protected void onFailed(ApiException e) {
-        super.onFailed(e);
-        onFailure(e);
-    }
-
-    protected void onPrepare() {
-    }
-
-    protected void onFailure(ApiException e) {
-    }
-
-    @Override
-    protected Object parseResponse(ApiResponse response) {
-        return null;
+    protected TaskHandle createTask() {
+        return new PostApiTask(url, form, parser);
     }
 
     @Override
     protected String getApiName() {
         return "AddCollectApi";
-    }
-
-    /**
-     * The phase and subject, or the course, the collect is filed under.
-     */
-    static final class CollectParams extends RequestParams {
-        CollectParams(int phaseId, int subjectId, int courseId) {
-            if (courseId > 0) {
-                addParam("courseId", courseId);
-            } else {
-                addParam("phaseId", phaseId);
-                addParam("subjectId", subjectId);
-            }
-        }
     }
 }

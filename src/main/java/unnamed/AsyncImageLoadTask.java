@@ -33,12 +33,20 @@ public class AsyncImageLoadTask extends ImageLoadTask {
 
     @Override
     protected void onPostExecute(Bitmap bitmap) {
-        if (isAborted() || AsyncImageView.getLoadTask(owner) != this) {
+        if (isAborted() || !isCurrent()) {
             return;
         }
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
         }
-        AsyncImageView.setLoadDone(owner, bitmap != null);
+        setLoadDone(bitmap != null);
+    }
+
+    protected boolean isCurrent() {
+        return AsyncImageView.getLoadTask(owner) == this;
+    }
+
+    protected void setLoadDone(boolean done) {
+        AsyncImageView.setLoadDone(owner, done);
     }
 }

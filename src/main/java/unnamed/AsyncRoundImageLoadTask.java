@@ -1,44 +1,28 @@
 package unnamed;
 
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.vallenix.android.common.ui.AsyncRoundImageView;
 
 /**
- * Loads url through the image cache into imageView and reports the result to owner, unless
- * owner has started another task meanwhile.
+ * AsyncImageLoadTask for an AsyncRoundImageView owner.
  */
-public class AsyncRoundImageLoadTask extends ImageLoadTask {
+public class AsyncRoundImageLoadTask extends AsyncImageLoadTask {
 
-    public final String url;
-    private final ImageView imageView;
     private final AsyncRoundImageView owner;
 
     public AsyncRoundImageLoadTask(ImageView imageView, AsyncRoundImageView owner, String url) {
-        this.imageView = imageView;
+        super(imageView, null, url);
         this.owner = owner;
-        this.url = url;
     }
 
     @Override
-    public int getTaskId() {
-        return url.hashCode();
+    protected boolean isCurrent() {
+        return AsyncRoundImageView.getLoadTask(owner) == this;
     }
 
     @Override
-    protected Bitmap doInBackground(Void... params) {
-        return ImageCache.getInstance().getOrFetchBitmap(url, false);
-    }
-
-    @Override
-    protected void onPostExecute(Bitmap bitmap) {
-        if (isAborted() || AsyncRoundImageView.getLoadTask(owner) != this) {
-            return;
-        }
-        if (bitmap != null) {
-            imageView.setImageBitmap(bitmap);
-        }
-        AsyncRoundImageView.setLoadDone(owner, bitmap != null);
+    protected void setLoadDone(boolean done) {
+        AsyncRoundImageView.setLoadDone(owner, done);
     }
 }

@@ -6,21 +6,21 @@ import com.vallenix.android.common.exception.ApiException;
  * Removes a question from the collects, for a phase and subject or for a course. onPrepare runs
  * before the request is sent and onFailure when it fails.
  */
-public abstract class RemoveCollectApi extends GetRequest {
+public abstract class RemoveCollectApi extends BaseRequest {
 
     protected int phaseId;
     protected int subjectId;
     protected final int questionId;
 
     public RemoveCollectApi(int phaseId, int subjectId, int questionId) {
-        super(ApiUrls2.getCollectQuestionUrl(questionId), new AddCollectApi.CollectParams(phaseId, subjectId, 0));
+        super(ApiUrls2.getCollectQuestionUrl(questionId), new CollectParams(phaseId, subjectId, 0));
         this.phaseId = phaseId;
         this.subjectId = subjectId;
         this.questionId = questionId;
     }
 
     public RemoveCollectApi(int courseId, int questionId) {
-        super(ApiUrls2.getCollectQuestionUrl(questionId), new AddCollectApi.CollectParams(0, 0, courseId));
+        super(ApiUrls2.getCollectQuestionUrl(questionId), new CollectParams(0, 0, courseId));
         this.phaseId = courseId;
         this.questionId = questionId;
     }
@@ -59,5 +59,24 @@ public abstract class RemoveCollectApi extends GetRequest {
     @Override
     protected String getApiName() {
         return "RemoveCollectApi";
+    }
+
+    @Override
+    protected TaskHandle createTask() {
+        return new DeleteApiTask(url, form, parser);
+    }
+
+    /**
+     * The phase and subject, or the course, the collect is filed under.
+     */
+    static final class CollectParams extends RequestParams {
+        CollectParams(int phaseId, int subjectId, int courseId) {
+            if (courseId > 0) {
+                addParam("courseId", courseId);
+            } else {
+                addParam("phaseId", phaseId);
+                addParam("subjectId", subjectId);
+            }
+        }
     }
 }
