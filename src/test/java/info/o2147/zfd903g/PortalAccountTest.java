@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.vallenix.android.common.ui.bar.BackBar;
 import com.vallenix.android.s.activity.portal.HomeActivity;
 import com.vallenix.android.s.activity.portal.LoginActivity;
-import com.vallenix.android.s.activity.portal.LoginRegisterActivity;
 import com.vallenix.android.s.activity.portal.UserInfoEditActivity;
 import com.vallenix.android.s.activity.portal.WelcomeActivity;
 import com.vallenix.android.s.data.misc.BaseSection;
@@ -40,7 +39,7 @@ import unnamed.SessionManager;
 import unnamed.UniPrefStore;
 import unnamed.UserLogic;
 
-/** Portal jobs: launch routing, guest trial, SMS and password login, shared login, profile, log out. */
+/** Portal jobs: launch routing, SMS and password login, shared login, profile, log out (the guest trial is StartTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PortalAccountTest {
@@ -100,16 +99,6 @@ public class PortalAccountTest {
         type(login, R.id.input_password, password);
         login.findViewById(R.id.text_login).performClick();
         return login;
-    }
-
-    @Test
-    public void guestTrialReachesHome() {
-        Activity register = launch();
-        assertTrue(register instanceof LoginRegisterActivity);
-        register.findViewById(R.id.text_trial).performClick();
-        assertEquals(HomeActivity.class, after(register).getClass());
-        TestSupport.waitUntil(() -> UserLogic.getInstance().getUser().getId() > 0);
-        assertTrue(UserLogic.getInstance().isTrial());
     }
 
     @Test

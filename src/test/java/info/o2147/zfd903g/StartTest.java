@@ -3,8 +3,10 @@ package info.o2147.zfd903g;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.vallenix.android.s.activity.portal.HomeActivity;
+import com.vallenix.android.s.activity.portal.LoginRegisterActivity;
 
 import info.app.main.R;
 
@@ -15,8 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.UserLogic;
+
 /**
- * The start: the launcher activity as a new user meets it, then "try without account" to the home screen.
+ * The start (P1, P2): the launcher activity as a new user meets it, then "try without account": the server
+ * registers a trial account and the home screen shows.
  * Prints each screen's activity and visible texts; target/start.png and target/home.png show the windows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +31,20 @@ public class StartTest {
     public void newUserReachesHome() throws Exception {
         Activity register = PortalAccountTest.launch();
         report(register, "start.png");
+        assertTrue(register instanceof LoginRegisterActivity);
         register.findViewById(R.id.text_trial).performClick();
         Activity home = PortalAccountTest.after(register);
         assertTrue(home instanceof HomeActivity);
+        TestSupport.waitUntil(() -> UserLogic.getInstance().getUser().getId() > 0);
+        assertTrue(UserLogic.getInstance().isTrial());
+        int id = UserLogic.getInstance().getUser().getId();
+        assertTrue(TestSupport.server().state().db.getAsJsonArray("accounts").asList().stream()
+                .anyMatch(a -> a.getAsJsonObject().get("id").getAsInt() == id && a.getAsJsonObject().get("trial").getAsBoolean()));
         TestSupport.waitUntil(() -> TestSupport.texts(home).size() > 4);
+        View tab = home.findViewById(R.id.practice); // the tab bar shows each tab's icon and whole label
+        int shown = tab.getHeight();
+        tab.measure(0, 0);
+        assertTrue(tab.getMeasuredHeight() <= shown);
         report(home, "home.png");
     }
 
