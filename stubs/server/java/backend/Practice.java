@@ -845,6 +845,7 @@ final class Practice {
             }
         }
         JsonArray kps = new JsonArray();
+        Map<Integer, JsonObject> tops = new LinkedHashMap<>();
         perKp.forEach((id, c) -> {
             JsonObject kp = keypointName(st, id);
             kp.addProperty("level", 1);
@@ -859,7 +860,14 @@ final class Practice {
             int[] now = countKp(st, ex, id, old.clone());
             kp.addProperty("capacity", level(now[0], now[1]));
             kp.addProperty("oldCapacity", level(old[0], old[1]));
-            kps.add(kp);
+            // under the top keypoint of its tree, whose children a course's report reads
+            int top = topOf(st, id);
+            (top == id ? kps : tops.computeIfAbsent(top, t -> {
+                JsonObject p = keypointName(st, t);
+                p.add("children", new JsonArray());
+                kps.add(p);
+                return p;
+            }).getAsJsonArray("children")).add(kp);
         });
         int scoreEach = 5;
         JsonArray trends = new JsonArray();
@@ -901,6 +909,18 @@ final class Practice {
                 "paperScoreRank", takers == 0 ? 0 : Math.round(100.0 * beaten / takers),
                 "answers", shown(a(ex, "answerReports")), "keypoints", kps, "trends", trends, "version", l(ex, "version"),
                 "lotteryCard", card);
+    }
+
+    /** The top keypoint of the tree that holds the keypoint (itself when none holds it). */
+    static int topOf(State st, int kpId) {
+        for (JsonElement t : st.list("keypointTrees")) {
+            for (JsonObject k : Backend.objs(a(t.getAsJsonObject(), "keypoints"))) {
+                if (subtree(st, i(k, "id")).contains(kpId)) {
+                    return i(k, "id");
+                }
+            }
+        }
+        return kpId;
     }
 
     /** Adds the answered (and right) questions of the exercise under the keypoint. */
@@ -954,12 +974,12 @@ final class Practice {
                 "trends", trends);
     }
 
-    /** The user's report with the ranks among every user who practised the course (index 0 is first). */
+    /** The user's report with the ranks among every user who practised the course (1 is first). */
     private static JsonObject userReport(Req r, JsonObject course, int userId) {
         r.uid(userId);
         int courseId = i(course, "id");
         JsonObject mine = courseStats(r.state, userId, courseId);
-        int users = 0, scoreRank = 0, countRank = 0, maxCount = 0;
+        int users = 0, scoreRank = 1, countRank = 1, maxCount = 0;
         double max = 0, sum = 0;
         for (JsonElement e : r.state.list("accounts")) {
             JsonObject other = courseStats(r.state, i(e.getAsJsonObject(), "id"), courseId);

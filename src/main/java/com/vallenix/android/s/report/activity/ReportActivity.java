@@ -216,7 +216,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                     AnswerReport[] answers = ReportActivity.this.exerciseReport.getAnswers();
                     ReportActivity.this.questionItems = new QuestionAnswerCardItem[count];
                     for (int j = 0; j < count; j++) {
-                        int id = ReportActivity.this.getAnswerSheet().questionIds[j];
+                        int id = ReportActivity.this.getAnswerSheet().questionIndexes[j];
                         ReportActivity.this.questionItems[j] = new QuestionAnswerCardItem(id);
                         QuestionInfo questionInfo = CollectionUtils.getOrDefault(ReportActivity.this.questions, j);
                         int kind;
