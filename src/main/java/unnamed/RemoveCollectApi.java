@@ -4,7 +4,7 @@ import com.vallenix.android.common.exception.ApiException;
 
 /**
  * Removes a question from the collects, for a phase and subject or for a course. onPrepare runs
- * before the request is sent and onFailure when it fails.
+ * once the request is done (after its result is stored) and onFailure when it fails.
  */
 public abstract class RemoveCollectApi extends GetRequest {
 
@@ -34,8 +34,8 @@ public abstract class RemoveCollectApi extends GetRequest {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFinish() {
+        super.onFinish();
         onPrepare();
     }
 
