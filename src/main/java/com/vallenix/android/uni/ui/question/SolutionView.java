@@ -284,6 +284,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
       BKeypoint[] keypoints = question.getKeypoints();
       if (!ArrayUtils.isEmpty(keypoints)) {
           ChipListView chipListView = new ChipListView(getContext());
+          chipListView.setDelegate(this.idNameListener);
 
           // If any key point is marked paradigm, only those are shown. Otherwise all of them are
           // shown.
