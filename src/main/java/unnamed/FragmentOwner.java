@@ -339,6 +339,11 @@ public class FragmentOwner extends QuestionPagerFragment {
         if (getCurrentChild() instanceof BaseQuestionFragment) {
             ((BaseQuestionFragment) getCurrentChild()).onMediaResume();
         }
+        // The shared material's audio is this page's, as on a question page (PagedQuestionFragment).
+        if (materialWrapper != null && mediaPanelDelegate != null) {
+            materialWrapper.setMediaPlayerControl(mediaPanelDelegate.getStore());
+            materialWrapper.pauseAudio();
+        }
     }
 
     @Override
