@@ -31,10 +31,10 @@ import com.vallenix.android.s.feedback.data.UserFeedbackTopic;
 import com.vallenix.android.s.exercisestatistics.ExerciseStatisticsActivity;
 import com.vallenix.android.uni.activity.profile.CorrectionSolutionActivity;
 import com.vallenix.android.s.data.misc.ExerciseStatistics;
-import com.vallenix.android.s.data.keypoint.Keypoint;
 import com.vallenix.android.s.data.practice.TopicTask;
 import com.vallenix.android.s.question.activity.ExerciseIntroductionActivity;
 import com.vallenix.android.s.question.activity.ExerciseSolutionActivity;
+import com.vallenix.android.s.question.activity.GiantSolutionActivity;
 import com.vallenix.android.s.question.activity.QuestionActivity;
 import com.vallenix.android.s.report.activity.ReportActivity;
 import com.vallenix.android.common.ubb.UbbCorrectionSelectorPair;
@@ -42,6 +42,7 @@ import com.vallenix.android.uni.api.question.CreateExerciseApi;
 
 import com.vallenix.android.uni.service.MediaPlayService;
 import com.vallenix.android.uni.ui.UniUbbView;
+import com.vallenix.android.uni.ui.question.AudioView;
 import com.vallenix.android.uni.ui.question.OptionItem;
 
 import java.time.Duration;
@@ -54,11 +55,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import android.support.v4.app.DialogFragment;
 
+import unnamed.ChipListView;
+import unnamed.CollectCache;
 import unnamed.CorrectionSuccessDialog;
-import unnamed.JsonParser;
 import unnamed.QuestionCorrectionDialog;
 import unnamed.QuestionMoreDialog;
 import unnamed.LoginApi;
@@ -84,9 +88,12 @@ public class PracticeTest {
         UserLogic.saveLogin(mobile, user);
         UserLogic.getInstance().setUserInfo((UserInfo) new UserInfoSyncer().syncCall(null, false));
         Intent play = new Intent(RuntimeEnvironment.getApplication(), MediaPlayService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play.getComponent(),
-                Robolectric.buildService(MediaPlayService.class, play).create().get().onBind(play));
+        player = Robolectric.buildService(MediaPlayService.class, play).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play.getComponent(), player.onBind(play));
     }
+
+    /** The audio player the question screens bind. */
+    private static MediaPlayService player;
 
     private static <T extends View> List<T> views(View root, Class<T> type, List<T> found) {
         if (type.isInstance(root) && root.isShown()) {
@@ -106,10 +113,14 @@ public class PracticeTest {
     }
 
     private static Activity doExercise(String mobile, String password) throws Exception {
+        return doExercise(mobile, password, 2, CreateExerciseApi.CreateExerciseForm.genKeypointForm(211));
+    }
+
+    private static Activity doExercise(String mobile, String password, int course, CreateExerciseApi.CreateExerciseForm form) throws Exception {
         login(mobile, password);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
-        intent.putExtra("course_id", 2);
-        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genKeypointForm(211).writeJson());
+        intent.putExtra("course_id", course);
+        intent.putExtra("form", form.writeJson());
         QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
         TestSupport.waitUntil(() -> !views(activity.getWindow().getDecorView(), OptionItem.class, new ArrayList<>()).isEmpty());
         views(activity.getWindow().getDecorView(), OptionItem.class, new ArrayList<>()).get(1).performClick();
@@ -182,13 +193,30 @@ public class PracticeTest {
         assertEquals("[1, 1, 1, 1]", stored.getAsJsonArray("answerReports").asList().stream().map(r -> r.getAsJsonObject().get("status").getAsInt()).toList().toString());
     }
 
-    /** Q4 and Q8: the server grades the one right answer of two, the report shows 50% correct. */
+    /**
+     * Q4 and Q8: the server grades the one right answer of two: the report shows 50% correct, on its answer card
+     * question 1 right and 2 not answered, and the capacity gained on the exercise's keypoint.
+     */
     @Test
     public void exerciseAndReport() throws Exception {
         Activity report = doExercise();
         assertEquals(ReportActivity.class, report.getClass());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the rate counts up frame by frame
         assertTrue(TestSupport.texts(report).contains("50"));
+        TestSupport.shot(report, new java.io.File("target", "report.png"));
+        List<TextView> cells = views(report.getWindow().getDecorView(), TextView.class, new ArrayList<>());
+        cells.removeIf(v -> v.getId() != R.id.btn_answer);
+        assertEquals(List.of("1", "2"), cells.stream().map(v -> v.getText().toString()).toList());
+        assertEquals(R.drawable.answer_btn_right, shadowOf(cells.get(0).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.answer_btn_cant_be_answered, shadowOf(cells.get(1).getBackground()).getCreatedFromResId());
+        TextView capacity = report.findViewById(R.id.capacity);
+        assertTrue(capacity.isShown() && capacity.getText().length() > 0);
+        report.findViewById(R.id.capacity_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment rows = (DialogFragment) ((android.support.v4.app.FragmentActivity) report).getSupportFragmentManager()
+                .findFragmentByTag(unnamed.ReportCapacityDialog.class.getSimpleName());
+        List<TextView> names = views(rows.getDialog().getWindow().getDecorView(), TextView.class, new ArrayList<>());
+        assertTrue(names.stream().anyMatch(v -> "集合".contentEquals(v.getText()) && v.getWidth() > 0));
     }
 
     /** Q6: from the report, the solutions of the wrong ones: only question 2 (answer C), which the server puts first once 1 was right. */
@@ -271,34 +299,101 @@ public class PracticeTest {
         assertEquals(2, exercise.exercise.getSheet().getQuestionCount());
     }
 
-    /** Q7: the solutions of one keypoint's questions, paged one by one. */
+    /** Q7: a solution's keypoint chip opens the solutions of that keypoint's questions, paged one by one. */
     @Test
     public void keypointSolutions() throws Exception {
-        login();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.startGiantSolution(home, 2, JsonParser.fromJson("{\"id\":211,\"name\":\"集合\",\"count\":2}", Keypoint.class), 0);
-        Activity solutions = TestSupport.next(home);
+        Activity report = doExercise();
+        report.findViewById(R.id.btn_solution_right).performClick();
+        ExerciseSolutionActivity solution = (ExerciseSolutionActivity) TestSupport.next(report);
+        TestSupport.waitUntil(() -> TestSupport.texts(solution).contains("解析"));
+        List<TextView> chips = views(views(solution.getWindow().getDecorView(), ChipListView.class, new ArrayList<>()).get(0), TextView.class, new ArrayList<>());
+        chips.stream().filter(v -> "集合".contentEquals(v.getText())).findFirst().get().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog keypoint = (android.app.AlertDialog) ((DialogFragment) solution.getSupportFragmentManager()
+                .findFragmentByTag(unnamed.IdNamePage.class.getSimpleName())).getDialog();
+        keypoint.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity solutions = TestSupport.next(solution);
         TestSupport.waitUntil(() -> TestSupport.texts(solutions).contains("解析"));
         List<String> texts = TestSupport.texts(solutions);
         assertTrue(texts.contains("/2"));
         assertTrue(texts.contains("Key questions: 集合"));
         assertTrue(texts.stream().anyMatch(t -> t.startsWith("AnswerB"))); // with "Your answer" once this account answered it
-        // Q14: collecting the shown question from the pager's bar
+        // Q14: collecting the shown question from the pager's bar, and a second tap uncollects it
         android.widget.CheckedTextView collect = (android.widget.CheckedTextView) solutions.findViewById(R.id.btn_collect);
-        collect.performClick();
-        TestSupport.waitUntil(collect::isChecked);
+        int question = ((GiantSolutionActivity) solutions).getQuestionId(((GiantSolutionActivity) solutions).getCurrentIndex());
+        for (boolean on : new boolean[]{true, false}) {
+            collect.performClick();
+            TestSupport.waitUntil(() -> CollectCache.getInstance().isCollected(question) == on); // the server answered
+            assertEquals(on, collect.isChecked());
+            assertEquals(on, TestSupport.server().state().db.getAsJsonArray("collects").asList().stream().map(e -> e.getAsJsonObject())
+                    .anyMatch(c -> c.get("userId").getAsInt() == 1001 && c.get("questionId").getAsInt() == question));
+        }
     }
 
-    /** Q9: the course score report counts the exercise just handed in (by an account no other test uses). */
+    /**
+     * Q9: the score report of a sprint course (no other test practises it) counts each exercise handed in: one
+     * right answer of one, then after a second exercise (its one answer wrong) the counts, forecast and rate move.
+     */
     @Test
     public void courseScoreReport() throws Exception {
-        Activity report = doExercise("13800000003", "pass1234");
-        Navigator.startCourseActivity(report, UserReportActivity.class, 2);
-        Activity user = TestSupport.next(report);
+        CreateExerciseApi.CreateExerciseForm form = CreateExerciseApi.CreateExerciseForm.genKeypointForm(71);
+        List<String> first = userReport(doExercise("13800000001", "abc123", 7, form));
+        assertEquals(List.of("1", "150", "1", "100", "1"), List.of(before(first, "Exercise count"), before(first, "/150pts"),
+                before(first, "Rank"), before(first, "Correct rate"), before(first, "Answer count")));
+        List<String> second = userReport(doExercise("13800000001", "abc123", 7, form));
+        assertEquals(List.of("2", "75", "50", "2"), List.of(before(second, "Exercise count"), before(second, "/150pts"),
+                before(second, "Correct rate"), before(second, "Answer count")));
+    }
+
+    /** The score report of the sprint course, opened as its header does, scrolled through: its texts. */
+    private static List<String> userReport(Activity from) throws Exception {
+        Navigator.startCourseActivity(from, UserReportActivity.class, 7);
+        Activity user = TestSupport.next(from);
         TestSupport.waitUntil(() -> TestSupport.texts(user).contains("Exercise count"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        List<String> texts = TestSupport.texts(user);
-        assertEquals("2", texts.get(texts.indexOf("Exercise count") - 1)); // with the seed's task exercise of this account
+        android.widget.ScrollView scroll = user.findViewById(R.id.magic_scroll_view);
+        for (int y = 0; y <= scroll.getChildAt(0).getHeight(); y += scroll.getHeight() / 2) {
+            scroll.scrollTo(0, y); // the figures count up once they are on screen
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        TestSupport.shot(user, new java.io.File("target", "user-report.png"));
+        return TestSupport.texts(user);
+    }
+
+    private static String before(List<String> texts, String label) {
+        return texts.get(texts.indexOf(label) - 1);
+    }
+
+    /** P22: the listening material's audio on a solution page: Play streams the wav from the server and plays it. */
+    @Test
+    public void questionAudioPlays() throws Exception {
+        String wav = TestSupport.server().state().db.getAsJsonArray("materials").get(0).getAsJsonObject().getAsJsonArray("accessories")
+                .get(0).getAsJsonObject().get("url").getAsString().replace("{host}", new java.net.URL(unnamed.ApiUrls2.getSolutionsBundleUrl()).getHost());
+        int[] served = {0};
+        ShadowMediaPlayer.setMediaInfoProvider(source -> { // the platform player streams the source
+            assertEquals(DataSource.toDataSource(wav), source);
+            try (java.io.InputStream in = new java.net.URL(wav).openStream()) {
+                served[0] = in.readAllBytes().length;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            return new ShadowMediaPlayer.MediaInfo(60000, 0);
+        });
+        Activity report = doExercise("13800000001", "abc123", 3, CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{24, 25}));
+        report.findViewById(R.id.btn_solution_right).performClick();
+        Activity solution = TestSupport.next(report);
+        TestSupport.waitUntil(() -> !views(solution.getWindow().getDecorView(), AudioView.class, new ArrayList<>()).isEmpty());
+        AudioView audio = views(solution.getWindow().getDecorView(), AudioView.class, new ArrayList<>()).get(0);
+        android.widget.CheckedTextView play = audio.findViewById(R.id.btn_play);
+        for (View v = play; v != audio; v = (View) v.getParent()) {
+            assertTrue(v.getWidth() > 0 && v.getHeight() > 0); // the button shows in the player's row
+        }
+        // on mobile data the page with audio asks first
+        ((DialogFragment) ((android.support.v4.app.FragmentActivity) solution).getSupportFragmentManager()
+                .findFragmentByTag(unnamed.MobileDataWarningDialog.class.getSimpleName())).getDialog().findViewById(R.id.btn_positive).performClick();
+        play.performClick();
+        TestSupport.waitUntil(() -> player.isPlaying() && player.isPlayingSource(wav));
+        assertTrue(served[0] > 1000 && play.isChecked());
+        TestSupport.shot(solution, new java.io.File("target", "audio.png"));
     }
 
     /** Q12: today's answer statistics list the subject of the exercise just handed in: one answered, one right. */
