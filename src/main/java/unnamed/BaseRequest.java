@@ -146,7 +146,8 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
     }
 
     /**
-     * True when the status is handled here; otherwise the error handler's default applies.
+     * True when the status is handled here, which ends the failure (no onFailed); otherwise the
+     * error handler's default applies.
      */
     protected boolean handleHttpError(HttpStatusException e) {
         return false;
@@ -207,7 +208,8 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
     }
 
     /**
-     * The failure path: the error handler's default reactions, then onFailed. Overridable.
+     * The failure path: the error handler's default reactions, then onFailed (not for a status
+     * handleHttpError handled). Overridable.
      */
     protected void onError(ApiException e) {
         failed = true;
@@ -217,7 +219,11 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
         BaseApiErrorHandler handler = BaseApiErrorHandler.instance;
         if (e instanceof HttpStatusException) {
             HttpStatusException statusException = (HttpStatusException) e;
-            boolean handled = handleHttpError(statusException) || isStatusErrorIgnored(statusException)
+            if (handleHttpError(statusException)) {
+                // a status the request handled ends there
+                return;
+            }
+            boolean handled = isStatusErrorIgnored(statusException)
                     || (responseParser != null && responseParser.onHttpError(statusException));
             if (!handled && handler != null) {
                 handler.onHttpStatusError(this, statusException);

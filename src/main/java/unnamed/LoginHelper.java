@@ -51,10 +51,10 @@ public class LoginHelper {
             }
 
             @Override
-            protected boolean handleHttpError(HttpStatusException e) {
+            protected boolean isStatusErrorIgnored(HttpStatusException e) {
                 // a refused login is answered below, not taken for a lost session
                 int status = e.getStatusCode();
-                return status == 401 || status == 403 || status == 404 || status == 412 || super.handleHttpError(e);
+                return status == 401 || status == 403 || status == 404 || status == 412 || super.isStatusErrorIgnored(e);
             }
 
             @Override
