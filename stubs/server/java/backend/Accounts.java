@@ -288,7 +288,8 @@ final class Accounts {
         String password = r.p("password", r.p("newPassword"));
         JsonObject acc = r.state.accountByPhone(phone);
         refuse(acc == null, 404, "no such account");
-        refuse(!codeMatches(r.state, phone, code), 401, "wrong code");
+        // 400: the client reads a wrong code on this call as such (401 would end its session)
+        refuse(!codeMatches(r.state, phone, code), 400, "wrong code");
         refuse(password == null || password.isEmpty(), 400, "password required");
         String plain = passwordRule(password) ? password : null;
         if (plain == null) {
