@@ -361,6 +361,8 @@ final class Misc {
         String name = null;
         if (r.text().trim().startsWith("{")) {
             JsonObject body = r.jsonObject();
+            // a join sends the name card as an object: {"nameCard": {"name": ...}}
+            body = o(body, "nameCard") != null ? o(body, "nameCard") : body;
             name = s(body, "namecard") != null ? s(body, "namecard") : s(body, "nameCard") != null ? s(body, "nameCard") : s(body, "name");
         }
         if (name == null) {
@@ -446,7 +448,7 @@ final class Misc {
         return out;
     }
 
-    /** The member's exercise of a homework, created on first use; its id goes out as a string. */
+    /** The member's exercise of a homework, created on first use; its id goes out as "courseId-exerciseId". */
     private static Object homeworkExercise(Req r) {
         int uid = r.uid();
         JsonObject hw = r.state.get("homeworks", r.intVar(0));
@@ -464,7 +466,7 @@ final class Misc {
                     "name", s(hw, "title"), "homeworkId", i(hw, "id")), qids);
         }
         JsonObject out = Backend.copy(ex);
-        out.addProperty("id", String.valueOf(l(ex, "id")));
+        out.addProperty("id", i(hw, "courseId") + "-" + l(ex, "id"));
         return out;
     }
 
