@@ -1180,8 +1180,9 @@ final class Practice {
             long start = System.currentTimeMillis() + 60_000L * l(jam, "startOffsetMinutes");
             jam.addProperty("startTime", start);
             jam.addProperty("endTime", start + 60_000L * l(jam, "durationMinutes"));
-            jam.addProperty("limitedEnterTime", start + 60_000L * l(jam, "enterMinutes"));
-            jam.addProperty("limitedSubmitTime", start + 60_000L * l(jam, "durationMinutes"));
+            // as the app reads them: how long after the start entry stays open and hand-in is not yet allowed
+            jam.addProperty("limitedEnterTime", 60_000L * l(jam, "enterMinutes"));
+            jam.addProperty("limitedSubmitTime", 60_000L * l(jam, "submitMinutes"));
         }
         return jam;
     }
@@ -1217,7 +1218,7 @@ final class Practice {
             return ex;
         }
         refuse(now < l(jam, "startTime"), 412, "not started");
-        refuse(now > l(jam, "limitedEnterTime"), 410, "entry closed");
+        refuse(now > l(jam, "startTime") + l(jam, "limitedEnterTime"), 410, "entry closed");
         List<Integer> qids = new ArrayList<>();
         a(jam, "questionIds").forEach(e -> qids.add(e.getAsInt()));
         return newExercise(r.state, uid, i(jam, "courseId"), obj("type", SHEET_JAM, "name", s(jam, "name"), "jamId", i(jam, "id")), qids);
@@ -1226,7 +1227,7 @@ final class Practice {
     private static Object jamIncr(Req r) {
         JsonObject jam = jamTimes(r.state.get("jams", r.intVar(0)));
         JsonObject ex = exercise(r, r.longVar(1));
-        refuse(System.currentTimeMillis() > l(jam, "limitedSubmitTime"), 410, "jam over");
+        refuse(System.currentTimeMillis() > l(jam, "endTime"), 410, "jam over");
         return incr(r, ex, false);
     }
 
