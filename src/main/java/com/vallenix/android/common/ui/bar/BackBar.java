@@ -20,6 +20,8 @@ import unnamed.ViewIdResources;
  */
 public class BackBar extends FbRelativeLayout {
 
+    private static final String ANDROID = "http://schemas.android.com/apk/res/android";
+
     public CheckedTextBase delegate;
     protected CheckedTextView leftView;
     protected TextView titleView;
@@ -42,6 +44,16 @@ public class BackBar extends FbRelativeLayout {
         super.initView(context, inflater, attrs);
         inflater.inflate(getLayoutId(), this, true);
         initContent();
+        // the words the layout that places the bar gives: android:title for the title,
+        // android:text for the right action
+        int title = attrs == null ? 0 : attrs.getAttributeResourceValue(ANDROID, "title", 0);
+        int text = attrs == null ? 0 : attrs.getAttributeResourceValue(ANDROID, "text", 0);
+        if (title != 0) {
+            titleView.setText(title);
+        }
+        if (text != 0) {
+            rightView.setText(text);
+        }
     }
 
     protected int getLayoutId() {
