@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Message;
@@ -13,11 +17,28 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.vallenix.android.s.activity.discovery.LeaderBoardActivity;
+import com.vallenix.android.s.activity.misc.AboutActivity;
 import com.vallenix.android.s.activity.misc.ExerciseHistoryActivity;
+import com.vallenix.android.s.activity.misc.SettingsActivity;
+import com.vallenix.android.s.activity.portal.HomeActivity;
+import com.vallenix.android.s.feedback.activity.FeedbackDetailActivity;
+import com.vallenix.android.s.feedback.activity.FeedbackSubmitActivity;
+import com.vallenix.android.s.homework.HomeworkGroupInfoActivity;
+import com.vallenix.android.s.homework.HomeworkListActivity;
+import com.vallenix.android.s.jam.JamTipActivity;
+import com.vallenix.android.s.lockscreen.LockScreenActivity;
+import com.vallenix.android.s.lockscreen.LockScreenStarterActivity;
+import com.vallenix.android.s.lockscreen.LockScreenSubjectSelectActivity;
+import com.vallenix.android.s.question.activity.QuestionActivity;
+import com.vallenix.android.uni.service.MediaPlayService;
+import com.vallenix.android.uni.ui.bar.ToggleTitleBar;
 import com.vallenix.android.s.activity.misc.MessagesActivity;
 import com.vallenix.android.s.jam.JamActivity;
 import com.vallenix.android.s.web.GeneralShareWebAppActivity;
@@ -36,6 +57,14 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,10 +75,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import com.vallenix.android.common.ui.bar.BackBar;
 
+import unnamed.JamSubmitConfirmDialog;
 import unnamed.LockScreenManager;
+import unnamed.LockScreenQuestionManager;
 import unnamed.MessageRemoveAllDialogFragment;
 import unnamed.PasswordLoginFragment;
 import unnamed.SwipeItemLayout;
@@ -59,10 +92,41 @@ import unnamed.SwipeItemLayout;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MiscActivityTest {
 
-    /** Shows the toasts a test's screens posted before the next test starts. */
+    /** Shows the toasts a test's screens posted before the next test starts; closes the screens it left open, as a fresh install. */
     @After
     public void drain() {
         TestSupport.waitUntil(() -> true);
+        new PortalHomeTest().closeScreens();
+        new PortalHomeTest().freshInstall();
+    }
+
+    /** A fresh install, from the launcher to the home screen; then a tab and one of its cells: the screen the cell opens. */
+    static <T extends Activity> T fromHome(String phone, String password, int tab, int cell, Class<T> type) {
+        new PortalHomeTest().freshInstall();
+        HomeActivity home = PortalHomeTest.home(null, phone, password);
+        home.findViewById(tab).performClick();
+        return tap(home, cell, type);
+    }
+
+    /** Taps the view once it is on screen; answers the screen of the type that it opens. */
+    static <T extends Activity> T tap(Activity from, int id, Class<T> type) {
+        TestSupport.waitUntil(() -> from.findViewById(id) != null && from.findViewById(id).isShown());
+        from.findViewById(id).performClick();
+        return PortalHomeTest.open(from, type);
+    }
+
+    /** The app's audio service, bound as the system binds it for the question screens. */
+    private static void bindMediaService() {
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), MediaPlayService.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play.getComponent(),
+                Robolectric.buildService(MediaPlayService.class, play).create().get().onBind(play));
+    }
+
+    /** The title bar's right action shows its word and can be tapped. */
+    static void seeAction(View bar, String word) {
+        View action = ((BackBar) bar).getRightView();
+        assertEquals(word, ((TextView) action).getText().toString());
+        assertTrue(action.isShown() && action.getWidth() > 0 && action.isEnabled());
     }
 
     /** Logs in on the login screen's password page, as a user would, and returns the screen it leads to. */
@@ -142,12 +206,19 @@ public class MiscActivityTest {
 
     @Test
     public void npsScoreSubmitted() {
-        login("13800000001", "abc123");
-        NpsActivity nps = open(NpsActivity.class, null);
+        Activity about = tap(fromHome("13800000001", "abc123", R.id.misc_tab_container, R.id.cell_settings, SettingsActivity.class), R.id.cell_about, AboutActivity.class);
+        NpsActivity nps = tap(about, R.id.cell_nps, NpsActivity.class);
+        seeAction(nps.findViewById(R.id.title_bar), "Submit");
         ((BackBar) nps.findViewById(R.id.title_bar)).getRightView().performClick();
         assertTrue(!nps.isFinishing());
         ViewGroup options = NpsView.getOptionsLayout(nps.findViewById(R.id.nps_view));
         options.getChildAt(9).performClick();
+        // the chosen score is marked on its own row
+        View mark = options.getChildAt(9).findViewById(R.id.image_checked);
+        int[] at = new int[2], score = new int[2];
+        mark.getLocationInWindow(at);
+        options.getChildAt(9).findViewById(R.id.text_score).getLocationInWindow(score);
+        assertTrue(mark.isShown() && mark.getWidth() > 0 && Math.abs(at[1] - score[1]) < mark.getHeight());
         ((BackBar) nps.findViewById(R.id.title_bar)).getRightView().performClick();
         TestSupport.waitUntil(nps::isFinishing);
         JsonArray sent = TestSupport.server().state().db.getAsJsonArray("nps");
@@ -177,62 +248,138 @@ public class MiscActivityTest {
 
     @Test
     public void homeworkGroupJoinById() {
-        login("13800000001", "abc123");
-        HomeworkGroupListActivity groups = open(HomeworkGroupListActivity.class, null);
-        TestSupport.waitUntil(() -> groups.findViewById(R.id.empty_tip).getVisibility() == View.VISIBLE);
-        ((HomeworkBar) groups.findViewById(R.id.title_bar)).getRightView().performClick();
-        enter("501");
-        Activity info = TestSupport.next(groups);
-        see(info, "初一(3)班数学");
+        JsonObject db = TestSupport.server().state().db;
+        JsonElement groupsBefore = db.get("groups").deepCopy();
+        try {
+            new PortalHomeTest().freshInstall();
+            HomeActivity home = PortalHomeTest.home();
+            home.findViewById(R.id.discovery_tab_container).performClick();
+            HomeworkGroupListActivity groups = tap(home, R.id.cell_homework, HomeworkGroupListActivity.class);
+            TestSupport.waitUntil(() -> groups.findViewById(R.id.empty_tip).getVisibility() == View.VISIBLE);
+            View join = ((HomeworkBar) groups.findViewById(R.id.title_bar)).getRightView();
+            join.performClick();
+            enter("999");
+            TestSupport.waitUntil(() -> "没有结果".equals(ShadowToast.getTextOfLatestToast()));
+            join.performClick();
+            enter("501");
+            Activity info = PortalHomeTest.open(groups, HomeworkGroupInfoActivity.class);
+            see(info, "初一(3)班数学");
+            info.findViewById(R.id.text_join).performClick();
+            enter("小明");
+            TestSupport.waitUntil(info::isFinishing);
+            assertTrue(db.getAsJsonArray("groups").get(0).getAsJsonObject().getAsJsonArray("members").contains(new JsonPrimitive(1001)));
+            Activity mine = tap(home, R.id.cell_homework, HomeworkGroupListActivity.class);
+            TestSupport.waitUntil(() -> TestSupport.texts(mine).stream().anyMatch(t -> t.contains("初一(3)班数学")));
+        } finally {
+            db.add("groups", groupsBefore);
+        }
     }
 
     @Test
     public void homeworkListWithBulletin() {
-        login("13800000003", "pass1234");
-        HomeworkGroupListActivity groups = open(HomeworkGroupListActivity.class, null);
-        see(groups, "【有新公告】初一(3)班数学");
-        ((ListView) groups.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
-        Activity list = TestSupport.next(groups);
-        see(list, "有理数练习");
-        assertTrue(TestSupport.texts(list).toString(), TestSupport.texts(list).contains("公告：周五交作业。"));
+        JsonObject db = TestSupport.server().state().db;
+        JsonElement exercisesBefore = db.get("exercises").deepCopy();
+        try {
+            HomeworkGroupListActivity groups = fromHome("13800000003", "pass1234", R.id.discovery_tab_container, R.id.cell_homework, HomeworkGroupListActivity.class);
+            see(groups, "【有新公告】初一(3)班数学");
+            ((ListView) groups.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+            Activity list = PortalHomeTest.open(groups, HomeworkListActivity.class);
+            see(list, "有理数练习");
+            assertTrue(TestSupport.texts(list).toString(), TestSupport.texts(list).contains("公告：周五交作业。"));
+            ListView homeworks = list.findViewById(R.id.list_view);
+            bindMediaService();
+            homeworks.performItemClick(null, homeworks.getHeaderViewsCount(), 0);
+            QuestionActivity exercise = PortalHomeTest.open(list, QuestionActivity.class);
+            JsonObject made = db.getAsJsonArray("exercises").get(db.getAsJsonArray("exercises").size() - 1).getAsJsonObject();
+            assertEquals(601, made.getAsJsonObject("sheet").get("homeworkId").getAsInt());
+            TestSupport.waitUntil(() -> exercise.exercise != null);
+            assertEquals(made.get("id").getAsLong(), exercise.exercise.getId());
+            see(exercise, "答题卡");
+        } finally {
+            db.add("exercises", exercisesBefore);
+        }
     }
 
     @Test
-    public void feedbackSubmitThenListed() {
-        login("13800000001", "abc123");
-        FeedbackListActivity list = open(FeedbackListActivity.class, null);
-        list.findViewById(R.id.btn_feedback_submit).performClick();
-        Activity submit = TestSupport.next(list);
+    public void feedbackSubmitThenListed() throws Exception {
+        Activity about = tap(fromHome("13800000001", "abc123", R.id.misc_tab_container, R.id.cell_settings, SettingsActivity.class), R.id.cell_about, AboutActivity.class);
+        Activity submit = tap(tap(about, R.id.cell_feedback, FeedbackListActivity.class), R.id.btn_feedback_submit, FeedbackSubmitActivity.class);
+        submit.findViewById(R.id.btn_select_photo).performClick();
+        Intent pick = Shadows.shadowOf(submit).getNextStartedActivityForResult().intent;
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(submit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         ((EditText) submit.findViewById(R.id.edit_feedback)).setText("题目答案有误");
         submit.findViewById(R.id.btn_feedback).performClick();
         TestSupport.waitUntil(submit::isFinishing);
-        see(open(FeedbackListActivity.class, null), "［问题反馈］题目答案有误");
+        JsonArray orders = TestSupport.server().state().db.getAsJsonArray("feedbackOrders");
+        assertTrue(orders.get(orders.size() - 1).toString().contains("/user-images/"));
+        FeedbackListActivity list = tap(about, R.id.cell_feedback, FeedbackListActivity.class);
+        see(list, "［问题反馈］题目答案有误");
+        ((ListView) list.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        Activity detail = PortalHomeTest.open(list, FeedbackDetailActivity.class);
+        // the image sent, shown in the thread
+        TestSupport.waitUntil(() -> {
+            View image = detail.findViewById(R.id.async_image);
+            return image != null && image.isShown() && image.getWidth() > 0 && ((ImageView) image).getDrawable() instanceof BitmapDrawable;
+        });
     }
 
     @Test
-    public void lockScreenSettingsAndSubjects() {
-        login("13800000001", "abc123");
-        LockScreenSettingActivity setting = open(LockScreenSettingActivity.class, null);
+    public void lockScreenSettingsAndSubjects() throws Exception {
+        // the question manager is one per process: a fresh install starts without it
+        Field manager = LockScreenQuestionManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        LockScreenSettingActivity setting = fromHome("13800000001", "abc123", R.id.discovery_tab_container, R.id.cell_lock_screen, LockScreenSettingActivity.class);
         assertTrue(!LockScreenManager.isLockScreenEnabled());
         assertEquals(View.GONE, setting.findViewById(R.id.cell_lock_screen_course_select).getVisibility());
-        setting.findViewById(R.id.cell_lock_screen_switch).findViewById(R.id.image_arrow).performClick();
-        assertTrue(LockScreenManager.isLockScreenEnabled());
-        setting.findViewById(R.id.cell_lock_screen_course_select).performClick();
-        see(TestSupport.next(setting), "数学");
+        View toggle = setting.findViewById(R.id.cell_lock_screen_switch).findViewById(R.id.image_arrow);
+        toggle.performClick();
+        try {
+            assertTrue(LockScreenManager.isLockScreenEnabled());
+            see(tap(setting, R.id.cell_lock_screen_course_select, LockScreenSubjectSelectActivity.class), "数学");
+            // the screen goes off: the quiz comes up with a question of the chosen subjects
+            TestSupport.waitUntil(() -> LockScreenManager.getQuestionsJson(2) != null);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+            Activity starter = PortalHomeTest.open(setting, LockScreenStarterActivity.class);
+            assertTrue(starter.isFinishing());
+            Activity quiz = PortalHomeTest.open(starter, LockScreenActivity.class);
+            TestSupport.waitUntil(() -> TestSupport.texts(quiz).size() > 2);
+        } finally {
+            toggle.performClick();
+        }
     }
 
+    /** M20 and M11: a mock exam handed in reaches the waiting screen, and the history lists it. */
     @Test
-    public void jamExam() {
-        login("13800000001", "abc123");
-        JamActivity jam = open(JamActivity.class, new Intent().putExtra(JamActivity.EXTRA_ID, 801));
-        see(jam, "答题卡");
-    }
-
-    @Test
-    public void exerciseHistory() {
-        login("13800000001", "abc123");
-        see(open(JamActivity.class, new Intent().putExtra(JamActivity.EXTRA_ID, 801)), "答题卡");
-        see(open(ExerciseHistoryActivity.class, null), "周末模考·数学");
+    public void jamHandInThenHistory() {
+        JsonObject db = TestSupport.server().state().db;
+        JsonElement exercisesBefore = db.get("exercises").deepCopy();
+        try {
+            new PortalHomeTest().freshInstall();
+            bindMediaService();
+            HomeActivity home = PortalHomeTest.home(Uri.parse("native://jam?id=801"));
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            JamActivity jam = PortalHomeTest.open(home, JamActivity.class);
+            TestSupport.waitUntil(() -> jam.viewPager.getAdapter() != null);
+            jam.viewPager.setCurrentItem(jam.viewPager.getAdapter().getCount() - 1);
+            TestSupport.waitUntil(() -> jam.findViewById(R.id.btn_commit) != null && jam.findViewById(R.id.btn_commit).isShown());
+            jam.findViewById(R.id.btn_commit).performClick();
+            confirm(jam, JamSubmitConfirmDialog.class);
+            PortalHomeTest.open(jam, JamTipActivity.class);
+            JsonObject made = db.getAsJsonArray("exercises").get(db.getAsJsonArray("exercises").size() - 1).getAsJsonObject();
+            assertEquals(801, made.getAsJsonObject("sheet").get("jamId").getAsInt());
+            assertTrue(made.get("status").getAsInt() != 0);
+            home.findViewById(R.id.misc_tab_container).performClick();
+            see(tap(home, R.id.cell_history, ExerciseHistoryActivity.class), "周末模考·数学");
+        } finally {
+            db.add("exercises", exercisesBefore);
+        }
     }
 
     @Test
@@ -265,11 +412,18 @@ public class MiscActivityTest {
 
     @Test
     public void leaderBoards() {
-        login("13800000001", "abc123");
         // the boards are of the phase the app holds for the user (seed: 小明 of 第一中学)
+        LeaderBoardActivity board = fromHome("13800000001", "abc123", R.id.discovery_tab_container, R.id.cell_rank, LeaderBoardActivity.class);
         com.vallenix.android.s.data.UserInfo me = unnamed.UserLogic.getUserInfo();
         com.vallenix.android.s.data.misc.School[] school = me.getCurrentInfo().getSchool();
-        see(open(LeaderBoardActivity.class, null), me.getNickname());
-        see(open(LeaderBoardActivity.class, new Intent().putExtra("index", 1)), school[school.length - 1].getName());
+        see(board, me.getNickname());
+        // share, once the board's share info is in, and the toggle to the schools' board
+        ToggleTitleBar bar = board.findViewById(R.id.title_bar);
+        TestSupport.waitUntil(() -> bar.getRightView().isShown());
+        seeAction(bar, "Share");
+        CheckedTextView toggle = bar.getRightToggle();
+        assertTrue(toggle.isShown() && "Rank".contentEquals(toggle.getText()) && toggle.getWidth() > 0);
+        toggle.performClick();
+        see(board, school[school.length - 1].getName());
     }
 }

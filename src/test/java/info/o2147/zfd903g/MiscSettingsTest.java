@@ -2,6 +2,7 @@ package info.o2147.zfd903g;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.vallenix.android.s.activity.misc.CitySettingActivity;
 import com.vallenix.android.s.activity.misc.EditNickActivity;
+import com.vallenix.android.s.activity.misc.EditPasswordActivity;
 import com.vallenix.android.s.activity.misc.ExamYearSettingActivity;
 import com.vallenix.android.s.activity.misc.OptionalKeypointSettingActivity;
 import com.vallenix.android.s.activity.misc.PersonalInfoActivity;
@@ -104,6 +106,8 @@ public class MiscSettingsTest {
     /** Puts the seed account's data back as it was before the test, for the other tests. */
     @After
     public void restoreSeedAccount() {
+        new PortalHomeTest().closeScreens();
+        new PortalHomeTest().freshInstall();
         if (seed != null) {
             synchronized (TestSupport.server().state()) {
                 seed.entrySet().forEach(e -> account().add(e.getKey(), e.getValue().deepCopy()));
@@ -157,10 +161,9 @@ public class MiscSettingsTest {
 
     @Test
     public void settingsHub() {
-        login("abc123");
-        SettingsActivity settings = open(SettingsActivity.class);
+        SettingsActivity settings = MiscActivityTest.fromHome("13800000001", "abc123", R.id.misc_tab_container, R.id.cell_settings, SettingsActivity.class);
         List<String> texts = TestSupport.texts(settings);
-        assertTrue(texts.containsAll(List.of("高考考纲设置", "学段", "高中", "考试年份", "学校")));
+        assertTrue(texts.containsAll(List.of("Settings", "高考考纲设置", "学段", "高中", "考试年份", "学校")));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_logout).getVisibility());
     }
 
@@ -202,8 +205,7 @@ public class MiscSettingsTest {
 
     @Test
     public void avatar() throws Exception {
-        login("abc123");
-        PersonalInfoActivity info = open(PersonalInfoActivity.class);
+        PersonalInfoActivity info = MiscActivityTest.fromHome("13800000001", "abc123", R.id.misc_tab_container, R.id.cell_personal_info, PersonalInfoActivity.class);
         info.findViewById(R.id.cell_avatar).performClick();
         TestSupport.waitUntil(() -> info.getSupportFragmentManager().findFragmentByTag(PickerDialog.class.getName()) != null
                 || !info.getSupportFragmentManager().getFragments().isEmpty());
@@ -224,6 +226,7 @@ public class MiscSettingsTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(clip).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        MiscActivityTest.seeAction(clip.findViewById(R.id.title_bar), "Upload");
         ((BackBar) clip.findViewById(R.id.title_bar)).getRightView().performClick();
         TestSupport.waitUntil(clip::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
@@ -231,14 +234,14 @@ public class MiscSettingsTest {
 
     @Test
     public void changePassword() {
-        login("abc123");
-        PersonalInfoActivity info = open(PersonalInfoActivity.class);
-        info.findViewById(R.id.cell_edit_password).performClick();
-        Activity edit = TestSupport.next(info);
+        seed = account().deepCopy();
+        PersonalInfoActivity info = MiscActivityTest.fromHome("13800000001", "abc123", R.id.misc_tab_container, R.id.cell_personal_info, PersonalInfoActivity.class);
+        Activity edit = MiscActivityTest.tap(info, R.id.cell_edit_password, EditPasswordActivity.class);
         ActionInputCell code = edit.findViewById(R.id.input_vericode);
         code.getActionView().performClick();
         TestSupport.waitUntil(() -> "已发送短信验证码到\n13800000001".equals(ShadowToast.getTextOfLatestToast()));
-        code.getInputView().setText(TestSupport.server().state().smsCode("13800000001"));
+        String sent = TestSupport.server().state().smsCode("13800000001");
+        code.getInputView().setText(sent);
         RichInputCell password = edit.findViewById(R.id.input_password_new);
         RichInputCell confirm = edit.findViewById(R.id.input_password_confirm);
         password.getInputView().setText("abcdefg");
@@ -248,9 +251,17 @@ public class MiscSettingsTest {
         assertEquals("密码需包含数字和字母，\n不少于6位", ShadowToast.getTextOfLatestToast());
         password.getInputView().setText("abc1234");
         confirm.getInputView().setText("abc1234");
+        // a wrong code is told as such; the user stays logged in with the old password
+        code.getInputView().setText(sent.equals("000000") ? "111111" : "000000");
+        edit.findViewById(R.id.text_submit).performClick();
+        TestSupport.waitUntil(() -> "Invalid SMS code".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(UserLogic.getInstance().isLoggedIn());
+        assertEquals("abc123", account().get("password").getAsString());
+        code.getInputView().setText(sent);
         edit.findViewById(R.id.text_submit).performClick();
         TestSupport.waitUntil(() -> "修改密码成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserLogic.getInstance().isLoggedIn());
+        assertNotEquals(seed.get("password"), account().get("password"));
     }
 
     @Test
