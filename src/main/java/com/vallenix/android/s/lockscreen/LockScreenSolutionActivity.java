@@ -84,6 +84,7 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
         @Override
         public final void onRetry() {
             getShareAgent().loadAndShare(LockScreenSolutionActivity.this);
+            LockScreenSolutionActivity.this.onShareStarted();
         }
 
         @Override
@@ -176,12 +177,9 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
         return shareAgent;
     }
 
-    /**
-     * The subject of the question on screen: history questions come from several courses.
-     */
     @Override
     public final int getSubjectId() {
-        // Indexes courseIds by question, and each page holds exactly one question.
+        // Indexes courseIds by page, which relies on each page holding exactly one question.
         final int courseId = courseIds[getCurrentIndex()];
         return SubjectLogic.getInstance().getSubjectByCourseId(courseId).getId();
     }
@@ -195,6 +193,11 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
     @Override
     public final String getActivityName() {
         return "Discover/LockScreen/History";
+    }
+
+    @Override
+    protected final boolean shouldLoadFromServer() {
+        return false;
     }
 
     @Override
@@ -234,6 +237,12 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
         }
         this.questionData = new SolutionPrefetcher2(this, keys, infos, values);
         return this.questionData;
+    }
+
+    @Override
+    public final void loadExtraData() throws ApiException {
+        super.loadExtraData();
+        solutionLoader.prefetch(getPrefetchKeys(), this.controller);
     }
 
     @Override
@@ -357,6 +366,10 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
         } else {
             super.handleIntent(intent);
         }
+    }
+
+    protected final void onQuestionChanged() {
+        updateUi();
     }
 
 }

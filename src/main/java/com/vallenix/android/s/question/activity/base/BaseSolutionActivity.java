@@ -52,6 +52,7 @@ import unnamed.MarkedQuestionPanelHost;
 import unnamed.PageFragmentProvider;
 import unnamed.PageRange;
 import unnamed.PageRangeFactory;
+import unnamed.QuestionCache;
 import unnamed.QuestionPagerFragment;
 import unnamed.ResourceCache;
 import unnamed.SolutionController;
@@ -363,6 +364,39 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
     }
 
     public void loadExtraData() throws ApiException {
+    }
+
+    /**
+     * False for a screen that holds its questions itself; it needs no course or subject id then.
+     */
+    protected boolean shouldLoadFromServer() {
+        return true;
+    }
+
+    @Override
+    public boolean isIdRequired() {
+        return shouldLoadFromServer();
+    }
+
+    /**
+     * Fetches the questions' user metas (answer counts, collected, notes), which the pages show.
+     */
+    protected final SolutionLoader solutionLoader = new SolutionLoader();
+
+    protected static final class SolutionLoader {
+        public void prefetch(List<Integer> questionIds, ContextPresenter presenter) {
+            QuestionCache.updateQuestionMetaAsync(questionIds, presenter);
+        }
+    }
+
+    protected List<Integer> getPrefetchKeys() {
+        return getQuestionIds();
+    }
+
+    /**
+     * A share from the solution bar began.
+     */
+    protected void onShareStarted() {
     }
 
     protected void onDataLoaded() {
