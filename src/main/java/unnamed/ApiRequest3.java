@@ -8,40 +8,75 @@ import com.vallenix.android.s.data.exercise.ExerciseInfo;
 import java.util.List;
 
 /**
- * The user's exercise history, newest first; the last list loaded is kept in the user's prefs.
- * A course id of 0 asks for every course.
+ * One page (15) of the user's exercise history, newest first, older than the given update time
+ * (0 for the newest page): GET {mission}/users/{userId}/exercises?cursor=&limit=15, plus subjectId
+ * when one subject is asked for. The last list kept with setResult is in the user's prefs.
  */
 public class ApiRequest3 extends ObjectListRequest {
-    private final long courseId;
 
-    public ApiRequest3(long courseId) {
-        super(ApiUrls2.getUserExercisesUrl(UserLogic.getUserIdOrZero()), courseId == 0 ? null : new CourseIdParams((int) courseId));
-        this.courseId = courseId;
+    /** Every subject. */
+    public ApiRequest3(long beforeTime) {
+        this(-1, beforeTime);
+    }
+
+    /** A negative subject id asks for every subject. */
+    public ApiRequest3(final int subjectId, final long beforeTime) {
+        super(ApiUrls2.getUserExercisesUrl(UserLogic.getUserIdOrZero()), new RequestParams() {
+            {
+                addParam("cursor", beforeTime);
+                addParam("limit", 15);
+                if (subjectId >= 0) {
+                    addParam("subjectId", subjectId);
+                }
+            }
+        });
     }
 
     @Override
-    protected IJsonable parseItem(JsonObject item) {
-        return JsonParser.fromJson(item, ExerciseInfo.class);
+    protected final IJsonable parseItem(JsonObject item) {
+        return parseJsonItem(item);
     }
 
-    private String resultKey() {
-        return "exercise.history." + courseId;
+    protected IJsonable parseJsonItem(JsonObject jsonObject) {
+        return fromJson(jsonObject);
     }
 
-    public List<ExerciseInfo> getResult() {
-        List<ExerciseInfo> list = UniPrefStore.getList(TableRegistry.getUserIdSyncTable(), resultKey(),
-                new TypeToken<List<ExerciseInfo>>() {
-                });
-        return list != null ? list : getDefaultList();
+    public static IJsonable fromJson(JsonObject jsonObject) {
+        return JsonParser.parse(jsonObject, ExerciseInfo.class);
+    }
+
+    /**
+     * The kept list, or getDefaultValue() while none is kept.
+     */
+    public Object getResult() {
+        Object cached = loadFromCache();
+        return cached != null ? cached : getDefaultValue();
     }
 
     public void setResult(List<ExerciseInfo> result) {
-        UniPrefStore.putList(TableRegistry.getUserIdSyncTable(), resultKey(), result, new TypeToken<List<ExerciseInfo>>() {
+        saveToCache(result);
+    }
+
+    public Object loadFromCache() {
+        return getExerciseInfos();
+    }
+
+    public void saveToCache(Object obj) {
+        saveExerciseInfos((List<ExerciseInfo>) obj);
+    }
+
+    public List<ExerciseInfo> getExerciseInfos() {
+        return UniPrefStore.getList(TableRegistry.getUserIdSyncTable(), "exercise.history", new TypeToken<List<ExerciseInfo>>() {
+        });
+    }
+
+    public void saveExerciseInfos(List<ExerciseInfo> list) {
+        UniPrefStore.putList(TableRegistry.getUserIdSyncTable(), "exercise.history", list, new TypeToken<List<ExerciseInfo>>() {
         });
     }
 
     /**
-     * The list to use while none was loaded.
+     * The list to use while none is kept.
      */
     public List<ExerciseInfo> getDefaultList() {
         return null;
@@ -49,5 +84,10 @@ public class ApiRequest3 extends ObjectListRequest {
 
     public Object getDefaultValue() {
         return getDefaultList();
+    }
+
+    @Override
+    protected final String getApiName() {
+        return "ListExerciseHistoryApi";
     }
 }

@@ -1,12 +1,48 @@
 package unnamed;
 
-/**
- * One page of the user's exercise history in one subject. Nothing is cached: each page comes from
- * the server.
- */
-public class ExerciseInfoList extends ExerciseHistoryApi {
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.s.data.exercise.ExerciseInfo;
+import com.google.gson.JsonObject;
 
-    public ExerciseInfoList(int subjectId, long beforeTime) {
-        super(beforeTime, subjectId);
+import java.util.List;
+
+/**
+ * Every cache and storage hook below is a no-op, so nothing is read from or written to a cache;
+ * only the JSON parsing does work.
+ */
+public class ExerciseInfoList extends ApiRequest3
+{
+    @Override
+    public final List<ExerciseInfo> getExerciseInfos()
+    {
+        return null;
+    }
+
+    @Override
+    public final Object loadFromCache()
+    {
+        return null;
+    }
+
+    @Override
+    public final void saveExerciseInfos(List<ExerciseInfo> list)
+    {
+    }
+
+    @Override
+    public final void saveToCache(Object obj)
+    {
+    }
+
+    @Override
+    protected final IJsonable parseJsonItem(JsonObject jsonObject)
+    {
+        // Each JSON item is turned into a result object by ApiRequest3.fromJson.
+        return ApiRequest3.fromJson(jsonObject);
+    }
+
+    public ExerciseInfoList(int i, long l)
+    {
+        super(i, l);
     }
 }

@@ -25,6 +25,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.vallenix.android.s.feedback.activity.FeedbackListActivity;
 import com.vallenix.android.s.homework.HomeworkGroupListActivity;
 import com.vallenix.android.s.lockscreen.LockScreenSettingActivity;
+import com.vallenix.android.s.lockscreen.LockScreenStarterActivity;
 import com.vallenix.android.uni.ui.bar.HomeworkBar;
 import com.vallenix.android.s.activity.misc.NpsActivity;
 import com.vallenix.android.s.ui.misc.NpsView;
@@ -36,6 +37,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.vallenix.android.uni.data.question.ChoiceAnswer;
+import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
+import com.vallenix.android.uni.ui.UniUbbView;
+
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,12 +54,18 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.vallenix.android.common.ui.bar.BackAndTextBar;
 import com.vallenix.android.common.ui.bar.BackBar;
+import com.vallenix.android.s.data.Subject;
 
 import unnamed.LockScreenManager;
+import unnamed.LockScreenOptionsView;
+import unnamed.LockScreenQuestionManager;
 import unnamed.MessageRemoveAllDialogFragment;
 import unnamed.PasswordLoginFragment;
+import unnamed.SubjectFilterFragment;
 import unnamed.SwipeItemLayout;
+import unnamed.UserLogic;
 
 /** Jobs M11-M20: messages, NPS, leaderboards, pay entry, feedback, homework, lock screen, mock exam. */
 @RunWith(RobolectricTestRunner.class)
@@ -219,6 +232,33 @@ public class MiscActivityTest {
         assertTrue(LockScreenManager.isLockScreenEnabled());
         setting.findViewById(R.id.cell_lock_screen_course_select).performClick();
         see(TestSupport.next(setting), "数学");
+        // the screen goes off once the quiz's questions are synced: a right answer goes to the record
+        TestSupport.waitUntil(() -> LockScreenManager.getQuestionsJson(UserLogic.getUserInfo().getPhaseId()) != null);
+        Activity lock = TestSupport.next(Robolectric.buildActivity(LockScreenStarterActivity.class).setup().get());
+        QuestionWithSolution question = LockScreenQuestionManager.currentQuestion;
+        int right = Integer.parseInt(((ChoiceAnswer) question.getCorrectAnswer()).getChoice());
+        find(lock.getWindow().getDecorView(), LockScreenOptionsView.class, v -> true).getChildAt(right).performClick();
+        assertTrue(lock.isFinishing());
+        LockScreenSettingActivity again = open(LockScreenSettingActivity.class, null);
+        again.findViewById(R.id.cell_lock_screen_record).performClick();
+        Activity record = TestSupport.next(again);
+        see(record, "解析");
+        UniUbbView solution = find(record.getWindow().getDecorView(), UniUbbView.class, v -> question.getSolution().equals(v.getUbb()));
+        assertTrue(solution.isShown() && solution.getHeight() > 0);
+    }
+
+    /** The first view of the type in the tree that passes the test. */
+    private static <T extends View> T find(View view, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(view) && test.test(type.cast(view))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -232,7 +272,29 @@ public class MiscActivityTest {
     public void exerciseHistory() {
         login("13800000001", "abc123");
         see(open(JamActivity.class, new Intent().putExtra(JamActivity.EXTRA_ID, 801)), "答题卡");
-        see(open(ExerciseHistoryActivity.class, null), "周末模考·数学");
+        // 15 earlier math exercises, not handed in: with the jam's they take a page and one more
+        for (int i = 1; i <= 15; i++) {
+            TestSupport.server().state().db.getAsJsonArray("exercises").add(JsonParser.parseString("{\"id\":" + (90000 + i)
+                    + ",\"userId\":1001,\"courseId\":2,\"status\":0,\"updatedTime\":" + (1764550600000L + i)
+                    + ",\"sheet\":{\"type\":1,\"name\":\"练习" + i + "\",\"questionIds\":[]}}"));
+        }
+        ExerciseHistoryActivity history = open(ExerciseHistoryActivity.class, null);
+        see(history, "周末模考·数学");
+        ListView list = history.findViewById(R.id.list_view);
+        // scrolled to its end the list asks for the next page
+        TestSupport.waitUntil(() -> {
+            list.setSelection(list.getCount() - 1);
+            return TestSupport.texts(history).contains("练习1");
+        });
+        // the filter's 英语 asks for that subject only: none
+        ((BackAndTextBar) history.findViewById(R.id.title_bar)).getRightView().performClick();
+        SubjectFilterFragment filter = (SubjectFilterFragment) history.getSupportFragmentManager().findFragmentByTag("SubjectFilterFragment");
+        for (int i = 0; i < filter.listView.getAdapter().getCount(); i++) {
+            if ("英语".equals(((Subject) filter.listView.getAdapter().getItem(i)).getName())) {
+                filter.listView.performItemClick(null, i, i);
+            }
+        }
+        see(history, "暂无练习");
     }
 
     @Test

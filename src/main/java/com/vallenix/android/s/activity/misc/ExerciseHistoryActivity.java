@@ -32,7 +32,7 @@ import unnamed.DateGrouper;
 import unnamed.DensityUtils;
 import unnamed.ExerciseDateClassifier;
 import unnamed.ExerciseHistoryAdapter;
-import unnamed.ExerciseHistoryApi;
+import unnamed.ApiRequest3;
 import unnamed.ExerciseInfoList;
 import unnamed.FrogTracker;
 import unnamed.ListItem;
@@ -223,7 +223,7 @@ public class ExerciseHistoryActivity extends BaseActivity {
         }
 
         if (subjectId == -1) {
-            ExerciseHistoryApi logic = new ExerciseHistoryApi(oldestTimestamp) {
+            ApiRequest3 logic = new ApiRequest3(oldestTimestamp) {
                 @Override
                 protected void onSuccess(Object data) {
                     List<ExerciseInfo> exerciseInfoList = (List<ExerciseInfo>) data;
