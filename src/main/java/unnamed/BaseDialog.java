@@ -86,4 +86,16 @@ public class BaseDialog extends BaseDialogFragment {
         super.onCancel(dialog);
         onCancel();
     }
+
+    /**
+     * Runs once the dialog is gone, however it was closed.
+     */
+    protected void onDismiss2() {
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        onDismiss2();
+    }
 }

@@ -173,12 +173,19 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
     }
 
     /**
+     * The class whose cache answers a cacheable request; null reads no cache.
+     */
+    protected Class<? extends Object> getCacheClass() {
+        return getClass();
+    }
+
+    /**
      * A cacheable request answers from its cache when that holds a result, and saves what it
      * fetches; one with bundled data falls back to it when the fetch fails.
      */
     @SuppressWarnings("unchecked")
     private ApiResult<RESULT> runTask() {
-        if (this instanceof CacheableApi) {
+        if (this instanceof CacheableApi && getCacheClass() != null) {
             Object cached = ((CacheableApi) this).loadCache();
             fromCache = cached != null;
             if (cached != null) {

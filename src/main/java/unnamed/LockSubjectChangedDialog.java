@@ -19,4 +19,13 @@ public class LockSubjectChangedDialog extends CommonAlertDialog {
     protected final String getRightButtonText() {
         return "点错了";
     }
+
+    /**
+     * Adds nothing to the base dismissal.
+     */
+    @Override
+    protected final void onDismiss2() {
+        super.onDismiss2();
+    }
+
 }

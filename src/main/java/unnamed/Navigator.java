@@ -42,6 +42,7 @@ import com.vallenix.android.s.report.activity.ReportActivity;
 import com.vallenix.android.s.web.GeneralShareWebAppActivity;
 import com.vallenix.android.s.web.WebBrowseActivity;
 import com.vallenix.android.uni.activity.addon.ImageActivity;
+import com.vallenix.android.uni.activity.profile.CorrectionSolutionActivity;
 import com.vallenix.android.uni.activity.addon.ImageGalleryActivity;
 import com.vallenix.android.uni.activity.addon.ImageGalleryActivity.ImageGalleryData;
 import com.vallenix.android.uni.api.question.CreateExerciseApi.CreateExerciseForm;
@@ -483,5 +484,19 @@ public class Navigator extends NavigatorBase {
         intent.putExtra("question_id", activity.getQuestionId(questionIndex).intValue());
         intent.putExtra("text", text);
         activity.startActivityForResult(intent, 12);
+    }
+
+    /**
+     * Opens one question's solution on its own screen, in the course of the screen it comes from;
+     * the extras (may be null) go along, such as an exercise_id for the user's answer.
+     */
+    public static void start(Activity activity, int questionId, Bundle extras) {
+        Intent intent = new Intent(activity, CorrectionSolutionActivity.class);
+        intent.putExtra("course_id", activity.getIntent().getIntExtra("course_id", 0));
+        intent.putExtra("question_id", questionId);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        activity.startActivity(intent);
     }
 }

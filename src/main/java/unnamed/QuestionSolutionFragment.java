@@ -168,14 +168,10 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
                 blankHelper.checkAnswers(answers, expectedAnswers);
             }
 
-            // The solution grew (a folded note opened): lay the page out again.
             @Override
-            public final void refresh()
+            public final boolean refresh()
             {
-                if (solutionView != null)
-                {
-                    solutionView.requestLayout();
-                }
+                return controller.isCommentVisible();
             }
 
             @Override
@@ -184,6 +180,12 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
 				Bundle bundle = new Bundle();
 				bundle.putString("id_name", idname.writeJson());
 				QuestionSolutionFragment.super.controller.showDialog(IdNamePage.class, bundle);
+            }
+
+            public final void showSolutionPanel()
+            {
+                int questionId = controller.getQuestionId(arrayIndex);
+                Navigator.start((FbActivity)getActivity(), questionId, null);
             }
 
         };

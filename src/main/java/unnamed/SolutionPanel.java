@@ -28,5 +28,5 @@ public interface SolutionPanel {
 
     boolean isReady();
 
-    void refresh();
+    boolean refresh();
 }

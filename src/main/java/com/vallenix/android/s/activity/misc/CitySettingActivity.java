@@ -57,6 +57,9 @@ public class CitySettingActivity extends BaseActivity {
         ThemePlugin.getInstance().applySelector(this.listView);
     }
 
+    protected final void initDefaults() {
+    }
+
     final class SectionClickListener implements AdapterView.OnItemClickListener {
         SectionClickListener() {
         }

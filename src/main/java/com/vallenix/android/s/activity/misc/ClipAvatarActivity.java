@@ -189,6 +189,10 @@ public class ClipAvatarActivity extends BaseActivity {
         return R.layout.misc_activity_clip_avatar;
     }
 
+    public final boolean isSwipeBackEnabled() {
+        return false;
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -46,6 +46,9 @@ public class ExamYearSettingActivity extends BaseActivity {
     ExamYearSettingAdapter adapter;
     boolean fromLogin;
 
+    protected final void setupWindowStyle() {
+    }
+
     @Override
     protected final int getLayoutId() {
         return R.layout.misc_activity_exam_year_setting;

@@ -154,6 +154,9 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
+    protected final void onPreLoad() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -51,6 +51,10 @@ public class LoginRegisterActivity extends BaseActivity {
         return R.layout.portal_activity_login_register;
     }
 
+    protected final boolean hasTitleBar() {
+        return false;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

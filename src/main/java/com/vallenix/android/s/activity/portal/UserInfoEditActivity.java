@@ -201,6 +201,10 @@ public class UserInfoEditActivity extends BaseActivity {
     public void onBackPressed() {
     }
 
+    protected final boolean canGoBack() {
+        return false;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {

@@ -266,6 +266,9 @@ public class TopicDetailActivity extends BaseActivity {
         loadTopicTasks();
     }
 
+    protected final void onInit() {
+    }
+
     private boolean loadTopic() {
         // The cached topic is preferred. The JSON "topic" extra is only a fallback, and a parse
         // failure leaves topic null.

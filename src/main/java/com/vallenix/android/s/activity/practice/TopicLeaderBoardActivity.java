@@ -109,6 +109,11 @@ public class TopicLeaderBoardActivity extends BaseActivity {
             }
 
             @Override
+            protected final Class<? extends Object> getCacheClass() {
+                return cacheFirst ? super.getCacheClass() : null;
+            }
+
+            @Override
             protected final void onSuccess(Object rsp) {
                 TopicLeaderBoard leaderBoard = (TopicLeaderBoard) rsp;
                 super.onSuccess(leaderBoard);

@@ -67,6 +67,9 @@ public class TopicTaskCommentListActivity extends BaseActivity {
         return R.color.bg_032;
     }
 
+    protected final void onViewReady() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

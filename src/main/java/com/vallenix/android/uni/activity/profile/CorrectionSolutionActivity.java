@@ -76,6 +76,10 @@ public class CorrectionSolutionActivity extends QuestionIdBrowseActivity {
     protected final void updateUi() {
     }
 
+    protected final boolean isSubmitVisible() {
+        return true;
+    }
+
     @Override
     protected final void bindFragment(Fragment fragment) {
         if (fragment instanceof QuestionSolutionFragment) {
@@ -115,6 +119,10 @@ public class CorrectionSolutionActivity extends QuestionIdBrowseActivity {
         return QuestionSolutionFragment.newInstance(index, editable, controller, userId);
     }
 
+    protected final int getPanelMode() {
+        return 0;
+    }
+
     @Override
     protected final UserAnswer getUserAnswer(int index) {
         int qId = getQuestionId(index);
@@ -134,5 +142,14 @@ public class CorrectionSolutionActivity extends QuestionIdBrowseActivity {
             }
             return exercise.getUserAnswers().get(idIndex);
         }
+    }
+
+    protected final void onAnswerChanged() {
+    }
+
+    protected final String getSource() {
+        QuestionWithSolution solution = getSolution(getCurrentIndex());
+        // Null when no solution is loaded at the current index.
+        return solution == null ? null : solution.getSource();
     }
 }
