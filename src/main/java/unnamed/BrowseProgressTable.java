@@ -80,10 +80,4 @@ public final class BrowseProgressTable extends BaseTable implements CourseScoped
     public final void saveProgress(int userId, int courseId, String type, int keypointId, int progress) {
         replaceRow(userId, courseId, type, keypointId, progress);
     }
-
-    /** The stored progress for the key, or null when none was saved. */
-    public final Integer loadProgress(int userId, int courseId, String type, int keypointId) {
-        return queryOne(selectColumnsWhere("progress", equalsClause("userId", "courseId", "type", "keypointId")),
-                new IntRowMapper(), userId, courseId, type, keypointId);
-    }
 }

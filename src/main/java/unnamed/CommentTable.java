@@ -92,7 +92,7 @@ public final class CommentTable
         String cols = joinColumns(Cols.JSON, Cols.HAS_NEW);
         String condition = equalsClause(Cols.USER_ID, Cols.HOMEWORK_ID);
         // Only userId and homeworkId are bound as parameters, in that order. The question ids are
-        // written into the IN list by SqlUtils.
+        // written into the IN list by IdListFormatter.
         String where = selectColumnsWhere(cols, condition) + " AND " + Cols.QUESTION_ID + " IN " +
                 IdListFormatter.format(questionIds);
         List<Comment> comments = queryList(where, commentReader, userId, homeworkId);
@@ -106,12 +106,6 @@ public final class CommentTable
             }
         });
         return result;
-    }
-
-    /** Marks the comment on one question of a homework as read for the user (hasNew = 0). */
-    public void clearHasNew(int userId, int homeworkId, int questionId) {
-        execArgs(updateWhere(equalsClause(Cols.HAS_NEW), equalsClause(Cols.USER_ID, Cols.HOMEWORK_ID, Cols.QUESTION_ID)),
-                0, userId, homeworkId, questionId);
     }
 
     private static class Cols {

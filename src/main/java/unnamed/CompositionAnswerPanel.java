@@ -65,7 +65,7 @@ public final class CompositionAnswerPanel extends FbLinearLayout implements Them
             }
         });
 
-        // The starting size comes from the global setting; applyTextSize changes it later.
+        // The starting size comes from the global setting; setTextSize changes it later.
         userAnswerText.setTextSize(TextSizeConfig.getInstance().textSize);
     }
 

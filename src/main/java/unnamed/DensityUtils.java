@@ -22,6 +22,15 @@ public final class DensityUtils {
         Logger.debug(activity, "page paused");
     }
 
+    /**
+     * Night mode dims a plain view (one without theme hooks) as the themed ones are dimmed.
+     */
+    public static void applyNightMode(View view, int nightMode) {
+        if (view != null) {
+            view.setAlpha(nightMode == ThemeSettings.MODE_NIGHT ? 0.6f : 1.0f);
+        }
+    }
+
     public static int dpToPx(float dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 BaseApplication.a().getResources().getDisplayMetrics()));

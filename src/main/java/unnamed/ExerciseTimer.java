@@ -31,11 +31,7 @@ public final class ExerciseTimer {
 			public final void run() {
 				// Reports the count before adding one, then reschedules itself each second until
 				// stop removes it.
-				if (session.listener != null) {
-					session.listener.onTick(addSeconds(1));
-				} else {
-					addSeconds(1);
-				}
+				session.listener.onTick(addSeconds(1));
 				handler.postDelayed(tickRunnable, 1000);
 			}
 		};

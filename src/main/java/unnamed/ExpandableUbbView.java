@@ -106,8 +106,9 @@ public final class ExpandableUbbView extends FbFrameLayout implements Themeable 
         getThemePlugin().applyTextColor(btnFold, R.color.text_emph).applyRightDrawable(btnFold, R.drawable.selector_icon_arrow_up);
     }
 
-    /** Alpha 0-255 is applied only to the content. The label and buttons keep their own. */
+    @Override
     public final void applyAlpha(int alpha) {
-        ubbContent.setAlpha(alpha / 255f);
+        // Alpha is applied only to the content. The label and buttons keep their own.
+        ubbContent.applyAlpha(alpha);
     }
 }

@@ -28,6 +28,6 @@ final class ImageCallback implements PhotoAnswerDelegate {
         // QuestionFragment.
         Bundle args = new Bundle();
         args.putString("image_id", imageId);
-        fragment.controller.showDialog(ImageDeleteDialog.class, args);
+        fragment.controller.addFragment(ImageDeleteDialog.class, args);
     }
 }

@@ -78,7 +78,7 @@ public final class PaperUserMetaTable
     }
 
     public List<PaperUserMeta> loadPaperUserMetas(int userId, int[] paperIds) {
-        // Only userId is bound; the paper ids are written into the IN list by SqlUtils.
+        // Only userId is bound; the paper ids are written into the IN list by IdListFormatter.
         String where = Cols.USER_ID + "=? AND " + Cols.PAPER_ID + " IN " + IdListFormatter.format(paperIds);
         List<PaperUserMeta> paperUserMetaList = queryList(selectColumnsWhere(Cols.JSON, where), new PaperUserMetaReader(), userId);
         // An empty result is returned as null, not as an empty list, so callers must check for

@@ -451,9 +451,9 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
             onFontSizeChanged(TextSizeConfig.getInstance().textSize);
         } else if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
             DialogButtonClickEvent clickEvent = new DialogButtonClickEvent(intent);
-            // Only the page on screen applies the delete dialog's confirmation. The id was put there
-            // by ImageCallback.onPhotoRemoved.
-            if (imageAnswerView != null && dataSource.getSheetIndex() == arrayIndex && clickEvent.matchesDialog(getActivity(), ImageDeleteDialog.class)) {
+            // Only confirmations from this fragment's delete dialog apply. The id was put there by
+            // ImageCallback.onPhotoRemoved.
+            if (clickEvent.matchesDialog(this, ImageDeleteDialog.class)) {
                 String id = clickEvent.getArgs().getString("image_id");
                 if (imageAnswerView.answer != null && imageAnswerView.answer.getImages() != null) {
                     // The list is rebuilt without the deleted id. The adapter, answer and view are

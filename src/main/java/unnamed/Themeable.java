@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * A view that follows the day/night theme. Containers pass a theme or night-mode change to each
  * child that is Themeable; a child overrides the hook it needs.
@@ -25,5 +27,12 @@ public interface Themeable extends ThemeSupport {
 
     default void onNightModeChanged(int nightMode) {
         applyTheme(nightMode);
+    }
+
+    /**
+     * Alpha from 0 to 255 for the view.
+     */
+    default void applyAlpha(int alpha) {
+        ((View) this).setAlpha(alpha / 255f);
     }
 }

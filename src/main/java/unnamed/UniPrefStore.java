@@ -224,6 +224,13 @@ public final class UniPrefStore extends AppVersionStore {
         return prefIdTable.getString(getCurrentUserId(), key, "");
     }
 
+    /**
+     * A value of the app-wide table (where the version info is kept), or defaultValue.
+     */
+    public static String getString(String key, String defaultValue) {
+        return PrefTables.getCommonTable().getString(key, defaultValue);
+    }
+
     public static void removeKey(PrefIdTable prefIdTable, String key) {
         prefIdTable.edit(getCurrentUserId()).remove(key).commit();
     }

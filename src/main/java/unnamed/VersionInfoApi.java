@@ -20,6 +20,10 @@ public class VersionInfoApi extends ObjectRequest implements SyncEntryHandler, A
      * versionPathPattern.
      */
     public static final String VERSION_PATH;
+    /**
+     * What the version info's cache key reads while none is kept.
+     */
+    public static final String defaultValue = null;
 
     @Override
     protected final Object parseResult(final JsonObject jsonObject) {
@@ -135,6 +139,14 @@ public class VersionInfoApi extends ObjectRequest implements SyncEntryHandler, A
         final long currentTimeMillis = System.currentTimeMillis();
         AppVersionStore.getPrefs().edit().putLong("last.time.check.client.version", currentTimeMillis)
                 .commit();
+    }
+
+    /**
+     * Where storeVersionInfo keeps the version info (see AppVersionStore).
+     */
+    @Override
+    public String getCacheKey() {
+        return "version.info";
     }
 
     @Override

@@ -381,8 +381,11 @@ public class HomeActivity extends BaseActivity {
                         showed = true;
                     }
                     if (!showed) {
-                        // The version check is requested only when no version info is cached.
-                        if (UniPrefStore.getInstance().loadVersionInfo() == null) {
+                        VersionInfoApi versionInfoApi = new VersionInfoApi();
+                        // The version check is requested only when no version info string is
+                        // cached.
+                        String path = UniPrefStore.getString(versionInfoApi.getCacheKey(), VersionInfoApi.defaultValue);
+                        if (StringUtils.isEmpty(path)) {
                             AppController.getInstance().checkVersion(false);
                         }
                     }
@@ -444,9 +447,7 @@ public class HomeActivity extends BaseActivity {
                 @Override public void run() {
                     SharedDataCache sdc = SharedDataCache.getInstance();
                     Uri desturl = sdc.pendingImage != null ? sdc.pendingImage.first : null;
-                    if (desturl != null) {
-                        UrlRouter.routeUri(desturl);
-                    }
+                    UrlRouter.routeUri(desturl);
                     SharedDataCache.getInstance().pendingImage = null;
                 }
             }, 1000);

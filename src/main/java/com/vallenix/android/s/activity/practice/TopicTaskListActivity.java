@@ -400,9 +400,9 @@ public class TopicTaskListActivity extends BaseActivity {
                 }
             }
 
-            // A reply without a body (no result at all): the same steps as onSuccess with an
-            // empty page. Its size is 0, below 15, so load-more always finishes here.
             private void onNoResult() {
+                // Same steps as onSuccess with an empty page. Its size is 0, below 15, so
+                // load-more always finishes here.
 
                 List<TopicTask> emptyList = new ArrayList<>();
                 boolean addPlaceholder;

@@ -561,7 +561,9 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
             int userId = store.getUserId();
             // This sets hasNew to 0 for this user, homework and question. The cached comments are
             // then dropped so the next read reloads them, and listeners are told by broadcast.
-            table.clearHasNew(userId, homeworkId, questionId);
+            table.execArgs(table.updateWhere(CommentTable.equalsClause(new String[]{"hasNew"}),
+                    CommentTable.equalsClause(new String[]{"userId", "homeworkId", "questionId"})), 0,
+                    userId, homeworkId, questionId);
             homeworkComments = null;
             controller.sendBroadcastWithExtras("update.homework.comment", null);
         }

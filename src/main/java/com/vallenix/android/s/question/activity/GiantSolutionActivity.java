@@ -21,8 +21,7 @@ import unnamed.JsonParser;
 import unnamed.KeypointQuestionIdsRequest;
 import unnamed.KeypointQuestionIdsTable;
 import unnamed.ListStateHelper;
-import unnamed.QuestionFragment;
-import unnamed.QuestionMoreDialog;
+import unnamed.QuestionPickerDialog;
 import unnamed.SolutionPrefetcher2;
 import unnamed.StringUtils2;
 import unnamed.TableRegistry;
@@ -61,7 +60,11 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
             // Until the pager has an adapter, selecting an index does nothing, because no question
             // count is available yet.
             if (viewPager.getAdapter() != null) {
-                restoreListener.onIndexChanged(index);
+                QuestionPickerDialog questionFragment = controller.showDialog(QuestionPickerDialog.class,
+                        QuestionPickerDialog.createArguments(getQuestionCount(), getCurrentIndex(), index));
+                // The listener is attached after the dialog is shown, so the fragment must not
+                // report data before showDialog returns.
+                questionFragment.dataListener = restoreListener;
             }
         }
 
@@ -88,8 +91,7 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
         @Override
         public void onProgress(int currentIndex) {
             FrogTracker.getInstance().logCourseClick(getCourseId(), getFrogPage(), "more");
-            controller.showDialog(QuestionMoreDialog.class, QuestionMoreDialog.createDefaultArgs(getCourseId(),
-                    getQuestionId(currentIndex), currentIndex, -1, getFrogPage()));
+            onPageSelected(currentIndex);
         }
     };
 

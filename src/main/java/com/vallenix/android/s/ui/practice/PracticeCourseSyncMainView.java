@@ -75,15 +75,7 @@ public class PracticeCourseSyncMainView extends PracticeCourseKeypointTreeView {
         }
         foldButton.setVisibility((courseContext.getCurrentKeypoint() != null) ? View.VISIBLE : View.GONE);
         // Each refresh sets a new listener, which replaces the previous one.
-        container.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Tapping the keypoint bar goes back to choosing the textbook.
-                if (courseContext != null) {
-                    courseContext.resetKeypoint();
-                }
-            }
-        });
+        container.setOnClickListener(new PracticeCourseSyncMainView$1(this));
         resetTree();
         setKeypoints(CollectionUtils.toList(courseContext.getCurrentKeypoint().getChildren()));
     }

@@ -8,7 +8,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 import info.o2147.zfd903g.R;
@@ -59,15 +58,7 @@ public class PracticeCourseSyncSettingView extends PracticeCourseBaseView {
         setOrientation(LinearLayout.VERTICAL);
         adapter = new SyncBookAdapter(context);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Choosing a textbook makes it the current keypoint of the page.
-                if (courseContext != null) {
-                    courseContext.onKeypointSelected(position - listView.getHeaderViewsCount());
-                }
-            }
-        });
+        listView.setOnItemClickListener(new PracticeCourseSyncSettingView$1(this));
         panelView = listView;
         maskView = bookHeaderView;
     }
@@ -80,20 +71,7 @@ public class PracticeCourseSyncSettingView extends PracticeCourseBaseView {
                 Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0);
         animation.setDuration(animationDuration);
         animation.setInterpolator(new AccelerateInterpolator());
-        animation.setAnimationListener(new Animation.AnimationListener() {
-            @Override
-            public void onAnimationStart(Animation a) {
-                maskView.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onAnimationEnd(Animation a) {
-            }
-
-            @Override
-            public void onAnimationRepeat(Animation a) {
-            }
-        });
+        animation.setAnimationListener(new PracticeCourseSyncSettingView$3(this));
         // Data is bound before the animation starts, so the list slides in already filled.
         showBooks();
         listView.startAnimation(animation);

@@ -792,10 +792,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
                 ((Themeable) view).onNightModeChanged(nightMode);
             }
         }
-        // The answer line is plain text; night mode dims it like the themed children.
-        if (answerDescView != null) {
-            answerDescView.setAlpha(nightMode == ThemeSettings.MODE_NIGHT ? 0.6f : 1.0f);
-        }
+        DensityUtils.applyNightMode(answerDescView, nightMode);
     }
     /** Re-lays out every UBB section at the new reading text size (sp). */
     public final void setTextSize(int textSize) {

@@ -15,6 +15,7 @@ import info.app.client.R;
 import unnamed.BrowseProgressTable;
 import unnamed.FragmentOwner;
 import unnamed.InputTagUtils;
+import unnamed.IntRowMapper;
 import unnamed.JsonParser;
 import unnamed.Logger;
 import unnamed.MenuClosedListener;
@@ -157,7 +158,9 @@ public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity im
             int id = this.keypoint.getId();
             BrowseProgressTable browseProgressTable = TableRegistry.getBrowseProgressTable();
             int userId = userManager.getUserId();
-            Integer progress = browseProgressTable.loadProgress(userId, courseId, solutionType, id);
+            Integer progress = browseProgressTable.queryOne(
+                    browseProgressTable.selectColumnsWhere("progress", BrowseProgressTable.equalsClause(new String[]{"userId", "courseId", "type", "keypointId"})),
+                    new IntRowMapper(), new Object[]{userId, courseId, solutionType, id});
             index = progress == null ? 0 : progress.intValue();
         }
         return index;
