@@ -46,6 +46,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.vallenix.android.s.feedback.activity.FeedbackListActivity;
 import com.vallenix.android.s.homework.HomeworkGroupListActivity;
 import com.vallenix.android.s.lockscreen.LockScreenSettingActivity;
+import com.vallenix.android.s.lockscreen.LockScreenStarterActivity;
 import com.vallenix.android.uni.ui.bar.HomeworkBar;
 import com.vallenix.android.s.activity.misc.NpsActivity;
 import com.vallenix.android.s.ui.misc.NpsView;
@@ -65,6 +66,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
+import com.google.gson.JsonParser;
+import com.vallenix.android.uni.data.question.ChoiceAnswer;
+import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
+import com.vallenix.android.uni.ui.UniUbbView;
+
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,14 +85,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.vallenix.android.common.ui.bar.BackAndTextBar;
 import com.vallenix.android.common.ui.bar.BackBar;
+import com.vallenix.android.s.data.Subject;
 
 import unnamed.JamSubmitConfirmDialog;
 import unnamed.LockScreenManager;
+import unnamed.LockScreenOptionsView;
 import unnamed.LockScreenQuestionManager;
 import unnamed.MessageRemoveAllDialogFragment;
 import unnamed.PasswordLoginFragment;
+import unnamed.SubjectFilterFragment;
 import unnamed.SwipeItemLayout;
+import unnamed.UserLogic;
 
 /** Jobs M11-M20: messages, NPS, leaderboards, pay entry, feedback, homework, lock screen, mock exam. */
 @RunWith(RobolectricTestRunner.class)
@@ -350,9 +362,33 @@ public class MiscActivityTest {
             assertTrue(starter.isFinishing());
             Activity quiz = PortalHomeTest.open(starter, LockScreenActivity.class);
             TestSupport.waitUntil(() -> TestSupport.texts(quiz).size() > 2);
+            // a right answer goes to the record, which shows its solution
+            QuestionWithSolution question = LockScreenQuestionManager.currentQuestion;
+            int right = Integer.parseInt(((ChoiceAnswer) question.getCorrectAnswer()).getChoice());
+            find(quiz.getWindow().getDecorView(), LockScreenOptionsView.class, v -> true).getChildAt(right).performClick();
+            assertTrue(quiz.isFinishing());
+            setting.findViewById(R.id.cell_lock_screen_record).performClick();
+            Activity record = TestSupport.next(setting);
+            see(record, "解析");
+            UniUbbView solution = find(record.getWindow().getDecorView(), UniUbbView.class, v -> question.getSolution().equals(v.getUbb()));
+            assertTrue(solution.isShown() && solution.getHeight() > 0);
         } finally {
             toggle.performClick();
         }
+    }
+
+    /** The first view of the type in the tree that passes the test. */
+    private static <T extends View> T find(View view, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(view) && test.test(type.cast(view))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** M20 and M11: a mock exam handed in reaches the waiting screen, and the history lists it. */
@@ -375,8 +411,30 @@ public class MiscActivityTest {
             JsonObject made = db.getAsJsonArray("exercises").get(db.getAsJsonArray("exercises").size() - 1).getAsJsonObject();
             assertEquals(801, made.getAsJsonObject("sheet").get("jamId").getAsInt());
             assertTrue(made.get("status").getAsInt() != 0);
+            // 15 earlier math exercises, not handed in: with the jam's they take a page and one more
+            for (int i = 1; i <= 15; i++) {
+                TestSupport.server().state().db.getAsJsonArray("exercises").add(JsonParser.parseString("{\"id\":" + (90000 + i)
+                        + ",\"userId\":1001,\"courseId\":2,\"status\":0,\"updatedTime\":" + (1764550600000L + i)
+                        + ",\"sheet\":{\"type\":1,\"name\":\"练习" + i + "\",\"questionIds\":[]}}"));
+            }
             home.findViewById(R.id.misc_tab_container).performClick();
-            see(tap(home, R.id.cell_history, ExerciseHistoryActivity.class), "周末模考·数学");
+            ExerciseHistoryActivity history = tap(home, R.id.cell_history, ExerciseHistoryActivity.class);
+            see(history, "周末模考·数学");
+            ListView list = history.findViewById(R.id.list_view);
+            // scrolled to its end the list asks for the next page
+            TestSupport.waitUntil(() -> {
+                list.setSelection(list.getCount() - 1);
+                return TestSupport.texts(history).contains("练习1");
+            });
+            // the filter's 英语 asks for that subject only: none
+            ((BackAndTextBar) history.findViewById(R.id.title_bar)).getRightView().performClick();
+            SubjectFilterFragment filter = (SubjectFilterFragment) history.getSupportFragmentManager().findFragmentByTag("SubjectFilterFragment");
+            for (int i = 0; i < filter.listView.getAdapter().getCount(); i++) {
+                if ("英语".equals(((Subject) filter.listView.getAdapter().getItem(i)).getName())) {
+                    filter.listView.performItemClick(null, i, i);
+                }
+            }
+            see(history, "暂无练习");
         } finally {
             db.add("exercises", exercisesBefore);
         }
