@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -14,7 +17,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.vallenix.android.common.ui.bar.BackBar;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.vallenix.android.s.activity.portal.HomeActivity;
 import com.vallenix.android.s.activity.portal.LoginActivity;
 import com.vallenix.android.s.activity.portal.LoginRegisterActivity;
@@ -62,6 +66,14 @@ public class PortalAccountTest {
     static Activity after(Activity from) {
         Activity next = TestSupport.next(from);
         return next instanceof WelcomeActivity ? TestSupport.next(next) : next;
+    }
+
+    /** The server's account of the given phone. */
+    static JsonObject account(String phone) {
+        for (JsonElement account : TestSupport.server().state().db.getAsJsonArray("accounts")) {
+            if (account.toString().contains("\"phone\":\"" + phone + "\"")) return account.getAsJsonObject();
+        }
+        return null;
     }
 
     static void type(Activity a, int id, String text) {
@@ -139,12 +151,16 @@ public class PortalAccountTest {
         login.findViewById(R.id.text_login_register).performClick();
         Activity edit = after(login);
         assertEquals(UserInfoEditActivity.class, edit.getClass());
-        tap(edit, "高中");
-        ((ViewGroup) ((ViewGroup) edit.findViewById(R.id.cell_quiz_year)).getChildAt(1)).getChildAt(0).performClick();
+        View done = find(edit.getWindow().getDecorView(), "Done");
+        View year = edit.findViewById(R.id.cell_quiz_year);
+        assertTrue(done.isShown() && !done.isEnabled() && !year.isShown());
+        tap(edit, "初中");
+        TestSupport.waitUntil(() -> year.getHeight() > 0 && edit.findViewById(R.id.cell_school).getHeight() > 0);
+        ((ViewGroup) ((ViewGroup) year).getChildAt(1)).getChildAt(0).performClick();
         type(edit, R.id.input_nick, "小新");
         edit.findViewById(R.id.cell_school).performClick();
         Activity school = TestSupport.next(edit);
-        ((TextView) school.findViewById(R.id.text_input)).setText("第一");
+        ((TextView) school.findViewById(R.id.text_input)).setText("初中");
         ListView list = school.findViewById(R.id.list_view);
         int[] at = {-1};
         TestSupport.waitUntil(() -> {
@@ -161,10 +177,13 @@ public class PortalAccountTest {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         TestSupport.waitUntil(school::isFinishing);
         shadowOf(edit).receiveResult(school.getIntent(), shadowOf(school).getResultCode(), shadowOf(school).getResultIntent());
-        ((BackBar) edit.findViewById(R.id.title_bar)).getRightView().performClick();
+        TestSupport.waitUntil(() -> done.isEnabled() && done.getWidth() > 0);
+        done.performClick();
         Activity home = after(edit);
         assertEquals(HomeActivity.class, home.getClass());
-        assertEquals(2, UserLogic.getInstance().getUserInfo().getPhaseId());
+        assertEquals(1, UserLogic.getInstance().getUserInfo().getPhaseId());
+        String info = account("13800000009").get("info").toString();
+        assertTrue(info, info.contains("\"phaseId\":1") && info.contains("小新") && info.contains("chuzhongInfo"));
         assertTrue(TestSupport.texts(home).contains("数学"));
     }
 
@@ -188,6 +207,38 @@ public class PortalAccountTest {
         assertEquals(LoginActivity.class, logout(home).getClass());
         assertTrue(!UserLogic.getInstance().isLoggedIn());
         assertEquals(LoginActivity.class, launch().getClass());
+    }
+
+    /** A crash on the main thread schedules the start screen's relaunch (here told to close), then the process exits. */
+    @Test
+    public void crashSchedulesRelaunch() {
+        Activity register = launch();
+        SecurityManager system = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException());
+            throw new AssertionError("no exit");
+        } catch (SecurityException exited) {
+            assertEquals("exit 1", exited.getMessage());
+        } finally {
+            System.setSecurityManager(system);
+        }
+        PendingIntent relaunch = shadowOf(register.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation;
+        Intent intent = shadowOf(relaunch).getSavedIntent();
+        assertEquals(WelcomeActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("com.vallenix.android.common.exit.application", false));
+        // Android 12+ refuses a PendingIntent without a mutability flag from an app targeting SDK 31+
+        assertTrue(register.getApplicationInfo().targetSdkVersion < 31
+                || (shadowOf(relaunch).getFlags() & (PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_MUTABLE)) != 0);
     }
 
     /** The sibling app's provider stands in for the other app: it shares what this app's provider gave. */

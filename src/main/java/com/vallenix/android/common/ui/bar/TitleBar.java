@@ -1,9 +1,12 @@
 package com.vallenix.android.common.ui.bar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 
 import unnamed.LayoutResources;
+import unnamed.StyleableIds;
 
 public class TitleBar extends BackBar {
 
@@ -17,6 +20,16 @@ public class TitleBar extends BackBar {
 
     public TitleBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /** The element's titleText and rightText, where the screen's layout gives them. */
+    @Override
+    protected void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.NavigationBar);
+        titleView.setText(a.getString(StyleableIds.NavigationBar_titleText));
+        rightView.setText(a.getString(StyleableIds.NavigationBar_rightText));
+        a.recycle();
     }
 
     @Override

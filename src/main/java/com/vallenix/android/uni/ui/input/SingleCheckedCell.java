@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.IndexSelectListener;
 
 /**
- * A titled row of choices of which exactly one is checked; the listener hears the index chosen.
+ * A titled row of choices of which at most one is checked; the listener hears the index chosen.
  */
 public class SingleCheckedCell extends LinearLayout {
 
@@ -56,7 +56,8 @@ public class SingleCheckedCell extends LinearLayout {
         titleView.setText(title);
     }
 
-    public void setItems(List<String> items, int checkedIndex) {
+    /** Lists the choices, none of them checked, the given gap (dp) apart. */
+    public void setItems(List<String> items, int gap) {
         binding = true;
         this.items.clear();
         this.items.addAll(items);
@@ -65,10 +66,12 @@ public class SingleCheckedCell extends LinearLayout {
             RadioButton button = new RadioButton(getContext());
             button.setId(i + 1);
             button.setText(items.get(i));
-            group.addView(button);
+            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params.leftMargin = i == 0 ? 0 : (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, gap, getResources().getDisplayMetrics());
+            group.addView(button, params);
         }
         binding = false;
-        setCheckedIndex(checkedIndex);
+        setCheckedIndex(-1);
     }
 
     public void setCheckedIndex(int index) {
