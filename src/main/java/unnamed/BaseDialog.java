@@ -30,7 +30,7 @@ public class BaseDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void setupDialog(Dialog dialog) {
+    protected void setupDialog(final Dialog dialog) {
         super.setupDialog(dialog);
         TextView positive = (TextView) dialog.findViewById(R.id.btn_positive);
         if (positive != null && getLeftButtonText() != null) {
@@ -49,8 +49,8 @@ public class BaseDialog extends BaseDialogFragment {
             negative.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onCancel();
-                    dismiss();
+                    // as back does: onCancel(DialogInterface) sends the cancel broadcast
+                    dialog.cancel();
                 }
             });
         }

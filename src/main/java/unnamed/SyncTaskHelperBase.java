@@ -1,26 +1,27 @@
 package unnamed;
 
 /**
- * Starts background download rounds (createTask) on a worker thread, one at a time, while
- * enabled.
+ * Starts background download rounds (createTask) on a worker thread, one at a time, unless held
+ * back.
  */
 public abstract class SyncTaskHelperBase {
 
-    private volatile boolean enabled = true;
+    /** Set while the app is out of use; every screen's resume clears it with setEnabled(false). */
+    private volatile boolean held;
 
     private Thread running;
 
     protected abstract SyncTaskBase createTask();
 
-    public final void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public final void setEnabled(boolean held) {
+        this.held = held;
     }
 
     /**
-     * Runs a round unless one is running; force runs it even while disabled.
+     * Runs a round unless one is running; force runs it even while held back.
      */
     public final synchronized void start(boolean force) {
-        if (!enabled && !force || running != null && running.isAlive()) {
+        if (held && !force || running != null && running.isAlive()) {
             return;
         }
         SyncTaskBase task = createTask();

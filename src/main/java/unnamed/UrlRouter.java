@@ -22,6 +22,7 @@ import com.vallenix.android.s.homework.HomeworkGroupListActivity;
 import com.vallenix.android.s.jam.JamActivity;
 import com.vallenix.android.s.question.activity.QuestionActivity;
 import com.vallenix.android.s.question.addon.SimilarGiantSolutionActivity;
+import org.apache.commons.validator.routines.DomainValidator;
 import org.apache.commons.validator.routines.RegexValidator;
 import org.apache.commons.validator.routines.UrlValidator;
 import com.vallenix.android.s.web.GeneralShareWebAppActivity;
@@ -72,6 +73,9 @@ public abstract class UrlRouter {
             paramsByHost.put(host, params);
             nativeHosts.add(host.split("/", 2)[0]);
         }
+
+        // the app's own addresses end in .example, a top-level domain IANA doesn't list
+        DomainValidator.updateTLDOverride(DomainValidator.ArrayType.GENERIC_PLUS, new String[]{"example"});
 
         // init nativeHostValidator.
         nativeHostValidator = new RegexValidator(nativeHosts.toArray(new String[0]));

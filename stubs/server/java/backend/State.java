@@ -29,7 +29,7 @@ public final class State {
         this.home = home;
         // the shared data every client syncs once at first
         for (String key : new String[] {"/tarzan/subjects", "/tarzan/course-config", "/tarzan/papers",
-            "/system/client-version/products/111", "/system/gray-client-version/products/111",
+            "/system/client-version/products/111", "/system/client-version/products/311", "/system/gray-client-version/products/111",
             "/system/min-version/products/111", "/system/switch/phases/1", "/system/switch/phases/2",
             "/im/banner/phases/1", "/im/banner/phases/2", "/im/splash/phases/1", "/im/splash/phases/2"}) {
             Sync.touch(this, key);

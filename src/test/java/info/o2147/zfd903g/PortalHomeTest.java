@@ -12,6 +12,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,8 +23,13 @@ import com.vallenix.android.s.activity.portal.HomeActivity;
 import com.vallenix.android.s.activity.portal.LoginActivity;
 import com.vallenix.android.s.activity.portal.LoginRegisterActivity;
 import com.vallenix.android.s.activity.portal.WelcomeActivity;
+import com.vallenix.android.s.tutor.TutorDownloadStore;
+import com.vallenix.android.s.web.GeneralShareWebAppActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -38,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppVersionStore;
+import unnamed.FileUtils;
 import unnamed.ForceUpdateDialog;
 import unnamed.PasswordLoginFragment;
 import unnamed.PhaseAlertDialog;
@@ -45,6 +52,9 @@ import unnamed.Preference;
 import unnamed.UserLogic;
 import unnamed.SessionManager;
 import unnamed.UniPrefStore;
+import unnamed.UserSubjectListApi;
+import unnamed.VersionInfoApi;
+import unnamed.ZipExtractor;
 
 /** The home screen and its tabs, reached by a password login as seed account 13800000001. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +154,22 @@ public class PortalHomeTest {
         waitFor(home, "力学（物理）");
     }
 
+    /** 英语's sprint switch shows the sprint outline with the forecast header. */
+    @Test
+    public void sprintMode() {
+        HomeActivity home = home();
+        waitFor(home, "英语");
+        view(home, "英语").performClick();
+        waitFor(home, "Sprint mode");
+        // the switch updates the user's subject list, which the app fetches in the background after login
+        TestSupport.waitUntil(() -> new UserSubjectListApi(2).loadCache() != null);
+        PortalAccountTest.tap(home, "Sprint mode");
+        View sprint = home.findViewById(R.id.course_sprint_view);
+        waitFor(home, "英语冲刺考纲-英语冲刺考点练习");
+        assertTrue(sprint.isShown() && sprint.getHeight() > 0);
+        assertTrue(PortalAccountTest.account("13800000001").getAsJsonObject("userSubjects").toString().contains("\"sprint\":1"));
+    }
+
     /** The latest papers, then a group's list, searched by a word of the papers' names. */
     @Test
     public void papers() {
@@ -171,6 +197,11 @@ public class PortalHomeTest {
         HomeActivity home = home();
         home.findViewById(R.id.discovery_tab_container).performClick();
         waitFor(home, "未开启");
+        // daily practice: a web link the app routes to its web page
+        PortalAccountTest.tap(home, "Daily practice");
+        Activity web = open(home, GeneralShareWebAppActivity.class);
+        String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/daily/?phaseId=2"));
     }
 
     @Test
@@ -202,20 +233,44 @@ public class PortalHomeTest {
         }
     }
 
-    /** A guest without a phase is asked for one; its 高中 button sets phase 2 and closes the question. */
+    /** A guest without a phase sees the senior subjects and is asked for a phase; its 初中 button sets phase 1. */
     @Test
     public void phaseChoice() {
         Activity register = PortalAccountTest.launch();
         register.findViewById(R.id.text_trial).performClick();
         HomeActivity home = open(open(register, WelcomeActivity.class), HomeActivity.class);
         TestSupport.waitUntil(() -> dialog(home, PhaseAlertDialog.class) != null);
-        ((DialogFragment) dialog(home, PhaseAlertDialog.class)).getDialog().findViewById(R.id.btn_positive).performClick();
+        List<String> texts = TestSupport.texts(home);
+        assertEquals(Arrays.asList("数学", "英语", "物理", "添加科目"), texts.subList(0, texts.indexOf("添加科目") + 1));
+        ((DialogFragment) dialog(home, PhaseAlertDialog.class)).getDialog().findViewById(R.id.btn_negative).performClick();
         // saved in the background (retried every 200 ms while the trial account is still being registered)
         TestSupport.waitUntil(() -> {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             return UserLogic.getInstance().getUserInfo() != null;
         });
-        assertEquals(2, UserLogic.getInstance().getUserInfo().getPhaseId());
+        assertEquals(1, UserLogic.getInstance().getUserInfo().getPhaseId());
+    }
+
+    /** After login a sync round downloads the companion app's silent package; Discover's online tutoring offers its install. */
+    @Test
+    public void companionAppDownloadedAndOffered() throws Exception {
+        // the companion's version not seen yet, no package and its folder as the app's start makes it; the formula
+        // library as an earlier download left it (the stand-in server has none of the size the code holds, and an
+        // unfinished one's round clears the whole storage folder)
+        VersionInfoApi.getPreferences().edit().remove("/system/client-version/products/311").commit();
+        FileUtils.clearDir(TutorDownloadStore.apkDir);
+        TutorDownloadStore.apkDir.mkdirs();
+        ZipExtractor.apetexDir.mkdirs();
+        Files.write(new File(ZipExtractor.apetexDir, "apetex.so").toPath(), new byte[1]);
+        UniPrefStore.setDirSize(FileUtils.getLength(ZipExtractor.apetexDir));
+        HomeActivity home = home();
+        TestSupport.waitUntil(() -> "tutor-silent.apk".equals(TutorDownloadStore.getSilentApkName()));
+        home.findViewById(R.id.discovery_tab_container).performClick();
+        waitFor(home, "Online tutoring");
+        PortalAccountTest.tap(home, "Online tutoring");
+        Intent install = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertTrue(install.getData().toString().endsWith("tutor-silent.apk"));
     }
 
     /** The server offers a newer version (5.0.0): the update prompt pops up and the Mine tab gets its dot. */

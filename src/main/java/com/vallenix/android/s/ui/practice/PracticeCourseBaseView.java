@@ -68,9 +68,11 @@ public abstract class PracticeCourseBaseView extends FbLinearLayout {
     public void refresh() {
     }
 
-    /** The course data changed on the server side; shows it again. */
+    /**
+     * The course data changed (the sprint switch): the page then reloads its data and hands the
+     * shown view its delegate with a refresh, so nothing is shown here before that.
+     */
     public void reload() {
-        refresh();
     }
 
     /** The page's course changed; forget per-course state. */

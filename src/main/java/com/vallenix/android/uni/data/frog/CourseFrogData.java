@@ -1,6 +1,6 @@
 package com.vallenix.android.uni.data.frog;
 
-public class CourseFrogData extends PhaseFrogData {
+public class CourseFrogData extends UniFrogData {
 
     private int courseId;
 
