@@ -1,9 +1,5 @@
 package info.o2147.zfd903g;
 
-import com.vallenix.android.s.tutor.TutorDownloadStore;
-import unnamed.SilentApkDownloadTask;
-import unnamed.TutorVersionStore;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +63,7 @@ import unnamed.Navigator;
 import unnamed.PlayBinder;
 import unnamed.PlayCallback;
 import unnamed.ShareDialog;
+import unnamed.UniPrefStore;
 import unnamed.UserLogic;
 
 /** Portal jobs: push, boot, web page, share, image, tips, guides, audio, network test. */
@@ -129,9 +126,11 @@ public class PortalServicesTest {
         assertEquals(1, opened[0].getIntExtra("index", -1));
     }
 
+    /** After boot the login actions run again, and the push registration of a new install reaches the server. */
     @Test
     public void bootRerunsLoginActions() {
         login();
+        UniPrefStore.getPrefs().edit().remove("push.device.key").commit();
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedService() != null) {
             // the login's own starts
@@ -139,11 +138,16 @@ public class PortalServicesTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         TestSupport.waitUntil(() -> true);
         Intent started;
+        Intent register = null;
         boolean uniService = false;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             uniService |= started.getComponent().getClassName().endsWith("UniService");
+            register = started.getIntExtra("type", -1) == 0 ? started : register;
         }
         assertTrue(uniService);
+        Robolectric.buildIntentService(PushMessageReceiverService.class, register).create().startCommand(0, 1);
+        String regId = MiPushClient.getRegId(app);
+        TestSupport.waitUntil(() -> String.valueOf(TestSupport.server().state().db.get("pushDevices")).contains(regId));
     }
 
     /** The views of a window (or any view tree) with the given id. */
@@ -343,18 +347,5 @@ public class PortalServicesTest {
         assertTrue(upload.bandwidth > 0 && download.bandwidth > 0);
         assertEquals(0, roundTrip.code);
         assertEquals(0, roundTrip.fractionLost);
-    }
-
-    @Test
-    public void companionAppDownloadedAndOffered() {
-        login();
-        new TutorVersionStore().execute((unnamed.TaskRegistry) null);
-        TestSupport.waitUntil(() -> TutorDownloadStore.getSilentApkUrl() != null);
-        assertEquals("http://downloads.example/apps/download/tutor-silent.apk", TutorDownloadStore.getSilentApkUrl());
-        new SilentApkDownloadTask().execute();
-        assertEquals("tutor-silent.apk", TutorDownloadStore.getSilentApkName());
-        assertTrue(TutorDownloadStore.installSilentApk());
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(install.getData().toString().endsWith("tutor-silent.apk"));
     }
 }

@@ -40,9 +40,9 @@ public class PushMessageReceiverService extends IntentService {
             case 0:
                 String channelId = intent.getStringExtra("channel_id");
                 UniPrefStore.getInstance();
-                // Registration runs only if a key is already stored and channelId is not blank.
-                // The stored key is then replaced by the returned id.
-                if (StringUtils.isNotEmpty(UniPrefStore.getPrefs().getString("push.device.key", "")) && StringUtils.isNotBlank(channelId)) {
+                // Registration runs only if no key is stored yet and channelId is not blank.
+                // The returned id is then stored as the key.
+                if (StringUtils.isEmpty(UniPrefStore.getPrefs().getString("push.device.key", "")) && StringUtils.isNotBlank(channelId)) {
                     PushDevice pushDevice = PushDevice.newInstance(channelId);
                     try {
                         pushDevice = (PushDevice) new RegisterPushDeviceApi(pushDevice).execute((TaskCallback) null);
