@@ -73,6 +73,8 @@ import com.vallenix.android.uni.ui.UniUbbView;
 
 import java.util.function.Predicate;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -367,6 +369,8 @@ public class MiscActivityTest {
             int right = Integer.parseInt(((ChoiceAnswer) question.getCorrectAnswer()).getChoice());
             find(quiz.getWindow().getDecorView(), LockScreenOptionsView.class, v -> true).getChildAt(right).performClick();
             assertTrue(quiz.isFinishing());
+            // back on the settings screen, the record opens
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(setting);
             setting.findViewById(R.id.cell_lock_screen_record).performClick();
             Activity record = TestSupport.next(setting);
             see(record, "解析");
