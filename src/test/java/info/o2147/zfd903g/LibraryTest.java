@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -55,7 +57,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -79,8 +80,6 @@ import unnamed.VideoPreviewBox;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {bridge.ShadowReplayEngine.class, bridge.ShadowRegistry.class},
-        instrumentedPackages = "com.vallenix.tutor.live.engine")
 public class LibraryTest {
     private static Activity login() throws Exception {
         TestSupport.server();
@@ -283,8 +282,16 @@ public class LibraryTest {
     public void watchReplay() throws Exception {
         ReplayActivity replay = replay(new ArrayList<>());
         assertTrue(replay instanceof VideoReplayActivity);
+        View root = replay.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(frame)); // the first frame, before the class's data arrives
         // page 1 with its two pen strokes (the seek is left untested: see the README)
         playUntil(() -> strokes(replay).size() == 2);
+        // drawn over the keynote page: the second stroke crosses it at three quarters of its height
+        root.draw(new Canvas(frame));
+        Rect page = ((StrokeView) replay.findViewById(R.id.stroke_view)).getScaledViewportRect();
+        int pixel = frame.getPixel(page.centerX(), page.top + page.height() * 3 / 4);
+        assertTrue(Color.green(pixel) > Color.red(pixel));
     }
 
     @Test

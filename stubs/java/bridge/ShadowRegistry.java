@@ -1,3 +1,5 @@
+// Stand-in for Registry's native methods (libengine_jni.so, not part of the sources): a Robolectric shadow that
+// robolectric.properties loads.
 package bridge;
 
 import android.content.Context;
