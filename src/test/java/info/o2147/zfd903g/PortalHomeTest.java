@@ -17,11 +17,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.vallenix.android.s.activity.paper.PaperLatestListActivity;
 import com.vallenix.android.s.activity.paper.PaperListActivity;
 import com.vallenix.android.s.activity.portal.HomeActivity;
 import com.vallenix.android.s.activity.portal.LoginActivity;
 import com.vallenix.android.s.activity.portal.LoginRegisterActivity;
 import com.vallenix.android.s.activity.portal.WelcomeActivity;
+import com.vallenix.android.s.activity.practice.TopicListActivity;
+import com.vallenix.android.s.estimate.activity.EstimateActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,12 +147,14 @@ public class PortalHomeTest {
         waitFor(home, "力学（物理）");
     }
 
-    /** The latest papers, then a group's list, searched by a word of the papers' names. */
+    /** The latest papers and their full list, then a group's list by semester, searched by a word of the papers' names. */
     @Test
     public void papers() {
         HomeActivity home = home();
         home.findViewById(R.id.paper_tab_container).performClick();
         waitFor(home, "2025 年全国卷数学（模拟）");
+        PortalAccountTest.tap(home, "最新试卷  更多>");
+        waitFor(open(home, PaperLatestListActivity.class), "2025 年全国卷数学（模拟）");
         // the English group, once its row is on screen (the tab may still be filling)
         TestSupport.waitUntil(() -> {
             ArrayList<View> groups = new ArrayList<>();
@@ -160,6 +165,9 @@ public class PortalHomeTest {
             return shadowOf(home).peekNextStartedActivity() != null;
         });
         PaperListActivity list = open(home, PaperListActivity.class);
+        PortalAccountTest.tap(list, "高三下学期"); // the English paper of the seed is one of 高三下
+        ShadowLooper.idleMainLooper();
+        waitFor(list, "2025 年全国卷英语（模拟）");
         view(list, "搜索").performClick();
         ((TextView) list.findViewById(R.id.text_input)).setText("全国卷");
         View search = list.getSupportFragmentManager().findFragmentByTag("tag_search").getView();
@@ -171,6 +179,11 @@ public class PortalHomeTest {
         HomeActivity home = home();
         home.findViewById(R.id.discovery_tab_container).performClick();
         waitFor(home, "未开启");
+        // the server's promotions lead to the topics and to the score estimate
+        PortalAccountTest.tap(home, "专题训练");
+        PortalAccountTest.tap(home, "估分");
+        waitFor(open(home, EstimateActivity.class), "数学（全国卷）");
+        waitFor(open(home, TopicListActivity.class), "函数七日练");
     }
 
     @Test

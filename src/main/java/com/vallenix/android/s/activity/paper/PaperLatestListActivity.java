@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.google.gson.reflect.TypeToken;
 import com.vallenix.android.common.theme.ThemePlugin;
 import com.vallenix.android.s.data.paper.Paper;
 import com.vallenix.android.s.data.paper.PaperUserMeta;
@@ -18,6 +19,7 @@ import java.util.Map;
 
 import unnamed.FrogTracker;
 import unnamed.GradeNames;
+import unnamed.JsonParser;
 import unnamed.LatestPaperListAdapter;
 import unnamed.ListItem;
 import unnamed.PaperStore;
@@ -51,10 +53,14 @@ public class PaperLatestListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The adapter is built from these empty collections, so the list starts empty. A
+        // The papers and their metas are the ones the papers tab's latest section hands on. A
         // selectedPosition of -1 means no row is waiting for a reload.
         papers = GradeNames.newArrayList();
         userMetas = GradeNames.newHashMap();
+        papers.addAll(JsonParser.<List<Paper>>fromJson(getIntent().getStringExtra("papers"),
+                new TypeToken<List<Paper>>() {}));
+        userMetas.putAll(JsonParser.<Map<Integer, PaperUserMeta>>fromJson(getIntent().getStringExtra("user_metas"),
+                new TypeToken<Map<Integer, PaperUserMeta>>() {}));
         selectedPosition = -1;
 
         UserLogic.getInstance();

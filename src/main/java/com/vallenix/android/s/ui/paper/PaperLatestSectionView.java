@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.GradeNames;
+import unnamed.JsonParser;
 import unnamed.ListItem;
 import unnamed.PaperLatestGalleryAdapter;
 
@@ -54,7 +55,8 @@ public class PaperLatestSectionView extends FbLinearLayout {
         title.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                getContext().startActivity(new Intent(getContext(), PaperLatestListActivity.class));
+                getContext().startActivity(new Intent(getContext(), PaperLatestListActivity.class)
+                        .putExtra("papers", JsonParser.toJson(papers)).putExtra("user_metas", JsonParser.toJson(userMetas)));
             }
         });
         addView(title);
