@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vallenix.android.common.ui.container.FbLinearLayout;
+import com.vallenix.android.s.activity.practice.GiantsActivity;
 import com.vallenix.android.s.data.keypoint.Keypoint;
 import com.vallenix.android.s.ui.practice.CourseKeypointTreeCapacityProgress;
 import com.vallenix.android.s.ui.practice.KeypointTreeLevelIndicator;
@@ -97,6 +98,12 @@ public final class CourseKeypointTreeItemView extends FbLinearLayout {
             @Override
             public final void onClick(View view) {
                 keypointTreeItemView.delegate.onBrowseChanged(keypointTreeItemView.keypoint, keypointTreeItemView.browseCheck.isChecked());
+            }
+        });
+        giantsOnly.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Navigator.startCourseActivity(getContext(), GiantsActivity.class, keypointTreeItemView.delegate.getCourseId());
             }
         });
     }

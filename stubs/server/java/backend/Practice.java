@@ -225,6 +225,9 @@ final class Practice {
         out.addProperty("id", i(kp, "id"));
         out.addProperty("name", s(kp, "name"));
         out.addProperty("level", level);
+        if (kp.has("giantOnly")) {
+            out.add("giantOnly", kp.get("giantOnly")); // a keypoint with key (comprehensive) questions only
+        }
         List<JsonObject> qs = questionsUnder(st, courseId, i(kp, "id"));
         int answered = 0, correct = 0;
         for (JsonObject q : qs) {

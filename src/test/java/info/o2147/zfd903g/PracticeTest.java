@@ -20,6 +20,7 @@ import com.vallenix.android.s.data.User;
 import com.vallenix.android.s.data.UserInfo;
 import com.vallenix.android.s.activity.practice.GaoZhongCourseBookSettingActivity;
 import com.vallenix.android.s.activity.practice.GiantsActivity;
+import com.vallenix.android.s.activity.portal.HomeActivity;
 import com.vallenix.android.s.data.misc.GaoZhongKeypointTreeInfo;
 import com.vallenix.android.s.activity.practice.SubjectSettingActivity;
 import com.vallenix.android.s.activity.practice.UserReportActivity;
@@ -206,20 +207,23 @@ public class PracticeTest {
         assertTrue(texts.stream().anyMatch(t -> t.startsWith("AnswerC")));
     }
 
-    /** Q3: the comprehensive keypoint tree of a course; a point's question count starts its exercise. */
+    /** Q3: a keypoint's "key questions only" tip opens the course's comprehensive keypoint tree; a point's question count starts its exercise. */
     @Test
     public void keypointTreeStartsExercise() throws Exception {
-        login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiantsActivity.class);
-        intent.putExtra("course_id", 2);
-        Activity giants = Robolectric.buildActivity(GiantsActivity.class, intent).setup().get();
+        new PortalHomeTest().freshInstall();
+        HomeActivity home = PortalHomeTest.home();
+        PortalHomeTest.waitFor(home, "物理");
+        PortalHomeTest.view(home, "物理").performClick();
+        PortalHomeTest.waitFor(home, "Key questions only");
+        PortalHomeTest.view(home, "Key questions only").performClick();
+        Activity giants = PortalHomeTest.open(home, GiantsActivity.class);
         TestSupport.waitUntil(() -> giants.findViewById(R.id.text_giant_question_count) != null);
-        assertEquals("4 questions", ((TextView) giants.findViewById(R.id.text_giant_question_count)).getText().toString());
+        assertEquals("2 questions", ((TextView) giants.findViewById(R.id.text_giant_question_count)).getText().toString());
         giants.findViewById(R.id.text_giant_question_count).performClick();
         QuestionActivity exercise = (QuestionActivity) TestSupport.next(giants);
         TestSupport.waitUntil(() -> exercise.exercise != null);
-        assertEquals("集合与常用逻辑用语", exercise.exercise.getSheet().getName());
-        assertEquals(4, exercise.exercise.getSheet().getQuestionCount());
+        assertEquals("力学", exercise.exercise.getSheet().getName());
+        assertEquals(2, exercise.exercise.getSheet().getQuestionCount());
     }
 
     /** Q1: switching a subject off is saved when the screen is left and shows on the next visit. */
@@ -229,7 +233,7 @@ public class PracticeTest {
         org.robolectric.android.controller.ActivityController<SubjectSettingActivity> first = Robolectric.buildActivity(SubjectSettingActivity.class).setup();
         TestSupport.waitUntil(() -> !views(first.get().getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>()).isEmpty());
         List<SubjectSettingItemView> rows = views(first.get().getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>());
-        SubjectSettingItemView row = rows.stream().filter(r -> r.checkBox.isChecked()).findFirst().get();
+        SubjectSettingItemView row = rows.stream().filter(r -> r.checkBox.isChecked()).skip(1).findFirst().get(); // 英语: other tests open 数学 and 物理
         int index = rows.indexOf(row);
         row.performClick();
         first.pause().stop().destroy();
@@ -239,14 +243,16 @@ public class PracticeTest {
         assertFalse(views(second.getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>()).get(index).checkBox.isChecked());
     }
 
-    /** Q2: choosing another senior-high book of a course; the server takes it and the row turns selected. */
+    /** Q2: the practice page's book header opens the senior-high book choice; the server takes another book and the row turns selected. */
     @Test
     public void chooseCourseBook() throws Exception {
-        login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GaoZhongCourseBookSettingActivity.class);
-        intent.putExtra("course", "{\"id\":2,\"name\":\"数学\",\"prefix\":\"gzsx\",\"phaseId\":2}");
-        intent.putExtra("keypoint_tree_id", 1);
-        GaoZhongCourseBookSettingActivity books = Robolectric.buildActivity(GaoZhongCourseBookSettingActivity.class, intent).setup().get();
+        new PortalHomeTest().freshInstall();
+        HomeActivity home = PortalHomeTest.home();
+        PortalHomeTest.waitFor(home, "数学");
+        PortalHomeTest.view(home, "数学").performClick();
+        PortalHomeTest.waitFor(home, "数学 · 人教版必修");
+        PortalAccountTest.tap(home, "数学 · 人教版必修");
+        GaoZhongCourseBookSettingActivity books = PortalHomeTest.open(home, GaoZhongCourseBookSettingActivity.class);
         ListView list = (ListView) books.findViewById(R.id.list_view);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         int position = list.getAdapter().getCount() - 1;

@@ -1,12 +1,16 @@
 package com.vallenix.android.s.ui.practice;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import com.vallenix.android.common.ui.container.FbLinearLayout;
+import com.vallenix.android.s.activity.practice.ChuZhongCourseBookSettingActivity;
+import com.vallenix.android.s.activity.practice.GaoZhongCourseBookSettingActivity;
 import com.vallenix.android.s.data.Course;
 import com.vallenix.android.s.data.practice.KeypointTree;
 
@@ -16,7 +20,8 @@ import unnamed.ScreenDimens;
 
 /**
  * The line above a textbook course's keypoints naming the course and its textbook (the keypoint
- * tree). Folded, it keeps its place in the list but shows nothing.
+ * tree). Folded, it keeps its place in the list but shows nothing. A tap opens the textbook choice of the
+ * course's phase.
  */
 public class CourseBookHeaderView extends FbLinearLayout {
     private TextView textView;
@@ -40,10 +45,18 @@ public class CourseBookHeaderView extends FbLinearLayout {
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void bind(Course course, KeypointTree book) {
+    public void bind(final Course course, final KeypointTree book) {
         String courseName = course == null ? "" : course.getName();
         String bookName = book == null ? "" : book.getName();
         textView.setText(bookName == null || bookName.length() == 0 ? courseName : courseName + " · " + bookName);
+        setOnClickListener(course == null ? null : new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getContext().startActivity(new Intent(getContext(), course.getPhaseId() == 2 ? GaoZhongCourseBookSettingActivity.class
+                        : ChuZhongCourseBookSettingActivity.class).putExtra("course", course.writeJson())
+                        .putExtra("keypoint_tree_id", book == null ? -1 : book.getId()));
+            }
+        });
     }
 
     public void setExpanded(boolean expanded) {
