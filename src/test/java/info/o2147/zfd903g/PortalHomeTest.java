@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.vallenix.android.s.activity.paper.PaperLatestListActivity;
 import com.vallenix.android.s.activity.paper.PaperListActivity;
 import com.vallenix.android.s.activity.portal.HomeActivity;
 import com.vallenix.android.s.activity.portal.LoginActivity;
@@ -25,6 +26,8 @@ import com.vallenix.android.s.activity.portal.LoginRegisterActivity;
 import com.vallenix.android.s.activity.portal.WelcomeActivity;
 import com.vallenix.android.s.tutor.TutorDownloadStore;
 import com.vallenix.android.s.web.GeneralShareWebAppActivity;
+import com.vallenix.android.s.activity.practice.TopicListActivity;
+import com.vallenix.android.s.estimate.activity.EstimateActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -170,12 +173,14 @@ public class PortalHomeTest {
         assertTrue(PortalAccountTest.account("13800000001").getAsJsonObject("userSubjects").toString().contains("\"sprint\":1"));
     }
 
-    /** The latest papers, then a group's list, searched by a word of the papers' names. */
+    /** The latest papers and their full list, then a group's list by semester, searched by a word of the papers' names. */
     @Test
     public void papers() {
         HomeActivity home = home();
         home.findViewById(R.id.paper_tab_container).performClick();
         waitFor(home, "2025 年全国卷数学（模拟）");
+        PortalAccountTest.tap(home, "最新试卷  更多>");
+        waitFor(open(home, PaperLatestListActivity.class), "2025 年全国卷数学（模拟）");
         // the English group, once its row is on screen (the tab may still be filling)
         TestSupport.waitUntil(() -> {
             ArrayList<View> groups = new ArrayList<>();
@@ -186,6 +191,9 @@ public class PortalHomeTest {
             return shadowOf(home).peekNextStartedActivity() != null;
         });
         PaperListActivity list = open(home, PaperListActivity.class);
+        PortalAccountTest.tap(list, "高三下学期"); // the English paper of the seed is one of 高三下
+        ShadowLooper.idleMainLooper();
+        waitFor(list, "2025 年全国卷英语（模拟）");
         view(list, "搜索").performClick();
         ((TextView) list.findViewById(R.id.text_input)).setText("全国卷");
         View search = list.getSupportFragmentManager().findFragmentByTag("tag_search").getView();
@@ -202,6 +210,11 @@ public class PortalHomeTest {
         Activity web = open(home, GeneralShareWebAppActivity.class);
         String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.contains("/daily/?phaseId=2"));
+        // the server's promotions lead to the topics and to the score estimate
+        PortalAccountTest.tap(home, "专题训练");
+        PortalAccountTest.tap(home, "估分");
+        waitFor(open(home, EstimateActivity.class), "数学（全国卷）");
+        waitFor(open(home, TopicListActivity.class), "函数七日练");
     }
 
     @Test
