@@ -427,7 +427,13 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
             if (getView() == null) {
                 // do nothing
             } else {
+                saveBlankAnswers();
                 questionPanel.getUbbView().highlight();
+                // the render made new blanks: they show the answers kept
+                if (blankFilling != null) {
+                    blankFilling.blanks = questionPanel.getUbbView().getBlankList();
+                    blankFilling.setAnswers(blankFilling.answers);
+                }
             }
         } else if (intent.getAction().equals("update.option.panel")) {
             if (getView() == null) {
