@@ -27,6 +27,8 @@ public abstract class OptionAdapterBase extends FbLinearLayout {
     protected List<OptionItem> items;
     protected final SelectionModel selectionModel = new SelectionModel();
     private ChoiceListener choiceListener;
+    /** Several options may be chosen (multiple choice). */
+    protected boolean multiple;
 
     public OptionAdapterBase(Context context) {
         super(context);
@@ -34,16 +36,16 @@ public abstract class OptionAdapterBase extends FbLinearLayout {
     }
 
     /**
-     * True/false, multiple choice, or otherwise single choice, by question type.
+     * True/false, or else an OptionGroupView (which a solution may lay out two options a line),
+     * taking several options for a multiple choice.
      */
     public static OptionAdapterBase create(Context context, int type) {
         if (QuestionTypes.isTrueFalseType(type)) {
             return new TrueOrFalseOptionAdapter(context);
         }
-        if (QuestionTypes.isMultipleChoice(type)) {
-            return new MultiOptionGroupView(context);
-        }
-        return new OptionGroupView(context);
+        OptionAdapterBase view = new OptionGroupView(context);
+        view.multiple = QuestionTypes.isMultipleChoice(type);
+        return view;
     }
 
     public void setChoiceListener(ChoiceListener choiceListener) {
@@ -91,7 +93,7 @@ public abstract class OptionAdapterBase extends FbLinearLayout {
     }
 
     protected OptionItem.OptionType getOptionType() {
-        return OptionItem.OptionType.SINGLE;
+        return multiple ? OptionItem.OptionType.MULTI : OptionItem.OptionType.SINGLE;
     }
 
     /**
@@ -137,16 +139,21 @@ public abstract class OptionAdapterBase extends FbLinearLayout {
 
     /**
      * Single choice: the other checked options are unchecked and reported. Returns the item's
-     * index, or nothing when it is not checked.
+     * index, or nothing when it is not checked; a multiple choice returns every checked index.
      */
     protected int[] resolveSelection(OptionItem item) {
+        List<Integer> chosen = new ArrayList<Integer>();
         for (OptionItem other : getOptionItems()) {
-            if (other != item && other.checkBox.isChecked()) {
+            if (multiple || other == item) {
+                if (other.checkBox.isChecked()) {
+                    chosen.add((Integer) other.getTag());
+                }
+            } else if (other.checkBox.isChecked()) {
                 other.setChecked(false);
                 selectionModel.onOptionDeselected((Integer) other.getTag());
             }
         }
-        return item.checkBox.isChecked() ? new int[]{(Integer) item.getTag()} : new int[0];
+        return CollectionUtils.toIntArray(chosen);
     }
 
     protected int[] getExcludes() {
