@@ -649,7 +649,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
       String noAnswerHint = getContext().getString(R.string.solution_answer_not_answer);
       String correctText = joinBlanks(correctBlanks, separator);
 
-      if (QuestionTypes.isAllEmpty(userBlanks)) {
+      if (!QuestionTypes.isAllEmpty(userBlanks)) {
           answerDescView.setText(getContext().getString(R.string.solution_answer_answer_hint));
           if (separator.equals("\n")) {
               answerDescView.append("\n");
