@@ -92,8 +92,11 @@ public class ExerciseData {
         return indexOf(questionIndex);
     }
 
-    public UserAnswer getUserAnswer(int questionIndex) {
-        return exercise.getUserAnswers().get(questionIndex);
+    /**
+     * The answer of a shown position, kept under its sheet index.
+     */
+    public UserAnswer getUserAnswer(int arrayIndex) {
+        return exercise.getUserAnswers().get(questionIndexes[arrayIndex]);
     }
 
     public UserAnswer getAnswerAt(int questionIndex) {

@@ -42,7 +42,12 @@ public class FragmentOwner extends QuestionPagerFragment {
 
         @Override
         public QuestionWithSolution getQuestion(int i) {
-            return questionHost.getSolution(i);
+            // the page shows the answer the screen holds for its question
+            QuestionWithSolution question = questionHost.getSolution(i);
+            if (question != null) {
+                question.setUserAnswer(questionHost.getUserAnswer(i));
+            }
+            return question;
         }
 
         @Override

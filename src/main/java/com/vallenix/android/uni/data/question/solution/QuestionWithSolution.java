@@ -1,9 +1,15 @@
 package com.vallenix.android.uni.data.question.solution;
 
 import com.vallenix.android.uni.data.question.Accessory;
+import com.vallenix.android.uni.data.question.Answer;
+import com.vallenix.android.uni.data.question.BlankFillingAnswer;
+import com.vallenix.android.uni.data.question.ChoiceAnswer;
+import com.vallenix.android.uni.data.question.ErrorCorrectionAnswer;
 import com.vallenix.android.uni.data.question.Material;
 import com.vallenix.android.uni.data.question.Question;
 import com.vallenix.android.uni.data.question.UserAnswer;
+
+import unnamed.QuestionTypes;
 
 /**
  * A question with its solution, analysis accessories, keypoints, flags and tags; in a solution
@@ -76,6 +82,31 @@ public class QuestionWithSolution extends Question {
 
     public UserAnswer getUserAnswer() {
         return userAnswer;
+    }
+
+    /**
+     * Takes the user's answer of the page and grades it against the correct answer.
+     */
+    public void setUserAnswer(UserAnswer userAnswer) {
+        this.userAnswer = userAnswer;
+        Answer answer = userAnswer == null ? null : userAnswer.getAnswer();
+        answerStatus = answer == null || !answer.isAnswered() || !QuestionTypes.isGradable(type) ? 0 : isRight(answer) ? 1 : -1;
+    }
+
+    private boolean isRight(Answer answer) {
+        if (answer instanceof BlankFillingAnswer && correctAnswer instanceof BlankFillingAnswer) {
+            String[] user = ((BlankFillingAnswer) answer).getBlanks();
+            String[] correct = ((BlankFillingAnswer) correctAnswer).getBlanks();
+            boolean right = user.length == correct.length;
+            for (int i = 0; right && i < correct.length; i++) {
+                right = BlankFillingAnswer.isBlankCorrect(correct[i], user[i]);
+            }
+            return right;
+        }
+        if (answer instanceof ErrorCorrectionAnswer && correctAnswer instanceof ErrorCorrectionAnswer) {
+            return ((ErrorCorrectionAnswer) answer).isCorrect((ErrorCorrectionAnswer) correctAnswer);
+        }
+        return correctAnswer instanceof ChoiceAnswer && answer.isCorrect((ChoiceAnswer) correctAnswer);
     }
 
     /**
