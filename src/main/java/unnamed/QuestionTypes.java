@@ -159,8 +159,11 @@ public final class QuestionTypes {
         return false;
     }
 
+    /**
+     * Answered on screen; the others (subjective ones) are answered on paper and handed in as photos.
+     */
     public static boolean isTextOnlyType(int type) {
-        return isComposition(type) || isErrorCorrection(type);
+        return !isSubjective(type);
     }
 
     public static boolean hasPlainStyle(int type) {

@@ -16,7 +16,6 @@ import unnamed.PageFragmentProvider;
 import unnamed.QuestionAnswerCardFragment;
 import unnamed.QuestionChapterFragment;
 import unnamed.QuestionPagerSource;
-import unnamed.QuestionTypes;
 import unnamed.StringUtils2;
 
 /**
@@ -55,7 +54,7 @@ public class QuestionPagerAdapter extends FragmentPagerBase implements PageFragm
             while (position < chapterEnd) {
                 int last = position;
                 QuestionInfo info = infos == null || position >= infos.length ? null : infos[position];
-                if (info != null && info.getMaterialId() != 0 && QuestionTypes.isGroupType(info.getType())) {
+                if (info != null && info.getMaterialId() != 0) {
                     while (last + 1 < chapterEnd && infos[last + 1] != null
                             && infos[last + 1].getMaterialId() == info.getMaterialId()) {
                         last++;
