@@ -333,7 +333,7 @@ public class ThumbnailUbbView extends UniUbbView {
 
         @Override
         protected void onPostExecute(String text) {
-            view.setUbb(text);
+            view.setUbbAndClearHighlights(text);
             view.refreshAreas();
         }
     }
