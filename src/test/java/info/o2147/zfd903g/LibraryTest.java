@@ -21,6 +21,7 @@ import com.vallenix.android.s.data.keypoint.Keypoint;
 import com.vallenix.android.s.data.paper.PaperGroup;
 import com.vallenix.android.s.markedquestion.MarkedQuestionSubjectListActivity;
 import com.vallenix.android.s.markedquestion.ui.MarkedQuestionsListView;
+import com.vallenix.android.s.markedquestion.ui.ThumbnailUbbView;
 import com.vallenix.android.s.question.activity.QuestionActivity;
 import com.vallenix.android.s.ui.paper.LevelIndexableListView;
 import com.vallenix.android.uni.ui.KeypointActionButton;
@@ -171,6 +172,9 @@ public class LibraryTest {
         collect(2);
         Activity marked = markedQuestions();
         assertTrue(find(marked.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView().getCount() > 0);
+        // a row shows its question's text
+        ThumbnailUbbView thumbnail = find(marked.getWindow().getDecorView(), ThumbnailUbbView.class);
+        assertTrue(thumbnail.getHeight() > 0 && !thumbnail.getUbb().isEmpty());
         ArrayList<View> tab = new ArrayList<>();
         marked.getWindow().getDecorView().findViewsWithText(tab, "分类", View.FIND_VIEWS_WITH_TEXT);
         tab.get(0).performClick();
@@ -196,6 +200,7 @@ public class LibraryTest {
         view.performItemClick(view.getChildAt(0), 0, 0);
         Activity browse = TestSupport.next(marked);
         TestSupport.waitUntil(() -> TestSupport.texts(browse).contains("解析"));
+        assertTrue(TestSupport.texts(browse).contains("AnswerA，Not answered")); // this account never answered it
         // a long press (timed by the wall clock) on the question's text selects a word, drawn into the frame
         View text = browse.findViewById(R.id.ubb_content);
         float x = text.getWidth() / 2f, y = text.getHeight() / 2f;

@@ -154,32 +154,67 @@ public class PracticeTest {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
         intent.putExtra("course_id", 2);
-        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{8, 7, 26, 6}).writeJson());
+        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{7, 8, 26, 6}).writeJson());
         QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
-        turnTo(activity, 0, OptionItem.class).get(0).performClick(); // single choice: A (a question of no other test's keypoint)
+        for (int k : new int[]{0, 1, 3}) {
+            turnTo(activity, 0, OptionItem.class).get(k).performClick(); // multiple choice: A, B, D
+        }
+        turnTo(activity, 1, OptionItem.class).get(0).performClick(); // single choice: A (a question of no other test's keypoint)
         activity.findViewById(R.id.btn_scratch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(unnamed.ScratchFragment.class.getSimpleName()));
-        for (int k : new int[]{0, 1, 3}) {
-            turnTo(activity, 1, OptionItem.class).get(k).performClick(); // multiple choice: A, B, D
-        }
         turnTo(activity, 2, OptionItem.class).get(0).performClick(); // true/false: true
         turnTo(activity, 3, unnamed.BlankView.class).get(0).getBlankText().setText("5");
         activity.findViewById(R.id.btn_answer_card).performClick(); // the answer card takes the blank's text
         long id = activity.exercise.getId();
         com.google.gson.JsonObject stored = TestSupport.server().state().db.getAsJsonArray("exercises").asList().stream()
                 .map(e -> e.getAsJsonObject()).filter(e -> e.get("id").getAsLong() == id).findFirst().get();
-        TestSupport.waitUntil(() -> stored.getAsJsonObject("userAnswers").has("0")); // uploaded while answering
-        assertEquals("0", stored.getAsJsonObject("userAnswers").getAsJsonObject("0").getAsJsonObject("answer").get("choice").getAsString());
+        TestSupport.waitUntil(() -> stored.getAsJsonObject("userAnswers").has("1")); // uploaded while answering
+        assertEquals("0", stored.getAsJsonObject("userAnswers").getAsJsonObject("1").getAsJsonObject("answer").get("choice").getAsString());
+        // the page is under a bar of a bar's height; back from the answer card the blank shows its text
+        assertTrue(activity.findViewById(R.id.bar_question).getHeight() < activity.viewPager.getHeight());
+        turnTo(activity, 2, OptionItem.class);
+        activity.findViewById(R.id.btn_answer_card).performClick();
+        TestSupport.waitUntil(() -> !views(activity.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).isEmpty());
+        views(activity.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).get(3).findViewById(R.id.btn_answer).performClick();
+        assertEquals("5", turnTo(activity, 3, unnamed.BlankView.class).get(0).getBlankText().getText().toString());
         activity.viewPager.setCurrentItem(activity.viewPager.getAdapter().getCount() - 1);
         TestSupport.waitUntil(() -> activity.findViewById(R.id.btn_commit) != null && activity.findViewById(R.id.btn_commit).isShown());
         activity.findViewById(R.id.btn_commit).performClick();
-        assertEquals(ReportActivity.class, TestSupport.next(activity).getClass());
+        Activity report = TestSupport.next(activity);
+        assertEquals(ReportActivity.class, report.getClass());
         com.google.gson.JsonObject answers = stored.getAsJsonObject("userAnswers");
-        assertEquals("0,1,3", answers.getAsJsonObject("1").getAsJsonObject("answer").get("choice").getAsString());
+        assertEquals("0,1,3", answers.getAsJsonObject("0").getAsJsonObject("answer").get("choice").getAsString());
         assertEquals("0", answers.getAsJsonObject("2").getAsJsonObject("answer").get("choice").getAsString());
         assertEquals("5", answers.getAsJsonObject("3").getAsJsonObject("answer").get("blank").getAsString());
         assertEquals("[1, 1, 1, 1]", stored.getAsJsonArray("answerReports").asList().stream().map(r -> r.getAsJsonObject().get("status").getAsInt()).toList().toString());
+        // Q6: the multiple choice's solution marks it right
+        report.findViewById(R.id.btn_solution_right).performClick();
+        Activity solutions = TestSupport.next(report);
+        TestSupport.waitUntil(() -> TestSupport.texts(solutions).stream().anyMatch(t -> t.startsWith("AnswerABD。Correct answer")));
+    }
+
+    /** Q4: two questions on one reading and listening passage, shown above them; answered by tapping, not by photo. */
+    @Test
+    public void questionsOnPassage() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
+        intent.putExtra("course_id", 3);
+        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{24, 25}).writeJson());
+        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+        turnTo(activity, 0, OptionItem.class).get(0).performClick(); // A dog
+        assertTrue(views(shownPage(activity), UniUbbView.class, new ArrayList<>()).stream()
+                .anyMatch(v -> v.getUbb().contains("Tom was walking in the park") && v.getHeight() > 0));
+        assertFalse(TestSupport.texts(activity).contains("拍照上传"));
+        long id = activity.exercise.getId();
+        activity.viewPager.setCurrentItem(activity.viewPager.getAdapter().getCount() - 1);
+        TestSupport.waitUntil(() -> activity.findViewById(R.id.btn_commit) != null && activity.findViewById(R.id.btn_commit).isShown());
+        activity.findViewById(R.id.btn_commit).performClick();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(SubmitConfirmDialog.class.getSimpleName())).getDialog().findViewById(R.id.btn_positive).performClick();
+        assertEquals(ReportActivity.class, TestSupport.next(activity).getClass());
+        com.google.gson.JsonObject stored = TestSupport.server().state().db.getAsJsonArray("exercises").asList().stream()
+                .map(e -> e.getAsJsonObject()).filter(e -> e.get("id").getAsLong() == id).findFirst().get();
+        assertEquals(1, stored.getAsJsonArray("answerReports").get(0).getAsJsonObject().get("status").getAsInt());
     }
 
     /** Q4 and Q8: the server grades the one right answer of two, the report shows 50% correct. */
@@ -203,7 +238,8 @@ public class PracticeTest {
         TestSupport.waitUntil(() -> TestSupport.texts(solutions).contains("解析"));
         List<String> texts = TestSupport.texts(solutions);
         assertTrue(texts.contains("/1"));
-        assertTrue(texts.stream().anyMatch(t -> t.startsWith("AnswerC")));
+        assertTrue(texts.stream().anyMatch(t -> t.startsWith("AnswerC，Your answerB。Wrong")));
+        assertTrue(((ExerciseSolutionActivity) solutions).viewPager.getHeight() > solutions.findViewById(R.id.solution_bar).getHeight());
     }
 
     /** Q3: the comprehensive keypoint tree of a course; a point's question count starts its exercise. */
@@ -347,6 +383,8 @@ public class PracticeTest {
         Activity solution = TestSupport.next(detail);
         assertEquals(CorrectionSolutionActivity.class, solution.getClass());
         TestSupport.waitUntil(() -> TestSupport.texts(solution).contains("解析"));
+        // the answer line tells the B chosen with right or wrong
+        assertTrue(TestSupport.texts(solution).stream().anyMatch(t -> t.startsWith("AnswerB。Correct answer") || t.contains("Your answerB。Wrong")));
         assertEquals(java.util.Arrays.asList(shown), ((CorrectionSolutionActivity) solution).getQuestionIds());
     }
 
