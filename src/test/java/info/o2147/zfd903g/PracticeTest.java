@@ -430,8 +430,9 @@ public class PracticeTest {
             assertTrue(v.getWidth() > 0 && v.getHeight() > 0); // the button shows in the player's row
         }
         // on mobile data the page with audio asks first
-        ((DialogFragment) ((android.support.v4.app.FragmentActivity) solution).getSupportFragmentManager()
-                .findFragmentByTag(unnamed.MobileDataWarningDialog.class.getSimpleName())).getDialog().findViewById(R.id.btn_positive).performClick();
+        android.support.v4.app.FragmentManager fragments = ((android.support.v4.app.FragmentActivity) solution).getSupportFragmentManager();
+        TestSupport.waitUntil(() -> fragments.findFragmentByTag(unnamed.MobileDataWarningDialog.class.getSimpleName()) != null);
+        ((DialogFragment) fragments.findFragmentByTag(unnamed.MobileDataWarningDialog.class.getSimpleName())).getDialog().findViewById(R.id.btn_positive).performClick();
         play.performClick();
         TestSupport.waitUntil(() -> player.isPlaying() && player.isPlayingSource(wav));
         assertTrue(served[0] > 1000 && play.isChecked());
