@@ -71,6 +71,10 @@ public class PracticeHomeFragment extends CreateBaseActivity {
             @Override
             protected List<Subject> doInBackground(Void... params) {
                 try {
+                    // the user subjects: fetched and cached while none are cached (first home, or a sync dropped them)
+                    if (!UserLogic.getInstance().needsPhaseSetup()) {
+                        new UserSubjectListApi(phaseId).request();
+                    }
                     return SubjectLogic.getInstance().getSubjectsForUser(phaseId);
                 } catch (Exception e) {
                     Logger.error(PracticeHomeFragment.this, "", e);

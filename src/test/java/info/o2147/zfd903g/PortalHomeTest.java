@@ -55,7 +55,6 @@ import unnamed.Preference;
 import unnamed.UserLogic;
 import unnamed.SessionManager;
 import unnamed.UniPrefStore;
-import unnamed.UserSubjectListApi;
 import unnamed.VersionInfoApi;
 import unnamed.ZipExtractor;
 
@@ -164,8 +163,6 @@ public class PortalHomeTest {
         waitFor(home, "英语");
         view(home, "英语").performClick();
         waitFor(home, "Sprint mode");
-        // the switch updates the user's subject list, which the app fetches in the background after login
-        TestSupport.waitUntil(() -> new UserSubjectListApi(2).loadCache() != null);
         PortalAccountTest.tap(home, "Sprint mode");
         View sprint = home.findViewById(R.id.course_sprint_view);
         waitFor(home, "英语冲刺考纲-英语冲刺考点练习");
