@@ -108,10 +108,6 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
         setProgressVisible(false);
     }
 
-    /** Runs once after the first bindQuestion when auto-rendering. */
-    protected void onRendered() {
-    }
-
     /** The view that holds this page's inner pager, or null without one. */
     protected ViewGroup getPagerContainer() {
         return null;
@@ -293,12 +289,12 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
         Logger.debug(this);
 
         // rendered is set only after bindQuestion returns, so a throw leaves the page to be tried
-        // again. onRendered also requires auto-render and isRenderable.
+        // again. onQuestionShown also requires auto-render and isRenderable.
         if (!rendered) {
             bindQuestion(question, exerciseId);
             this.rendered = true;
             if ((isAutoRender()) && (isRenderable()))
-                onRendered();
+                onQuestionShown();
         }
     }
 

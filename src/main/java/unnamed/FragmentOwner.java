@@ -67,7 +67,7 @@ public class FragmentOwner extends QuestionPagerFragment {
 
         @Override
         public int getAnswerIndex(int i) {
-            return questionHost.getQuestionIndex(i);
+            return i; // the panel numbers the page's question among the screen's (the host's question index is its material)
         }
 
         @Override
@@ -188,6 +188,7 @@ public class FragmentOwner extends QuestionPagerFragment {
 
         @Override
         public void onQuestionViewed(int i) {
+            handler.sendMessageDelayed(obtainEventMessage(i), 400); // its pages render, as the exercise's scheduleTip
         }
 
         @Override

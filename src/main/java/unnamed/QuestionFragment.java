@@ -429,8 +429,8 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
             } else {
                 saveBlankAnswers();
                 questionPanel.getUbbView().highlight();
-                // the render made new blanks: they show the answers kept
-                if (blankFilling != null) {
+                // the render made new blanks: they show the answers kept (none while the page never showed its blanks)
+                if (blankFilling != null && blankFilling.answers != null) {
                     blankFilling.blanks = questionPanel.getUbbView().getBlankList();
                     blankFilling.setAnswers(blankFilling.answers);
                 }
