@@ -124,6 +124,10 @@ public class PracticeTest {
         intent.putExtra("form", form.writeJson());
         QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
         TestSupport.waitUntil(() -> !views(activity.getWindow().getDecorView(), OptionItem.class, new ArrayList<>()).isEmpty());
+        DialogFragment warning = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(unnamed.MobileDataWarningDialog.class.getSimpleName());
+        if (warning != null) { // on mobile data the first page with audio asks, once a session
+            warning.getDialog().findViewById(R.id.btn_positive).performClick();
+        }
         views(activity.getWindow().getDecorView(), OptionItem.class, new ArrayList<>()).get(1).performClick();
         TestSupport.waitUntil(() -> activity.exercise.getUserAnswers().size() == 1);
         long id = activity.exercise.getId();
@@ -137,7 +141,7 @@ public class PracticeTest {
     }
 
     /** The view of the pager's page on screen. */
-    private static View shownPage(QuestionActivity activity) {
+    private static View shownPage(com.vallenix.android.s.question.activity.base.QuestionPagerActivity activity) {
         for (int i = 0; i < activity.viewPager.getChildCount(); i++) {
             View page = activity.viewPager.getChildAt(i);
             if (page.getLeft() == activity.viewPager.getCurrentItem() * (activity.viewPager.getWidth() + activity.viewPager.getPageMargin())) {
@@ -171,10 +175,14 @@ public class PracticeTest {
         for (int k : new int[]{0, 1, 3}) {
             turnTo(activity, 0, OptionItem.class).get(k).performClick(); // multiple choice: A, B, D
         }
-        turnTo(activity, 1, OptionItem.class).get(0).performClick(); // single choice: A (a question of no other test's keypoint)
         activity.findViewById(R.id.btn_scratch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(unnamed.ScratchFragment.class.getSimpleName()));
+        ((ViewGroup) activity.findViewById(R.id.container_tip)).getChildAt(0).performClick(); // the scratch tip closes on a tap
+        activity.onBackPressed(); // back keeps the strokes and closes the scratch pad
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(unnamed.ScratchFragment.class.getSimpleName()));
+        turnTo(activity, 1, OptionItem.class).get(0).performClick(); // single choice: A (a question of no other test's keypoint)
         turnTo(activity, 2, OptionItem.class).get(0).performClick(); // true/false: true
         turnTo(activity, 3, unnamed.BlankView.class).get(0).getBlankText().setText("5");
         activity.findViewById(R.id.btn_answer_card).performClick(); // the answer card takes the blank's text
@@ -188,6 +196,11 @@ public class PracticeTest {
         turnTo(activity, 2, OptionItem.class);
         activity.findViewById(R.id.btn_answer_card).performClick();
         TestSupport.waitUntil(() -> !views(activity.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).isEmpty());
+        // the answer card is alone on top: nothing over it, its cells drawn
+        assertEquals(1, activity.singleFragmentContainer.getChildCount());
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.container_tip)).getChildCount());
+        assertTrue(views(activity.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).stream().allMatch(v -> v.getWidth() > 0 && v.getHeight() > 0));
+        TestSupport.shot(activity, new java.io.File("target", "answer-card.png"));
         views(activity.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).get(3).findViewById(R.id.btn_answer).performClick();
         assertEquals("5", turnTo(activity, 3, unnamed.BlankView.class).get(0).getBlankText().getText().toString());
         activity.viewPager.setCurrentItem(activity.viewPager.getAdapter().getCount() - 1);
@@ -269,6 +282,26 @@ public class PracticeTest {
         assertTrue(texts.contains("/1"));
         assertTrue(texts.stream().anyMatch(t -> t.startsWith("AnswerC，Your answerB。Wrong")));
         assertTrue(((ExerciseSolutionActivity) solutions).viewPager.getHeight() > solutions.findViewById(R.id.solution_bar).getHeight());
+        // the right option, C, is marked: its button checked and drawn in the checked colour
+        OptionItem right = views(solutions.getWindow().getDecorView(), OptionItem.class, new ArrayList<>()).get(2);
+        assertTrue(right.checkBox.isChecked());
+        assertEquals(0xFF1E88E5, ((android.graphics.drawable.GradientDrawable) right.checkBox.getBackground().getCurrent()).getColor().getDefaultColor());
+        TestSupport.shot(solutions, new java.io.File("target", "solution-1.png"));
+        // all solutions: swiped to, the second one (question 1) draws
+        solutions.onBackPressed();
+        report.findViewById(R.id.btn_solution_right).performClick();
+        ExerciseSolutionActivity all = (ExerciseSolutionActivity) TestSupport.next(report);
+        TestSupport.waitUntil(() -> TestSupport.texts(all).contains("/2"));
+        all.viewPager.setCurrentItem(1); // the user's swipe
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            all.viewPager.computeScroll();
+        } while (all.switchState != 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the page renders once the turn settles
+        assertTrue(views(shownPage(all), UniUbbView.class, new ArrayList<>()).stream()
+                .anyMatch(v -> String.valueOf(v.getUbb()).contains("A∩B 的元素个数") && v.getHeight() > 0));
+        assertEquals("2", ((TextView) shownPage(all).findViewById(R.id.text_question_index)).getText().toString());
+        TestSupport.shot(all, new java.io.File("target", "solution-2.png"));
     }
 
     /** Q3: a keypoint's "key questions only" tip opens the course's comprehensive keypoint tree; a point's question count starts its exercise. */
@@ -429,10 +462,7 @@ public class PracticeTest {
         for (View v = play; v != audio; v = (View) v.getParent()) {
             assertTrue(v.getWidth() > 0 && v.getHeight() > 0); // the button shows in the player's row
         }
-        // on mobile data the page with audio asks first
-        android.support.v4.app.FragmentManager fragments = ((android.support.v4.app.FragmentActivity) solution).getSupportFragmentManager();
-        TestSupport.waitUntil(() -> fragments.findFragmentByTag(unnamed.MobileDataWarningDialog.class.getSimpleName()) != null);
-        ((DialogFragment) fragments.findFragmentByTag(unnamed.MobileDataWarningDialog.class.getSimpleName())).getDialog().findViewById(R.id.btn_positive).performClick();
+        // the mobile-data prompt was answered on the exercise page, which plays the same material
         play.performClick();
         TestSupport.waitUntil(() -> player.isPlaying() && player.isPlayingSource(wav));
         assertTrue(served[0] > 1000 && play.isChecked());
