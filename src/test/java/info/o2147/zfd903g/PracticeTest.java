@@ -61,6 +61,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import android.support.v4.app.DialogFragment;
 
+import com.vallenix.android.s.data.practice.UserReport;
+
 import unnamed.ChipListView;
 import unnamed.CollectCache;
 import unnamed.CorrectionSuccessDialog;
@@ -68,6 +70,7 @@ import unnamed.QuestionCorrectionDialog;
 import unnamed.QuestionMoreDialog;
 import unnamed.LoginApi;
 import unnamed.Navigator;
+import unnamed.SheetFactory;
 import unnamed.SubjectSettingItemView;
 import unnamed.SwitchApi;
 import unnamed.SubmitConfirmDialog;
@@ -412,16 +415,21 @@ public class PracticeTest {
     @Test
     public void courseScoreReport() throws Exception {
         CreateExerciseApi.CreateExerciseForm form = CreateExerciseApi.CreateExerciseForm.genKeypointForm(71);
-        List<String> first = userReport(doExercise("13800000001", "abc123", 7, form));
+        List<String> first = userReport(doExercise("13800000001", "abc123", 7, form), 1);
         assertEquals(List.of("1", "150", "1", "100", "1"), List.of(before(first, "Exercise count"), before(first, "/150pts"),
                 before(first, "Rank"), before(first, "Correct rate"), before(first, "Answer count")));
-        List<String> second = userReport(doExercise("13800000001", "abc123", 7, form));
+        List<String> second = userReport(doExercise("13800000001", "abc123", 7, form), 2);
         assertEquals(List.of("2", "75", "50", "2"), List.of(before(second, "Exercise count"), before(second, "/150pts"),
                 before(second, "Correct rate"), before(second, "Answer count")));
     }
 
     /** The score report of the sprint course, opened as its header does, scrolled through: its texts. */
-    private static List<String> userReport(Activity from) throws Exception {
+    private static List<String> userReport(Activity from, int exercises) throws Exception {
+        // the hand-in refreshes the cached report in the background
+        TestSupport.waitUntil(() -> {
+            UserReport cached = (UserReport) SheetFactory.getInstance().createSheet(7).getReport();
+            return cached != null && cached.getExerciseCount() == exercises;
+        });
         Navigator.startCourseActivity(from, UserReportActivity.class, 7);
         Activity user = TestSupport.next(from);
         TestSupport.waitUntil(() -> TestSupport.texts(user).contains("Exercise count"));
