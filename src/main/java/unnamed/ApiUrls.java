@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ApiUrls extends BaseApiUrls {
+public abstract class ApiUrls extends ApiUrls2 {
     public static String getVersionedUrl(String str, String str2) {
         // "&version=" is added after appendParams builds the query, so that result must already
         // hold a query string. Paging is always PagingForm(0, 200, false).
