@@ -12,6 +12,11 @@ public final class CountdownTicker {
 
     final CodeLoginFragment fragment;
 
+    /**
+     * Set for EditPasswordActivity, whose button CountdownTicker$1 refreshes.
+     */
+    EditPasswordActivity activity;
+
     public Handler handler;
 
   public int remainingSeconds;
@@ -21,10 +26,11 @@ public final class CountdownTicker {
   }
 
   /**
-   * The activity's own handler does the ticking, so no fragment is kept.
+   * CountdownTicker$1 does the ticking for the activity, so no fragment is kept.
    */
   public CountdownTicker(EditPasswordActivity activity) {
       this.fragment = null;
+      this.activity = activity;
   }
 
 }

@@ -13,6 +13,7 @@ import com.vallenix.android.uni.data.question.Question;
 import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
 import com.vallenix.android.uni.ui.question.AudioView;
 import com.vallenix.android.uni.ui.question.MaterialWrapper;
+import com.vallenix.android.uni.ui.question.MaterialWrapper$3;
 
 import info.quiz.app.R;
 
@@ -303,12 +304,7 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
         if (audio != null) {
             materialWrapper.audioView = new AudioView(materialWrapper.getContext());
             materialWrapper.audioView.setId(R.id.view_audio);
-            materialWrapper.audioView.setDelegate(new MediaPanelHolder(materialWrapper.mediaPanelDelegate) {
-                @Override
-                public int getPanelType() {
-                    return 2;
-                }
-            });
+            materialWrapper.audioView.setDelegate(new MaterialWrapper$3(materialWrapper, materialWrapper.mediaPanelDelegate));
             materialWrapper.audioView.setAudio(audio);
             materialWrapper.materialPanel.setOrientation(1);
             materialWrapper.materialPanel.getContainerMaterial().addView(materialWrapper.audioView);

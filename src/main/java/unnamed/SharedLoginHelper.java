@@ -6,22 +6,16 @@ import android.text.TextUtils;
 
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.util.ApeRegUtils;
+import com.vallenix.android.s.util.SharedLoginHelper$1;
 import com.vallenix.android.uni.UniApplication;
 
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class SharedLoginHelper extends LoginHelper
 {
 
-    // Sibling apps that share their account, by display name, in the order they are tried.
-    private static final Map<String, Uri> providers = new LinkedHashMap<String, Uri>() {
-        {
-            put("solar", Uri.parse("content://com.vallenix.android.solar.provider.SharedAccount/account"));
-            put("teacher", Uri.parse("content://com.vallenix.android.teacher.provider.SharedAccount/account"));
-        }
-    };
+    private static final Map<String, Uri> providers = new SharedLoginHelper$1();
 
     public SharedLoginHelper(FbActivity fbactivity)
     {

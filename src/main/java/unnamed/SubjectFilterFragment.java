@@ -7,13 +7,8 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-
-import com.vallenix.android.s.data.Subject;
-
-import java.util.List;
 
 /**
  * A drop-down list of subjects under the filter button; tapping one reports it and closes.
@@ -61,19 +56,5 @@ public class SubjectFilterFragment extends BaseDialogFragment {
     final int[] getScrollState() {
         int offset = listView.getChildCount() > 0 ? listView.getChildAt(0).getTop() : 0;
         return new int[]{listView.getFirstVisiblePosition(), offset};
-    }
-
-    /**
-     * Reports the tapped subject and closes the list.
-     */
-    public static AdapterView.OnItemClickListener createItemClickListener(final SubjectFilterFragment fragment,
-                                                                 final List<Subject> subjects) {
-        return new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
-                fragment.delegate.onSubjectSelected(subjects.get(position).getId(), fragment.getScrollState());
-                fragment.dismissAllowingStateLoss();
-            }
-        };
     }
 }

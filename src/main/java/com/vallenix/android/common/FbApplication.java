@@ -1,8 +1,6 @@
 package com.vallenix.android.common;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -38,12 +36,7 @@ public abstract class FbApplication extends BaseApplication implements IntentHan
         // Installed after initApp, so a throw during initApp does not reach CrashHandler.
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance());
 
-        receiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                handleIntent(intent);
-            }
-        };
+        receiver = new FbApplication$1(this);
         IntentFilter filter = new IntentFilter();
         // Subclasses add the actions; the receiver only sees broadcasts sent through
         // LocalBroadcastManager in this process.

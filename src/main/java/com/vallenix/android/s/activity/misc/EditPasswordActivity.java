@@ -1,8 +1,6 @@
 package com.vallenix.android.s.activity.misc;
 
 import android.os.Bundle;
-import android.os.Message;
-import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +15,7 @@ import info.o2147.zfd903g.R;
 
 import unnamed.ChangePasswordApi;
 import unnamed.CountdownTicker;
+import unnamed.CountdownTicker$1;
 import unnamed.DensityUtils;
 import unnamed.KeyboardHelper;
 import unnamed.FormValidator;
@@ -290,20 +289,11 @@ public class EditPasswordActivity extends BaseActivity {
     }
 
     private void startCountdown(int seconds) {
-        final CountdownTicker ticker = this.ticker;
+        CountdownTicker ticker = this.ticker;
         // The handler is created on first use. Removing pending tick messages first keeps repeated
         // starts from running two countdowns at once.
         if (ticker.handler == null) {
-            ticker.handler = new Handler() {
-                @Override
-                public void handleMessage(Message msg) {
-                    refreshVericodeButton(EditPasswordActivity.this, ticker.remainingSeconds);
-                    if (ticker.remainingSeconds > 0) {
-                        ticker.handler.sendEmptyMessageDelayed(1, 1000L);
-                    }
-                    ticker.remainingSeconds--;
-                }
-            };
+            ticker.handler = new CountdownTicker$1(ticker);
         }
         ticker.remainingSeconds = seconds;
         ticker.handler.removeMessages(1);

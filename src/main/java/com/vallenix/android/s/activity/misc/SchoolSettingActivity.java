@@ -6,7 +6,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -454,17 +453,7 @@ public class SchoolSettingActivity extends BaseActivity {
                 }
             }
         });
-        searchInput.setOnKeyListener(new View.OnKeyListener() {
-            @Override
-            public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // The search runs as the user types, so the enter key only closes the keyboard.
-                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    KeyboardHelper.hideKeyboard(SchoolSettingActivity.this, searchInput);
-                    return true;
-                }
-                return false;
-            }
-        });
+        searchInput.setOnKeyListener(new SchoolSettingActivity$4(this));
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public final void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -14,7 +14,6 @@ import java.io.InputStream;
 import unnamed.CancelMicResultBuilder;
 import unnamed.CancelMicResultOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Message with three optional int32 fields. Presence is kept in bitField0_, so a field explicitly
@@ -78,6 +77,12 @@ public final class UserDatasProto$CancelMicResultProto extends GeneratedMessageL
         return defaultInstance;
     }
     
+    // For the parser, UserDatasProto$CancelMicResultProto$1, which cannot reach the private constructor.
+    UserDatasProto$CancelMicResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$CancelMicResultProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
     /**
      * Reads tags until tag 0, which marks end of input. A field that appears more than once keeps
      * the last value read.
@@ -298,12 +303,7 @@ public final class UserDatasProto$CancelMicResultProto extends GeneratedMessageL
     static {
         // PARSER is assigned first. The default instance has no presence bits set, so every has
         // method returns false and every getter returns 0.
-        PARSER = new AbstractParser<UserDatasProto$CancelMicResultProto>() {
-            public UserDatasProto$CancelMicResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                    throws InvalidProtocolBufferException {
-                return new UserDatasProto$CancelMicResultProto(input, extensionRegistry);
-            }
-        };
+        PARSER = new UserDatasProto$CancelMicResultProto$1();
         defaultInstance = new UserDatasProto$CancelMicResultProto(true);
         defaultInstance.initFields();
     }

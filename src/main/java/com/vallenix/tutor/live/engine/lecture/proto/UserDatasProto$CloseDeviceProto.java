@@ -14,7 +14,6 @@ import java.io.InputStream;
 import unnamed.CloseDeviceBuilder;
 import unnamed.CloseDeviceOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Message with two int32 fields, userId and mediaDeviceType. isInitialized requires both of them.
@@ -75,6 +74,12 @@ public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite 
         return defaultInstance;
     }
     
+    // For the parser, UserDatasProto$CloseDeviceProto$1, which cannot reach the private constructor.
+    UserDatasProto$CloseDeviceProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$CloseDeviceProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
     /**
      * Reads tags until tag 0. Repeated fields overwrite earlier values, so the last one wins.
      */
@@ -272,12 +277,7 @@ public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite 
     
     static {
         // The default instance has no presence bits set, so it fails isInitialized.
-        PARSER = new AbstractParser<UserDatasProto$CloseDeviceProto>() {
-            public UserDatasProto$CloseDeviceProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                    throws InvalidProtocolBufferException {
-                return new UserDatasProto$CloseDeviceProto(input, extensionRegistry);
-            }
-        };
+        PARSER = new UserDatasProto$CloseDeviceProto$1();
         defaultInstance = new UserDatasProto$CloseDeviceProto(true);
         defaultInstance.initFields();
     }

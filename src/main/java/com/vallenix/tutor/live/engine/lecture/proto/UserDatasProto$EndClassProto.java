@@ -14,7 +14,6 @@ import java.io.InputStream;
 import unnamed.EndClassBuilder;
 import unnamed.EndClassOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Message with a bool field and an int64 field. Neither field is required.
@@ -72,6 +71,12 @@ public final class UserDatasProto$EndClassProto extends GeneratedMessageLite imp
         return defaultInstance;
     }
     
+    // For the parser, UserDatasProto$EndClassProto$1, which cannot reach the private constructor.
+    UserDatasProto$EndClassProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$EndClassProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
     /**
      * Reads tags until tag 0. A field sent twice keeps its last value.
      */
@@ -265,12 +270,7 @@ public final class UserDatasProto$EndClassProto extends GeneratedMessageLite imp
     
     static {
         // The default instance has neither field set and both fields read as false and 0.
-        PARSER = new AbstractParser<UserDatasProto$EndClassProto>() {
-            public UserDatasProto$EndClassProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                    throws InvalidProtocolBufferException {
-                return new UserDatasProto$EndClassProto(input, extensionRegistry);
-            }
-        };
+        PARSER = new UserDatasProto$EndClassProto$1();
         defaultInstance = new UserDatasProto$EndClassProto(true);
         defaultInstance.initFields();
     }

@@ -1,7 +1,6 @@
 package com.vallenix.tutor.live.engine.lecture.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -24,6 +23,12 @@ import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 public final class UserDatasProto$EndClassResultProto extends GeneratedMessageLite implements EndClassResultOrBuilder {
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
+    // For the parser, UserDatasProto$EndClassResultProto$1, which cannot reach the private constructor.
+    UserDatasProto$EndClassResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$EndClassResultProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
     /**
      * Reads fields until the input ends. If a field appears twice, the later value replaces the
      * earlier one.
@@ -289,12 +294,7 @@ public final class UserDatasProto$EndClassResultProto extends GeneratedMessageLi
     }
 
     public static Parser<UserDatasProto$EndClassResultProto> PARSER
-            = new AbstractParser<UserDatasProto$EndClassResultProto>() {
-        public UserDatasProto$EndClassResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$EndClassResultProto(input, extensionRegistry);
-        }
-    };
+            = new UserDatasProto$EndClassResultProto$1();
 
     private static final UserDatasProto$EndClassResultProto defaultInstance;
 

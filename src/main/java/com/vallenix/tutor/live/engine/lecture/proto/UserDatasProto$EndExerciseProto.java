@@ -1,7 +1,6 @@
 package com.vallenix.tutor.live.engine.lecture.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -24,6 +23,12 @@ import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 public final class UserDatasProto$EndExerciseProto extends GeneratedMessageLite implements EndExerciseOrBuilder {
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
+    // For the parser, UserDatasProto$EndExerciseProto$1, which cannot reach the private constructor.
+    UserDatasProto$EndExerciseProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$EndExerciseProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
     /**
      * Reads fields until the input ends. A repeated field number keeps its last value.
      */
@@ -286,12 +291,7 @@ public final class UserDatasProto$EndExerciseProto extends GeneratedMessageLite 
     }
 
     public static Parser<UserDatasProto$EndExerciseProto> PARSER
-            = new AbstractParser<UserDatasProto$EndExerciseProto>() {
-        public UserDatasProto$EndExerciseProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$EndExerciseProto(input, extensionRegistry);
-        }
-    };
+            = new UserDatasProto$EndExerciseProto$1();
 
     private static final UserDatasProto$EndExerciseProto defaultInstance;
 

@@ -1,7 +1,6 @@
 package com.vallenix.tutor.live.engine.lecture.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -24,6 +23,12 @@ import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 public final class UserDatasProto$EndExerciseResultProto extends GeneratedMessageLite implements AnswerStatisticOrBuilder {
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
+    // For the parser, UserDatasProto$EndExerciseResultProto$1, which cannot reach the private constructor.
+    UserDatasProto$EndExerciseResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$EndExerciseResultProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
     /**
      * Reads fields until the input ends. When a field repeats, the last value wins.
      */
@@ -316,12 +321,7 @@ public final class UserDatasProto$EndExerciseResultProto extends GeneratedMessag
     }
 
     public static Parser<UserDatasProto$EndExerciseResultProto> PARSER
-            = new AbstractParser<UserDatasProto$EndExerciseResultProto>() {
-        public UserDatasProto$EndExerciseResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$EndExerciseResultProto(input, extensionRegistry);
-        }
-    };
+            = new UserDatasProto$EndExerciseResultProto$1();
 
     private static final UserDatasProto$EndExerciseResultProto defaultInstance;
 

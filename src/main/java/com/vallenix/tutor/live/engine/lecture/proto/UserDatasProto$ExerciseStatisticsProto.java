@@ -20,7 +20,6 @@ import unnamed.ExerciseStatisticsBuilder;
 import unnamed.ExerciseStatisticsOrBuilder;
 import unnamed.RankStatisticOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Lite protobuf message holding one exercise's statistics: scalar fields 1 and 3 to 6, and the
@@ -38,12 +37,7 @@ public final class UserDatasProto$ExerciseStatisticsProto
      * Shared parser used by every static parseFrom. The field is public and not final, so any
      * reassignment changes parsing for all callers.
      */
-    public static Parser<UserDatasProto$ExerciseStatisticsProto> PARSER = new AbstractParser<UserDatasProto$ExerciseStatisticsProto>() {
-        public UserDatasProto$ExerciseStatisticsProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$ExerciseStatisticsProto(input, extensionRegistry);
-        }
-    };
+    public static Parser<UserDatasProto$ExerciseStatisticsProto> PARSER = new UserDatasProto$ExerciseStatisticsProto$1();
     public static final int QUESTION_ID_FIELD_NUMBER = 1;
     public static final int RANK_STATISTIC_FIELD_NUMBER = 7;
     public static final int START_TIME_FIELD_NUMBER = 5;
@@ -93,6 +87,12 @@ public final class UserDatasProto$ExerciseStatisticsProto
     @Override
     public UserDatasProto$ExerciseStatisticsProto getDefaultInstanceForType() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$ExerciseStatisticsProto$1, which cannot reach the private constructor.
+    UserDatasProto$ExerciseStatisticsProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$ExerciseStatisticsProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     // Reads fields until the end of input or a tag that ends the message; repeated fields are frozen afterwards.

@@ -16,7 +16,6 @@ import unnamed.InsertPageAfterBuilder;
 import unnamed.InsertPageAfterOrBuilder;
 import unnamed.PageProtoBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Lite protobuf message with currentPageId (1), page (2) and requestId (3). isInitialized requires
@@ -26,12 +25,7 @@ public final class UserDatasProto$InsertPageAfterProto extends GeneratedMessageL
     public static final int CURRENT_PAGE_ID_FIELD_NUMBER = 1;
     public static final int PAGE_FIELD_NUMBER = 2;
     public static final int REQUEST_ID_FIELD_NUMBER = 3;
-    public static Parser<UserDatasProto$InsertPageAfterProto> PARSER = new AbstractParser<UserDatasProto$InsertPageAfterProto>() {
-        public UserDatasProto$InsertPageAfterProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$InsertPageAfterProto(input, extensionRegistry);
-        }
-    };
+    public static Parser<UserDatasProto$InsertPageAfterProto> PARSER = new UserDatasProto$InsertPageAfterProto$1();
     /**
      * This is created before the static block runs initFields, so it must not be used before class
      * initialization finishes.
@@ -71,6 +65,12 @@ public final class UserDatasProto$InsertPageAfterProto extends GeneratedMessageL
     @Override
     public UserDatasProto$InsertPageAfterProto getDefaultInstanceForType() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$InsertPageAfterProto$1, which cannot reach the private constructor.
+    UserDatasProto$InsertPageAfterProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$InsertPageAfterProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     // Reads fields until the end of input; a repeated page field is merged into the earlier one.

@@ -19,7 +19,6 @@ import unnamed.KeynoteInfoProtoBuilder;
 import unnamed.KeynoteInfoProtoOrBuilder;
 import unnamed.SectionProtoOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
   implements KeynoteInfoProtoOrBuilder
@@ -28,12 +27,7 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
   public static final int ID_FIELD_NUMBER = 1;
   public static final int SECTION_FIELD_NUMBER = 3;
   private static final long serialVersionUID = 0L;
-  public static Parser<UserDatasProto$KeynoteInfoProto> PARSER = new AbstractParser<UserDatasProto$KeynoteInfoProto>() {
-      public UserDatasProto$KeynoteInfoProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-              throws InvalidProtocolBufferException {
-          return new UserDatasProto$KeynoteInfoProto(input, extensionRegistry);
-      }
-  };
+  public static Parser<UserDatasProto$KeynoteInfoProto> PARSER = new UserDatasProto$KeynoteInfoProto$1();
   private static final UserDatasProto$KeynoteInfoProto defaultInstance = new UserDatasProto$KeynoteInfoProto(true);
   private byte memoizedIsInitialized;
   private int memoizedSerializedSize;
@@ -70,6 +64,12 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
     this.memoizedSerializedSize = -1;
   }
   
+  // For the parser, UserDatasProto$KeynoteInfoProto$1, which cannot reach the private constructor.
+  UserDatasProto$KeynoteInfoProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$KeynoteInfoProto$1 parser)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
+  }
+
   private UserDatasProto$KeynoteInfoProto(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
   {
     this.memoizedIsInitialized = -1;

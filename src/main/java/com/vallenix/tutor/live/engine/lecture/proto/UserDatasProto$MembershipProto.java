@@ -15,7 +15,6 @@ import java.io.ObjectStreamException;
 import unnamed.MembershipProtoBuilder;
 import unnamed.MembershipProtoOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
   implements MembershipProtoOrBuilder
@@ -23,12 +22,7 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
   public static final int TEACHER_IN_ROOM_FIELD_NUMBER = 1;
   public static final int USER_COUNT_FIELD_NUMBER = 2;
   private static final long serialVersionUID = 0L;
-  public static Parser<UserDatasProto$MembershipProto> PARSER = new AbstractParser<UserDatasProto$MembershipProto>() {
-      public UserDatasProto$MembershipProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-              throws InvalidProtocolBufferException {
-          return new UserDatasProto$MembershipProto(input, extensionRegistry);
-      }
-  };
+  public static Parser<UserDatasProto$MembershipProto> PARSER = new UserDatasProto$MembershipProto$1();
   private static final UserDatasProto$MembershipProto defaultInstance = new UserDatasProto$MembershipProto(true);
   private byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
@@ -62,6 +56,12 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
     super(paramBuilder);
   }
   
+  // For the parser, UserDatasProto$MembershipProto$1, which cannot reach the private constructor.
+  UserDatasProto$MembershipProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$MembershipProto$1 parser)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
+  }
+
   private UserDatasProto$MembershipProto(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
   {
     try

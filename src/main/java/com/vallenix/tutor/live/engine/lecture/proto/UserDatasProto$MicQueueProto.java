@@ -18,7 +18,6 @@ import unnamed.MicQueueProtoBuilder;
 import unnamed.MicQueueProtoOrBuilder;
 import unnamed.UserEntryOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Message with repeated field 1 (user entries, each length-delimited) and optional int32 field 2
@@ -29,12 +28,7 @@ public final class UserDatasProto$MicQueueProto extends GeneratedMessageLite imp
     public static final int APPROVE_INDEX_FIELD_NUMBER = 2;
     public static final int USERENTRY_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$MicQueueProto> PARSER = new AbstractParser<UserDatasProto$MicQueueProto>() {
-        public UserDatasProto$MicQueueProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$MicQueueProto(input, extensionRegistry);
-        }
-    };
+    public static Parser<UserDatasProto$MicQueueProto> PARSER = new UserDatasProto$MicQueueProto$1();
     private static final UserDatasProto$MicQueueProto defaultInstance;
     /**
      * Bit 1 records whether approveIndex_ was set. getApproveIndex returns 0 when it was not, so
@@ -76,6 +70,12 @@ public final class UserDatasProto$MicQueueProto extends GeneratedMessageLite imp
     @Override // com.google.protobuf.GeneratedMessageLite, com.google.protobuf.MessageLiteOrBuilder
     public final UserDatasProto$MicQueueProto getDefaultInstanceForType() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$MicQueueProto$1, which cannot reach the private constructor.
+    UserDatasProto$MicQueueProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$MicQueueProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     // Parses the message; parse errors are rethrown unchecked with this partial message attached.

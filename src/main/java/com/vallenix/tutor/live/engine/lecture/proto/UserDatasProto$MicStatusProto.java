@@ -14,7 +14,6 @@ import java.io.InputStream;
 import unnamed.MicStatusProtoBuilder;
 import unnamed.MicStatusProtoOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Message with a single int32 field 1, the apply count. isInitialized requires this field to be
@@ -23,12 +22,7 @@ import com.google.protobuf.AbstractParser;
 public final class UserDatasProto$MicStatusProto extends GeneratedMessageLite implements MicStatusProtoOrBuilder {
     public static final int APPLY_COUNT_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$MicStatusProto> PARSER = new AbstractParser<UserDatasProto$MicStatusProto>() {
-        public UserDatasProto$MicStatusProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$MicStatusProto(input, extensionRegistry);
-        }
-    };
+    public static Parser<UserDatasProto$MicStatusProto> PARSER = new UserDatasProto$MicStatusProto$1();
     private static final UserDatasProto$MicStatusProto defaultInstance;
     public int applyCount_;
     /**
@@ -68,6 +62,12 @@ public final class UserDatasProto$MicStatusProto extends GeneratedMessageLite im
     @Override // com.google.protobuf.GeneratedMessageLite, com.google.protobuf.MessageLiteOrBuilder
     public final UserDatasProto$MicStatusProto getDefaultInstanceForType() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$MicStatusProto$1, which cannot reach the private constructor.
+    UserDatasProto$MicStatusProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$MicStatusProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     // Parses the message; parse errors are rethrown unchecked with this partial message attached.

@@ -14,7 +14,6 @@ import java.io.InputStream;
 import unnamed.OpenDeviceProtoBuilder;
 import unnamed.OpenDeviceProtoOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Message with two required int32 fields: user id (field 1) and media device type (field 2).
@@ -23,12 +22,7 @@ public final class UserDatasProto$OpenDeviceProto extends GeneratedMessageLite i
     public static final int MEDIA_DEVICE_TYPE_FIELD_NUMBER = 2;
     public static final int USER_ID_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$OpenDeviceProto> PARSER = new AbstractParser<UserDatasProto$OpenDeviceProto>() {
-        public UserDatasProto$OpenDeviceProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$OpenDeviceProto(input, extensionRegistry);
-        }
-    };
+    public static Parser<UserDatasProto$OpenDeviceProto> PARSER = new UserDatasProto$OpenDeviceProto$1();
     private static final UserDatasProto$OpenDeviceProto defaultInstance;
     /**
      * Presence bits do not follow field numbers: bit 1 marks mediaDeviceType_ (field 2), and bit 2
@@ -71,6 +65,12 @@ public final class UserDatasProto$OpenDeviceProto extends GeneratedMessageLite i
     @Override // com.google.protobuf.GeneratedMessageLite, com.google.protobuf.MessageLiteOrBuilder
     public final UserDatasProto$OpenDeviceProto getDefaultInstanceForType() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$OpenDeviceProto$1, which cannot reach the private constructor.
+    UserDatasProto$OpenDeviceProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$OpenDeviceProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     // Parses the message; parse errors are rethrown unchecked with this partial message attached.

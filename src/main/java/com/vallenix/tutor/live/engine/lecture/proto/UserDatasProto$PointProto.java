@@ -14,7 +14,6 @@ import java.io.InputStream;
 import unnamed.PointProtoBuilder;
 import unnamed.PointProtoOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Immutable message holding two floats. Bit 1 of bitField0_ marks x as present and bit 2 marks y,
@@ -59,12 +58,7 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
     }
 
     static {
-        PARSER = new AbstractParser<UserDatasProto$PointProto>() {
-            public UserDatasProto$PointProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                    throws InvalidProtocolBufferException {
-                return new UserDatasProto$PointProto(input, extensionRegistry);
-            }
-        };
+        PARSER = new UserDatasProto$PointProto$1();
         // The noInit constructor leaves the fields untouched, so initFields must run here before
         // the default instance is handed out.
         defaultInstance = new UserDatasProto$PointProto(true);
@@ -96,6 +90,12 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
     @Override
     public final UserDatasProto$PointProto getDefaultInstanceForType() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$PointProto$1, which cannot reach the private constructor.
+    UserDatasProto$PointProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$PointProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     // Reads fields until the end of the stream or an unknown field that cannot be skipped.

@@ -15,7 +15,6 @@ import unnamed.RankStatisticBuilder;
 import unnamed.RankStatisticOrBuilder;
 import unnamed.UserEntryBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Message pairing a user entry (field 1) with a 64-bit time spent (field 2). Bit 1 of bitField0_
@@ -56,12 +55,7 @@ public final class UserDatasProto$RankStatisticProto extends GeneratedMessageLit
     }
 
     static {
-        PARSER = new AbstractParser<UserDatasProto$RankStatisticProto>() {
-            public UserDatasProto$RankStatisticProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                    throws InvalidProtocolBufferException {
-                return new UserDatasProto$RankStatisticProto(input, extensionRegistry);
-            }
-        };
+        PARSER = new UserDatasProto$RankStatisticProto$1();
         defaultInstance = new UserDatasProto$RankStatisticProto(true);
         // The noInit constructor sets no fields, so initFields must run before the default
         // instance is used.
@@ -90,6 +84,12 @@ public final class UserDatasProto$RankStatisticProto extends GeneratedMessageLit
     @Override
     public final UserDatasProto$RankStatisticProto getDefaultInstanceForType() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$RankStatisticProto$1, which cannot reach the private constructor.
+    UserDatasProto$RankStatisticProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$RankStatisticProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     // Reads fields until the end of the stream or an unknown field that cannot be skipped;

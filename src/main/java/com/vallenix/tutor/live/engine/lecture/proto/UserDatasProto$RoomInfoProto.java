@@ -19,7 +19,6 @@ import unnamed.MembershipProtoBuilder;
 import unnamed.RoomInfoBuilder;
 import unnamed.RoomInfoOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Room info message in protobuf lite form. bitField0_ records which singular fields were set: 0x1
@@ -35,12 +34,7 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
     public static final int TEACHER_CAMERA_AVAILABLE_FIELD_NUMBER = 5;
     public static final int TEACHER_VIDEO_SENDING_FIELD_NUMBER = 6;
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$RoomInfoProto> PARSER = new AbstractParser<UserDatasProto$RoomInfoProto>() {
-        public UserDatasProto$RoomInfoProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$RoomInfoProto(input, extensionRegistry);
-        }
-    };
+    public static Parser<UserDatasProto$RoomInfoProto> PARSER = new UserDatasProto$RoomInfoProto$1();
     private static final UserDatasProto$RoomInfoProto defaultInstance = new UserDatasProto$RoomInfoProto(true);
     /**
      * -1 means not yet computed; 0 and 1 cache the result of isInitialized.
@@ -84,6 +78,12 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
     @Override
     public final UserDatasProto$RoomInfoProto getDefaultInstanceForType() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$RoomInfoProto$1, which cannot reach the private constructor.
+    UserDatasProto$RoomInfoProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$RoomInfoProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     /**

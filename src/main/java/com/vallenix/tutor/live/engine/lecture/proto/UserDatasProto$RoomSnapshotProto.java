@@ -20,7 +20,6 @@ import unnamed.RoomSnapshotBuilder;
 import unnamed.RoomSnapshotOrBuilder;
 import unnamed.StrokeInfoProtoOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Room snapshot message in protobuf lite form. bitField0_ records presence of roomInfo (0x1) and
@@ -36,12 +35,7 @@ public final class UserDatasProto$RoomSnapshotProto extends GeneratedMessageLite
     public static final int ROOM_INFO_FIELD_NUMBER = 1;
     public static final int STROKE_INFO_FIELD_NUMBER = 3;
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$RoomSnapshotProto> PARSER = new AbstractParser<UserDatasProto$RoomSnapshotProto>() {
-        public UserDatasProto$RoomSnapshotProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$RoomSnapshotProto(input, extensionRegistry);
-        }
-    };
+    public static Parser<UserDatasProto$RoomSnapshotProto> PARSER = new UserDatasProto$RoomSnapshotProto$1();
     private static final UserDatasProto$RoomSnapshotProto defaultInstance = new UserDatasProto$RoomSnapshotProto(true);
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
@@ -76,6 +70,12 @@ public final class UserDatasProto$RoomSnapshotProto extends GeneratedMessageLite
     @Override
     public final UserDatasProto$RoomSnapshotProto getDefaultInstanceForType() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$RoomSnapshotProto$1, which cannot reach the private constructor.
+    UserDatasProto$RoomSnapshotProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$RoomSnapshotProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     /**

@@ -14,7 +14,6 @@ import java.io.InputStream;
 import unnamed.SendMessageProtoBuilder;
 import unnamed.SendMessageProtoOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Lite protobuf message with six fields, of which isInitialized requires only content (field 3).
@@ -45,12 +44,7 @@ public final class UserDatasProto$SendMessageProto extends GeneratedMessageLite
   public int messageId_;
   public static final int USER_ROLE_FIELD_NUMBER = 6;
   public int userRole_;
-  public static Parser<UserDatasProto$SendMessageProto> PARSER = new AbstractParser<UserDatasProto$SendMessageProto>() {
-      public UserDatasProto$SendMessageProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-              throws InvalidProtocolBufferException {
-          return new UserDatasProto$SendMessageProto(input, extensionRegistry);
-      }
-  };
+  public static Parser<UserDatasProto$SendMessageProto> PARSER = new UserDatasProto$SendMessageProto$1();
   /**
    * Built without initFields. The static block below fills in its defaults, so it must stay after
    * this declaration.
@@ -77,6 +71,12 @@ public final class UserDatasProto$SendMessageProto extends GeneratedMessageLite
   public UserDatasProto$SendMessageProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder accessMarker)
   {
     this(builder);
+  }
+
+  // For the parser, UserDatasProto$SendMessageProto$1, which cannot reach the private constructor.
+  UserDatasProto$SendMessageProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$SendMessageProto$1 parser)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
   }
 
   private UserDatasProto$SendMessageProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry)

@@ -14,7 +14,6 @@ import java.io.InputStream;
 import unnamed.SendMessageResultProtoBuilder;
 import unnamed.SendMessageResultProtoOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Lite protobuf reply carrying requestId, result and messageId. requestId and result are required;
@@ -34,12 +33,7 @@ public final class UserDatasProto$SendMessageResultProto extends GeneratedMessag
   public int result_;
   public static final int MESSAGE_ID_FIELD_NUMBER = 3;
   public int messageId_;
-  public static Parser<UserDatasProto$SendMessageResultProto> PARSER = new AbstractParser<UserDatasProto$SendMessageResultProto>() {
-      public UserDatasProto$SendMessageResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-              throws InvalidProtocolBufferException {
-          return new UserDatasProto$SendMessageResultProto(input, extensionRegistry);
-      }
-  };
+  public static Parser<UserDatasProto$SendMessageResultProto> PARSER = new UserDatasProto$SendMessageResultProto$1();
   /**
    * Built without initFields. The static block below sets its defaults, so it must follow this
    * declaration.
@@ -63,6 +57,12 @@ public final class UserDatasProto$SendMessageResultProto extends GeneratedMessag
   public UserDatasProto$SendMessageResultProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder accessMarker)
   {
     this(builder);
+  }
+
+  // For the parser, UserDatasProto$SendMessageResultProto$1, which cannot reach the private constructor.
+  UserDatasProto$SendMessageResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$SendMessageResultProto$1 parser)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
   }
 
   private UserDatasProto$SendMessageResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry)

@@ -14,7 +14,6 @@ import java.io.InputStream;
 import unnamed.StopReceiveProtoBuilder;
 import unnamed.StopReceiveProtoOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Lite message with three required int32 fields. bitField0_ records which fields were set: bit 1
@@ -64,6 +63,12 @@ public final class UserDatasProto$StopReceiveProto extends GeneratedMessageLite
   @Override
   public UserDatasProto$StopReceiveProto getDefaultInstanceForType() {
     return defaultInstance;
+  }
+
+  // For the parser, UserDatasProto$StopReceiveProto$1, which cannot reach the private constructor.
+  UserDatasProto$StopReceiveProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StopReceiveProto$1 parser)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
   }
 
   private UserDatasProto$StopReceiveProto(
@@ -119,12 +124,7 @@ public final class UserDatasProto$StopReceiveProto extends GeneratedMessageLite
     }
   }
 
-  public static Parser<UserDatasProto$StopReceiveProto> PARSER = new AbstractParser<UserDatasProto$StopReceiveProto>() {
-      public UserDatasProto$StopReceiveProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-              throws InvalidProtocolBufferException {
-          return new UserDatasProto$StopReceiveProto(input, extensionRegistry);
-      }
-  };
+  public static Parser<UserDatasProto$StopReceiveProto> PARSER = new UserDatasProto$StopReceiveProto$1();
 
   @Override
   public Parser<UserDatasProto$StopReceiveProto> getParserForType() {

@@ -14,7 +14,6 @@ import java.io.InputStream;
 import unnamed.StopSendProtoBuilder;
 import unnamed.StopSendProtoOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Lite message with two required int32 fields. Bit 1 of bitField0_ marks mediaType set and bit 2
@@ -60,6 +59,12 @@ public final class UserDatasProto$StopSendProto extends GeneratedMessageLite
   @Override
   public UserDatasProto$StopSendProto getDefaultInstanceForType() {
     return defaultInstance;
+  }
+
+  // For the parser, UserDatasProto$StopSendProto$1, which cannot reach the private constructor.
+  UserDatasProto$StopSendProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StopSendProto$1 parser)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
   }
 
   private UserDatasProto$StopSendProto(
@@ -110,12 +115,7 @@ public final class UserDatasProto$StopSendProto extends GeneratedMessageLite
     }
   }
 
-  public static Parser<UserDatasProto$StopSendProto> PARSER = new AbstractParser<UserDatasProto$StopSendProto>() {
-      public UserDatasProto$StopSendProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-              throws InvalidProtocolBufferException {
-          return new UserDatasProto$StopSendProto(input, extensionRegistry);
-      }
-  };
+  public static Parser<UserDatasProto$StopSendProto> PARSER = new UserDatasProto$StopSendProto$1();
 
   @Override
   public Parser<UserDatasProto$StopSendProto> getParserForType() {

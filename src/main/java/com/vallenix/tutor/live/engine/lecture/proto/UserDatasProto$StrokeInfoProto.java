@@ -19,7 +19,6 @@ import unnamed.StrokeInfoProtoBuilder;
 import unnamed.StrokeInfoProtoOrBuilder;
 import unnamed.StrokeProtoOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * One page's strokes. pageId (field 1) must be set for isInitialized to pass; stroke (field 2) is
@@ -29,12 +28,7 @@ public final class UserDatasProto$StrokeInfoProto extends GeneratedMessageLite
   implements StrokeInfoProtoOrBuilder
 {
   private static final long serialVersionUID = 0L;
-  public static Parser<UserDatasProto$StrokeInfoProto> PARSER = new AbstractParser<UserDatasProto$StrokeInfoProto>() {
-      public UserDatasProto$StrokeInfoProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-              throws InvalidProtocolBufferException {
-          return new UserDatasProto$StrokeInfoProto(input, extensionRegistry);
-      }
-  };
+  public static Parser<UserDatasProto$StrokeInfoProto> PARSER = new UserDatasProto$StrokeInfoProto$1();
   private static final UserDatasProto$StrokeInfoProto defaultInstance = new UserDatasProto$StrokeInfoProto(true);
   public int bitField0_;
   public static final int PAGE_ID_FIELD_NUMBER = 1;
@@ -82,6 +76,12 @@ public final class UserDatasProto$StrokeInfoProto extends GeneratedMessageLite
   public final UserDatasProto$StrokeInfoProto getDefaultInstanceForType()
   {
     return defaultInstance;
+  }
+
+  // For the parser, UserDatasProto$StrokeInfoProto$1, which cannot reach the private constructor.
+  UserDatasProto$StrokeInfoProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StrokeInfoProto$1 parser)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
   }
 
   private UserDatasProto$StrokeInfoProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry)

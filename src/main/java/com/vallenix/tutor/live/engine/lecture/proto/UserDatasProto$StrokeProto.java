@@ -19,7 +19,6 @@ import unnamed.PointProtoOrBuilder;
 import unnamed.StrokeProtoBuilder;
 import unnamed.StrokeProtoOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * One stroke. strokeType, currentPageId and userId (fields 1–3) must be set for isInitialized to
@@ -29,12 +28,7 @@ public final class UserDatasProto$StrokeProto extends GeneratedMessageLite
   implements StrokeProtoOrBuilder
 {
   private static final long serialVersionUID = 0L;
-  public static Parser<UserDatasProto$StrokeProto> PARSER = new AbstractParser<UserDatasProto$StrokeProto>() {
-      public UserDatasProto$StrokeProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-              throws InvalidProtocolBufferException {
-          return new UserDatasProto$StrokeProto(input, extensionRegistry);
-      }
-  };
+  public static Parser<UserDatasProto$StrokeProto> PARSER = new UserDatasProto$StrokeProto$1();
   private static final UserDatasProto$StrokeProto defaultInstance = new UserDatasProto$StrokeProto(true);
   public int bitField0_;
   public static final int STROKE_TYPE_FIELD_NUMBER = 1;
@@ -90,6 +84,12 @@ public final class UserDatasProto$StrokeProto extends GeneratedMessageLite
   public final UserDatasProto$StrokeProto getDefaultInstanceForType()
   {
     return defaultInstance;
+  }
+
+  // For the parser, UserDatasProto$StrokeProto$1, which cannot reach the private constructor.
+  UserDatasProto$StrokeProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StrokeProto$1 parser)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
   }
 
   private UserDatasProto$StrokeProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry)

@@ -14,7 +14,6 @@ import java.io.InputStream;
 import unnamed.UpdateExerciseStatsProtoBuilder;
 import unnamed.UpdateExerciseStatsProtoOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Lite protobuf message with one required bytes field, exerciseStats (field 1). Once built or
@@ -41,12 +40,7 @@ public final class UserDatasProto$UpdateExerciseStatsProto extends GeneratedMess
     static {
         // The default instance is made with the boolean constructor, which bypasses any builder,
         // and then gets its field defaults from initFields.
-        PARSER = new AbstractParser<UserDatasProto$UpdateExerciseStatsProto>() {
-            public UserDatasProto$UpdateExerciseStatsProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                    throws InvalidProtocolBufferException {
-                return new UserDatasProto$UpdateExerciseStatsProto(input, extensionRegistry);
-            }
-        };
+        PARSER = new UserDatasProto$UpdateExerciseStatsProto$1();
         (defaultInstance = new UserDatasProto$UpdateExerciseStatsProto(true)).initFields();
     }
     
@@ -74,6 +68,12 @@ public final class UserDatasProto$UpdateExerciseStatsProto extends GeneratedMess
         return UserDatasProto$UpdateExerciseStatsProto.defaultInstance;
     }
     
+    // For the parser, UserDatasProto$UpdateExerciseStatsProto$1, which cannot reach the private constructor.
+    UserDatasProto$UpdateExerciseStatsProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$UpdateExerciseStatsProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
     /**
      * Parsing constructor used by PARSER. It reads tags until the input ends (tag 0) or an
      * end-group tag arrives. Fields start at their defaults, so an absent exerciseStats stays

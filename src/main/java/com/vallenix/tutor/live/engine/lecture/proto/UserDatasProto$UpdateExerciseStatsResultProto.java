@@ -15,7 +15,6 @@ import unnamed.InsertSectionBuilder;
 import unnamed.UpdateExerciseStatsResultProtoBuilder;
 import unnamed.UpdateExerciseStatsResultProtoOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Reply message with a required int32 result (field 1) and an optional nested InsertSectionProto
@@ -35,12 +34,7 @@ public final class UserDatasProto$UpdateExerciseStatsResultProto extends Generat
     private int memoizedSerializedSize;
     
     static {
-        PARSER = new AbstractParser<UserDatasProto$UpdateExerciseStatsResultProto>() {
-            public UserDatasProto$UpdateExerciseStatsResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                    throws InvalidProtocolBufferException {
-                return new UserDatasProto$UpdateExerciseStatsResultProto(input, extensionRegistry);
-            }
-        };
+        PARSER = new UserDatasProto$UpdateExerciseStatsResultProto$1();
         (defaultInstance = new UserDatasProto$UpdateExerciseStatsResultProto(true)).initFields();
     }
     
@@ -68,6 +62,12 @@ public final class UserDatasProto$UpdateExerciseStatsResultProto extends Generat
         return UserDatasProto$UpdateExerciseStatsResultProto.defaultInstance;
     }
     
+    // For the parser, UserDatasProto$UpdateExerciseStatsResultProto$1, which cannot reach the private constructor.
+    UserDatasProto$UpdateExerciseStatsResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$UpdateExerciseStatsResultProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
     /**
      * Parsing constructor used by PARSER. Fields start at their defaults, so an absent result
      * reads as 0 and an absent insertSection reads as the nested default instance.

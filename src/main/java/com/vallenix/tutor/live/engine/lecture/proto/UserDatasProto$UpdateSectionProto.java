@@ -18,7 +18,6 @@ import unnamed.SectionProtoOrBuilder;
 import unnamed.UpdateSectionBuilder;
 import unnamed.UpdateSectionOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Message with one repeated field, section (field 1), holding SectionProto messages. Elements stay
@@ -39,12 +38,7 @@ public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLit
     private int memoizedSerializedSize;
     
     static {
-        PARSER = new AbstractParser<UserDatasProto$UpdateSectionProto>() {
-            public UserDatasProto$UpdateSectionProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                    throws InvalidProtocolBufferException {
-                return new UserDatasProto$UpdateSectionProto(input, extensionRegistry);
-            }
-        };
+        PARSER = new UserDatasProto$UpdateSectionProto$1();
         (defaultInstance = new UserDatasProto$UpdateSectionProto(true)).initFields();
     }
     
@@ -72,6 +66,12 @@ public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLit
         return UserDatasProto$UpdateSectionProto.defaultInstance;
     }
     
+    // For the parser, UserDatasProto$UpdateSectionProto$1, which cannot reach the private constructor.
+    UserDatasProto$UpdateSectionProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$UpdateSectionProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
     /**
      * Parsing constructor used by PARSER. It reads tags until the input ends (tag 0) or an
      * end-group tag arrives.

@@ -15,7 +15,6 @@ import java.io.ObjectStreamException;
 import unnamed.UserEntryBuilder;
 import unnamed.UserEntryOrBuilder;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Protobuf-lite message with two fields: user_id (int32, field 1) and nickname (string, field 2).
@@ -36,12 +35,7 @@ public final class UserDatasProto$UserEntryProto extends GeneratedMessageLite im
     private int memoizedSerializedSize;
     
     static {
-        PARSER = new AbstractParser<UserDatasProto$UserEntryProto>() {
-            public UserDatasProto$UserEntryProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                    throws InvalidProtocolBufferException {
-                return new UserDatasProto$UserEntryProto(input, extensionRegistry);
-            }
-        };
+        PARSER = new UserDatasProto$UserEntryProto$1();
         // The default instance is built with the no-init constructor and then given field
         // defaults. Its bitField0_ stays 0, so it reports neither field as set and fails
         // isInitialized.
@@ -77,6 +71,12 @@ public final class UserDatasProto$UserEntryProto extends GeneratedMessageLite im
         return UserDatasProto$UserEntryProto.defaultInstance;
     }
     
+    // For the parser, UserDatasProto$UserEntryProto$1, which cannot reach the private constructor.
+    UserDatasProto$UserEntryProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$UserEntryProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
     // Reads fields from the wire; unknown tags are handed to parseUnknownField.
     private UserDatasProto$UserEntryProto(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;

@@ -12,18 +12,12 @@ import java.io.IOException;
 
 import unnamed.CloseDeviceBuilder2;
 import unnamed.CloseDeviceOrBuilder2;
-import com.google.protobuf.AbstractParser;
 
 public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite implements CloseDeviceOrBuilder2 {
     /**
      * Must stay declared before defaultInstance, because static initializers run in textual order.
      */
-    public static Parser<UserDatasProto$CloseDeviceProto> PARSER = new AbstractParser<UserDatasProto$CloseDeviceProto>() {
-        public UserDatasProto$CloseDeviceProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$CloseDeviceProto(input, extensionRegistry);
-        }
-    };
+    public static Parser<UserDatasProto$CloseDeviceProto> PARSER = new UserDatasProto$CloseDeviceProto$1();
 
     /**
      * Built without field setup. The static block below fills its fields, so this declaration has
@@ -88,6 +82,12 @@ public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite 
 
     public static UserDatasProto$CloseDeviceProto getDefaultInstance() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$CloseDeviceProto$1, which cannot reach the private constructor.
+    UserDatasProto$CloseDeviceProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$CloseDeviceProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     private UserDatasProto$CloseDeviceProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry)

@@ -12,18 +12,12 @@ import java.io.IOException;
 
 import unnamed.EndClassProtoBuilder;
 import unnamed.EndClassProtoOrBuilder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Message with one optional bool, auto_end, as field 1. It has no required fields.
  */
 public final class UserDatasProto$EndClassProto extends GeneratedMessageLite implements EndClassProtoOrBuilder {
-    public static Parser<UserDatasProto$EndClassProto> PARSER = new AbstractParser<UserDatasProto$EndClassProto>() {
-        public UserDatasProto$EndClassProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$EndClassProto(input, extensionRegistry);
-        }
-    };
+    public static Parser<UserDatasProto$EndClassProto> PARSER = new UserDatasProto$EndClassProto$1();
 
     /**
      * Must stay before the static block that fills its fields, or that block would see null.
@@ -71,6 +65,12 @@ public final class UserDatasProto$EndClassProto extends GeneratedMessageLite imp
 
     public static UserDatasProto$EndClassProto getDefaultInstance() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$EndClassProto$1, which cannot reach the private constructor.
+    UserDatasProto$EndClassProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$EndClassProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     private UserDatasProto$EndClassProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry)

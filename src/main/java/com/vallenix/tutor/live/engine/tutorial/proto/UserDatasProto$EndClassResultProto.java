@@ -12,19 +12,13 @@ import java.io.IOException;
 
 import unnamed.EndClassResultProtoBuilder;
 import unnamed.EndClassResultProtoOrBuilder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Message with one required int32, result, as field 1.
  */
 public final class UserDatasProto$EndClassResultProto extends GeneratedMessageLite implements
         EndClassResultProtoOrBuilder {
-    public static Parser<UserDatasProto$EndClassResultProto> PARSER = new AbstractParser<UserDatasProto$EndClassResultProto>() {
-        public UserDatasProto$EndClassResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$EndClassResultProto(input, extensionRegistry);
-        }
-    };
+    public static Parser<UserDatasProto$EndClassResultProto> PARSER = new UserDatasProto$EndClassResultProto$1();
     /**
      * required int32 result = 1;
      */
@@ -68,6 +62,12 @@ public final class UserDatasProto$EndClassResultProto extends GeneratedMessageLi
 
     public static UserDatasProto$EndClassResultProto getDefaultInstance() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$EndClassResultProto$1, which cannot reach the private constructor.
+    UserDatasProto$EndClassResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$EndClassResultProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     private UserDatasProto$EndClassResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry)

@@ -1,7 +1,6 @@
 package com.vallenix.tutor.live.engine.tutorial.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -63,6 +62,12 @@ public final class UserDatasProto$EndExerciseProto extends GeneratedMessageLite
         return defaultInstance;
     }
 
+    // For the parser, UserDatasProto$EndExerciseProto$1, which cannot reach the private constructor.
+    UserDatasProto$EndExerciseProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$EndExerciseProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
     /**
      * Reads until tag 0 (end of input) or until parseUnknownField returns false, which happens at
      * an end-group tag.
@@ -104,12 +109,7 @@ public final class UserDatasProto$EndExerciseProto extends GeneratedMessageLite
     }
 
     public static Parser<UserDatasProto$EndExerciseProto> PARSER =
-            new AbstractParser<UserDatasProto$EndExerciseProto>() {
-        public UserDatasProto$EndExerciseProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$EndExerciseProto(input, extensionRegistry);
-        }
-    };
+            new UserDatasProto$EndExerciseProto$1();
 
     @Override
     public final Parser<UserDatasProto$EndExerciseProto> getParserForType() {

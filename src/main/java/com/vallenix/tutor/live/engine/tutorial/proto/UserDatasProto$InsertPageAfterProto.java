@@ -1,7 +1,6 @@
 package com.vallenix.tutor.live.engine.tutorial.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -53,6 +52,12 @@ public final class UserDatasProto$InsertPageAfterProto extends GeneratedMessageL
     @Override
     public final UserDatasProto$InsertPageAfterProto getDefaultInstanceForType() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$InsertPageAfterProto$1, which cannot reach the private constructor.
+    UserDatasProto$InsertPageAfterProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$InsertPageAfterProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     /**
@@ -122,12 +127,7 @@ public final class UserDatasProto$InsertPageAfterProto extends GeneratedMessageL
     }
 
     public static Parser<UserDatasProto$InsertPageAfterProto> PARSER =
-            new AbstractParser<UserDatasProto$InsertPageAfterProto>() {
-        public UserDatasProto$InsertPageAfterProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$InsertPageAfterProto(input, extensionRegistry);
-        }
-    };
+            new UserDatasProto$InsertPageAfterProto$1();
 
     @Override
     public final Parser<UserDatasProto$InsertPageAfterProto> getParserForType() {

@@ -1,7 +1,6 @@
 package com.vallenix.tutor.live.engine.tutorial.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -52,6 +51,12 @@ public final class UserDatasProto$InsertPageResultProto extends GeneratedMessage
     @Override
     public final UserDatasProto$InsertPageResultProto getDefaultInstanceForType() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$InsertPageResultProto$1, which cannot reach the private constructor.
+    UserDatasProto$InsertPageResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$InsertPageResultProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     /**
@@ -110,12 +115,7 @@ public final class UserDatasProto$InsertPageResultProto extends GeneratedMessage
     }
 
     public static Parser<UserDatasProto$InsertPageResultProto> PARSER =
-            new AbstractParser<UserDatasProto$InsertPageResultProto>() {
-        public UserDatasProto$InsertPageResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$InsertPageResultProto(input, extensionRegistry);
-        }
-    };
+            new UserDatasProto$InsertPageResultProto$1();
 
     @Override
     public final Parser<UserDatasProto$InsertPageResultProto> getParserForType() {

@@ -17,7 +17,6 @@ import java.util.List;
 import unnamed.KeynoteInfoBuilder;
 import unnamed.KeynoteInfoOrBuilder;
 import unnamed.SectionOrBuilder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Message with an int32 id (field 1), an int32 currentPageId (field 2) and repeated section
@@ -40,12 +39,7 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
    * written, so an explicit 0 is kept apart from an absent value.
    */
   public int bitField0_;
-  public static Parser<UserDatasProto$KeynoteInfoProto> PARSER = new AbstractParser<UserDatasProto$KeynoteInfoProto>() {
-      public UserDatasProto$KeynoteInfoProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-              throws InvalidProtocolBufferException {
-          return new UserDatasProto$KeynoteInfoProto(input, extensionRegistry);
-      }
-  };
+  public static Parser<UserDatasProto$KeynoteInfoProto> PARSER = new UserDatasProto$KeynoteInfoProto$1();
   private static final UserDatasProto$KeynoteInfoProto defaultInstance;
 
   public UserDatasProto$KeynoteInfoProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused)
@@ -61,6 +55,12 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
   // Used only for the default instance.
   private UserDatasProto$KeynoteInfoProto(boolean noInit)
   {
+  }
+
+  // For the parser, UserDatasProto$KeynoteInfoProto$1, which cannot reach the private constructor.
+  UserDatasProto$KeynoteInfoProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$KeynoteInfoProto$1 parser)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
   }
 
   /**

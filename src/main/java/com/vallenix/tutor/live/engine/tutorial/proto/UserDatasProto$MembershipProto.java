@@ -16,7 +16,6 @@ import java.util.List;
 
 import unnamed.MembershipBuilder;
 import unnamed.MembershipOrBuilder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Three repeated int32 lists: enteredUser (field 1), quittedUser (field 2) and enteredApp (field
@@ -34,12 +33,7 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
   public List<Integer> enteredApp_;
   private byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
-  public static Parser<UserDatasProto$MembershipProto> PARSER = new AbstractParser<UserDatasProto$MembershipProto>() {
-      public UserDatasProto$MembershipProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-              throws InvalidProtocolBufferException {
-          return new UserDatasProto$MembershipProto(input, extensionRegistry);
-      }
-  };
+  public static Parser<UserDatasProto$MembershipProto> PARSER = new UserDatasProto$MembershipProto$1();
   private static final UserDatasProto$MembershipProto defaultInstance;
 
   public UserDatasProto$MembershipProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused)
@@ -55,6 +49,12 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
   // Used only for the default instance.
   private UserDatasProto$MembershipProto(boolean noInit)
   {
+  }
+
+  // For the parser, UserDatasProto$MembershipProto$1, which cannot reach the private constructor.
+  UserDatasProto$MembershipProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$MembershipProto$1 parser)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
   }
 
   /**

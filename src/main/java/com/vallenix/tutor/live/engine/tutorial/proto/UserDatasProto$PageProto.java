@@ -18,7 +18,6 @@ import java.util.List;
 import unnamed.PageBuilder;
 import unnamed.PageOrBuilder;
 import unnamed.StrokeOrBuilder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Immutable message with required id and type, optional resourceId and resourceIndex, and a
@@ -29,12 +28,7 @@ public final class UserDatasProto$PageProto extends GeneratedMessageLite impleme
   public static Parser<UserDatasProto$PageProto> PARSER;
 
   static {
-    PARSER = new AbstractParser<UserDatasProto$PageProto>() {
-        public UserDatasProto$PageProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$PageProto(input, extensionRegistry);
-        }
-    };
+    PARSER = new UserDatasProto$PageProto$1();
     defaultInstance = new UserDatasProto$PageProto(true);
     defaultInstance.initFields();
   }
@@ -95,6 +89,12 @@ public final class UserDatasProto$PageProto extends GeneratedMessageLite impleme
   @Override
   public final UserDatasProto$PageProto getDefaultInstanceForType() {
     return defaultInstance;
+  }
+
+  // For the parser, UserDatasProto$PageProto$1, which cannot reach the private constructor.
+  UserDatasProto$PageProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$PageProto$1 parser)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
   }
 
   private UserDatasProto$PageProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

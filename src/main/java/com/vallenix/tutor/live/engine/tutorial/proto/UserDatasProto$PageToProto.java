@@ -14,7 +14,6 @@ import java.io.ObjectStreamException;
 
 import unnamed.PageToBuilder;
 import unnamed.PageToOrBuilder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Message with a single required field, pageId, stored as field 1 int32 with wire tag 8.
@@ -25,12 +24,7 @@ public final class UserDatasProto$PageToProto extends GeneratedMessageLite imple
   public static Parser<UserDatasProto$PageToProto> PARSER;
 
   static {
-    PARSER = new AbstractParser<UserDatasProto$PageToProto>() {
-        public UserDatasProto$PageToProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$PageToProto(input, extensionRegistry);
-        }
-    };
+    PARSER = new UserDatasProto$PageToProto$1();
 
     defaultInstance = new UserDatasProto$PageToProto(true);
     defaultInstance.initFields();
@@ -74,6 +68,12 @@ public final class UserDatasProto$PageToProto extends GeneratedMessageLite imple
   @Override
   public final UserDatasProto$PageToProto getDefaultInstanceForType() {
     return defaultInstance;
+  }
+
+  // For the parser, UserDatasProto$PageToProto$1, which cannot reach the private constructor.
+  UserDatasProto$PageToProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$PageToProto$1 parser)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
   }
 
   private UserDatasProto$PageToProto(CodedInputStream cis, ExtensionRegistryLite erl) throws InvalidProtocolBufferException {

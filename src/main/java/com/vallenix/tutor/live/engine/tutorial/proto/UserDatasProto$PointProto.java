@@ -13,7 +13,6 @@ import java.io.InputStream;
 
 import unnamed.PointBuilder;
 import unnamed.PointOrBuilder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Point message with two float fields, x (field 1) and y (field 2). Presence is tracked in
@@ -41,12 +40,7 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
         UserDatasProto$PointProto pointProto = new UserDatasProto$PointProto(true);
         defaultInstance = pointProto;
         pointProto.initFields();
-        PARSER = new AbstractParser<UserDatasProto$PointProto>() {
-            public UserDatasProto$PointProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                    throws InvalidProtocolBufferException {
-                return new UserDatasProto$PointProto(input, extensionRegistry);
-            }
-        };
+        PARSER = new UserDatasProto$PointProto$1();
     }
 
     public final UserDatasProto$PointProto getDefaultInstanceForType() {
@@ -75,6 +69,12 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
 
     public static UserDatasProto$PointProto getDefaultInstance() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$PointProto$1, which cannot reach the private constructor.
+    UserDatasProto$PointProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$PointProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     /**

@@ -14,7 +14,6 @@ import java.io.InputStream;
 import unnamed.KeynoteInfoBuilder;
 import unnamed.RoomInfoBuilder2;
 import unnamed.RoomInfoOrBuilder2;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Room state message with eight fields, none required. The presence bit for field n is 1 << (n -
@@ -55,12 +54,7 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
         UserDatasProto$RoomInfoProto roomInfoProto = new UserDatasProto$RoomInfoProto(true);
         defaultInstance = roomInfoProto;
         roomInfoProto.initFields();
-        PARSER = new AbstractParser<UserDatasProto$RoomInfoProto>() {
-            public UserDatasProto$RoomInfoProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                    throws InvalidProtocolBufferException {
-                return new UserDatasProto$RoomInfoProto(input, extensionRegistry);
-            }
-        };
+        PARSER = new UserDatasProto$RoomInfoProto$1();
     }
 
     public final UserDatasProto$RoomInfoProto getDefaultInstanceForType() {
@@ -88,6 +82,12 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
 
     public static UserDatasProto$RoomInfoProto getDefaultInstance() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$RoomInfoProto$1, which cannot reach the private constructor.
+    UserDatasProto$RoomInfoProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$RoomInfoProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     /**

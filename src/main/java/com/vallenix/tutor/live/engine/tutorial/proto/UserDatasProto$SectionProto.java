@@ -18,7 +18,6 @@ import java.util.List;
 import unnamed.PageOrBuilder;
 import unnamed.SectionBuilder;
 import unnamed.SectionOrBuilder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Immutable lite message for a section: required id, parent id and type, repeated pages, and
@@ -27,12 +26,7 @@ import com.google.protobuf.AbstractParser;
  * name. The repeated page field has no bit and counts as present whenever its list is non-empty.
  */
 public final class UserDatasProto$SectionProto extends GeneratedMessageLite implements SectionOrBuilder {
-    public static Parser<UserDatasProto$SectionProto> PARSER = new AbstractParser<UserDatasProto$SectionProto>() {
-        public UserDatasProto$SectionProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$SectionProto(input, extensionRegistry);
-        }
-    };
+    public static Parser<UserDatasProto$SectionProto> PARSER = new UserDatasProto$SectionProto$1();
     /**
      * Holds -1 before the first check, 0 when required data is missing, and 1 when complete. See
      * isInitialized.
@@ -97,6 +91,12 @@ public final class UserDatasProto$SectionProto extends GeneratedMessageLite impl
     @Override
     public final UserDatasProto$SectionProto getDefaultInstanceForType() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$SectionProto$1, which cannot reach the private constructor.
+    UserDatasProto$SectionProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$SectionProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     /**

@@ -14,7 +14,6 @@ import java.io.ObjectStreamException;
 
 import unnamed.SendAnswerBuilder;
 import unnamed.SendAnswerOrBuilder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Immutable lite message carrying an answer: a required question id and answer text, plus an
@@ -22,12 +21,7 @@ import com.google.protobuf.AbstractParser;
  * elapsed time.
  */
 public final class UserDatasProto$SendAnswerProto extends GeneratedMessageLite implements SendAnswerOrBuilder {
-    public static Parser<UserDatasProto$SendAnswerProto> PARSER = new AbstractParser<UserDatasProto$SendAnswerProto>() {
-        public UserDatasProto$SendAnswerProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$SendAnswerProto(input, extensionRegistry);
-        }
-    };
+    public static Parser<UserDatasProto$SendAnswerProto> PARSER = new UserDatasProto$SendAnswerProto$1();
     /**
      * Holds -1 before the first check, 0 when incomplete, and 1 when complete.
      */
@@ -74,6 +68,12 @@ public final class UserDatasProto$SendAnswerProto extends GeneratedMessageLite i
     @Override
     public final UserDatasProto$SendAnswerProto getDefaultInstanceForType() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$SendAnswerProto$1, which cannot reach the private constructor.
+    UserDatasProto$SendAnswerProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$SendAnswerProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     /**

@@ -14,7 +14,6 @@ import java.io.ObjectStreamException;
 
 import unnamed.SendImageBuilder;
 import unnamed.SendImageOrBuilder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * A lite message with two required fields: image id (field 1, string) and user id (field 2,
@@ -25,12 +24,7 @@ public final class UserDatasProto$SendImageProto extends GeneratedMessageLite im
    public static final int IMAGE_ID_FIELD_NUMBER = 1;
    public static final int USER_ID_FIELD_NUMBER = 2;
    private static final long serialVersionUID = 0L;
-   public static Parser<UserDatasProto$SendImageProto> PARSER = new AbstractParser<UserDatasProto$SendImageProto>() {
-       public UserDatasProto$SendImageProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-               throws InvalidProtocolBufferException {
-           return new UserDatasProto$SendImageProto(input, extensionRegistry);
-       }
-   };
+   public static Parser<UserDatasProto$SendImageProto> PARSER = new UserDatasProto$SendImageProto$1();
    private static final UserDatasProto$SendImageProto defaultInstance = new UserDatasProto$SendImageProto(true);
    /**
     * -1 means not yet checked, 0 means a required field is missing, and 1 means both fields are
@@ -74,6 +68,12 @@ public final class UserDatasProto$SendImageProto extends GeneratedMessageLite im
 
    private UserDatasProto$SendImageProto(GeneratedMessageLite.Builder builder) {
       super(builder);
+   }
+
+   // For the parser, UserDatasProto$SendImageProto$1, which cannot reach the private constructor.
+   UserDatasProto$SendImageProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$SendImageProto$1 parser)
+           throws InvalidProtocolBufferException {
+       this(input, extensionRegistry);
    }
 
    private UserDatasProto$SendImageProto(CodedInputStream stream, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {

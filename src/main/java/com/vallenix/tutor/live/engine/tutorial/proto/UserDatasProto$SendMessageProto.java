@@ -14,7 +14,6 @@ import java.io.ObjectStreamException;
 
 import unnamed.SendMessageBuilder;
 import unnamed.SendMessageOrBuilder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * A lite message where user id (field 1) and content (field 2) are required, and request id (3)
@@ -32,12 +31,7 @@ public final class UserDatasProto$SendMessageProto extends GeneratedMessageLite 
    public static final int REQUEST_ID_FIELD_NUMBER = 3;
    public static final int USER_ID_FIELD_NUMBER = 1;
    private static final long serialVersionUID = 0L;
-   public static Parser<UserDatasProto$SendMessageProto> PARSER = new AbstractParser<UserDatasProto$SendMessageProto>() {
-       public UserDatasProto$SendMessageProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-               throws InvalidProtocolBufferException {
-           return new UserDatasProto$SendMessageProto(input, extensionRegistry);
-       }
-   };
+   public static Parser<UserDatasProto$SendMessageProto> PARSER = new UserDatasProto$SendMessageProto$1();
    private static final UserDatasProto$SendMessageProto defaultInstance = new UserDatasProto$SendMessageProto(true);
    /**
     * -1 means unchecked, 0 means user id or content is missing, and 1 means both are present.
@@ -83,6 +77,12 @@ public final class UserDatasProto$SendMessageProto extends GeneratedMessageLite 
 
    private UserDatasProto$SendMessageProto(GeneratedMessageLite.Builder builder) {
       super(builder);
+   }
+
+   // For the parser, UserDatasProto$SendMessageProto$1, which cannot reach the private constructor.
+   UserDatasProto$SendMessageProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$SendMessageProto$1 parser)
+           throws InvalidProtocolBufferException {
+       this(input, extensionRegistry);
    }
 
    private UserDatasProto$SendMessageProto(CodedInputStream stream, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {

@@ -14,7 +14,6 @@ import java.io.ObjectStreamException;
 
 import unnamed.SendMessageResultProtoBuilder2;
 import unnamed.SendMessageResultProtoOrBuilder2;
-import com.google.protobuf.AbstractParser;
 
 public final class UserDatasProto$SendMessageResultProto extends GeneratedMessageLite implements SendMessageResultProtoOrBuilder2
 {
@@ -76,6 +75,12 @@ public final class UserDatasProto$SendMessageResultProto extends GeneratedMessag
   public final UserDatasProto$SendMessageResultProto getDefaultInstanceForType()
   {
     return defaultInstance;
+  }
+
+  // For the parser, UserDatasProto$SendMessageResultProto$1, which cannot reach the private constructor.
+  UserDatasProto$SendMessageResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$SendMessageResultProto$1 parser)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
   }
 
   private UserDatasProto$SendMessageResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
@@ -321,12 +326,7 @@ public final class UserDatasProto$SendMessageResultProto extends GeneratedMessag
    */
   static
   {
-    PARSER = new AbstractParser<UserDatasProto$SendMessageResultProto>() {
-        public UserDatasProto$SendMessageResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$SendMessageResultProto(input, extensionRegistry);
-        }
-    };
+    PARSER = new UserDatasProto$SendMessageResultProto$1();
     UserDatasProto$SendMessageResultProto localSendMessageResultProto = new UserDatasProto$SendMessageResultProto(true);
     defaultInstance = localSendMessageResultProto;
     localSendMessageResultProto.initFields();

@@ -14,7 +14,6 @@ import java.io.ObjectStreamException;
 
 import unnamed.StartClassProtoBuilder2;
 import unnamed.StartClassProtoOrBuilder2;
-import com.google.protobuf.AbstractParser;
 
 public final class UserDatasProto$StartClassProto extends GeneratedMessageLite implements StartClassProtoOrBuilder2
 {
@@ -61,6 +60,12 @@ public final class UserDatasProto$StartClassProto extends GeneratedMessageLite i
   public final UserDatasProto$StartClassProto getDefaultInstanceForType()
   {
     return defaultInstance;
+  }
+
+  // For the parser, UserDatasProto$StartClassProto$1, which cannot reach the private constructor.
+  UserDatasProto$StartClassProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StartClassProto$1 parser)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
   }
 
   private UserDatasProto$StartClassProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
@@ -252,12 +257,7 @@ public final class UserDatasProto$StartClassProto extends GeneratedMessageLite i
    */
   static
   {
-    PARSER = new AbstractParser<UserDatasProto$StartClassProto>() {
-        public UserDatasProto$StartClassProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$StartClassProto(input, extensionRegistry);
-        }
-    };
+    PARSER = new UserDatasProto$StartClassProto$1();
     UserDatasProto$StartClassProto localStartClassProto = new UserDatasProto$StartClassProto(true);
     defaultInstance = localStartClassProto;
     localStartClassProto.initFields();

@@ -14,7 +14,6 @@ import java.io.ObjectStreamException;
 
 import unnamed.StartClassResultProtoBuilder;
 import unnamed.StartClassResultProtoOrBuilder;
-import com.google.protobuf.AbstractParser;
 
 public final class UserDatasProto$StartClassResultProto extends GeneratedMessageLite implements StartClassResultProtoOrBuilder
 {
@@ -68,6 +67,12 @@ public final class UserDatasProto$StartClassResultProto extends GeneratedMessage
   public final UserDatasProto$StartClassResultProto getDefaultInstanceForType()
   {
     return defaultInstance;
+  }
+
+  // For the parser, UserDatasProto$StartClassResultProto$1, which cannot reach the private constructor.
+  UserDatasProto$StartClassResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StartClassResultProto$1 parser)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
   }
 
   private UserDatasProto$StartClassResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
@@ -284,12 +289,7 @@ public final class UserDatasProto$StartClassResultProto extends GeneratedMessage
    */
   static
   {
-    PARSER = new AbstractParser<UserDatasProto$StartClassResultProto>() {
-        public UserDatasProto$StartClassResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$StartClassResultProto(input, extensionRegistry);
-        }
-    };
+    PARSER = new UserDatasProto$StartClassResultProto$1();
     UserDatasProto$StartClassResultProto localStartClassResultProto = new UserDatasProto$StartClassResultProto(true);
     defaultInstance = localStartClassResultProto;
     localStartClassResultProto.initFields();

@@ -13,7 +13,6 @@ import java.io.InputStream;
 
 import unnamed.StartExerciseProtoBuilder;
 import unnamed.StartExerciseProtoOrBuilder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Message with no declared fields. Every tag read while parsing is handled as unknown, and this
@@ -21,12 +20,7 @@ import com.google.protobuf.AbstractParser;
  */
 public final class UserDatasProto$StartExerciseProto extends GeneratedMessageLite implements StartExerciseProtoOrBuilder {
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$StartExerciseProto> PARSER = new AbstractParser<UserDatasProto$StartExerciseProto>() {
-        public UserDatasProto$StartExerciseProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$StartExerciseProto(input, extensionRegistry);
-        }
-    };
+    public static Parser<UserDatasProto$StartExerciseProto> PARSER = new UserDatasProto$StartExerciseProto$1();
     /**
      * Built with the no-init constructor. Its fields are set up in the static block below, which
      * runs after both PARSER and this instance are assigned.
@@ -63,6 +57,12 @@ public final class UserDatasProto$StartExerciseProto extends GeneratedMessageLit
     @Override
     public final UserDatasProto$StartExerciseProto getDefaultInstanceForType() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$StartExerciseProto$1, which cannot reach the private constructor.
+    UserDatasProto$StartExerciseProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StartExerciseProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     // Reads tags until the end of the stream or until an unknown field ends the message.

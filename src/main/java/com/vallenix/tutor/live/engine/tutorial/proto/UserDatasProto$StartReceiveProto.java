@@ -13,7 +13,6 @@ import java.io.InputStream;
 
 import unnamed.StartReceiveProtoBuilder;
 import unnamed.StartReceiveProtoOrBuilder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Message with three required int32 fields. Has-bits in bitField0_ separate an explicitly sent 0
@@ -32,12 +31,7 @@ public final class UserDatasProto$StartReceiveProto extends GeneratedMessageLite
     public int mediaType_;
     public int targetUserId_;
     public int userId_;
-    public static Parser<UserDatasProto$StartReceiveProto> PARSER = new AbstractParser<UserDatasProto$StartReceiveProto>() {
-        public UserDatasProto$StartReceiveProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$StartReceiveProto(input, extensionRegistry);
-        }
-    };
+    public static Parser<UserDatasProto$StartReceiveProto> PARSER = new UserDatasProto$StartReceiveProto$1();
     private static final UserDatasProto$StartReceiveProto defaultInstance = new UserDatasProto$StartReceiveProto(true);
     /**
      * -1 means not checked yet; 1 caches true and 0 caches false.
@@ -70,6 +64,12 @@ public final class UserDatasProto$StartReceiveProto extends GeneratedMessageLite
     @Override
     public final UserDatasProto$StartReceiveProto getDefaultInstanceForType() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$StartReceiveProto$1, which cannot reach the private constructor.
+    UserDatasProto$StartReceiveProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StartReceiveProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     // Reads tags until the end of the stream or until an unknown field ends the message.

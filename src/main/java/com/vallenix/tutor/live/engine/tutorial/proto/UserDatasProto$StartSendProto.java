@@ -13,7 +13,6 @@ import java.io.InputStream;
 
 import unnamed.StartSendBuilder2;
 import unnamed.StartSendOrBuilder2;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Message with two required int32 fields. Has-bits in bitField0_ separate an explicitly sent 0
@@ -29,12 +28,7 @@ public final class UserDatasProto$StartSendProto extends GeneratedMessageLite im
     public int bitField0_;
     public int mediaType_;
     public int userId_;
-    public static Parser<UserDatasProto$StartSendProto> PARSER = new AbstractParser<UserDatasProto$StartSendProto>() {
-        public UserDatasProto$StartSendProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$StartSendProto(input, extensionRegistry);
-        }
-    };
+    public static Parser<UserDatasProto$StartSendProto> PARSER = new UserDatasProto$StartSendProto$1();
     private static final UserDatasProto$StartSendProto defaultInstance = new UserDatasProto$StartSendProto(true);
     /**
      * -1 means not checked yet; 1 caches true and 0 caches false.
@@ -67,6 +61,12 @@ public final class UserDatasProto$StartSendProto extends GeneratedMessageLite im
     @Override
     public final UserDatasProto$StartSendProto getDefaultInstanceForType() {
         return defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$StartSendProto$1, which cannot reach the private constructor.
+    UserDatasProto$StartSendProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StartSendProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     // Reads tags until the end of the stream or until an unknown field ends the message.

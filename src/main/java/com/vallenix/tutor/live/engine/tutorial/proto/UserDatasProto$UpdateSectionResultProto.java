@@ -18,7 +18,6 @@ import java.util.List;
 import unnamed.SectionOrBuilder;
 import unnamed.UpdateSectionResultBuilder;
 import unnamed.UpdateSectionResultOrBuilder;
-import com.google.protobuf.AbstractParser;
 
 /**
  * Message with a result number (field 1) and a repeated list of sections (field 2); isInitialized
@@ -28,12 +27,7 @@ public final class UserDatasProto$UpdateSectionResultProto extends GeneratedMess
     public static final int RESULT_FIELD_NUMBER = 1;
     public static final int SECTION_FIELD_NUMBER = 2;
     private static final long serialVersionUID = 0;
-    public static Parser<UserDatasProto$UpdateSectionResultProto> PARSER = new AbstractParser<UserDatasProto$UpdateSectionResultProto>() {
-        public UserDatasProto$UpdateSectionResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                throws InvalidProtocolBufferException {
-            return new UserDatasProto$UpdateSectionResultProto(input, extensionRegistry);
-        }
-    };
+    public static Parser<UserDatasProto$UpdateSectionResultProto> PARSER = new UserDatasProto$UpdateSectionResultProto$1();
     /**
      * Shared empty message. The boolean constructor skips the builder, so its fields are set by
      * the static block below.
@@ -79,6 +73,12 @@ public final class UserDatasProto$UpdateSectionResultProto extends GeneratedMess
     @Override
     public final UserDatasProto$UpdateSectionResultProto getDefaultInstanceForType() {
         return UserDatasProto$UpdateSectionResultProto.defaultInstance;
+    }
+
+    // For the parser, UserDatasProto$UpdateSectionResultProto$1, which cannot reach the private constructor.
+    UserDatasProto$UpdateSectionResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$UpdateSectionResultProto$1 parser)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
     }
 
     /**
