@@ -513,7 +513,7 @@ public class ScratchFragment extends BaseActivity2 {
                 int nextStroke = strokeCount;
                 ExerciseQuestionData data = ExerciseDataManager.getInstance().getStore().getQuestionData(questionId, index);
                 if(data == null) {
-                    data = new ExerciseQuestionData();
+                    data = new ExerciseQuestionData(questionId, index);
                 }
 
                 boolean needSave;

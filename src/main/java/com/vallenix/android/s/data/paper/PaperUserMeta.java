@@ -7,8 +7,17 @@ import com.vallenix.android.common.data.BaseData;
  */
 public class PaperUserMeta extends BaseData {
     private int paperId;
-    private int lastExerciseId;
+    private long lastExerciseId;
     private int exerciseCount;
+
+    public PaperUserMeta() {
+    }
+
+    public PaperUserMeta(int paperId, int exerciseCount, long lastExerciseId) {
+        this.paperId = paperId;
+        this.exerciseCount = exerciseCount;
+        this.lastExerciseId = lastExerciseId;
+    }
 
     public int getPaperId() {
         return paperId;
@@ -18,11 +27,11 @@ public class PaperUserMeta extends BaseData {
         this.paperId = paperId;
     }
 
-    public int getLastExerciseId() {
+    public long getLastExerciseId() {
         return lastExerciseId;
     }
 
-    public void setLastExerciseId(int lastExerciseId) {
+    public void setLastExerciseId(long lastExerciseId) {
         this.lastExerciseId = lastExerciseId;
     }
 

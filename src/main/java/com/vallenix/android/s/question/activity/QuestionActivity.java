@@ -562,16 +562,13 @@ public class QuestionActivity extends BaseQuestionActivity {
             if (meta == null) {
                 // A paper with no stored meta starts with a count of 0 and this exercise as its
                 // last one.
-                meta = new PaperUserMeta();
-                meta.setPaperId(this.paperId);
-                meta.setExerciseCount(0);
-                meta.setLastExerciseId((int) getLongId());
+                meta = new PaperUserMeta(this.paperId, 0, getLongId());
             }
             if (passed) {
                 meta.setLastExerciseId(0);
                 meta.setExerciseCount(meta.getExerciseCount() + 1);
             } else {
-                meta.setLastExerciseId((int) getLongId());
+                meta.setLastExerciseId(getLongId());
             }
             PaperStore.getInstance();
             PaperStore.saveUserMeta(userId, meta);

@@ -7,11 +7,21 @@ import com.vallenix.android.common.data.BaseData;
  */
 public class ExerciseQuestionData extends BaseData {
 
+    private long exerciseId;
+    private int questionId;
     private int[] excludedAnswer;
     private ScratchPath[] paths;
     private int nextStroke;
     private int scratchScrollX;
     private int scratchScrollY;
+
+    public ExerciseQuestionData() {
+    }
+
+    public ExerciseQuestionData(long exerciseId, int questionId) {
+        this.exerciseId = exerciseId;
+        this.questionId = questionId;
+    }
 
     public int[] getExcludedAnswer() {
         return excludedAnswer;
