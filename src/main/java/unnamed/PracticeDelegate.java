@@ -7,22 +7,37 @@ import com.vallenix.android.s.data.practice.KeypointTree;
 /**
  * What the practice views of one subject read from and report to their fragment.
  */
-public interface PracticeDelegate {
-    Course getCourse();
+public abstract class PracticeDelegate {
+    /** While set, the sprint view's next refresh shows the outline without loading the user's report. */
+    private boolean previewMode;
 
-    KeypointTree getKeypointTree();
+    public abstract Course getCourse();
 
-    void onKeypointSelected(int index);
+    public abstract KeypointTree getKeypointTree();
 
-    void resetKeypoint();
+    public abstract void onKeypointSelected(int index);
 
-    void openChooseSubject();
+    public abstract void resetKeypoint();
 
-    Keypoint getCurrentKeypoint();
+    public abstract void openChooseSubject();
 
-    boolean hasMultipleCourses();
+    public abstract Keypoint getCurrentKeypoint();
 
-    boolean hasMultipleKeypoints();
+    public abstract boolean hasMultipleCourses();
 
-    void hideSyncMainView();
+    public abstract boolean hasMultipleKeypoints();
+
+    public abstract void hideSyncMainView();
+
+    public boolean hasKeypoint() {
+        return getCurrentKeypoint() != null;
+    }
+
+    public boolean isPreviewMode() {
+        return previewMode;
+    }
+
+    public void exitPreviewMode() {
+        previewMode = false;
+    }
 }

@@ -17,8 +17,6 @@ import unnamed.PracticeDelegate;
 public abstract class PracticeCourseBaseView extends FbLinearLayout {
     /** Set by the page before the view is refreshed. */
     protected PracticeDelegate courseContext;
-    /** While set, the next refresh shows the outline without loading the user's report. */
-    private boolean previewMode;
 
     public PracticeCourseBaseView(Context context) {
         super(context);
@@ -54,14 +52,6 @@ public abstract class PracticeCourseBaseView extends FbLinearLayout {
     public final int getCourseId() {
         Course course = courseContext == null ? null : courseContext.getCourse();
         return course == null ? 0 : course.getId();
-    }
-
-    public final boolean isPreviewMode() {
-        return previewMode;
-    }
-
-    public final void setPreviewMode(boolean previewMode) {
-        this.previewMode = previewMode;
     }
 
     /** Shows the delegate's current data. */

@@ -73,10 +73,10 @@ public class PracticeCourseSprintView extends PracticeCourseKeypointTreeView {
         // Preview shows the book outline with no report, so the score shows NO_NUMBER and the full
         // mark 150. It uses the fixed course name "数学" in the title. Preview mode is left after
         // one refresh, so the next refresh loads the report.
-        if (isPreviewMode()) {
+        if (courseContext.isPreviewMode()) {
             showReport(null, buildOutlineTitle(courseContext.getKeypointTree().getName(), "数学"));
             setKeypoints(CollectionUtils.toList(courseContext.getKeypointTree().getKeypoints()));
-            setPreviewMode(false);
+            courseContext.exitPreviewMode();
         } else {
             int courseId = courseContext.getCourse().getId();
             UserLogic.getInstance();

@@ -50,7 +50,7 @@ public class PracticeCourseSyncMainView extends PracticeCourseKeypointTreeView {
     }
 
     public final void refresh() {
-        if ((courseContext.getCurrentKeypoint() != null)) {
+        if (courseContext.hasKeypoint()) {
             container.setVisibility(View.VISIBLE);
             // Once added, the header stays in the list. It is collapsed to 1 pixel high rather
             // than removed.
@@ -73,7 +73,7 @@ public class PracticeCourseSyncMainView extends PracticeCourseKeypointTreeView {
             bookHeaderView.applyTheme();
             bookHeaderView.bind(courseContext.getCourse(), courseContext.getKeypointTree());
         }
-        foldButton.setVisibility((courseContext.getCurrentKeypoint() != null) ? View.VISIBLE : View.GONE);
+        foldButton.setVisibility(courseContext.hasKeypoint() ? View.VISIBLE : View.GONE);
         // Each refresh sets a new listener, which replaces the previous one.
         container.setOnClickListener(new PracticeCourseSyncMainView$1(this));
         resetTree();
