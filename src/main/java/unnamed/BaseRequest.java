@@ -49,6 +49,8 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
 
     private volatile boolean fromCache;
 
+    private volatile boolean skipCache;
+
     protected boolean failed;
 
     private volatile RESULT data;
@@ -186,7 +188,7 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
      */
     @SuppressWarnings("unchecked")
     private ApiResult<RESULT> runTask() {
-        if (this instanceof CacheableApi && getCacheClass() != null) {
+        if (!skipCache && this instanceof CacheableApi && getCacheClass() != null) {
             Object cached = ((CacheableApi) this).loadCache();
             fromCache = cached != null;
             if (cached != null) {
@@ -308,6 +310,14 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
                 pool.remove(this);
             }
         }
+    }
+
+    /**
+     * As execute, past the cache, which the reply then replaces.
+     */
+    public RESULT sync() {
+        skipCache = true;
+        return execute(null);
     }
 
     public RESULT syncCall(TaskCallback context) {

@@ -57,6 +57,11 @@ public final class NetworkState {
         return config.getMode() == UniConfig.PackageMode.ONLINE;
     }
 
+    /** A package not built for the online servers (as UniApplication's isDebug). */
+    public boolean isDebugMode() {
+        return config.isNotOnline();
+    }
+
     public boolean isTestMode() {
         return config.getMode() == UniConfig.PackageMode.TEST;
     }

@@ -87,10 +87,7 @@ public class TopicTaskHelper {
     public static void syncTopicTasks() {
         int userId = UserLogic.getInstance().getUserIdOrZero();
         long currentTime = getCurrentTime();
-        // The cached list is dropped first, so the request reaches the server and stores the reply.
-        TopicTaskListApi api = new TopicTaskListApi(userId, currentTime);
-        api.clearCache();
-        api.execute((TaskCallback) null);
+        new TopicTaskListApi(userId, currentTime).sync();
         // Raised only after sync() returns, so a list screen reading isNeedRefresh() reloads after
         // the sync.
         setNeedRefresh(true);

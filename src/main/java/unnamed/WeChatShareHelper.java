@@ -25,7 +25,7 @@ public final class WeChatShareHelper
      * Both fields are computed once, at class load. Later debug-mode changes do not affect them.
      */
     private static final String transactionPrefix = NetworkUtils.getClientId();
-    private static final String appId = !NetworkState.getInstance().isOnline() ? "wxThisIsADebugClient" : NetworkState.getInstance().config.getWeChatAppId();
+    private static final String appId = NetworkState.getInstance().isDebugMode() ? "wxThisIsADebugClient" : NetworkState.getInstance().config.getWeChatAppId();
 
     public static String getAppId()
     {
@@ -35,7 +35,7 @@ public final class WeChatShareHelper
     private static IWXAPI createApi()
     {
         // The third argument turns signature checking off in debug mode.
-        IWXAPI api = WXAPIFactory.createWXAPI(UniApplication.getInstance(), appId, NetworkState.getInstance().isOnline());
+        IWXAPI api = WXAPIFactory.createWXAPI(UniApplication.getInstance(), appId, !NetworkState.getInstance().isDebugMode());
         api.registerApp(appId);
         return api;
     }
