@@ -139,7 +139,7 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
                 if (ThirdPartyAppHelper.isSolarInstalled()) {
                     FrogTracker.getInstance()
                             .logPhaseClick("Discover/Sou", "open");
-                    PackageUtils.launch(UniApplication.getInstance(), "com.vallenix.android.solar", SharedDataCache.createKeyfromBundle());
+                    ThirdPartyAppHelper.launchApp(UniApplication.getInstance(), "com.vallenix.android.solar", SharedDataCache.createKeyfromBundle());
                 } else {
                     FrogTracker.getInstance()
                             .logPhaseClick("Discover/Sou", "download");
@@ -299,7 +299,7 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
                             if (ThirdPartyAppHelper.isSolarInstalled()) {
                                 FrogTracker.getInstance()
                                         .logPhaseClick("Discover/Sou", "open");
-                                PackageUtils.launch(UniApplication.getInstance(),
+                                ThirdPartyAppHelper.launchApp(UniApplication.getInstance(),
                                         "com.vallenix.android.solar",
                                         SharedDataCache.createKeyfromBundle());
                             } else {

@@ -15,7 +15,7 @@ public class SharePlatforms {
             if (target.type == type) {
                 target.installed = false;
                 for (String packageName : target.packageNames) {
-                    if (PackageUtils.isInstalled(UniApplication.getInstance(), packageName)) {
+                    if (AppUtils.isAppInstalled(UniApplication.getInstance(), packageName)) {
                         target.installed = true;
                     }
                 }

@@ -6,7 +6,7 @@ import com.vallenix.android.uni.UniApplication;
  * Checks and launches companion apps by exact package name. The launch passes a key built by
  * SharedDataCache.
  */
-public abstract class ThirdPartyAppHelper
+public abstract class ThirdPartyAppHelper extends AppUtils
 {
 
     public ThirdPartyAppHelper()
@@ -15,16 +15,16 @@ public abstract class ThirdPartyAppHelper
 
     public static boolean isTutorInstalled()
     {
-        return PackageUtils.isInstalled(UniApplication.getInstance(), "com.zensazo.tutor");
+        return isAppInstalled(UniApplication.getInstance(), "com.zensazo.tutor");
     }
 
     public static void launchTutor()
     {
-        PackageUtils.launch(UniApplication.getInstance(), "com.zensazo.tutor", SharedDataCache.createKeyfromBundle());
+        launchApp(UniApplication.getInstance(), "com.zensazo.tutor", SharedDataCache.createKeyfromBundle());
     }
 
     public static boolean isSolarInstalled()
     {
-        return PackageUtils.isInstalled(UniApplication.getInstance(), "com.vallenix.android.solar");
+        return isAppInstalled(UniApplication.getInstance(), "com.vallenix.android.solar");
     }
 }

@@ -53,7 +53,7 @@ import unnamed.LocalBroadcastRegistry;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.NewHomeworksApi;
-import unnamed.PackageUtils;
+import unnamed.AppUtils;
 import unnamed.PtrHelper;
 import unnamed.RefreshHandler;
 import unnamed.TaskCallback;
@@ -120,8 +120,8 @@ public class HomeworkGroupListActivity extends BaseActivity {
 
         @Override
         public final void onOpenTeacherApp() {
-            if (PackageUtils.isInstalled(HomeworkGroupListActivity.this, "com.vallenix.android.teacher")) {
-                PackageUtils.launch(HomeworkGroupListActivity.this, "com.vallenix.android.teacher", SharedDataCache.createKeyfromBundle());
+            if (AppUtils.isAppInstalled(HomeworkGroupListActivity.this, "com.vallenix.android.teacher")) {
+                AppUtils.launchApp(HomeworkGroupListActivity.this, "com.vallenix.android.teacher", SharedDataCache.createKeyfromBundle());
             } else {
                 Navigator.openUrl((Context) HomeworkGroupListActivity.this, ApiUrls2.getTeacherUrl());
             }

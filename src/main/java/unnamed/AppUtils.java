@@ -8,9 +8,9 @@ import android.os.Bundle;
 /**
  * Checks for and starts another installed app by its package name.
  */
-public class PackageUtils {
+public class AppUtils {
 
-    public static boolean isInstalled(Context context, String packageName) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -22,7 +22,7 @@ public class PackageUtils {
     /**
      * Opens the app's launcher screen with the extras; returns false when it has none.
      */
-    public static boolean launch(Context context, String packageName, Bundle extras) {
+    public static boolean launchApp(Context context, String packageName, Bundle extras) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent == null) {
             return false;
