@@ -8,7 +8,6 @@ import android.support.v4.content.Loader;
 import com.vallenix.android.common.FbApplication;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.exception.ApiException;
-import com.vallenix.android.common.exception.HttpStatusException;
 import com.vallenix.android.common.exception.RequestAbortedException;
 
 import info.client.app.R;
@@ -106,7 +105,7 @@ public abstract class ApiLoader<T> implements LoaderManager.LoaderCallbacks<T>
                         {
                             // Aborted or canceled requests end quietly, with no toast and no
                             // closing.
-                            if (ExceptionUtils.isRequestAbort(e) || isCanceled(e))
+                            if (ExceptionUtils.isRequestAbort(e) || ExceptionUtils.isCanceled(e))
                             {
                                 return;
                             }
@@ -117,7 +116,7 @@ public abstract class ApiLoader<T> implements LoaderManager.LoaderCallbacks<T>
                                 Throwable tmp = e;
                                 while (tmp != null)
                                 {
-                                    int errorCode = tmp instanceof HttpStatusException ? ((HttpStatusException) tmp).getStatusCode() : 0;
+                                    int errorCode = ExceptionUtils.getStatusCode(tmp);
                                     if (errorCode == HttpStatus.SC_NOT_ACCEPTABLE)
                                     {
                                         forbidden = true;
@@ -188,16 +187,5 @@ public abstract class ApiLoader<T> implements LoaderManager.LoaderCallbacks<T>
             onResult(t);
             onLoadSucceeded();
         }
-    }
-
-    /** A load stopped by cancellation or interruption anywhere in the cause chain. */
-    private static boolean isCanceled(Throwable e)
-    {
-        for (Throwable t = e; t != null; t = t.getCause())
-        {
-            if (t instanceof java.util.concurrent.CancellationException || t instanceof InterruptedException)
-                return true;
-        }
-        return false;
     }
 }

@@ -87,7 +87,7 @@ public final class AudioRecordView extends FbLinearLayout {
     public final void setDuration(final long duration) {
         this.duration = duration;
         // The width formula treats duration as milliseconds.
-        durationText.setText(String.format("%d\"", Math.round(this.duration / 1000.0)));
+        durationText.setText(String.format("%d\"", DurationUtils.toSeconds(this.duration)));
         durationText.setWidth(getWidthByDuration());
     }
 

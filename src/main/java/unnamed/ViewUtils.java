@@ -55,6 +55,10 @@ public final class ViewUtils {
         return hideViewData;
     }
 
+    public static void setAlpha(View view, float alpha) {
+        view.setAlpha(alpha);
+    }
+
     public static void setClickListenerRecursively(final View startView, final View.OnClickListener mClickListener) {
         if (startView != null) {
             if (startView.getId() != View.NO_ID) {

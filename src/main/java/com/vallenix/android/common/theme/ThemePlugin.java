@@ -19,6 +19,7 @@ import unnamed.NightModeHelper;
 import unnamed.PrefsHelper;
 import unnamed.SizeResources;
 import unnamed.StringUtils;
+import unnamed.ViewUtils;
 
 public class ThemePlugin {
     public THEME theme;
@@ -221,7 +222,7 @@ public class ThemePlugin {
      */
     public final ThemePlugin applyAlphaWithContext(Context context, View view) {
         if (NightModeHelper.isThemeEnabled(context)) {
-            view.setAlpha(theme == THEME.DAY ? 1.0F : 0.5F);
+            ViewUtils.setAlpha(view, theme == THEME.DAY ? 1.0F : 0.5F);
         }
         return this;
     }

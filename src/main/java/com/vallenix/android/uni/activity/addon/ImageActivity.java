@@ -131,8 +131,7 @@ public class ImageActivity extends BaseActivity {
                 String scaledUrl = url + "?full";
                 Bitmap bitmap = bitmapCache.getCachedBitmap(scaledUrl);
                 if (bitmap == null) {
-                    // The preferred max size is the longer screen side.
-                    int imageMaxSize = Math.max(UniPrefStore.getScreenWidth(), UniPrefStore.getScreenHeight());
+                    int imageMaxSize = UniPrefStore.getInstance().getImageMaxSize();
                     bitmap = SvgImageCache.getInstance().getScaledBitmap(url, imageMaxSize, 0f);
                     if (bitmap != null) {
                         bitmapCache.putBoth(scaledUrl, bitmap);
