@@ -53,6 +53,8 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
 
     private volatile RESULT data;
 
+    private boolean notFoundUnhandled;
+
     public BaseRequest(String url, RequestForm form) {
         this(url, form, (ResponseParser<RESULT>) null);
     }
@@ -114,6 +116,12 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
     }
 
     /**
+     * A list request succeeded without a list (its onSuccess is not called then).
+     */
+    protected void onNoResult() {
+    }
+
+    /**
      * The request failed, with an API error or without a usable result; not when cancelled.
      */
     protected void onFailed() {
@@ -146,10 +154,21 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
     }
 
     /**
+     * A 404 status; an override handles it, which ends the failure there.
+     */
+    protected void onNotFound() {
+        notFoundUnhandled = true;
+    }
+
+    /**
      * True when the status is handled here, which ends the failure (no onFailed); otherwise the
-     * error handler's default applies.
+     * error handler's default applies. A 404 goes to onNotFound.
      */
     protected boolean handleHttpError(HttpStatusException e) {
+        if (e.getStatusCode() == 404) {
+            onNotFound();
+            return !notFoundUnhandled;
+        }
         return false;
     }
 
@@ -255,7 +274,11 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
                 saveCache(result.result);
             }
             data = result.result;
-            onSuccess(result.result);
+            if (result.result == null && this instanceof ObjectListRequest) {
+                onNoResult();
+            } else {
+                onSuccess(result.result);
+            }
             if (responseParser != null) {
                 responseParser.onSuccess(result.result);
             }

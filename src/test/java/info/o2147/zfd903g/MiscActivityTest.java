@@ -293,14 +293,26 @@ public class MiscActivityTest {
     public void homeworkListWithBulletin() {
         JsonObject db = TestSupport.server().state().db;
         JsonElement exercisesBefore = db.get("exercises").deepCopy();
+        JsonElement homeworksBefore = db.get("homeworks").deepCopy();
         try {
             HomeworkGroupListActivity groups = fromHome("13800000003", "pass1234", R.id.discovery_tab_container, R.id.cell_homework, HomeworkGroupListActivity.class);
             see(groups, "【有新公告】初一(3)班数学");
+            JsonObject gone = db.getAsJsonArray("homeworks").get(0).getAsJsonObject().deepCopy();
+            gone.addProperty("id", 602);
+            gone.addProperty("title", "已删除的作业");
+            gone.addProperty("publishTime", gone.get("publishTime").getAsLong() + 1);
+            db.getAsJsonArray("homeworks").add(gone);
             ((ListView) groups.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
             Activity list = PortalHomeTest.open(groups, HomeworkListActivity.class);
-            see(list, "有理数练习");
+            see(list, "已删除的作业");
             assertTrue(TestSupport.texts(list).toString(), TestSupport.texts(list).contains("公告：周五交作业。"));
             ListView homeworks = list.findViewById(R.id.list_view);
+            // the teacher deletes the newer one after the list showed it: a tap tells so and the list reloads without it
+            db.getAsJsonArray("homeworks").remove(1);
+            homeworks.performItemClick(null, homeworks.getHeaderViewsCount(), 0);
+            TestSupport.waitUntil(() -> "作业被老师删除".equals(ShadowToast.getTextOfLatestToast()));
+            see(list, "有理数练习");
+            assertTrue(!TestSupport.texts(list).contains("已删除的作业"));
             bindMediaService();
             homeworks.performItemClick(null, homeworks.getHeaderViewsCount(), 0);
             QuestionActivity exercise = PortalHomeTest.open(list, QuestionActivity.class);
@@ -311,6 +323,7 @@ public class MiscActivityTest {
             see(exercise, "答题卡");
         } finally {
             db.add("exercises", exercisesBefore);
+            db.add("homeworks", homeworksBefore);
         }
     }
 

@@ -1,7 +1,5 @@
 package com.vallenix.android.s.homework;
 
-import com.vallenix.android.common.exception.HttpStatusException;
-
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -261,16 +259,11 @@ public class HomeworkListActivity extends BaseActivity {
                         }
 
                         @Override
-                        protected boolean handleHttpError(HttpStatusException e) {
-                            // 404: the teacher deleted the homework, so the list is reloaded.
-                            if (e.getStatusCode() != 404) {
-                                return false;
-                            }
+                        protected void onNotFound() {
                             ToastUtils.show("作业被老师删除", false);
                             homeworks = null;
                             lastHomeworkId = 0;
                             loadHomeworks(0, false);
-                            return true;
                         }
                     }.execute(HomeworkListActivity.this);
                 }

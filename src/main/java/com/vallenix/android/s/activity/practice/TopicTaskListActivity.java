@@ -261,10 +261,6 @@ public class TopicTaskListActivity extends BaseActivity {
         new TopicTaskListApi(UserLogic.getUserIdOrZero(), publishedTime, id) {
             @Override
             protected final void onSuccess(Object result) {
-                if (result == null) {
-                    onNoResult();
-                    return;
-                }
                 boolean addPlaceholder;
                 List<TopicTask> list = (List) result;
                 errorTip.setVisibility(8);
@@ -400,9 +396,11 @@ public class TopicTaskListActivity extends BaseActivity {
                 }
             }
 
-            private void onNoResult() {
+            @Override
+            protected final void onNoResult() {
                 // Same steps as onSuccess with an empty page. Its size is 0, below 15, so
                 // load-more always finishes here.
+                super.onNoResult();
 
                 List<TopicTask> emptyList = new ArrayList<>();
                 boolean addPlaceholder;
