@@ -136,10 +136,7 @@ public final class ContentCache {
             Iterator iter = selectorPairs.values().iterator();
 
             while (iter.hasNext()) {
-                UbbCorrectionSelectorPair pair = (UbbCorrectionSelectorPair) iter.next();
-                if (pair.belongsTo(context)) {
-                    pair.active = active;
-                }
+                ((UbbCorrectionSelectorPair) iter.next()).active = active;
             }
         }
 
