@@ -9,19 +9,24 @@ import java.net.URL;
 
 /**
  * The app's image cache: what is neither in memory nor on disk is downloaded from its url.
- * It takes over ImageCache.instance, so getInstance must run before anything else fills it.
+ * ImageCache.instance is SvgImageCache's (its getInstance casts it), so this one keeps its own,
+ * and the first getInstance, at the app's start, makes SvgImageCache the shared instance before
+ * anything else fills it.
  */
 public class BitmapCache extends ImageCache {
 
+    private static BitmapCache bitmapInstance;
+
     public static BitmapCache getInstance() {
-        if (!(instance instanceof BitmapCache)) {
+        if (bitmapInstance == null) {
             synchronized (ImageCache.class) {
-                if (!(instance instanceof BitmapCache)) {
-                    instance = new BitmapCache();
+                if (bitmapInstance == null) {
+                    SvgImageCache.getInstance();
+                    bitmapInstance = new BitmapCache();
                 }
             }
         }
-        return (BitmapCache) instance;
+        return bitmapInstance;
     }
 
     /**

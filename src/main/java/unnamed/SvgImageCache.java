@@ -8,21 +8,20 @@ import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.exception.ApiException;
 
 public final class SvgImageCache extends NoOpImageCache {
-    private static SvgImageCache svgInstance;
-
     private SvgImageCache() {
     }
 
     public static SvgImageCache getInstance() {
-        // Kept apart from ImageCache.instance, which the app's BitmapCache holds.
-        if (svgInstance == null) {
+        // instance is an inherited field locked on ImageCache.class. The cast works only if this
+        // class was the one that created it.
+        if (instance == null) {
             synchronized (ImageCache.class) {
-                if (svgInstance == null) {
-                    svgInstance = new SvgImageCache();
+                if (instance == null) {
+                    instance = new SvgImageCache();
                 }
             }
         }
-        return svgInstance;
+        return (SvgImageCache) instance;
     }
 
     @Override
