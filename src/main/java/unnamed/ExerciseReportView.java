@@ -56,7 +56,7 @@ public final class ExerciseReportView extends FbLinearLayout {
         super.initView(context, inflater, attrs);
         setOrientation(VERTICAL);
         inflater.inflate(R.layout.tutor_fragment_report, this, true);
-        ViewInjector.injectFields(this, this);
+        ViewInjector.injectViews(this, this);
     }
 
     /**

@@ -37,7 +37,7 @@ public final class SplashView extends FbFrameLayout {
         super.initView(context, inflater, attrs);
         inflater.inflate(R.layout.view_splash_screen, this, true);
         // Fields are injected before the listener below uses welcomeContainer.
-        ViewInjector.injectFields(this, this);
+        ViewInjector.injectViews(this, this);
         welcomeContainer.setOnClickListener(new SplashClickListener(this, context));
     }
 

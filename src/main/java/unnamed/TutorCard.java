@@ -27,7 +27,7 @@ public abstract class TutorCard<T extends BaseData> extends FbLinearLayout {
         inflater.inflate((getLayoutId()), this, true);
         // Runs after the layout is inflated, so the @ViewId fields of subclasses can be resolved
         // against its children.
-        ViewInjector.injectFields(this, this);
+        ViewInjector.injectViews(this, this);
         setOrientation(VERTICAL);
         // 为布局设置Padding值
         setPadding(ScreenDimens.marginEdge, ScreenDimens.marginEdge, ScreenDimens.marginEdge, 0);

@@ -38,6 +38,7 @@ public final class ViewInjector
 
   // Assigns each @ViewId field of the target the view found in the given activity, view or dialog
   public static void injectFields(Object target, Object source)
+    throws IllegalAccessException
   {
     for (Field field : FieldUtils.getFields(target.getClass(), ViewInjectionScope.class))
     {
@@ -58,14 +59,7 @@ public final class ViewInjector
         {
           // Needed because the injected fields are usually private.
           field.setAccessible(true);
-          try
-          {
-            field.set(target, view);
-          }
-          catch (IllegalAccessException e)
-          {
-            throw new RuntimeException(e);
-          }
+          field.set(target, view);
         }
       }
     }

@@ -42,7 +42,7 @@ public abstract class SectionItemCell extends FbLinearLayout {
         // Inflating and injecting must come before updateViews, because subclasses read the
         // injected views there.
         inflater.inflate(getLayoutId(), this, true);
-        ViewInjector.injectFields(this, this);
+        ViewInjector.injectViews(this, this);
 
         setGravity(Gravity.CENTER_VERTICAL);
 

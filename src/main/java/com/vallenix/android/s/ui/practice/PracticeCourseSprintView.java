@@ -53,7 +53,7 @@ public class PracticeCourseSprintView extends PracticeCourseKeypointTreeView {
         inflater.inflate(R.layout.practice_view_course_sprint, this, true);
         // Inject only after inflating, because the @ViewId fields are looked up in the inflated
         // layout.
-        ViewInjector.injectFields(this, this);
+        ViewInjector.injectViews(this, this);
         setOrientation(LinearLayout.VERTICAL);
         sprintHeader = new SprintHeaderView(getContext());
         // Add the header before initListView() runs. On older Android versions, ListView rejects a

@@ -44,7 +44,7 @@ public class PracticeCourseSyncMainView extends PracticeCourseKeypointTreeView {
     @Override
     protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         inflater.inflate(R.layout.practice_view_course_sync_main, this, true);
-        ViewInjector.injectFields(this, this);
+        ViewInjector.injectViews(this, this);
         setOrientation(LinearLayout.VERTICAL);
         initListView();
     }

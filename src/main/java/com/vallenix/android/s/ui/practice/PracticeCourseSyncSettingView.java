@@ -54,7 +54,7 @@ public class PracticeCourseSyncSettingView extends PracticeCourseBaseView {
     @Override
     protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         inflater.inflate(R.layout.practice_view_course_sync_setting, this, true);
-        ViewInjector.injectFields(this, this);
+        ViewInjector.injectViews(this, this);
         setOrientation(LinearLayout.VERTICAL);
         adapter = new SyncBookAdapter(context);
         listView.setAdapter(adapter);

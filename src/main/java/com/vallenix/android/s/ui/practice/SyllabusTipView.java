@@ -53,7 +53,7 @@ public class SyllabusTipView extends FbLinearLayout {
     protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.initView(context, inflater, attrs);
         inflater.inflate(R.layout.view_syllabus_tip, this);
-        ViewInjector.injectFields(this, this);
+        ViewInjector.injectViews(this, this);
         setPadding(NotificationHelper.horizontalPadding, 0, NotificationHelper.horizontalPadding, 0);
         setGravity(Gravity.CENTER_VERTICAL);
 

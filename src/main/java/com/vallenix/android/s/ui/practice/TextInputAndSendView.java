@@ -48,7 +48,7 @@ public class TextInputAndSendView extends FbLinearLayout {
     protected final void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.initView(context, inflater, attrs);
         inflater.inflate(R.layout.practice_view_text_input_send, this);
-        ViewInjector.injectFields(this, this);
+        ViewInjector.injectViews(this, this);
         setOrientation(LinearLayout.VERTICAL);
         // Reported only when a delegate is set. Otherwise the click does nothing extra.
         inputEditText.setOnClickListener(new View.OnClickListener() {

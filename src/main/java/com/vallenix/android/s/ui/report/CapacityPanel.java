@@ -67,7 +67,7 @@ public class CapacityPanel extends FbLinearLayout implements ExpandablePanel {
 
         setOrientation(VERTICAL);
         inflater.inflate(R.layout.view_capacity_panel, this);
-        ViewInjector.injectFields(this, this);
+        ViewInjector.injectViews(this, this);
         // The match ignores case, and any other value gets the footer layout. Dialog uses edge
         // margins, fixed 15 and 12 dip text, and no divider.
         if ("dialog".equalsIgnoreCase(style)) {

@@ -44,7 +44,7 @@ public class ExerciseAnswerCard extends FbLinearLayout {
     protected final void initView(final Context context, final LayoutInflater inflater, final AttributeSet attrs) {
         super.initView(context, inflater, attrs);
         inflater.inflate(R.layout.view_exercise_answer_card, this);
-        ViewInjector.injectFields(this, this);
+        ViewInjector.injectViews(this, this);
         setOrientation(LinearLayout.VERTICAL);
     }
 

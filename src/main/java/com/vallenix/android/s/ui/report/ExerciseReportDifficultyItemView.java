@@ -50,7 +50,7 @@ public class ExerciseReportDifficultyItemView extends FbRelativeLayout {
     protected final void initView(final Context context, final LayoutInflater inflater, final AttributeSet attrs) {
         super.initView(context, inflater, attrs);
         inflater.inflate(R.layout.view_exercise_report_difficulty_item, this, true);
-        ViewInjector.injectFields(this, this);
+        ViewInjector.injectViews(this, this);
     }
 
     /**

@@ -94,7 +94,7 @@ public class ExerciseReportHeader extends FbRelativeLayout {
 
         inflater.inflate(R.layout.view_exercise_report_header, this);
 
-        ViewInjector.injectFields(this, this);
+        ViewInjector.injectViews(this, this);
 
         // 加载capacity动画
         capacityAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.scale_fade_in);

@@ -44,7 +44,7 @@ public class ExerciseReportStatItemView extends FbLinearLayout {
     protected final void initView(final Context context, final LayoutInflater inflater, final AttributeSet attrs) {
         super.initView(context, inflater, attrs);
         inflater.inflate(R.layout.view_exercise_report_stat_item, this, true);
-        ViewInjector.injectFields(this, this);
+        ViewInjector.injectViews(this, this);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
 
