@@ -486,6 +486,7 @@ public class PracticeTest {
         ExerciseStatisticsActivity stats = (ExerciseStatisticsActivity) TestSupport.next(report);
         ListView list = (ListView) stats.findViewById(R.id.list_view);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        assertEquals(1, list.getHeaderViewsCount()); // one bar chart: its views are set up once
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         ExerciseStatistics.SubjectStatisticsForOneUnit unit = (ExerciseStatistics.SubjectStatisticsForOneUnit) list.getItemAtPosition(list.getHeaderViewsCount());
         assertEquals(1, unit.getAnswerCount());

@@ -50,7 +50,6 @@ public abstract class FbActivity extends FragmentActivity
             setContentView(getLayoutId());
         if(getWindowBackgroundResId() != 0)
             getWindow().setBackgroundDrawableResource(getWindowBackgroundResId());
-        initViews();
         // Runs before the presenter exists, so theme hooks must not rely on controller.
         updateTheme(true);
         controller = createController();
@@ -262,7 +261,7 @@ public abstract class FbActivity extends FragmentActivity
     protected abstract int getLayoutId();
 
     /**
-     * Sets up the injected views, right after the layout is set.
+     * Sets up the injected views; a screen that needs it calls it from its onCreate.
      */
     protected void initViews() {
     }

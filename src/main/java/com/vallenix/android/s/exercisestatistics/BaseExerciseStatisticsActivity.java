@@ -79,6 +79,7 @@ public abstract class BaseExerciseStatisticsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrogTracker.getInstance().logTiming(getFrogPage(), "stay");
+        initViews();
         // The first load is posted 200 ms after the views are set up. It starts from today, or
         // from the start of the current week when the screen opens in week mode.
         new Handler().postDelayed(new Runnable() {
@@ -135,7 +136,6 @@ public abstract class BaseExerciseStatisticsActivity extends BaseActivity {
         }
     };
 
-    @Override
     protected void initViews() {
         titleBar.setRightDrawableId(R.drawable.selector_bar_item_share);
         titleBar.setTitleDrawableId(R.drawable.selector_btn_answer_count);

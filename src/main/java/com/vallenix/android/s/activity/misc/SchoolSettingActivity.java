@@ -407,6 +407,9 @@ public class SchoolSettingActivity extends BaseActivity {
         return R.layout.misc_activity_school_setting;
     }
 
+    protected final void onPrepare() {
+    }
+
     @Override
     protected void onCreate(final Bundle options) {
         super.onCreate(options);
