@@ -11,10 +11,10 @@ import com.vallenix.android.uni.ui.question.OptionItem;
 public final class LockScreenOptionItem extends OptionItem {
 
     /**
-     * Keeps the background the options view gave it when the theme changes.
+     * Replaces the base preparation step with nothing.
      */
     @Override
-    public final void applyTheme() {
+    public final void onPrepareView() {
     }
 
     @Override

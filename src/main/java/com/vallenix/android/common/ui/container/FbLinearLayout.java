@@ -33,10 +33,17 @@ public class FbLinearLayout extends LinearLayout implements ThemeSupport {
 
     private void init(Context context, AttributeSet attrs) {
         initView(context, LayoutInflater.from(context), attrs);
-        applyTheme();
+        onPrepareView();
     }
 
     protected void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    }
+
+    /**
+     * The step after initView that readies the built view: the theme is applied.
+     */
+    public void onPrepareView() {
+        applyTheme();
     }
 
     @Override
