@@ -48,7 +48,11 @@ public final class DrawableIds {
     public static final int default_img_bg = 2130837725;
     public static final int default_img_bg_night = 2130837726;
     public static final int default_img_night = 2130837727;
-    public static final int icon_empty = 2130837808;
+    /**
+     * icon_empty and shape_progress_view_bg are assigned in the static block. That makes them not
+     * compile-time constants, so callers read them at run time instead of inlining them.
+     */
+    public static final int icon_empty;
     public static final int icon_empty_night = 2130837809;
     public static final int img_ubbcorrectionselector_popup_arrow_above = 2130838060;
     public static final int img_ubbcorrectionselector_popup_arrow_above_night = 2130838061;
@@ -78,9 +82,14 @@ public final class DrawableIds {
     public static final int shape_blank_solution_night = 2130838358;
     public static final int shape_blank_text_cursor = 2130838359;
     public static final int shape_blank_text_cursor_night = 2130838360;
-    public static final int shape_progress_view_bg = 2130838382;
+    public static final int shape_progress_view_bg;
     /**
      * When adding an entry, keep it in name order with its own literal value.
      */
     public static final int wrong = 2130838449;
+
+    static {
+        icon_empty = 2130837808;
+        shape_progress_view_bg = 2130838382;
+    }
 }

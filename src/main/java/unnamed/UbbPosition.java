@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * A place in rendered UBB text: paragraph, line in it, segment in the line and char in the segment,
- * with their offsets. Order compares paragraph, then line, then segment, then char.
+ * Layout position of an item. Order compares paragraphIndex, then lineIndex, then segmentIndex,
+ * then charOffset.
  */
 public final class UbbPosition {
 
     /**
-     * How far (12 dp) a touch may pass the end of a line before it counts as beyond it.
+     * 12 dp in pixels, computed once when the class initializes.
      */
     public static final float EPSILON = DensityUtils.dpToPx(12.0F);
 
@@ -113,7 +113,7 @@ public final class UbbPosition {
 
     /**
      * Copies every field except baseX, baseY, scrollY and isLocked, so this position keeps its own
-     * screen base and lock flag.
+     * coordinates and isLocked flag.
      */
     public final void setPosition(UbbPosition position) {
         paragraphIndex = position.paragraphIndex;
@@ -143,29 +143,31 @@ public final class UbbPosition {
     }
 
     /**
-     * x on screen: the base plus the segment, char and drag offsets.
+     * Includes the baseX offset. For example, baseX 10, segmentX 2, charX 3 and dragOffset 20
+     * give 35.
      */
     public final float getWidth() {
         return baseX + segmentX + charX + dragOffset;
     }
 
     /**
-     * y of the line top on screen: the base less the scroll, plus the paragraph and line offsets.
+     * baseY minus scrollY plus paragraphY and lineY. For example, baseY 50, scrollY 20, paragraphY 4
+     * and lineY 6 give 40.
      */
     public final float getSelectionY() {
         return baseY - scrollY + paragraphY + lineY;
     }
 
     /**
-     * x inside the view, without the base.
+     * Same as getWidth without baseX; the example there gives 25.
      */
     public final float getAnchorY() {
         return segmentX + charX + dragOffset;
     }
 
     /**
-     * Char offset in the text; a position on the trailing edge of its char (dragOffset equal to a
-     * non-zero baseOffset) counts one more.
+     * A dragOffset equal to a non-zero baseOffset adds 1. For example, paragraphCharIndex 5,
+     * charIndex 2 and dragOffset and baseOffset both 12 give 8.
      */
     public final int getOffset() {
         return paragraphCharIndex + charIndex + (dragOffset == baseOffset && baseOffset > 0.0F ? 1 : 0);
@@ -185,13 +187,15 @@ public final class UbbPosition {
         } else if (segmentIndex < position.segmentIndex) {
             return false;
         } else {
-            // Same trailing-edge bonus as getOffset. Equal totals return false.
+            // Same bonus as getOffset. charOffset 2 with dragOffset and baseOffset both 10 counts
+            // as 3, so it is after charOffset 2 with dragOffset 10 and baseOffset 20. Equal totals
+            // return false.
             return charOffset + (dragOffset == baseOffset && baseOffset > 0.0F ? 1 : 0) > position.charOffset + (position.dragOffset == position.baseOffset && position.baseOffset > 0.0F ? 1 : 0);
         }
     }
 
     /**
-     * Ignores paragraph and line and compares only segment, then char.
+     * Ignores paragraphIndex and lineIndex and compares only segmentIndex, then charOffset.
      */
     public final boolean isDepthAfter(UbbPosition position) {
         if (segmentIndex > position.segmentIndex) {
