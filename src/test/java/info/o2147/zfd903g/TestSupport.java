@@ -66,7 +66,9 @@ public final class TestSupport {
         waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         try {
             Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, started[0]).setup().get();
+            // as on a device, a screen that finishes in onCreate is never started or resumed
+            org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, started[0]).create();
+            return screen.get().isFinishing() ? screen.get() : screen.start().postCreate(null).resume().visible().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
