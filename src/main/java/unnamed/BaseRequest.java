@@ -51,6 +51,9 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
 
     protected boolean failed;
 
+    /** Set once a result has reached onSuccess. */
+    protected boolean finished;
+
     private volatile RESULT data;
 
     public BaseRequest(String url, RequestForm form) {
@@ -255,6 +258,7 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
                 saveCache(result.result);
             }
             data = result.result;
+            finished = true;
             onSuccess(result.result);
             if (responseParser != null) {
                 responseParser.onSuccess(result.result);

@@ -247,8 +247,8 @@ public final class ExerciseHistoryManager {
     private static void updateMarkedQuestions(int userId,
                                               List<Integer> correctQuestionIds,
                                               List<Integer> wrongQuestionIds) {
-        QuestionWithSolution[] correctQuestions = loadSolutions(correctQuestionIds);
-        QuestionWithSolution[] wrongQuestions = loadSolutions(wrongQuestionIds);
+        QuestionWithSolution[] correctQuestions = TableRegistry.getSyncStatusTable().getByIds(correctQuestionIds);
+        QuestionWithSolution[] wrongQuestions = TableRegistry.getSyncStatusTable().getByIds(wrongQuestionIds);
 
         // One course-to-subject map is shared by both groupings. Each course's subject is looked
         // up once, and the loop reaches courses from either list.
@@ -364,16 +364,5 @@ public final class ExerciseHistoryManager {
                 KeypointCacheUtil.updateQuestionKeypoints(courseId, subjectId, question, mark);
             }
         }
-    }
-
-    private static QuestionWithSolution[] loadSolutions(List<Integer> questionIds) {
-        List<QuestionWithSolution> solutions = new LinkedList<QuestionWithSolution>();
-        for (int questionId : questionIds) {
-            QuestionWithSolution solution = TableRegistry.getSyncStatusTable().getById(questionId);
-            if (solution != null) {
-                solutions.add(solution);
-            }
-        }
-        return solutions.toArray(new QuestionWithSolution[0]);
     }
 }

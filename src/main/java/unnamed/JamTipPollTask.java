@@ -20,7 +20,7 @@ final class JamTipPollTask implements Runnable {
             JamTipReportFetchTask task = new JamTipReportFetchTask(
                     this,
                     JamTipActivity.getJam(owner.activity).getId());
-            task.execute(owner.activity);
+            task.execute(JamTipActivity.asBaseActivityForTip(owner.activity));
         } else { // 考试未结束，稍后再检查
             // Checks again every 10 seconds.
             owner.handler.postDelayed(owner.pollTask, 10000L);

@@ -8,8 +8,6 @@ import com.vallenix.android.uni.data.exercise.ExerciseReport;
  */
 final class JamTipReportFetchTask extends JamStatusApi {
     final JamTipPollTask owner;
-    /** Set once the report has arrived; polling stops then. */
-    private boolean finished;
 
     JamTipReportFetchTask(JamTipPollTask poller, int jamId) {
         super(jamId);
@@ -20,12 +18,11 @@ final class JamTipReportFetchTask extends JamStatusApi {
     protected final void onSuccess(Object o) {
         super.onSuccess((ExerciseReport) o);
 
-        finished = true;
         JamTipActivity.getJam(owner.owner.activity).setReportCreated();
 
 
-        // Status is refreshed only while the activity is the current, unpaused one.
-        if (AppController.getInstance().isCurrentActivity(owner.owner.activity)) {
+        // Status is refreshed only when AppController says the activity should refresh.
+        if (AppController.getInstance().isCurrentActivity(JamTipActivity.asBaseActivityForExam(owner.owner.activity))) {
             JamTipActivity.refreshStatus(owner.owner.activity);
         }
     }
@@ -34,7 +31,7 @@ final class JamTipReportFetchTask extends JamStatusApi {
     public void onNoContent() {
         JamTipActivity.getJam(owner.owner.activity).setReportWaiting();
 
-        if (AppController.getInstance().isCurrentActivity(owner.owner.activity)) {
+        if (AppController.getInstance().isCurrentActivity(JamTipActivity.asBaseActivityForTimer(owner.owner.activity))) {
             JamTipActivity.refreshStatus(owner.owner.activity);
         }
     }

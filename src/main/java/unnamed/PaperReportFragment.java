@@ -178,7 +178,7 @@ public final class PaperReportFragment extends BaseExerciseReportFragment
         @Override
         public final boolean hasItems()
         {
-            return !SheetTypes.isExamType(dataProvider.getExercise().getSheet().getType());
+            return SheetTypes.isSupported(dataProvider.getExercise().getSheet().getType());
         }
 
         @Override

@@ -24,6 +24,13 @@ public final class SheetTypes {
         return type == 20;
     }
 
+    /**
+     * The answer card lists a sheet's questions for every type but the exam.
+     */
+    public static boolean isSupported(int type) {
+        return !isExamType(type);
+    }
+
     public static boolean isExam(Exercise exercise) {
         return exercise != null && exercise.getSheet() != null && isExamType(exercise.getSheet().getType());
     }

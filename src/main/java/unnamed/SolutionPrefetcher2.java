@@ -194,7 +194,8 @@ public class SolutionPrefetcher2 extends
 			ListSolutionApi api = new ListSolutionApi(idsToGet)
 			{
 			};
-			QuestionWithSolution[] solutions = (QuestionWithSolution[]) api.syncCall(activity);
+			QuestionWithSolution[] solutions = (QuestionWithSolution[]) new SyncRequest(
+					api).syncCall(activity).result;
 			// A null or empty response aborts the whole load, and nothing is put.
 			if (ArrayUtils.isEmpty(solutions))
 			{

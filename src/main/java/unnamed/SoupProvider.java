@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.gson.reflect.TypeToken;
 import com.vallenix.android.uni.UniApplication;
 
 import info.app.client.R;
@@ -56,8 +55,7 @@ public class SoupProvider {
     private void loadRandomOrder() {
         LearningPrefs prefs = LearningPrefs.getInstance();
         String value = UniPrefStore.getSharedPrefs().getString(prefs.getUserId(), "soup.random.ids", null);
-        order = !StringUtils2.isBlank(value) ? (List) JsonParser.parse(value, new TypeToken<List<Integer>>() {
-        }) : null;
+        order = !StringUtils2.isBlank(value) ? (List) JsonParser.parse(value, new SoupIdsTypeToken(prefs)) : null;
         if (order == null || order.size() != lines.size()) {
             List<Integer> ids = new ArrayList();
             for (int i = 0; i < lines.size(); i++) {
@@ -72,7 +70,7 @@ public class SoupProvider {
                 ids.remove(index);
             }
             LearningPrefs prefs2 = LearningPrefs.getInstance();
-            UniPrefStore.getSharedPrefs().edit(prefs2.getUserId()).putString("soup.random.ids", JsonParser.toJson(newOrder)).commit();
+            UniPrefStore.getSharedPrefs().edit(prefs2.getUserId()).putString("soup.random.ids", JsonParser.toJson(newOrder, new SoupIdsSerializer(prefs2))).commit();
             LearningPrefs.getInstance().setSoupCurrentIdIndex(0);
             LearningPrefs.getInstance().setSoupStartDate(DateUtils.today());
             order = newOrder;

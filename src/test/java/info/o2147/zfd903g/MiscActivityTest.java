@@ -31,8 +31,10 @@ import com.vallenix.android.s.activity.portal.HomeActivity;
 import com.vallenix.android.s.feedback.activity.FeedbackDetailActivity;
 import com.vallenix.android.s.feedback.activity.FeedbackSubmitActivity;
 import com.vallenix.android.s.homework.HomeworkGroupInfoActivity;
+import com.vallenix.android.s.homework.HomeworkGroupMemberListActivity;
 import com.vallenix.android.s.homework.HomeworkListActivity;
 import com.vallenix.android.s.jam.JamTipActivity;
+import com.vallenix.android.s.report.activity.ReportActivity;
 import com.vallenix.android.s.lockscreen.LockScreenActivity;
 import com.vallenix.android.s.lockscreen.LockScreenStarterActivity;
 import com.vallenix.android.s.lockscreen.LockScreenSubjectSelectActivity;
@@ -300,6 +302,12 @@ public class MiscActivityTest {
             Activity list = PortalHomeTest.open(groups, HomeworkListActivity.class);
             see(list, "有理数练习");
             assertTrue(TestSupport.texts(list).toString(), TestSupport.texts(list).contains("公告：周五交作业。"));
+            // the group's info: its members' section lists them
+            PortalAccountTest.tap(list, list.getString(R.string.homework_group_info));
+            Activity info = PortalHomeTest.open(list, HomeworkGroupInfoActivity.class);
+            see(info, "1人");
+            info.findViewById(R.id.member_section).performClick();
+            see(PortalHomeTest.open(info, HomeworkGroupMemberListActivity.class), "小红");
             ListView homeworks = list.findViewById(R.id.list_view);
             bindMediaService();
             homeworks.performItemClick(null, homeworks.getHeaderViewsCount(), 0);
@@ -400,6 +408,7 @@ public class MiscActivityTest {
     public void jamHandInThenHistory() {
         JsonObject db = TestSupport.server().state().db;
         JsonElement exercisesBefore = db.get("exercises").deepCopy();
+        JsonElement jamsBefore = db.get("jams").deepCopy();
         try {
             new PortalHomeTest().freshInstall();
             bindMediaService();
@@ -411,10 +420,19 @@ public class MiscActivityTest {
             TestSupport.waitUntil(() -> jam.findViewById(R.id.btn_commit) != null && jam.findViewById(R.id.btn_commit).isShown());
             jam.findViewById(R.id.btn_commit).performClick();
             confirm(jam, JamSubmitConfirmDialog.class);
-            PortalHomeTest.open(jam, JamTipActivity.class);
+            JamTipActivity tip = PortalHomeTest.open(jam, JamTipActivity.class);
             JsonObject made = db.getAsJsonArray("exercises").get(db.getAsJsonArray("exercises").size() - 1).getAsJsonObject();
             assertEquals(801, made.getAsJsonObject("sheet").get("jamId").getAsInt());
             assertTrue(made.get("status").getAsInt() != 0);
+            // the exam over (by the app's clock too), the waiting screen's poll every 10 s fetches the report and opens it
+            db.getAsJsonArray("jams").get(0).getAsJsonObject().addProperty("endTime", 0L);
+            TestSupport.waitUntil(() -> { // each response's Date header sets the app's clock back
+                unnamed.SharedDataCache.getInstance().setTimeDelta(TimeUnit.HOURS.toMillis(2));
+                ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+                return tip.isFinishing();
+            });
+            unnamed.SharedDataCache.getInstance().setTimeDelta(0);
+            see(PortalHomeTest.open(tip, ReportActivity.class), "周末模考·数学");
             // 15 earlier math exercises, not handed in: with the jam's they take a page and one more
             for (int i = 1; i <= 15; i++) {
                 TestSupport.server().state().db.getAsJsonArray("exercises").add(JsonParser.parseString("{\"id\":" + (90000 + i)
@@ -441,6 +459,7 @@ public class MiscActivityTest {
             see(history, "暂无练习");
         } finally {
             db.add("exercises", exercisesBefore);
+            db.add("jams", jamsBefore);
         }
     }
 

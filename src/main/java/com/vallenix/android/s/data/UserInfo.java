@@ -92,6 +92,13 @@ public class UserInfo extends BaseData {
             return school;
         }
 
+        /**
+         * The school array runs from province down to the school itself; the last entry names it.
+         */
+        public String getSchoolName() {
+            return school[school.length - 1].getName();
+        }
+
         public void setSchool(School[] school) {
             this.school = school;
         }

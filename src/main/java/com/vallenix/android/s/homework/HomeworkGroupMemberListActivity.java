@@ -130,7 +130,7 @@ public class HomeworkGroupMemberListActivity extends BaseActivity {
             });
         }
 
-        adapter.items.addAll(list);
+        adapter.addItems(list);
         adapter.notifyDataSetChanged();
         // A batch shorter than 15 is taken as the last one. For example, 15 rows enable load-more
         // and advance page, while 14 rows show no-more. A total that is a multiple of 15 costs one

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.vallenix.android.common.theme.ThemePlugin;
 import com.vallenix.android.s.jam.data.Jam;
 import com.vallenix.android.uni.activity.addon.ErrorTipActivity;
+import com.vallenix.android.uni.activity.base.BaseActivity;
 
 import info.app.main.R;
 
@@ -65,6 +66,18 @@ public class JamTipActivity extends ErrorTipActivity {
 
     public static void refreshStatus(JamTipActivity activity) {
         activity.showStatusText();
+    }
+
+    public static BaseActivity asBaseActivityForTip(JamTipActivity activity) {
+        return activity;
+    }
+
+    public static BaseActivity asBaseActivityForExam(JamTipActivity activity) {
+        return activity;
+    }
+
+    public static BaseActivity asBaseActivityForTimer(JamTipActivity activity) {
+        return activity;
     }
 
     private void showStatusText() {

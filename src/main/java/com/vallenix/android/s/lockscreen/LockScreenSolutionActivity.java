@@ -270,7 +270,7 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
 
     @Override
     protected final List<PageRange> getFragmentPanels() {
-        final int size = this.questionData.keys.size();
+        final int size = this.questionData.getSize();
         final List<PageRange> panels = new ArrayList<PageRange>(size);
         // One panel per question, e.g. 3 questions give ranges [0,0], [1,1], [2,2].
         for (int i = 0; i < size; i++) {

@@ -171,7 +171,7 @@ public class LeaderBoardActivity extends BaseActivity {
         super.onNewIntent(intent);
         // A new intent can only switch to the school tab. The click is skipped when that tab is
         // already selected, and index 0 never switches back.
-        if (intent.getIntExtra("index", 0) == 1 && !this.titleBar.getRightToggle().isChecked()) {
+        if (intent.getIntExtra("index", 0) == 1 && !this.titleBar.isRightToggleChecked()) {
             this.titleBar.getRightToggle().performClick();
         }
     }

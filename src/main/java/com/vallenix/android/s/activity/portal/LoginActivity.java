@@ -264,14 +264,14 @@ public class LoginActivity extends BaseActivity {
             // copy the account, switch to password login.
             String account = vericodeFragment.mobileInput.getInputText();
             passwordFragment.accountInput.getInputView().setText(account);
-            passwordFragment.passwordInput.getInputView().requestFocus();
+            passwordFragment.passwordInput.requestInputFocus();
             pager.setCurrentItem(PageType.PASSWORD.ordinal(), true);
         } else {
             // copy a mobile account, switch to register login.
             String account = passwordFragment.accountInput.getInputText();
             if (ApeRegUtils.getAccountType(account) == ApeRegUtils.AccountType.MOBILE) {
                 vericodeFragment.mobileInput.getInputView().setText(account);
-                vericodeFragment.vericodeInput.getInputView().requestFocus();
+                vericodeFragment.vericodeInput.requestInputFocus();
             }
             pager.setCurrentItem(PageType.VERICODE.ordinal(), true);
         }

@@ -121,9 +121,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
                 schoolCell.setVisibility(View.VISIBLE);
                 if (phaseInfo != null && phaseInfo.hasSchool()) {
-                    // The school array runs from province down to the school itself; the last entry names it.
-                    final School[] schoolPath = phaseInfo.getSchool();
-                    final String schoolName = schoolPath[schoolPath.length - 1].getName();
+                    final String schoolName = phaseInfo.getSchoolName();
                     if (StringUtils.isNotEmpty(schoolName)) {
                         // A name shaped like "其他(...)" marks an "other" school. In the bind flow
                         // such a school is not restored, so the user has to pick one again.

@@ -291,14 +291,14 @@ public class UserReportActivity extends CourseOrSubjectActivity {
         trendView.drawTrend(trendData);
         trendView.currentTrend = null;
         trendView.pendingTrend = trendData;
-        forecastView.trendAxis.setMaxValue(report.getFullMark(), true);
+        forecastView.trendAxis.setMaxValue(report.getFullMark(), false);
         // 预估分数分布
         if (report.getSigma() > 0.0) {
             forecastView.graphDistContainer.setVisibility(View.VISIBLE);
             forecastView.distView.setData(new DistData(report.getFullMark(),
                     (float) report.getForecastScore(), (float) report.getAvgForecastScore(),
                     (float) report.getSigma()), false);
-            forecastView.distAxis.setMaxValue(report.getFullMark(), true);
+            forecastView.distAxis.setMaxValue(report.getFullMark(), false);
         } else {
             forecastView.graphDistContainer.setVisibility(View.GONE);
         }

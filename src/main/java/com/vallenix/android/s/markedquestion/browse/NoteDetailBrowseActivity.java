@@ -175,9 +175,9 @@ public class NoteDetailBrowseActivity extends QuestionIdBrowseActivity {
             if (solution == null) {
                 return false;
             } else if (solution.getMaterial() == null) {
-                return MarkedQuestionLogic.isCollected(UserLogic.getInstance().getPhaseId2(), getTotalCount(), solution.getId());
+                return MarkedQuestionLogic.isCollected(phaseId, getTotalCount(), solution.getId());
             } else {
-                return MarkedQuestionLogic.isCollectedInMaterial(UserLogic.getInstance().getPhaseId2(), getTotalCount(),
+                return MarkedQuestionLogic.isCollectedInMaterial(phaseId, getTotalCount(),
                         solution.getMaterial().getId(), solution.getId());
             }
         }
@@ -190,10 +190,10 @@ public class NoteDetailBrowseActivity extends QuestionIdBrowseActivity {
             if (solution != null) {
                 if (collected) {
                     FrogTracker.getInstance().logSubjectClick(getTotalCount(), "NoteQuestion", "collect");
-                    CollectCache.getInstance().addCollect(NoteDetailBrowseActivity.this, UserLogic.getInstance().getPhaseId2(), getTotalCount(), solution.getId());
+                    CollectCache.getInstance().addCollect(NoteDetailBrowseActivity.this, phaseId, getTotalCount(), solution.getId());
                 } else {
                     FrogTracker.getInstance().logSubjectClick(getTotalCount(), "NoteQuestion", "nocollect");
-                    CollectCache.getInstance().removeCollect(NoteDetailBrowseActivity.this, UserLogic.getInstance().getPhaseId2(),
+                    CollectCache.getInstance().removeCollect(NoteDetailBrowseActivity.this, phaseId,
                             getTotalCount(), solution.getId());
                 }
             }

@@ -26,4 +26,8 @@ public class ToggleTitleBar extends ToggleBackBar {
     public CheckedTextView getRightToggle() {
         return (CheckedTextView) titleView;
     }
+
+    public boolean isRightToggleChecked() {
+        return getRightToggle().isChecked();
+    }
 }

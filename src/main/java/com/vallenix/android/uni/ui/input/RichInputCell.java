@@ -89,6 +89,10 @@ public class RichInputCell extends LinearLayout {
         return inputView;
     }
 
+    public void requestInputFocus() {
+        inputView.requestFocus();
+    }
+
     public String getInputText() {
         return inputView.getText().toString().trim();
     }

@@ -30,6 +30,7 @@ import java.util.List;
 
 import unnamed.AbstractStore;
 import unnamed.ArrayUtils;
+import unnamed.ContentFormatter;
 import unnamed.ExpandListener;
 import unnamed.ExpandableUbbView;
 import unnamed.InputTagUtils;
@@ -350,8 +351,7 @@ public class QuestionPanel extends FbLinearLayout implements MediaPanelAware, Th
 
     public final void showContent(long paperId, final Question question, boolean optional,
             int startIndex) {
-        // A blank-filling question keeps its inputs: the page reads its blanks from this view.
-        String content = QuestionTypes.isBlankFilling(question.getType()) ? question.getContent() : InputTagUtils.formatInputTags(question.getContent());
+        String content = ContentFormatter.format(question.getContent());
         if (QuestionTypes.isIndexedWithContent(question.getType())) {
             // The number is put before the formatted content as a [p] paragraph. The two
             // index-only types replace the content with the number entirely.
