@@ -96,7 +96,7 @@ public final class CourseSyncHandler extends JsonObjectApi<Object> implements Re
             TarzanSyncItem keypoints = data.getKeypointTreeData();
             // For the keypoint tree only the discard flag is used; its diff is ignored here.
             if (keypoints != null && keypoints.isDiscard()) {
-                new CourseKeypointCache(course).clear();
+                TableRegistry.evictKeypointTree(course);
             }
 
             TarzanSyncItem papers = data.getPaperListData();

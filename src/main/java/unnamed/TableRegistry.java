@@ -339,6 +339,10 @@ public final class TableRegistry {
         }
     }
 
+    public static void evictKeypointTree(int courseId) {
+        new CourseKeypointCache(courseId).clear();
+    }
+
     /**
      * Only tables implementing IdListDeletable are touched. deleteAll takes precedence over the id
      * array. When deleteAll is false and the array is empty, nothing is deleted.
