@@ -53,6 +53,9 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
 
     protected boolean failed;
 
+    /** Set once a result has reached onSuccess. */
+    protected boolean finished;
+
     private volatile RESULT data;
 
     private boolean notFoundUnhandled;
@@ -276,6 +279,7 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
                 saveCache(result.result);
             }
             data = result.result;
+            finished = true;
             if (result.result == null && this instanceof ObjectListRequest) {
                 onNoResult();
             } else {
