@@ -28,7 +28,10 @@ public class SubjectFilterAdapter extends BaseListAdapter<Subject> {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(android.R.layout.simple_list_item_single_choice, parent, false);
+        View view = inflater.inflate(android.R.layout.simple_list_item_single_choice, parent, false);
+        // rows as tall as ExerciseHistoryActivity sizes the filter list for
+        view.getLayoutParams().height = DensityUtils.dpToPx(41.0F);
+        return view;
     }
 
     @Override

@@ -39,6 +39,7 @@ public class SubjectFilterFragment extends BaseDialogFragment {
         content.setOrientation(LinearLayout.VERTICAL);
         listView = new ListView(getActivity());
         listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+        listView.setDividerHeight(0); // the opener sizes the list at 41dp a row, with nothing between
         content.addView(listView, new LinearLayout.LayoutParams(-1, -2));
         dialog.setContentView(content);
         dialog.setCanceledOnTouchOutside(true);

@@ -425,6 +425,11 @@ public class MiscActivityTest {
             ExerciseHistoryActivity history = tap(home, R.id.cell_history, ExerciseHistoryActivity.class);
             see(history, "周末模考·数学");
             ListView list = history.findViewById(R.id.list_view);
+            // the floating date label lies over the list's top row
+            int[] label = new int[2], top = new int[2];
+            history.findViewById(R.id.section).getLocationInWindow(label);
+            list.getLocationInWindow(top);
+            assertTrue(history.findViewById(R.id.section).isShown() && label[1] == top[1]);
             // scrolled to its end the list asks for the next page
             TestSupport.waitUntil(() -> {
                 list.setSelection(list.getCount() - 1);
@@ -433,6 +438,11 @@ public class MiscActivityTest {
             // the filter's 英语 asks for that subject only: none
             ((BackAndTextBar) history.findViewById(R.id.title_bar)).getRightView().performClick();
             SubjectFilterFragment filter = (SubjectFilterFragment) history.getSupportFragmentManager().findFragmentByTag("SubjectFilterFragment");
+            // every subject's row fits the list's height, the last (物理) too
+            ShadowLooper.idleMainLooper();
+            assertEquals("物理", ((Subject) filter.listView.getAdapter().getItem(filter.listView.getAdapter().getCount() - 1)).getName());
+            assertEquals(filter.listView.getAdapter().getCount(), filter.listView.getChildCount());
+            assertTrue(filter.listView.getChildAt(filter.listView.getChildCount() - 1).getBottom() <= filter.listView.getHeight());
             for (int i = 0; i < filter.listView.getAdapter().getCount(); i++) {
                 if ("英语".equals(((Subject) filter.listView.getAdapter().getItem(i)).getName())) {
                     filter.listView.performItemClick(null, i, i);
