@@ -175,6 +175,9 @@ public class MiscSettingsTest {
         Robolectric.buildService(UniService.class, service).create().startCommand(0, 1);
         TestSupport.waitUntil(() -> UniPrefStore.getInstance().loadVersionInfo() != null);
         SettingsActivity settings = open(SettingsActivity.class);
+        // the new version's dot sits on the About row
+        View dot = settings.findViewById(R.id.about_new), row = settings.findViewById(R.id.cell_about);
+        assertTrue(dot.isShown() && dot.getWidth() < row.getWidth() / 10 && dot.getTop() > row.getTop() && dot.getBottom() < row.getBottom());
         settings.findViewById(R.id.cell_about).performClick();
         Activity about = TestSupport.next(settings);
         assertTrue(TestSupport.texts(about).contains(about.getString(R.string.user_version_new_tip)));
