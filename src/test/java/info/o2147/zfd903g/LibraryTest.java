@@ -23,6 +23,7 @@ import com.vallenix.android.s.data.keypoint.Keypoint;
 import com.vallenix.android.s.data.paper.PaperGroup;
 import com.vallenix.android.s.markedquestion.MarkedQuestionSubjectListActivity;
 import com.vallenix.android.s.markedquestion.ui.MarkedQuestionsListView;
+import com.vallenix.android.s.markedquestion.ui.MarkedQuestionsBar;
 import com.vallenix.android.s.markedquestion.ui.ThumbnailUbbView;
 import com.vallenix.android.s.question.activity.QuestionActivity;
 import com.vallenix.android.s.ui.paper.LevelIndexableListView;
@@ -176,6 +177,12 @@ public class LibraryTest {
         assertTrue(thumbnail.getHeight() > 0 && !thumbnail.getUbb().isEmpty());
         ArrayList<View> tab = new ArrayList<>();
         marked.getWindow().getDecorView().findViewsWithText(tab, "分类", View.FIND_VIEWS_WITH_TEXT);
+        // the 分类 tab ends before the filter action begins
+        int[] tabAt = new int[2], filterAt = new int[2];
+        View filter = ((MarkedQuestionsBar) marked.findViewById(R.id.title_bar)).getTabView();
+        tab.get(0).getLocationInWindow(tabAt);
+        filter.getLocationInWindow(filterAt);
+        assertTrue(filter.isShown() && tabAt[0] + tab.get(0).getWidth() <= filterAt[0]);
         tab.get(0).performClick();
         settle();
         ArrayList<View> node = new ArrayList<>();

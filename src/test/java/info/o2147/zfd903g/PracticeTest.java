@@ -131,6 +131,8 @@ public class PracticeTest {
         if (warning != null) { // on mobile data the first page with audio asks, once a session
             warning.getDialog().findViewById(R.id.btn_positive).performClick();
         }
+        assertEquals("Back", ((TextView) activity.findViewById(R.id.bar_left)).getText().toString());
+        TestSupport.shot(activity, new java.io.File("target", "question.png"));
         views(activity.getWindow().getDecorView(), OptionItem.class, new ArrayList<>()).get(1).performClick();
         TestSupport.waitUntil(() -> activity.exercise.getUserAnswers().size() == 1);
         long id = activity.exercise.getId();
@@ -256,6 +258,11 @@ public class PracticeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the rate counts up frame by frame
         assertTrue(TestSupport.texts(report).contains("50"));
         TestSupport.shot(report, new java.io.File("target", "report.png"));
+        // the time's label and value on one row
+        int[] label = new int[2], value = new int[2];
+        report.findViewById(R.id.label_time).getLocationInWindow(label);
+        report.findViewById(R.id.text_time).getLocationInWindow(value);
+        assertTrue(Math.abs(label[1] - value[1]) < 4 && value[0] > label[0]);
         List<TextView> cells = views(report.getWindow().getDecorView(), TextView.class, new ArrayList<>());
         cells.removeIf(v -> v.getId() != R.id.btn_answer);
         assertEquals(List.of("1", "2"), cells.stream().map(v -> v.getText().toString()).toList());
@@ -289,6 +296,7 @@ public class PracticeTest {
         OptionItem right = views(solutions.getWindow().getDecorView(), OptionItem.class, new ArrayList<>()).get(2);
         assertTrue(right.checkBox.isChecked());
         assertEquals(0xFF1E88E5, ((android.graphics.drawable.GradientDrawable) right.checkBox.getBackground().getCurrent()).getColor().getDefaultColor());
+        assertEquals("Back", ((TextView) solutions.findViewById(R.id.bar_left)).getText().toString());
         TestSupport.shot(solutions, new java.io.File("target", "solution-1.png"));
         // all solutions: swiped to, the second one (question 1) draws
         solutions.onBackPressed();
