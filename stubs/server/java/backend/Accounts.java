@@ -493,11 +493,16 @@ final class Accounts {
         return mine;
     }
 
+    /** A subject is in a phase when one of its courses is (a subject keeps one id across phases). */
+    static boolean inPhase(JsonObject sub, int phase) {
+        return Backend.objs(a(sub, "courses")).stream().anyMatch(c -> i(c, "phaseId") == phase);
+    }
+
     private static Object userSubjects(Req r, int phase) {
         JsonObject mine = userSubjectsOf(r.me(), phase);
         JsonArray out = new JsonArray();
         for (JsonObject sub : Backend.objs(r.state.list("subjects"))) {
-            if (i(sub, "phaseId") != phase) {
+            if (!inPhase(sub, phase)) {
                 continue;
             }
             JsonObject us = o(mine, String.valueOf(i(sub, "id")));
@@ -510,7 +515,7 @@ final class Accounts {
         int phase = r.intVar(0);
         int subjectId = r.intVar(1);
         JsonObject sub = r.state.get("subjects", subjectId);
-        refuse(i(sub, "phaseId") != phase, 404, "subject not in phase");
+        refuse(!inPhase(sub, phase), 404, "subject not in phase");
         JsonObject mine = userSubjectsOf(r.me(), phase);
         JsonObject us = o(mine, String.valueOf(subjectId));
         if (us == null) {

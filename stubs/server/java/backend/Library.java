@@ -293,10 +293,14 @@ final class Library {
         return out;
     }
 
-    /** Subject id to {all: the number of marked items}. */
+    /** Subject id to {all: the number of marked items} in the phase asked for (a subject spans phases). */
     private static Object counts(Req r) {
         JsonObject out = new JsonObject();
+        int phase = r.pi("phaseId", 0);
         for (JsonObject it : markedItems(r.state, r.me(), 0, 0)) {
+            if (phase != 0 && i(it, "phaseId") != phase) {
+                continue;
+            }
             String subject = String.valueOf(Practice.subjectOf(r.state, i(it, "courseId")));
             JsonObject c = Backend.a2(out, subject);
             c.addProperty("all", i(c, "all") + 1);

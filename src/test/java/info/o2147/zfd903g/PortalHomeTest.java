@@ -2,6 +2,7 @@ package info.o2147.zfd903g;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,6 +208,9 @@ public class PortalHomeTest {
         Activity web = open(home, GeneralShareWebAppActivity.class);
         String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.contains("/daily/?phaseId=2"));
+        // its back control shows on the bar: the icon is not in the bar's colour
+        TextView back = web.findViewById(R.id.bar_left);
+        assertTrue(back.isShown() && web.getColor(R.color.bg_bar) != ((android.graphics.drawable.GradientDrawable) back.getCompoundDrawables()[0].getCurrent()).getColor().getDefaultColor());
         // the server's promotions lead to the topics and to the score estimate
         PortalAccountTest.tap(home, "专题训练");
         PortalAccountTest.tap(home, "估分");
@@ -245,7 +249,7 @@ public class PortalHomeTest {
 
     /** A guest without a phase sees the senior subjects and is asked for a phase; its 初中 button sets phase 1. */
     @Test
-    public void phaseChoice() {
+    public void phaseChoice() throws Exception {
         Activity register = PortalAccountTest.launch();
         register.findViewById(R.id.text_trial).performClick();
         HomeActivity home = open(open(register, WelcomeActivity.class), HomeActivity.class);
@@ -259,6 +263,10 @@ public class PortalHomeTest {
             return UserLogic.getInstance().getUserInfo() != null;
         });
         assertEquals(1, UserLogic.getInstance().getUserInfo().getPhaseId());
+        // the junior subjects take the senior ones' ids, so 数学 keeps its icon
+        TestSupport.waitUntil(() -> !TestSupport.texts(home).contains("英语"));
+        assertNotNull(((TextView) view(home, "数学")).getCompoundDrawables()[1]);
+        TestSupport.shot(home, new File("target", "home-junior.png"));
     }
 
     /** After login a sync round downloads the companion app's silent package; Discover's online tutoring offers its install. */
