@@ -109,6 +109,11 @@ public final class ExerciseTimer {
 	public boolean running;
 
 	public final void stop() {
+		// A stopped timer stays as it is: the hand-in stops it, the pause of its finished screen does nothing.
+		if (!running) {
+			return;
+		}
+		running = false;
 		// The stop time is recorded before the pending tick is cancelled.
 		TimerState.setLastTime(session.timerState,System.currentTimeMillis());
 		handler.removeCallbacks(tickRunnable);

@@ -113,6 +113,11 @@ public class PortalHomeTest {
 
     private static final List<ActivityController<?>> shown = new ArrayList<>();
 
+    /** Pauses, stops and destroys a screen that finished, as the system does once the next one is up. */
+    static void close(Activity activity) {
+        shown.removeIf(c -> c.get() == activity && c.pause().stop().destroy() != null);
+    }
+
     /** Closes the screens a test left open: an earlier test's home screen would still take the app's broadcasts. */
     @After
     public void closeScreens() {

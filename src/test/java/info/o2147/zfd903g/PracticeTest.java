@@ -125,7 +125,8 @@ public class PracticeTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
         intent.putExtra("course_id", course);
         intent.putExtra("form", form.writeJson());
-        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<QuestionActivity> screen = Robolectric.buildActivity(QuestionActivity.class, intent).setup();
+        QuestionActivity activity = screen.get();
         TestSupport.waitUntil(() -> !views(activity.getWindow().getDecorView(), OptionItem.class, new ArrayList<>()).isEmpty());
         DialogFragment warning = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(unnamed.MobileDataWarningDialog.class.getSimpleName());
         if (warning != null) { // on mobile data the first page with audio asks, once a session
@@ -140,7 +141,9 @@ public class PracticeTest {
         // one of two answered: the app asks before handing in
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(SubmitConfirmDialog.class.getSimpleName());
         confirm.getDialog().findViewById(R.id.btn_positive).performClick();
-        return TestSupport.next(activity);
+        Activity report = TestSupport.next(activity);
+        screen.pause().stop().destroy(); // the finished exercise goes as the report comes up
+        return report;
     }
 
     /** The view of the pager's page on screen. */

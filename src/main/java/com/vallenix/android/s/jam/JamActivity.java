@@ -258,9 +258,8 @@ public class JamActivity extends BaseQuestionActivity {
     protected final void showLoading(final boolean getReplay) {
         collectUserAnswers();
 
-        // Nothing is uploaded once the exercise is submitted, or cleared after the hand-in (the
-        // timer's stop on pause comes here after clearExerciseAndFinish).
-        if (exercise == null || exercise.isSubmitted()) {
+        // Nothing is uploaded once the exercise is submitted.
+        if (exercise.isSubmitted()) {
             return;
         }
 
