@@ -543,6 +543,9 @@ public class PracticeTest {
         EstimateSolutionActivity paper = (EstimateSolutionActivity) TestSupport.next(estimate);
         EditText input = (EditText) paper.findViewById(R.id.estimate_input);
         TestSupport.waitUntil(() -> paper.getAdapter() != null && input.isShown());
+        // the score panel: input, "pts / " the question's score, then the total so far over the paper's
+        List<String> panel = TestSupport.texts(paper);
+        assertTrue(panel.toString(), java.util.Collections.indexOfSubList(panel, java.util.Arrays.asList("pts", "/", "5分", "Total score", "0", "/30")) >= 0);
         for (String score : new String[]{"5", "0", "5", "3", "5", "2"}) {
             input.requestFocus();
             input.setText(score);
