@@ -92,6 +92,7 @@ public class TopicTest {
         PortalAccountTest.tap(list, "函数七日练");
         TopicDetailActivity detail = PortalHomeTest.open(list, TopicDetailActivity.class);
         PortalHomeTest.waitFor(detail, "2个任务  12人订阅");
+        PortalHomeTest.waitFor(detail, "第一天：函数的概念"); // each task row has its own title
         PortalAccountTest.tap(detail, "订阅");
         PortalHomeTest.waitFor(detail, "已订阅");
         assertTrue(TestSupport.texts(detail).contains("2个任务  13人订阅"));
@@ -103,8 +104,8 @@ public class TopicTest {
         assertTrue(TestSupport.texts(board).containsAll(List.of("小红", "50")));
         // nothing in the app starts the feed: it is opened as the screen it is
         Activity feed = Robolectric.buildActivity(TopicTaskListActivity.class).setup().get();
-        PortalHomeTest.waitFor(feed, "函数七日练");
-        PortalAccountTest.tap(feed, "函数七日练");
+        PortalHomeTest.waitFor(feed, "第二天：函数的性质");
+        PortalAccountTest.tap(feed, "第二天：函数的性质");
         Activity intro = TestSupport.next(feed);
         Intent play = new Intent(intro, MediaPlayService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play.getComponent(),

@@ -12,6 +12,7 @@ public class TopicTask extends BaseData implements Timestamped {
 
     private int id;
     private Topic topic;
+    private String title;
     private int courseId;
     private long exerciseId;
     private String introductionId;
@@ -30,6 +31,10 @@ public class TopicTask extends BaseData implements Timestamped {
 
     public void setTopic(Topic topic) {
         this.topic = topic;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public int getCourseId() {

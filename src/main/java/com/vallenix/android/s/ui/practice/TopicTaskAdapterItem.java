@@ -17,7 +17,7 @@ import unnamed.LogPageProvider;
 import unnamed.Navigator;
 
 /**
- * A row of a task list: a date section title, the task (topic, time, state), or, for a day
+ * A row of a task list: a date section title, the task (title, time, state), or, for a day
  * without tasks, a note and an offer to subscribe. Tapping a task opens its report when finished,
  * the exercise when started, else its introduction.
  */
@@ -109,7 +109,7 @@ public class TopicTaskAdapterItem extends FbLinearLayout {
         emptyTaskLayout.setVisibility(GONE);
         itemLayout.setVisibility(VISIBLE);
         bottomDivider.setVisibility(VISIBLE);
-        titleView.setText(task.getTopic() == null ? "" : task.getTopic().getTitle());
+        titleView.setText(task.getTitle());
         String state = task.isFinished() ? "已完成" : task.isCreated() ? "进行中" : "未开始";
         metaView.setText(DateUtils.formatDateTime(task.getPublishedTime()) + "  共" + task.getQuestionCount() + "题  " + state);
     }
