@@ -10,7 +10,7 @@ import java.io.IOException;
 
 /**
  * Sends one HTTP request on the calling thread through HttpClients and parses the answer with its
- * callback; every status outside 2xx is an HttpStatusException.
+ * callback; every status outside 2xx, and 204 (no content, no body to parse), is an HttpStatusException.
  */
 public abstract class BaseApiTask<Result> implements TaskHandle<Result> {
 
@@ -72,7 +72,7 @@ public abstract class BaseApiTask<Result> implements TaskHandle<Result> {
             if (handler != null) {
                 handler.onRequestFinished(code, callback, start);
             }
-            if (code < 200 || code >= 300) {
+            if (code < 200 || code >= 300 || code == 204) {
                 if (handler != null) {
                     handler.logRequestFailure(apiRequest, callback, form);
                 }

@@ -250,7 +250,14 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
         BaseApiErrorHandler handler = BaseApiErrorHandler.instance;
         if (e instanceof HttpStatusException) {
             HttpStatusException statusException = (HttpStatusException) e;
-            if (handleHttpError(statusException)) {
+            boolean handledStatus = handleHttpError(statusException);
+            if (statusException.getStatusCode() == 204 && (!handledStatus || this instanceof ObjectListRequest)) {
+                // no content: a success without a result (a list's onNoResult), unless the request handled it
+                failed = false;
+                deliver(new ApiResult<RESULT>((RESULT) null));
+                return;
+            }
+            if (handledStatus) {
                 // a status the request handled ends there
                 return;
             }
@@ -324,7 +331,7 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
             onStart();
             ApiResult<RESULT> result = runTask();
             deliver(result);
-            if (result.success && !cancelled) {
+            if ((result.success || !failed) && !cancelled) {
                 return result.result;
             }
             if (result.aborted || cancelled) {

@@ -1,6 +1,7 @@
 package info.o2147.zfd903g;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -438,7 +439,14 @@ public class MiscActivityTest {
             JsonObject made = db.getAsJsonArray("exercises").get(db.getAsJsonArray("exercises").size() - 1).getAsJsonObject();
             assertEquals(801, made.getAsJsonObject("sheet").get("jamId").getAsInt());
             assertTrue(made.get("status").getAsInt() != 0);
-            // the exam over (by the app's clock too), the waiting screen's poll every 10 s fetches the report and opens it
+            // the exam just over (by the app's clock too), the report not made yet (204): the screen waits for it
+            db.getAsJsonArray("jams").get(0).getAsJsonObject().addProperty("endTime", System.currentTimeMillis());
+            TestSupport.waitUntil(() -> {
+                unnamed.SharedDataCache.getInstance().setTimeDelta(TimeUnit.HOURS.toMillis(2));
+                ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+                return TestSupport.texts(tip).contains("小助手正在玩命统计考试结果中，不要走开，马上就能看到了");
+            });
+            // made, the next poll fetches the report and opens it
             db.getAsJsonArray("jams").get(0).getAsJsonObject().addProperty("endTime", 0L);
             TestSupport.waitUntil(() -> { // each response's Date header sets the app's clock back
                 unnamed.SharedDataCache.getInstance().setTimeDelta(TimeUnit.HOURS.toMillis(2));
@@ -447,6 +455,9 @@ public class MiscActivityTest {
             });
             unnamed.SharedDataCache.getInstance().setTimeDelta(0);
             see(PortalHomeTest.open(tip, ReportActivity.class), "周末模考·数学");
+            long end = System.currentTimeMillis() + 1000; // its tutor recommendation (204) is none, not a failure
+            TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
+            assertNull(ShadowToast.getTextOfLatestToast());
             // 15 earlier math exercises, not handed in: with the jam's they take a page and one more
             for (int i = 1; i <= 15; i++) {
                 TestSupport.server().state().db.getAsJsonArray("exercises").add(JsonParser.parseString("{\"id\":" + (90000 + i)
