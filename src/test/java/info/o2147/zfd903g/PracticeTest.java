@@ -414,6 +414,7 @@ public class PracticeTest {
             collect.performClick();
             TestSupport.waitUntil(() -> CollectCache.getInstance().isCollected(question) == on); // the server answered
             assertEquals(on, collect.isChecked());
+            assertEquals(on ? 0xFFFFC107 : 0xFFFFFFFF, ((android.graphics.drawable.GradientDrawable) collect.getCompoundDrawables()[0].getCurrent()).getColor().getDefaultColor()); // amber or white on the blue bar
             assertEquals(on, TestSupport.server().state().db.getAsJsonArray("collects").asList().stream().map(e -> e.getAsJsonObject())
                     .anyMatch(c -> c.get("userId").getAsInt() == 1001 && c.get("questionId").getAsInt() == question));
         }
