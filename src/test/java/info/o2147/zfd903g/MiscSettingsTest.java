@@ -51,6 +51,7 @@ import com.vallenix.android.s.data.misc.School;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -296,6 +297,10 @@ public class MiscSettingsTest {
         Intent[] started = new Intent[1];
         TestSupport.waitUntil(() -> (started[0] = shadowOf(phase).getNextStartedActivity()) != null);
         assertEquals(UserInfoEditActivity.class.getName(), started[0].getComponent().getClassName());
+        // the profile editor offers the junior high exam years to pick from
+        Activity edit = Robolectric.buildActivity(UserInfoEditActivity.class, started[0]).setup().get();
+        View nextYear = find(edit.getWindow().getDecorView(), String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1));
+        assertTrue(nextYear != null && nextYear.isShown() && nextYear.getWidth() > 0);
     }
 
     @Test
@@ -307,9 +312,12 @@ public class MiscSettingsTest {
         assertTrue(TestSupport.texts(syllabus).containsAll(List.of("考试省份", "文理科", "考试范围", "选做考点")));
         Activity quiz = tap(syllabus, "考试省份");
         assertEquals(QuizSettingActivity.class, quiz.getClass());
-        ListView quizzes = (ListView) ((ViewGroup) quiz.findViewById(android.R.id.content)).getChildAt(0);
+        ListView quizzes = quiz.findViewById(R.id.list_view);
         TestSupport.waitUntil(() -> quizzes.getAdapter().getCount() == 4);
         assertEquals("上海卷", ((ListItem<?>) quizzes.getAdapter().getItem(3)).label);
+        // under its bar, the list marks the current quiz
+        assertTrue(TestSupport.texts(quiz).contains("选择考区"));
+        TestSupport.waitUntil(() -> quizzes.getChildCount() == 4 && quizzes.getChildAt(1).findViewById(R.id.checked_right).isShown());
         quizzes.performItemClick(null, 3, 3);
         TestSupport.waitUntil(quiz::isFinishing);
         assertEquals("上海卷", UserLogic.getUserInfo().getCurrentInfo().getQuiz().getName());

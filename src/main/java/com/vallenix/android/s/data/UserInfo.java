@@ -172,7 +172,16 @@ public class UserInfo extends BaseData {
         return getPhaseId() == 2;
     }
 
+    /**
+     * Each phase has an info: one the server sent nothing for starts empty (and stays, so what is
+     * set on it is kept).
+     */
     public UserPhaseInfo getPhaseInfo(int phase) {
+        if (phase == 1 && chuzhongInfo == null) {
+            chuzhongInfo = new UserPhaseInfo();
+        } else if (phase == 2 && gaozhongInfo == null) {
+            gaozhongInfo = new UserPhaseInfo();
+        }
         return phase == 1 ? chuzhongInfo : phase == 2 ? gaozhongInfo : null;
     }
 

@@ -7,8 +7,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.vallenix.android.common.ui.bar.BackBar;
 import com.vallenix.android.s.data.UserInfo;
 import com.vallenix.android.uni.activity.base.BaseActivity;
+
+import info.o2147.zfd903g.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,13 +29,20 @@ import unnamed.TaskCallback;
 import unnamed.UpdateQuizApi;
 import unnamed.UserInfoSavingTip;
 import unnamed.UserLogic;
+import unnamed.ViewId;
 
 /**
  * Picks the exam (quiz) the user's syllabus follows, from the phase's quizzes grouped by the
  * first letter of their pinyin. The pick is saved and the screen closes with RESULT_OK.
  */
 public class QuizSettingActivity extends BaseActivity {
+    @ViewId(R.id.title_bar)
+    private BackBar titleBar;
+    @ViewId(R.id.list_view)
+    private ListView listView;
     private QuizSettingAdapter adapter;
+    /** The row of the user's current quiz, checked in the list (-1: none). */
+    private int currentPosition = -1;
 
     public static Context getContext(QuizSettingActivity activity) {
         return activity;
@@ -40,15 +50,14 @@ public class QuizSettingActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.misc_activity_quiz_setting;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle("选择考区");
-        ListView listView = new ListView(this);
-        setContentView(listView);
+        titleBar.setTitle("选择考区");
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         adapter = new QuizSettingAdapter(this, (byte) 0);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -57,6 +66,10 @@ public class QuizSettingActivity extends BaseActivity {
                 ListItem<UserInfo.Quiz> item = (ListItem<UserInfo.Quiz>) adapter.getItem(position);
                 if (!item.checked && item.value != null) {
                     saveQuiz(item.value);
+                } else {
+                    // a letter row takes no check: the current quiz keeps it
+                    listView.setItemChecked(position, false);
+                    markCurrent();
                 }
             }
         });
@@ -89,6 +102,8 @@ public class QuizSettingActivity extends BaseActivity {
             }
         });
         List<ListItem> items = new ArrayList<ListItem>();
+        UserInfo.UserPhaseInfo info = UserLogic.getUserInfo() == null ? null : UserLogic.getUserInfo().getPhaseInfo(phaseId);
+        UserInfo.Quiz current = info == null ? null : info.getQuiz();
         String letter = null;
         for (UserInfo.Quiz quiz : sorted) {
             String pinyin = ProvinceRepository.toPinyin(quiz.getName());
@@ -97,10 +112,20 @@ public class QuizSettingActivity extends BaseActivity {
                 letter = initial;
                 items.add(new ListItem<UserInfo.Quiz>(null, letter, 0, true, true, false));
             }
+            if (current != null && current.getId() == quiz.getId()) {
+                currentPosition = items.size();
+            }
             items.add(new ListItem<UserInfo.Quiz>(quiz, quiz.getName(), 1, false, true, true));
         }
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
+        markCurrent();
+    }
+
+    private void markCurrent() {
+        if (currentPosition >= 0) {
+            listView.setItemChecked(currentPosition, true);
+        }
     }
 
     final void saveQuiz(UserInfo.Quiz quiz) {
