@@ -1,15 +1,11 @@
 package unnamed;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import com.vallenix.android.s.data.Subject;
-import com.vallenix.android.s.lockscreen.LockScreenStarterActivity;
 import com.vallenix.android.uni.UniApplication;
 import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
 import com.google.gson.reflect.TypeToken;
@@ -89,14 +85,6 @@ public class LockScreenQuestionManager {
                 Looper.loop();
             }
         }).start();
-        // the screen going off brings up the quiz; the starter shows it while the feature is on
-        // and no call is
-        context.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                c.startActivity(new Intent(c, LockScreenStarterActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            }
-        }, new IntentFilter(Intent.ACTION_SCREEN_OFF));
         questionQueue = new LinkedList<QuestionWithSolution>();
     }
 

@@ -40,6 +40,8 @@ import com.vallenix.android.s.lockscreen.LockScreenActivity;
 import com.vallenix.android.s.lockscreen.LockScreenStarterActivity;
 import com.vallenix.android.s.lockscreen.LockScreenSubjectSelectActivity;
 import com.vallenix.android.s.question.activity.QuestionActivity;
+import com.vallenix.android.s.UniReceiver;
+import com.vallenix.android.s.remote.UniService;
 import com.vallenix.android.uni.service.MediaPlayService;
 import com.vallenix.android.uni.ui.bar.ToggleTitleBar;
 import com.vallenix.android.s.activity.misc.MessagesActivity;
@@ -73,6 +75,7 @@ import com.google.gson.JsonParser;
 import com.vallenix.android.uni.data.question.ChoiceAnswer;
 import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
 import com.vallenix.android.uni.ui.UniUbbView;
+import com.vallenix.android.uni.ui.question.OptionItem;
 
 import java.util.function.Predicate;
 
@@ -86,6 +89,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -281,6 +285,7 @@ public class MiscActivityTest {
             enter("501");
             Activity info = PortalHomeTest.open(groups, HomeworkGroupInfoActivity.class);
             see(info, "初一(3)班数学");
+            assertTrue(!info.findViewById(R.id.text_quit).isShown()); // not a member: join, no quit
             info.findViewById(R.id.text_join).performClick();
             enter("小明");
             TestSupport.waitUntil(info::isFinishing);
@@ -308,6 +313,9 @@ public class MiscActivityTest {
             ((ListView) groups.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
             Activity list = PortalHomeTest.open(groups, HomeworkListActivity.class);
             see(list, "已删除的作业");
+            // both rows fit the screen with their status, each date parted from its time
+            assertEquals(2, TestSupport.texts(list).stream().filter("To do"::equals).count());
+            assertTrue(TestSupport.texts(list).stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d / 共3题")));
             assertTrue(TestSupport.texts(list).toString(), TestSupport.texts(list).contains("公告：周五交作业。"));
             // the group's info: its members' section lists them
             PortalAccountTest.tap(list, list.getString(R.string.homework_group_info));
@@ -379,8 +387,20 @@ public class MiscActivityTest {
         try {
             assertTrue(LockScreenManager.isLockScreenEnabled());
             see(tap(setting, R.id.cell_lock_screen_course_select, LockScreenSubjectSelectActivity.class), "数学");
-            // the screen goes off: the quiz comes up with a question of the chosen subjects
             TestSupport.waitUntil(() -> LockScreenManager.getQuestionsJson(2) != null);
+            // the phone restarts: nothing the app registered nor its question manager is left; booted, it logs the user in again
+            ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+            app.clearRegisteredReceivers();
+            manager.set(null, null);
+            while (app.getNextStartedService() != null) {
+                // services the login started
+            }
+            new UniReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_BOOT_COMPLETED));
+            Intent service = app.getNextStartedService();
+            assertEquals(UniService.class.getName(), service.getComponent().getClassName());
+            Robolectric.buildService(UniService.class, service).create().startCommand(0, 1);
+            // the screen goes off: the quiz comes up with a question of the chosen subjects
+            assertNull(manager.get(null));
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
             Activity starter = PortalHomeTest.open(setting, LockScreenStarterActivity.class);
             assertTrue(starter.isFinishing());
@@ -395,7 +415,11 @@ public class MiscActivityTest {
             InstrumentationRegistry.getInstrumentation().callActivityOnResume(setting);
             setting.findViewById(R.id.cell_lock_screen_record).performClick();
             Activity record = TestSupport.next(setting);
+            // its solution folded until asked for; then shown, with the right option marked
+            assertTrue(!TestSupport.texts(record).contains("解析"));
+            TestSupport.unfold(record);
             see(record, "解析");
+            assertEquals(right, find(record.getWindow().getDecorView(), OptionItem.class, v -> v.checkBox.isChecked()).checkBox.index);
             UniUbbView solution = find(record.getWindow().getDecorView(), UniUbbView.class, v -> question.getSolution().equals(v.getUbb()));
             assertTrue(solution.isShown() && solution.getHeight() > 0);
         } finally {

@@ -402,6 +402,7 @@ public class PracticeTest {
                 .findFragmentByTag(unnamed.IdNamePage.class.getSimpleName())).getDialog();
         keypoint.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Activity solutions = TestSupport.next(solution);
+        TestSupport.unfold(solutions);
         TestSupport.waitUntil(() -> TestSupport.texts(solutions).contains("解析"));
         List<String> texts = TestSupport.texts(solutions);
         assertTrue(texts.contains("/2"));

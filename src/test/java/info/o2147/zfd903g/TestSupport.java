@@ -96,6 +96,12 @@ public final class TestSupport {
         }
     }
 
+    /** Taps Expand on the solution shown, where the screen folds a solution until asked (notebook, key questions, lock screen record). */
+    public static void unfold(Activity activity) {
+        waitUntil(() -> activity.findViewById(R.id.btn_expand) != null && activity.findViewById(R.id.btn_expand).isShown());
+        activity.findViewById(R.id.btn_expand).performClick();
+    }
+
     /** Draws the window into a PNG. */
     public static void shot(Activity activity, File png) throws Exception {
         View view = activity.getWindow().getDecorView();
