@@ -218,8 +218,9 @@ public final class DateUtils {
         return format("yyyy-MM-dd", time);
     }
 
+    /** " HH:mm", the leading space parting it from a date or day label it follows. */
     public static String formatTime(long time) {
-        return format("HH:mm", time);
+        return format(" HH:mm", time);
     }
 
     public static String formatHourMinute(long time) {
@@ -247,7 +248,7 @@ public final class DateUtils {
     }
 
     public static String formatInWeek(long time) {
-        return formatWeekday(time) + " " + formatTime(time);
+        return formatWeekday(time) + formatTime(time);
     }
 
     /**
