@@ -245,9 +245,10 @@ public class FragmentOwner extends QuestionPagerFragment {
             return selections == null ? defaultRange : selections.get(materialHash, defaultRange);
         }
 
+        // the screen's lock of the question (isQuestionLocked); unlocked, a lone question shows its material
         @Override
         public boolean isQuestionLoaded(int i) {
-            return questionHost.getSolution(i) != null;
+            return questionHost.isQuestionLocked(i);
         }
 
         @Override

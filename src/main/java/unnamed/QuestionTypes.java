@@ -43,10 +43,11 @@ public final class QuestionTypes {
     }
 
     /**
-     * Answered by tapping options: the choice types and true/false.
+     * One option answers it: single choice, true/false and seven-of-five. Only these move on to the
+     * next page once answered; a multiple choice keeps its page for more options.
      */
     public static boolean isChoice(int type) {
-        return isChoiceType(type) || isTrueFalseType(type);
+        return isSingleChoice(type) || isSingleChoiceRich(type);
     }
 
     public static boolean isTrueFalseType(int type) {
@@ -105,15 +106,15 @@ public final class QuestionTypes {
     }
 
     public static boolean isNoAnswer(int type) {
-        return !isChoice(type) && !isCloze(type) && !isBlankFill(type) && !isErrorCorrection(type)
-                && !isComposition(type) && !isSubjective(type);
+        return !isChoice(type) && !isMultipleChoice(type) && !isCloze(type) && !isBlankFill(type)
+                && !isErrorCorrection(type) && !isComposition(type) && !isSubjective(type);
     }
 
     /**
      * Graded by the server without a teacher.
      */
     public static boolean isObjective(int type) {
-        return isChoice(type) || isBlankFill(type) || isErrorCorrection(type);
+        return isChoice(type) || isMultipleChoice(type) || isBlankFill(type) || isErrorCorrection(type);
     }
 
     public static boolean isGradable(int type) {
@@ -121,7 +122,7 @@ public final class QuestionTypes {
     }
 
     public static boolean shouldShowMostWrong(int type) {
-        return isChoice(type);
+        return isChoice(type) || isMultipleChoice(type);
     }
 
     public static boolean isAutoExcludable(int type) {

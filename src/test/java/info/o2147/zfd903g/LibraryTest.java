@@ -200,13 +200,15 @@ public class LibraryTest {
     @Test
     public void browseAndAddNote() throws Exception {
         login();
+        collect(21); // an English question marked first: the 数学 row still opens its own
         collect(3);
         Activity marked = markedQuestions();
         ListView view = find(marked.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView();
         view.performItemClick(view.getChildAt(0), 0, 0);
         Activity browse = TestSupport.next(marked);
+        TestSupport.expand(browse); // the notebook shows the solution when asked
         TestSupport.waitUntil(() -> TestSupport.texts(browse).contains("解析"));
-        assertTrue(TestSupport.texts(browse).contains("AnswerA，Not answered")); // this account never answered it
+        assertTrue(TestSupport.texts(browse).contains("AnswerA，Not answered。")); // this account never answered it
         // a long press (timed by the wall clock) on the question's text selects a word, drawn into the frame
         View text = browse.findViewById(R.id.ubb_content);
         float x = text.getWidth() / 2f, y = text.getHeight() / 2f;
@@ -241,6 +243,7 @@ public class LibraryTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.startGiantSolution(home, 2, JsonParser.fromJson("{\"id\":211,\"name\":\"集合\",\"count\":2}", Keypoint.class), 0);
         Activity browse = TestSupport.next(home);
+        TestSupport.expand(browse);
         View[] box = new View[1];
         TestSupport.waitUntil(() -> (box[0] = find(browse.getWindow().getDecorView(), VideoPreviewBox.class)) != null && box[0].isShown());
         // the system binds the replay service

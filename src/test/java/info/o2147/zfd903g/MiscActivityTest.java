@@ -395,6 +395,7 @@ public class MiscActivityTest {
             InstrumentationRegistry.getInstrumentation().callActivityOnResume(setting);
             setting.findViewById(R.id.cell_lock_screen_record).performClick();
             Activity record = TestSupport.next(setting);
+            TestSupport.expand(record);
             see(record, "解析");
             UniUbbView solution = find(record.getWindow().getDecorView(), UniUbbView.class, v -> question.getSolution().equals(v.getUbb()));
             assertTrue(solution.isShown() && solution.getHeight() > 0);

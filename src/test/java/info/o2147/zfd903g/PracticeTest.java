@@ -180,8 +180,11 @@ public class PracticeTest {
         intent.putExtra("course_id", 2);
         intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{7, 8, 26, 6}).writeJson());
         QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+        List<OptionItem> options = turnTo(activity, 0, OptionItem.class);
         for (int k : new int[]{0, 1, 3}) {
-            turnTo(activity, 0, OptionItem.class).get(k).performClick(); // multiple choice: A, B, D
+            options.get(k).performClick(); // multiple choice: A, B, D, its page staying for the next option
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(0, activity.viewPager.getCurrentItem());
         }
         activity.findViewById(R.id.btn_scratch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -402,6 +405,7 @@ public class PracticeTest {
                 .findFragmentByTag(unnamed.IdNamePage.class.getSimpleName())).getDialog();
         keypoint.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Activity solutions = TestSupport.next(solution);
+        TestSupport.expand(solutions); // the keypoint's solutions show each one when asked
         TestSupport.waitUntil(() -> TestSupport.texts(solutions).contains("解析"));
         List<String> texts = TestSupport.texts(solutions);
         assertTrue(texts.contains("/2"));
@@ -598,12 +602,18 @@ public class PracticeTest {
         activity.viewPager.setCurrentItem(activity.viewPager.getAdapter().getCount() - 1);
         TestSupport.waitUntil(() -> activity.findViewById(R.id.btn_commit) != null && activity.findViewById(R.id.btn_commit).isShown());
         activity.findViewById(R.id.btn_commit).performClick();
-        assertEquals(ReportActivity.class, TestSupport.next(activity).getClass());
+        Activity report = TestSupport.next(activity);
+        assertEquals(ReportActivity.class, report.getClass());
         com.google.gson.JsonObject stored = TestSupport.server().state().db.getAsJsonArray("exercises").asList().stream()
                 .map(e -> e.getAsJsonObject()).filter(e -> e.get("id").getAsLong() == id).findFirst().get();
         assertEquals("went", stored.getAsJsonObject("userAnswers").getAsJsonObject("0").getAsJsonObject("answer")
                 .getAsJsonArray("answers").get(0).getAsJsonObject().get("target").getAsString());
         assertEquals(1, stored.getAsJsonArray("answerReports").get(0).getAsJsonObject().get("status").getAsInt());
+        // Q6: its solution, alone on its page, shows the passage above it as the question did
+        report.findViewById(R.id.btn_solution_right).performClick();
+        Activity solution = TestSupport.next(report);
+        TestSupport.waitUntil(() -> views(solution.getWindow().getDecorView(), UniUbbView.class, new ArrayList<>()).stream()
+                .anyMatch(v -> String.valueOf(v.getUbb()).contains("Yesterday I go") && v.getHeight() > 0));
     }
 
     private static PopupWindow popup() {

@@ -96,6 +96,18 @@ public final class TestSupport {
         }
     }
 
+    /** Taps Expand on the solution on screen, which a screen that hides it until asked shows collapsed. */
+    public static void expand(Activity activity) {
+        List<View> found = new ArrayList<>();
+        waitUntil(() -> {
+            found.clear();
+            activity.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, "Expand", View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(v -> v.getId() != R.id.btn_expand || !v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect()));
+            return !found.isEmpty();
+        });
+        found.get(0).performClick();
+    }
+
     /** Draws the window into a PNG. */
     public static void shot(Activity activity, File png) throws Exception {
         View view = activity.getWindow().getDecorView();

@@ -91,8 +91,11 @@ public abstract class CourseOrSubjectActivity extends BaseActivity implements Co
         return count();
     }
 
+    /**
+     * The subject the screen's items belong to: the one given, or the course's.
+     */
     public int getCurrentCourseId() {
-        return count();
+        return getTotalCount();
     }
 
     public int getSubjectId() {

@@ -7,8 +7,8 @@ import android.view.View;
 import info.o2147.zfd903g.R;
 
 /**
- * Bottom bar of the solution pages: the question bar's buttons without time and paging, plus
- * note, which goes to the delegate's onSubmit. Share shows only on bars whose screen handles it.
+ * Bottom bar of the solution pages: the question bar's buttons without time and paging. Share
+ * shows only on bars whose screen handles it; note on none, as no solution screen gives it an action.
  */
 public class SolutionBar extends QuestionBar {
 
@@ -37,14 +37,6 @@ public class SolutionBar extends QuestionBar {
     protected void initViews() {
         super.initViews();
         noteButton = findViewById(R.id.btn_note);
-        noteButton.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (delegate != null) {
-                    delegate.onSubmit();
-                }
-            }
-        });
         extraActionView = collectButton;
         secondaryActionView = noteButton;
         hideExtraViews();
@@ -52,6 +44,7 @@ public class SolutionBar extends QuestionBar {
 
     protected void hideExtraViews() {
         shareButton.setVisibility(GONE);
+        noteButton.setVisibility(GONE);
     }
 
     public void setCollected(boolean collected) {

@@ -1230,10 +1230,10 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
             return userAnswer != null && userAnswer.getAnswer() != null && userAnswer.getAnswer().isDone();
         }
 
+        // the host's isMultiSelectable; while it is false a lone question shows its material
         @Override
         public boolean isQuestionLoaded(int arrayIndex) {
-            return getSolutionPrefetcher(BaseQuestionActivity.this) != null
-                    && getSolutionPrefetcher(BaseQuestionActivity.this).getCachedItem(arrayIndex) != null;
+            return isMultiSelectable(arrayIndex);
         }
 
         @Override
