@@ -200,6 +200,7 @@ public class LibraryTest {
     @Test
     public void browseAndAddNote() throws Exception {
         login();
+        collect(21); // an English question marked first: the 数学 row still opens its own
         collect(3);
         Activity marked = markedQuestions();
         ListView view = find(marked.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView();
@@ -207,7 +208,7 @@ public class LibraryTest {
         Activity browse = TestSupport.next(marked);
         TestSupport.unfold(browse);
         TestSupport.waitUntil(() -> TestSupport.texts(browse).contains("解析"));
-        assertTrue(TestSupport.texts(browse).contains("AnswerA，Not answered")); // this account never answered it
+        assertTrue(TestSupport.texts(browse).contains("AnswerA，Not answered。")); // this account never answered it
         // a long press (timed by the wall clock) on the question's text selects a word, drawn into the frame
         View text = browse.findViewById(R.id.ubb_content);
         float x = text.getWidth() / 2f, y = text.getHeight() / 2f;
