@@ -468,7 +468,7 @@ final class Practice {
             }
             String most = wrongAnswers.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse(null);
             out.add(obj("id", id, "totalCount", total, "answerCount", answered, "wrongCount", wrong,
-                    "correctRatio", answered == 0 ? 0 : (double) (answered - wrong) / answered,
+                    "correctRatio", answered == 0 ? -1 : 100.0 * (answered - wrong) / answered, // a percentage, negative for none
                     "mostWrongAnswer", most == null ? null : byKey.get(most)));
         }
         return out;
@@ -543,6 +543,9 @@ final class Practice {
         st.list("sheets").add(obj("id", sheetId, "questionIds", arr(qids.stream().map(x -> (JsonElement) new com.google.gson.JsonPrimitive(x)).toList())));
         sheet.add("questionIds", arr(qids.stream().map(x -> (JsonElement) new com.google.gson.JsonPrimitive(x)).toList()));
         sheet.addProperty("questionCount", qids.size());
+        if (!sheet.has("time")) { // the time limit in seconds, past which an answer counts as over time
+            sheet.addProperty("time", 120 * qids.size());
+        }
         JsonObject ex = new JsonObject();
         ex.addProperty("id", st.nextId("exercises"));
         ex.addProperty("userId", uid);
@@ -873,12 +876,11 @@ final class Practice {
                 return p;
             }).getAsJsonArray("children")).add(kp);
         });
-        int scoreEach = 5;
         JsonArray trends = new JsonArray();
         for (JsonObject other : exercisesOf(st, i(ex, "userId"))) {
             if (i(other, "courseId") == i(ex, "courseId") && done(other)) {
                 int n = i(o(other, "sheet"), "questionCount");
-                trends.add(obj("time", l(other, "submittedTime"), "score", n == 0 ? 0 : i(other, "correctCount") * scoreEach));
+                trends.add(obj("time", l(other, "submittedTime"), "score", n == 0 ? 0 : marks(st, other)[1]));
             }
         }
         double diff = difficulty(st, ex);
@@ -891,7 +893,7 @@ final class Practice {
                     : i(sheet, "jamId") > 0 ? i(os, "jamId") == i(sheet, "jamId") : l(os, "id") == l(sheet, "id");
             if (same && done(other)) {
                 takers++;
-                sum += i(other, "correctCount") * scoreEach;
+                sum += marks(st, other)[1];
                 beaten += i(other, "correctCount") <= correct ? 1 : 0;
             }
         }
@@ -902,17 +904,33 @@ final class Practice {
                 high = Math.max(high, q.get("difficulty").getAsDouble());
             }
         }
+        double[] marks = marks(st, ex);
         // a full score earns a lottery card, claimed with its token
         JsonObject card = count > 0 && correct == count ? obj("type", 1, "awardId", 1, "imageId", "award1.png",
                 "applyUrl", "", "token", "ex" + l(ex, "id")) : null;
         return obj("exerciseId", l(ex, "id"), "courseId", i(ex, "courseId"), "name", s(sheet, "name"),
                 "sheetType", i(sheet, "type"), "questionCount", count, "correctCount", correct,
-                "elapsedTime", i(ex, "totalTime"), "createdTime", l(ex, "submittedTime"), "fullMark", count * scoreEach,
-                "answerableMark", count * scoreEach, "score", (double) correct * scoreEach, "difficulty", diff,
+                "elapsedTime", i(ex, "totalTime"), "createdTime", l(ex, "submittedTime"), "fullMark", marks[0],
+                "answerableMark", marks[0], "score", marks[1], "difficulty", diff,
                 "difficultyInterval", Math.min(low, 1) + "," + Math.max(high, 5), "paperAverageScore", takers == 0 ? 0 : sum / takers,
                 "paperScoreRank", takers == 0 ? 0 : Math.round(100.0 * beaten / takers),
                 "answers", shown(a(ex, "answerReports")), "keypoints", kps, "trends", trends, "version", l(ex, "version"),
                 "lotteryCard", card);
+    }
+
+    /** The exercise's full mark and score: a paper's questions score as its chapters give, others 5 each. */
+    static double[] marks(State st, JsonObject ex) {
+        JsonObject sheet = o(ex, "sheet");
+        JsonObject scores = i(sheet, "paperId") > 0 ? paperScores(st.get("papers", i(sheet, "paperId"))) : new JsonObject();
+        double[] marks = new double[2];
+        for (JsonElement q : a(sheet, "questionIds")) {
+            marks[0] += scores.has(q.getAsString()) ? scores.get(q.getAsString()).getAsDouble() : 5;
+        }
+        for (JsonObject ar : Backend.objs(a(ex, "answerReports"))) {
+            String q = String.valueOf(i(ar, "questionId"));
+            marks[1] += i(ar, "status") > 0 ? scores.has(q) ? scores.get(q).getAsDouble() : 5 : 0;
+        }
+        return marks;
     }
 
     /** The top keypoint of the tree that holds the keypoint (itself when none holds it). */

@@ -26,6 +26,7 @@ import com.vallenix.android.s.markedquestion.ui.MarkedQuestionsListView;
 import com.vallenix.android.s.markedquestion.ui.MarkedQuestionsBar;
 import com.vallenix.android.s.markedquestion.ui.ThumbnailUbbView;
 import com.vallenix.android.s.question.activity.QuestionActivity;
+import com.vallenix.android.uni.service.MediaPlayService;
 import com.vallenix.android.s.ui.paper.LevelIndexableListView;
 import com.vallenix.android.uni.ui.KeypointActionButton;
 
@@ -70,6 +71,7 @@ import unnamed.LoginHelper;
 import unnamed.MobileDataWarningDialog2;
 import unnamed.Navigator;
 import unnamed.PasswordHasher;
+import unnamed.SubmitConfirmDialog;
 import unnamed.ReplayManager;
 import unnamed.StrokeUserData;
 import unnamed.UserDataParser;
@@ -116,7 +118,10 @@ public class LibraryTest {
     public void paperList() throws Exception {
         login();
         PaperGroup.GroupTuple tuple = new PaperGroup.GroupTuple();
-        tuple.setCourseId(2);
+        tuple.setCourseId(3);
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), MediaPlayService.class); // the listening question's player
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play.getComponent(),
+                Robolectric.buildService(MediaPlayService.class, play).create().get().onBind(play));
         Activity list = Robolectric.buildActivity(PaperListActivity.class,
                 Navigator.createPaperListIntent(RuntimeEnvironment.getApplication(), tuple, 1, -1)).setup().get();
         settle();
@@ -124,12 +129,20 @@ public class LibraryTest {
         list.getWindow().getDecorView().findViewsWithText(tab, "真题", View.FIND_VIEWS_WITH_TEXT);
         tab.get(0).performClick();
         settle();
-        assertTrue(TestSupport.texts(list).containsAll(Arrays.asList("2025-06-07  未练习", "2025 年全国卷数学（模拟）")));
+        assertTrue(TestSupport.texts(list).containsAll(Arrays.asList("2025-06-07  未练习", "2025 年全国卷英语（模拟）")));
         ListView papers = find(list.getWindow().getDecorView().findViewById(R.id.frame_container), LevelIndexableListView.class);
         papers.performItemClick(papers.getChildAt(0), 0, 0);
         Activity paper = TestSupport.next(list);
         settle();
-        assertTrue(paper instanceof QuestionActivity && TestSupport.texts(paper).containsAll(Arrays.asList("/6", "2025 年全国卷数学（模拟）")));
+        assertTrue(paper instanceof QuestionActivity && TestSupport.texts(paper).containsAll(Arrays.asList("/5", "2025 年全国卷英语（模拟）")));
+        // handed in unanswered: the report's full mark is the paper's, its chapters giving 4 points a question
+        QuestionActivity exercise = (QuestionActivity) paper;
+        exercise.viewPager.setCurrentItem(exercise.viewPager.getAdapter().getCount() - 1);
+        TestSupport.waitUntil(() -> exercise.findViewById(R.id.btn_commit) != null && exercise.findViewById(R.id.btn_commit).isShown());
+        exercise.findViewById(R.id.btn_commit).performClick();
+        ((DialogFragment) exercise.getSupportFragmentManager().findFragmentByTag(SubmitConfirmDialog.class.getSimpleName())).getDialog().findViewById(R.id.btn_positive).performClick();
+        Activity report = TestSupport.next(exercise);
+        TestSupport.waitUntil(() -> TestSupport.texts(report).contains("/20分"));
     }
 
     @Test

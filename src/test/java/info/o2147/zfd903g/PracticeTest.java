@@ -315,6 +315,8 @@ public class PracticeTest {
         assertTrue(views(shownPage(all), UniUbbView.class, new ArrayList<>()).stream()
                 .anyMatch(v -> String.valueOf(v.getUbb()).contains("A∩B 的元素个数") && v.getHeight() > 0));
         assertEquals("2", ((TextView) shownPage(all).findViewById(R.id.text_question_index)).getText().toString());
+        // question 1, answered right whenever answered: its rate reads as a percentage
+        assertTrue(TestSupport.texts(all).stream().anyMatch(t -> t.contains("，正确率为100%。")));
         TestSupport.shot(all, new java.io.File("target", "solution-2.png"));
     }
 

@@ -60,7 +60,7 @@ public class PracticeCourseSyncSettingView extends PracticeCourseBaseView {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new PracticeCourseSyncSettingView$1(this));
         panelView = listView;
-        maskView = bookHeaderView;
+        maskView = findViewById(R.id.sync_setting_mask);
     }
 
     public final void slideIn() {
