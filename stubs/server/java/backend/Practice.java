@@ -740,7 +740,7 @@ final class Practice {
         if (i(right, "type") != 202) {
             return 0;
         }
-        // blanks are joined by \u0001; a right blank may list accepted answers separated by "|"
+        // blanks are joined by \u0001
         String blank = s(given, "blank");
         if (blank == null || blank.replace(BLANK_SEPARATOR, "").trim().isEmpty()) {
             return 0;
@@ -751,7 +751,7 @@ final class Practice {
             return -1;
         }
         for (int k = 0; k < want.length; k++) {
-            if (!Arrays.asList(want[k].split("\\|")).stream().map(String::trim).toList().contains(mine[k].trim())) {
+            if (!want[k].trim().equals(mine[k].trim())) {
                 return -1;
             }
         }

@@ -66,12 +66,6 @@ public class BlankFillingAnswer extends Answer {
         if (correct == null || user == null) {
             return false;
         }
-        // a correct blank may list several accepted answers separated by "|"
-        for (String c : correct.split("\\|")) {
-            if (c.trim().equals(user.trim())) {
-                return true;
-            }
-        }
-        return false;
+        return correct.trim().equals(user.trim());
     }
 }
