@@ -18,13 +18,13 @@ import android.widget.PopupMenu;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.util.ApeRegUtils;
 import com.vallenix.android.s.activity.paper.PaperListActivity;
+import com.vallenix.android.s.activity.portal.HomeActivity;
 import com.vallenix.android.s.activity.portal.LoginActivity;
-import com.vallenix.android.s.data.keypoint.Keypoint;
-import com.vallenix.android.s.data.paper.PaperGroup;
 import com.vallenix.android.s.markedquestion.MarkedQuestionSubjectListActivity;
 import com.vallenix.android.s.markedquestion.ui.MarkedQuestionsListView;
 import com.vallenix.android.s.markedquestion.ui.MarkedQuestionsBar;
 import com.vallenix.android.s.markedquestion.ui.ThumbnailUbbView;
+import com.vallenix.android.s.question.activity.GiantSolutionActivity;
 import com.vallenix.android.s.question.activity.QuestionActivity;
 import com.vallenix.android.s.ui.paper.LevelIndexableListView;
 import com.vallenix.android.uni.ui.KeypointActionButton;
@@ -64,11 +64,10 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.AddCollectApi;
 import unnamed.CollectCache;
-import unnamed.JsonParser;
 import unnamed.LoginDialogTask;
 import unnamed.LoginHelper;
 import unnamed.MobileDataWarningDialog2;
-import unnamed.Navigator;
+import unnamed.PaperListGroupView;
 import unnamed.PasswordHasher;
 import unnamed.ReplayManager;
 import unnamed.StrokeUserData;
@@ -112,17 +111,19 @@ public class LibraryTest {
         }.syncCall(null);
     }
 
+    /** L1: the papers tab's 高考真题 group lists 数学's papers by semester, with the user's state; one opens to be done. */
     @Test
     public void paperList() throws Exception {
-        login();
-        PaperGroup.GroupTuple tuple = new PaperGroup.GroupTuple();
-        tuple.setCourseId(2);
-        Activity list = Robolectric.buildActivity(PaperListActivity.class,
-                Navigator.createPaperListIntent(RuntimeEnvironment.getApplication(), tuple, 1, -1)).setup().get();
+        new PortalHomeTest().freshInstall();
+        HomeActivity home = PortalHomeTest.home();
+        home.findViewById(R.id.paper_tab_container).performClick();
+        View[] group = new View[1];
+        TestSupport.waitUntil(() -> (group[0] = find(home.findViewById(R.id.paper_container), PaperListGroupView.class)) != null
+                && PortalAccountTest.find(group[0], "数学") != null);
+        PortalAccountTest.find(group[0], "数学").performClick(); // the 高考真题 group's course
+        Activity list = PortalHomeTest.open(home, PaperListActivity.class);
         settle();
-        ArrayList<View> tab = new ArrayList<>();
-        list.getWindow().getDecorView().findViewsWithText(tab, "真题", View.FIND_VIEWS_WITH_TEXT);
-        tab.get(0).performClick();
+        PortalAccountTest.tap(list, "高三下学期"); // the seed's 数学 paper is one of 高三下
         settle();
         assertTrue(TestSupport.texts(list).containsAll(Arrays.asList("2025-06-07  未练习", "2025 年全国卷数学（模拟）")));
         ListView papers = find(list.getWindow().getDecorView().findViewById(R.id.frame_container), LevelIndexableListView.class);
@@ -132,11 +133,14 @@ public class LibraryTest {
         assertTrue(paper instanceof QuestionActivity && TestSupport.texts(paper).containsAll(Arrays.asList("/6", "2025 年全国卷数学（模拟）")));
     }
 
+    /** L2: Mine's notebook lists the subjects with their counts: 数学 counts the question collected. */
     @Test
     public void notebookSubjects() throws Exception {
-        login();
+        new PortalHomeTest().freshInstall();
+        HomeActivity home = PortalHomeTest.home();
         collect(1);
-        Activity list = Robolectric.buildActivity(MarkedQuestionSubjectListActivity.class).setup().get();
+        home.findViewById(R.id.misc_tab_container).performClick();
+        Activity list = MiscActivityTest.tap(home, R.id.cell_marked_question, MarkedQuestionSubjectListActivity.class);
         settle();
         List<String> texts = TestSupport.texts(list);
         assertNotEquals("0", texts.get(texts.indexOf("数学") - 1));
@@ -232,15 +236,26 @@ public class LibraryTest {
      * server can't serve an archive with the md5 DownloadVideoLibsTask pins.
      */
     private static ReplayActivity replay(List<byte[]> seen) throws Exception {
-        login();
         VideoLibsStorage.LIBS_DIR.mkdirs();
         for (String lib : new String[] {"libstlport_shared.so", "libengine.so", "libengine_jni.so", "libpdf-render-jni.so"}) {
             new File(VideoLibsStorage.LIBS_DIR, lib).createNewFile();
         }
-        // the solutions of keypoint 集合, as its tree row opens them; question 1 comes first
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.startGiantSolution(home, 2, JsonParser.fromJson("{\"id\":211,\"name\":\"集合\",\"count\":2}", Keypoint.class), 0);
-        Activity browse = TestSupport.next(home);
+        // the solutions of keypoint 集合, from its row in the practice tab's 数学 tree; question 1 comes first
+        new PortalHomeTest().freshInstall();
+        HomeActivity home = PortalHomeTest.home();
+        PortalHomeTest.waitFor(home, "数学");
+        PortalHomeTest.view(home, "数学").performClick();
+        PortalHomeTest.waitFor(home, "集合与常用逻辑用语"); // the chapter of the book's panel
+        View chapter = PortalHomeTest.view(home, "集合与常用逻辑用语");
+        ListView chapters = (ListView) chapter.getParent();
+        chapters.performItemClick(chapter, chapters.getFirstVisiblePosition() + chapters.indexOfChild(chapter), 0);
+        PortalHomeTest.waitFor(home, "集合");
+        View row = PortalHomeTest.view(home, "集合");
+        while (row.getId() != R.id.practice_adapter_course_keypoint_tree) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_browse).performClick();
+        Activity browse = PortalHomeTest.open(home, GiantSolutionActivity.class);
         View[] box = new View[1];
         TestSupport.waitUntil(() -> (box[0] = find(browse.getWindow().getDecorView(), VideoPreviewBox.class)) != null && box[0].isShown());
         // the system binds the replay service

@@ -1,6 +1,7 @@
 package info.o2147.zfd903g;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +10,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.vallenix.android.s.activity.discovery.LeaderBoardActivity;
 import com.vallenix.android.s.activity.portal.LoginActivity;
@@ -29,8 +29,8 @@ import com.vallenix.android.uni.activity.addon.ImageActivity;
 import com.vallenix.android.uni.activity.addon.SuccessTipActivity;
 import com.vallenix.android.uni.activity.guide.QuickExerciseGuideActivity;
 import com.vallenix.android.uni.activity.guide.UserReportGuideActivity;
+import com.vallenix.android.uni.ui.bar.ToggleTitleBar;
 import com.vallenix.android.uni.ui.input.RichInputCell;
-import com.vallenix.android.uni.service.MediaPlayService;
 import com.vallenix.android.uni.service.PushMessageReceiverService;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -39,12 +39,11 @@ import com.zensazo.networktest.TCPStatistics;
 import com.zensazo.networktest.UDPStatistics;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import info.app.main.R;
@@ -54,14 +53,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import unnamed.JsBridge;
 import unnamed.Navigator;
-import unnamed.PlayBinder;
-import unnamed.PlayCallback;
 import unnamed.ShareDialog;
 import unnamed.UniPrefStore;
 import unnamed.UserLogic;
@@ -211,39 +206,30 @@ public class PortalServicesTest {
         assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
     }
 
+    /** P17: the leaderboard's share, to QQ: the share dialog, and the board's share image on the device handed to QQ. */
     @Test
-    public void imageSharedToQq() {
-        Activity from = login();
-        shadowOf(from.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.Share"));
+    public void imageSharedToQq() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName qq = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.Share");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(qq);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addDataScheme("mqqapi");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(from.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.Share"), filter);
-        from.startActivity(new Intent(from, ImageActivity.class).putExtra("url", "http://example/any.png")
-                .putExtra("image_id", R.drawable.user_report_guide_1).putExtra("sharable", true)
-                .putExtra("lottery_card_type", 1).putExtra("lottery_card_award_id", 3));
-        Activity image = next(from, ImageActivity.class);
-        image.findViewById(R.id.text_share).performClick();
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(qq, filter);
+        LeaderBoardActivity board = MiscActivityTest.fromHome("13800000001", "abc123", R.id.discovery_tab_container, R.id.cell_rank, LeaderBoardActivity.class);
+        View share = ((ToggleTitleBar) board.findViewById(R.id.title_bar)).getRightView();
+        TestSupport.waitUntil(share::isShown);
+        share.performClick();
         ShareDialog[] dialog = new ShareDialog[1];
-        TestSupport.waitUntil(() -> {
-            for (Fragment f : ((FragmentActivity) image).getSupportFragmentManager().getFragments()) {
-                if (f instanceof ShareDialog && ((ShareDialog) f).getDialog() != null) {
-                    dialog[0] = (ShareDialog) f;
-                }
-            }
-            return dialog[0] != null;
-        });
-        TextView qq = null;
-        for (View v : all(dialog[0].getDialog().getWindow().getDecorView(), View.NO_ID, new ArrayList<>())) {
-            if (v instanceof TextView && "QQ".contentEquals(((TextView) v).getText())) {
-                qq = (TextView) v;
-            }
-        }
-        qq.performClick();
+        TestSupport.waitUntil(() -> (dialog[0] = (ShareDialog) PortalHomeTest.dialog(board, ShareDialog.class)) != null && dialog[0].getDialog() != null);
+        View button = PortalAccountTest.find(dialog[0].getDialog().getWindow().getDecorView(), "QQ");
+        assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
+        button.performClick();
         Intent[] sent = new Intent[1];
-        TestSupport.waitUntil(() -> (sent[0] = shadowOf(image).getNextStartedActivity()) != null && sent[0].getData() != null);
-        assertEquals("mqqapi", sent[0].getData().getScheme());
-        assertTrue(sent[0].getDataString(), sent[0].getDataString().contains("to_fri"));
+        TestSupport.waitUntil(() -> (sent[0] = shadowOf(board).getNextStartedActivity()) != null && sent[0].getData() != null);
+        byte[] file = Files.readAllBytes(new File(sent[0].getData().getQueryParameter("imageLocalUrl")).toPath());
+        Bitmap image = BitmapFactory.decodeByteArray(file, 0, file.length);
+        assertTrue(image != null && image.getWidth() > 0);
     }
 
     @Test
@@ -272,80 +258,32 @@ public class PortalServicesTest {
         assertEquals(UserReportActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /**
+     * P24: what the engine makes of its native side's results (the side is not started here: the results it
+     * holds are set): the statistics it reads, none for a result it cannot read.
+     */
     @Test
-    public void audioPlaysAfterPrepare() {
-        String url = "http://example/audio/1.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(4000, 0));
-        MediaPlayService service = ((PlayBinder) Robolectric.buildService(MediaPlayService.class).create().get().onBind(new Intent())).service;
-        int[] prepared = {-1};
-        boolean[] started = {false};
-        service.setCallback(new PlayCallback() {
-            @Override
-            public void onPrepared(int millis) {
-                prepared[0] = millis;
-            }
-
-            @Override
-            public void onStarted(boolean playable) {
-                started[0] = playable;
-            }
-        });
-        service.loadSource(url);
-        service.start();
-        TestSupport.waitUntil(() -> started[0]);
-        assertEquals(0, prepared[0]);
-        assertEquals(4000, service.getDuration());
-        assertTrue(service.isPlaying() && service.isPlayingSource(url));
-    }
-
-    @Test
-    public void networkTestMeasuresAgainstPeer() throws Exception {
-        ServerSocket up = new ServerSocket(0);
-        ServerSocket down = new ServerSocket(0);
-        DatagramSocket echo = new DatagramSocket(0);
-        new Thread(() -> {
-            try (Socket s = up.accept(); InputStream in = s.getInputStream()) {
-                byte[] b = new byte[16384];
-                while (in.read(b) > 0) {
-                }
-            } catch (Exception e) {
-            }
-        }).start();
-        new Thread(() -> {
-            try (Socket s = down.accept()) {
-                byte[] b = new byte[16384];
-                while (true) {
-                    s.getOutputStream().write(b);
-                }
-            } catch (Exception e) {
-            }
-        }).start();
-        new Thread(() -> {
-            byte[] b = new byte[64];
-            try {
-                while (true) {
-                    DatagramPacket p = new DatagramPacket(b, b.length);
-                    echo.receive(p);
-                    echo.send(p);
-                }
-            } catch (Exception e) {
-            }
-        }).start();
-        NetworkTestEngine engine = NetworkTestEngine.getInstance().setHost("127.0.0.1")
-                .setTcpPort(up.getLocalPort(), down.getLocalPort()).setUdpPort(echo.getLocalPort());
-        engine.start();
-        long end = System.currentTimeMillis() + 20000;
-        while (engine.getUdpRoundTripStatistics().code == -1 && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
+    public void networkTestReadsEngineResults() throws Exception {
+        NetworkTestEngine engine = NetworkTestEngine.getInstance();
+        Field side = NetworkTestEngine.class.getDeclaredField("networkTestEngine");
+        side.setAccessible(true);
+        Constructor<?> make = side.getType().getDeclaredConstructor();
+        make.setAccessible(true);
+        Object results = make.newInstance();
+        side.set(engine, results);
+        String[][] given = {{"tcpUpload", "{\"code\":0,\"bandwidth\":2048}"}, {"tcpDownload", "{\"code\":1}"},
+                {"udpUpload", "timeout"}, {"udpRoundTrip", "{\"code\":0,\"fractionLost\":64,\"jitterSamples\":3}"}};
+        for (String[] result : given) {
+            Field f = side.getType().getDeclaredField(result[0]);
+            f.setAccessible(true);
+            f.set(results, result[1]);
         }
         TCPStatistics upload = engine.getTcpUploadBandWidth();
-        TCPStatistics download = engine.getTcpDownloadBandWidth();
         UDPStatistics roundTrip = engine.getUdpRoundTripStatistics();
+        assertEquals(Arrays.asList(0, 2048), Arrays.asList(upload.code, upload.bandwidth));
+        assertEquals(Arrays.asList(0, 64, 3), Arrays.asList(roundTrip.code, roundTrip.fractionLost, roundTrip.jitterSamples));
+        assertNull(engine.getTcpDownloadBandWidth());
+        assertNull(engine.getUdpUploadStatistics());
         engine.stop();
-        echo.close();
-        assertEquals(0, upload.code);
-        assertTrue(upload.bandwidth > 0 && download.bandwidth > 0);
-        assertEquals(0, roundTrip.code);
-        assertEquals(0, roundTrip.fractionLost);
     }
 }

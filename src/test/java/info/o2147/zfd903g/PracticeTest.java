@@ -23,6 +23,8 @@ import com.vallenix.android.s.activity.practice.GiantsActivity;
 import com.vallenix.android.s.activity.portal.HomeActivity;
 import com.vallenix.android.s.data.misc.GaoZhongKeypointTreeInfo;
 import com.vallenix.android.s.activity.practice.SubjectSettingActivity;
+import com.vallenix.android.s.activity.practice.TopicDetailActivity;
+import com.vallenix.android.s.activity.practice.TopicListActivity;
 import com.vallenix.android.s.activity.practice.UserReportActivity;
 import com.vallenix.android.s.estimate.activity.EstimateActivity;
 import com.vallenix.android.s.estimate.activity.EstimateReportActivity;
@@ -32,7 +34,6 @@ import com.vallenix.android.s.feedback.data.UserFeedbackTopic;
 import com.vallenix.android.s.exercisestatistics.ExerciseStatisticsActivity;
 import com.vallenix.android.uni.activity.profile.CorrectionSolutionActivity;
 import com.vallenix.android.s.data.misc.ExerciseStatistics;
-import com.vallenix.android.s.data.practice.TopicTask;
 import com.vallenix.android.s.question.activity.ExerciseIntroductionActivity;
 import com.vallenix.android.s.question.activity.ExerciseSolutionActivity;
 import com.vallenix.android.s.question.activity.GiantSolutionActivity;
@@ -74,7 +75,6 @@ import unnamed.SheetFactory;
 import unnamed.SubjectSettingItemView;
 import unnamed.SwitchApi;
 import unnamed.SubmitConfirmDialog;
-import unnamed.TopicTaskApi;
 import unnamed.UserInfoSyncer;
 import unnamed.UserLogic;
 
@@ -337,19 +337,24 @@ public class PracticeTest {
         assertEquals(2, exercise.exercise.getSheet().getQuestionCount());
     }
 
-    /** Q1: switching a subject off is saved when the screen is left and shows on the next visit. */
+    /** Q1: from the practice tab's 添加科目, switching a subject off is saved when the screen is left and shows on the next visit. */
     @Test
     public void turnSubjectOff() throws Exception {
-        login();
-        org.robolectric.android.controller.ActivityController<SubjectSettingActivity> first = Robolectric.buildActivity(SubjectSettingActivity.class).setup();
-        TestSupport.waitUntil(() -> !views(first.get().getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>()).isEmpty());
-        List<SubjectSettingItemView> rows = views(first.get().getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>());
+        new PortalHomeTest().freshInstall();
+        HomeActivity home = PortalHomeTest.home();
+        PortalHomeTest.waitFor(home, "添加科目");
+        PortalHomeTest.view(home, "添加科目").performClick();
+        SubjectSettingActivity first = PortalHomeTest.open(home, SubjectSettingActivity.class);
+        TestSupport.waitUntil(() -> !views(first.getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>()).isEmpty());
+        List<SubjectSettingItemView> rows = views(first.getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>());
         SubjectSettingItemView row = rows.stream().filter(r -> r.checkBox.isChecked()).skip(1).findFirst().get(); // 英语: other tests open 数学 and 物理
         int index = rows.indexOf(row);
         row.performClick();
-        first.pause().stop().destroy();
+        first.onBackPressed();
+        PortalHomeTest.close(first);
         Thread.sleep(1500);
-        SubjectSettingActivity second = Robolectric.buildActivity(SubjectSettingActivity.class).setup().get();
+        PortalHomeTest.view(home, "添加科目").performClick();
+        SubjectSettingActivity second = PortalHomeTest.open(home, SubjectSettingActivity.class);
         TestSupport.waitUntil(() -> views(second.getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>()).size() == rows.size());
         assertFalse(views(second.getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>()).get(index).checkBox.isChecked());
     }
@@ -373,13 +378,21 @@ public class PracticeTest {
         assertEquals("北师大版必修", book.getName());
     }
 
-    /** Q5: a topic task's introduction starts the task's exercise, made of the task's questions. */
+    /** Q5: a topic's task, from Discover's 专题训练, opens its introduction, which starts the task's exercise of the task's questions. */
     @Test
     public void topicTaskIntroStartsExercise() throws Exception {
-        login();
-        TopicTask task = (TopicTask) new TopicTaskApi(11).syncCall(null);
-        Intent intent = Navigator.createExerciseIntroductionIntent(RuntimeEnvironment.getApplication(), task.getIntroductionId(), false, true, task);
-        Activity intro = Robolectric.buildActivity(ExerciseIntroductionActivity.class, intent).setup().get();
+        new PortalHomeTest().freshInstall();
+        HomeActivity home = PortalHomeTest.home();
+        home.findViewById(R.id.discovery_tab_container).performClick();
+        PortalHomeTest.waitFor(home, "专题训练");
+        PortalAccountTest.tap(home, "专题训练");
+        Activity topics = PortalHomeTest.open(home, TopicListActivity.class);
+        PortalHomeTest.waitFor(topics, "函数七日练");
+        PortalAccountTest.tap(topics, "函数七日练");
+        Activity topic = PortalHomeTest.open(topics, TopicDetailActivity.class);
+        PortalHomeTest.waitFor(topic, "第一天：函数的概念");
+        PortalAccountTest.tap(topic, "第一天：函数的概念");
+        Activity intro = PortalHomeTest.open(topic, ExerciseIntroductionActivity.class);
         intro.findViewById(R.id.start_exercise).performClick();
         QuestionActivity exercise = (QuestionActivity) TestSupport.next(intro);
         TestSupport.waitUntil(() -> exercise.exercise != null);
@@ -541,11 +554,15 @@ public class PracticeTest {
         assertEquals(java.util.Arrays.asList(shown), ((CorrectionSolutionActivity) solution).getQuestionIds());
     }
 
-    /** Q10: the estimate list opens a paper not estimated yet; a score per question, and saving shows their total. */
+    /** Q10: Discover's 估分 opens the estimate list; a paper not estimated yet, a score per question, and saving shows their total. */
     @Test
     public void estimatePaper() throws Exception {
-        login();
-        EstimateActivity estimate = Robolectric.buildActivity(EstimateActivity.class).setup().get();
+        new PortalHomeTest().freshInstall();
+        HomeActivity home = PortalHomeTest.home();
+        home.findViewById(R.id.discovery_tab_container).performClick();
+        PortalHomeTest.waitFor(home, "估分");
+        PortalAccountTest.tap(home, "估分");
+        EstimateActivity estimate = PortalHomeTest.open(home, EstimateActivity.class);
         ListView list = (ListView) estimate.findViewById(R.id.list_view);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getItemAtPosition(1) != null);
         assertEquals("?", ((TextView) list.getChildAt(0).findViewById(R.id.text_score)).getText().toString());
