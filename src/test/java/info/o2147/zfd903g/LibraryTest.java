@@ -245,11 +245,13 @@ public class LibraryTest {
         HomeActivity home = PortalHomeTest.home();
         PortalHomeTest.waitFor(home, "数学");
         PortalHomeTest.view(home, "数学").performClick();
-        PortalHomeTest.waitFor(home, "集合与常用逻辑用语"); // the chapter of the book's panel
-        View chapter = PortalHomeTest.view(home, "集合与常用逻辑用语");
-        ListView chapters = (ListView) chapter.getParent();
-        chapters.performItemClick(chapter, chapters.getFirstVisiblePosition() + chapters.indexOfChild(chapter), 0);
-        PortalHomeTest.waitFor(home, "集合");
+        TestSupport.waitUntil(() -> TestSupport.texts(home).contains("集合") || TestSupport.texts(home).contains("集合与常用逻辑用语"));
+        if (!TestSupport.texts(home).contains("集合")) { // the book's chapters, until one was chosen
+            View chapter = PortalHomeTest.view(home, "集合与常用逻辑用语");
+            ListView chapters = (ListView) chapter.getParent();
+            chapters.performItemClick(chapter, chapters.getFirstVisiblePosition() + chapters.indexOfChild(chapter), 0);
+            PortalHomeTest.waitFor(home, "集合");
+        }
         View row = PortalHomeTest.view(home, "集合");
         while (row.getId() != R.id.practice_adapter_course_keypoint_tree) {
             row = (View) row.getParent();
