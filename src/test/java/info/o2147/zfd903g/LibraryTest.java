@@ -18,13 +18,13 @@ import android.widget.PopupMenu;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.util.ApeRegUtils;
 import com.vallenix.android.s.activity.paper.PaperListActivity;
+import com.vallenix.android.s.activity.portal.HomeActivity;
 import com.vallenix.android.s.activity.portal.LoginActivity;
-import com.vallenix.android.s.data.keypoint.Keypoint;
-import com.vallenix.android.s.data.paper.PaperGroup;
 import com.vallenix.android.s.markedquestion.MarkedQuestionSubjectListActivity;
 import com.vallenix.android.s.markedquestion.ui.MarkedQuestionsListView;
 import com.vallenix.android.s.markedquestion.ui.MarkedQuestionsBar;
 import com.vallenix.android.s.markedquestion.ui.ThumbnailUbbView;
+import com.vallenix.android.s.question.activity.GiantSolutionActivity;
 import com.vallenix.android.s.question.activity.QuestionActivity;
 import com.vallenix.android.uni.service.MediaPlayService;
 import com.vallenix.android.s.ui.paper.LevelIndexableListView;
@@ -65,11 +65,10 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.AddCollectApi;
 import unnamed.CollectCache;
-import unnamed.JsonParser;
 import unnamed.LoginDialogTask;
 import unnamed.LoginHelper;
 import unnamed.MobileDataWarningDialog2;
-import unnamed.Navigator;
+import unnamed.PaperListGroupView;
 import unnamed.PasswordHasher;
 import unnamed.SubmitConfirmDialog;
 import unnamed.ReplayManager;
@@ -114,20 +113,22 @@ public class LibraryTest {
         }.syncCall(null);
     }
 
+    /** L1: the papers tab's 高考真题 group lists 英语's papers by semester, with the user's state; one opens to be done. */
     @Test
     public void paperList() throws Exception {
-        login();
-        PaperGroup.GroupTuple tuple = new PaperGroup.GroupTuple();
-        tuple.setCourseId(3);
+        new PortalHomeTest().freshInstall();
+        HomeActivity home = PortalHomeTest.home();
         Intent play = new Intent(RuntimeEnvironment.getApplication(), MediaPlayService.class); // the listening question's player
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play.getComponent(),
                 Robolectric.buildService(MediaPlayService.class, play).create().get().onBind(play));
-        Activity list = Robolectric.buildActivity(PaperListActivity.class,
-                Navigator.createPaperListIntent(RuntimeEnvironment.getApplication(), tuple, 1, -1)).setup().get();
+        home.findViewById(R.id.paper_tab_container).performClick();
+        View[] group = new View[1];
+        TestSupport.waitUntil(() -> (group[0] = find(home.findViewById(R.id.paper_container), PaperListGroupView.class)) != null
+                && PortalAccountTest.find(group[0], "英语") != null);
+        PortalAccountTest.find(group[0], "英语").performClick(); // the 高考真题 group's course
+        Activity list = PortalHomeTest.open(home, PaperListActivity.class);
         settle();
-        ArrayList<View> tab = new ArrayList<>();
-        list.getWindow().getDecorView().findViewsWithText(tab, "真题", View.FIND_VIEWS_WITH_TEXT);
-        tab.get(0).performClick();
+        PortalAccountTest.tap(list, "高三下学期"); // the seed's 英语 paper is one of 高三下
         settle();
         assertTrue(TestSupport.texts(list).containsAll(Arrays.asList("2025-06-07  未练习", "2025 年全国卷英语（模拟）")));
         ListView papers = find(list.getWindow().getDecorView().findViewById(R.id.frame_container), LevelIndexableListView.class);
@@ -145,11 +146,14 @@ public class LibraryTest {
         TestSupport.waitUntil(() -> TestSupport.texts(report).contains("/20分"));
     }
 
+    /** L2: Mine's notebook lists the subjects with their counts: 数学 counts the question collected. */
     @Test
     public void notebookSubjects() throws Exception {
-        login();
+        new PortalHomeTest().freshInstall();
+        HomeActivity home = PortalHomeTest.home();
         collect(1);
-        Activity list = Robolectric.buildActivity(MarkedQuestionSubjectListActivity.class).setup().get();
+        home.findViewById(R.id.misc_tab_container).performClick();
+        Activity list = MiscActivityTest.tap(home, R.id.cell_marked_question, MarkedQuestionSubjectListActivity.class);
         settle();
         List<String> texts = TestSupport.texts(list);
         assertNotEquals("0", texts.get(texts.indexOf("数学") - 1));
@@ -247,15 +251,28 @@ public class LibraryTest {
      * server can't serve an archive with the md5 DownloadVideoLibsTask pins.
      */
     private static ReplayActivity replay(List<byte[]> seen) throws Exception {
-        login();
         VideoLibsStorage.LIBS_DIR.mkdirs();
         for (String lib : new String[] {"libstlport_shared.so", "libengine.so", "libengine_jni.so", "libpdf-render-jni.so"}) {
             new File(VideoLibsStorage.LIBS_DIR, lib).createNewFile();
         }
-        // the solutions of keypoint 集合, as its tree row opens them; question 1 comes first
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.startGiantSolution(home, 2, JsonParser.fromJson("{\"id\":211,\"name\":\"集合\",\"count\":2}", Keypoint.class), 0);
-        Activity browse = TestSupport.next(home);
+        // the solutions of keypoint 集合, from its row in the practice tab's 数学 tree; question 1 comes first
+        new PortalHomeTest().freshInstall();
+        HomeActivity home = PortalHomeTest.home();
+        PortalHomeTest.waitFor(home, "数学");
+        PortalHomeTest.view(home, "数学").performClick();
+        TestSupport.waitUntil(() -> TestSupport.texts(home).contains("集合") || TestSupport.texts(home).contains("集合与常用逻辑用语"));
+        if (!TestSupport.texts(home).contains("集合")) { // the book's chapters, until one was chosen
+            View chapter = PortalHomeTest.view(home, "集合与常用逻辑用语");
+            ListView chapters = (ListView) chapter.getParent();
+            chapters.performItemClick(chapter, chapters.getFirstVisiblePosition() + chapters.indexOfChild(chapter), 0);
+            PortalHomeTest.waitFor(home, "集合");
+        }
+        View row = PortalHomeTest.view(home, "集合");
+        while (row.getId() != R.id.practice_adapter_course_keypoint_tree) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_browse).performClick();
+        Activity browse = PortalHomeTest.open(home, GiantSolutionActivity.class);
         TestSupport.unfold(browse);
         View[] box = new View[1];
         TestSupport.waitUntil(() -> (box[0] = find(browse.getWindow().getDecorView(), VideoPreviewBox.class)) != null && box[0].isShown());
