@@ -6,9 +6,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.vallenix.android.common.ui.bar.BackBar;
 import com.vallenix.android.s.data.misc.BaseSection;
 import com.vallenix.android.s.data.misc.Province;
 import com.vallenix.android.uni.activity.base.BaseActivity;
+
+import info.o2147.zfd903g.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,26 +21,29 @@ import unnamed.Navigator;
 import unnamed.ProvinceRepository;
 import unnamed.SectionAdapter;
 import unnamed.UserLogic;
+import unnamed.ViewId;
 
 /**
  * The syllabus district: provinces by pinyin; picking one opens its cities, where the quiz is
  * set. The screen closes with RESULT_OK once a city was saved.
  */
 public class ProvinceSettingActivity extends BaseActivity {
+    @ViewId(R.id.title_bar)
+    private BackBar titleBar;
+    @ViewId(R.id.list_view)
+    private ListView listView;
     private int phaseId;
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.misc_activity_quiz_setting;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle("选择地区");
+        titleBar.setTitle("选择地区");
         phaseId = UserLogic.getPhaseId2();
-        ListView listView = new ListView(this);
-        setContentView(listView);
         SectionAdapter<BaseSection> adapter = new SectionAdapter<BaseSection>(this);
         List<BaseSection> provinces = new ArrayList<BaseSection>(ProvinceRepository.setPhase(phaseId).getProvinces());
         ProvinceRepository.setPhase(phaseId).sortAndIndex(provinces);
