@@ -5,7 +5,7 @@ import com.vallenix.android.s.markedquestion.MarkedQuestionLogic;
 import com.vallenix.android.uni.activity.base.BaseActivity;
 
 /**
- * Adds a collect. onPrepare broadcasts after the request. Success stores collected and notifies
+ * Adds a collect. onPrepare broadcasts before the request. Success stores collected and notifies
  * MarkedQuestionLogic. Failure posts a toast and stores not collected.
  */
 final class AddCollectCallback extends AddCollectApi

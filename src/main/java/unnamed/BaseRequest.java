@@ -98,13 +98,6 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
     }
 
     /**
-     * The key a cacheable request stores its result under: its URL with the form's parameters.
-     */
-    public String getCacheKey() {
-        return JsonUtils.buildUrl(url, form);
-    }
-
-    /**
      * The dialog an async call shows in its activity while it runs; null for none.
      */
     protected Class<?> getLoadingDialogClass() {

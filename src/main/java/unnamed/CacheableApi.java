@@ -9,4 +9,12 @@ public interface CacheableApi {
     Object loadCache();
 
     void saveCache(Object result);
+
+    /**
+     * The key the result is stored under: the request's URL with the form's parameters.
+     */
+    default String getCacheKey() {
+        BaseRequest<?, ?> request = (BaseRequest<?, ?>) this;
+        return JsonUtils.buildUrl(request.url, request.form);
+    }
 }

@@ -65,7 +65,7 @@ public final class CompositionAnswerPanel extends FbLinearLayout implements Them
             }
         });
 
-        // The starting size comes from the global setting; setTextSize changes it later.
+        // The starting size comes from the global setting; applyTextSize changes it later.
         userAnswerText.setTextSize(TextSizeConfig.getInstance().textSize);
     }
 
@@ -148,7 +148,8 @@ public final class CompositionAnswerPanel extends FbLinearLayout implements Them
         }
     }
     
-    public final void setTextSize(int size) {
+    @Override
+    public final void applyTextSize(int size) {
         if (!CollectionUtils.isEmpty(ubbViews)) {
             for (UniUbbView ubbView : ubbViews) {
                 if (ubbView != null) ubbView.applyMode(size);

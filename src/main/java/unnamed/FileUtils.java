@@ -45,7 +45,12 @@ public final class FileUtils {
         if (file == null) {
             return false;
         }
-        clearDir(file);
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
         return deleteFile(file);
     }
 
@@ -58,13 +63,15 @@ public final class FileUtils {
     }
 
     /**
-     * Empties the directory but keeps it.
+     * Deletes the files in the directory; the folders in it, and what they hold, stay.
      */
     public static void clearDir(File dir) {
         File[] children = dir == null ? null : dir.listFiles();
         if (children != null) {
             for (File child : children) {
-                deleteRecursively(child);
+                if (child.isFile()) {
+                    deleteFile(child);
+                }
             }
         }
     }

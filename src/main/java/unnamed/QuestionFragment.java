@@ -351,8 +351,6 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
 
     public void saveBlankAnswers() {
         if (blankFilling != null) {
-            // the blanks shown now: a highlight renders the content, and its blanks, anew
-            blankFilling.blanks = questionPanel.getUbbView().getBlankList();
             if (keyboardVisible) {
                 KeyboardHelper.hideKeyboard(getActivity(), questionPanel);
             }
@@ -427,13 +425,7 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
             if (getView() == null) {
                 // do nothing
             } else {
-                saveBlankAnswers();
                 questionPanel.getUbbView().highlight();
-                // the render made new blanks: they show the answers kept (none while the page never showed its blanks)
-                if (blankFilling != null && blankFilling.answers != null) {
-                    blankFilling.blanks = questionPanel.getUbbView().getBlankList();
-                    blankFilling.setAnswers(blankFilling.answers);
-                }
             }
         } else if (intent.getAction().equals("update.option.panel")) {
             if (getView() == null) {

@@ -1,10 +1,11 @@
 package unnamed;
 
 import com.vallenix.android.common.exception.ApiException;
+import com.vallenix.android.s.markedquestion.data.Collect;
 
 /**
  * Removes a question from the collects, for a phase and subject or for a course. onPrepare runs
- * once the request is done (after its result is stored) and onFailure when it fails.
+ * before the request is sent, the question reading as asked meanwhile, and onFailure when it fails.
  */
 public abstract class RemoveCollectApi extends BaseRequest {
 
@@ -34,8 +35,10 @@ public abstract class RemoveCollectApi extends BaseRequest {
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onStart() {
+        super.onStart();
+        // the memory cache isCollected reads first holds the state asked for; onSuccess or onFailure stores the outcome
+        SharedDataCache.getInstance().putCollect(questionId, new Collect(questionId, this instanceof AddCollectApi));
         onPrepare();
     }
 

@@ -144,8 +144,7 @@ public class VersionInfoApi extends ObjectRequest implements SyncEntryHandler, A
     /**
      * Where storeVersionInfo keeps the version info (see AppVersionStore).
      */
-    @Override
-    public String getCacheKey() {
+    public static String getCacheKey() {
         return "version.info";
     }
 

@@ -31,7 +31,6 @@ import com.vallenix.android.s.activity.practice.TopicListActivity;
 import com.vallenix.android.s.estimate.activity.EstimateActivity;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,7 +47,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppVersionStore;
-import unnamed.FileUtils;
 import unnamed.ForceUpdateDialog;
 import unnamed.PasswordLoginFragment;
 import unnamed.PhaseAlertDialog;
@@ -57,7 +55,6 @@ import unnamed.UserLogic;
 import unnamed.SessionManager;
 import unnamed.UniPrefStore;
 import unnamed.VersionInfoApi;
-import unnamed.ZipExtractor;
 
 /** The home screen and its tabs, reached by a password login as seed account 13800000001. */
 @RunWith(RobolectricTestRunner.class)
@@ -277,15 +274,8 @@ public class PortalHomeTest {
     /** After login a sync round downloads the companion app's silent package; Discover's online tutoring offers its install. */
     @Test
     public void companionAppDownloadedAndOffered() throws Exception {
-        // the companion's version not seen yet, no package and its folder as the app's start makes it; the formula
-        // library as an earlier download left it (the stand-in server has none of the size the code holds, and an
-        // unfinished one's round clears the whole storage folder)
+        // a fresh install: the companion's version not seen yet
         VersionInfoApi.getPreferences().edit().remove("/system/client-version/products/311").commit();
-        FileUtils.clearDir(TutorDownloadStore.apkDir);
-        TutorDownloadStore.apkDir.mkdirs();
-        ZipExtractor.apetexDir.mkdirs();
-        Files.write(new File(ZipExtractor.apetexDir, "apetex.so").toPath(), new byte[1]);
-        UniPrefStore.setDirSize(FileUtils.getLength(ZipExtractor.apetexDir));
         HomeActivity home = home();
         TestSupport.waitUntil(() -> "tutor-silent.apk".equals(TutorDownloadStore.getSilentApkName()));
         home.findViewById(R.id.discovery_tab_container).performClick();

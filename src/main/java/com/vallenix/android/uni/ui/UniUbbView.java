@@ -89,6 +89,9 @@ public class UniUbbView extends FUbbView implements Themeable {
     CorrectionArea touchedCorrectionArea;
     HighlightAreas highlightAreas;
 
+    /** The content the last highlight rendered. */
+    private String highlightedUbb;
+
     // 用来记录手指点击位置，小于此范围内的移动都算作是点击
     static final int tapToleranceX = DensityUtils.dpToPx(8);
     static final int tapToleranceY = DensityUtils.dpToPx(8);
@@ -165,7 +168,18 @@ public class UniUbbView extends FUbbView implements Themeable {
             delegate.clearWidths();
         }
         highlightAreas = ExerciseDataManager.getInstance().getHighlightAreas(paperId, typeId);
+        // the same content keeps its blank views, and what is typed in them, in place of the render's new ones
+        List<BlankView> typed = getUbb() != null && getUbb().equals(highlightedUbb) ? getBlankList() : null;
         renderUbb(highlightAreas);
+        highlightedUbb = getUbb();
+        if (typed != null && blankViews != null && typed.size() == blankViews.size()) {
+            for (int i = 0; i < typed.size(); i++) {
+                int index = indexOfChild(blankViews.get(i));
+                removeViewAt(index);
+                addView(typed.get(i), index);
+                blankViews.set(i, typed.get(i));
+            }
+        }
     }
 
     final UbbSelectorPair getSelectorPair() {

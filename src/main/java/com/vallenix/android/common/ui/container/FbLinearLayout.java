@@ -65,4 +65,14 @@ public class FbLinearLayout extends LinearLayout implements ThemeSupport {
     public ThemePlugin getThemePlugin() {
         return ThemePlugin.getInstance();
     }
+
+    /**
+     * The text size setting (in sp) reaches the layout's texts through applyTextSize.
+     */
+    public void setTextSize(int size) {
+        applyTextSize(size);
+    }
+
+    public void applyTextSize(int size) {
+    }
 }

@@ -381,10 +381,10 @@ public class HomeActivity extends BaseActivity {
                         showed = true;
                     }
                     if (!showed) {
-                        VersionInfoApi versionInfoApi = new VersionInfoApi();
+                        new VersionInfoApi();
                         // The version check is requested only when no version info string is
                         // cached.
-                        String path = UniPrefStore.getString(versionInfoApi.getCacheKey(), VersionInfoApi.defaultValue);
+                        String path = UniPrefStore.getString(VersionInfoApi.getCacheKey(), VersionInfoApi.defaultValue);
                         if (StringUtils.isEmpty(path)) {
                             AppController.getInstance().checkVersion(false);
                         }
