@@ -143,7 +143,7 @@ public class TopicTest {
         TestSupport.waitUntil(() -> account().get("subscriptions").toString().contains("2"));
         PortalAccountTest.tap(list, "英语语法速通");
         TopicDetailActivity detail = PortalHomeTest.open(list, TopicDetailActivity.class);
-        assertTrue(TestSupport.texts(detail).contains("已订阅"));
+        PortalHomeTest.waitFor(detail, "已订阅");
         ((BackBar) detail.findViewById(R.id.title_bar)).getRightView().performClick();
         DialogFragment more = (DialogFragment) PortalHomeTest.dialog(detail, TopicDetailMoreDialog.class);
         more.getDialog().findViewById(R.id.text_unsubscribe).performClick();
