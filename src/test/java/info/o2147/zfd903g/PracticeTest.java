@@ -159,6 +159,16 @@ public class PracticeTest {
         return activity.viewPager;
     }
 
+    /** Swipes the pager to the page, running the frames of the turn until the page renders. */
+    private static void swipe(com.vallenix.android.s.question.activity.base.QuestionPagerActivity activity, int page) {
+        activity.viewPager.setCurrentItem(page);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.viewPager.computeScroll();
+        } while (activity.switchState != 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the page renders once the turn settles
+    }
+
     /** Turns to the page of the question, running the frames of the page turn. */
     private static <T extends View> List<T> turnTo(QuestionActivity activity, int index, Class<T> type) {
         TestSupport.waitUntil(() -> activity.viewPager.getAdapter() != null);
@@ -593,15 +603,15 @@ public class PracticeTest {
         TestSupport.waitUntil(() -> TestSupport.texts(report).contains("20"));
     }
 
-    /** Q13: an error-correction question: tap the wrong word, modify it, the server grades the correction. */
+    /** Q13: an error-correction question, turned to: tap the wrong word, modify it, the server grades the correction. */
     @Test
     public void errorCorrection() throws Exception {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
         intent.putExtra("course_id", 3);
-        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{27}).writeJson());
+        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{21, 27}).writeJson());
         QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
-        UniUbbView passage = turnTo(activity, 0, UniUbbView.class).stream()
+        UniUbbView passage = turnTo(activity, 1, UniUbbView.class).stream()
                 .filter(v -> v.getUbb() != null && v.getUbb().contains("Yesterday I go")).findFirst().get();
         UbbCorrectionSelectorPair selector = passage.getCorrectionSelectorPair();
         for (int x = 0; x < passage.getWidth() && selector.selectedIndex != 2; x += 4) { // a tap on "go"
@@ -616,23 +626,29 @@ public class PracticeTest {
         EditText word = (EditText) popup().getContentView().findViewById(R.id.edit_label);
         word.setText("went");
         word.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        TestSupport.waitUntil(() -> activity.exercise.getUserAnswers().size() == 1);
+        TestSupport.waitUntil(() -> activity.exercise.getUserAnswers().containsKey(1) && activity.exercise.getUserAnswers().get(1).getAnswer().isAnswered());
         long id = activity.exercise.getId();
         activity.viewPager.setCurrentItem(activity.viewPager.getAdapter().getCount() - 1);
         TestSupport.waitUntil(() -> activity.findViewById(R.id.btn_commit) != null && activity.findViewById(R.id.btn_commit).isShown());
         activity.findViewById(R.id.btn_commit).performClick();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(SubmitConfirmDialog.class.getSimpleName())).getDialog().findViewById(R.id.btn_positive).performClick();
         Activity report = TestSupport.next(activity);
         assertEquals(ReportActivity.class, report.getClass());
         com.google.gson.JsonObject stored = TestSupport.server().state().db.getAsJsonArray("exercises").asList().stream()
                 .map(e -> e.getAsJsonObject()).filter(e -> e.get("id").getAsLong() == id).findFirst().get();
-        assertEquals("went", stored.getAsJsonObject("userAnswers").getAsJsonObject("0").getAsJsonObject("answer")
+        assertEquals("went", stored.getAsJsonObject("userAnswers").getAsJsonObject("1").getAsJsonObject("answer")
                 .getAsJsonArray("answers").get(0).getAsJsonObject().get("target").getAsString());
-        assertEquals(1, stored.getAsJsonArray("answerReports").get(0).getAsJsonObject().get("status").getAsInt());
-        // Q6: its solution, alone on its page, shows the passage above it as the question did
+        assertEquals(1, stored.getAsJsonArray("answerReports").get(1).getAsJsonObject().get("status").getAsInt());
+        // Q6: its solution, turned to, shows the passage above it as the question did, and the correction graded right
         report.findViewById(R.id.btn_solution_right).performClick();
-        Activity solution = TestSupport.next(report);
-        TestSupport.waitUntil(() -> views(solution.getWindow().getDecorView(), UniUbbView.class, new ArrayList<>()).stream()
+        ExerciseSolutionActivity solution = (ExerciseSolutionActivity) TestSupport.next(report);
+        TestSupport.waitUntil(() -> TestSupport.texts(solution).contains("/2"));
+        swipe(solution, 1);
+        assertTrue(views(shownPage(solution), UniUbbView.class, new ArrayList<>()).stream()
                 .anyMatch(v -> String.valueOf(v.getUbb()).contains("Yesterday I go") && v.getHeight() > 0));
+        assertTrue(views(shownPage(solution), TextView.class, new ArrayList<>()).stream()
+                .anyMatch(t -> t.getText().toString().startsWith("Answergo 改为 went，你回答正确。")));
+        TestSupport.shot(solution, new java.io.File("target", "error-correction-solution.png"));
     }
 
     private static PopupWindow popup() {
