@@ -38,7 +38,7 @@ public final class PagedQuestionFragment
             boolean autoAdvance =
                     !QuestionTypes.isComposition(host.getSolution(questionIndex).getType()) &&
                             !QuestionTypes
-                            .isImageType(host.getSolution(questionIndex).getType())
+                            .isImage(host.getSolution(questionIndex).getType())
                             && !QuestionTypes.isPhoto(host.getSolution(questionIndex).getType()) &&
                             !QuestionTypes.isEditor(host.getSolution(questionIndex).getType()) &&
                             QuestionTypes

@@ -97,8 +97,16 @@ public final class QuestionTypes {
         return isSubjective(type);
     }
 
-    public static boolean isImageType(int type) {
+    public static boolean isImage(int type) {
         return isSubjective(type);
+    }
+
+    /**
+     * The solution gives these the answer line with the question's statistics, and no photo
+     * answer: the server's graded types, as SolutionView.bindQuestion shows the line for.
+     */
+    public static boolean isImageType(int type) {
+        return isObjective(type);
     }
 
     public static boolean isEditor(int type) {

@@ -65,6 +65,8 @@ import android.support.v4.app.DialogFragment;
 import com.vallenix.android.s.data.practice.UserReport;
 
 import unnamed.ChipListView;
+import unnamed.PhotoAnswerPanel;
+import unnamed.PickerDialog;
 import unnamed.CollectCache;
 import unnamed.CorrectionSuccessDialog;
 import unnamed.QuestionCorrectionDialog;
@@ -188,7 +190,7 @@ public class PracticeTest {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
         intent.putExtra("course_id", 2);
-        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{7, 8, 26, 6}).writeJson());
+        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{7, 8, 26, 6, 9}).writeJson());
         QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
         List<OptionItem> options = turnTo(activity, 0, OptionItem.class);
         for (int k : new int[]{0, 1, 3}) {
@@ -224,6 +226,21 @@ public class PracticeTest {
         TestSupport.shot(activity, new java.io.File("target", "answer-card.png"));
         views(activity.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).get(3).findViewById(R.id.btn_answer).performClick();
         assertEquals("5", turnTo(activity, 3, unnamed.BlankView.class).get(0).getBlankText().getText().toString());
+        // subjective, on a material: a photo picked from the gallery, uploaded, is the answer
+        PhotoAnswerPanel photo = turnTo(activity, 4, PhotoAnswerPanel.class).get(0);
+        photo.uploadButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(PickerDialog.class.getSimpleName()))
+                .getDialog()).getListView().performItemClick(null, 1, 1); // 从相册选择
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "proof.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        TestSupport.waitUntil(() -> "继续上传".equals(photo.uploadButton.getText().toString()));
         activity.viewPager.setCurrentItem(activity.viewPager.getAdapter().getCount() - 1);
         TestSupport.waitUntil(() -> activity.findViewById(R.id.btn_commit) != null && activity.findViewById(R.id.btn_commit).isShown());
         activity.findViewById(R.id.btn_commit).performClick();
@@ -233,11 +250,19 @@ public class PracticeTest {
         assertEquals("0,1,3", answers.getAsJsonObject("0").getAsJsonObject("answer").get("choice").getAsString());
         assertEquals("0", answers.getAsJsonObject("2").getAsJsonObject("answer").get("choice").getAsString());
         assertEquals("5", answers.getAsJsonObject("3").getAsJsonObject("answer").get("blank").getAsString());
-        assertEquals("[1, 1, 1, 1]", stored.getAsJsonArray("answerReports").asList().stream().map(r -> r.getAsJsonObject().get("status").getAsInt()).toList().toString());
+        assertEquals(1, answers.getAsJsonObject("4").getAsJsonObject("answer").getAsJsonArray("images").size());
+        assertEquals("[1, 1, 1, 1, 0]", stored.getAsJsonArray("answerReports").asList().stream().map(r -> r.getAsJsonObject().get("status").getAsInt()).toList().toString());
         // Q6: the multiple choice's solution marks it right
         report.findViewById(R.id.btn_solution_right).performClick();
-        Activity solutions = TestSupport.next(report);
-        TestSupport.waitUntil(() -> TestSupport.texts(solutions).stream().anyMatch(t -> t.startsWith("AnswerABD。Correct answer")));
+        ExerciseSolutionActivity solutions = (ExerciseSolutionActivity) TestSupport.next(report);
+        TestSupport.waitUntil(() -> TestSupport.texts(solutions).stream().anyMatch(t -> t.startsWith("AnswerABD。Correct answer") && t.contains("本题共被作答")));
+        TestSupport.shot(solutions, new java.io.File("target", "solution-first.png"));
+        // the subjective one's solution shows the photo given as the answer
+        swipe(solutions, 4);
+        TestSupport.waitUntil(() -> views(shownPage(solutions), PhotoAnswerPanel.class, new ArrayList<>()).stream().anyMatch(p -> p.answerLabel.isShown()
+                && "你的答案".equals(p.answerLabel.getText().toString()) && p.photoContainer.getChildCount() == 1
+                && p.photoContainer.getChildAt(0).getHeight() > 0 && ((android.widget.ImageView) p.photoContainer.getChildAt(0)).getDrawable() != null));
+        TestSupport.shot(solutions, new java.io.File("target", "photo-answer-solution.png"));
     }
 
     /** Q4: two questions on one reading and listening passage, shown above them; answered by tapping, not by photo. */
