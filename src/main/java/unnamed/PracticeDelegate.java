@@ -8,7 +8,10 @@ import com.vallenix.android.s.data.practice.KeypointTree;
  * What the practice views of one subject read from and report to their fragment.
  */
 public abstract class PracticeDelegate {
-    /** While set, the sprint view's next refresh shows the outline without loading the user's report. */
+    /**
+     * While set, the sprint view's next refresh shows the bundled outline without loading the user's report:
+     * set while the subject has several courses (a 文/理 pair), none of which is chosen yet.
+     */
     private boolean previewMode;
 
     public abstract Course getCourse();
@@ -35,6 +38,10 @@ public abstract class PracticeDelegate {
 
     public boolean isPreviewMode() {
         return previewMode;
+    }
+
+    public void enterPreviewMode() {
+        previewMode = true;
     }
 
     public void exitPreviewMode() {

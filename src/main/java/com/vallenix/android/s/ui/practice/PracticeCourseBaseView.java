@@ -46,6 +46,10 @@ public abstract class PracticeCourseBaseView extends FbLinearLayout {
 
     public void setDelegate(PracticeDelegate delegate) {
         this.courseContext = delegate;
+        // Several courses (a 文/理 pair): the outline is previewed until one is chosen.
+        if (delegate.hasMultipleCourses()) {
+            delegate.enterPreviewMode();
+        }
     }
 
     /** The course shown, or 0 before the delegate knows one. */

@@ -21,7 +21,8 @@ import unnamed.ToastUtils;
 /**
  * A practice view whose body is the course's keypoint tree. Subclasses add list headers, then
  * call initListView; refresh fills the tree with setKeypoints. Tapping a keypoint's practice box
- * starts an exercise on it, and a giant keypoint's browse box opens its questions.
+ * starts an exercise on it, and a giant keypoint's browse box opens its questions; while the
+ * subject has several courses (the previewed outline), either asks for 文科/理科 first.
  */
 public abstract class PracticeCourseKeypointTreeView extends PracticeCourseBaseView {
     protected ListView keypointListView;
@@ -43,7 +44,9 @@ public abstract class PracticeCourseKeypointTreeView extends PracticeCourseBaseV
                 if (keypoint == null) {
                     return;
                 }
-                if (!checked) {
+                if (courseContext.hasMultipleCourses()) {
+                    courseContext.openChooseSubject();
+                } else if (!checked) {
                     Navigator.startExercise(getContext(), getCourseId(), keypoint, 0);
                 } else {
                     ToastUtils.show(R.string.tip_cant_exercise_for_outof_range);
@@ -52,7 +55,9 @@ public abstract class PracticeCourseKeypointTreeView extends PracticeCourseBaseV
 
             @Override
             public void onBrowseChanged(Keypoint keypoint, boolean checked) {
-                if (keypoint != null && !checked) {
+                if (keypoint != null && courseContext.hasMultipleCourses()) {
+                    courseContext.openChooseSubject();
+                } else if (keypoint != null && !checked) {
                     Navigator.startGiantSolution(getContext(), getCourseId(), keypoint, 0);
                 }
             }
