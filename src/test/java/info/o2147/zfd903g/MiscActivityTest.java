@@ -428,7 +428,7 @@ public class MiscActivityTest {
     }
 
     /** The first view of the type in the tree that passes the test. */
-    private static <T extends View> T find(View view, Class<T> type, Predicate<T> test) {
+    static <T extends View> T find(View view, Class<T> type, Predicate<T> test) {
         if (type.isInstance(view) && test.test(type.cast(view))) {
             return type.cast(view);
         }

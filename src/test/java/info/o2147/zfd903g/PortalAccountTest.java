@@ -140,16 +140,27 @@ public class PortalAccountTest {
         login.findViewById(R.id.text_login_register).performClick();
         Activity edit = after(login);
         assertEquals(UserInfoEditActivity.class, edit.getClass());
+        assertTrue(find(edit.getWindow().getDecorView(), "Done").isShown() && !find(edit.getWindow().getDecorView(), "Done").isEnabled()
+                && !edit.findViewById(R.id.cell_quiz_year).isShown());
+        Activity home = completeProfile(edit, "初中", "初中");
+        assertEquals(HomeActivity.class, home.getClass());
+        assertEquals(1, UserLogic.getInstance().getUserInfo().getPhaseId());
+        String info = account("13800000009").get("info").toString();
+        assertTrue(info, info.contains("\"phaseId\":1") && info.contains("小新") && info.contains("chuzhongInfo"));
+        assertTrue(TestSupport.texts(home).contains("数学"));
+    }
+
+    /** The profile editor filled in: the phase, its first exam year, a nickname and a school found by the word; the home screen. */
+    static Activity completeProfile(Activity edit, String phase, String schoolWord) {
         View done = find(edit.getWindow().getDecorView(), "Done");
         View year = edit.findViewById(R.id.cell_quiz_year);
-        assertTrue(done.isShown() && !done.isEnabled() && !year.isShown());
-        tap(edit, "初中");
+        tap(edit, phase);
         TestSupport.waitUntil(() -> year.getHeight() > 0 && edit.findViewById(R.id.cell_school).getHeight() > 0);
         ((ViewGroup) ((ViewGroup) year).getChildAt(1)).getChildAt(0).performClick();
         type(edit, R.id.input_nick, "小新");
         edit.findViewById(R.id.cell_school).performClick();
         Activity school = TestSupport.next(edit);
-        ((TextView) school.findViewById(R.id.text_input)).setText("初中");
+        ((TextView) school.findViewById(R.id.text_input)).setText(schoolWord);
         ListView list = school.findViewById(R.id.list_view);
         int[] at = {-1};
         TestSupport.waitUntil(() -> {
@@ -168,12 +179,7 @@ public class PortalAccountTest {
         shadowOf(edit).receiveResult(school.getIntent(), shadowOf(school).getResultCode(), shadowOf(school).getResultIntent());
         TestSupport.waitUntil(() -> done.isEnabled() && done.getWidth() > 0);
         done.performClick();
-        Activity home = after(edit);
-        assertEquals(HomeActivity.class, home.getClass());
-        assertEquals(1, UserLogic.getInstance().getUserInfo().getPhaseId());
-        String info = account("13800000009").get("info").toString();
-        assertTrue(info, info.contains("\"phaseId\":1") && info.contains("小新") && info.contains("chuzhongInfo"));
-        assertTrue(TestSupport.texts(home).contains("数学"));
+        return after(edit);
     }
 
     /** Logs the user out from the settings reached through the Mine tab; the next screen is returned. */

@@ -29,6 +29,8 @@ import com.vallenix.android.s.tutor.TutorDownloadStore;
 import com.vallenix.android.s.web.GeneralShareWebAppActivity;
 import com.vallenix.android.s.activity.practice.TopicListActivity;
 import com.vallenix.android.s.estimate.activity.EstimateActivity;
+import com.vallenix.android.s.question.activity.QuestionActivity;
+import com.vallenix.android.uni.ui.UniUbbView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppVersionStore;
+import unnamed.ChooseSubjectActivity;
 import unnamed.ForceUpdateDialog;
 import unnamed.PasswordLoginFragment;
 import unnamed.PhaseAlertDialog;
@@ -159,18 +162,54 @@ public class PortalHomeTest {
         waitFor(home, "力学（物理）");
     }
 
-    /** 英语's sprint switch shows the sprint outline with the forecast header. */
+    /**
+     * 英语's sprint mode, for a user of no major (13900000000, its 高中 profile completed): the 文/理 pair previews
+     * the bundled outline, whose Practice asks 文科/理科 first; 文科 shows the chosen course's outline with the
+     * forecast header, whose Practice opens its questions.
+     */
     @Test
-    public void sprintMode() {
-        HomeActivity home = home();
+    public void sprintMode() throws Exception {
+        Activity home = PortalAccountTest.completeProfile(PortalAccountTest.after(PortalAccountTest.passwordLogin("13900000000", "kefu2025")), "高中", "中学");
         waitFor(home, "英语");
         view(home, "英语").performClick();
-        waitFor(home, "Sprint mode");
+        waitFor(home, "语法"); // the course's own outline, loaded before the switch
         PortalAccountTest.tap(home, "Sprint mode");
         View sprint = home.findViewById(R.id.course_sprint_view);
+        waitFor(home, "人教版必修考纲-数学考点练习");
+        practice(sprint, "集合与常用逻辑用语");
+        TestSupport.waitUntil(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(ChooseSubjectActivity.class.getSimpleName()) != null);
+        DialogFragment major = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(ChooseSubjectActivity.class.getSimpleName());
+        assertEquals("文科", ((TextView) major.getDialog().findViewById(R.id.btn_positive)).getText().toString());
+        major.getDialog().findViewById(R.id.btn_positive).performClick();
         waitFor(home, "英语冲刺考纲-英语冲刺考点练习");
+        waitFor(home, "写作");
+        assertFalse(TestSupport.texts(home).contains("集合与常用逻辑用语"));
         assertTrue(sprint.isShown() && sprint.getHeight() > 0);
-        assertTrue(PortalAccountTest.account("13800000001").getAsJsonObject("userSubjects").toString().contains("\"sprint\":1"));
+        TestSupport.shot(home, new File("target", "sprint.png"));
+        TestSupport.waitUntil(() -> PortalAccountTest.account("13900000000").get("info").toString().contains("\"major\":1"));
+        assertTrue(PortalAccountTest.account("13900000000").getAsJsonObject("userSubjects").toString().contains("\"sprint\":1"));
+        practice(sprint, "写作");
+        QuestionActivity exercise = open(home, QuestionActivity.class);
+        TestSupport.waitUntil(() -> exercise.exercise != null);
+        JsonObject made = TestSupport.server().state().db.getAsJsonArray("exercises").asList().stream().map(e -> e.getAsJsonObject())
+                .filter(e -> e.get("id").getAsLong() == exercise.exercise.getId()).findFirst().get();
+        assertEquals(List.of(9000, 7, 71), List.of(made.get("userId").getAsInt(), made.get("courseId").getAsInt(),
+                made.getAsJsonObject("sheet").get("keypointId").getAsInt()));
+        int first = made.getAsJsonObject("sheet").getAsJsonArray("questionIds").get(0).getAsInt();
+        String content = TestSupport.server().state().db.getAsJsonArray("questions").asList().stream().map(e -> e.getAsJsonObject())
+                .filter(q -> q.get("id").getAsInt() == first).findFirst().get().get("content").getAsString();
+        TestSupport.waitUntil(() -> MiscActivityTest.find(exercise.getWindow().getDecorView(), UniUbbView.class,
+                v -> v.isShown() && v.getHeight() > 0 && String.valueOf(v.getUbb()).contains(content)) != null);
+        TestSupport.shot(exercise, new File("target", "sprint-question.png"));
+    }
+
+    /** Taps the practice box of the outline's row of the given title. */
+    private static void practice(View outline, String title) {
+        View row = PortalAccountTest.find(outline, title);
+        while (row.getId() != R.id.practice_adapter_course_keypoint_tree) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_practice).performClick();
     }
 
     /** The latest papers and their full list, then a group's list by semester, searched by a word of the papers' names. */
