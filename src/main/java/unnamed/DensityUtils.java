@@ -48,6 +48,13 @@ public final class DensityUtils {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
+    /**
+     * dimenId is a dimension resource, e.g. R.dimen.text_large.
+     */
+    public static void setTextSize(TextView textView, int dimenId) {
+        setTextSizeRes(textView, dimenId);
+    }
+
     public static void setTextSizePx(TextView textView, float px) {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
     }

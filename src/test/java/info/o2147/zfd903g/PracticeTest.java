@@ -522,6 +522,9 @@ public class PracticeTest {
         ExerciseStatistics.SubjectStatisticsForOneUnit unit = (ExerciseStatistics.SubjectStatisticsForOneUnit) list.getItemAtPosition(list.getHeaderViewsCount());
         assertEquals(1, unit.getAnswerCount());
         assertEquals(1, unit.getCorrectCount());
+        TextView summary = (TextView) stats.findViewById(R.id.summary_info_view);
+        TestSupport.shot(stats, new java.io.File("target", "statistics.png"));
+        assertTrue(summary.getHeight() > 0 && summary.getText().toString().contains("1 answers today, 100% correct"));
     }
 
     /** Q13: a correction sent from the solutions; the feedback's link opens that question's solution. */

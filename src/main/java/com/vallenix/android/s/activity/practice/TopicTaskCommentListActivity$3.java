@@ -51,7 +51,7 @@ final class TopicTaskCommentListActivity$3 extends AsyncTask {
                     activity.noMoreTip.setPadding(0, DensityUtils.dpToPx(40F), 0, DensityUtils.dpToPx(20F));
                     activity.noMoreTip.setGravity(17);
                     activity.noMoreTip.setText("\u6CA1\u6709\u66F4\u591A\u8BC4\u8BBA\u4E86");
-                    DensityUtils.setTextSize(activity.noMoreTip, DensityUtils.dpToPx(14F));
+                    DensityUtils.setTextSize(activity.noMoreTip, (float) DensityUtils.dpToPx(14F));
                     ThemePlugin.getInstance().applyTextColor(activity.noMoreTip, R.color.text_203);
                     activity.listView.addFooterView(activity.noMoreTip);
                 }
