@@ -376,6 +376,8 @@ public class PracticeTest {
         GaoZhongCourseBookSettingActivity books = PortalHomeTest.open(home, GaoZhongCourseBookSettingActivity.class);
         ListView list = (ListView) books.findViewById(R.id.list_view);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        TestSupport.waitUntil(() -> TestSupport.texts(books).contains("已选择")); // the book in use is marked, as on the junior screen
+        TestSupport.shot(books, new java.io.File("target", "books.png"));
         int position = list.getAdapter().getCount() - 1;
         GaoZhongKeypointTreeInfo book = (GaoZhongKeypointTreeInfo) list.getItemAtPosition(position);
         list.performItemClick(list.getChildAt(position), position, position);
