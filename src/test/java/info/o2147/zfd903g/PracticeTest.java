@@ -282,6 +282,7 @@ public class PracticeTest {
                 .findFragmentByTag(unnamed.ReportCapacityDialog.class.getSimpleName());
         List<TextView> names = views(rows.getDialog().getWindow().getDecorView(), TextView.class, new ArrayList<>());
         assertTrue(names.stream().anyMatch(v -> "集合".contentEquals(v.getText()) && v.getWidth() > 0));
+        TestSupport.shot(rows.getDialog().getWindow().getDecorView(), new java.io.File("target", "capacity.png"));
     }
 
     /** Q6: from the report, the solutions of the wrong ones: only question 2 (answer C), which the server puts first once 1 was right. */

@@ -104,7 +104,11 @@ public final class TestSupport {
 
     /** Draws the window into a PNG. */
     public static void shot(Activity activity, File png) throws Exception {
-        View view = activity.getWindow().getDecorView();
+        shot(activity.getWindow().getDecorView(), png);
+    }
+
+    /** Draws a view, e.g. a dialog's window, into a PNG. */
+    public static void shot(View view, File png) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(png)) {
