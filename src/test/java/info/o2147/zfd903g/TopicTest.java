@@ -86,7 +86,7 @@ public class TopicTest {
      * forbidden word not sent.
      */
     @Test
-    public void subscribeDoTaskAndComment() {
+    public void subscribeDoTaskAndComment() throws Exception {
         Activity list = PortalHomeTest.open(link("native://topicList"), TopicListActivity.class);
         PortalHomeTest.waitFor(list, "函数七日练");
         PortalAccountTest.tap(list, "函数七日练");
@@ -124,6 +124,7 @@ public class TopicTest {
         PortalHomeTest.waitFor(comments, "单调性要先看定义域。");
         shown(comments.getWindow().getDecorView(), R.id.like).performClick();
         TestSupport.waitUntil(() -> comments(1).get("likes").toString().equals("[1001]"));
+        TestSupport.shot(comments, new java.io.File("target", "comments.png"));
         EditText input = comments.findViewById(R.id.text_input);
         input.setText("请联系客服");
         comments.findViewById(R.id.send).performClick();
