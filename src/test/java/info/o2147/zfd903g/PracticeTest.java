@@ -317,6 +317,7 @@ public class PracticeTest {
                 .findFragmentByTag(unnamed.ReportCapacityDialog.class.getSimpleName());
         List<TextView> names = views(rows.getDialog().getWindow().getDecorView(), TextView.class, new ArrayList<>());
         assertTrue(names.stream().anyMatch(v -> "集合".contentEquals(v.getText()) && v.getWidth() > 0));
+        TestSupport.shot(rows.getDialog().getWindow().getDecorView(), new java.io.File("target", "capacity.png"));
     }
 
     /** Q6: from the report, the solutions of the wrong ones: only question 2 (answer C), which the server puts first once 1 was right. */
@@ -411,6 +412,8 @@ public class PracticeTest {
         GaoZhongCourseBookSettingActivity books = PortalHomeTest.open(home, GaoZhongCourseBookSettingActivity.class);
         ListView list = (ListView) books.findViewById(R.id.list_view);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        TestSupport.waitUntil(() -> TestSupport.texts(books).contains("已选择")); // the book in use is marked, as on the junior screen
+        TestSupport.shot(books, new java.io.File("target", "books.png"));
         int position = list.getAdapter().getCount() - 1;
         GaoZhongKeypointTreeInfo book = (GaoZhongKeypointTreeInfo) list.getItemAtPosition(position);
         list.performItemClick(list.getChildAt(position), position, position);
@@ -557,6 +560,9 @@ public class PracticeTest {
         ExerciseStatistics.SubjectStatisticsForOneUnit unit = (ExerciseStatistics.SubjectStatisticsForOneUnit) list.getItemAtPosition(list.getHeaderViewsCount());
         assertEquals(1, unit.getAnswerCount());
         assertEquals(1, unit.getCorrectCount());
+        TextView summary = (TextView) stats.findViewById(R.id.summary_info_view);
+        TestSupport.shot(stats, new java.io.File("target", "statistics.png"));
+        assertTrue(summary.getHeight() > 0 && summary.getText().toString().contains("1 answers today, 100% correct"));
     }
 
     /** Q13: a correction sent from the solutions; the feedback's link opens that question's solution. */
