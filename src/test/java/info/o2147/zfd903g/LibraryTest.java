@@ -49,6 +49,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 
 import java.io.ByteArrayInputStream;
@@ -62,11 +64,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AddCollectApi;
 import unnamed.CollectCache;
 import unnamed.LoginDialogTask;
 import unnamed.LoginHelper;
+import unnamed.MarkedQuestionMoreDialog;
 import unnamed.MobileDataWarningDialog2;
 import unnamed.PaperListGroupView;
 import unnamed.PasswordHasher;
@@ -243,6 +247,20 @@ public class LibraryTest {
         TestSupport.waitUntil(edit::isFinishing);
         String note = CollectCache.getInstance().getNote(3).getContent();
         assertTrue(!note.isEmpty() && "命题“∀x>0, x+1>1”的否定是".contains(note));
+        // L4: the bar's more control opens the menu (text size, Delete); Delete uncollects the question shown
+        android.widget.CheckedTextView more = browse.findViewById(R.id.bar_right);
+        assertTrue(more.isShown() && more.getWidth() > 0 && more.getCompoundDrawables()[0] != null);
+        TestSupport.shot(browse, new File("target", "notebook-browse.png"));
+        more.performClick();
+        Fragment[] dialog = new Fragment[1];
+        TestSupport.waitUntil(() -> (dialog[0] = PortalHomeTest.dialog((FragmentActivity) browse, MarkedQuestionMoreDialog.class)) != null);
+        View delete = ((DialogFragment) dialog[0]).getDialog().findViewById(R.id.wrapper_delete);
+        assertTrue(delete.isShown() && PortalAccountTest.find(delete, "Delete") != null);
+        delete.performClick();
+        TestSupport.waitUntil(browse::isFinishing); // its only question removed, the screen closes
+        assertEquals("没有题目了", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestSupport.server().state().db.getAsJsonArray("collects").asList().stream().map(e -> e.getAsJsonObject())
+                .noneMatch(c -> c.get("userId").getAsInt() == 1001 && c.get("questionId").getAsInt() == 3));
     }
 
     /**

@@ -45,14 +45,18 @@ public class BackBar extends FbRelativeLayout {
         inflater.inflate(getLayoutId(), this, true);
         initContent();
         // the words the layout that places the bar gives: android:title for the title,
-        // android:text for the right action
+        // android:text (or the icon android:drawableLeft) for the right action
         int title = attrs == null ? 0 : attrs.getAttributeResourceValue(ANDROID, "title", 0);
         int text = attrs == null ? 0 : attrs.getAttributeResourceValue(ANDROID, "text", 0);
+        int icon = attrs == null ? 0 : attrs.getAttributeResourceValue(ANDROID, "drawableLeft", 0);
         if (title != 0) {
             titleView.setText(title);
         }
         if (text != 0) {
             rightView.setText(text);
+        }
+        if (icon != 0) {
+            getThemePlugin().applyLeftDrawable(rightView, icon);
         }
     }
 
