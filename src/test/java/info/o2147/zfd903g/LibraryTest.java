@@ -161,6 +161,7 @@ public class LibraryTest {
         settle();
         List<String> texts = TestSupport.texts(list);
         assertNotEquals("0", texts.get(texts.indexOf("数学") - 1));
+        TestSupport.shot(list, new File("target", "notebook-subjects.png"));
     }
 
     /** The notebook's subject list, then the first subject's marked questions. */

@@ -125,7 +125,7 @@ public class PortalAccountTest {
     }
 
     @Test
-    public void codeLoginRegistersThenProfileCompletedReachesHome() {
+    public void codeLoginRegistersThenProfileCompletedReachesHome() throws Exception {
         Activity register = launch();
         register.findViewById(R.id.text_login_register).performClick();
         Activity login = TestSupport.next(register);
@@ -134,6 +134,7 @@ public class PortalAccountTest {
         ((ActionInputCell) login.findViewById(R.id.input_vericode)).getActionView().performClick();
         TestSupport.waitUntil(() -> TestSupport.server().state().smsCode("13800000009") != null);
         type(login, R.id.input_vericode, "000000");
+        TestSupport.shot(login, new java.io.File("target", "code-login.png"));
         login.findViewById(R.id.text_login_register).performClick();
         TestSupport.waitUntil(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         type(login, R.id.input_vericode, TestSupport.server().state().smsCode("13800000009"));

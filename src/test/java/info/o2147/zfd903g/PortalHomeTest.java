@@ -175,12 +175,14 @@ public class PortalHomeTest {
 
     /** The latest papers and their full list, then a group's list by semester, searched by a word of the papers' names. */
     @Test
-    public void papers() {
+    public void papers() throws Exception {
         HomeActivity home = home();
         home.findViewById(R.id.paper_tab_container).performClick();
         waitFor(home, "2025 年全国卷数学（模拟）");
         PortalAccountTest.tap(home, "最新试卷  更多>");
-        waitFor(open(home, PaperLatestListActivity.class), "2025 年全国卷数学（模拟）");
+        Activity latest = open(home, PaperLatestListActivity.class);
+        waitFor(latest, "2025 年全国卷数学（模拟）");
+        TestSupport.shot(latest, new File("target", "papers-latest.png"));
         // the English group, once its row is on screen (the tab may still be filling)
         TestSupport.waitUntil(() -> {
             ArrayList<View> groups = new ArrayList<>();
@@ -296,10 +298,11 @@ public class PortalHomeTest {
 
     /** A member of a homework group sees on the discovery tab the number of new homework and bulletins (one each). */
     @Test
-    public void homeworkBadge() {
+    public void homeworkBadge() throws Exception {
         HomeActivity home = home(null, "13800000003", "pass1234");
         TextView tip = home.findViewById(R.id.discovery_number_tip);
         TestSupport.waitUntil(() -> tip.getVisibility() == View.VISIBLE && "2".equals(tip.getText().toString()));
+        TestSupport.shot(home, new File("target", "home-badge.png"));
     }
 
     static Fragment dialog(FragmentActivity activity, Class<?> type) {
