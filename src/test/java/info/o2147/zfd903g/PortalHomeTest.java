@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckedTextView;
@@ -42,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -294,12 +299,30 @@ public class PortalHomeTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.misc_tip).getVisibility());
     }
 
-    /** A member of a homework group sees on the discovery tab the number of new homework and bulletins (one each). */
+    /**
+     * A member of a homework group (a 初中 user) sees on the discovery tab the number of new homework and bulletins (one
+     * each); Discover shows the promotions of the user's phase, fetched once, and one leads to the 中考 papers.
+     */
     @Test
-    public void homeworkBadge() {
+    public void homeworkBadge() throws Exception {
+        int[] fetched = {0};
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                fetched[0]++;
+            }
+        }, new IntentFilter("sync.promotions"));
         HomeActivity home = home(null, "13800000003", "pass1234");
         TextView tip = home.findViewById(R.id.discovery_number_tip);
         TestSupport.waitUntil(() -> tip.getVisibility() == View.VISIBLE && "2".equals(tip.getText().toString()));
+        home.findViewById(R.id.discovery_tab_container).performClick();
+        waitFor(home, "中考真题");
+        long end = System.currentTimeMillis() + 2000;
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
+        assertTrue(fetched[0] + " fetches", fetched[0] < 10); // a few, where an empty list was fetched again and again
+        TestSupport.shot(home, new File("target", "discover-junior.png"));
+        PortalAccountTest.tap(home, "中考真题");
+        waitFor(open(home, PaperListActivity.class), "2025 年中考数学（模拟）");
     }
 
     static Fragment dialog(FragmentActivity activity, Class<?> type) {
