@@ -421,6 +421,11 @@ final class Accounts {
             JsonObject city = st.get("cities", i(school, "cityId"));
             pi.add("school", Backend.arr(List.of(obj("id", i(city, "provinceId"), "name", s(city, "province")),
                     obj("id", i(city, "id"), "name", s(city, "name")), obj("id", i(school, "id"), "name", s(school, "name")))));
+            // outside 高中 the quiz goes with the school: the one its region maps to (高中 picks its own)
+            JsonObject regions = phase == 1 ? o(o(st.db, "regionQuiz"), "1") : null;
+            if (regions != null && regions.has(String.valueOf(i(city, "id")))) {
+                pi.add("quiz", st.get("quizzes", regions.get(String.valueOf(i(city, "id"))).getAsInt()));
+            }
         } else if (key.equals("quiz") || key.equals("quizId")) {
             int id = value.isJsonObject() ? i(value.getAsJsonObject(), "id") : value.getAsInt();
             pi.add("quiz", st.get("quizzes", id));

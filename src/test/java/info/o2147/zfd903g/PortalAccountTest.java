@@ -172,7 +172,7 @@ public class PortalAccountTest {
         assertEquals(HomeActivity.class, home.getClass());
         assertEquals(1, UserLogic.getInstance().getUserInfo().getPhaseId());
         String info = account("13800000009").get("info").toString();
-        assertTrue(info, info.contains("\"phaseId\":1") && info.contains("小新") && info.contains("chuzhongInfo"));
+        assertTrue(info, info.contains("\"phaseId\":1") && info.contains("小新") && info.contains("chuzhongInfo") && info.contains("中考通用"));
         assertTrue(TestSupport.texts(home).contains("数学"));
     }
 

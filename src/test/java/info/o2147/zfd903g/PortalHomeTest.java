@@ -196,7 +196,8 @@ public class PortalHomeTest {
             return shadowOf(home).peekNextStartedActivity() != null;
         });
         PaperListActivity list = open(home, PaperListActivity.class);
-        PortalAccountTest.tap(list, "高三下学期"); // the English paper of the seed is one of 高三下
+        waitFor(list, "2025 年英语期末（模拟）"); // the first tab's, 高三上
+        PortalAccountTest.tap(list, "高三下学期"); // the other English paper of the seed is one of 高三下
         ShadowLooper.idleMainLooper();
         waitFor(list, "2025 年全国卷英语（模拟）");
         view(list, "搜索").performClick();
