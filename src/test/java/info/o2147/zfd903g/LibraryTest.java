@@ -2,7 +2,6 @@ package info.o2147.zfd903g;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,12 +64,14 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.AddCollectApi;
 import unnamed.CollectCache;
+import unnamed.LearningPrefs;
 import unnamed.LoginDialogTask;
 import unnamed.LoginHelper;
 import unnamed.MobileDataWarningDialog2;
 import unnamed.PaperListGroupView;
 import unnamed.PasswordHasher;
 import unnamed.SubmitConfirmDialog;
+import unnamed.UniPrefStore;
 import unnamed.ReplayManager;
 import unnamed.StrokeUserData;
 import unnamed.UserDataParser;
@@ -95,16 +96,19 @@ public class LibraryTest {
                     }
                 });
         Activity home = TestSupport.next(TestSupport.next(screen));
-        settle();
+        PortalHomeTest.waitFor(home, "数学");
         while (shadowOf(home).getNextStartedActivity() != null) {
             // screens the home page opened on its own
         }
         return home;
     }
 
-    private static void settle() {
-        long end = System.currentTimeMillis() + 3000;
-        TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
+    /** Waits until the notebook's subject list shows 数学 with a count other than 0 (the counts arrive after it opens). */
+    private static void waitForCount(Activity list) {
+        TestSupport.waitUntil(() -> {
+            List<String> texts = TestSupport.texts(list);
+            return texts.indexOf("数学") > 0 && !"0".equals(texts.get(texts.indexOf("数学") - 1));
+        });
     }
 
     /** Collects a question as the pagers do, through the app's request. */
@@ -127,15 +131,13 @@ public class LibraryTest {
                 && PortalAccountTest.find(group[0], "英语") != null);
         PortalAccountTest.find(group[0], "英语").performClick(); // the 高考真题 group's course
         Activity list = PortalHomeTest.open(home, PaperListActivity.class);
-        settle();
         PortalAccountTest.tap(list, "高三下学期"); // the seed's 英语 paper is one of 高三下
-        settle();
-        assertTrue(TestSupport.texts(list).containsAll(Arrays.asList("2025-06-07  未练习", "2025 年全国卷英语（模拟）")));
+        TestSupport.waitUntil(() -> TestSupport.texts(list).containsAll(Arrays.asList("2025-06-07  未练习", "2025 年全国卷英语（模拟）")));
         ListView papers = find(list.getWindow().getDecorView().findViewById(R.id.frame_container), LevelIndexableListView.class);
         papers.performItemClick(papers.getChildAt(0), 0, 0);
         Activity paper = TestSupport.next(list);
-        settle();
-        assertTrue(paper instanceof QuestionActivity && TestSupport.texts(paper).containsAll(Arrays.asList("/5", "2025 年全国卷英语（模拟）")));
+        TestSupport.waitUntil(() -> TestSupport.texts(paper).containsAll(Arrays.asList("/5", "2025 年全国卷英语（模拟）")));
+        assertTrue(paper instanceof QuestionActivity);
         // handed in unanswered: the report's full mark is the paper's, its chapters giving 4 points a question
         QuestionActivity exercise = (QuestionActivity) paper;
         exercise.viewPager.setCurrentItem(exercise.viewPager.getAdapter().getCount() - 1);
@@ -154,19 +156,18 @@ public class LibraryTest {
         collect(1);
         home.findViewById(R.id.misc_tab_container).performClick();
         Activity list = MiscActivityTest.tap(home, R.id.cell_marked_question, MarkedQuestionSubjectListActivity.class);
-        settle();
-        List<String> texts = TestSupport.texts(list);
-        assertNotEquals("0", texts.get(texts.indexOf("数学") - 1));
+        waitForCount(list);
     }
 
     /** The notebook's subject list, then the first subject's marked questions. */
     private static Activity markedQuestions() {
         Activity list = Robolectric.buildActivity(MarkedQuestionSubjectListActivity.class).setup().get();
-        settle();
+        waitForCount(list);
         ListView view = list.findViewById(R.id.list_view);
         view.performItemClick(view.getChildAt(0), 0, 0);
         Activity marked = TestSupport.next(list);
-        settle();
+        TestSupport.waitUntil(() -> find(marked.getWindow().getDecorView(), MarkedQuestionsListView.class) != null
+                && find(marked.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView().getChildCount() > 0);
         return marked;
     }
 
@@ -201,17 +202,19 @@ public class LibraryTest {
         filter.getLocationInWindow(filterAt);
         assertTrue(filter.isShown() && tabAt[0] + tab.get(0).getWidth() <= filterAt[0]);
         tab.get(0).performClick();
-        settle();
         ArrayList<View> node = new ArrayList<>();
-        marked.getWindow().getDecorView().findViewsWithText(node, "常用逻辑用语", View.FIND_VIEWS_WITH_TEXT);
+        TestSupport.waitUntil(() -> {
+            marked.getWindow().getDecorView().findViewsWithText(node, "常用逻辑用语", View.FIND_VIEWS_WITH_TEXT);
+            return !node.isEmpty();
+        });
         View row = node.get(0);
         while (row.getId() != R.id.misc_adapter_marked_question_tree) {
             row = (View) row.getParent();
         }
         find(row, KeypointActionButton.class).performClick();
         Activity keypoint = TestSupport.next(marked);
-        settle();
-        assertTrue(find(keypoint.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView().getCount() > 0);
+        TestSupport.waitUntil(() -> find(keypoint.getWindow().getDecorView(), MarkedQuestionsListView.class) != null
+                && find(keypoint.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView().getCount() > 0);
     }
 
     @Test
@@ -257,16 +260,15 @@ public class LibraryTest {
         }
         // the solutions of keypoint 集合, from its row in the practice tab's 数学 tree; question 1 comes first
         new PortalHomeTest().freshInstall();
+        UniPrefStore.getSharedPrefs().removeKey(LearningPrefs.keypointIndexKey(2, 1)); // nor the chapter an earlier test chose
         HomeActivity home = PortalHomeTest.home();
         PortalHomeTest.waitFor(home, "数学");
         PortalHomeTest.view(home, "数学").performClick();
-        TestSupport.waitUntil(() -> TestSupport.texts(home).contains("集合") || TestSupport.texts(home).contains("集合与常用逻辑用语"));
-        if (!TestSupport.texts(home).contains("集合")) { // the book's chapters, until one was chosen
-            View chapter = PortalHomeTest.view(home, "集合与常用逻辑用语");
-            ListView chapters = (ListView) chapter.getParent();
-            chapters.performItemClick(chapter, chapters.getFirstVisiblePosition() + chapters.indexOfChild(chapter), 0);
-            PortalHomeTest.waitFor(home, "集合");
-        }
+        PortalHomeTest.waitFor(home, "集合与常用逻辑用语"); // the chapter of the book's panel
+        View chapter = PortalHomeTest.view(home, "集合与常用逻辑用语");
+        ListView chapters = (ListView) chapter.getParent();
+        chapters.performItemClick(chapter, chapters.getFirstVisiblePosition() + chapters.indexOfChild(chapter), 0);
+        PortalHomeTest.waitFor(home, "集合");
         View row = PortalHomeTest.view(home, "集合");
         while (row.getId() != R.id.practice_adapter_course_keypoint_tree) {
             row = (View) row.getParent();
@@ -317,7 +319,7 @@ public class LibraryTest {
 
     /** Lets the replay run, frames included (the main looper's clock moves on), until cond holds. */
     private static void playUntil(java.util.function.BooleanSupplier cond) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !cond.getAsBoolean(); Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 120000; !cond.getAsBoolean(); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }

@@ -357,7 +357,8 @@ public class PracticeTest {
         row.performClick();
         first.onBackPressed();
         PortalHomeTest.close(first);
-        Thread.sleep(1500);
+        // saved in the background: the server has it off
+        TestSupport.waitUntil(() -> PortalAccountTest.account("13800000001").toString().contains("{\"id\":" + row.getSubjectId() + ",\"status\":0"));
         PortalHomeTest.view(home, "添加科目").performClick();
         SubjectSettingActivity second = PortalHomeTest.open(home, SubjectSettingActivity.class);
         TestSupport.waitUntil(() -> views(second.getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>()).size() == rows.size());

@@ -43,9 +43,9 @@ public final class TestSupport {
         return server;
     }
 
-    /** Runs the main looper until the condition holds. */
+    /** Runs the main looper until the condition holds (within a limit that a busy machine does not reach). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 120000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
