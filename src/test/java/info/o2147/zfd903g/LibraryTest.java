@@ -56,6 +56,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,6 +90,12 @@ import unnamed.VideoPreviewBox;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LibraryTest {
+    /** What a test started in the background ends within it. */
+    @After
+    public void quiesce() {
+        TestSupport.quiesce();
+    }
+
     private static Activity login() throws Exception {
         TestSupport.server();
         FbActivity screen = (FbActivity) Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -52,6 +52,7 @@ public class PortalAccountTest {
     @Before
     @After
     public void freshInstall() {
+        TestSupport.quiesce();
         SessionManager.clearUserData(true);
         UniPrefStore.getPrefs().edit().clear().commit();
     }
@@ -148,7 +149,7 @@ public class PortalAccountTest {
         assertEquals(1, UserLogic.getInstance().getUserInfo().getPhaseId());
         String info = account("13800000009").get("info").toString();
         assertTrue(info, info.contains("\"phaseId\":1") && info.contains("小新") && info.contains("chuzhongInfo") && info.contains("中考通用"));
-        assertTrue(TestSupport.texts(home).contains("数学"));
+        TestSupport.waitUntil(() -> TestSupport.texts(home).contains("数学"));
     }
 
     /** The profile editor filled in: the phase, its first exam year, a nickname and a school found by the word; the home screen. */

@@ -127,6 +127,7 @@ public class PortalHomeTest {
     /** Closes the screens a test left open: an earlier test's home screen would still take the app's broadcasts. */
     @After
     public void closeScreens() {
+        TestSupport.quiesce();
         for (ActivityController<?> controller : shown) {
             controller.pause().stop().destroy();
         }

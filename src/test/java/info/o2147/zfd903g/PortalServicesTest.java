@@ -47,6 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import info.app.main.R;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +66,12 @@ import unnamed.UserLogic;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PortalServicesTest {
+    /** What a test started in the background ends within it. */
+    @After
+    public void quiesce() {
+        TestSupport.quiesce();
+    }
+
     /** Logs the seed account in through the start, login/register and password login screens. */
     private static Activity login() {
         TestSupport.server();

@@ -51,6 +51,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,6 +85,12 @@ import unnamed.UserLogic;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PracticeTest {
+    /** What a test started in the background ends within it. */
+    @After
+    public void quiesce() {
+        TestSupport.quiesce();
+    }
+
     private static void login() throws Exception {
         login("13800000001", "abc123");
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +59,25 @@ public final class TestSupport {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Lets the app's background work that a test started finish and hand its results to the main thread, so that
+     * none of it arrives in the next test (the tests share one process). A worker is busy while it runs app code (not
+     * while it waits).
+     */
+    public static void quiesce() {
+        long end = System.currentTimeMillis() + 10000;
+        while (busy() && System.currentTimeMillis() < end) {
+            waitUntil(() -> true);
+        }
+        waitUntil(() -> true);
+    }
+
+    private static boolean busy() {
+        return Thread.getAllStackTraces().entrySet().stream().anyMatch(e -> e.getKey() != Thread.currentThread()
+                && e.getKey().getState() == Thread.State.RUNNABLE && Arrays.stream(e.getValue())
+                        .anyMatch(f -> f.getClassName().startsWith("unnamed.") || f.getClassName().startsWith("com.vallenix.")));
     }
 
     /** Waits for the activity to start another one and brings that one on screen. */

@@ -25,6 +25,7 @@ import com.vallenix.android.uni.service.MediaPlayService;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ import unnamed.UniPrefStore;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopicTest {
+    /** What a test started in the background ends within it. */
+    @After
+    public void quiesce() {
+        TestSupport.quiesce();
+    }
+
     @Before
     public void freshInstall() {
         SessionManager.clearUserData(true);
