@@ -181,12 +181,7 @@ public class PracticeTest {
     /** Turns to the page of the question, running the frames of the page turn. */
     private static <T extends View> List<T> turnTo(QuestionActivity activity, int index, Class<T> type) {
         TestSupport.waitUntil(() -> activity.viewPager.getAdapter() != null);
-        activity.viewPager.setCurrentItem(((com.vallenix.android.s.question.pager.QuestionPagerAdapter) activity.viewPager.getAdapter()).findPageIndex(index));
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            activity.viewPager.computeScroll();
-        } while (activity.switchState != 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the page renders once the turn settles
+        swipe(activity, ((com.vallenix.android.s.question.pager.QuestionPagerAdapter) activity.viewPager.getAdapter()).findPageIndex(index));
         TestSupport.waitUntil(() -> !views(shownPage(activity), type, new ArrayList<>()).isEmpty());
         return views(shownPage(activity), type, new ArrayList<>());
     }
@@ -429,15 +424,20 @@ public class PracticeTest {
         assertEquals("北师大版必修", book.getName());
     }
 
-    /** Q5: a topic's task, from Discover's 专题训练, opens its introduction, which starts the task's exercise of the task's questions. */
-    @Test
-    public void topicTaskIntroStartsExercise() throws Exception {
+    /** A fresh install, from the launcher to the home screen's Discover tab; the screen its entry of the given word opens. */
+    private static <T extends Activity> T fromDiscover(String entry, Class<T> type) {
         new PortalHomeTest().freshInstall();
         HomeActivity home = PortalHomeTest.home();
         home.findViewById(R.id.discovery_tab_container).performClick();
-        PortalHomeTest.waitFor(home, "专题训练");
-        PortalAccountTest.tap(home, "专题训练");
-        Activity topics = PortalHomeTest.open(home, TopicListActivity.class);
+        PortalHomeTest.waitFor(home, entry);
+        PortalAccountTest.tap(home, entry);
+        return PortalHomeTest.open(home, type);
+    }
+
+    /** Q5: a topic's task, from Discover's 专题训练, opens its introduction, which starts the task's exercise of the task's questions. */
+    @Test
+    public void topicTaskIntroStartsExercise() throws Exception {
+        Activity topics = fromDiscover("专题训练", TopicListActivity.class);
         PortalHomeTest.waitFor(topics, "函数七日练");
         PortalAccountTest.tap(topics, "函数七日练");
         Activity topic = PortalHomeTest.open(topics, TopicDetailActivity.class);
@@ -612,12 +612,7 @@ public class PracticeTest {
     /** Q10: Discover's 估分 opens the estimate list; a paper not estimated yet, a score per question, and saving shows their total. */
     @Test
     public void estimatePaper() throws Exception {
-        new PortalHomeTest().freshInstall();
-        HomeActivity home = PortalHomeTest.home();
-        home.findViewById(R.id.discovery_tab_container).performClick();
-        PortalHomeTest.waitFor(home, "估分");
-        PortalAccountTest.tap(home, "估分");
-        EstimateActivity estimate = PortalHomeTest.open(home, EstimateActivity.class);
+        EstimateActivity estimate = fromDiscover("估分", EstimateActivity.class);
         ListView list = (ListView) estimate.findViewById(R.id.list_view);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getItemAtPosition(1) != null);
         assertEquals("?", ((TextView) list.getChildAt(0).findViewById(R.id.text_score)).getText().toString());
