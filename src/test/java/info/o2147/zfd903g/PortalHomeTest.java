@@ -210,7 +210,7 @@ public class PortalHomeTest {
     }
 
     /** Taps the practice box of the outline's row of the given title. */
-    private static void practice(View outline, String title) {
+    static void practice(View outline, String title) {
         View row = PortalAccountTest.find(outline, title);
         while (row.getId() != R.id.practice_adapter_course_keypoint_tree) {
             row = (View) row.getParent();

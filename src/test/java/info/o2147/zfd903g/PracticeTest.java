@@ -637,16 +637,31 @@ public class PracticeTest {
         TestSupport.waitUntil(() -> TestSupport.texts(report).contains("20"));
     }
 
-    /** Q13: an error-correction question, turned to: tap the wrong word, modify it, the server grades the correction. */
+    /**
+     * Q13: 英语 → 语法 → 时态, an error-correction question, turned to: its first-use tip tapped away, tap the wrong
+     * word, modify it, the server grades the correction.
+     */
     @Test
     public void errorCorrection() throws Exception {
-        login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
-        intent.putExtra("course_id", 3);
-        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{21, 27}).writeJson());
-        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
-        UniUbbView passage = turnTo(activity, 1, UniUbbView.class).stream()
+        new PortalHomeTest().freshInstall();
+        HomeActivity home = PortalHomeTest.home();
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), MediaPlayService.class); // the player the question screen binds
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play.getComponent(),
+                Robolectric.buildService(MediaPlayService.class, play).create().get().onBind(play));
+        PortalHomeTest.waitFor(home, "英语");
+        PortalHomeTest.view(home, "英语").performClick();
+        PortalHomeTest.waitFor(home, "语法");
+        View book = PortalHomeTest.view(home, "语法");
+        ListView books = (ListView) book.getParent();
+        books.performItemClick(book, books.getPositionForView(book), 0); // its points
+        PortalHomeTest.waitFor(home, "时态");
+        PortalHomeTest.practice(home.getWindow().getDecorView(), "时态");
+        QuestionActivity activity = PortalHomeTest.open(home, QuestionActivity.class);
+        UniUbbView passage = turnTo(activity, 3, UniUbbView.class).stream()
                 .filter(v -> v.getUbb() != null && v.getUbb().contains("Yesterday I go")).findFirst().get();
+        TestSupport.waitUntil(() -> ((ViewGroup) activity.findViewById(R.id.container_tip)).getChildCount() == 1);
+        ((ViewGroup) activity.findViewById(R.id.container_tip)).getChildAt(0).performClick(); // the tip goes on a tap
+        shadowOf(Looper.getMainLooper()).idle();
         UbbCorrectionSelectorPair selector = passage.getCorrectionSelectorPair();
         for (int x = 0; x < passage.getWidth() && selector.selectedIndex != 2; x += 4) { // a tap on "go"
             selector.cancelSelection();
@@ -660,7 +675,8 @@ public class PracticeTest {
         EditText word = (EditText) popup().getContentView().findViewById(R.id.edit_label);
         word.setText("went");
         word.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        TestSupport.waitUntil(() -> activity.exercise.getUserAnswers().containsKey(1) && activity.exercise.getUserAnswers().get(1).getAnswer().isAnswered());
+        TestSupport.waitUntil(() -> activity.exercise.getUserAnswers().containsKey(3) && activity.exercise.getUserAnswers().get(3).getAnswer().isAnswered());
+        TestSupport.shot(activity, new java.io.File("target", "error-correction.png"));
         long id = activity.exercise.getId();
         activity.viewPager.setCurrentItem(activity.viewPager.getAdapter().getCount() - 1);
         TestSupport.waitUntil(() -> activity.findViewById(R.id.btn_commit) != null && activity.findViewById(R.id.btn_commit).isShown());
@@ -670,14 +686,14 @@ public class PracticeTest {
         assertEquals(ReportActivity.class, report.getClass());
         com.google.gson.JsonObject stored = TestSupport.server().state().db.getAsJsonArray("exercises").asList().stream()
                 .map(e -> e.getAsJsonObject()).filter(e -> e.get("id").getAsLong() == id).findFirst().get();
-        assertEquals("went", stored.getAsJsonObject("userAnswers").getAsJsonObject("1").getAsJsonObject("answer")
+        assertEquals("went", stored.getAsJsonObject("userAnswers").getAsJsonObject("3").getAsJsonObject("answer")
                 .getAsJsonArray("answers").get(0).getAsJsonObject().get("target").getAsString());
-        assertEquals(1, stored.getAsJsonArray("answerReports").get(1).getAsJsonObject().get("status").getAsInt());
+        assertEquals(1, stored.getAsJsonArray("answerReports").get(3).getAsJsonObject().get("status").getAsInt());
         // Q6: its solution, turned to, shows the passage above it as the question did, and the correction graded right
         report.findViewById(R.id.btn_solution_right).performClick();
         ExerciseSolutionActivity solution = (ExerciseSolutionActivity) TestSupport.next(report);
-        TestSupport.waitUntil(() -> TestSupport.texts(solution).contains("/2"));
-        swipe(solution, 1);
+        TestSupport.waitUntil(() -> TestSupport.texts(solution).contains("/4"));
+        swipe(solution, 3);
         assertTrue(views(shownPage(solution), UniUbbView.class, new ArrayList<>()).stream()
                 .anyMatch(v -> String.valueOf(v.getUbb()).contains("Yesterday I go") && v.getHeight() > 0));
         assertTrue(views(shownPage(solution), TextView.class, new ArrayList<>()).stream()

@@ -43,6 +43,7 @@ import unnamed.BlankView;
 import unnamed.ClozeView;
 import unnamed.CollectionUtils;
 import unnamed.ContentCache;
+import unnamed.CorrectionCallback;
 import unnamed.DensityUtils;
 import unnamed.ExerciseDataManager;
 import unnamed.ExpandableUbbView;
@@ -76,6 +77,8 @@ public class UniUbbView extends FUbbView implements Themeable {
 
     private int typeId;
     private long paperId;
+    /** The callback of the page this view shows, given to the pair ContentCache makes anew after a clear. */
+    public CorrectionCallback correctionCallback;
 
     boolean selecting = false;
     boolean longPressed = false;
@@ -187,6 +190,9 @@ public class UniUbbView extends FUbbView implements Themeable {
     }
 
     public UbbCorrectionSelectorPair getCorrectionSelectorPair() {
+        if (ContentCache.getCorrectionSelectorPair(getContext(), typeId).callback == null) {
+            ContentCache.getCorrectionSelectorPair(getContext(), typeId).callback = correctionCallback;
+        }
         return ContentCache.getCorrectionSelectorPair(getContext(), typeId);
     }
 

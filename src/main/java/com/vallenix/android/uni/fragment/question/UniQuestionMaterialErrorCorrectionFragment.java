@@ -66,8 +66,6 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
     private int materialId;
     private boolean initialized = false;  // guard initFragment()
     boolean keyboardVisible = false;
-    /** The callback of this page's pair, given again to the pair ContentCache makes anew after a clear. */
-    private CorrectionCallback correctionCallback;
 
     public QuestionPageHost questionPageHost;
     GroupedSolutionPrefetcher prefetcher;
@@ -270,23 +268,9 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
                 }
             };
         }
-        attachCorrectionCallback();
-    }
-
-    /**
-     * A page turn clears ContentCache after this page is set up, and the material's pair is then
-     * made anew: it gets the callback this page's pair had, so a correction typed on it is saved.
-     */
-    private void attachCorrectionCallback() {
-        if (!initialized) {
-            return;
-        }
-        UbbCorrectionSelectorPair pair = getCorrectionSelector();
-        if (pair.callback == null) {
-            pair.callback = correctionCallback;
-        } else {
-            correctionCallback = pair.callback;
-        }
+        // A clear of ContentCache (a page turn, a tip, the answer card...) drops the pair; the material
+        // view gives the pair made anew the callback this page's pair had.
+        materialPanel.getMaterialView().correctionCallback = getCorrectionSelector().callback;
     }
 
     @Override
@@ -407,7 +391,6 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
             if (getView() == null || getQuestionWithSolution() == null || getQuestionWithSolution().getMaterial() == null) {
                 return;
             }
-            attachCorrectionCallback();
             if (materialPanel != null) {
                 materialPanel.getMaterialView().onRenderFinished();
             }
