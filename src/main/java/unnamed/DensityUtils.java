@@ -42,10 +42,10 @@ public final class DensityUtils {
     }
 
     /**
-     * size is in sp.
+     * size is in pixels.
      */
     public static void setTextSize(TextView textView, float size) {
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     /**

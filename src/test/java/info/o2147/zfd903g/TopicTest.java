@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -22,6 +23,7 @@ import com.vallenix.android.s.activity.practice.TopicTaskListActivity;
 import com.vallenix.android.s.question.activity.QuestionActivity;
 import com.vallenix.android.uni.service.MediaPlayService;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -69,18 +71,16 @@ public class TopicTest {
         return home;
     }
 
-    /** The first shown view of the id (list rows reuse ids, section headers hide theirs). */
-    private static View shown(View view, int id) {
+    /** The shown views of the id, in layout order (list rows reuse ids, section headers hide theirs). */
+    private static List<View> shown(View view, int id) {
+        List<View> found = new ArrayList<>();
         if (view.getId() == id && view.isShown()) {
-            return view;
+            found.add(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
+            found.addAll(shown(((ViewGroup) view).getChildAt(i), id));
         }
-        return null;
+        return found;
     }
 
     private static JsonObject comments(int index) {
@@ -129,8 +129,17 @@ public class TopicTest {
         PortalAccountTest.tap(report, "全部评论（1）");
         Activity comments = TestSupport.next(report);
         PortalHomeTest.waitFor(comments, "单调性要先看定义域。");
-        shown(comments.getWindow().getDecorView(), R.id.like).performClick();
+        // the comment shows under both hot and latest comments: a like in the hot row shows in its latest row too
+        List<View> likes = shown(comments.getWindow().getDecorView(), R.id.like);
+        assertEquals(2, likes.size());
+        likes.get(0).performClick();
         TestSupport.waitUntil(() -> comments(1).get("likes").toString().equals("[1001]"));
+        likes = shown(comments.getWindow().getDecorView(), R.id.like);
+        assertEquals(2, likes.size());
+        for (View like : likes) {
+            assertTrue(((CheckedTextView) like).isChecked());
+            assertEquals("1", ((CheckedTextView) like).getText().toString());
+        }
         TestSupport.shot(comments, new java.io.File("target", "comments.png"));
         EditText input = comments.findViewById(R.id.text_input);
         input.setText("请联系客服");

@@ -25,7 +25,7 @@ final class TopicTaskCommentListActivity$7 implements TopicTaskCommentDelegate {
             // replace the stale copy of the changed comment
             for (int i = 0; i < commentList.items.size(); i++) {
                 ListItem item = commentList.items.get(i);
-                if (!item.header) {
+                if (!item.checked) {
                     TopicTaskComment current = (TopicTaskComment) item.value;
                     // Matches by id. An equal copy is left alone, and only the first match that
                     // differs is replaced.
