@@ -393,7 +393,7 @@ public class MiscSettingsTest {
         Activity syllabus = tap(settings, "高考考纲设置");
         Activity setting = tap(syllabus, "选做考点");
         assertEquals(OptionalKeypointSettingActivity.class, setting.getClass());
-        TestSupport.waitUntil(() -> TestSupport.texts(setting).containsAll(List.of("英语冲刺", "0 selected")));
+        TestSupport.waitUntil(() -> TestSupport.texts(setting).containsAll(List.of("数学冲刺", "0 selected")));
         ((ListView) setting.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
         Activity select = TestSupport.next(setting);
         ListView keypoints = select.findViewById(R.id.list_view);

@@ -169,37 +169,38 @@ public class PortalHomeTest {
     }
 
     /**
-     * 英语's sprint mode, for a user of no major (13900000000, its 高中 profile completed): the 文/理 pair previews
-     * the bundled outline, whose Practice asks 文科/理科 first; 文科 shows the chosen course's outline with the
+     * 数学's sprint mode, for a user of no major (13900000000, its 高中 profile completed): the 文/理 pair previews
+     * the bundled 数学 outline, whose Practice asks 文科/理科 first; 理科 shows that course's outline with the
      * forecast header, whose Practice opens its questions.
      */
     @Test
     public void sprintMode() throws Exception {
         Activity home = PortalAccountTest.completeProfile(PortalAccountTest.after(PortalAccountTest.passwordLogin("13900000000", "kefu2025")), "高中", "中学");
-        waitFor(home, "英语");
-        view(home, "英语").performClick();
-        waitFor(home, "语法"); // the course's own outline, loaded before the switch
+        waitFor(home, "数学");
+        view(home, "数学").performClick();
+        waitFor(home, "数学 · 人教版必修"); // the course's own outline, loaded before the switch
+        assertTrue(view(home, "Sprint mode").getHeight() > 0); // 数学 has sprint courses
         PortalAccountTest.tap(home, "Sprint mode");
         View sprint = home.findViewById(R.id.course_sprint_view);
         waitFor(home, "人教版必修考纲-数学考点练习");
         practice(sprint, "集合与常用逻辑用语");
         TestSupport.waitUntil(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(ChooseSubjectActivity.class.getSimpleName()) != null);
         DialogFragment major = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(ChooseSubjectActivity.class.getSimpleName());
-        assertEquals("文科", ((TextView) major.getDialog().findViewById(R.id.btn_positive)).getText().toString());
-        major.getDialog().findViewById(R.id.btn_positive).performClick();
-        waitFor(home, "英语冲刺考纲-英语冲刺考点练习");
-        waitFor(home, "写作");
+        assertEquals("理科", ((TextView) major.getDialog().findViewById(R.id.btn_negative)).getText().toString());
+        major.getDialog().findViewById(R.id.btn_negative).performClick();
+        waitFor(home, "数学冲刺（理）考纲-数学冲刺（理）考点练习");
+        waitFor(home, "空间向量与立体几何");
         assertFalse(TestSupport.texts(home).contains("集合与常用逻辑用语"));
         assertTrue(sprint.isShown() && sprint.getHeight() > 0);
         TestSupport.shot(home, new File("target", "sprint.png"));
-        TestSupport.waitUntil(() -> PortalAccountTest.account("13900000000").get("info").toString().contains("\"major\":1"));
+        TestSupport.waitUntil(() -> PortalAccountTest.account("13900000000").get("info").toString().contains("\"major\":2"));
         assertTrue(PortalAccountTest.account("13900000000").getAsJsonObject("userSubjects").toString().contains("\"sprint\":1"));
-        practice(sprint, "写作");
+        practice(sprint, "空间向量与立体几何");
         QuestionActivity exercise = open(home, QuestionActivity.class);
         TestSupport.waitUntil(() -> exercise.exercise != null);
         JsonObject made = TestSupport.server().state().db.getAsJsonArray("exercises").asList().stream().map(e -> e.getAsJsonObject())
                 .filter(e -> e.get("id").getAsLong() == exercise.exercise.getId()).findFirst().get();
-        assertEquals(List.of(9000, 7, 71), List.of(made.get("userId").getAsInt(), made.get("courseId").getAsInt(),
+        assertEquals(List.of(9000, 8, 81), List.of(made.get("userId").getAsInt(), made.get("courseId").getAsInt(),
                 made.getAsJsonObject("sheet").get("keypointId").getAsInt()));
         int first = made.getAsJsonObject("sheet").getAsJsonArray("questionIds").get(0).getAsInt();
         String content = TestSupport.server().state().db.getAsJsonArray("questions").asList().stream().map(e -> e.getAsJsonObject())

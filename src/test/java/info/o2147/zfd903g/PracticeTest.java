@@ -635,6 +635,7 @@ public class PracticeTest {
         Activity report = TestSupport.next(paper);
         assertEquals(EstimateReportActivity.class, report.getClass());
         TestSupport.waitUntil(() -> TestSupport.texts(report).contains("20"));
+        TestSupport.shot(report, new java.io.File("target", "estimate-report.png"));
     }
 
     /** Q13: an error-correction question, turned to: tap the wrong word, modify it, the server grades the correction. */
