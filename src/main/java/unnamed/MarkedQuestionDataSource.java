@@ -99,7 +99,8 @@ public final class MarkedQuestionDataSource extends BaseSolutionPrefetcher<Marke
     @Override
     protected void discardAt(int index) {
         keys.remove(index);
-        super.discardAt(index);
+        // ArrayUtils.removeAt returns a new array, so the page's info is dropped here.
+        questionInfos = ArrayUtils.removeAt(questionInfos, index, QuestionInfo.class);
     }
 
     @Override

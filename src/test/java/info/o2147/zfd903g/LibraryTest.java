@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.util.ApeRegUtils;
@@ -25,9 +26,11 @@ import com.vallenix.android.s.markedquestion.ui.MarkedQuestionsBar;
 import com.vallenix.android.s.markedquestion.ui.ThumbnailUbbView;
 import com.vallenix.android.s.question.activity.GiantSolutionActivity;
 import com.vallenix.android.s.question.activity.QuestionActivity;
+import com.vallenix.android.s.question.activity.base.QuestionPagerActivity;
 import com.vallenix.android.uni.service.MediaPlayService;
 import com.vallenix.android.s.ui.paper.LevelIndexableListView;
 import com.vallenix.android.uni.ui.KeypointActionButton;
+import com.vallenix.android.uni.ui.UniUbbView;
 
 import info.app.main.R;
 
@@ -233,7 +236,9 @@ public class LibraryTest {
     public void browseAndAddNote() throws Exception {
         login();
         collect(21); // an English question marked first: the 数学 row still opens its own
-        collect(3);
+        collect(3); // three 数学 questions, shown in the order marked
+        collect(4);
+        collect(8);
         Activity marked = markedQuestions();
         ListView view = find(marked.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView();
         view.performItemClick(view.getChildAt(0), 0, 0);
@@ -258,20 +263,60 @@ public class LibraryTest {
         TestSupport.waitUntil(edit::isFinishing);
         String note = CollectCache.getInstance().getNote(3).getContent();
         assertTrue(!note.isEmpty() && "命题“∀x>0, x+1>1”的否定是".contains(note));
-        // L4: the bar's more control opens the menu (text size, Delete); Delete uncollects the question shown
+        // L4: the bar's more control opens the menu (text size, Delete); 大 draws the page shown and each page built after it at 22sp
         android.widget.CheckedTextView more = browse.findViewById(R.id.bar_right);
         assertTrue(more.isShown() && more.getWidth() > 0 && more.getCompoundDrawables()[0] != null);
         TestSupport.shot(browse, new File("target", "notebook-browse.png"));
-        more.performClick();
-        Fragment[] dialog = new Fragment[1];
-        TestSupport.waitUntil(() -> (dialog[0] = PortalHomeTest.dialog((FragmentActivity) browse, MarkedQuestionMoreDialog.class)) != null);
-        View delete = ((DialogFragment) dialog[0]).getDialog().findViewById(R.id.wrapper_delete);
+        android.app.Dialog options = more(browse);
+        PortalAccountTest.find(options.getWindow().getDecorView(), "大").performClick();
+        options.onBackPressed();
+        TestSupport.waitUntil(() -> shown(browse).equals("1 /3 22 命题“∀x>0, x+1>1”的否定是"));
+        PracticeTest.swipe((QuestionPagerActivity) browse, 2);
+        assertEquals("3 /3 22 “x>2”是“x>1”的", shown(browse));
+        TestSupport.shot(browse, new File("target", "notebook-browse-large.png"));
+        // Delete uncollects the question shown: after the middle one, the two left count 2 and keep their questions
+        PracticeTest.swipe((QuestionPagerActivity) browse, 1);
+        options = more(browse);
+        assertTrue(((android.widget.Checkable) options.findViewById(R.id.text_font_big)).isChecked());
+        View delete = options.findViewById(R.id.wrapper_delete);
         assertTrue(delete.isShown() && PortalAccountTest.find(delete, "Delete") != null);
         delete.performClick();
-        TestSupport.waitUntil(browse::isFinishing); // its only question removed, the screen closes
+        TestSupport.waitUntil(() -> "This question was removed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2 /2 22 “x>2”是“x>1”的", shown(browse));
+        TestSupport.shot(browse, new File("target", "notebook-browse-deleted.png"));
+        PracticeTest.swipe((QuestionPagerActivity) browse, 0);
+        assertEquals("1 /2 22 命题“∀x>0, x+1>1”的否定是", shown(browse));
+        assertTrue(TestSupport.server().state().db.getAsJsonArray("collects").asList().stream().map(e -> e.getAsJsonObject())
+                .noneMatch(c -> c.get("userId").getAsInt() == 1001 && c.get("questionId").getAsInt() == 4));
+        // back at 中 (19sp), the page built after a Delete takes it; Delete of the last question closes the screen
+        options = more(browse);
+        PortalAccountTest.find(options.getWindow().getDecorView(), "中").performClick();
+        options.findViewById(R.id.wrapper_delete).performClick();
+        TestSupport.waitUntil(() -> shown(browse).equals("1 /1 19 “x>2”是“x>1”的"));
+        more(browse).findViewById(R.id.wrapper_delete).performClick();
+        TestSupport.waitUntil(browse::isFinishing);
         assertEquals("没有题目了", ShadowToast.getTextOfLatestToast());
         assertTrue(TestSupport.server().state().db.getAsJsonArray("collects").asList().stream().map(e -> e.getAsJsonObject())
-                .noneMatch(c -> c.get("userId").getAsInt() == 1001 && c.get("questionId").getAsInt() == 3));
+                .noneMatch(c -> c.get("userId").getAsInt() == 1001 && c.get("courseId").getAsInt() == 2));
+    }
+
+    /** Opens the notebook browser's more menu (text size, Delete). */
+    private static android.app.Dialog more(Activity browse) {
+        browse.findViewById(R.id.bar_right).performClick();
+        Fragment[] dialog = new Fragment[1];
+        TestSupport.waitUntil(() -> (dialog[0] = PortalHomeTest.dialog((FragmentActivity) browse, MarkedQuestionMoreDialog.class)) != null
+                && ((DialogFragment) dialog[0]).getDialog() != null && ((DialogFragment) dialog[0]).getDialog().isShowing());
+        return ((DialogFragment) dialog[0]).getDialog();
+    }
+
+    /** The notebook page shown as it reads: its number and count, its question's text size (sp) and text. */
+    private static String shown(Activity browse) {
+        View page = PracticeTest.shownPage((QuestionPagerActivity) browse);
+        TextView number = page.findViewById(R.id.text_question_index), count = page.findViewById(R.id.text_question_count);
+        UniUbbView text = page.findViewById(R.id.ubb_content);
+        return text == null ? "" : number.getText() + " " + count.getText() + " "
+                + Math.round(text.getTextSize() / browse.getResources().getDisplayMetrics().scaledDensity) + " "
+                + text.getUbb().replaceFirst(".*\\[/em\\] ", ""); // after its source's label
     }
 
     /**

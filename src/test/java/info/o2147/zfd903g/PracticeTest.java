@@ -157,11 +157,11 @@ public class PracticeTest {
         return report;
     }
 
-    /** The view of the pager's page on screen. */
-    private static View shownPage(com.vallenix.android.s.question.activity.base.QuestionPagerActivity activity) {
+    /** The view of the pager's page on screen (where the pager has scrolled to). */
+    static View shownPage(com.vallenix.android.s.question.activity.base.QuestionPagerActivity activity) {
         for (int i = 0; i < activity.viewPager.getChildCount(); i++) {
             View page = activity.viewPager.getChildAt(i);
-            if (page.getLeft() == activity.viewPager.getCurrentItem() * (activity.viewPager.getWidth() + activity.viewPager.getPageMargin())) {
+            if (page.getLeft() == activity.viewPager.getScrollX()) {
                 return page;
             }
         }
@@ -169,7 +169,7 @@ public class PracticeTest {
     }
 
     /** Swipes the pager to the page, running the frames of the turn until the page renders. */
-    private static void swipe(com.vallenix.android.s.question.activity.base.QuestionPagerActivity activity, int page) {
+    static void swipe(com.vallenix.android.s.question.activity.base.QuestionPagerActivity activity, int page) {
         activity.viewPager.setCurrentItem(page);
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
