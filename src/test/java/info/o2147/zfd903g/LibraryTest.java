@@ -11,8 +11,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.util.ApeRegUtils;
@@ -365,13 +367,26 @@ public class LibraryTest {
         Rect page = ((StrokeView) replay.findViewById(R.id.stroke_view)).getScaledViewportRect();
         int pixel = frame.getPixel(page.centerX(), page.top + page.height() * 3 / 4);
         assertTrue(Color.green(pixel) > Color.red(pixel));
+        // the bars hide by themselves; a tap on the page brings them back, the head bar reading whole on a 320 dp
+        // screen: the teacher line and both votes, none of them cut
+        TestSupport.waitUntil(() -> !replay.findViewById(R.id.head_bar).isShown());
+        replay.findViewById(R.id.mask).performClick();
+        TextView teacher = replay.findViewById(R.id.teacher_name);
+        assertEquals("本题由王老师讲解", teacher.getText().toString());
+        for (TextView text : new TextView[] {teacher, (TextView) ((ViewGroup) replay.findViewById(R.id.helpful_container)).getChildAt(1),
+                (TextView) ((ViewGroup) replay.findViewById(R.id.unhelpful_container)).getChildAt(1)}) {
+            assertTrue(text.getText() + " cut", text.isShown() && text.getWidth() > 0 && text.getLayout().getEllipsisCount(text.getLineCount() - 1) == 0);
+        }
+        TestSupport.shot(replay.findViewById(R.id.head_bar), new File("target", "replay-head-bar.png")); // (the window's would catch its fade-in)
+        replay.onBackPressed(); // leaving the screen stops its bar timers
     }
 
     @Test
     public void replayMessages() throws Exception {
         List<byte[]> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
-        replay(seen);
+        ReplayActivity replay = replay(seen);
         TestSupport.waitUntil(() -> seen.size() == 3);
+        replay.onBackPressed(); // leaving the screen stops its bar timers
         // room info with the keynote's two pages, then two pen strokes on page 1
         UserDatasProto$RoomInfoProto room = UserDatasProto$RoomInfoProto.parseFrom(Arrays.copyOfRange(seen.get(0), 1, seen.get(0).length));
         assertEquals(Arrays.asList(1, 7, 2), Arrays.asList((int) seen.get(0)[0], room.getTeacher(), room.getKeynoteInfo().getSection(0).getPageCount()));

@@ -171,7 +171,9 @@ public class PracticeTest {
     /** Swipes the pager to the page, running the frames of the turn until the page renders. */
     private static void swipe(com.vallenix.android.s.question.activity.base.QuestionPagerActivity activity, int page) {
         activity.viewPager.setCurrentItem(page);
+        int frames = 0;
         do {
+            assertTrue("the turn to page " + page + " still runs after 5 s of frames", frames++ < 300);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             activity.viewPager.computeScroll();
         } while (activity.switchState != 0);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -63,21 +62,39 @@ public final class TestSupport {
 
     /**
      * Lets the app's background work that a test started finish and hand its results to the main thread, so that
-     * none of it arrives in the next test (the tests share one process). A worker is busy while it runs app code (not
-     * while it waits).
+     * none of it arrives in the next test (the tests share one process). A worker is busy while it runs app code or
+     * stands at a lock in it (not while it waits); one still busy after 10 s fails the test, named with its top app
+     * frame.
      */
     public static void quiesce() {
         long end = System.currentTimeMillis() + 10000;
-        while (busy() && System.currentTimeMillis() < end) {
+        for (String busy = busy(); busy != null; busy = busy()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("background work still running: " + busy);
+            }
             waitUntil(() -> true);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         waitUntil(() -> true);
     }
 
-    private static boolean busy() {
-        return Thread.getAllStackTraces().entrySet().stream().anyMatch(e -> e.getKey() != Thread.currentThread()
-                && e.getKey().getState() == Thread.State.RUNNABLE && Arrays.stream(e.getValue())
-                        .anyMatch(f -> f.getClassName().startsWith("unnamed.") || f.getClassName().startsWith("com.vallenix.")));
+    /** The first thread other than this one that runs app code, with its top app frame, or null. */
+    private static String busy() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread.State state = e.getKey().getState();
+            if (e.getKey() != Thread.currentThread() && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) {
+                for (StackTraceElement f : e.getValue()) {
+                    if (f.getClassName().startsWith("unnamed.") || f.getClassName().startsWith("com.vallenix.")) {
+                        return e.getKey().getName() + " at " + f;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** Waits for the activity to start another one and brings that one on screen. */
