@@ -207,8 +207,10 @@ public class LibraryTest {
         Activity marked = markedQuestions();
         assertTrue(find(marked.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView().getCount() > 0);
         // a row shows its question's text
-        ThumbnailUbbView thumbnail = find(marked.getWindow().getDecorView(), ThumbnailUbbView.class);
-        assertTrue(thumbnail.getHeight() > 0 && !thumbnail.getUbb().isEmpty());
+        TestSupport.waitUntil(() -> {
+            ThumbnailUbbView thumbnail = find(marked.getWindow().getDecorView(), ThumbnailUbbView.class);
+            return thumbnail != null && thumbnail.getHeight() > 0 && !thumbnail.getUbb().isEmpty();
+        });
         ArrayList<View> tab = new ArrayList<>();
         marked.getWindow().getDecorView().findViewsWithText(tab, "分类", View.FIND_VIEWS_WITH_TEXT);
         // the 分类 tab ends before the filter action begins
@@ -218,6 +220,9 @@ public class LibraryTest {
         filter.getLocationInWindow(filterAt);
         assertTrue(filter.isShown() && tabAt[0] + tab.get(0).getWidth() <= filterAt[0]);
         tab.get(0).performClick();
+        // user 1001 (exam year 2027) is in 数学's sprint: its 同步 tab holds the collected question's course
+        TestSupport.waitUntil(() -> TestSupport.texts(marked).contains("同步"));
+        PortalAccountTest.tap(marked, "同步");
         ArrayList<View> node = new ArrayList<>();
         TestSupport.waitUntil(() -> {
             marked.getWindow().getDecorView().findViewsWithText(node, "常用逻辑用语", View.FIND_VIEWS_WITH_TEXT);

@@ -660,8 +660,14 @@ public class PracticeTest {
         PortalHomeTest.waitFor(home, "时态");
         PortalHomeTest.practice(home.getWindow().getDecorView(), "时态");
         QuestionActivity activity = PortalHomeTest.open(home, QuestionActivity.class);
-        UniUbbView passage = turnTo(activity, 3, UniUbbView.class).stream()
-                .filter(v -> v.getUbb() != null && v.getUbb().contains("Yesterday I go")).findFirst().get();
+        TestSupport.waitUntil(() -> activity.exercise != null);
+        // q27's place: questions the user already answered right come last
+        int at = java.util.stream.IntStream.range(0, 4).filter(k -> activity.exercise.getSheet().getQuestionIds()[k] == 27).findFirst().getAsInt();
+        turnTo(activity, at, UniUbbView.class);
+        UniUbbView[] found = new UniUbbView[1];
+        TestSupport.waitUntil(() -> (found[0] = views(shownPage(activity), UniUbbView.class, new ArrayList<>()).stream()
+                .filter(v -> v.getUbb() != null && v.getUbb().contains("Yesterday I go")).findFirst().orElse(null)) != null);
+        UniUbbView passage = found[0];
         TestSupport.waitUntil(() -> ((ViewGroup) activity.findViewById(R.id.container_tip)).getChildCount() == 1);
         ((ViewGroup) activity.findViewById(R.id.container_tip)).getChildAt(0).performClick(); // the tip goes on a tap
         shadowOf(Looper.getMainLooper()).idle();
@@ -678,7 +684,7 @@ public class PracticeTest {
         EditText word = (EditText) popup().getContentView().findViewById(R.id.edit_label);
         word.setText("went");
         word.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        TestSupport.waitUntil(() -> activity.exercise.getUserAnswers().containsKey(3) && activity.exercise.getUserAnswers().get(3).getAnswer().isAnswered());
+        TestSupport.waitUntil(() -> activity.exercise.getUserAnswers().containsKey(at) && activity.exercise.getUserAnswers().get(at).getAnswer().isAnswered());
         TestSupport.shot(activity, new java.io.File("target", "error-correction.png"));
         long id = activity.exercise.getId();
         activity.viewPager.setCurrentItem(activity.viewPager.getAdapter().getCount() - 1);
@@ -689,14 +695,14 @@ public class PracticeTest {
         assertEquals(ReportActivity.class, report.getClass());
         com.google.gson.JsonObject stored = TestSupport.server().state().db.getAsJsonArray("exercises").asList().stream()
                 .map(e -> e.getAsJsonObject()).filter(e -> e.get("id").getAsLong() == id).findFirst().get();
-        assertEquals("went", stored.getAsJsonObject("userAnswers").getAsJsonObject("3").getAsJsonObject("answer")
+        assertEquals("went", stored.getAsJsonObject("userAnswers").getAsJsonObject(String.valueOf(at)).getAsJsonObject("answer")
                 .getAsJsonArray("answers").get(0).getAsJsonObject().get("target").getAsString());
-        assertEquals(1, stored.getAsJsonArray("answerReports").get(3).getAsJsonObject().get("status").getAsInt());
+        assertEquals(1, stored.getAsJsonArray("answerReports").get(at).getAsJsonObject().get("status").getAsInt());
         // Q6: its solution, turned to, shows the passage above it as the question did, and the correction graded right
         report.findViewById(R.id.btn_solution_right).performClick();
         ExerciseSolutionActivity solution = (ExerciseSolutionActivity) TestSupport.next(report);
         TestSupport.waitUntil(() -> TestSupport.texts(solution).contains("/4"));
-        swipe(solution, 3);
+        swipe(solution, at);
         assertTrue(views(shownPage(solution), UniUbbView.class, new ArrayList<>()).stream()
                 .anyMatch(v -> String.valueOf(v.getUbb()).contains("Yesterday I go") && v.getHeight() > 0));
         assertTrue(views(shownPage(solution), TextView.class, new ArrayList<>()).stream()
