@@ -152,7 +152,7 @@ public abstract class BaseSolutionPrefetcher<K> extends BasePrefetcher<QuestionW
 
     @Override
     protected void discardAt(int i) {
-        ArrayUtils.removeAt(questionInfos, i, QuestionInfo.class);
+        questionInfos = ArrayUtils.removeAt(questionInfos, i, QuestionInfo.class);
     }
 
     @Override

@@ -99,8 +99,7 @@ public final class MarkedQuestionDataSource extends BaseSolutionPrefetcher<Marke
     @Override
     protected void discardAt(int index) {
         keys.remove(index);
-        // ArrayUtils.removeAt returns a new array, so the page's info is dropped here.
-        questionInfos = ArrayUtils.removeAt(questionInfos, index, QuestionInfo.class);
+        super.discardAt(index);
     }
 
     @Override
