@@ -28,7 +28,6 @@ import com.vallenix.android.s.markedquestion.ui.ThumbnailUbbView;
 import com.vallenix.android.s.question.activity.GiantSolutionActivity;
 import com.vallenix.android.s.question.activity.QuestionActivity;
 import com.vallenix.android.s.question.activity.base.QuestionPagerActivity;
-import com.vallenix.android.uni.service.MediaPlayService;
 import com.vallenix.android.s.ui.paper.LevelIndexableListView;
 import com.vallenix.android.uni.ui.KeypointActionButton;
 import com.vallenix.android.uni.ui.UniUbbView;
@@ -137,9 +136,7 @@ public class LibraryTest {
     public void paperList() throws Exception {
         new PortalHomeTest().freshInstall();
         HomeActivity home = PortalHomeTest.home();
-        Intent play = new Intent(RuntimeEnvironment.getApplication(), MediaPlayService.class); // the listening question's player
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play.getComponent(),
-                Robolectric.buildService(MediaPlayService.class, play).create().get().onBind(play));
+        TestSupport.bindMediaService(); // the listening question's player
         home.findViewById(R.id.paper_tab_container).performClick();
         View[] group = new View[1];
         TestSupport.waitUntil(() -> (group[0] = find(home.findViewById(R.id.paper_container), PaperListGroupView.class)) != null

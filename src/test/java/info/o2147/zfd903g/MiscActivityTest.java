@@ -42,7 +42,6 @@ import com.vallenix.android.s.lockscreen.LockScreenSubjectSelectActivity;
 import com.vallenix.android.s.question.activity.QuestionActivity;
 import com.vallenix.android.s.UniReceiver;
 import com.vallenix.android.s.remote.UniService;
-import com.vallenix.android.uni.service.MediaPlayService;
 import com.vallenix.android.uni.ui.bar.ToggleTitleBar;
 import com.vallenix.android.s.activity.misc.MessagesActivity;
 import com.vallenix.android.s.jam.JamActivity;
@@ -136,12 +135,6 @@ public class MiscActivityTest {
         return PortalHomeTest.open(from, type);
     }
 
-    /** The app's audio service, bound as the system binds it for the question screens. */
-    private static void bindMediaService() {
-        Intent play = new Intent(RuntimeEnvironment.getApplication(), MediaPlayService.class);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play.getComponent(),
-                Robolectric.buildService(MediaPlayService.class, play).create().get().onBind(play));
-    }
 
     /** The title bar's right action shows its word and can be tapped. */
     static void seeAction(View bar, String word) {
@@ -330,7 +323,7 @@ public class MiscActivityTest {
             TestSupport.waitUntil(() -> "作业被老师删除".equals(ShadowToast.getTextOfLatestToast()));
             see(list, "有理数练习");
             assertTrue(!TestSupport.texts(list).contains("已删除的作业"));
-            bindMediaService();
+            TestSupport.bindMediaService();
             homeworks.performItemClick(null, homeworks.getHeaderViewsCount(), 0);
             QuestionActivity exercise = PortalHomeTest.open(list, QuestionActivity.class);
             JsonObject made = db.getAsJsonArray("exercises").get(db.getAsJsonArray("exercises").size() - 1).getAsJsonObject();
@@ -449,7 +442,7 @@ public class MiscActivityTest {
         JsonElement jamsBefore = db.get("jams").deepCopy();
         try {
             new PortalHomeTest().freshInstall();
-            bindMediaService();
+            TestSupport.bindMediaService();
             HomeActivity home = PortalHomeTest.home(Uri.parse("native://jam?id=801"));
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             JamActivity jam = PortalHomeTest.open(home, JamActivity.class);

@@ -100,9 +100,7 @@ public class PracticeTest {
         User user = (User) new LoginApi(false, ApeRegUtils.AccountType.MOBILE, mobile, ApeRegUtils.LoginType.PASSWORD, password).syncCall(null);
         UserLogic.saveLogin(mobile, user);
         UserLogic.getInstance().setUserInfo((UserInfo) new UserInfoSyncer().syncCall(null, false));
-        Intent play = new Intent(RuntimeEnvironment.getApplication(), MediaPlayService.class);
-        player = Robolectric.buildService(MediaPlayService.class, play).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play.getComponent(), player.onBind(play));
+        player = TestSupport.bindMediaService();
     }
 
     /** The audio player the question screens bind. */
@@ -648,9 +646,7 @@ public class PracticeTest {
     public void errorCorrection() throws Exception {
         new PortalHomeTest().freshInstall();
         HomeActivity home = PortalHomeTest.home();
-        Intent play = new Intent(RuntimeEnvironment.getApplication(), MediaPlayService.class); // the player the question screen binds
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play.getComponent(),
-                Robolectric.buildService(MediaPlayService.class, play).create().get().onBind(play));
+        TestSupport.bindMediaService(); // the player the question screen binds
         PortalHomeTest.waitFor(home, "英语");
         PortalHomeTest.view(home, "英语").performClick();
         PortalHomeTest.waitFor(home, "语法");

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.vallenix.android.uni.service.MediaPlayService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,6 +19,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
@@ -95,6 +97,14 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    /** The app's audio service, bound as the system binds it for the question screens. */
+    static MediaPlayService bindMediaService() {
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), MediaPlayService.class);
+        MediaPlayService player = Robolectric.buildService(MediaPlayService.class, play).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play.getComponent(), player.onBind(play));
+        return player;
     }
 
     /** Waits for the activity to start another one and brings that one on screen. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.vallenix.android.s.activity.practice.TopicLeaderBoardActivity;
 import com.vallenix.android.s.activity.practice.TopicListActivity;
 import com.vallenix.android.s.activity.practice.TopicTaskListActivity;
 import com.vallenix.android.s.question.activity.QuestionActivity;
-import com.vallenix.android.uni.service.MediaPlayService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -114,9 +111,7 @@ public class TopicTest {
         PortalHomeTest.waitFor(feed, "第二天：函数的性质");
         PortalAccountTest.tap(feed, "第二天：函数的性质");
         Activity intro = TestSupport.next(feed);
-        Intent play = new Intent(intro, MediaPlayService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play.getComponent(),
-                Robolectric.buildService(MediaPlayService.class, play).create().get().onBind(play));
+        TestSupport.bindMediaService();
         intro.findViewById(R.id.start_exercise).performClick();
         QuestionActivity exercise = (QuestionActivity) TestSupport.next(intro);
         TestSupport.waitUntil(() -> exercise.viewPager.getAdapter() != null);
