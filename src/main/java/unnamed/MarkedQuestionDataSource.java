@@ -109,7 +109,8 @@ public final class MarkedQuestionDataSource extends BaseSolutionPrefetcher<Marke
 
     @Override
     protected QuestionWithSolution[] requestItems(List<Integer> ids) {
-        return TableRegistry.getSyncStatusTable().getByIds(getUniqueIds(ids));
+        List<Integer> uniqueIds = getUniqueIds(ids);
+        return alignData(ids, uniqueIds, TableRegistry.getSyncStatusTable().getByIds(uniqueIds), QuestionWithSolution.class);
     }
 
     @SuppressWarnings("unchecked")

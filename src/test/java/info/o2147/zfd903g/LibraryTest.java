@@ -237,7 +237,9 @@ public class LibraryTest {
 
     @Test
     public void browseAndAddNote() throws Exception {
-        login();
+        // an account of its own (13800000002, its 高中 profile completed): the class's other tests mark 13800000001's questions
+        new PortalHomeTest().freshInstall();
+        PortalAccountTest.completeProfile(PortalAccountTest.after(PortalAccountTest.passwordLogin("13800000002", "test123a")), "高中", "中学");
         collect(21); // an English question marked first: the 数学 row still opens its own
         collect(3); // three 数学 questions, shown in the order marked
         collect(4);
@@ -245,27 +247,37 @@ public class LibraryTest {
         Activity marked = markedQuestions();
         ListView view = find(marked.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView();
         view.performItemClick(view.getChildAt(0), 0, 0);
-        Activity browse = TestSupport.next(marked);
-        TestSupport.unfold(browse);
-        TestSupport.waitUntil(() -> TestSupport.texts(browse).contains("解析"));
-        assertTrue(TestSupport.texts(browse).contains("AnswerA，Not answered。")); // this account never answered it
+        Activity first = TestSupport.next(marked);
+        TestSupport.unfold(first);
+        TestSupport.waitUntil(() -> TestSupport.texts(first).contains("解析"));
+        assertTrue(TestSupport.texts(first).contains("AnswerA，Not answered。")); // this account never answered it
         // a long press (timed by the wall clock) on the question's text selects a word, drawn into the frame
-        View text = browse.findViewById(R.id.ubb_content);
+        View text = first.findViewById(R.id.ubb_content);
         float x = text.getWidth() / 2f, y = text.getHeight() / 2f;
         text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         Thread.sleep(400);
         text.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, x, y, 0));
-        View root = browse.getWindow().getDecorView();
+        View root = first.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         // its menu's 高亮 opens the note editor with the word
         TestSupport.waitUntil(() -> ShadowPopupMenu.getLatestPopupMenu() != null);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
-        Activity edit = TestSupport.next(browse);
+        Activity edit = TestSupport.next(first);
         edit.findViewById(R.id.bar_right).performClick();
         TestSupport.waitUntil(edit::isFinishing);
         String note = CollectCache.getInstance().getNote(3).getContent();
         assertTrue(!note.isEmpty() && "命题“∀x>0, x+1>1”的否定是".contains(note));
+        // back at the list, a row opens the browse again: the question's page and, after the questions, its note's
+        first.onBackPressed();
+        view.performItemClick(view.getChildAt(0), 0, 0);
+        Activity browse = TestSupport.next(marked);
+        TestSupport.waitUntil(() -> shown(browse).equals("1 /4 19 命题“∀x>0, x+1>1”的否定是"));
+        PracticeTest.swipe((QuestionPagerActivity) browse, 3);
+        assertEquals("4 /4 19 命题“∀x>0, x+1>1”的否定是", shown(browse));
+        assertTrue(PortalAccountTest.find(PracticeTest.shownPage((QuestionPagerActivity) browse), "笔记：" + note).isShown());
+        TestSupport.shot(browse, new File("target", "notebook-browse-note.png"));
+        PracticeTest.swipe((QuestionPagerActivity) browse, 0);
         // L4: the bar's more control opens the menu (text size, Delete); 大 draws the page shown and each page built after it at 22sp
         android.widget.CheckedTextView more = browse.findViewById(R.id.bar_right);
         assertTrue(more.isShown() && more.getWidth() > 0 && more.getCompoundDrawables()[0] != null);
@@ -273,11 +285,11 @@ public class LibraryTest {
         android.app.Dialog options = more(browse);
         PortalAccountTest.find(options.getWindow().getDecorView(), "大").performClick();
         options.onBackPressed();
-        TestSupport.waitUntil(() -> shown(browse).equals("1 /3 22 命题“∀x>0, x+1>1”的否定是"));
+        TestSupport.waitUntil(() -> shown(browse).equals("1 /4 22 命题“∀x>0, x+1>1”的否定是"));
         PracticeTest.swipe((QuestionPagerActivity) browse, 2);
-        assertEquals("3 /3 22 “x>2”是“x>1”的", shown(browse));
+        assertEquals("3 /4 22 “x>2”是“x>1”的", shown(browse));
         TestSupport.shot(browse, new File("target", "notebook-browse-large.png"));
-        // Delete uncollects the question shown: after the middle one, the two left count 2 and keep their questions
+        // Delete uncollects the question shown: after the middle one, the three left count 3 and keep their questions
         PracticeTest.swipe((QuestionPagerActivity) browse, 1);
         options = more(browse);
         assertTrue(((android.widget.Checkable) options.findViewById(R.id.text_font_big)).isChecked());
@@ -285,22 +297,24 @@ public class LibraryTest {
         assertTrue(delete.isShown() && PortalAccountTest.find(delete, "Delete") != null);
         delete.performClick();
         TestSupport.waitUntil(() -> "This question was removed".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("2 /2 22 “x>2”是“x>1”的", shown(browse));
+        assertEquals("2 /3 22 “x>2”是“x>1”的", shown(browse));
         TestSupport.shot(browse, new File("target", "notebook-browse-deleted.png"));
         PracticeTest.swipe((QuestionPagerActivity) browse, 0);
-        assertEquals("1 /2 22 命题“∀x>0, x+1>1”的否定是", shown(browse));
+        assertEquals("1 /3 22 命题“∀x>0, x+1>1”的否定是", shown(browse));
         assertTrue(TestSupport.server().state().db.getAsJsonArray("collects").asList().stream().map(e -> e.getAsJsonObject())
-                .noneMatch(c -> c.get("userId").getAsInt() == 1001 && c.get("questionId").getAsInt() == 4));
-        // back at 中 (19sp), the page built after a Delete takes it; Delete of the last question closes the screen
+                .noneMatch(c -> c.get("userId").getAsInt() == 1002 && c.get("questionId").getAsInt() == 4));
+        // back at 中 (19sp), the page built after a Delete takes it; Delete of the last page (the note's) closes the screen
         options = more(browse);
         PortalAccountTest.find(options.getWindow().getDecorView(), "中").performClick();
         options.findViewById(R.id.wrapper_delete).performClick();
-        TestSupport.waitUntil(() -> shown(browse).equals("1 /1 19 “x>2”是“x>1”的"));
+        TestSupport.waitUntil(() -> shown(browse).equals("1 /2 19 “x>2”是“x>1”的"));
+        more(browse).findViewById(R.id.wrapper_delete).performClick();
+        TestSupport.waitUntil(() -> shown(browse).equals("1 /1 19 命题“∀x>0, x+1>1”的否定是")); // the note's page, Deleted last
         more(browse).findViewById(R.id.wrapper_delete).performClick();
         TestSupport.waitUntil(browse::isFinishing);
         assertEquals("没有题目了", ShadowToast.getTextOfLatestToast());
         assertTrue(TestSupport.server().state().db.getAsJsonArray("collects").asList().stream().map(e -> e.getAsJsonObject())
-                .noneMatch(c -> c.get("userId").getAsInt() == 1001 && c.get("courseId").getAsInt() == 2));
+                .noneMatch(c -> c.get("userId").getAsInt() == 1002 && c.get("courseId").getAsInt() == 2));
     }
 
     /** Opens the notebook browser's more menu (text size, Delete). */
