@@ -117,7 +117,7 @@ public class FragmentOwner extends QuestionPagerFragment {
 
         @Override
         public int getTotalCount() {
-            return getSolutionActivity().switchState;
+            return pendingScroll;
         }
 
         @Override

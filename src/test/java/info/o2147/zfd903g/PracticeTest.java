@@ -347,18 +347,26 @@ public class PracticeTest {
         report.findViewById(R.id.btn_solution_right).performClick();
         ExerciseSolutionActivity all = (ExerciseSolutionActivity) TestSupport.next(report);
         TestSupport.waitUntil(() -> TestSupport.texts(all).contains("/2"));
-        all.viewPager.setCurrentItem(1); // the user's swipe
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            all.viewPager.computeScroll();
-        } while (all.switchState != 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the page renders once the turn settles
+        swipe(all, 1);
         assertTrue(views(shownPage(all), UniUbbView.class, new ArrayList<>()).stream()
                 .anyMatch(v -> String.valueOf(v.getUbb()).contains("A∩B 的元素个数") && v.getHeight() > 0));
         assertEquals("2", ((TextView) shownPage(all).findViewById(R.id.text_question_index)).getText().toString());
         // question 1, answered right whenever answered: its rate reads as a percentage
         assertTrue(TestSupport.texts(all).stream().anyMatch(t -> t.contains("，正确率为100%。")));
         TestSupport.shot(all, new java.io.File("target", "solution-2.png"));
+        // a paper's all solutions: from page 1 the answer card jumps to page 5, one swipe on, page 6 draws its question
+        Activity paperReport = doExercise("13800000003", "pass1234", 2, CreateExerciseApi.CreateExerciseForm.genPaperForm(301)); // not 1001, whose estimate of it estimatePaper finds unset
+        paperReport.findViewById(R.id.btn_solution_right).performClick();
+        ExerciseSolutionActivity paper = (ExerciseSolutionActivity) TestSupport.next(paperReport);
+        TestSupport.waitUntil(() -> TestSupport.texts(paper).contains("/6"));
+        paper.findViewById(R.id.btn_answer_card).performClick();
+        TestSupport.waitUntil(() -> views(paper.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).size() == 6);
+        views(paper.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).get(4).findViewById(R.id.btn_answer).performClick();
+        TestSupport.waitUntil(() -> paper.viewPager.getCurrentItem() == 4);
+        swipe(paper, 5);
+        assertTrue(views(shownPage(paper), UniUbbView.class, new ArrayList<>()).stream()
+                .anyMatch(v -> String.valueOf(v.getUbb()).contains("f(x)=2x+1") && v.getHeight() > 0));
+        TestSupport.shot(paper, new java.io.File("target", "solution-paper-6.png"));
     }
 
     /** Q3: a keypoint's "key questions only" tip opens the course's comprehensive keypoint tree; a point's question count starts its exercise. */
