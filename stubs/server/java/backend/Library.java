@@ -88,7 +88,14 @@ final class Library {
         b.route("POST", en + "/collects", r -> collect(r, r.pi("questionId", 0), true));
         b.route("PUT", en + "/collects/questions/{id}", r -> collect(r, r.intVar(0), true));
         b.route("POST", en + "/collects/questions/{id}", r -> collect(r, r.intVar(0), true));
-        b.route("DELETE", en + "/collects/questions/{id}", r -> collect(r, r.intVar(0), false));
+        b.route("DELETE", en + "/collects/questions/{id}", r -> {
+            // a pager's uncollect names its phase or course; the notebook's Delete names neither and takes the question out
+            JsonArray removed = a(r.me(), "removedWrong");
+            if (r.p("phaseId") == null && r.p("courseId") == null && !removed.contains(new JsonPrimitive(r.intVar(0)))) {
+                removed.add(r.intVar(0));
+            }
+            return collect(r, r.intVar(0), false);
+        });
         b.route("GET", en + "/collects/questions/{id}", r -> obj("questionId", r.intVar(0), "collect", collected(r.state, r.uid(), r.intVar(0))));
         b.route("GET", en + "/items", Library::items);
         b.route("GET", en + "/items/count", Library::counts);

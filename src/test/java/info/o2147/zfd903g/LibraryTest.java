@@ -31,6 +31,7 @@ import com.vallenix.android.s.question.activity.base.QuestionPagerActivity;
 import com.vallenix.android.s.ui.paper.LevelIndexableListView;
 import com.vallenix.android.uni.ui.KeypointActionButton;
 import com.vallenix.android.uni.ui.UniUbbView;
+import com.vallenix.android.uni.ui.question.OptionItem;
 
 import info.app.main.R;
 
@@ -160,16 +161,60 @@ public class LibraryTest {
         TestSupport.waitUntil(() -> TestSupport.texts(report).contains("/20分"));
     }
 
-    /** L2: Mine's notebook lists the subjects with their counts: 数学 counts the question collected. */
+    /**
+     * L2: Mine's notebook lists the subjects with their counts: 数学 counts the question collected. L4: a question there
+     * only as answered wrong goes for good on its browse's Delete.
+     */
     @Test
     public void notebookSubjects() throws Exception {
         new PortalHomeTest().freshInstall();
+        UniPrefStore.getSharedPrefs().removeKey(LearningPrefs.keypointIndexKey(2, 1)); // nor the chapter an earlier test chose
         HomeActivity home = PortalHomeTest.home();
         collect(1);
+        TestSupport.bindMediaService(); // the player the question screen binds
+        // 函数的概念 practised: its second question (q5, never collected) answered wrong, handed in
+        PortalHomeTest.waitFor(home, "数学");
+        PortalHomeTest.view(home, "数学").performClick();
+        PortalHomeTest.waitFor(home, "函数");
+        View chapter = PortalHomeTest.view(home, "函数");
+        ((ListView) chapter.getParent()).performItemClick(chapter, ((ListView) chapter.getParent()).getPositionForView(chapter), 0);
+        PortalHomeTest.waitFor(home, "函数的概念");
+        PortalHomeTest.practice(home.getWindow().getDecorView(), "函数的概念");
+        QuestionActivity exercise = PortalHomeTest.open(home, QuestionActivity.class);
+        TestSupport.waitUntil(() -> exercise.viewPager.getAdapter() != null && exercise.viewPager.getAdapter().getCount() > 1);
+        PracticeTest.swipe(exercise, 1);
+        View[] wrong = new View[1];
+        TestSupport.waitUntil(() -> (wrong[0] = MiscActivityTest.find(PracticeTest.shownPage(exercise), OptionItem.class,
+                o -> String.valueOf(o.getContentView().getUbb()).contains("y=x²"))) != null);
+        wrong[0].performClick();
+        TestSupport.waitUntil(() -> exercise.exercise.getUserAnswers().containsKey(1) && exercise.exercise.getUserAnswers().get(1).getAnswer().isAnswered());
+        exercise.viewPager.setCurrentItem(exercise.viewPager.getAdapter().getCount() - 1);
+        TestSupport.waitUntil(() -> exercise.findViewById(R.id.btn_commit) != null && exercise.findViewById(R.id.btn_commit).isShown());
+        exercise.findViewById(R.id.btn_commit).performClick();
+        ((DialogFragment) exercise.getSupportFragmentManager().findFragmentByTag(SubmitConfirmDialog.class.getSimpleName())).getDialog().findViewById(R.id.btn_positive).performClick();
+        TestSupport.next(exercise);
         home.findViewById(R.id.misc_tab_container).performClick();
         Activity list = MiscActivityTest.tap(home, R.id.cell_marked_question, MarkedQuestionSubjectListActivity.class);
         waitForCount(list);
         TestSupport.shot(list, new File("target", "notebook-subjects.png"));
+        // q5's row opens its browse, whose more menu's Delete takes it out: the list opened again lacks it
+        String q5 = "下列函数中既是奇函数又是增函数的是";
+        Activity marked = markedQuestions();
+        ListView rows = find(marked.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView();
+        int count = rows.getCount();
+        TestSupport.waitUntil(() -> (wrong[0] = MiscActivityTest.find(rows, ThumbnailUbbView.class, t -> String.valueOf(t.getUbb()).contains(q5))) != null);
+        int at = rows.getPositionForView(wrong[0]);
+        rows.performItemClick(rows.getChildAt(at - rows.getFirstVisiblePosition()), at, 0);
+        Activity browse = TestSupport.next(marked);
+        TestSupport.unfold(browse);
+        TestSupport.waitUntil(() -> shown(browse).contains(q5) && TestSupport.texts(browse).contains("解析"));
+        TestSupport.shot(browse, new File("target", "notebook-browse-wrong.png"));
+        more(browse).findViewById(R.id.wrapper_delete).performClick();
+        TestSupport.waitUntil(() -> "This question was removed".equals(ShadowToast.getTextOfLatestToast()));
+        ListView again = find(markedQuestions().getWindow().getDecorView(), MarkedQuestionsListView.class).getListView();
+        assertEquals(count - 1, again.getCount());
+        assertTrue(TestSupport.server().state().db.getAsJsonArray("accounts").asList().stream().map(e -> e.getAsJsonObject())
+                .anyMatch(a -> a.get("id").getAsInt() == 1001 && a.getAsJsonArray("removedWrong").contains(new com.google.gson.JsonPrimitive(5))));
     }
 
     /** The notebook's subject list, then the first subject's marked questions. */

@@ -477,11 +477,11 @@ public class PracticeTest {
         int question = ((GiantSolutionActivity) solutions).getQuestionId(((GiantSolutionActivity) solutions).getCurrentIndex());
         for (boolean on : new boolean[]{true, false}) {
             collect.performClick();
-            TestSupport.waitUntil(() -> CollectCache.getInstance().isCollected(question) == on); // the server answered
+            TestSupport.waitUntil(() -> CollectCache.getInstance().isCollected(question) == on); // the app's cache holds it at once
             assertEquals(on, collect.isChecked());
             assertEquals(on ? 0xFFFFC107 : 0xFFFFFFFF, ((android.graphics.drawable.GradientDrawable) collect.getCompoundDrawables()[0].getCurrent()).getColor().getDefaultColor()); // amber or white on the blue bar
-            assertEquals(on, TestSupport.server().state().db.getAsJsonArray("collects").asList().stream().map(e -> e.getAsJsonObject())
-                    .anyMatch(c -> c.get("userId").getAsInt() == 1001 && c.get("questionId").getAsInt() == question));
+            TestSupport.waitUntil(() -> on == TestSupport.server().state().db.getAsJsonArray("collects").asList().stream().map(e -> e.getAsJsonObject())
+                    .anyMatch(c -> c.get("userId").getAsInt() == 1001 && c.get("questionId").getAsInt() == question)); // the server's answer
         }
     }
 
