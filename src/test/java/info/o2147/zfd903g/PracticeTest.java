@@ -279,15 +279,43 @@ public class PracticeTest {
         assertTrue(views(shownPage(activity), UniUbbView.class, new ArrayList<>()).stream()
                 .anyMatch(v -> v.getUbb().contains("Tom was walking in the park") && v.getHeight() > 0));
         assertFalse(TestSupport.texts(activity).contains("拍照上传"));
+        // the passage reads at the chosen size as its question does (中 19sp); after 大 a passage page built later reads at 22sp
+        assertEquals("19 19", passageSizes(shownPage(activity)));
+        TestSupport.shot(activity, new java.io.File("target", "passage-middle.png"));
+        textSize(activity, R.id.text_font_big);
         long id = activity.exercise.getId();
         activity.viewPager.setCurrentItem(activity.viewPager.getAdapter().getCount() - 1);
         TestSupport.waitUntil(() -> activity.findViewById(R.id.btn_commit) != null && activity.findViewById(R.id.btn_commit).isShown());
         activity.findViewById(R.id.btn_commit).performClick();
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(SubmitConfirmDialog.class.getSimpleName())).getDialog().findViewById(R.id.btn_positive).performClick();
-        assertEquals(ReportActivity.class, TestSupport.next(activity).getClass());
+        Activity report = TestSupport.next(activity);
+        assertEquals(ReportActivity.class, report.getClass());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the passage's audio, loaded on the solution page
+        report.findViewById(R.id.btn_solution_right).performClick();
+        ExerciseSolutionActivity solutions = (ExerciseSolutionActivity) TestSupport.next(report);
+        TestSupport.waitUntil(() -> shownPage(solutions).findViewById(R.id.ubb_material) != null && shownPage(solutions).findViewById(R.id.ubb_content) != null);
+        assertEquals("22 22", passageSizes(shownPage(solutions)));
+        TestSupport.shot(solutions, new java.io.File("target", "passage-large.png"));
+        textSize(solutions, R.id.text_font_middle);
         com.google.gson.JsonObject stored = TestSupport.server().state().db.getAsJsonArray("exercises").asList().stream()
                 .map(e -> e.getAsJsonObject()).filter(e -> e.get("id").getAsLong() == id).findFirst().get();
         assertEquals(1, stored.getAsJsonArray("answerReports").get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    /** The text sizes (sp) of the page's passage and its question. */
+    private static String passageSizes(View page) {
+        return java.util.stream.Stream.of(R.id.ubb_material, R.id.ubb_content).map(id -> String.valueOf(Math.round(((UniUbbView) page.findViewById(id)).getTextSize()
+                / page.getResources().getDisplayMetrics().scaledDensity))).collect(java.util.stream.Collectors.joining(" "));
+    }
+
+    /** Chooses a text size in the bar's more menu. */
+    private static void textSize(android.support.v4.app.FragmentActivity activity, int size) {
+        activity.findViewById(R.id.btn_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog more = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(QuestionMoreDialog.class.getSimpleName())).getDialog();
+        more.findViewById(size).performClick();
+        more.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
