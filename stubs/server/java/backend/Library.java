@@ -90,9 +90,8 @@ final class Library {
         b.route("POST", en + "/collects/questions/{id}", r -> collect(r, r.intVar(0), true));
         b.route("DELETE", en + "/collects/questions/{id}", r -> {
             // a pager's uncollect names its phase or course; the notebook's Delete names neither and takes the question out
-            JsonArray removed = a(r.me(), "removedWrong");
-            if (r.p("phaseId") == null && r.p("courseId") == null && !removed.contains(new JsonPrimitive(r.intVar(0)))) {
-                removed.add(r.intVar(0));
+            if (r.p("phaseId") == null && r.p("courseId") == null) {
+                offWrongList(r, r.intVar(0));
             }
             return collect(r, r.intVar(0), false);
         });
@@ -102,10 +101,7 @@ final class Library {
         b.route("GET", en + "/keypoints/stat", Library::keypointStat);
         b.route("DELETE", en + "/items/materials/{m}/questions/{q}", r -> {
             int uid = r.uid();
-            JsonArray removed = a(r.me(), "removedWrong");
-            if (!removed.contains(new JsonPrimitive(r.intVar(1)))) {
-                removed.add(r.intVar(1));
-            }
+            offWrongList(r, r.intVar(1));
             return null;
         });
         b.route("GET", en + "/notes", r -> {
@@ -229,6 +225,14 @@ final class Library {
             }
         }
         return out;
+    }
+
+    /** Takes the question off the user's notebook (the wrong list that flags reads). */
+    private static void offWrongList(Req r, int questionId) {
+        JsonArray removed = a(r.me(), "removedWrong");
+        if (!removed.contains(new JsonPrimitive(questionId))) {
+            removed.add(questionId);
+        }
     }
 
     /**

@@ -190,8 +190,9 @@ public class UniUbbView extends FUbbView implements Themeable {
     }
 
     public UbbCorrectionSelectorPair getCorrectionSelectorPair() {
-        if (ContentCache.getCorrectionSelectorPair(getContext(), typeId).callback == null) {
-            ContentCache.getCorrectionSelectorPair(getContext(), typeId).callback = correctionCallback;
+        UbbCorrectionSelectorPair pair = ContentCache.getCorrectionSelectorPair(getContext(), typeId);
+        if (pair.callback == null) {
+            pair.callback = correctionCallback;
         }
         return ContentCache.getCorrectionSelectorPair(getContext(), typeId);
     }
