@@ -253,7 +253,9 @@ public class FragmentOwner extends QuestionPagerFragment {
 
         @Override
         public void setCurrentIndex(int i) {
-            getSolutionActivity().selectQuestion(i);
+            if (i < arrayIndex || i > endIndex) { // a page claiming its own question leaves the screen where it is
+                getSolutionActivity().selectQuestion(i);
+            }
         }
     };
 

@@ -24,7 +24,7 @@ import java.util.Set;
  * 0 is arrayIndex.
  */
 public final class PagedQuestionFragment
-        extends QuestionPagerFragment {
+        extends QuestionPagerFragment implements LocatableFragment {
     public QuestionPageHost host;
     /**
      * Data source given to every QuestionFragment the page factory creates; its calls are passed
@@ -579,5 +579,11 @@ public final class PagedQuestionFragment
         if (fragment != null) {
             fragment.renderIfIdle2();
         }
+    }
+
+    /** The answer card's jump to one of the page's questions turns the page's pager to it. */
+    @Override
+    public void locateAt(int arrayIndex) {
+        goToPage(arrayIndex);
     }
 }

@@ -157,13 +157,17 @@ public class PracticeTest {
 
     /** The view of the pager's page on screen (where the pager has scrolled to). */
     static View shownPage(com.vallenix.android.s.question.activity.base.QuestionPagerActivity activity) {
-        for (int i = 0; i < activity.viewPager.getChildCount(); i++) {
-            View page = activity.viewPager.getChildAt(i);
-            if (page.getLeft() == activity.viewPager.getScrollX()) {
+        return shownPage(activity.viewPager);
+    }
+
+    static View shownPage(android.support.v4.view.ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
                 return page;
             }
         }
-        return activity.viewPager;
+        return pager;
     }
 
     /** Swipes the pager to the page, running the frames of the turn until the page renders. */
@@ -267,15 +271,22 @@ public class PracticeTest {
         TestSupport.shot(solutions, new java.io.File("target", "photo-answer-solution.png"));
     }
 
-    /** Q4: two questions on one reading and listening passage, shown above them; answered by tapping, not by photo. */
+    /**
+     * Q4: two questions on one reading and listening passage, shown above them; answered by tapping, not by photo.
+     * Q4 and Q6: the answer card's "5" shows the passage's second question at the first tap, answering and in the solutions.
+     */
     @Test
     public void questionsOnPassage() throws Exception {
-        login();
+        login("13800000003", "pass1234"); // not 1001, whose estimate of the paper estimatePaper finds unset
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
         intent.putExtra("course_id", 3);
-        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{24, 25}).writeJson());
+        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genPaperForm(302).writeJson()); // 英语's paper: q24, q25 (4 and 5) on one passage
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the passage's audio, loaded as its page turns up
         QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
-        turnTo(activity, 0, OptionItem.class).get(0).performClick(); // A dog
+        turnTo(activity, 0, OptionItem.class);
+        cardToFive(activity);
+        TestSupport.shot(activity, new java.io.File("target", "passage-card-5.png"));
+        turnTo(activity, 3, OptionItem.class).get(0).performClick(); // A dog
         assertTrue(views(shownPage(activity), UniUbbView.class, new ArrayList<>()).stream()
                 .anyMatch(v -> v.getUbb().contains("Tom was walking in the park") && v.getHeight() > 0));
         assertFalse(TestSupport.texts(activity).contains("拍照上传"));
@@ -290,16 +301,35 @@ public class PracticeTest {
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(SubmitConfirmDialog.class.getSimpleName())).getDialog().findViewById(R.id.btn_positive).performClick();
         Activity report = TestSupport.next(activity);
         assertEquals(ReportActivity.class, report.getClass());
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the passage's audio, loaded on the solution page
         report.findViewById(R.id.btn_solution_right).performClick();
         ExerciseSolutionActivity solutions = (ExerciseSolutionActivity) TestSupport.next(report);
-        TestSupport.waitUntil(() -> shownPage(solutions).findViewById(R.id.ubb_material) != null && shownPage(solutions).findViewById(R.id.ubb_content) != null);
+        TestSupport.waitUntil(() -> TestSupport.texts(solutions).contains("解析"));
+        cardToFive(solutions);
+        TestSupport.shot(solutions, new java.io.File("target", "passage-solution-card-5.png"));
         assertEquals("22 22", passageSizes(shownPage(solutions)));
         TestSupport.shot(solutions, new java.io.File("target", "passage-large.png"));
         textSize(solutions, R.id.text_font_middle);
         com.google.gson.JsonObject stored = TestSupport.server().state().db.getAsJsonArray("exercises").asList().stream()
                 .map(e -> e.getAsJsonObject()).filter(e -> e.get("id").getAsLong() == id).findFirst().get();
-        assertEquals(1, stored.getAsJsonArray("answerReports").get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals(1, stored.getAsJsonArray("answerReports").get(3).getAsJsonObject().get("status").getAsInt());
+    }
+
+    /** Taps "5" on the answer card: the passage's page turns up showing question 5 (its inner pager's page on screen). */
+    private static void cardToFive(com.vallenix.android.s.question.activity.base.QuestionPagerActivity activity) {
+        activity.findViewById(R.id.btn_answer_card).performClick();
+        TestSupport.waitUntil(() -> views(activity.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).size() == 5);
+        views(activity.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).get(4).findViewById(R.id.btn_answer).performClick();
+        int page = ((unnamed.PageFragmentProvider) activity.viewPager.getAdapter()).findPageIndex(4);
+        assertEquals(page, activity.viewPager.getCurrentItem());
+        swipe(activity, page); // the turn's frames, the page already the pager's
+        android.support.v4.view.ViewPager questions = views(shownPage(activity), android.support.v4.view.ViewPager.class, new ArrayList<>()).get(0);
+        for (int frame = 0; frame < 60; frame++) { // the frames of the passage's own pager turning, as drawing runs them
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            questions.computeScroll();
+        }
+        View question = shownPage(questions);
+        assertEquals("5", ((TextView) question.findViewById(R.id.text_question_index)).getText().toString());
+        assertTrue(views(question, UniUbbView.class, new ArrayList<>()).stream().anyMatch(v -> String.valueOf(v.getUbb()).contains("How did Tom feel?") && v.getHeight() > 0));
     }
 
     /** The text sizes (sp) of the page's passage and its question. */

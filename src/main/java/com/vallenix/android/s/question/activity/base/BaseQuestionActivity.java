@@ -1238,7 +1238,9 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
 
         @Override
         public void setCurrentIndex(int arrayIndex) {
-            selectQuestion(arrayIndex);
+            if (getItemPosition(arrayIndex) != getCurrentItem()) { // only a question on another page moves the screen
+                selectQuestion(arrayIndex);
+            }
         }
 
         // Questions pages have no submit control of their own; the bar's submit stays as the
