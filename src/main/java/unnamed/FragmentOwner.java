@@ -301,7 +301,6 @@ public class FragmentOwner extends QuestionPagerFragment {
     public void setupPager() {
         if (arrayIndex == endIndex) {
             pager.setVisibility(View.GONE);
-            currentFragment = getChildFragmentManager().findFragmentById(R.id.container_pager);
             if (currentFragment == null) {
                 currentFragment = pageFactory.createFragment(arrayIndex, true, exerciseId);
                 getChildFragmentManager().beginTransaction().replace(R.id.container_pager, currentFragment).commit();

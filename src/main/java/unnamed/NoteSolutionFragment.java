@@ -25,7 +25,7 @@ public class NoteSolutionFragment extends MarkedSolutionFragment {
             noteView.setText("笔记：" + (note.getContent() == null ? "" : note.getContent()));
             int padding = (int) (16 * getResources().getDisplayMetrics().density);
             noteView.setPadding(padding, padding, padding, padding);
-            solutionContainer.addView(noteView, 0);
+            solutionContainer.addView(noteView, solutionContainer.getChildCount() - 1); // above the solution: child 0 stays the question panel
         }
     }
 }

@@ -344,6 +344,15 @@ public class LibraryTest {
         TestSupport.waitUntil(() -> "This question was removed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2 /3 22 “x>2”是“x>1”的", shown(browse));
         TestSupport.shot(browse, new File("target", "notebook-browse-deleted.png"));
+        // the note's page, now third, still shows its note, below the question's choices
+        PracticeTest.swipe((QuestionPagerActivity) browse, 2);
+        View notePage = PracticeTest.shownPage((QuestionPagerActivity) browse), noteView = PortalAccountTest.find(notePage, "笔记：" + note);
+        int[] noteAt = new int[2], choiceAt = new int[2];
+        assertTrue(noteView != null && noteView.isShown());
+        noteView.getLocationInWindow(noteAt);
+        MiscActivityTest.find(notePage, OptionItem.class, o -> o.isShown()).getLocationInWindow(choiceAt);
+        assertTrue(noteAt[1] > choiceAt[1]);
+        TestSupport.shot(browse, new File("target", "notebook-browse-note-deleted.png"));
         PracticeTest.swipe((QuestionPagerActivity) browse, 0);
         assertEquals("1 /3 22 命题“∀x>0, x+1>1”的否定是", shown(browse));
         assertTrue(TestSupport.server().state().db.getAsJsonArray("collects").asList().stream().map(e -> e.getAsJsonObject())
