@@ -47,7 +47,7 @@ final class GiantsActivity$1 extends ApiLoader {
     @Override
     protected final Object loadData() {
         // A blocking request through the shared client, using the current course or subject id.
-        List<Keypoint> list = (List<Keypoint>) new CategoryListApi(ListStateHelper.getInstance(), activity.getCourseOrSubjectId(), ListCategoryApi.Filter.GIANT).request(AppController.getInstance().currentActivity);
+        List<Keypoint> list = (List<Keypoint>) new CategoryListApi(ListStateHelper.getInstance(), activity.getCourseOrSubjectId(), ListCategoryApi.Filter.GIANT).request();
         return list;
     }
 

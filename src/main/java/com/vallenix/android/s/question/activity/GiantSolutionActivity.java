@@ -139,7 +139,7 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
         // The id list is cached as JSON per user, course and keypoint, so switching user or
         // keypoint never reuses another entry's ids.
         if (questionIds == null) {
-            questionIds = new KeypointQuestionIdsRequest(courseId, keypointId).execute(AppController.getInstance().currentActivity);
+            questionIds = new KeypointQuestionIdsRequest(courseId, keypointId).execute(null);
             // A null fetch result is not stored, so the next call queries the server again and may
             // still return null to the caller.
             if (questionIds != null) {
