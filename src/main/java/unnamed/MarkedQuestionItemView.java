@@ -38,7 +38,10 @@ public class MarkedQuestionItemView extends FbFrameLayout {
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         setPadding(padding, padding, padding, padding);
         questionView = new ThumbnailUbbView(context);
-        addView(questionView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        LayoutParams room = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        // room at the right for the badge: two characters at 10sp
+        room.rightMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, getResources().getDisplayMetrics());
+        addView(questionView, room);
         TextView badge = new TextView(context);
         badge.setText("笔记");
         badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);

@@ -100,8 +100,8 @@ final class Library {
         b.route("GET", en + "/items/count", Library::counts);
         b.route("GET", en + "/keypoints/stat", Library::keypointStat);
         b.route("DELETE", en + "/items/materials/{m}/questions/{q}", r -> {
-            int uid = r.uid();
             offWrongList(r, r.intVar(1));
+            collect(r, r.intVar(1), false);
             return null;
         });
         b.route("GET", en + "/notes", r -> {

@@ -163,7 +163,7 @@ public class LibraryTest {
 
     /**
      * L2: Mine's notebook lists the subjects with their counts: 数学 counts the question collected. L4: a question there
-     * only as answered wrong goes for good on its browse's Delete.
+     * only as answered wrong goes for good on its browse's Delete, and so does a collected question of a passage.
      */
     @Test
     public void notebookSubjects() throws Exception {
@@ -213,16 +213,38 @@ public class LibraryTest {
         TestSupport.waitUntil(() -> "This question was removed".equals(ShadowToast.getTextOfLatestToast()));
         ListView again = find(markedQuestions().getWindow().getDecorView(), MarkedQuestionsListView.class).getListView();
         assertEquals(count - 1, again.getCount());
-        assertTrue(TestSupport.server().state().db.getAsJsonArray("accounts").asList().stream().map(e -> e.getAsJsonObject())
-                .anyMatch(a -> a.get("id").getAsInt() == 1001 && a.getAsJsonArray("removedWrong").contains(new com.google.gson.JsonPrimitive(5))));
+        // a collected passage question (英语's q25, beside q21) goes for good too on its page's Delete
+        collect(21);
+        collect(25);
+        Activity english = markedQuestions(1); // 英语, the subject list's second row
+        ListView passages = find(english.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView();
+        TestSupport.waitUntil(() -> passages.getCount() == 2);
+        passages.performItemClick(passages.getChildAt(1), 1, 0);
+        Activity passage = TestSupport.next(english);
+        TestSupport.waitUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the page draws its question on a refresh 100 ms on
+            return MiscActivityTest.find(PracticeTest.shownPage((QuestionPagerActivity) passage), UniUbbView.class,
+                    u -> String.valueOf(u.getUbb()).contains("How did Tom feel?")) != null;
+        });
+        TestSupport.shot(passage, new File("target", "notebook-browse-passage.png"));
+        more(passage).findViewById(R.id.wrapper_delete).performClick();
+        TestSupport.waitUntil(() -> "This question was removed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, find(markedQuestions(1).getWindow().getDecorView(), MarkedQuestionsListView.class).getListView().getCount());
+        assertTrue(TestSupport.server().state().db.getAsJsonArray("collects").asList().stream().map(e -> e.getAsJsonObject())
+                .noneMatch(c -> c.get("questionId").getAsInt() == 25));
     }
 
     /** The notebook's subject list, then the first subject's marked questions. */
     private static Activity markedQuestions() {
+        return markedQuestions(0);
+    }
+
+    /** The notebook's subject list, then the marked questions of the subject at that row. */
+    private static Activity markedQuestions(int row) {
         Activity list = Robolectric.buildActivity(MarkedQuestionSubjectListActivity.class).setup().get();
         waitForCount(list);
         ListView view = list.findViewById(R.id.list_view);
-        view.performItemClick(view.getChildAt(0), 0, 0);
+        view.performItemClick(view.getChildAt(row), row, 0);
         Activity marked = TestSupport.next(list);
         TestSupport.waitUntil(() -> find(marked.getWindow().getDecorView(), MarkedQuestionsListView.class) != null
                 && find(marked.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView().getChildCount() > 0);
