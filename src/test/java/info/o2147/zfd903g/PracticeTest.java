@@ -701,6 +701,9 @@ public class PracticeTest {
         Activity report = TestSupport.next(paper);
         assertEquals(EstimateReportActivity.class, report.getClass());
         TestSupport.waitUntil(() -> TestSupport.texts(report).contains("20"));
+        // a chapter's header reads as one row (name, score/total) above its question cells
+        List<String> shown = TestSupport.texts(report);
+        assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("20", "选择题", "18", "/25分", "1")) >= 0);
         TestSupport.shot(report, new java.io.File("target", "estimate-report.png"));
     }
 
