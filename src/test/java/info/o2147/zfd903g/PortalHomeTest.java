@@ -188,7 +188,7 @@ public class PortalHomeTest {
         DialogFragment major = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(ChooseSubjectActivity.class.getSimpleName());
         assertEquals("理科", ((TextView) major.getDialog().findViewById(R.id.btn_negative)).getText().toString());
         major.getDialog().findViewById(R.id.btn_negative).performClick();
-        waitFor(home, "数学冲刺（理）考纲-数学冲刺（理）考点练习");
+        waitFor(home, "高考考纲-数学冲刺（理）考点练习");
         waitFor(home, "空间向量与立体几何");
         assertFalse(TestSupport.texts(home).contains("集合与常用逻辑用语"));
         assertTrue(sprint.isShown() && sprint.getHeight() > 0);
