@@ -91,12 +91,12 @@ public final class ExerciseBarchartItemView extends FbLinearLayout {
         int topColor;
         if (selected) {
             getThemePlugin().applyTextColor(this.dateText, R.color.text_102);
-            topColor = NightModeHelper.getColorId(getContext(), R.color.bg_answer_count_statistics_barchart_top_selected);
-            bottomColor = NightModeHelper.getColorId(getContext(), R.color.bg_answer_count_statistics_barchart_bottom_selected);
+            topColor = NightModeHelper.getColor(getContext(), R.color.bg_answer_count_statistics_barchart_top_selected);
+            bottomColor = NightModeHelper.getColor(getContext(), R.color.bg_answer_count_statistics_barchart_bottom_selected);
         } else {
             getThemePlugin().applyTextColor(this.dateText, R.color.text_answer_count_statistics_barchart);
-            topColor = NightModeHelper.getColorId(getContext(), R.color.bg_answer_count_statistics_barchart_top);
-            bottomColor = NightModeHelper.getColorId(getContext(), R.color.bg_answer_count_statistics_barchart_bottom);
+            topColor = NightModeHelper.getColor(getContext(), R.color.bg_answer_count_statistics_barchart_top);
+            bottomColor = NightModeHelper.getColor(getContext(), R.color.bg_answer_count_statistics_barchart_bottom);
         }
         MagicBarchartView magicBarchartView = this.barchart;
         int topHeight = this.topBarHeight;

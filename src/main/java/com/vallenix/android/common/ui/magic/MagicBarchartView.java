@@ -54,15 +54,14 @@ public class MagicBarchartView extends View {
         paint.setAntiAlias(true);
         int y = this.getHeight();
         if (bottomBarValue != 0) {
-            // bottomBarColor is read as a colour resource id, not as a colour value.
-            paint.setColor(getResources().getColor(bottomBarColor));
+            paint.setColor(bottomBarColor);
             // For example, a value of 200 at progress 0.5 gives 100 px. Fractions are truncated.
             int height = (int) (bottomBarValue  * progress);
             y -= height;
             canvas.drawRect(0, y, this.getWidth(), y + height, paint);
         }
         if (topBarValue != 0) {
-            paint.setColor(getResources().getColor(topBarColor));
+            paint.setColor(topBarColor);
             int height = (int) (topBarValue * progress);
             // y is already the bottom bar's top edge, so this bar starts where that one ends. When
             // bottomBarValue is 0 it starts at the view's bottom.
