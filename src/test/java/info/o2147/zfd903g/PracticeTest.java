@@ -637,6 +637,8 @@ public class PracticeTest {
         TextView summary = (TextView) stats.findViewById(R.id.summary_info_view);
         TestSupport.shot(stats, new java.io.File("target", "statistics.png"));
         assertTrue(summary.getHeight() > 0 && summary.getText().toString().contains("1 answers today, 100% correct"));
+        assertTrue(stats.findViewById(R.id.view_barchart).getHeight() > 0); // the bars have room above the day labels
+        assertTrue(TestSupport.texts(stats).containsAll(java.util.Arrays.asList("1 answered", "100% correct", "数学"))); // the row's rate is its correct share
     }
 
     /** Q13: a correction sent from the solutions; the feedback's link opens that question's solution. */
