@@ -97,6 +97,7 @@ public class LibraryTest {
     /** What a test started in the background ends within it. */
     @After
     public void quiesce() {
+        TestSupport.close(null); // a browse left open would take the next test's Delete
         TestSupport.quiesce();
     }
 
@@ -211,6 +212,7 @@ public class LibraryTest {
         TestSupport.shot(browse, new File("target", "notebook-browse-wrong.png"));
         more(browse).findViewById(R.id.wrapper_delete).performClick();
         TestSupport.waitUntil(() -> "This question was removed".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.close(browse);
         ListView again = find(markedQuestions().getWindow().getDecorView(), MarkedQuestionsListView.class).getListView();
         assertEquals(count - 1, again.getCount());
         // a collected passage question (英语's q25, beside q21) goes for good too on its page's Delete
@@ -337,6 +339,7 @@ public class LibraryTest {
         assertTrue(!note.isEmpty() && "命题“∀x>0, x+1>1”的否定是".contains(note));
         // back at the list, a row opens the browse again: the question's page and, after the questions, its note's
         first.onBackPressed();
+        TestSupport.close(first);
         view.performItemClick(view.getChildAt(0), 0, 0);
         Activity browse = TestSupport.next(marked);
         TestSupport.waitUntil(() -> shown(browse).equals("1 /4 19 命题“∀x>0, x+1>1”的否定是"));

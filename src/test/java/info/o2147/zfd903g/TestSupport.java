@@ -115,10 +115,21 @@ public final class TestSupport {
             Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
             // as on a device, a screen that finishes in onCreate is never started or resumed
             org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, started[0]).create();
-            return screen.get().isFinishing() ? screen.get() : screen.start().postCreate(null).resume().visible().get();
+            if (screen.get().isFinishing()) {
+                return screen.get();
+            }
+            opened.add(screen);
+            return screen.start().postCreate(null).resume().visible().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
+
+    /** Pauses, stops and destroys a screen next brought up (all of them with null), as leaving it does: one left open would still take the app's broadcasts. */
+    public static void close(Activity activity) {
+        opened.removeIf(c -> (activity == null || c.get() == activity) && c.pause().stop().destroy() != null);
     }
 
     /** The texts shown in the window, in layout order. */
