@@ -452,7 +452,7 @@ public class MiscActivityTest {
             jam.findViewById(R.id.btn_commit).performClick();
             confirm(jam, JamSubmitConfirmDialog.class);
             JamTipActivity tip = PortalHomeTest.open(jam, JamTipActivity.class);
-            PortalHomeTest.close(jam);
+            TestSupport.close(jam);
             JsonObject made = db.getAsJsonArray("exercises").get(db.getAsJsonArray("exercises").size() - 1).getAsJsonObject();
             assertEquals(801, made.getAsJsonObject("sheet").get("jamId").getAsInt());
             assertTrue(made.get("status").getAsInt() != 0);

@@ -113,25 +113,15 @@ public class PortalHomeTest {
         TestSupport.waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
                 && started[0].getComponent().getClassName().equals(type.getName()));
         ActivityController<T> controller = Robolectric.buildActivity(type, started[0]).setup();
-        shown.add(controller);
+        TestSupport.opened.add(controller);
         return controller.get();
-    }
-
-    private static final List<ActivityController<?>> shown = new ArrayList<>();
-
-    /** Pauses, stops and destroys a screen that finished, as the system does once the next one is up. */
-    static void close(Activity activity) {
-        shown.removeIf(c -> c.get() == activity && c.pause().stop().destroy() != null);
     }
 
     /** Closes the screens a test left open: an earlier test's home screen would still take the app's broadcasts. */
     @After
     public void closeScreens() {
         TestSupport.quiesce();
-        for (ActivityController<?> controller : shown) {
-            controller.pause().stop().destroy();
-        }
-        shown.clear();
+        TestSupport.close(null);
     }
 
     /** The shown view whose text is the given one. */

@@ -460,7 +460,7 @@ public class PracticeTest {
         int index = rows.indexOf(row);
         row.performClick();
         first.onBackPressed();
-        PortalHomeTest.close(first);
+        TestSupport.close(first);
         // saved in the background: the server has it off
         TestSupport.waitUntil(() -> PortalAccountTest.account("13800000001").toString().contains("{\"id\":" + row.getSubjectId() + ",\"status\":0"));
         PortalHomeTest.view(home, "添加科目").performClick();

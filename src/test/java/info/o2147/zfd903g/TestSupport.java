@@ -125,9 +125,9 @@ public final class TestSupport {
         }
     }
 
-    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
+    static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
 
-    /** Pauses, stops and destroys a screen next brought up (all of them with null), as leaving it does: one left open would still take the app's broadcasts. */
+    /** Pauses, stops and destroys a screen brought up by next or PortalHomeTest.open (all of them with null), as the system does once the next one is up. */
     public static void close(Activity activity) {
         opened.removeIf(c -> (activity == null || c.get() == activity) && c.pause().stop().destroy() != null);
     }
