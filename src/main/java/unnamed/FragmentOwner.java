@@ -289,6 +289,13 @@ public class FragmentOwner extends QuestionPagerFragment {
         position = getArguments().getInt("array_index", 0);
     }
 
+    /** The messages posted for this view (the play message 100 ms after the inner pager rests) go with it: a late one found no screen. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     BaseSolutionActivity<?> getSolutionActivity() {
         return (BaseSolutionActivity<?>) getActivity();
     }

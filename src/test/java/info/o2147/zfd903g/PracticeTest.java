@@ -312,6 +312,25 @@ public class PracticeTest {
         com.google.gson.JsonObject stored = TestSupport.server().state().db.getAsJsonArray("exercises").asList().stream()
                 .map(e -> e.getAsJsonObject()).filter(e -> e.get("id").getAsLong() == id).findFirst().get();
         assertEquals(1, stored.getAsJsonArray("answerReports").get(3).getAsJsonObject().get("status").getAsInt());
+        // Back as the card's jump to 4 comes to rest in the passage: the page's play message, 100 ms on, finds the screen gone
+        solutions.findViewById(R.id.btn_answer_card).performClick();
+        TestSupport.waitUntil(() -> views(solutions.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).size() == 5);
+        android.support.v4.view.ViewPager questions = views(shownPage(solutions), android.support.v4.view.ViewPager.class, new ArrayList<>()).get(0);
+        boolean[] settled = {false};
+        questions.addOnPageChangeListener(new android.support.v4.view.ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                settled[0] |= state == android.support.v4.view.ViewPager.SCROLL_STATE_IDLE;
+            }
+        });
+        views(solutions.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).get(3).findViewById(R.id.btn_answer).performClick();
+        for (int frame = 0; !settled[0]; frame++) {
+            assertTrue("the passage's turn to 4 still runs after 1 s of frames", frame < 60);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            questions.computeScroll();
+        }
+        TestSupport.close(solutions);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Taps "5" on the answer card: the passage's page turns up showing question 5 (its inner pager's page on screen). */
