@@ -77,6 +77,7 @@ import unnamed.LoginDialogTask;
 import unnamed.LoginHelper;
 import unnamed.MarkedQuestionMoreDialog;
 import unnamed.MobileDataWarningDialog2;
+import unnamed.NoteView;
 import unnamed.PaperListGroupView;
 import unnamed.PasswordHasher;
 import unnamed.SubmitConfirmDialog;
@@ -345,7 +346,9 @@ public class LibraryTest {
         TestSupport.waitUntil(() -> shown(browse).equals("1 /4 19 命题“∀x>0, x+1>1”的否定是"));
         PracticeTest.swipe((QuestionPagerActivity) browse, 3);
         assertEquals("4 /4 19 命题“∀x>0, x+1>1”的否定是", shown(browse));
-        assertTrue(PortalAccountTest.find(PracticeTest.shownPage((QuestionPagerActivity) browse), "笔记：" + note).isShown());
+        // its solution, folded as the questions' are, unfolds to the note in its 笔记 section, shown once
+        PracticeTest.shownPage((QuestionPagerActivity) browse).findViewById(R.id.btn_expand).performClick();
+        TestSupport.waitUntil(() -> noteShown(PracticeTest.shownPage((QuestionPagerActivity) browse), note) != null);
         TestSupport.shot(browse, new File("target", "notebook-browse-note.png"));
         PracticeTest.swipe((QuestionPagerActivity) browse, 0);
         // L4: the bar's more control opens the menu (text size, Delete); 大 draws the page shown and each page built after it at 22sp
@@ -371,9 +374,9 @@ public class LibraryTest {
         TestSupport.shot(browse, new File("target", "notebook-browse-deleted.png"));
         // the note's page, now third, still shows its note, below the question's choices
         PracticeTest.swipe((QuestionPagerActivity) browse, 2);
-        View notePage = PracticeTest.shownPage((QuestionPagerActivity) browse), noteView = PortalAccountTest.find(notePage, "笔记：" + note);
+        View notePage = PracticeTest.shownPage((QuestionPagerActivity) browse), noteView = noteShown(notePage, note);
         int[] noteAt = new int[2], choiceAt = new int[2];
-        assertTrue(noteView != null && noteView.isShown());
+        assertTrue(noteView != null);
         noteView.getLocationInWindow(noteAt);
         MiscActivityTest.find(notePage, OptionItem.class, o -> o.isShown()).getLocationInWindow(choiceAt);
         assertTrue(noteAt[1] > choiceAt[1]);
@@ -394,6 +397,16 @@ public class LibraryTest {
         assertEquals("没有题目了", ShadowToast.getTextOfLatestToast());
         assertTrue(TestSupport.server().state().db.getAsJsonArray("collects").asList().stream().map(e -> e.getAsJsonObject())
                 .noneMatch(c -> c.get("userId").getAsInt() == 1002 && c.get("courseId").getAsInt() == 2));
+    }
+
+    /** The page's 笔记 section's text when it shows the note, once: no other shown text tells it. */
+    private static View noteShown(View page, String note) {
+        List<String> told = new ArrayList<>();
+        MiscActivityTest.find(page, TextView.class, t -> t.isShown() && (t.getText().toString().contains("笔记")
+                || t.getText().toString().equals(note)) && !told.add(t.getText().toString()));
+        NoteView section = MiscActivityTest.find(page, NoteView.class, View::isShown);
+        return section != null && section.contentView.getHeight() > 0 && told.equals(Arrays.asList("笔记", note))
+                && section.contentView.getText().toString().equals(note) ? section.contentView : null;
     }
 
     /** Opens the notebook browser's more menu (text size, Delete). */
