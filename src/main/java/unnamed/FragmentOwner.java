@@ -289,6 +289,15 @@ public class FragmentOwner extends QuestionPagerFragment {
         position = getArguments().getInt("array_index", 0);
     }
 
+    /**
+     * The screen's pager builds its pages anew after a Delete (removeItems), their ranges moved, and
+     * hands each the state of the page that stood there, whose child pages may lie past the new
+     * range: a page starts afresh instead.
+     */
+    @Override
+    public void setInitialSavedState(SavedState state) {
+    }
+
     BaseSolutionActivity<?> getSolutionActivity() {
         return (BaseSolutionActivity<?>) getActivity();
     }

@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * The pages of the notebook browser: one per question or note, one per marked question of a
- * material. keys holds the item of each page; the solutions come from the local table or the
- * server.
+ * material. keys holds the items as loadQuestions hands them, a material once, covering a page
+ * per flag; the solutions come from the local table or the server.
  */
 public final class MarkedQuestionDataSource extends BaseSolutionPrefetcher<MarkedQuestionBaseItem> {
     private final FbActivity activity;
@@ -29,35 +29,30 @@ public final class MarkedQuestionDataSource extends BaseSolutionPrefetcher<Marke
     }
 
     public MarkedQuestionDataSource(FbActivity activity, List<MarkedQuestionBaseItem> items, QuestionInfo[] questionInfos) {
-        super(pages(items), questionInfos);
+        super(items, questionInfos);
         this.activity = activity;
     }
 
-    private static List<MarkedQuestionBaseItem> pages(List<MarkedQuestionBaseItem> items) {
-        List<MarkedQuestionBaseItem> pages = new ArrayList<MarkedQuestionBaseItem>();
-        for (MarkedQuestionBaseItem item : items) {
-            if (item.getType() == ItemType.MATERIAL) {
-                QuestionFlag[] flags = ((MaterialItem) item).getQuestionFlags();
-                for (int i = 0; flags != null && i < flags.length; i++) {
-                    pages.add(item);
-                }
-            } else {
-                pages.add(item);
-            }
+    /**
+     * A material covers a page per flag (none without flags), any other item one page, as
+     * getFragmentPanels counts them.
+     */
+    private static int pages(MarkedQuestionBaseItem item) {
+        if (item.getType() != ItemType.MATERIAL) {
+            return 1;
         }
-        return pages;
+        QuestionFlag[] flags = ((MaterialItem) item).getQuestionFlags();
+        return flags == null ? 0 : flags.length;
     }
 
     @Override
     protected List<Integer> computeIds() {
         List<Integer> ids = new ArrayList<Integer>();
-        MarkedQuestionBaseItem previous = null;
-        int flag = 0;
         for (MarkedQuestionBaseItem item : keys) {
-            flag = item == previous ? flag + 1 : 0;
-            previous = item;
             if (item.getType() == ItemType.MATERIAL) {
-                ids.add(((MaterialItem) item).getQuestionFlags()[flag].getQuestionId());
+                for (int flag = 0; flag < pages(item); flag++) {
+                    ids.add(((MaterialItem) item).getQuestionFlags()[flag].getQuestionId());
+                }
             } else if (item.getType() == ItemType.NOTE) {
                 ids.add(((NoteItem) item).getNoteQuestionId());
             } else {
@@ -72,7 +67,12 @@ public final class MarkedQuestionDataSource extends BaseSolutionPrefetcher<Marke
 
     @Override
     public MarkedQuestionBaseItem getKeyAt(int index) {
-        return keys == null || index < 0 || index >= keys.size() ? null : keys.get(index);
+        for (int i = 0; keys != null && index >= 0 && i < keys.size(); index -= pages(keys.get(i++))) {
+            if (index < pages(keys.get(i))) {
+                return keys.get(i);
+            }
+        }
+        return null;
     }
 
     @Override
@@ -98,7 +98,16 @@ public final class MarkedQuestionDataSource extends BaseSolutionPrefetcher<Marke
 
     @Override
     protected void discardAt(int index) {
-        keys.remove(index);
+        MarkedQuestionBaseItem item = getKeyAt(index);
+        if (pages(item) > 1) {
+            int flag = 0; // the page's place among the material's pages
+            while (getKeyAt(index - flag - 1) == item) {
+                flag++;
+            }
+            ((MaterialItem) item).setQuestionFlags(ArrayUtils.removeAt(((MaterialItem) item).getQuestionFlags(), flag, QuestionFlag.class));
+        } else {
+            keys.remove(item);
+        }
         super.discardAt(index);
     }
 

@@ -54,6 +54,7 @@ import android.os.Handler;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 
 import java.io.ByteArrayInputStream;
@@ -67,6 +68,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -215,23 +217,28 @@ public class LibraryTest {
         TestSupport.close(browse);
         ListView again = find(markedQuestions().getWindow().getDecorView(), MarkedQuestionsListView.class).getListView();
         assertEquals(count - 1, again.getCount());
-        // a collected passage question (英语's q25, beside q21) goes for good too on its page's Delete
+        // a passage with two collected questions (英语's q24 and q25, beside q21) is one row: its browse shows each on its
+        // own page, and a page's Delete takes that question out for good, leaving the other
         collect(21);
+        collect(24);
         collect(25);
         Activity english = markedQuestions(1); // 英语, the subject list's second row
         ListView passages = find(english.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView();
         TestSupport.waitUntil(() -> passages.getCount() == 2);
         passages.performItemClick(passages.getChildAt(1), 1, 0);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the passage's audio, loaded as its page is built
         Activity passage = TestSupport.next(english);
-        TestSupport.waitUntil(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the page draws its question on a refresh 100 ms on
-            return MiscActivityTest.find(PracticeTest.shownPage((QuestionPagerActivity) passage), UniUbbView.class,
-                    u -> String.valueOf(u.getUbb()).contains("How did Tom feel?")) != null;
-        });
+        TestSupport.waitUntil(() -> passageShown(passage).equals("2 /3 What did Tom find in the park?"));
         TestSupport.shot(passage, new File("target", "notebook-browse-passage.png"));
+        find(PracticeTest.shownPage((QuestionPagerActivity) passage), ViewPager.class).setCurrentItem(1);
+        assertEquals("3 /3 How did Tom feel?", passageShown(passage));
         more(passage).findViewById(R.id.wrapper_delete).performClick();
         TestSupport.waitUntil(() -> "This question was removed".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, find(markedQuestions(1).getWindow().getDecorView(), MarkedQuestionsListView.class).getListView().getCount());
+        TestSupport.waitUntil(() -> passageShown(passage).equals("2 /2 What did Tom find in the park?"));
+        TestSupport.close(passage);
+        ListView left = find(markedQuestions(1).getWindow().getDecorView(), MarkedQuestionsListView.class).getListView();
+        assertEquals(2, left.getCount());
+        TestSupport.waitUntil(() -> MiscActivityTest.find(left, ThumbnailUbbView.class, t -> String.valueOf(t.getUbb()).contains("Tom was walking")) != null);
         assertTrue(TestSupport.server().state().db.getAsJsonArray("collects").asList().stream().map(e -> e.getAsJsonObject())
                 .noneMatch(c -> c.get("questionId").getAsInt() == 25));
     }
@@ -413,6 +420,20 @@ public class LibraryTest {
         return text == null ? "" : number.getText() + " " + count.getText() + " "
                 + Math.round(text.getTextSize() / browse.getResources().getDisplayMetrics().scaledDensity) + " "
                 + text.getUbb().replaceFirst(".*\\[/em\\] ", ""); // after its source's label
+    }
+
+    /** The question the browse's passage page shows as it reads (its number, count and text), its own pager's turn run. */
+    private static String passageShown(Activity browse) {
+        View page = PracticeTest.shownPage((QuestionPagerActivity) browse);
+        ViewPager questions = find(page, ViewPager.class);
+        for (int frame = 0; questions != null && questions.isShown() && frame < 60; frame++) { // the frames of the passage's own pager turning, as drawing runs them
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            questions.computeScroll();
+        }
+        page = questions != null && questions.isShown() ? PracticeTest.shownPage(questions) : page; // a passage of one question shows it alone
+        UniUbbView text = page == questions ? null : page.findViewById(R.id.ubb_content);
+        return text == null || text.getUbb() == null ? "" : ((TextView) page.findViewById(R.id.text_question_index)).getText() + " "
+                + ((TextView) page.findViewById(R.id.text_question_count)).getText() + " " + text.getUbb().replaceFirst(".*\\[/em\\] ", "");
     }
 
     /**

@@ -13,4 +13,8 @@ public class MaterialItem extends MarkedQuestionBaseItem {
     public QuestionFlag[] getQuestionFlags() {
         return questionFlags;
     }
+
+    public void setQuestionFlags(QuestionFlag[] questionFlags) {
+        this.questionFlags = questionFlags;
+    }
 }
