@@ -229,13 +229,13 @@ public class LibraryTest {
         passages.performItemClick(passages.getChildAt(1), 1, 0);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the passage's audio, loaded as its page is built
         Activity passage = TestSupport.next(english);
-        TestSupport.waitUntil(() -> passageShown(passage).equals("2 /3 What did Tom find in the park?"));
+        TestSupport.waitUntil(() -> passageShown(passage).equals("2 /3 19 What did Tom find in the park?"));
         TestSupport.shot(passage, new File("target", "notebook-browse-passage.png"));
         find(PracticeTest.shownPage((QuestionPagerActivity) passage), ViewPager.class).setCurrentItem(1);
-        assertEquals("3 /3 How did Tom feel?", passageShown(passage));
+        assertEquals("3 /3 19 How did Tom feel?", passageShown(passage));
         more(passage).findViewById(R.id.wrapper_delete).performClick();
         TestSupport.waitUntil(() -> "This question was removed".equals(ShadowToast.getTextOfLatestToast()));
-        TestSupport.waitUntil(() -> passageShown(passage).equals("2 /2 What did Tom find in the park?"));
+        TestSupport.waitUntil(() -> passageShown(passage).equals("2 /2 19 What did Tom find in the park?"));
         TestSupport.close(passage);
         ListView left = find(markedQuestions(1).getWindow().getDecorView(), MarkedQuestionsListView.class).getListView();
         assertEquals(2, left.getCount());
@@ -427,26 +427,27 @@ public class LibraryTest {
 
     /** The notebook page shown as it reads: its number and count, its question's text size (sp) and text. */
     private static String shown(Activity browse) {
-        View page = PracticeTest.shownPage((QuestionPagerActivity) browse);
+        return shown(PracticeTest.shownPage((QuestionPagerActivity) browse));
+    }
+
+    private static String shown(View page) {
         TextView number = page.findViewById(R.id.text_question_index), count = page.findViewById(R.id.text_question_count);
         UniUbbView text = page.findViewById(R.id.ubb_content);
-        return text == null ? "" : number.getText() + " " + count.getText() + " "
-                + Math.round(text.getTextSize() / browse.getResources().getDisplayMetrics().scaledDensity) + " "
+        return text == null || text.getUbb() == null ? "" : number.getText() + " " + count.getText() + " "
+                + Math.round(text.getTextSize() / page.getResources().getDisplayMetrics().scaledDensity) + " "
                 + text.getUbb().replaceFirst(".*\\[/em\\] ", ""); // after its source's label
     }
 
-    /** The question the browse's passage page shows as it reads (its number, count and text), its own pager's turn run. */
+    /** The question the browse's passage page shows, as shown reads it, its own pager's turn run. */
     private static String passageShown(Activity browse) {
         View page = PracticeTest.shownPage((QuestionPagerActivity) browse);
         ViewPager questions = find(page, ViewPager.class);
-        for (int frame = 0; questions != null && questions.isShown() && frame < 60; frame++) { // the frames of the passage's own pager turning, as drawing runs them
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            questions.computeScroll();
+        if (questions == null || !questions.isShown()) {
+            return shown(page); // a passage of one question shows it alone
         }
-        page = questions != null && questions.isShown() ? PracticeTest.shownPage(questions) : page; // a passage of one question shows it alone
-        UniUbbView text = page == questions ? null : page.findViewById(R.id.ubb_content);
-        return text == null || text.getUbb() == null ? "" : ((TextView) page.findViewById(R.id.text_question_index)).getText() + " "
-                + ((TextView) page.findViewById(R.id.text_question_count)).getText() + " " + text.getUbb().replaceFirst(".*\\[/em\\] ", "");
+        PracticeTest.settle(questions);
+        page = PracticeTest.shownPage(questions);
+        return page == questions ? "" : shown(page);
     }
 
     /**

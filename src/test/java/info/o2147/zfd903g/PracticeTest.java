@@ -342,13 +342,18 @@ public class PracticeTest {
         assertEquals(page, activity.viewPager.getCurrentItem());
         swipe(activity, page); // the turn's frames, the page already the pager's
         android.support.v4.view.ViewPager questions = views(shownPage(activity), android.support.v4.view.ViewPager.class, new ArrayList<>()).get(0);
-        for (int frame = 0; frame < 60; frame++) { // the frames of the passage's own pager turning, as drawing runs them
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            questions.computeScroll();
-        }
+        settle(questions);
         View question = shownPage(questions);
         assertEquals("5", ((TextView) question.findViewById(R.id.text_question_index)).getText().toString());
         assertTrue(views(question, UniUbbView.class, new ArrayList<>()).stream().anyMatch(v -> String.valueOf(v.getUbb()).contains("How did Tom feel?") && v.getHeight() > 0));
+    }
+
+    /** Runs the frames of a passage's own pager turning (a second), as drawing runs them. */
+    static void settle(android.support.v4.view.ViewPager questions) {
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            questions.computeScroll();
+        }
     }
 
     /** The text sizes (sp) of the page's passage and its question. */
