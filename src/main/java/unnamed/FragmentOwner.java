@@ -289,17 +289,10 @@ public class FragmentOwner extends QuestionPagerFragment {
         position = getArguments().getInt("array_index", 0);
     }
 
-    /** The messages posted for this view (the play message 100 ms after the inner pager rests) go with it: a late one found no screen. */
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        handler.removeCallbacksAndMessages(null);
-    }
-
     /**
-     * The screen's pager builds its pages anew after a Delete (removeItems), their ranges moved, and
-     * hands each the state of the page that stood there, whose child pages may lie past the new
-     * range: a page starts afresh instead.
+     * The state the screen's pager hands a page it builds anew (after a Delete, whose ranges moved;
+     * swiped back to from two or more pages away; on a restore) is dropped: after a Delete it is that
+     * of the page that stood there, whose child pages may lie past the new range. A page starts afresh.
      */
     @Override
     public void setInitialSavedState(SavedState state) {

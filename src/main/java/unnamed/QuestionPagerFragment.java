@@ -115,6 +115,7 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // Cleared after super so the views can be released. bindQuestion fills them again.
         this.ubbViews = null;
         releaseAccessoryHelper();

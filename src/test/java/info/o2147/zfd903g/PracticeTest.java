@@ -312,10 +312,19 @@ public class PracticeTest {
         com.google.gson.JsonObject stored = TestSupport.server().state().db.getAsJsonArray("exercises").asList().stream()
                 .map(e -> e.getAsJsonObject()).filter(e -> e.get("id").getAsLong() == id).findFirst().get();
         assertEquals(1, stored.getAsJsonArray("answerReports").get(3).getAsJsonObject().get("status").getAsInt());
-        // Back as the card's jump to 4 comes to rest in the passage: the page's play message, 100 ms on, finds the screen gone
-        solutions.findViewById(R.id.btn_answer_card).performClick();
-        TestSupport.waitUntil(() -> views(solutions.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).size() == 5);
-        android.support.v4.view.ViewPager questions = views(shownPage(solutions), android.support.v4.view.ViewPager.class, new ArrayList<>()).get(0);
+        closeAsPassageSettles(solutions);
+        // the answering screen too, a second one on the paper
+        report.startActivity(intent);
+        QuestionActivity again = (QuestionActivity) TestSupport.next(report);
+        cardToFive(again);
+        closeAsPassageSettles(again);
+    }
+
+    /** Back as the card's jump from 5 to 4 comes to rest in the passage: the page's play message, 100 ms on, finds the screen gone. */
+    private static void closeAsPassageSettles(com.vallenix.android.s.question.activity.base.QuestionPagerActivity screen) {
+        screen.findViewById(R.id.btn_answer_card).performClick();
+        TestSupport.waitUntil(() -> views(screen.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).size() == 5);
+        android.support.v4.view.ViewPager questions = views(shownPage(screen), android.support.v4.view.ViewPager.class, new ArrayList<>()).get(0);
         boolean[] settled = {false};
         questions.addOnPageChangeListener(new android.support.v4.view.ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -323,13 +332,13 @@ public class PracticeTest {
                 settled[0] |= state == android.support.v4.view.ViewPager.SCROLL_STATE_IDLE;
             }
         });
-        views(solutions.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).get(3).findViewById(R.id.btn_answer).performClick();
+        views(screen.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).get(3).findViewById(R.id.btn_answer).performClick();
         for (int frame = 0; !settled[0]; frame++) {
             assertTrue("the passage's turn to 4 still runs after 1 s of frames", frame < 60);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             questions.computeScroll();
         }
-        TestSupport.close(solutions);
+        TestSupport.close(screen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
