@@ -672,6 +672,12 @@ public class PracticeTest {
         assertTrue(summary.getHeight() > 0 && summary.getText().toString().contains("1 answers today, 100% correct"));
         assertTrue(stats.findViewById(R.id.view_barchart).getHeight() > 0); // the bars have room above the day labels
         assertTrue(TestSupport.texts(stats).containsAll(java.util.Arrays.asList("1 answered", "100% correct", "数学"))); // the row's rate is its correct share
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // past the day load posted as the screen opened
+        stats.findViewById(R.id.bar_title).performClick(); // week mode
+        TestSupport.quiesce();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the weeks' answer and the bars settling
+        assertEquals("1 answers this week, 100% correct", summary.getText().toString()); // this week is the one selected
+        assertTrue(TestSupport.texts(stats).containsAll(java.util.Arrays.asList("1 answered", "数学")));
     }
 
     /** Q13: a correction sent from the solutions; the feedback's link opens that question's solution. */

@@ -273,14 +273,14 @@ public class ExerciseStatisticsBarchartView extends FbLinearLayout {
     private int computeDistanceToCreateDate(int date) {
         int startDate = createDate;
         int endDate = date;
-        // In week mode both ends are moved forward to a week start, so the difference is a whole
+        // In week mode both ends are moved back to their week start, so the difference is a whole
         // number of weeks.
         if (!dayMode) {
             while (!DateUtils.isFirstDayOfWeek(startDate)) {
-                startDate = DateUtils.addDays(startDate, 1);
+                startDate = DateUtils.minusDays(startDate, 1);
             }
             while (!DateUtils.isFirstDayOfWeek(endDate)) {
-                endDate = DateUtils.addDays(endDate, 1);
+                endDate = DateUtils.minusDays(endDate, 1);
             }
         }
         int size = DateUtils.daysBetween(startDate, endDate);
