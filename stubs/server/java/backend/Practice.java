@@ -1041,7 +1041,7 @@ final class Practice {
             units.add(new TreeMap<>());
         }
         for (JsonObject ex : exercisesOf(r.state, uid)) {
-            long back = from - l(ex, "submittedTime") / Accounts.DAY;
+            long back = from + step - 1 - l(ex, "submittedTime") / Accounts.DAY; // unit k starts at date - step * k
             if (!done(ex) || back < 0 || back / step >= count) {
                 continue;
             }
