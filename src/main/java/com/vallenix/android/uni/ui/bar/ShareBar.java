@@ -2,8 +2,11 @@ package com.vallenix.android.uni.ui.bar;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 
 import com.vallenix.android.common.ui.bar.BackBar;
+
+import info.o2147.zfd903g.R;
 
 import unnamed.LayoutResources;
 
@@ -18,6 +21,12 @@ public class ShareBar extends BackBar {
 
     public ShareBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
+        getThemePlugin().applyLeftDrawable(rightView, R.drawable.selector_bar_item_share); // the share action shows
     }
 
     @Override
