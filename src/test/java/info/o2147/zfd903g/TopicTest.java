@@ -121,6 +121,8 @@ public class TopicTest {
         ((DialogFragment) PortalHomeTest.dialog(exercise, SubmitConfirmDialog.class)).getDialog().findViewById(R.id.btn_positive).performClick();
         Activity report = TestSupport.next(exercise);
         PortalHomeTest.waitFor(report, "全部评论（1）");
+        // the bar's two buttons are the introduction and share icons, not words of other actions
+        assertFalse(TestSupport.texts(report).contains("Share") || TestSupport.texts(report).contains("More"));
         PortalAccountTest.tap(report, "全部评论（1）");
         Activity comments = TestSupport.next(report);
         PortalHomeTest.waitFor(comments, "单调性要先看定义域。");
