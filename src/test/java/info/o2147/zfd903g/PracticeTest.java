@@ -727,6 +727,10 @@ public class PracticeTest {
         ListView list = (ListView) estimate.findViewById(R.id.list_view);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getItemAtPosition(1) != null);
         assertEquals("?", ((TextView) list.getChildAt(0).findViewById(R.id.text_score)).getText().toString());
+        // "pts" follows the score, not the rank; below the papers the footer says more are to come
+        List<String> header = TestSupport.texts(estimate);
+        assertTrue(header.toString(), java.util.Collections.indexOfSubList(header, java.util.Arrays.asList("Score", "?", "pts", "Beat", "?", "Rank", "?")) >= 0
+                && header.contains("More papers open for estimating soon"));
         list.performItemClick(list.getChildAt(1), 1, 1);
         EstimateSolutionActivity paper = (EstimateSolutionActivity) TestSupport.next(estimate);
         EditText input = (EditText) paper.findViewById(R.id.estimate_input);
