@@ -213,6 +213,7 @@ public class MiscActivityTest {
         ((SwipeItemLayout) row).getMenuView().getChildAt(0).performClick();
         TestSupport.waitUntil(() -> !TestSupport.texts(inbox).contains("欢迎使用"));
         assertEquals("[1]", TestSupport.server().state().db.getAsJsonArray("accounts").get(0).getAsJsonObject().get("deletedMessages").toString());
+        seeAction(inbox.findViewById(R.id.title_bar), "Delete all");
         ((BackBar) inbox.findViewById(R.id.title_bar)).getRightView().performClick();
         confirm(inbox, MessageRemoveAllDialogFragment.class);
         TestSupport.waitUntil(() -> !TestSupport.texts(inbox).contains("练习提醒"));
@@ -350,6 +351,9 @@ public class MiscActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Shadows.shadowOf(submit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        // its tile shows, not yet marked as uploaded
+        TestSupport.waitUntil(() -> submit.findViewById(R.id.async_image).isShown());
+        assertTrue(!submit.findViewById(R.id.image_uploaded).isShown());
         ((EditText) submit.findViewById(R.id.edit_feedback)).setText("题目答案有误");
         submit.findViewById(R.id.btn_feedback).performClick();
         TestSupport.waitUntil(submit::isFinishing);
@@ -558,5 +562,7 @@ public class MiscActivityTest {
         assertTrue(toggle.isShown() && "Rank".contentEquals(toggle.getText()) && toggle.getWidth() > 0);
         toggle.performClick();
         see(board, school[school.length - 1].getName());
+        // a school's count reads as a number of questions
+        TestSupport.waitUntil(() -> TestSupport.texts(board).stream().anyMatch(t -> t.matches("\\d+ questions")));
     }
 }
