@@ -181,7 +181,6 @@ public class MiscSettingsTest {
         assertTrue(dot.isShown() && dot.getWidth() < row.getWidth() / 10 && dot.getTop() > row.getTop() && dot.getBottom() < row.getBottom());
         settings.findViewById(R.id.cell_about).performClick();
         Activity about = TestSupport.next(settings);
-        TestSupport.shot(about, new File("target", "about.png"));
         assertTrue(TestSupport.texts(about).contains(about.getString(R.string.user_version_new_tip)));
         about.findViewById(R.id.cell_faq).performClick();
         Intent faq = shadowOf(about).getNextStartedActivity();
@@ -276,14 +275,12 @@ public class MiscSettingsTest {
         Activity year = tap(settings, "考试年份");
         assertEquals(ExamYearSettingActivity.class, year.getClass());
         int old = UserLogic.getUserInfo().getCurrentInfo().getExamYear();
-        TestSupport.shot(year, new File("target", "exam-year.png"));
         pick(year, 2);
         assertTrue(year.isFinishing());
         int chosen = UserLogic.getUserInfo().getCurrentInfo().getExamYear();
         assertTrue(chosen != old);
         Activity syllabus = tap(settings, "高考考纲设置");
         Activity major = tap(syllabus, "文理科");
-        TestSupport.shot(major, new File("target", "major.png"));
         pick(major, 1);
         assertTrue(major.isFinishing());
         assertEquals(1, UserLogic.getUserInfo().getCurrentInfo().getMajor());
