@@ -17,6 +17,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.common.ui.bar.BackAndTextBar;
 import com.vallenix.android.common.util.ApeRegUtils;
 import com.vallenix.android.s.activity.paper.PaperListActivity;
 import com.vallenix.android.s.activity.portal.HomeActivity;
@@ -74,6 +75,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AddCollectApi;
 import unnamed.CollectCache;
+import unnamed.FilterDialog;
 import unnamed.LearningPrefs;
 import unnamed.LoginDialogTask;
 import unnamed.LoginHelper;
@@ -310,6 +312,16 @@ public class LibraryTest {
         Activity keypoint = TestSupport.next(marked);
         TestSupport.waitUntil(() -> find(keypoint.getWindow().getDecorView(), MarkedQuestionsListView.class) != null
                 && find(keypoint.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView().getCount() > 0);
+        // its bar's 筛选 opens the filter: 错题 leaves out the question only collected, the bar reading 错题
+        TextView filterAction = ((BackAndTextBar) keypoint.findViewById(R.id.title_bar)).getRightView();
+        filterAction.performClick();
+        TestSupport.waitUntil(() -> true);
+        DialogFragment types = (DialogFragment) PortalHomeTest.dialog((FragmentActivity) keypoint, FilterDialog.class);
+        assertTrue(types != null && types.getDialog().isShowing());
+        ListView choices = ((android.app.AlertDialog) types.getDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(1), 1, 0);
+        TestSupport.waitUntil(() -> find(keypoint.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView().getCount() == 0);
+        assertEquals("错题", filterAction.getText().toString());
     }
 
     @Test

@@ -23,7 +23,7 @@ final class KeypointMarkedQuestionsActivity$3 extends CheckedTextBase {
      * callback.
      */
     @Override
-    public final void onItemChecked(CheckedTextView itemView) {
+    public final void onClick(CheckedTextView itemView) {
         KeypointMarkedQuestionsActivity.access$6100()
                 .log(new SubjectFrogData(activity.getCourseId(), "/click", "TreePointView", "filter"));
         Bundle args = FilterDialog.buildArguments(DimenUtils.getViewOffset(itemView));
