@@ -47,6 +47,7 @@ import com.vallenix.tutor.live.engine.LiveEngineCallback;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$RoomInfoProto;
 import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$StrokeProto;
 import com.vallenix.tutor.service.ReplayService;
+import com.vallenix.tutor.ui.ProgressStrip;
 
 import android.app.Application;
 import android.content.ComponentName;
@@ -546,7 +547,7 @@ public class LibraryTest {
         View root = replay.getWindow().getDecorView();
         Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(frame)); // the first frame, before the class's data arrives
-        // page 1 with its two pen strokes (the seek is left untested: see the README)
+        // page 1 with its two pen strokes
         playUntil(() -> strokes(replay).size() == 2);
         // drawn over the keynote page: the second stroke crosses it at three quarters of its height
         root.draw(new Canvas(frame));
@@ -564,7 +565,19 @@ public class LibraryTest {
             assertTrue(text.getText() + " cut", text.isShown() && text.getWidth() > 0 && text.getLayout().getEllipsisCount(text.getLineCount() - 1) == 0);
         }
         TestSupport.shot(replay.findViewById(R.id.head_bar), new File("target", "replay-head-bar.png")); // (the window's would catch its fade-in)
+        // a tap on the progress strip seeks: at three quarters, page 2 with its one stroke; a second tap, at the strip's
+        // start, page 1 with its two again (the strip takes taps again once the engine has synced to the first seek)
+        ProgressStrip strip = replay.findViewById(R.id.progress_strip);
+        tap(strip, strip.getWidth() * 3 / 4f);
+        playUntil(() -> strokes(replay).size() == 1);
+        tap(strip, 0);
+        playUntil(() -> strokes(replay).size() == 2);
         replay.onBackPressed(); // leaving the screen stops its bar timers
+    }
+
+    private static void tap(View view, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, view.getHeight() / 2f, 0));
     }
 
     @Test

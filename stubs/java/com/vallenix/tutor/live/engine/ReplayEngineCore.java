@@ -32,6 +32,8 @@ public class ReplayEngineCore {
     private boolean playing;
     private boolean finished;
     private long seekTo = -1;
+    /** Whether the position has been reported (onSyncMedia) since the last play or seek. */
+    private boolean synced;
 
     public synchronized void registerCallback(LiveEngineCallback callback) {
         this.callback = callback;
@@ -62,6 +64,7 @@ public class ReplayEngineCore {
 
     public synchronized int play() {
         playing = true;
+        synced = false;
         return 0;
     }
 
@@ -144,6 +147,7 @@ public class ReplayEngineCore {
                 next = 0;
                 finished = false;
                 restoring = true;
+                synced = false;
             } else if (playing && !finished) {
                 position = Math.min(position + elapsed, duration);
             }
@@ -180,15 +184,18 @@ public class ReplayEngineCore {
         if (restoring) {
             cb.onSimulatedRoomFinished();
         }
-        boolean end;
+        boolean sync, end;
         synchronized (this) {
+            // the media is synced to the position once playback starts and once a seek's catch-up is over
+            sync = playing && !synced;
+            synced |= sync;
             end = !finished && playing && position >= duration;
             if (end) {
                 finished = true;
                 playing = false;
             }
         }
-        if (end) {
+        if (sync || end) {
             cb.onSyncMedia();
         }
     }
