@@ -1,6 +1,7 @@
 package info.o2147.zfd903g;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -150,6 +151,9 @@ public class PortalAccountTest {
         String info = account("13800000009").get("info").toString();
         assertTrue(info, info.contains("\"phaseId\":1") && info.contains("小新") && info.contains("chuzhongInfo") && info.contains("中考通用"));
         TestSupport.waitUntil(() -> TestSupport.texts(home).contains("数学"));
+        // the new user's first sync hands the server's minimum version, which this version meets: no force update
+        TestSupport.quiesce();
+        assertNull(PortalHomeTest.dialog((HomeActivity) home, unnamed.ForceUpdateDialog.class));
     }
 
     /** The profile editor filled in: the phase, its first exam year, a nickname and a school found by the word; the home screen. */

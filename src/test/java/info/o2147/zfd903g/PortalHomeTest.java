@@ -75,6 +75,7 @@ public class PortalHomeTest {
         UniPrefStore.getPrefs().edit().clear().commit();
         AppVersionStore.getPrefs().edit().clear().commit();
         UniPrefStore.getSharedPrefs().removeKey("sync.cursor.time");
+        VersionInfoApi.getPreferences().edit().remove("/system/client-version/products/111").commit();
     }
 
     /** Launcher, login/register, password page, home (the log-in ends back at the welcome screen, which goes home). */
