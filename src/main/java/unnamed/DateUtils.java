@@ -124,8 +124,11 @@ public final class DateUtils {
         return getCurrentYear();
     }
 
+    /**
+     * Whether the time falls today: a board made of the days gone by holds nothing of it yet.
+     */
     public static boolean isValidDate(long time) {
-        return time > 0;
+        return toDate(time) == currentDate();
     }
 
     /**

@@ -554,6 +554,9 @@ public class MiscActivityTest {
         com.vallenix.android.s.data.UserInfo me = unnamed.UserLogic.getUserInfo();
         com.vallenix.android.s.data.misc.School[] school = me.getCurrentInfo().getSchool();
         see(board, me.getNickname());
+        android.widget.ListView list = board.findViewById(R.id.rank_list);
+        list.setSelection(list.getCount() - 1);
+        see(board, "按答对题数排名"); // the server's word under the board: the account is older than today
         // share, once the board's share info is in, and the toggle to the schools' board
         ToggleTitleBar bar = board.findViewById(R.id.title_bar);
         TestSupport.waitUntil(() -> bar.getRightView().isShown());
