@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.JsonObject;
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.s.markedquestion.data.MarkedQuestionBaseItem;
+import com.vallenix.android.s.markedquestion.data.NoteItem;
 
 /**
  * The user's marked items of one subject in the current phase, from the server.
@@ -24,7 +25,11 @@ public final class MarkedQuestionLoader extends BaseApi {
 
     @Override
     protected IJsonable parseItem(JsonObject item) {
-        return JsonParser.fromJson(item, MarkedQuestionBaseItem.class);
+        IJsonable parsed = JsonParser.fromJson(item, MarkedQuestionBaseItem.class);
+        if (parsed instanceof NoteItem && ((NoteItem) parsed).getNote() != null) {
+            CollectCache.saveNote(((NoteItem) parsed).getNote()); // the pages read notes from the local store
+        }
+        return parsed;
     }
 
     /**

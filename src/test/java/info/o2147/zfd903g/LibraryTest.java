@@ -358,6 +358,9 @@ public class LibraryTest {
         TestSupport.waitUntil(edit::isFinishing);
         String note = CollectCache.getInstance().getNote(3).getContent();
         assertTrue(!note.isEmpty() && "命题“∀x>0, x+1>1”的否定是".contains(note));
+        assertTrue(TestSupport.server().state().db.getAsJsonArray("notes").asList().stream().map(e -> e.getAsJsonObject())
+                .anyMatch(n -> n.get("questionId").getAsInt() == 3 && n.get("content").getAsString().equals(note)));
+        unnamed.TableRegistry.getNoteTable().clearByUserId(1002); // as on another device: the note comes from the server
         // back at the list, a row opens the browse again: the question's page and, after the questions, its note's
         first.onBackPressed();
         TestSupport.close(first);
