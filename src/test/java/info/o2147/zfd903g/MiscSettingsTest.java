@@ -37,6 +37,8 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 
 import com.vallenix.android.common.ui.bar.BackBar;
 import com.vallenix.android.uni.ui.input.ActionInputCell;
@@ -362,6 +364,10 @@ public class MiscSettingsTest {
         ((TextView) school.findViewById(R.id.text_input)).setText("不存在");
         ListView provinces = school.findViewById(R.id.list_view);
         TestSupport.waitUntil(() -> firstEntry(provinces) >= 0);
+        // the tip over the provinces highlights the name the user typed
+        Spanned tip = (Spanned) ((TextView) school.findViewById(R.id.text_result)).getText();
+        ForegroundColorSpan span = tip.getSpans(0, tip.length(), ForegroundColorSpan.class)[0];
+        assertEquals("不存在", tip.subSequence(tip.getSpanStart(span), tip.getSpanEnd(span)).toString());
         provinces.performItemClick(null, firstEntry(provinces), 0);
         Activity city = TestSupport.next(school);
         assertEquals(CitySettingActivity.class, city.getClass());
