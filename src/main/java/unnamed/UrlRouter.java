@@ -476,8 +476,10 @@ public abstract class UrlRouter {
             }
         } else if ("web".equals(host)) {
             String url = UrlUtils.decode(params.get("url"), "UTF-8");
-            if (webUrlValidator.isValid(url))
+            if (webUrlValidator.isValid(url)) {
                 openWebPage(url);
+                handled = true;
+            }
         } else
             handled = routeNativeLink(host, params, false);
 

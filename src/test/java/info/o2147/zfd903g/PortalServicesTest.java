@@ -201,6 +201,25 @@ public class PortalServicesTest {
         assertEquals(unnamed.ApiUrls.getApiHost(), shadowOf((WebView) faq.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
+    /** P12: a deep link to a web page, opened by a logged-in user: the page opens, and the launcher is not started over it. */
+    @Test
+    public void deepLinkOpensWebPage() {
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the login's own starts
+        }
+        Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("native://web?url=http%3A%2F%2Fm.example%2Fpage"))).setup();
+        TestSupport.waitUntil(() -> true);
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(i.getComponent().getClassName() + " " + i.getCategories() + " " + i.getStringExtra("url"));
+        }
+        assertTrue(started.toString(), started.contains(GeneralShareWebAppActivity.class.getName() + " null http://m.example/page"));
+        assertTrue(started.toString(), started.stream().noneMatch(s -> s.contains(Intent.CATEGORY_LAUNCHER)));
+    }
+
     @Test
     public void questionImageOpensFullScreenAndSaves() {
         Activity from = login();
