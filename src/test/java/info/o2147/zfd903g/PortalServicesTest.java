@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.vallenix.android.s.activity.discovery.LeaderBoardActivity;
+import com.vallenix.android.s.activity.misc.MessageDetailActivity;
 import com.vallenix.android.s.activity.portal.LoginActivity;
 import com.vallenix.android.s.activity.portal.WelcomeActivity;
 import com.vallenix.android.s.activity.practice.UserReportActivity;
@@ -201,9 +202,9 @@ public class PortalServicesTest {
         assertEquals(unnamed.ApiUrls.getApiHost(), shadowOf((WebView) faq.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    /** P12: a deep link to a web page, opened by a logged-in user: the page opens, and the launcher is not started over it. */
+    /** P12: deep links opened by a logged-in user: a web page opens, and the launcher is not started over it; a message shows its title and date. */
     @Test
-    public void deepLinkOpensWebPage() {
+    public void deepLinksOpenWebPageAndMessage() {
         login();
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -218,6 +219,10 @@ public class PortalServicesTest {
         }
         assertTrue(started.toString(), started.contains(GeneralShareWebAppActivity.class.getName() + " null http://m.example/page"));
         assertTrue(started.toString(), started.stream().noneMatch(s -> s.contains(Intent.CATEGORY_LAUNCHER)));
+        // a message's link: its detail shows the message's title and date
+        Activity message = next(Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("native://message?id=1"))).setup().get(), MessageDetailActivity.class);
+        TestSupport.waitUntil(() -> TestSupport.texts(message).containsAll(Arrays.asList("欢迎使用", "2025-12-01")));
     }
 
     @Test

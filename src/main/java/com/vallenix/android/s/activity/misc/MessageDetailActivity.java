@@ -74,7 +74,7 @@ public class MessageDetailActivity extends BaseActivity {
 
                 CommonMessage commonMessage = JsonListParser.fromJson(jsonString, CommonMessage.class);
                 // Only the id and title are copied over, and the timestamp is the local time of
-                // opening.
+                // opening, until the loaded detail's title and timestamp replace them.
                 message = new UserMessage();
                 message.setId(commonMessage.getId());
                 message.setTitle(commonMessage.getTitle());
@@ -98,6 +98,8 @@ public class MessageDetailActivity extends BaseActivity {
             protected final void onSuccess(Object data) {
                 MessageDetail messageDetail = (MessageDetail) data;
                 if (messageDetail != null) {
+                    message.setTitle(messageDetail.getTitle());
+                    message.setTimestamp(messageDetail.getTimestamp());
                     titleText.setText(messageDetail.getTitle());
                     dateText.setText(DateUtils.formatDate(messageDetail.getTimestamp()));
                     contentView.setUbbAndClearHighlights(messageDetail.getContent());
