@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.vallenix.android.s.activity.discovery.LeaderBoardActivity;
+import com.vallenix.android.s.activity.misc.MessageDetailActivity;
 import com.vallenix.android.s.activity.portal.LoginActivity;
 import com.vallenix.android.s.activity.portal.WelcomeActivity;
 import com.vallenix.android.s.activity.practice.UserReportActivity;
@@ -199,6 +200,29 @@ public class PortalServicesTest {
         Activity faq = TestSupport.next(about);
         assertTrue(TestSupport.texts(faq).contains(faq.getString(R.string.user_faq)));
         assertEquals(unnamed.ApiUrls.getApiHost(), shadowOf((WebView) faq.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    /** P12: deep links opened by a logged-in user: a web page opens, and the launcher is not started over it; a message shows its title and date. */
+    @Test
+    public void deepLinksOpenWebPageAndMessage() {
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the login's own starts
+        }
+        Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("native://web?url=http%3A%2F%2Fm.example%2Fpage"))).setup();
+        TestSupport.waitUntil(() -> true);
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(i.getComponent().getClassName() + " " + i.getCategories() + " " + i.getStringExtra("url"));
+        }
+        assertTrue(started.toString(), started.contains(GeneralShareWebAppActivity.class.getName() + " null http://m.example/page"));
+        assertTrue(started.toString(), started.stream().noneMatch(s -> s.contains(Intent.CATEGORY_LAUNCHER)));
+        // a message's link: its detail shows the message's title and date
+        Activity message = next(Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("native://message?id=1"))).setup().get(), MessageDetailActivity.class);
+        TestSupport.waitUntil(() -> TestSupport.texts(message).containsAll(Arrays.asList("欢迎使用", "2025-12-01")));
     }
 
     @Test
