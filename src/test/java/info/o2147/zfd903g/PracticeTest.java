@@ -612,7 +612,7 @@ public class PracticeTest {
         // the tip names the course and the exam area; the bar's share action shows, on once a forecast is made
         assertTrue(TestSupport.texts(user).contains("数学冲刺 report for your exam area: 全国卷"));
         android.widget.CheckedTextView share = ((com.vallenix.android.uni.ui.bar.ShareBar) user.findViewById(R.id.report_bar)).getRightView();
-        assertTrue(share.isEnabled() && share.getCompoundDrawables()[0] != null && share.getWidth() > share.getTotalPaddingLeft());
+        assertTrue(share.isEnabled() && share.getCompoundDrawables()[2] != null && share.getWidth() > share.getTotalPaddingRight());
         android.widget.ScrollView scroll = user.findViewById(R.id.magic_scroll_view);
         for (int y = 0; y <= scroll.getChildAt(0).getHeight(); y += scroll.getHeight() / 2) {
             scroll.scrollTo(0, y); // the figures count up once they are on screen

@@ -26,7 +26,7 @@ public class ShareBar extends BackBar {
     @Override
     protected void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.initView(context, inflater, attrs);
-        getThemePlugin().applyLeftDrawable(rightView, R.drawable.selector_bar_item_share); // the share action shows
+        setRightDrawableId(R.drawable.selector_bar_item_share); // the share action shows, as the screens' own share bars set it
     }
 
     @Override
