@@ -564,7 +564,7 @@ public class LibraryTest {
         TextView teacher = replay.findViewById(R.id.teacher_name);
         assertEquals("本题由王老师讲解", teacher.getText().toString());
         for (TextView text : new TextView[] {teacher, (TextView) ((ViewGroup) replay.findViewById(R.id.helpful_container)).getChildAt(1),
-                (TextView) ((ViewGroup) replay.findViewById(R.id.unhelpful_container)).getChildAt(1)}) {
+                (TextView) ((ViewGroup) replay.findViewById(R.id.unhelpful_container)).getChildAt(1), (TextView) PortalHomeTest.view(replay, "Back")}) {
             assertTrue(text.getText() + " cut", text.isShown() && text.getWidth() > 0 && text.getLayout().getEllipsisCount(text.getLineCount() - 1) == 0);
         }
         TestSupport.shot(replay.findViewById(R.id.head_bar), new File("target", "replay-head-bar.png")); // (the window's would catch its fade-in)
@@ -575,6 +575,13 @@ public class LibraryTest {
         playUntil(() -> strokes(replay).size() == 1);
         tap(strip, 0);
         playUntil(() -> strokes(replay).size() == 2);
+        // a tap at 85 % of the drawn track seeks to 85 % of the 60 s replay and plays page 2 from there, not the end
+        View track = strip.getChildAt(0);
+        tap(strip, track.getLeft() + track.getWidth() * 0.85f);
+        String at = ((TextView) replay.findViewById(R.id.count_time)).getText().toString();
+        assertTrue(at, at.equals("00:50") || at.equals("00:51"));
+        playUntil(() -> strokes(replay).size() == 1);
+        assertTrue("ended", !replay.findViewById(R.id.play).isSelected());
         replay.onBackPressed(); // leaving the screen stops its bar timers
     }
 

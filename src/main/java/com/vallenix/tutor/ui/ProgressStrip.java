@@ -188,10 +188,10 @@ public class ProgressStrip extends RelativeLayout implements Runnable {
 				case MotionEvent.ACTION_MOVE:
 					return false;
 				case MotionEvent.ACTION_UP:// 按下和抬起的位置接近时才算点击
-					// Counts as a tap only if the finger moved under 5 px on both axes. The tap x
-					// becomes the progress width with no padding offset.
+					// Counts as a tap only if the finger moved under 5 px on both axes. The progress
+					// width is the tap x less the side padding the track starts after.
 					if (Math.abs(event.getX() - downX) < 5.f && Math.abs(event.getY() - downY) < 5.f) {
-						progressWidth = (int) event.getX();
+						progressWidth = Math.max(0, (int) event.getX() - sidePadding);
 						updateProgressLayout();
 						if (replayCallback != null) {
 							seeking = true;
