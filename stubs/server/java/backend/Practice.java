@@ -871,6 +871,15 @@ final class Practice {
             int top = topOf(st, id);
             (top == id ? kps : tops.computeIfAbsent(top, t -> {
                 JsonObject p = keypointName(st, t);
+                int[] n = new int[2]; // the questions under it, each once
+                for (JsonObject ar : Backend.objs(a(ex, "answerReports"))) {
+                    if (a(st.get("questions", i(ar, "questionId")), "keypointIds").asList().stream().anyMatch(k -> topOf(st, k.getAsInt()) == t)) {
+                        n[0]++;
+                        n[1] += i(ar, "status") > 0 ? 1 : 0;
+                    }
+                }
+                p.addProperty("questionCount", n[0]);
+                p.addProperty("correctCount", n[1]);
                 p.add("children", new JsonArray());
                 kps.add(p);
                 return p;

@@ -166,6 +166,18 @@ public class LibraryTest {
         ((DialogFragment) exercise.getSupportFragmentManager().findFragmentByTag(SubmitConfirmDialog.class.getSimpleName())).getDialog().findViewById(R.id.btn_positive).performClick();
         Activity report = TestSupport.next(exercise);
         TestSupport.waitUntil(() -> TestSupport.texts(report).contains("/20分"));
+        // its keypoint rows: 语法 holds the three questions of 时态 (two) and 介词, each row its own figures
+        PortalAccountTest.tap(report, "语法");
+        ListView rows = report.findViewById(R.id.capacity_tree);
+        rows.setSelection(rows.getCount() - 1);
+        TestSupport.waitUntil(() -> TestSupport.texts(report).contains("时态"));
+        List<String> texts = TestSupport.texts(report);
+        assertEquals(Arrays.asList("语法", "3 questions · 0 correct · 0%", "时态", "2 questions · 0 correct · 0%"),
+                texts.subList(texts.indexOf("语法"), texts.indexOf("时态") + 2));
+        int[] parent = new int[2], child = new int[2]; // the child indented under its parent
+        PortalHomeTest.view(report, "语法").getLocationOnScreen(parent);
+        PortalHomeTest.view(report, "时态").getLocationOnScreen(child);
+        assertTrue(child[0] > parent[0] && child[1] > parent[1]);
     }
 
     /**
