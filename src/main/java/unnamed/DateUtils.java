@@ -128,7 +128,7 @@ public final class DateUtils {
      * Whether the time falls today: a board made of the days gone by holds nothing of it yet.
      */
     public static boolean isValidDate(long time) {
-        return toDate(time) == currentDate();
+        return isToday(time);
     }
 
     /**

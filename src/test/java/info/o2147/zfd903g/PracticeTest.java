@@ -673,15 +673,21 @@ public class PracticeTest {
         assertEquals(1, unit.getCorrectCount());
         TextView summary = (TextView) stats.findViewById(R.id.summary_info_view);
         TestSupport.shot(stats, new java.io.File("target", "statistics.png"));
-        assertTrue(summary.getHeight() > 0 && summary.getText().toString().contains("1 answers today, 100% correct"));
+        assertTrue(summary.getHeight() > 0 && summary.getText().toString().contains("Answers that day: 1, 100% correct"));
         assertTrue(stats.findViewById(R.id.view_barchart).getHeight() > 0); // the bars have room above the day labels
         assertTrue(TestSupport.texts(stats).containsAll(java.util.Arrays.asList("1 answered", "100% correct", "数学"))); // the row's rate is its correct share
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // past the day load posted as the screen opened
         stats.findViewById(R.id.bar_title).performClick(); // week mode
         TestSupport.quiesce();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the weeks' answer and the bars settling
-        assertEquals("1 answers this week, 100% correct", summary.getText().toString()); // this week is the one selected
+        assertEquals("Answers that week: 1, 100% correct", summary.getText().toString()); // this week is the one selected
         assertTrue(TestSupport.texts(stats).containsAll(java.util.Arrays.asList("1 answered", "数学")));
+        ViewGroup gallery = (ViewGroup) stats.findViewById(R.id.gallery); // a tap on 上周's bar: the summary's words still hold
+        View lastWeek = java.util.stream.IntStream.range(0, gallery.getChildCount()).mapToObj(gallery::getChildAt).filter(v -> "上周".equals(((TextView) v.findViewById(R.id.text_date)).getText().toString())).findFirst().get();
+        gallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, lastWeek.getX() + lastWeek.getWidth() / 2f, gallery.getHeight() / 2f, 0));
+        gallery.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, lastWeek.getX() + lastWeek.getWidth() / 2f, gallery.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Answers that week: 0, 0% correct", summary.getText().toString());
     }
 
     /** Q13: a correction sent from the solutions; the feedback's link opens that question's solution. */
