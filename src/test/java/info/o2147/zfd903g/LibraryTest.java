@@ -297,6 +297,10 @@ public class LibraryTest {
         filter.getLocationInWindow(filterAt);
         assertTrue(filter.isShown() && tabAt[0] + tab.get(0).getWidth() <= filterAt[0]);
         tab.get(0).performClick();
+        // the selected 分类 reads on its fill (contrast at least 4.5), a fill unlike 最新's
+        TextView sorted = (TextView) tab.get(0), latest = (TextView) ((ViewGroup) sorted.getParent()).getChildAt(0);
+        int fill = ((android.graphics.drawable.GradientDrawable) sorted.getBackground()).getColor().getDefaultColor();
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(sorted.getCurrentTextColor(), fill) >= 4.5 && fill != ((android.graphics.drawable.GradientDrawable) latest.getBackground()).getColor().getDefaultColor());
         // user 1001 (exam year 2027) is in 数学's sprint: its 同步 tab holds the collected question's course
         TestSupport.waitUntil(() -> TestSupport.texts(marked).contains("同步"));
         PortalAccountTest.tap(marked, "同步");
