@@ -143,6 +143,7 @@ public class TopicTest {
         comments.findViewById(R.id.send).performClick();
         input.setText("先求定义域");
         comments.findViewById(R.id.send).performClick();
+        TestSupport.waitUntil(() -> input.getText().length() == 0); // the post's success empties the input
         PortalHomeTest.waitFor(comments, "先求定义域");
         assertEquals(3, TestSupport.server().state().db.getAsJsonArray("comments").size());
     }
