@@ -4,7 +4,7 @@ import android.widget.CheckedTextView;
 
 public abstract class CheckedTextSelect extends CheckedTextBase {
     @Override
-    public final void onItemChecked(CheckedTextView view) {
+    public final void onClick(CheckedTextView view) {
         onCheck();
     }
 

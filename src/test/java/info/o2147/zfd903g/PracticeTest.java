@@ -619,7 +619,10 @@ public class PracticeTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
         TestSupport.shot(user, new java.io.File("target", "user-report.png"));
-        return TestSupport.texts(user);
+        List<String> texts = TestSupport.texts(user);
+        share.performClick(); // the share choices open
+        TestSupport.waitUntil(() -> PortalHomeTest.dialog((android.support.v4.app.FragmentActivity) user, unnamed.ShareDialog.class) instanceof DialogFragment d && d.getDialog().isShowing());
+        return texts;
     }
 
     private static String before(List<String> texts, String label) {
