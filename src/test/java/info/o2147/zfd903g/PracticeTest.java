@@ -392,6 +392,7 @@ public class PracticeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the rate counts up frame by frame
         assertTrue(TestSupport.texts(report).contains("50"));
         TestSupport.shot(report, new java.io.File("target", "report.png"));
+        assertTrue(TestSupport.texts(report).contains("Share") && !TestSupport.texts(report).contains("Introduction")); // the share shape's word; the first button is hidden
         // the time's label and value on one row
         int[] label = new int[2], value = new int[2];
         report.findViewById(R.id.label_time).getLocationInWindow(label);
@@ -613,6 +614,7 @@ public class PracticeTest {
         assertTrue(TestSupport.texts(user).contains("数学冲刺 report for your exam area: 全国卷"));
         android.widget.CheckedTextView share = ((com.vallenix.android.uni.ui.bar.ShareBar) user.findViewById(R.id.report_bar)).getRightView();
         assertTrue(share.isEnabled() && share.getCompoundDrawables()[2] != null && share.getWidth() > share.getTotalPaddingRight());
+        assertEquals("Share", share.getText().toString()); // the shape's word
         android.widget.ScrollView scroll = user.findViewById(R.id.magic_scroll_view);
         for (int y = 0; y <= scroll.getChildAt(0).getHeight(); y += scroll.getHeight() / 2) {
             scroll.scrollTo(0, y); // the figures count up once they are on screen
@@ -669,6 +671,7 @@ public class PracticeTest {
         ExerciseStatisticsActivity stats = (ExerciseStatisticsActivity) TestSupport.next(report);
         ListView list = (ListView) stats.findViewById(R.id.list_view);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        assertTrue(TestSupport.texts(stats).contains("Share")); // the share shape's word
         assertEquals(1, list.getHeaderViewsCount()); // one bar chart: its views are set up once
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         ExerciseStatistics.SubjectStatisticsForOneUnit unit = (ExerciseStatistics.SubjectStatisticsForOneUnit) list.getItemAtPosition(list.getHeaderViewsCount());

@@ -97,8 +97,11 @@ public class TopicTest {
         TopicDetailActivity detail = PortalHomeTest.open(list, TopicDetailActivity.class);
         PortalHomeTest.waitFor(detail, "2个任务  12人订阅");
         PortalHomeTest.waitFor(detail, "第一天：函数的概念"); // each task row has its own title
+        CheckedTextView right = ((BackBar) detail.findViewById(R.id.title_bar)).getRightView();
+        assertEquals("Share", right.getText().toString()); // the bar's shape has its word, which follows the icon
         PortalAccountTest.tap(detail, "订阅");
         PortalHomeTest.waitFor(detail, "已订阅");
+        assertEquals("More", right.getText().toString());
         assertTrue(TestSupport.texts(detail).contains("2个任务  13人订阅"));
         assertEquals("[1]", account().get("subscriptions").toString());
         ViewGroup header = (ViewGroup) PortalAccountTest.find(detail.getWindow().getDecorView(), "已订阅").getParent();
@@ -121,8 +124,8 @@ public class TopicTest {
         ((DialogFragment) PortalHomeTest.dialog(exercise, SubmitConfirmDialog.class)).getDialog().findViewById(R.id.btn_positive).performClick();
         Activity report = TestSupport.next(exercise);
         PortalHomeTest.waitFor(report, "全部评论（1）");
-        // the bar's two buttons are the introduction and share icons, not words of other actions
-        assertFalse(TestSupport.texts(report).contains("Share") || TestSupport.texts(report).contains("More"));
+        // the bar's two buttons are the introduction and share shapes, each with its word
+        assertTrue(TestSupport.texts(report).containsAll(List.of("Introduction", "Share")) && !TestSupport.texts(report).contains("More"));
         PortalAccountTest.tap(report, "全部评论（1）");
         Activity comments = TestSupport.next(report);
         PortalHomeTest.waitFor(comments, "单调性要先看定义域。");

@@ -138,6 +138,7 @@ public abstract class BaseExerciseStatisticsActivity extends BaseActivity {
 
     protected void initViews() {
         titleBar.setRightDrawableId(R.drawable.selector_bar_item_share);
+        titleBar.setRightText(getString(R.string.share));
         titleBar.setTitleDrawableId(R.drawable.selector_btn_answer_count);
         titleBar.setDelegate(titleBarDelegate);
         // In week mode (isShowDay() false) the title starts checked.

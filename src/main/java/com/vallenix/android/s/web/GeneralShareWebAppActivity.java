@@ -301,6 +301,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 			titleBar.setRightDrawableId(R.drawable.selector_bar_item_share);
 			titleBar.setRightVisibility(View.VISIBLE);
 			updateBarItem(false, false);
+			titleBar.setRightText(getString(R.string.share));
 			rightTrigger = "";
 		} else {
 			titleBar.setRightDrawableId(0);

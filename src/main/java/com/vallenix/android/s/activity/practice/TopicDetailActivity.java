@@ -374,8 +374,10 @@ public class TopicDetailActivity extends BaseActivity {
     final void updateTitleBarIcon() {
         if (topic.isSubscribed()) {
             titleBar.setRightDrawableId(R.drawable.selector_bar_item_question_more);
+            titleBar.setRightText(getString(R.string.more));
         } else {
             titleBar.setRightDrawableId(R.drawable.selector_bar_item_share);
+            titleBar.setRightText(getString(R.string.share));
         }
     }
 

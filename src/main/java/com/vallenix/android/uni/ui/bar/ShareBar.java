@@ -27,6 +27,7 @@ public class ShareBar extends BackBar {
     protected void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.initView(context, inflater, attrs);
         setRightDrawableId(R.drawable.selector_bar_item_share); // the share action shows, as the screens' own share bars set it
+        setRightText(context.getString(R.string.share));
     }
 
     @Override
