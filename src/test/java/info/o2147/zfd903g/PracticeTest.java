@@ -393,6 +393,8 @@ public class PracticeTest {
         assertTrue(TestSupport.texts(report).contains("50"));
         TestSupport.shot(report, new java.io.File("target", "report.png"));
         assertTrue(TestSupport.texts(report).contains("Share") && !TestSupport.texts(report).contains("Introduction")); // the share shape's word; the first button is hidden
+        PortalAccountTest.tap(report, "Share"); // its tap opens the share choices
+        TestSupport.waitUntil(() -> PortalHomeTest.dialog((android.support.v4.app.FragmentActivity) report, unnamed.ShareDialog.class) instanceof DialogFragment d && d.getDialog().isShowing());
         // the time's label and value on one row
         int[] label = new int[2], value = new int[2];
         report.findViewById(R.id.label_time).getLocationInWindow(label);

@@ -126,6 +126,8 @@ public class TopicTest {
         PortalHomeTest.waitFor(report, "全部评论（1）");
         // the bar's two buttons are the introduction and share shapes, each with its word
         assertTrue(TestSupport.texts(report).containsAll(List.of("Introduction", "Share")) && !TestSupport.texts(report).contains("More"));
+        PortalAccountTest.tap(report, "Introduction"); // each button does its own job: the task's introduction opens
+        assertTrue(shadowOf(report).getNextStartedActivity().getComponent().getClassName().endsWith(".ExerciseIntroductionActivity"));
         PortalAccountTest.tap(report, "全部评论（1）");
         Activity comments = TestSupport.next(report);
         PortalHomeTest.waitFor(comments, "单调性要先看定义域。");

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import unnamed.LayoutResources;
+import unnamed.TwoButtonBarDelegate;
 import unnamed.ViewIdResources;
 
 /**
@@ -37,5 +38,16 @@ public class BackAndTwoButtonBar extends BackBar {
         super.initContent();
         firstButton = (TextView) findViewById(ViewIdResources.text_button1);
         secondButton = (TextView) findViewById(ViewIdResources.text_button2);
+        // each button's tap goes to the delegate's own callback
+        firstButton.setOnClickListener(v -> {
+            if (delegate instanceof TwoButtonBarDelegate) {
+                ((TwoButtonBarDelegate) delegate).onFirstButtonClick();
+            }
+        });
+        secondButton.setOnClickListener(v -> {
+            if (delegate instanceof TwoButtonBarDelegate) {
+                ((TwoButtonBarDelegate) delegate).onSecondButtonClick();
+            }
+        });
     }
 }
