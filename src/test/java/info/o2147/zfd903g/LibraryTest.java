@@ -383,6 +383,7 @@ public class LibraryTest {
         view.performItemClick(view.getChildAt(0), 0, 0);
         Activity browse = TestSupport.next(marked);
         TestSupport.waitUntil(() -> shown(browse).equals("1 /4 19 命题“∀x>0, x+1>1”的否定是"));
+        assertTrue(TestSupport.texts(browse).contains("More")); // the bar's more shape has its word
         PracticeTest.swipe((QuestionPagerActivity) browse, 3);
         assertEquals("4 /4 19 命题“∀x>0, x+1>1”的否定是", shown(browse));
         // its solution, folded as the questions' are, unfolds to the note in its 笔记 section, shown once

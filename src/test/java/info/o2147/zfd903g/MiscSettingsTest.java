@@ -350,6 +350,7 @@ public class MiscSettingsTest {
                 && list.getAdapter().getItem(list.getAdapter().getCount() - 1) != null);
         int last = list.getAdapter().getCount() - 1;
         assertEquals("第二中学", ((BaseSection) list.getAdapter().getItem(last)).getName());
+        assertEquals(R.drawable.btn_delete_word, shadowOf(school.findViewById(R.id.image_delete).getBackground()).getCreatedFromResId()); // the clear shape beside its word
         pick(school, last);
         TestSupport.waitUntil(school::isFinishing);
         School[] path = UserLogic.getUserInfo().getCurrentInfo().getSchool();

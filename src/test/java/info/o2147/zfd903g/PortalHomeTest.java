@@ -174,6 +174,7 @@ public class PortalHomeTest {
         PortalAccountTest.tap(home, "Sprint mode");
         View sprint = home.findViewById(R.id.course_sprint_view);
         waitFor(home, "人教版必修考纲-数学考点练习");
+        assertTrue(TestSupport.texts(home).contains("Close")); // the syllabus tip's close shape has its word
         practice(sprint, "集合与常用逻辑用语");
         TestSupport.waitUntil(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(ChooseSubjectActivity.class.getSimpleName()) != null);
         DialogFragment major = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(ChooseSubjectActivity.class.getSimpleName());
@@ -238,6 +239,7 @@ public class PortalHomeTest {
         ((TextView) list.findViewById(R.id.text_input)).setText("全国卷");
         View search = list.getSupportFragmentManager().findFragmentByTag("tag_search").getView();
         TestSupport.waitUntil(() -> ((ListView) search.findViewById(R.id.list_view)).getCount() == 1);
+        assertEquals(R.drawable.btn_delete_word, shadowOf(search.findViewById(R.id.image_delete).getBackground()).getCreatedFromResId()); // the clear shape beside its word
     }
 
     @Test

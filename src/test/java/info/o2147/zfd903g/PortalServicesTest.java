@@ -186,6 +186,7 @@ public class PortalServicesTest {
         bridge.setTitle("{\"title\":\"活动页\",\"callback\":\"done\"}");
         TestSupport.waitUntil(() -> "javascript:done()".equals(shadowOf(view).getLastLoadedUrl()));
         assertTrue(TestSupport.texts(web).contains("活动页"));
+        assertTrue(TestSupport.texts(web).contains("Back")); // the back shape has its word
         bridge.setRightShare("{\"hidden\":false}");
         TestSupport.waitUntil(() -> TestSupport.texts(web).contains("Share")); // the page's share shape with its word
         // WeChat pay on a phone without WeChat answers the page's callback with 3

@@ -204,6 +204,8 @@ public class PracticeTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertEquals(0, activity.viewPager.getCurrentItem());
         }
+        TextView more = activity.findViewById(R.id.btn_more);
+        assertTrue(more.getWidth() > 0 && TestSupport.texts(activity).contains("More")); // the bar's more shape has its word
         activity.findViewById(R.id.btn_scratch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(unnamed.ScratchFragment.class.getSimpleName()));
@@ -413,6 +415,7 @@ public class PracticeTest {
                 .findFragmentByTag(unnamed.ReportCapacityDialog.class.getSimpleName());
         List<TextView> names = views(rows.getDialog().getWindow().getDecorView(), TextView.class, new ArrayList<>());
         assertTrue(names.stream().anyMatch(v -> "集合".contentEquals(v.getText()) && v.getWidth() > 0));
+        assertTrue(names.stream().anyMatch(v -> "Close".contentEquals(v.getText()) && v.getWidth() > 0)); // the close shape's word
         TestSupport.shot(rows.getDialog().getWindow().getDecorView(), new java.io.File("target", "capacity.png"));
     }
 
@@ -435,6 +438,7 @@ public class PracticeTest {
         assertTrue(right.checkBox.isChecked());
         assertEquals(0xFF1E88E5, ((android.graphics.drawable.GradientDrawable) right.checkBox.getBackground().getCurrent()).getColor().getDefaultColor());
         assertEquals("Back", ((TextView) solutions.findViewById(R.id.bar_left)).getText().toString());
+        assertTrue(TestSupport.texts(solutions).contains("More")); // the more shape's word
         TestSupport.shot(solutions, new java.io.File("target", "solution-1.png"));
         // all solutions: swiped to, the second one (question 1) draws
         solutions.onBackPressed();
@@ -674,6 +678,7 @@ public class PracticeTest {
         ListView list = (ListView) stats.findViewById(R.id.list_view);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         assertTrue(TestSupport.texts(stats).contains("Share")); // the share shape's word
+        assertEquals("Week", ((TextView) stats.findViewById(R.id.bar_title)).getText().toString()); // the toggle's word; its check shows week mode
         assertEquals(1, list.getHeaderViewsCount()); // one bar chart: its views are set up once
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         ExerciseStatistics.SubjectStatisticsForOneUnit unit = (ExerciseStatistics.SubjectStatisticsForOneUnit) list.getItemAtPosition(list.getHeaderViewsCount());
