@@ -271,6 +271,7 @@ public class MiscActivityTest {
             home.findViewById(R.id.discovery_tab_container).performClick();
             HomeworkGroupListActivity groups = tap(home, R.id.cell_homework, HomeworkGroupListActivity.class);
             TestSupport.waitUntil(() -> groups.findViewById(R.id.empty_tip).getVisibility() == View.VISIBLE);
+            seeAction(groups.findViewById(R.id.title_bar), "Join");
             View join = ((HomeworkBar) groups.findViewById(R.id.title_bar)).getRightView();
             join.performClick();
             enter("999");
