@@ -300,6 +300,11 @@ public class MiscActivityTest {
         try {
             HomeworkGroupListActivity groups = fromHome("13800000003", "pass1234", R.id.discovery_tab_container, R.id.cell_homework, HomeworkGroupListActivity.class);
             see(groups, "【有新公告】初一(3)班数学");
+            // the row's count of homework to do reads on its badge, which stays badge-sized
+            TextView badge = groups.findViewById(R.id.unfinished_count);
+            int fill = ((android.graphics.drawable.GradientDrawable) badge.getBackground()).getColor().getDefaultColor();
+            assertTrue("1".contentEquals(badge.getText()) && badge.getWidth() < groups.findViewById(R.id.list_view).getWidth() / 4
+                    && android.support.v4.graphics.ColorUtils.calculateContrast(badge.getCurrentTextColor(), fill) >= 4.5);
             JsonObject gone = db.getAsJsonArray("homeworks").get(0).getAsJsonObject().deepCopy();
             gone.addProperty("id", 602);
             gone.addProperty("title", "已删除的作业");
