@@ -328,8 +328,8 @@ public class MiscActivityTest {
             db.getAsJsonArray("homeworks").remove(1);
             homeworks.performItemClick(null, homeworks.getHeaderViewsCount(), 0);
             TestSupport.waitUntil(() -> "作业被老师删除".equals(ShadowToast.getTextOfLatestToast()));
+            TestSupport.waitUntil(() -> !TestSupport.texts(list).contains("已删除的作业"));
             see(list, "有理数练习");
-            assertTrue(!TestSupport.texts(list).contains("已删除的作业"));
             TestSupport.bindMediaService();
             homeworks.performItemClick(null, homeworks.getHeaderViewsCount(), 0);
             QuestionActivity exercise = PortalHomeTest.open(list, QuestionActivity.class);
