@@ -396,7 +396,8 @@ public class MiscSettingsTest {
         Activity syllabus = tap(settings, "高考考纲设置");
         Activity setting = tap(syllabus, "选做考点");
         assertEquals(OptionalKeypointSettingActivity.class, setting.getClass());
-        TestSupport.waitUntil(() -> TestSupport.texts(setting).containsAll(List.of("数学冲刺", "0 selected")));
+        // each course's count follows its name
+        TestSupport.waitUntil(() -> java.util.Collections.indexOfSubList(TestSupport.texts(setting), List.of("数学冲刺", "0 selected")) >= 0);
         ((ListView) setting.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
         Activity select = TestSupport.next(setting);
         ListView keypoints = select.findViewById(R.id.list_view);
