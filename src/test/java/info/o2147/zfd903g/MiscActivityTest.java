@@ -282,6 +282,10 @@ public class MiscActivityTest {
             see(info, "初一(3)班数学");
             assertTrue(!info.findViewById(R.id.text_quit).isShown()); // not a member: join, no quit
             info.findViewById(R.id.text_join).performClick();
+            // the name field's hint fits its line
+            TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            EditText name = editText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            assertTrue(name.getPaint().measureText(name.getHint().toString()) <= name.getWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight());
             enter("小明");
             TestSupport.waitUntil(info::isFinishing);
             assertTrue(db.getAsJsonArray("groups").get(0).getAsJsonObject().getAsJsonArray("members").contains(new JsonPrimitive(1001)));
