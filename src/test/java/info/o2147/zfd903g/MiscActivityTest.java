@@ -271,6 +271,7 @@ public class MiscActivityTest {
             home.findViewById(R.id.discovery_tab_container).performClick();
             HomeworkGroupListActivity groups = tap(home, R.id.cell_homework, HomeworkGroupListActivity.class);
             TestSupport.waitUntil(() -> groups.findViewById(R.id.empty_tip).getVisibility() == View.VISIBLE);
+            seeAction(groups.findViewById(R.id.title_bar), "Join");
             View join = ((HomeworkBar) groups.findViewById(R.id.title_bar)).getRightView();
             join.performClick();
             enter("999");
@@ -281,6 +282,10 @@ public class MiscActivityTest {
             see(info, "初一(3)班数学");
             assertTrue(!info.findViewById(R.id.text_quit).isShown()); // not a member: join, no quit
             info.findViewById(R.id.text_join).performClick();
+            // the name field's hint fits its line
+            TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            EditText name = editText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            assertTrue(name.getPaint().measureText(name.getHint().toString()) <= name.getWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight());
             enter("小明");
             TestSupport.waitUntil(info::isFinishing);
             assertTrue(db.getAsJsonArray("groups").get(0).getAsJsonObject().getAsJsonArray("members").contains(new JsonPrimitive(1001)));
@@ -299,6 +304,11 @@ public class MiscActivityTest {
         try {
             HomeworkGroupListActivity groups = fromHome("13800000003", "pass1234", R.id.discovery_tab_container, R.id.cell_homework, HomeworkGroupListActivity.class);
             see(groups, "【有新公告】初一(3)班数学");
+            // the row's count of homework to do reads on its badge, which stays badge-sized
+            TextView badge = groups.findViewById(R.id.unfinished_count);
+            int fill = ((android.graphics.drawable.GradientDrawable) badge.getBackground()).getColor().getDefaultColor();
+            assertTrue("1".contentEquals(badge.getText()) && badge.getWidth() < groups.findViewById(R.id.list_view).getWidth() / 4
+                    && android.support.v4.graphics.ColorUtils.calculateContrast(badge.getCurrentTextColor(), fill) >= 4.5);
             JsonObject gone = db.getAsJsonArray("homeworks").get(0).getAsJsonObject().deepCopy();
             gone.addProperty("id", 602);
             gone.addProperty("title", "已删除的作业");
@@ -322,8 +332,8 @@ public class MiscActivityTest {
             db.getAsJsonArray("homeworks").remove(1);
             homeworks.performItemClick(null, homeworks.getHeaderViewsCount(), 0);
             TestSupport.waitUntil(() -> "作业被老师删除".equals(ShadowToast.getTextOfLatestToast()));
+            TestSupport.waitUntil(() -> !TestSupport.texts(list).contains("已删除的作业"));
             see(list, "有理数练习");
-            assertTrue(!TestSupport.texts(list).contains("已删除的作业"));
             TestSupport.bindMediaService();
             homeworks.performItemClick(null, homeworks.getHeaderViewsCount(), 0);
             QuestionActivity exercise = PortalHomeTest.open(list, QuestionActivity.class);
