@@ -279,6 +279,9 @@ public class PortalServicesTest {
     public void guidesLeadToExerciseAndReport() {
         login();
         Activity quick = Robolectric.buildActivity(QuickExerciseGuideActivity.class, new Intent().putExtra("course_id", 2)).setup().get();
+        android.widget.CheckedTextView know = (android.widget.CheckedTextView) visible(quick, R.id.checked_i_know);
+        assertTrue(know.getCompoundDrawables()[0] != null && know.getCheckMarkDrawable() == null); // one box, its themed one on the left
+        assertTrue(visible(quick, R.id.text_title).getBottom() <= visible(quick, R.id.text_desc).getTop()); // the title heads its text
         visible(quick, R.id.text_next).performClick();
         Intent exercise = shadowOf(quick).getNextStartedActivity();
         assertEquals(QuestionActivity.class.getName(), exercise.getComponent().getClassName());
