@@ -233,6 +233,9 @@ public class PortalServicesTest {
         Navigator.showImage(from, unnamed.ApiUrls2.getImageUrl("q-img-1"), 0, true, true);
         Activity image = next(from, ImageActivity.class);
         TestSupport.waitUntil(() -> image.findViewById(R.id.text_save).getVisibility() == View.VISIBLE);
+        // Save reads on the grey the image's cover makes of the window (contrast at least 4.5)
+        int backdrop = android.support.v4.graphics.ColorUtils.compositeColors(((android.graphics.drawable.ColorDrawable) image.findViewById(R.id.image_cover).getBackground()).getColor(), image.getColor(R.color.bg_window));
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(((android.widget.TextView) image.findViewById(R.id.text_save)).getCurrentTextColor(), backdrop) >= 4.5);
         image.findViewById(R.id.text_save).performClick();
         TestSupport.waitUntil(() -> ShadowToast.showedToast("图片已保存到相册"));
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
