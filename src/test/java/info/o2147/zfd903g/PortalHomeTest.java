@@ -253,6 +253,7 @@ public class PortalHomeTest {
         // its back control shows on the bar: the icon is not in the bar's colour
         TextView back = web.findViewById(R.id.bar_left);
         assertTrue(back.isShown() && web.getColor(R.color.bg_bar) != ((android.graphics.drawable.GradientDrawable) back.getCompoundDrawables()[0].getCurrent()).getColor().getDefaultColor());
+        assertEquals("Back", back.getText().toString()); // the shape's word
         // the server's promotions lead to the topics and to the score estimate
         PortalAccountTest.tap(home, "专题训练");
         PortalAccountTest.tap(home, "估分");

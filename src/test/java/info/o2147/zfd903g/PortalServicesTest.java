@@ -188,6 +188,8 @@ public class PortalServicesTest {
         assertTrue(TestSupport.texts(web).contains("活动页"));
         bridge.setRightShare("{\"hidden\":false}");
         TestSupport.waitUntil(() -> TestSupport.texts(web).contains("Share")); // the page's share shape with its word
+        bridge.setLeftBar("{\"hidden\":false,\"callback\":\"left\"}");
+        TestSupport.waitUntil(() -> "javascript:left()".equals(shadowOf(view).getLastLoadedUrl()) && TestSupport.texts(web).contains("Back")); // the page's back shape with its word
         // WeChat pay on a phone without WeChat answers the page's callback with 3
         bridge.payment("{\"type\":\"weixin\",\"payment\":\"{\\\"appid\\\":\\\"wx1\\\",\\\"prepayid\\\":\\\"p1\\\"}\",\"callback\":\"paid\"}");
         TestSupport.waitUntil(() -> "javascript:paid(\"3\")".equals(shadowOf(view).getLastLoadedUrl()));

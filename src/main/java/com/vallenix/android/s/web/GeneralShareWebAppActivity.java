@@ -82,6 +82,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 
 		this.titleBar.setLeftDrawableId(R.drawable.selector_bar_item_back);
 		updateBarItem(true, false);
+		titleBar.setLeftText(getString(R.string.back)); // the back shape's word, which updateBarItem clears
 		this.titleBar.setDelegate(this.titleBarDelegate);
 	}
 
@@ -262,6 +263,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 			if (StringUtils2.isEmpty(str)) {
 				titleBar.setLeftDrawableId(R.drawable.selector_bar_item_back);
 				updateBarItem(true, false);
+				titleBar.setLeftText(getString(R.string.back));
 			} else {
 				titleBar.setLeftText(str);
 				updateBarItem(true, true);
