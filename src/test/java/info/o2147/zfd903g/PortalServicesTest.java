@@ -189,6 +189,8 @@ public class PortalServicesTest {
         assertTrue(TestSupport.texts(web).contains("Back")); // the back shape has its word
         bridge.setRightShare("{\"hidden\":false}");
         TestSupport.waitUntil(() -> TestSupport.texts(web).contains("Share")); // the page's share shape with its word
+        bridge.setLeftBar("{\"hidden\":false,\"callback\":\"left\"}");
+        TestSupport.waitUntil(() -> "javascript:left()".equals(shadowOf(view).getLastLoadedUrl()) && TestSupport.texts(web).contains("Back")); // the page's back shape with its word
         // WeChat pay on a phone without WeChat answers the page's callback with 3
         bridge.payment("{\"type\":\"weixin\",\"payment\":\"{\\\"appid\\\":\\\"wx1\\\",\\\"prepayid\\\":\\\"p1\\\"}\",\"callback\":\"paid\"}");
         TestSupport.waitUntil(() -> "javascript:paid(\"3\")".equals(shadowOf(view).getLastLoadedUrl()));
@@ -234,6 +236,9 @@ public class PortalServicesTest {
         Navigator.showImage(from, unnamed.ApiUrls2.getImageUrl("q-img-1"), 0, true, true);
         Activity image = next(from, ImageActivity.class);
         TestSupport.waitUntil(() -> image.findViewById(R.id.text_save).getVisibility() == View.VISIBLE);
+        // Save reads on the grey the image's cover makes of the window (contrast at least 4.5)
+        int backdrop = android.support.v4.graphics.ColorUtils.compositeColors(((android.graphics.drawable.ColorDrawable) image.findViewById(R.id.image_cover).getBackground()).getColor(), image.getColor(R.color.bg_window));
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(((android.widget.TextView) image.findViewById(R.id.text_save)).getCurrentTextColor(), backdrop) >= 4.5);
         image.findViewById(R.id.text_save).performClick();
         TestSupport.waitUntil(() -> ShadowToast.showedToast("图片已保存到相册"));
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
@@ -280,6 +285,9 @@ public class PortalServicesTest {
     public void guidesLeadToExerciseAndReport() {
         login();
         Activity quick = Robolectric.buildActivity(QuickExerciseGuideActivity.class, new Intent().putExtra("course_id", 2)).setup().get();
+        android.widget.CheckedTextView know = (android.widget.CheckedTextView) visible(quick, R.id.checked_i_know);
+        assertTrue(know.getCompoundDrawables()[0] != null && know.getCheckMarkDrawable() == null); // one box, its themed one on the left
+        assertTrue(visible(quick, R.id.text_title).getBottom() <= visible(quick, R.id.text_desc).getTop()); // the title heads its text
         visible(quick, R.id.text_next).performClick();
         Intent exercise = shadowOf(quick).getNextStartedActivity();
         assertEquals(QuestionActivity.class.getName(), exercise.getComponent().getClassName());
