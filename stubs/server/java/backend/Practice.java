@@ -903,7 +903,7 @@ final class Practice {
             if (same && done(other)) {
                 takers++;
                 sum += marks(st, other)[1];
-                beaten += i(other, "correctCount") <= correct ? 1 : 0;
+                beaten += i(other, "correctCount") < correct ? 1 : 0; // fewer right: not itself, nor a tie
             }
         }
         double low = 5, high = 1;

@@ -151,6 +151,8 @@ public class LibraryTest {
                 && PortalAccountTest.find(group[0], "英语") != null);
         PortalAccountTest.find(group[0], "英语").performClick(); // the 高考真题 group's course
         Activity list = PortalHomeTest.open(home, PaperListActivity.class);
+        TextView search = (TextView) PortalAccountTest.find(list.getWindow().getDecorView(), "搜索"); // the bar's search word reads on its fill
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(search.getCurrentTextColor(), list.getResources().getColor(R.color.bg_bar)) >= 3);
         PortalAccountTest.tap(list, "高三下学期"); // the seed's 英语 paper is one of 高三下
         TestSupport.waitUntil(() -> TestSupport.texts(list).containsAll(Arrays.asList("2025-06-07  未练习", "2025 年全国卷英语（模拟）")));
         ListView papers = find(list.getWindow().getDecorView().findViewById(R.id.frame_container), LevelIndexableListView.class);
@@ -166,6 +168,9 @@ public class LibraryTest {
         ((DialogFragment) exercise.getSupportFragmentManager().findFragmentByTag(SubmitConfirmDialog.class.getSimpleName())).getDialog().findViewById(R.id.btn_positive).performClick();
         Activity report = TestSupport.next(exercise);
         TestSupport.waitUntil(() -> TestSupport.texts(report).contains("/20分"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); // the figures count up
+        List<String> header = TestSupport.texts(report); // no point scored: it beats no one who took the paper
+        assertEquals("0", header.get(header.indexOf("击败") - 1));
         // its keypoint rows: 语法 holds the three questions of 时态 (two) and 介词, each row its own figures
         PortalAccountTest.tap(report, "语法");
         ListView rows = report.findViewById(R.id.capacity_tree);

@@ -39,6 +39,7 @@ public class PaperBar extends TabbedBackBar {
         searchView.setText("搜索");
         searchView.setGravity(Gravity.CENTER);
         searchView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        searchView.setTextColor(getResources().getColor(R.color.text_bar)); // white on the blue bar, as its Back
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         searchView.setPadding(padding, 0, padding, 0);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
