@@ -685,6 +685,15 @@ public class PracticeTest {
         assertTrue(stats.findViewById(R.id.view_barchart).getHeight() > 0); // the bars have room above the day labels
         assertTrue(TestSupport.texts(stats).containsAll(java.util.Arrays.asList("1 answered", "100% correct", "数学"))); // the row's rate is its correct share
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // past the day load posted as the screen opened
+        list.performItemClick(list.getChildAt(1), 1, 1); // the subject's row opens its own chart, its summary on screen
+        Activity subject = TestSupport.next(stats);
+        TextView own = subject.findViewById(R.id.summary_info_view);
+        TestSupport.waitUntil(() -> own.getText().toString().equals("数学 answers that day: 1, 100% correct"));
+        int[] at = new int[2];
+        own.getLocationInWindow(at);
+        TestSupport.shot(subject, new java.io.File("target", "stats-subject.png"));
+        assertTrue(own.getHeight() > 0 && at[1] + own.getHeight() <= subject.getWindow().getDecorView().getHeight());
+        TestSupport.close(subject);
         stats.findViewById(R.id.bar_title).performClick(); // week mode
         TestSupport.quiesce();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the weeks' answer and the bars settling
@@ -768,6 +777,12 @@ public class PracticeTest {
         List<String> shown = TestSupport.texts(report);
         assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("20", "选择题", "18", "/25分", "1")) >= 0);
         TestSupport.shot(report, new java.io.File("target", "estimate-report.png"));
+        report.onBackPressed(); // back at the list, its header reads the share beaten on one line
+        TestSupport.opened.stream().filter(c -> c.get() == estimate).findFirst().get().pause().resume();
+        TextView beat = estimate.findViewById(R.id.text_beat);
+        TestSupport.waitUntil(() -> beat.getText().toString().endsWith("%"));
+        TestSupport.shot(estimate, new java.io.File("target", "estimate-list-after.png"));
+        assertEquals(1, beat.getLineCount());
     }
 
     /**
