@@ -617,6 +617,14 @@ public class PracticeTest {
         android.widget.CheckedTextView share = ((com.vallenix.android.uni.ui.bar.ShareBar) user.findViewById(R.id.report_bar)).getRightView();
         assertTrue(share.isEnabled() && share.getCompoundDrawables()[2] != null && share.getWidth() > share.getTotalPaddingRight());
         assertEquals("Share", share.getText().toString()); // the shape's word
+        View axis = user.findViewById(R.id.dist_axis); // the score axis's top figure reads on the chart's fill
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(axis.getRootView().getWidth(), axis.getRootView().getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        axis.getRootView().draw(new android.graphics.Canvas(frame));
+        int[] at = new int[2], darkest = {-1};
+        axis.getLocationInWindow(at);
+        float dp = axis.getResources().getDisplayMetrics().density;
+        for (int x = at[0]; x < at[0] + axis.getWidth() / 4; x++) for (int y = at[1] + (int) (12 * dp); y < at[1] + 25 * dp; y++) darkest[0] = android.support.v4.graphics.ColorUtils.calculateLuminance(frame.getPixel(x, y)) < android.support.v4.graphics.ColorUtils.calculateLuminance(darkest[0]) ? frame.getPixel(x, y) : darkest[0];
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(darkest[0], user.getResources().getColor(R.color.bg_report_graph_dist)) >= 4.5);
         android.widget.ScrollView scroll = user.findViewById(R.id.magic_scroll_view);
         for (int y = 0; y <= scroll.getChildAt(0).getHeight(); y += scroll.getHeight() / 2) {
             scroll.scrollTo(0, y); // the figures count up once they are on screen
@@ -691,7 +699,6 @@ public class PracticeTest {
         TestSupport.waitUntil(() -> own.getText().toString().equals("数学 answers that day: 1, 100% correct"));
         int[] at = new int[2];
         own.getLocationInWindow(at);
-        TestSupport.shot(subject, new java.io.File("target", "stats-subject.png"));
         assertTrue(own.getHeight() > 0 && at[1] + own.getHeight() <= subject.getWindow().getDecorView().getHeight());
         TestSupport.close(subject);
         stats.findViewById(R.id.bar_title).performClick(); // week mode
@@ -781,7 +788,6 @@ public class PracticeTest {
         TestSupport.opened.stream().filter(c -> c.get() == estimate).findFirst().get().pause().resume();
         TextView beat = estimate.findViewById(R.id.text_beat);
         TestSupport.waitUntil(() -> beat.getText().toString().endsWith("%"));
-        TestSupport.shot(estimate, new java.io.File("target", "estimate-list-after.png"));
         assertEquals(1, beat.getLineCount());
     }
 
