@@ -377,6 +377,13 @@ public class PracticeTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog more = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(QuestionMoreDialog.class.getSimpleName())).getDialog();
         more.findViewById(size).performClick();
+        for (int id : new int[]{R.id.text_font_small, R.id.text_font_middle, R.id.text_font_big, R.id.checked_text_theme}) { // each reads on its fill, the size picked in its own colour
+            TextView word = more.findViewById(id);
+            View fill = word;
+            while (!(fill.getBackground() instanceof android.graphics.drawable.ColorDrawable)) fill = (View) fill.getParent();
+            assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(word.getCurrentTextColor(), ((android.graphics.drawable.ColorDrawable) fill.getBackground()).getColor()) >= 4.5
+                    && (id == R.id.checked_text_theme || (id == size) == (word.getCurrentTextColor() != ((TextView) more.findViewById(size == R.id.text_font_small ? R.id.text_font_big : R.id.text_font_small)).getCurrentTextColor())));
+        }
         more.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -37,6 +37,7 @@ public class FontBar extends FbLinearLayout {
     protected void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.initView(context, inflater, attrs);
         setOrientation(HORIZONTAL);
+        setBackgroundResource(android.R.color.white); // the sizes read dark on white, the picked one blue, on the menu's blue panel
         inflater.inflate(R.layout.view_font_bar, this, true);
         sizeViews = new CheckedTextView[]{(CheckedTextView) findViewById(R.id.text_font_small),
                 (CheckedTextView) findViewById(R.id.text_font_middle), (CheckedTextView) findViewById(R.id.text_font_big)};
