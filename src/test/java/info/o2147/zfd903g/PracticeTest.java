@@ -379,6 +379,13 @@ public class PracticeTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog more = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(QuestionMoreDialog.class.getSimpleName())).getDialog();
         more.findViewById(size).performClick();
+        for (int id : new int[]{R.id.text_font_small, R.id.text_font_middle, R.id.text_font_big, R.id.checked_text_theme}) { // each reads on its fill, the size picked in its own colour
+            TextView word = more.findViewById(id);
+            View fill = word;
+            while (!(fill.getBackground() instanceof android.graphics.drawable.ColorDrawable)) fill = (View) fill.getParent();
+            assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(word.getCurrentTextColor(), ((android.graphics.drawable.ColorDrawable) fill.getBackground()).getColor()) >= 4.5
+                    && (id == R.id.checked_text_theme || (id == size) == (word.getCurrentTextColor() != ((TextView) more.findViewById(size == R.id.text_font_small ? R.id.text_font_big : R.id.text_font_small)).getCurrentTextColor())));
+        }
         more.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -621,6 +628,14 @@ public class PracticeTest {
         android.widget.CheckedTextView share = ((com.vallenix.android.uni.ui.bar.ShareBar) user.findViewById(R.id.report_bar)).getRightView();
         assertTrue(share.isEnabled() && share.getCompoundDrawables()[2] != null && share.getWidth() > share.getTotalPaddingRight());
         assertEquals("Share", share.getText().toString()); // the shape's word
+        View axis = user.findViewById(R.id.dist_axis); // the score axis's top figure reads on the chart's fill
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(axis.getRootView().getWidth(), axis.getRootView().getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        axis.getRootView().draw(new android.graphics.Canvas(frame));
+        int[] at = new int[2], darkest = {-1};
+        axis.getLocationInWindow(at);
+        float dp = axis.getResources().getDisplayMetrics().density;
+        for (int x = at[0]; x < at[0] + axis.getWidth() / 4; x++) for (int y = at[1] + (int) (12 * dp); y < at[1] + 25 * dp; y++) darkest[0] = android.support.v4.graphics.ColorUtils.calculateLuminance(frame.getPixel(x, y)) < android.support.v4.graphics.ColorUtils.calculateLuminance(darkest[0]) ? frame.getPixel(x, y) : darkest[0];
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(darkest[0], user.getResources().getColor(R.color.bg_report_graph_dist)) >= 4.5);
         android.widget.ScrollView scroll = user.findViewById(R.id.magic_scroll_view);
         for (int y = 0; y <= scroll.getChildAt(0).getHeight(); y += scroll.getHeight() / 2) {
             scroll.scrollTo(0, y); // the figures count up once they are on screen
@@ -690,6 +705,14 @@ public class PracticeTest {
         assertTrue(stats.findViewById(R.id.view_barchart).getHeight() > 0); // the bars have room above the day labels
         assertTrue(TestSupport.texts(stats).containsAll(java.util.Arrays.asList("1 answered", "100% correct", "数学"))); // the row's rate is its correct share
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // past the day load posted as the screen opened
+        list.performItemClick(list.getChildAt(1), 1, 1); // the subject's row opens its own chart, its summary on screen
+        Activity subject = TestSupport.next(stats);
+        TextView own = subject.findViewById(R.id.summary_info_view);
+        TestSupport.waitUntil(() -> own.getText().toString().equals("数学 answers that day: 1, 100% correct"));
+        int[] at = new int[2];
+        own.getLocationInWindow(at);
+        assertTrue(own.getHeight() > 0 && at[1] + own.getHeight() <= subject.getWindow().getDecorView().getHeight());
+        TestSupport.close(subject);
         stats.findViewById(R.id.bar_title).performClick(); // week mode
         TestSupport.quiesce();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the weeks' answer and the bars settling
@@ -773,6 +796,11 @@ public class PracticeTest {
         List<String> shown = TestSupport.texts(report);
         assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("20", "选择题", "18", "/25分", "1")) >= 0);
         TestSupport.shot(report, new java.io.File("target", "estimate-report.png"));
+        report.onBackPressed(); // back at the list, its header reads the share beaten on one line
+        TestSupport.opened.stream().filter(c -> c.get() == estimate).findFirst().get().pause().resume();
+        TextView beat = estimate.findViewById(R.id.text_beat);
+        TestSupport.waitUntil(() -> beat.getText().toString().endsWith("%"));
+        assertEquals(1, beat.getLineCount());
     }
 
     /**
