@@ -361,7 +361,7 @@ public class LibraryTest {
         Activity first = TestSupport.next(marked);
         TestSupport.unfold(first);
         TestSupport.waitUntil(() -> TestSupport.texts(first).contains("解析"));
-        assertTrue(TestSupport.texts(first).contains("AnswerA，Not answered。")); // this account never answered it
+        assertTrue(TestSupport.texts(first).contains("Answer: A，Not answered。")); // this account never answered it
         // a long press (timed by the wall clock) on the question's text selects a word, drawn into the frame
         View text = first.findViewById(R.id.ubb_content);
         float x = text.getWidth() / 2f, y = text.getHeight() / 2f;

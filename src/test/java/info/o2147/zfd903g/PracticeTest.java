@@ -263,7 +263,7 @@ public class PracticeTest {
         // Q6: the multiple choice's solution marks it right
         report.findViewById(R.id.btn_solution_right).performClick();
         ExerciseSolutionActivity solutions = (ExerciseSolutionActivity) TestSupport.next(report);
-        TestSupport.waitUntil(() -> TestSupport.texts(solutions).stream().anyMatch(t -> t.startsWith("AnswerABD。Correct answer") && t.contains("本题共被作答")));
+        TestSupport.waitUntil(() -> TestSupport.texts(solutions).stream().anyMatch(t -> t.startsWith("Answer: ABD。Correct answer") && t.contains("本题共被作答")));
         TestSupport.shot(solutions, new java.io.File("target", "solution-first.png"));
         // the subjective one's solution shows the photo given as the answer
         swipe(solutions, 4);
@@ -438,7 +438,7 @@ public class PracticeTest {
         TestSupport.waitUntil(() -> TestSupport.texts(solutions).contains("解析"));
         List<String> texts = TestSupport.texts(solutions);
         assertTrue(texts.contains("/1"));
-        assertTrue(texts.stream().anyMatch(t -> t.startsWith("AnswerC，Your answerB。Wrong")));
+        assertTrue(texts.stream().anyMatch(t -> t.startsWith("Answer: C，Your answer: B。Wrong")));
         assertTrue(((ExerciseSolutionActivity) solutions).viewPager.getHeight() > solutions.findViewById(R.id.solution_bar).getHeight());
         // the right option, C, is marked: its button checked and drawn in the checked colour
         OptionItem right = views(solutions.getWindow().getDecorView(), OptionItem.class, new ArrayList<>()).get(2);
@@ -584,7 +584,7 @@ public class PracticeTest {
         List<String> texts = TestSupport.texts(solutions);
         assertTrue(texts.contains("/2"));
         assertTrue(texts.contains("Key questions: 集合"));
-        assertTrue(texts.stream().anyMatch(t -> t.startsWith("AnswerB"))); // with "Your answer" once this account answered it
+        assertTrue(texts.stream().anyMatch(t -> t.startsWith("Answer: B"))); // with "Your answer" once this account answered it
         // Q14: collecting the shown question from the pager's bar, and a second tap uncollects it
         android.widget.CheckedTextView collect = (android.widget.CheckedTextView) solutions.findViewById(R.id.btn_collect);
         int question = ((GiantSolutionActivity) solutions).getQuestionId(((GiantSolutionActivity) solutions).getCurrentIndex());
@@ -758,7 +758,7 @@ public class PracticeTest {
         assertEquals(CorrectionSolutionActivity.class, solution.getClass());
         TestSupport.waitUntil(() -> TestSupport.texts(solution).contains("解析"));
         // the answer line tells the B chosen with right or wrong
-        assertTrue(TestSupport.texts(solution).stream().anyMatch(t -> t.startsWith("AnswerB。Correct answer") || t.contains("Your answerB。Wrong")));
+        assertTrue(TestSupport.texts(solution).stream().anyMatch(t -> t.startsWith("Answer: B。Correct answer") || t.contains("Your answer: B。Wrong")));
         assertEquals(java.util.Arrays.asList(shown), ((CorrectionSolutionActivity) solution).getQuestionIds());
     }
 
@@ -867,7 +867,7 @@ public class PracticeTest {
         assertTrue(views(shownPage(solution), UniUbbView.class, new ArrayList<>()).stream()
                 .anyMatch(v -> String.valueOf(v.getUbb()).contains("Yesterday I go") && v.getHeight() > 0));
         assertTrue(views(shownPage(solution), TextView.class, new ArrayList<>()).stream()
-                .anyMatch(t -> t.getText().toString().startsWith("Answergo 改为 went，你回答正确。")));
+                .anyMatch(t -> t.getText().toString().startsWith("Answer: go 改为 went，你回答正确。")));
         TestSupport.shot(solution, new java.io.File("target", "error-correction-solution.png"));
     }
 
