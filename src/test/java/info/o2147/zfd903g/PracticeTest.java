@@ -864,10 +864,18 @@ public class PracticeTest {
         ExerciseSolutionActivity solution = (ExerciseSolutionActivity) TestSupport.next(report);
         TestSupport.waitUntil(() -> TestSupport.texts(solution).contains("/4"));
         swipe(solution, at);
-        assertTrue(views(shownPage(solution), UniUbbView.class, new ArrayList<>()).stream()
-                .anyMatch(v -> String.valueOf(v.getUbb()).contains("Yesterday I go") && v.getHeight() > 0));
+        UniUbbView shown = views(shownPage(solution), UniUbbView.class, new ArrayList<>()).stream()
+                .filter(v -> String.valueOf(v.getUbb()).contains("Yesterday I go") && v.getHeight() > 0).findFirst().get();
         assertTrue(views(shownPage(solution), TextView.class, new ArrayList<>()).stream()
                 .anyMatch(t -> t.getText().toString().startsWith("Answer: go 改为 went，你回答正确。")));
+        // its 材料 label's text reads on the label's box (contrast at least 4.5)
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        shown.draw(new android.graphics.Canvas(frame));
+        int fill = solution.getResources().getColor(R.color.text_ubb_em), left = frame.getWidth(), top = frame.getHeight(), right = -1, bottom = -1;
+        for (int x = 0; x < frame.getWidth(); x++) for (int y = 0; y < frame.getHeight(); y++) if (frame.getPixel(x, y) == fill) { left = Math.min(left, x); top = Math.min(top, y); right = Math.max(right, x); bottom = Math.max(bottom, y); }
+        double contrast = 0;
+        for (int x = left; x <= right; x++) for (int y = top; y <= bottom; y++) contrast = Math.max(contrast, android.support.v4.graphics.ColorUtils.calculateContrast(frame.getPixel(x, y), fill));
+        assertTrue(right > left + 8 && contrast >= 4.5);
         TestSupport.shot(solution, new java.io.File("target", "error-correction-solution.png"));
     }
 
