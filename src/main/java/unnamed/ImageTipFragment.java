@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import info.o2147.zfd903g.R;
 
@@ -31,6 +32,9 @@ public final class ImageTipFragment extends BackHandlerFragment {
         imageView = (ImageView) rootView.findViewById(R.id.image);
         int id = getArguments().getInt("image_id");
         imageView.setImageResource(id);
+        // the placeholder art's words
+        ((TextView) rootView.findViewById(R.id.text_tip)).setText(id == R.drawable.tip_error_correction ? "Tap a wrong word to correct it"
+                : id == R.drawable.tip_scratch_question ? "Work it out here on the scratch paper" : "Swipe left or right to turn questions");
         // Only a callback that implements ImageTipCallback is offered the image to bind.
         if (callback != null && (callback instanceof ImageTipCallback)) {
             ((ImageTipCallback) callback).bindImage(imageView);

@@ -777,6 +777,10 @@ public class PracticeTest {
         EstimateSolutionActivity paper = (EstimateSolutionActivity) TestSupport.next(estimate);
         EditText input = (EditText) paper.findViewById(R.id.estimate_input);
         TestSupport.waitUntil(() -> paper.getAdapter() != null && input.isShown());
+        // the first-use guide says what it tells; the field says what goes in
+        TestSupport.waitUntil(() -> TestSupport.texts(paper).contains("Swipe left or right to turn questions"));
+        assertEquals("Your score", input.getHint().toString());
+        TestSupport.shot(paper, new java.io.File("target", "estimate-guide.png"));
         // the score panel: input, "pts / " the question's score, then the total so far over the paper's
         List<String> panel = TestSupport.texts(paper);
         assertTrue(panel.toString(), java.util.Collections.indexOfSubList(panel, java.util.Arrays.asList("pts", "/", "5分", "Total score", "0", "/30")) >= 0);
@@ -794,7 +798,7 @@ public class PracticeTest {
         TestSupport.waitUntil(() -> TestSupport.texts(report).contains("20"));
         // a chapter's header reads as one row (name, score/total) above its question cells
         List<String> shown = TestSupport.texts(report);
-        assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("20", "选择题", "18", "/25分", "1")) >= 0);
+        assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("Total score", "20", "选择题", "18", "/25分", "1")) >= 0);
         TestSupport.shot(report, new java.io.File("target", "estimate-report.png"));
         report.onBackPressed(); // back at the list, its header reads the share beaten on one line
         TestSupport.opened.stream().filter(c -> c.get() == estimate).findFirst().get().pause().resume();
@@ -830,6 +834,8 @@ public class PracticeTest {
                 .filter(v -> v.getUbb() != null && v.getUbb().contains("Yesterday I go")).findFirst().orElse(null)) != null);
         UniUbbView passage = found[0];
         TestSupport.waitUntil(() -> ((ViewGroup) activity.findViewById(R.id.container_tip)).getChildCount() == 1);
+        assertTrue(TestSupport.texts(activity).contains("Tap a wrong word to correct it")); // the tip's words
+        TestSupport.shot(activity, new java.io.File("target", "error-correction-tip.png"));
         ((ViewGroup) activity.findViewById(R.id.container_tip)).getChildAt(0).performClick(); // the tip goes on a tap
         shadowOf(Looper.getMainLooper()).idle();
         UbbCorrectionSelectorPair selector = passage.getCorrectionSelectorPair();
