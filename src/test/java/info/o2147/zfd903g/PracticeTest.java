@@ -777,6 +777,7 @@ public class PracticeTest {
         EstimateSolutionActivity paper = (EstimateSolutionActivity) TestSupport.next(estimate);
         EditText input = (EditText) paper.findViewById(R.id.estimate_input);
         TestSupport.waitUntil(() -> paper.getAdapter() != null && input.isShown());
+        assertEquals("Your score", input.getHint().toString()); // the field says what goes in
         // the score panel: input, "pts / " the question's score, then the total so far over the paper's
         List<String> panel = TestSupport.texts(paper);
         assertTrue(panel.toString(), java.util.Collections.indexOfSubList(panel, java.util.Arrays.asList("pts", "/", "5分", "Total score", "0", "/30")) >= 0);
@@ -794,7 +795,7 @@ public class PracticeTest {
         TestSupport.waitUntil(() -> TestSupport.texts(report).contains("20"));
         // a chapter's header reads as one row (name, score/total) above its question cells
         List<String> shown = TestSupport.texts(report);
-        assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("20", "选择题", "18", "/25分", "1")) >= 0);
+        assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("Total score", "20", "选择题", "18", "/25分", "1")) >= 0);
         TestSupport.shot(report, new java.io.File("target", "estimate-report.png"));
         report.onBackPressed(); // back at the list, its header reads the share beaten on one line
         TestSupport.opened.stream().filter(c -> c.get() == estimate).findFirst().get().pause().resume();
