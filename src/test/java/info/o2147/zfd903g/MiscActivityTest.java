@@ -217,6 +217,10 @@ public class MiscActivityTest {
         ((BackBar) inbox.findViewById(R.id.title_bar)).getRightView().performClick();
         confirm(inbox, MessageRemoveAllDialogFragment.class);
         TestSupport.waitUntil(() -> !TestSupport.texts(inbox).contains("练习提醒"));
+        // a message's link opens its detail with a close shape, whose word says so
+        Activity welcome = Robolectric.buildActivity(com.vallenix.android.s.activity.portal.WelcomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("native://message?id=1"))).setup().get();
+        Activity linked = PortalHomeTest.open(welcome, com.vallenix.android.s.activity.misc.MessageDetailActivity.class);
+        assertEquals("Close", ((BackBar) linked.findViewById(R.id.title_bar)).getLeftTextView().getText().toString());
     }
 
     @Test
@@ -224,6 +228,7 @@ public class MiscActivityTest {
         Activity about = tap(fromHome("13800000001", "abc123", R.id.misc_tab_container, R.id.cell_settings, SettingsActivity.class), R.id.cell_about, AboutActivity.class);
         NpsActivity nps = tap(about, R.id.cell_nps, NpsActivity.class);
         seeAction(nps.findViewById(R.id.title_bar), "Submit");
+        see(nps, "How likely are you to recommend us to a friend?");
         ((BackBar) nps.findViewById(R.id.title_bar)).getRightView().performClick();
         assertTrue(!nps.isFinishing());
         ViewGroup options = NpsView.getOptionsLayout(nps.findViewById(R.id.nps_view));
@@ -271,6 +276,11 @@ public class MiscActivityTest {
             home.findViewById(R.id.discovery_tab_container).performClick();
             HomeworkGroupListActivity groups = tap(home, R.id.cell_homework, HomeworkGroupListActivity.class);
             TestSupport.waitUntil(() -> groups.findViewById(R.id.empty_tip).getVisibility() == View.VISIBLE);
+            // the tip stands right under the bar, not below an empty list's block
+            int[] tip = new int[2], bar = new int[2];
+            groups.findViewById(R.id.empty_tip).getLocationInWindow(tip);
+            groups.findViewById(R.id.title_bar).getLocationInWindow(bar);
+            assertEquals(bar[1] + groups.findViewById(R.id.title_bar).getHeight(), tip[1]);
             seeAction(groups.findViewById(R.id.title_bar), "Join");
             View join = ((HomeworkBar) groups.findViewById(R.id.title_bar)).getRightView();
             join.performClick();
@@ -565,6 +575,7 @@ public class MiscActivityTest {
         com.vallenix.android.s.data.misc.School[] school = me.getCurrentInfo().getSchool();
         see(board, me.getNickname());
         android.widget.ListView list = board.findViewById(R.id.rank_list);
+        sideBySide(list.getChildAt(list.getHeaderViewsCount()), R.id.rank_index, R.id.avatar, R.id.talent_name, R.id.answer_count, R.id.dao);
         list.setSelection(list.getCount() - 1);
         see(board, "按答对题数排名"); // the server's word under the board: the account is older than today
         // share, once the board's share info is in, and the toggle to the schools' board
@@ -577,5 +588,15 @@ public class MiscActivityTest {
         see(board, school[school.length - 1].getName());
         // a school's count reads as a number of questions
         TestSupport.waitUntil(() -> TestSupport.texts(board).stream().anyMatch(t -> t.matches("\\d+ questions")));
+        sideBySide((View) PortalHomeTest.view(board, school[school.length - 1].getName()).getParent(), R.id.rank_index, R.id.school_name, R.id.answer_count);
+    }
+
+    /** A leaderboard row reads as one line: its views side by side, left to right in this order. */
+    private static void sideBySide(View row, int... ids) {
+        int[] at = new int[2];
+        for (int i = 0, x = -1; i < ids.length; i++, x = at[0]) {
+            row.findViewById(ids[i]).getLocationInWindow(at);
+            assertTrue(row.findViewById(ids[i]).getWidth() > 0 && at[0] > x);
+        }
     }
 }
