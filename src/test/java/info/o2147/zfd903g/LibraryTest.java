@@ -170,7 +170,9 @@ public class LibraryTest {
         TestSupport.waitUntil(() -> TestSupport.texts(report).contains("/20分"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); // the figures count up
         List<String> header = TestSupport.texts(report); // no point scored: it beats no one who took the paper
-        assertEquals("0", header.get(header.indexOf("击败") - 1));
+        assertEquals(Arrays.asList("0", "%", "击败"), header.subList(header.indexOf("击败") - 2, header.indexOf("击败") + 1));
+        View rate = report.findViewById(R.id.paper_report_correct_rate); // a figure's unit (%) beside its number, not under its label
+        assertTrue(beside(rate.findViewById(R.id.text_content), rate.findViewById(R.id.text_unit)));
         // its keypoint rows: 语法 holds the three questions of 时态 (two) and 介词, each row its own figures
         PortalAccountTest.tap(report, "语法");
         ListView rows = report.findViewById(R.id.capacity_tree);
@@ -294,6 +296,14 @@ public class LibraryTest {
         return null;
     }
 
+    /** Whether right starts at or after left's end, on the same line (their heights overlap). */
+    private static boolean beside(View left, View right) {
+        int[] l = new int[2], r = new int[2];
+        left.getLocationOnScreen(l);
+        right.getLocationOnScreen(r);
+        return r[0] >= l[0] + left.getWidth() && r[1] < l[1] + left.getHeight() && l[1] < r[1] + right.getHeight();
+    }
+
     @Test
     public void subjectMarkedQuestions() throws Exception {
         login();
@@ -330,7 +340,10 @@ public class LibraryTest {
         while (row.getId() != R.id.misc_adapter_marked_question_tree) {
             row = (View) row.getParent();
         }
-        find(row, KeypointActionButton.class).performClick();
+        View browse = find(row, KeypointActionButton.class), name = row.findViewById(R.id.text_title);
+        TestSupport.waitUntil(() -> true);
+        assertTrue(beside(name, browse)); // Browse on its keypoint's line, not above it
+        browse.performClick();
         Activity keypoint = TestSupport.next(marked);
         TestSupport.waitUntil(() -> find(keypoint.getWindow().getDecorView(), MarkedQuestionsListView.class) != null
                 && find(keypoint.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView().getCount() > 0);
