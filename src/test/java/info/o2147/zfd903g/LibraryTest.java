@@ -297,7 +297,7 @@ public class LibraryTest {
     }
 
     /** Whether right starts at or after left's end, on the same line (their heights overlap). */
-    private static boolean beside(View left, View right) {
+    static boolean beside(View left, View right) {
         int[] l = new int[2], r = new int[2];
         left.getLocationOnScreen(l);
         right.getLocationOnScreen(r);

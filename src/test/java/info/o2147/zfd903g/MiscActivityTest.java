@@ -593,10 +593,8 @@ public class MiscActivityTest {
 
     /** A leaderboard row reads as one line: its views side by side, left to right in this order. */
     private static void sideBySide(View row, int... ids) {
-        int[] at = new int[2];
-        for (int i = 0, x = -1; i < ids.length; i++, x = at[0]) {
-            row.findViewById(ids[i]).getLocationInWindow(at);
-            assertTrue(row.findViewById(ids[i]).getWidth() > 0 && at[0] > x);
+        for (int i = 1; i < ids.length; i++) {
+            assertTrue(row.findViewById(ids[i]).getWidth() > 0 && LibraryTest.beside(row.findViewById(ids[i - 1]), row.findViewById(ids[i])));
         }
     }
 }
