@@ -714,9 +714,11 @@ public class PracticeTest {
         assertTrue(own.getHeight() > 0 && at[1] + own.getHeight() <= subject.getWindow().getDecorView().getHeight());
         TestSupport.close(subject);
         stats.findViewById(R.id.bar_title).performClick(); // week mode
-        TestSupport.quiesce();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the weeks' answer and the bars settling
-        assertEquals("Answers that week: 1, 100% correct", summary.getText().toString()); // this week is the one selected
+        // the weeks' answer and the bars settling: this week is the one selected
+        TestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "Answers that week: 1, 100% correct".equals(summary.getText().toString());
+        });
         assertTrue(TestSupport.texts(stats).containsAll(java.util.Arrays.asList("1 answered", "数学")));
         ViewGroup gallery = (ViewGroup) stats.findViewById(R.id.gallery); // a tap on 上周's bar: the summary's words still hold
         View lastWeek = java.util.stream.IntStream.range(0, gallery.getChildCount()).mapToObj(gallery::getChildAt).filter(v -> "上周".equals(((TextView) v.findViewById(R.id.text_date)).getText().toString())).findFirst().get();
