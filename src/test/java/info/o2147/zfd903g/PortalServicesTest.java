@@ -276,6 +276,8 @@ public class PortalServicesTest {
         Activity error = Robolectric.buildActivity(ErrorTipActivity.class,
                 new Intent().putExtra("title", "考试未开始").putExtra("desc", "请稍后再来")).setup().get();
         assertTrue(TestSupport.texts(error).containsAll(java.util.Arrays.asList("考试未开始", "请稍后再来")));
+        int desc = ((android.widget.TextView) error.findViewById(R.id.text_desc)).getCurrentTextColor(); // the description reads on the window
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(desc, error.getColor(R.color.bg_window)) >= 4.5);
         Activity tip = Robolectric.buildActivity(SuccessTipActivity.class,
                 new Intent().putExtra("title", "提交成功").putExtra("desc", "已保存")).setup().get();
         assertTrue(TestSupport.texts(tip).containsAll(java.util.Arrays.asList("提交成功", "已保存")));
