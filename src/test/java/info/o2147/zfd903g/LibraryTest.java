@@ -129,7 +129,7 @@ public class LibraryTest {
     private static void waitForCount(Activity list) {
         TestSupport.waitUntil(() -> {
             List<String> texts = TestSupport.texts(list);
-            return texts.indexOf("数学") > 0 && !"0".equals(texts.get(texts.indexOf("数学") - 1));
+            return texts.indexOf("数学") >= 0 && !"0".equals(texts.get(texts.indexOf("数学") + 1));
         });
     }
 
@@ -222,6 +222,8 @@ public class LibraryTest {
         home.findViewById(R.id.misc_tab_container).performClick();
         Activity list = MiscActivityTest.tap(home, R.id.cell_marked_question, MarkedQuestionSubjectListActivity.class);
         waitForCount(list);
+        View subject = PortalHomeTest.view(list, "数学"); // its count on its line, after its name
+        assertTrue(beside(subject, ((View) subject.getParent()).findViewById(R.id.text_count)));
         TestSupport.shot(list, new File("target", "notebook-subjects.png"));
         // q5's row opens its browse, whose more menu's Delete takes it out: the list opened again lacks it
         String q5 = "下列函数中既是奇函数又是增函数的是";

@@ -290,6 +290,8 @@ public class MiscActivityTest {
             enter("501");
             Activity info = PortalHomeTest.open(groups, HomeworkGroupInfoActivity.class);
             see(info, "初一(3)班数学");
+            // the group's name and teacher head its card, above its rows and the Join button
+            assertTrue(info.findViewById(R.id.text_teacher_info).getBottom() <= info.findViewById(R.id.text_group_description).getTop());
             assertTrue(!info.findViewById(R.id.text_quit).isShown()); // not a member: join, no quit
             info.findViewById(R.id.text_join).performClick();
             // the name field's hint fits its line
