@@ -321,6 +321,7 @@ public class MiscActivityTest {
             int fill = ((android.graphics.drawable.GradientDrawable) badge.getBackground()).getColor().getDefaultColor();
             assertTrue("1".contentEquals(badge.getText()) && badge.getWidth() < groups.findViewById(R.id.list_view).getWidth() / 4
                     && android.support.v4.graphics.ColorUtils.calculateContrast(badge.getCurrentTextColor(), fill) >= 4.5);
+            assertTrue(LibraryTest.beside(groups.findViewById(R.id.group_name), badge)); // on its group's line, after the name
             JsonObject gone = db.getAsJsonArray("homeworks").get(0).getAsJsonObject().deepCopy();
             gone.addProperty("id", 602);
             gone.addProperty("title", "已删除的作业");
