@@ -343,8 +343,7 @@ public class LibraryTest {
             row = (View) row.getParent();
         }
         View browse = find(row, KeypointActionButton.class), name = row.findViewById(R.id.text_title);
-        TestSupport.waitUntil(() -> true);
-        assertTrue(beside(name, browse)); // Browse on its keypoint's line, not above it
+        TestSupport.waitUntil(() -> beside(name, browse)); // Browse on its keypoint's line (once laid out), not above it
         browse.performClick();
         Activity keypoint = TestSupport.next(marked);
         TestSupport.waitUntil(() -> find(keypoint.getWindow().getDecorView(), MarkedQuestionsListView.class) != null
