@@ -32,6 +32,8 @@ public class StartTest {
         Activity register = PortalAccountTest.launch();
         report(register, "start.png");
         assertTrue(register instanceof LoginRegisterActivity);
+        android.widget.TextView trial = register.findViewById(R.id.text_trial); // "Try without account" reads on the window
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(trial.getCurrentTextColor(), register.getColor(R.color.bg_window)) >= 4.5);
         register.findViewById(R.id.text_trial).performClick();
         Activity home = PortalAccountTest.after(register);
         assertTrue(home instanceof HomeActivity);
