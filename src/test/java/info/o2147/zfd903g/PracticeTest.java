@@ -231,6 +231,7 @@ public class PracticeTest {
         assertEquals(1, activity.singleFragmentContainer.getChildCount());
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.container_tip)).getChildCount());
         assertTrue(views(activity.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).stream().allMatch(v -> v.getWidth() > 0 && v.getHeight() > 0));
+        assertTrue(readable(activity.singleFragmentContainer)); // each cell's number reads on its fill
         TestSupport.shot(activity, new java.io.File("target", "answer-card.png"));
         views(activity.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).get(3).findViewById(R.id.btn_answer).performClick();
         assertEquals("5", turnTo(activity, 3, unnamed.BlankView.class).get(0).getBlankText().getText().toString());
@@ -254,6 +255,8 @@ public class PracticeTest {
         activity.findViewById(R.id.btn_commit).performClick();
         Activity report = TestSupport.next(activity);
         assertEquals(ReportActivity.class, report.getClass());
+        TestSupport.waitUntil(() -> views(report.getWindow().getDecorView(), unnamed.AnswerCardItemView.class, new ArrayList<>()).size() == 5);
+        assertTrue(readable(report.getWindow().getDecorView())); // right, wrong and ungraded cells too
         com.google.gson.JsonObject answers = stored.getAsJsonObject("userAnswers");
         assertEquals("0,1,3", answers.getAsJsonObject("0").getAsJsonObject("answer").get("choice").getAsString());
         assertEquals("0", answers.getAsJsonObject("2").getAsJsonObject("answer").get("choice").getAsString());
@@ -271,6 +274,12 @@ public class PracticeTest {
                 && "你的答案".equals(p.answerLabel.getText().toString()) && p.photoContainer.getChildCount() == 1
                 && p.photoContainer.getChildAt(0).getHeight() > 0 && ((android.widget.ImageView) p.photoContainer.getChildAt(0)).getDrawable() != null));
         TestSupport.shot(solutions, new java.io.File("target", "photo-answer-solution.png"));
+    }
+
+    /** An answer card's cells: each number reads on its cell's fill (contrast at least 4.5). */
+    private static boolean readable(View root) {
+        return views(root, unnamed.AnswerCardItemView.class, new ArrayList<>()).stream().map(c -> (TextView) c.findViewById(R.id.btn_answer))
+                .allMatch(b -> android.support.v4.graphics.ColorUtils.calculateContrast(b.getCurrentTextColor(), ((android.graphics.drawable.GradientDrawable) b.getBackground()).getColor().getDefaultColor()) >= 4.5);
     }
 
     /**
