@@ -432,6 +432,10 @@ public class PracticeTest {
         List<TextView> names = views(rows.getDialog().getWindow().getDecorView(), TextView.class, new ArrayList<>());
         assertTrue(names.stream().anyMatch(v -> "集合".contentEquals(v.getText()) && v.getWidth() > 0));
         assertTrue(names.stream().anyMatch(v -> "Close".contentEquals(v.getText()) && v.getWidth() > 0)); // the close shape's word
+        int[] title = new int[2], row = new int[2]; // the Capacity title and its description head the rows
+        rows.getDialog().findViewById(R.id.text_capacity_desc).getLocationOnScreen(title);
+        names.stream().filter(v -> "集合".contentEquals(v.getText())).findFirst().get().getLocationOnScreen(row);
+        assertTrue(title[1] < row[1]);
         TestSupport.shot(rows.getDialog().getWindow().getDecorView(), new java.io.File("target", "capacity.png"));
     }
 
