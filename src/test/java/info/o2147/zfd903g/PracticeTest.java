@@ -237,6 +237,8 @@ public class PracticeTest {
         assertEquals("5", turnTo(activity, 3, unnamed.BlankView.class).get(0).getBlankText().getText().toString());
         // subjective, on a material: a photo picked from the gallery, uploaded, is the answer
         PhotoAnswerPanel photo = turnTo(activity, 4, PhotoAnswerPanel.class).get(0);
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(photo.uploadButton.getCurrentTextColor(), // 拍照上传 reads on its fill
+                ((android.graphics.drawable.GradientDrawable) photo.uploadButton.getBackground().getCurrent()).getColor().getDefaultColor()) >= 4.5);
         photo.uploadButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((android.app.AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(PickerDialog.class.getSimpleName()))
