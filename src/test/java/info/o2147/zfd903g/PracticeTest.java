@@ -231,11 +231,14 @@ public class PracticeTest {
         assertEquals(1, activity.singleFragmentContainer.getChildCount());
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.container_tip)).getChildCount());
         assertTrue(views(activity.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).stream().allMatch(v -> v.getWidth() > 0 && v.getHeight() > 0));
+        assertTrue(readable(activity.singleFragmentContainer)); // each cell's number reads on its fill
         TestSupport.shot(activity, new java.io.File("target", "answer-card.png"));
         views(activity.singleFragmentContainer, unnamed.AnswerCardItemView.class, new ArrayList<>()).get(3).findViewById(R.id.btn_answer).performClick();
         assertEquals("5", turnTo(activity, 3, unnamed.BlankView.class).get(0).getBlankText().getText().toString());
         // subjective, on a material: a photo picked from the gallery, uploaded, is the answer
         PhotoAnswerPanel photo = turnTo(activity, 4, PhotoAnswerPanel.class).get(0);
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(photo.uploadButton.getCurrentTextColor(), // 拍照上传 reads on its fill
+                ((android.graphics.drawable.GradientDrawable) photo.uploadButton.getBackground().getCurrent()).getColor().getDefaultColor()) >= 4.5);
         photo.uploadButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((android.app.AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(PickerDialog.class.getSimpleName()))
@@ -254,6 +257,8 @@ public class PracticeTest {
         activity.findViewById(R.id.btn_commit).performClick();
         Activity report = TestSupport.next(activity);
         assertEquals(ReportActivity.class, report.getClass());
+        TestSupport.waitUntil(() -> views(report.getWindow().getDecorView(), unnamed.AnswerCardItemView.class, new ArrayList<>()).size() == 5);
+        assertTrue(readable(report.getWindow().getDecorView())); // right, wrong and ungraded cells too
         com.google.gson.JsonObject answers = stored.getAsJsonObject("userAnswers");
         assertEquals("0,1,3", answers.getAsJsonObject("0").getAsJsonObject("answer").get("choice").getAsString());
         assertEquals("0", answers.getAsJsonObject("2").getAsJsonObject("answer").get("choice").getAsString());
@@ -271,6 +276,12 @@ public class PracticeTest {
                 && "你的答案".equals(p.answerLabel.getText().toString()) && p.photoContainer.getChildCount() == 1
                 && p.photoContainer.getChildAt(0).getHeight() > 0 && ((android.widget.ImageView) p.photoContainer.getChildAt(0)).getDrawable() != null));
         TestSupport.shot(solutions, new java.io.File("target", "photo-answer-solution.png"));
+    }
+
+    /** An answer card's cells: each number reads on its cell's fill (contrast at least 4.5). */
+    private static boolean readable(View root) {
+        return views(root, unnamed.AnswerCardItemView.class, new ArrayList<>()).stream().map(c -> (TextView) c.findViewById(R.id.btn_answer))
+                .allMatch(b -> android.support.v4.graphics.ColorUtils.calculateContrast(b.getCurrentTextColor(), ((android.graphics.drawable.GradientDrawable) b.getBackground()).getColor().getDefaultColor()) >= 4.5);
     }
 
     /**
@@ -423,6 +434,10 @@ public class PracticeTest {
         List<TextView> names = views(rows.getDialog().getWindow().getDecorView(), TextView.class, new ArrayList<>());
         assertTrue(names.stream().anyMatch(v -> "集合".contentEquals(v.getText()) && v.getWidth() > 0));
         assertTrue(names.stream().anyMatch(v -> "Close".contentEquals(v.getText()) && v.getWidth() > 0)); // the close shape's word
+        int[] title = new int[2], row = new int[2]; // the Capacity title and its description head the rows
+        rows.getDialog().findViewById(R.id.text_capacity_desc).getLocationOnScreen(title);
+        names.stream().filter(v -> "集合".contentEquals(v.getText())).findFirst().get().getLocationOnScreen(row);
+        assertTrue(title[1] < row[1]);
         TestSupport.shot(rows.getDialog().getWindow().getDecorView(), new java.io.File("target", "capacity.png"));
     }
 
