@@ -217,10 +217,6 @@ public class MiscActivityTest {
         ((BackBar) inbox.findViewById(R.id.title_bar)).getRightView().performClick();
         confirm(inbox, MessageRemoveAllDialogFragment.class);
         TestSupport.waitUntil(() -> !TestSupport.texts(inbox).contains("练习提醒"));
-        // a message's link opens its detail with a close shape, whose word says so
-        Activity welcome = Robolectric.buildActivity(com.vallenix.android.s.activity.portal.WelcomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("native://message?id=1"))).setup().get();
-        Activity linked = PortalHomeTest.open(welcome, com.vallenix.android.s.activity.misc.MessageDetailActivity.class);
-        assertEquals("Close", ((BackBar) linked.findViewById(R.id.title_bar)).getLeftTextView().getText().toString());
     }
 
     @Test

@@ -228,6 +228,7 @@ public class PortalServicesTest {
         Activity message = next(Robolectric.buildActivity(WelcomeActivity.class,
                 new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("native://message?id=1"))).setup().get(), MessageDetailActivity.class);
         TestSupport.waitUntil(() -> TestSupport.texts(message).containsAll(Arrays.asList("欢迎使用", "2025-12-01")));
+        assertTrue(TestSupport.texts(message).contains("Close")); // its close shape's word
     }
 
     @Test

@@ -56,6 +56,8 @@ public class WebBrowseActivity extends BaseActivity
         super.onCreate(bundle);
         if(getIntent().getBooleanExtra("close_bar", false))
             backBar.setLeftDrawableId(R.drawable.selector_bar_item_close);
+        if(getIntent().getBooleanExtra("close_bar", false))
+            backBar.setLeftText(getString(R.string.close)); // the close shape's word
         String s = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
         if(NightModeHelper.isThemeEnabled(this) && StringUtils2.isNotEmpty(url))

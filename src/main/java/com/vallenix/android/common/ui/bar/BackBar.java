@@ -140,9 +140,6 @@ public class BackBar extends FbRelativeLayout {
 
     public void setLeftDrawableId(int resId) {
         getThemePlugin().applyLeftDrawable(leftView, resId);
-        if (resId == info.o2147.zfd903g.R.drawable.selector_bar_item_close) {
-            leftView.setText(unnamed.StringResources.close); // the close shape's word
-        }
     }
 
     public void setRightDrawableId(int resId) {

@@ -70,6 +70,7 @@ public class MessageDetailActivity extends BaseActivity {
             String jsonString = getIntent().getStringExtra("common_message");
             // A common message gets a close icon in place of the back one.
             titleBar.setLeftDrawableId(R.drawable.selector_bar_item_close);
+            titleBar.setLeftText(getString(R.string.close)); // the close shape's word
             try {
 
                 CommonMessage commonMessage = JsonListParser.fromJson(jsonString, CommonMessage.class);
