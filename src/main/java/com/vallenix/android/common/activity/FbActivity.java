@@ -230,7 +230,7 @@ public abstract class FbActivity extends FragmentActivity
 
     @Override
     public final boolean isRunning() {
-        return controller.cancelled;
+        return !controller.cancelled;
     }
 
     @Override
