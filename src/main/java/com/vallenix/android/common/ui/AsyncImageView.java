@@ -211,9 +211,11 @@ public class AsyncImageView extends ImageView implements ThemeSupport
         if (current != null && current instanceof AsyncImageLoadTask)
         {
             AsyncImageLoadTask loadTask = (AsyncImageLoadTask) current;
-            // A task whose id equals the hash of the current task's url counts as the same request
-            // and is not started again. In this block loadTask is the local cast, not the field.
-            if (loadTask.url.hashCode() == taskId)
+            // While the current task is still pending or running and not cancelled, a task whose id
+            // equals the hash of its url counts as the same request and is not started again. In
+            // this block loadTask is the local cast, not the field.
+            if (loadTask.getStatus() != AsyncTask.Status.FINISHED && !loadTask.isCancelled()
+                    && loadTask.url.hashCode() == taskId)
             {
                 toExe = false;
             }
