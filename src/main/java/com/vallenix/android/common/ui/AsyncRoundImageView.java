@@ -152,6 +152,7 @@ public class AsyncRoundImageView extends RoundImageView implements ThemeSupport
     {
         this.previewResId = previewResId;
         ThemePlugin.getInstance().applyImageWithContext(getContext(), this, previewResId);
+        this.previewLoaded = true;
     }
 
     private void onLoadFinished(boolean success)
@@ -175,9 +176,10 @@ public class AsyncRoundImageView extends RoundImageView implements ThemeSupport
         if (current != null && current instanceof AsyncRoundImageLoadTask)
         {
             AsyncRoundImageLoadTask loadTask = (AsyncRoundImageLoadTask) current;
-            // Same-url requests are detected by hash code and not restarted. loadTask here is the
-            // local cast, not the field.
-            if (loadTask.url.hashCode() == taskId)
+            // Same-url requests still pending are detected by hash code and not restarted. loadTask
+            // here is the local cast, not the field.
+            if (loadTask.url.hashCode() == taskId && loadTask.getStatus() != AsyncTask.Status.FINISHED
+                    && !loadTask.isCancelled())
             {
                 toExe = false;
             }
