@@ -22,14 +22,14 @@ public class AutoResizeCheckedTextView extends CheckedTextView
     private float lineSpacingExtra = 0.0f;
 
     /** 最小文字大小 */
-    private float minTextSize;
+    private float minTextSize = 5.0f;
     /** 最大文字大小 */
-    private float maxTextSize;
+    private float maxTextSize = 1000.0f;
 
     /** text paint */
     private TextPaint textPaint;
     /** 是否需要resizing操作 */
-    private boolean needsResize = false;
+    private boolean needsResize;
     /** 只是宽度需要限制,忽略高度 */
     private boolean limitWidthOnly;
 
@@ -59,6 +59,8 @@ public class AutoResizeCheckedTextView extends CheckedTextView
     private void readAttributes(Context context, AttributeSet attrs)
     {
         textPaint = new TextPaint();
+        lineSpacingMult = getLineSpacingMultiplier();
+        lineSpacingExtra = getLineSpacingExtra();
         if (attrs != null)
         {
             TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.AutoResizeCheckedTextView, 0, 0);
