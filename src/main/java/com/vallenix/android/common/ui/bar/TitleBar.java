@@ -27,8 +27,12 @@ public class TitleBar extends BackBar {
     protected void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.initView(context, inflater, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.NavigationBar);
-        titleView.setText(a.getString(StyleableIds.NavigationBar_titleText));
-        rightView.setText(a.getString(StyleableIds.NavigationBar_rightText));
+        if (a.hasValue(StyleableIds.NavigationBar_titleText)) {
+            titleView.setText(a.getString(StyleableIds.NavigationBar_titleText));
+        }
+        if (a.hasValue(StyleableIds.NavigationBar_rightText)) {
+            rightView.setText(a.getString(StyleableIds.NavigationBar_rightText));
+        }
         a.recycle();
     }
 
