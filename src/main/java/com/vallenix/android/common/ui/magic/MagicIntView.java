@@ -93,6 +93,7 @@ public class MagicIntView extends TextView implements MagicDiffUpdatable {
 			setNumber(NO_NUMBER);
 		} else {
         	showText(number);
+        	setNumber(number);
 		}
     }
 
