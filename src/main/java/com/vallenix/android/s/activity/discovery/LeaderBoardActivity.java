@@ -150,7 +150,7 @@ public class LeaderBoardActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.titleBar.setRightDrawableId(R.drawable.selector_bar_item_share);
-        this.titleBar.getRightView().setVisibility(0);
+        this.titleBar.getRightView().setVisibility(8);
         this.titleBar.setTitleDrawableId(R.drawable.selector_btn_rank);
         this.titleBar.setDelegate(this.tabListener);
         this.fragmentManager = getSupportFragmentManager();
