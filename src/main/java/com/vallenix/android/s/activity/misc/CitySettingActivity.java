@@ -140,7 +140,7 @@ public class CitySettingActivity extends BaseActivity {
             this.adapter = new SectionAdapter<>(this);
             this.listView.setAdapter(this.adapter);
             this.listView.setOnItemClickListener(new SectionClickListener());
-            ArrayList list = new ArrayList<>(Arrays.asList(this.province.getCities()));
+            ArrayList list = this.province != null ? new ArrayList<>(Arrays.asList(this.province.getCities())) : new ArrayList<>();
             // Sorted and indexed before reaching the adapter, so headers and order come from
             // sortAndIndex.
             ProvinceRepository.setPhase(this.phaseId).sortAndIndex(list);
