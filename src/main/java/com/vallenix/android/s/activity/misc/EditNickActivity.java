@@ -87,7 +87,8 @@ public class EditNickActivity extends BaseActivity {
                 UserLogic userLogic = UserLogic.getInstance();
                 String curNickname = userLogic.getUserInfo().getNickname();
                 // An unchanged nickname closes the screen without a request.
-                if (inputText.equals(curNickname)) {
+                if (inputText.equals(curNickname)
+                        || (curNickname.length() > 8 && inputText.equals(curNickname.substring(0, 8)))) {
                     EditNickActivity.this.finish();
                     return ;
                 }
