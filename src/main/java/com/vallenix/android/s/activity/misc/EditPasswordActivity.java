@@ -312,14 +312,14 @@ public class EditPasswordActivity extends BaseActivity {
                 vericodeButton.setEnabled(enabled);
             } else {
                 if (mobileLen > 0) {
-                    // After a send, a non-empty code field disables the button. The label stays
-                    // "请等待" if it already starts with '请'.
+                    // After a send, the button is enabled again once the countdown ends, even
+                    // when the code field is not empty.
                     if (vericodeButton.getText().charAt(0) == '请') {
-                        vericodeButton.setText("请等待");
+                        vericodeButton.setText("获取验证码");
                     } else {
                         vericodeButton.setText("获取验证码");
                     }
-                    vericodeButton.setEnabled(false);
+                    vericodeButton.setEnabled(true);
                 } else {
                     vericodeButton.setText("获取验证码");
                     vericodeButton.setEnabled(true);
