@@ -84,6 +84,10 @@ public class ExerciseHistoryActivity extends BaseActivity {
      * Starts at -1 so the first onScroll always sets the section label.
      */
     int firstVisibleItem = -1;
+    /**
+     * Bumped whenever the list is cleared, so responses of requests made before are dropped.
+     */
+    int requestGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,6 +191,7 @@ public class ExerciseHistoryActivity extends BaseActivity {
             // 0 instead of appending.
             adapter.clear();
             exerciseStore.clear();
+            requestGeneration++;
             reloadData();
         } else {
             super.handleIntent(intent);
@@ -217,6 +222,7 @@ public class ExerciseHistoryActivity extends BaseActivity {
         listView.setLoading(true);
         sectionText.setVisibility(View.GONE);
         long oldestTimestamp = 0;
+        final int generation = requestGeneration;
         if (!adapter.isEmpty()) {
             ListItem entry = (ListItem) adapter.getLastItem();
             ExerciseInfo exerciseInfo = (ExerciseInfo) entry.value;
@@ -227,6 +233,9 @@ public class ExerciseHistoryActivity extends BaseActivity {
             ApiRequest3 logic = new ApiRequest3(oldestTimestamp) {
                 @Override
                 protected void onSuccess(Object data) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     List<ExerciseInfo> exerciseInfoList = (List<ExerciseInfo>) data;
                     // The load-more listener is set only when the list had no data before this
                     // page.
@@ -268,6 +277,9 @@ public class ExerciseHistoryActivity extends BaseActivity {
 
                 @Override
                 protected void onFailed(ApiException e) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     Logger.error(ExerciseHistoryActivity.this, "", e);
                     if (e instanceof NoNetworkException) {
                         ToastUtils.show(R.string.network_not_available, false);
@@ -291,6 +303,9 @@ public class ExerciseHistoryActivity extends BaseActivity {
             ExerciseInfoList historyList = new ExerciseInfoList(subjectId, oldestTimestamp) {
                 @Override
                 protected void onSuccess(Object data) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     List<ExerciseInfo> exerciseInfoList = (List<ExerciseInfo>) data;
 
                     if (adapter.getDataCount() == 0) {
@@ -327,6 +342,9 @@ public class ExerciseHistoryActivity extends BaseActivity {
 
                 @Override
                 protected void onFailed(ApiException e) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     Logger.error(ExerciseHistoryActivity.this, "", e);
                     if (e instanceof NoNetworkException) {
                         ToastUtils.show(R.string.network_not_available, false);
@@ -420,6 +438,7 @@ public class ExerciseHistoryActivity extends BaseActivity {
                     controller.showDialog(LoadingDialog.class, null);
                 }
                 subjectId = position;
+                requestGeneration++;
                 updateSubjectTitle();
                 adapter.clear();
                 exerciseStore.clear();
