@@ -10,7 +10,7 @@ import unnamed.UrlRouter;
 import unnamed.UserStateManager;
 
 /**
- * Row tap. If the router accepts the URL, the message is marked read and opened as a link.
+ * Row tap. The message is marked read. If the router accepts the URL, it is opened as a link.
  * Otherwise the message is shown in the detail screen.
  */
 public final class MessagesActivity$1 implements AdapterView.OnItemClickListener {
@@ -45,6 +45,10 @@ public final class MessagesActivity$1 implements AdapterView.OnItemClickListener
                 // same key handleIntent reads.
                 intent.putExtra("user_message", message.writeJson());
                 activity.startActivity(intent);
+                if (message.getStatus() != 0) {
+                    message.setStatus(0);
+                    activity.updateMessage(message);
+                }
             }
         }
     }
