@@ -171,6 +171,7 @@ public class SchoolSettingActivity extends BaseActivity {
                 resetListState();
             }
             adapter.removeExtraView(textLoadingView);
+            adapter.clearItems();
             adapter.addItems(nearbySchools);
             adapter.notifyDataSetChanged();
             searchInput.clearFocus();
