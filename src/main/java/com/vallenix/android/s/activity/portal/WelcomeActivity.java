@@ -115,8 +115,8 @@ public class WelcomeActivity extends BaseActivity {
             return;
         }
 
-        String.format("%dx%d", DensityScale.screenWidth, DensityScale.screenHeight);
-        Logger.log("Display");
+        String display = String.format("%dx%d", DensityScale.screenWidth, DensityScale.screenHeight);
+        Logger.log("Display " + display);
     }
 
     @Override
