@@ -48,6 +48,7 @@ public class TopicLeaderBoardActivity extends BaseActivity {
         // The topic must be parsed before super.onCreate, because every step after it reads topic;
         // if the extra is missing or unparseable, the activity closes at once.
         if (!loadTopic()) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
