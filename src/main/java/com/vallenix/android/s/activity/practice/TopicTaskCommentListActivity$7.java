@@ -39,7 +39,7 @@ final class TopicTaskCommentListActivity$7 implements TopicTaskCommentDelegate {
         }
         // The adapter is notified even when nothing was replaced.
         activity.adapter.notifyDataSetChanged();
-        if (topictaskcomment.isLike())
+        if (topictaskcomment != null && topictaskcomment.isLike())
             FrogTracker.getInstance().logCommentsClick(activity.topicTaskId, "Comments", "favour");
     }
 
