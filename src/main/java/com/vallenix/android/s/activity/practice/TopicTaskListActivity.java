@@ -319,6 +319,7 @@ public class TopicTaskListActivity extends BaseActivity {
                 // A page shorter than 15 is taken as the last one, and load-more stops.
                 if (list.size() < 15) {
                     listView.setLoading(false);
+                    listView.canLoadMore = false;
                 } else {
                     listView.setLoading(false);
                     listView.canLoadMore = true;
@@ -452,6 +453,7 @@ public class TopicTaskListActivity extends BaseActivity {
                 updateSection(currentPosition);
                 if (emptyList.size() < 15) {
                     listView.setLoading(false);
+                    listView.canLoadMore = false;
                 } else {
                     listView.setLoading(false);
                     listView.canLoadMore = true;
