@@ -372,7 +372,8 @@ public class UserReportActivity extends CourseOrSubjectActivity {
         // 更新时间
         String timeStamp = getString(R.string.user_report_created_time, DateUtils.formatDateTime(report.getUpdatedTime()));
         // 当前 quiz 的统计范围
-        final UserInfo.Quiz quiz = UserLogic.getInstance().getUserInfo().getCurrentInfo().getQuiz();
+        final UserInfo.Quiz quiz = userInfo != null && userInfo.getCurrentInfo() != null
+                ? userInfo.getCurrentInfo().getQuiz() : null;
         if (quiz != null) {
             // The quiz range goes on a second line, and only when a quiz is set.
             timeStamp += '\n' + getString(R.string.user_report_quiz_range, quiz.getName());
