@@ -326,7 +326,8 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
         // A missing extra gives -1, so every non-positive id is rejected.
         boolean valid = paperId > 0;
         if (!valid) {
-            finish();
+            finishActivity();
+            super.onCreate(savedInstanceState);
         } else {
             // Created before super.onCreate. restoreIndex writes saved state into it only when it
             // already exists.
