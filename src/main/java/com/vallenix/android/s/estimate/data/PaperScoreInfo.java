@@ -93,7 +93,7 @@ public class PaperScoreInfo extends BaseData {
                     }
 
                     for (OptionalTuple ot : og.getOptionalTuples()) {
-                        if (ot == null) {
+                        if (ot == null || ot.getQuestionIds() == null) {
                             continue;
                         }
 
