@@ -205,7 +205,7 @@ public class ExerciseStatisticsBarchartView extends FbLinearLayout {
             gallery.setSelection(position);
 
             // Takes the largest top value over 30 periods, starting at the first valid date and
-            // advancing one period at a time.
+            // stepping back one period at a time.
             int maxValue = 0;
             int temp = getFirstValidDate();
             for (int i = 0; i < pageCount; i++) {
@@ -213,7 +213,7 @@ public class ExerciseStatisticsBarchartView extends FbLinearLayout {
                 if (maxValue < count) {
                     maxValue = count;
                 }
-                temp = DateUtils.addDays(temp, getStepTime());
+                temp = DateUtils.minusDays(temp, getStepTime());
             }
 
             // Flooring at the threshold keeps a few small counts from filling the chart.
