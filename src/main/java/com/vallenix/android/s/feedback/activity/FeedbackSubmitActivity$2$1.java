@@ -105,11 +105,12 @@ final class FeedbackSubmitActivity$2$1 extends AsyncTask
             catch (Exception exception)
             {
                 Logger.log(outer.activity, "", exception);
+                s = "\u63d0\u4ea4\u53cd\u9988\u5931\u8d25";
             }
             break;
         }
         // Read again because the cancel may have come during the last upload.
-        if (!FeedbackSubmitActivity.cancelled)
+        if (s == null && !FeedbackSubmitActivity.cancelled)
         {
             try
             {
