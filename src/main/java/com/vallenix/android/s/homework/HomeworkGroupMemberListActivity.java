@@ -91,6 +91,8 @@ public class HomeworkGroupMemberListActivity extends BaseActivity {
                 if (memberPage != null) {
                     HomeworkGroupMemberListActivity.this.showMembers(memberPage.getList());
                     
+                } else {
+                    HomeworkGroupMemberListActivity.this.listView.setAllLoaded();
                 }
             }
 
