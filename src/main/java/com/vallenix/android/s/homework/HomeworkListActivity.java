@@ -391,8 +391,9 @@ public class HomeworkListActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    // On failure the cursor is reset and the error tip replaces both the list and
-                    // the empty view.
+                    // On failure the cursor and the list are reset and the error tip replaces both
+                    // the list and the empty view.
+                    homeworks = null;
                     lastHomeworkId = 0;
                     apiErrorTip.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
