@@ -25,9 +25,10 @@ public class JamTipActivity extends ErrorTipActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
 
-        // The jam is parsed before super.onCreate. If that fails, the screen closes without
-        // building its layout.
+        // The jam is parsed before super.onCreate. If that fails, the screen closes before its
+        // title and timer are set up.
         if (!loadJamFromIntent()) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
