@@ -121,7 +121,7 @@ public class LockScreenSettingActivity extends BaseActivity {
                     recordHintText.setVisibility(View.GONE);
                 }
 
-                LockScreenManager.setLockScreenEnabled(lockScreenOff);
+                LockScreenManager.setLockScreenEnabled(!lockScreenOff);
 
                 if (!lockScreenOff) {
                     FrogTracker.getInstance().logPhaseEvent("Discover/LockScreen", "closetoopen");
