@@ -41,6 +41,7 @@ public final class MarkedQuestionLogic {
     private static final Map<Integer, Long> lastUpdates = new HashMap<Integer, Long>();
     private static final Map<Integer, Set<Integer>> changedQuestionIds = new HashMap<Integer, Set<Integer>>();
     private static final Set<Integer> deletedNoteIds = new HashSet<Integer>();
+    private static final Map<Integer, Set<Integer>> deletedNoteQuestionIds = new HashMap<Integer, Set<Integer>>();
 
     private MarkedQuestionLogic() {
     }
@@ -160,12 +161,12 @@ public final class MarkedQuestionLogic {
                                        QuestionWithSolution[] correct, int courseId, FilterType filterType) {
         if (wrong != null) {
             for (QuestionWithSolution q : wrong) {
-                addQuestion(ownerId, subjectId, q, 0, filterType, true);
+                addQuestion(ownerId, subjectId, q, 0, FilterType.WRONG, true);
             }
         }
         if (correct != null) {
             for (QuestionWithSolution q : correct) {
-                addQuestion(ownerId, subjectId, q, 0, filterType, false);
+                addQuestion(ownerId, subjectId, q, 0, FilterType.WRONG, false);
             }
         }
     }
@@ -193,9 +194,19 @@ public final class MarkedQuestionLogic {
         if (filterType == FilterType.NOTE) {
             if (mark) {
                 deletedNoteIds.remove(noteId);
+                Set<Integer> deleted = deletedNoteQuestionIds.get(question.getCourseId());
+                if (deleted != null) {
+                    deleted.remove(question.getId());
+                }
                 table.saveItem(userId, ownerId, subjectId, new NoteItem(noteId, question.getId()));
             } else {
                 deletedNoteIds.add(noteId);
+                Set<Integer> deleted = deletedNoteQuestionIds.get(question.getCourseId());
+                if (deleted == null) {
+                    deleted = new HashSet<Integer>();
+                    deletedNoteQuestionIds.put(question.getCourseId(), deleted);
+                }
+                deleted.add(question.getId());
                 table.deleteItem(noteId, userId, ownerId, subjectId, ItemType.NOTE);
             }
         } else {
@@ -224,7 +235,8 @@ public final class MarkedQuestionLogic {
     }
 
     public static synchronized int[] getDeletedNoteQuestionIds(int courseId) {
-        return toArray(deletedNoteIds);
+        Set<Integer> ids = deletedNoteQuestionIds.get(courseId);
+        return ids == null ? new int[0] : toArray(ids);
     }
 
     public static synchronized int[] getCollectChangedQuestionIds(int courseId) {
