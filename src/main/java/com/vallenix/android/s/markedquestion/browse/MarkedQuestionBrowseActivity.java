@@ -100,10 +100,11 @@ public class MarkedQuestionBrowseActivity extends
         keypointId = getIntent().getIntExtra(
                 "keypoint_id", 0);
         // Accepts either no course and no keypoint, or a keypoint with a positive course id. Any
-        // other combination finishes the page before the base class sets anything up.
+        // other combination finishes the page; the base class onCreate still runs, as required.
         if (!(keypointId == 0 && courseId == 0 || keypointId != 0
                 && courseId > 0)) {
             finish();
+            super.onCreate(savedInstanceState);
             return;
         }
 
@@ -156,7 +157,7 @@ public class MarkedQuestionBrowseActivity extends
                         // id. The deleted-id list alone is not enough, since a note may exist
                         // again for the question.
                         if (questionItem.getType() == MarkedQuestionBaseItem.ItemType.NOTE && !MarkedQuestionLogic.hasNote(
-                                noteId)) {
+                                questionItem.getId())) {
                             removedItems.add(i);
                         }
                     }
