@@ -54,6 +54,7 @@ public class NoteDetailBrowseActivity extends QuestionIdBrowseActivity {
         // before the base class loads any questions.
         if (!parseNoteItem()) {
             finish();
+            super.onCreate(savedInstanceState);
         } else {
             super.onCreate(savedInstanceState);
             titleBar.setDelegate(titleBarDelegate);
