@@ -45,7 +45,10 @@ public class MarkedQuestionsListView extends FrameLayout {
     private final SolutionProvider itemDelegate = new SolutionProvider() {
         @Override
         public QuestionWithSolution findSolution(int questionId) {
-            QuestionWithSolution solution = solutions.get(questionId);
+            QuestionWithSolution solution;
+            synchronized (solutions) {
+                solution = solutions.get(questionId);
+            }
             return solution != null ? solution : TableRegistry.getSyncStatusTable().getById(questionId);
         }
 
@@ -189,7 +192,9 @@ public class MarkedQuestionsListView extends FrameLayout {
                     QuestionWithSolution[] loaded = (QuestionWithSolution[]) new ListSolutionApi(missing).syncCall(null);
                     if (loaded != null) {
                         for (QuestionWithSolution solution : loaded) {
-                            solutions.put(solution.getId(), solution);
+                            synchronized (solutions) {
+                                solutions.put(solution.getId(), solution);
+                            }
                         }
                     }
                 } catch (Exception e) {
