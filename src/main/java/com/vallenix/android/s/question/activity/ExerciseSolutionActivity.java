@@ -92,6 +92,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
         questionIndex = getIntent().getIntExtra("question_index", 0);
         mode = getIntent().getIntExtra("mode", 0);
         if (exerciseId == -1) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
