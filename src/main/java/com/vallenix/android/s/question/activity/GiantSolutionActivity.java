@@ -135,7 +135,7 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
         int courseId = getCourseId();
         int keypointId = keypoint.getId();
         KeypointQuestionIdsTable questionIdsTable = TableRegistry.getKeypointQuestionIdsTable();
-        List<Integer> questionIds = questionIdsTable.queryOne(questionIdsTable.selectColumnsWhere("content", KeypointQuestionIdsTable.equalsClause(new String[]{"courseId", "userId", "keypointId"})), new IntegerListMapper(), new Object[]{stateHelper.getUserId(), courseId, keypointId});
+        List<Integer> questionIds = questionIdsTable.queryOne(questionIdsTable.selectColumnsWhere("content", KeypointQuestionIdsTable.equalsClause(new String[]{"courseId", "userId", "keypointId"})), new IntegerListMapper(), new Object[]{courseId, stateHelper.getUserId(), keypointId});
         // The id list is cached as JSON per user, course and keypoint, so switching user or
         // keypoint never reuses another entry's ids.
         if (questionIds == null) {
