@@ -76,8 +76,8 @@ public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity im
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The base setup runs only when the keypoint parses. Otherwise the activity finishes
-        // without building the pager.
+        // The sliding menu is built only when the keypoint parses. Otherwise the base setup
+        // still runs and the activity finishes.
         if (loadKeypoint()) {
             super.onCreate(savedInstanceState);
             this.solutionPanel = new SolutionSlidingView(this);
@@ -102,6 +102,7 @@ public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity im
             });
             return;
         }
+        super.onCreate(savedInstanceState);
         finish();
     }
 
