@@ -156,13 +156,17 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
 
     @Override
     protected void onDestroy() {
-        // Caches are released before super.onDestroy. The service is paused and unbound only if it
-        // was bound.
+        // Caches are released before super.onDestroy. The service is paused if connected and
+        // unbound if a bind was requested.
         ResourceCache.release(this);
         ContentCache.release(this);
         super.onDestroy();
+        cancelWait(false);
         if (mediaService != null) {
             mediaService.pause();
+        }
+        if (serviceBindRequested) {
+            serviceBindRequested = false;
             unbindService(serviceConnection);
         }
     }
@@ -348,10 +352,13 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
      */
     public final PlaybackController bindMediaService() {
         if (mediaService == null) {
+            serviceBindRequested = true;
             bindService(new Intent(this, MediaPlayService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         }
         return mediaService;
     }
+
+    private boolean serviceBindRequested;
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
 
