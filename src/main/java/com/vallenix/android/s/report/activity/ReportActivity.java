@@ -278,8 +278,8 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                 return ReportActivity.this.topicTask.getTopic();
             }
         };
-        // Runs in the constructor, before onCreate reads the extras. The prefix therefore comes
-        // from the default sheetType 0 and fullScore false, not from the intent.
+        // Runs in the constructor, before onCreate reads the extras. onCreate computes the prefix
+        // again once the extras are read.
         this.popPathPrefix = getFrogPage() + "/NoneRegPop";
     }
 
@@ -292,6 +292,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
         this.from = getIntent().getIntExtra("from", -1);
         this.sheetType = getIntent().getIntExtra("sheet_type", -1);
         this.fullScore = getIntent().getBooleanExtra(EXTRA_FULL_SCORE, false);
+        this.popPathPrefix = getFrogPage() + "/NoneRegPop";
         // The "from" values 10 and 12 log under fixed page names; everything else logs under
         // getFrogPage().
         if (this.from == 10) {
@@ -326,7 +327,8 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                     ReportActivity.this.exercise = ExerciseRepository.getInstance().getExercise(ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, true);
                     ExerciseReport exerciseReport = ExerciseRepository.getInstance().getExerciseReport(ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, ReportActivity.this.exercise.getSheet().getType());
                     // The topic task is fetched only if none came from the intent or saved state.
-                    // syncTopicTask acts only when the exerciseReport field is already set.
+                    // The report field is set first because syncTopicTask acts only when it is set.
+                    ReportActivity.this.exerciseReport = exerciseReport;
                     if (SheetTypes.isTopicTask(ReportActivity.this.sheetType)) {
                         if (ReportActivity.this.topicTask == null) {
                             ReportActivity.this.topicTask = (TopicTask) new TaskFromExerciseApi(UserLogic.getInstance().getUserIdOrZero(), ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId).execute(ReportActivity.this);
@@ -495,8 +497,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
 
                 @Override
                 protected final void onResult(Object data) {
-                    // Called with the loaded or cached report; the report is assigned only here,
-                    // not in loadData.
+                    // Called with the loaded or cached report and assigns it to the report field.
                     ReportActivity.this.exerciseReport = (ExerciseReport) data;
                 }
             });
@@ -550,6 +551,13 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
     protected void onPause() {
         super.onPause();
         this.resumed = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A screen restored from saved state keeps resumed false, as loadData set it.
+        this.resumed = !(this.controller instanceof BaseActivityLifecycle) || ((BaseActivityLifecycle) this.controller).firstCreate;
     }
 
     /**
