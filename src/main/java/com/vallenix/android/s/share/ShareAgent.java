@@ -142,15 +142,17 @@ public abstract class ShareAgent {
         final Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", shareInfo.getText());
-        // Here the target URL is the share URL and the image entry is the cache key. shareToQzone2
-        // uses the jump URL and thumbnail instead.
+        // Here the target URL is the share URL and the image entry is the cached file of the key,
+        // or the key itself when no file is cached. shareToQzone2 uses the jump URL and thumbnail
+        // instead.
         params.putString("targetUrl", shareInfo.getShareUrl());
         if(shareInfo.getDescription() != null){
             params.putString("summary", shareInfo.getDescription());
         }
         if(imageKey != null){
             ArrayList<String> imageUrls = new ArrayList<String>();
-            imageUrls.add(imageKey);
+            File imageFile = ImageCache.getInstance().getDiskFile(imageKey);
+            imageUrls.add(imageFile != null && imageFile.exists() ? imageFile.getAbsolutePath() : imageKey);
             params.putStringArrayList("imageUrl", imageUrls);
         }
         params.putInt("cflag", 1);
@@ -430,7 +432,7 @@ public abstract class ShareAgent {
         }
     }
 
-    private ShareInfo loadShareInfo(FbActivity activity) {
+    private synchronized ShareInfo loadShareInfo(FbActivity activity) {
         // Loads at most once per agent. A non-null shareInfo is returned without a request. After
         // a failure it is logged, and the call returns whatever shareInfo holds, possibly null.
         if (shareInfo == null) {
