@@ -69,6 +69,7 @@ public class TitleTabView extends FbLinearLayout {
             return;
         }
         removeAllViews();
+        selectedIndex = -1;
         getThemePlugin().applyBackground(this, bgResId);
         setPadding(padding, padding, padding, padding);
         for (int i = 0; i < tabs.length; i++) {
@@ -128,7 +129,7 @@ public class TitleTabView extends FbLinearLayout {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().applyBackground(getRootView(), bgResId);
+        getThemePlugin().applyBackground(this, bgResId);
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);
             // Only the last clicked tab is restyled as selected.
