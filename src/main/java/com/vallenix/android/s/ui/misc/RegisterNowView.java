@@ -67,6 +67,7 @@ public class RegisterNowView extends FbLinearLayout {
     /** As the footer of a list that already shows the prompt above it: centred, on a plain ground. */
     public void applyFooterStyle() {
         setGravity(Gravity.CENTER);
+        tipView.setVisibility(View.GONE);
         setBackgroundColor(0xfff7f7f7);
         setPadding(dp(12), dp(16), dp(12), dp(16));
     }
