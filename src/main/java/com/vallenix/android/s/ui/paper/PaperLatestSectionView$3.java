@@ -27,6 +27,7 @@ public class PaperLatestSectionView$3 extends ListPaperLatestApi {
         super.onSuccess(result);
         List<Paper> papers = (List<Paper>) result;
         section.papers.clear();
+        section.userMetas.clear();
         if (papers != null) {
             section.papers.addAll(papers);
         }
