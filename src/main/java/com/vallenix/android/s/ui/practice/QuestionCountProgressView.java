@@ -58,7 +58,7 @@ public class QuestionCountProgressView extends View implements Themeable {
 
         int left = getPaddingLeft();
         int top = getPaddingTop();
-        int bottom = getHeight() - top - getPaddingBottom();
+        int bottom = getHeight() - getPaddingBottom();
         int right = getWidth() - getPaddingRight();
         int remaining = right - left;
         for (ProgressReport report : reports) {
@@ -67,6 +67,7 @@ public class QuestionCountProgressView extends View implements Themeable {
             int width = (int) ((double) report.getAnswerCount() / totalCount * remaining);
             paint.setColor(NightModeHelper.getColor(getContext(), R.color.bg_009));
             canvas.drawRect(left, top, left + width, bottom, paint);
+            left += width;
         }
     }
 
