@@ -127,10 +127,8 @@ public class CapacityPanel extends FbLinearLayout implements ExpandablePanel {
             listView.addReportGroups(increased, true);
             listView.addReportGroups(decreased, false);
         }
-        // This method only hides the panel and never sets it visible again.
-        if (!visible) {
-            this.setVisibility(View.GONE);
-        }
+        // The panel is shown when it has rows and hidden otherwise.
+        this.setVisibility(visible ? View.VISIBLE : View.GONE);
         // The description is set even when the panel has just been hidden.
         descView.setText(TextViewHelper.formatDescription(exerciseId, getContext(), descRes));
     }
