@@ -95,8 +95,7 @@ public class ExerciseReportDifficultyItemView extends FbRelativeLayout {
      * difficulty gives a smaller offset. Values outside [from, to] are pinned to the ends.
      */
     public final void setDifficulty(final double difficultyFrom, final double difficultyTo, final double difficulty) {
-        String.format("%.2f/%.2f/%.2f", difficultyFrom, difficultyTo, difficulty);
-        Logger.debug(this);
+        Logger.debug(this, String.format("%.2f/%.2f/%.2f", difficultyFrom, difficultyTo, difficulty));
         // The division below only runs when from < difficulty < to, so the range there is always
         // positive.
         final double difficulty_range = difficultyTo - difficultyFrom;
