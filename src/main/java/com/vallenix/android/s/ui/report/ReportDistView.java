@@ -245,10 +245,10 @@ public class ReportDistView extends View implements ThemeSupport, DistAnimatable
         // barBitmap and meBitmap are created together, and only for a non-negative score.
         if (barBitmap != null) {
             canvas.save();
-            // Keeps only a strip progress pixels tall above getBottom(), so the user's area grows
-            // upward.
-            float top = getBottom() - progress;
-            canvas.clipRect(0, top, getRight(), getBottom());
+            // Keeps only a strip progress pixels tall above the view's bottom edge, so the user's
+            // area grows upward.
+            float top = getHeight() - progress;
+            canvas.clipRect(0, top, getWidth(), getHeight());
             canvas.drawBitmap(meBitmap, 0, 0, paint);
             canvas.restore();
 
