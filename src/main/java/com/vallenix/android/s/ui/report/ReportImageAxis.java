@@ -40,6 +40,8 @@ public class ReportImageAxis extends View implements ThemeSupport {
 
     public ReportImageAxis(Context context) {
         super(context);
+        coordColor = R.color.report_trend_coord;
+        axisColor = R.color.report_trend_axis;
     }
 
     public ReportImageAxis(Context context, AttributeSet attrs) {
@@ -82,6 +84,8 @@ public class ReportImageAxis extends View implements ThemeSupport {
         if (length > 0)
             labels[length - 1] = max;
         this.labels = labels;
+        cacheBitmap = null;
+        invalidate();
     }
 
     private final int dashLength = DensityUtils.dpToPx(3);
@@ -97,8 +101,8 @@ public class ReportImageAxis extends View implements ThemeSupport {
             return;
         }
 
-        // Built on the first draw at the current size and reused until reloadTheme clears it. Size
-        // changes do not rebuild it.
+        // Built on the first draw at the current size and reused until setMaxValue or applyTheme
+        // clears it. Size changes do not rebuild it.
         if (cacheBitmap == null) {
             try {
                 int width = getWidth();
@@ -132,6 +136,7 @@ public class ReportImageAxis extends View implements ThemeSupport {
                     // = 150.
                     y = (maxValue - labels[index]) * height2 / maxValue + topPadding;
                     paint.setColor(lineColor);
+                    path.reset();
                     path.moveTo(0, y);
                     path.lineTo(width, y);
                     paint.setPathEffect(dashPathEffect);
