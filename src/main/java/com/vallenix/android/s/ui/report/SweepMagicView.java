@@ -139,7 +139,7 @@ public class SweepMagicView extends View implements Magic {
         // = round(50 * 25 / 800) = 2, which becomes 180 * 2 / 50 = 7.2 degrees, reaching 180 in 25
         // steps.
         int totalStep = 800, minStep = 25;
-        int percent = (int)((targetSweep / 360) * 100);
+        int percent = Math.max(1, (int)((targetSweep / 360) * 100));
         float diff = percent - startAngle;
         int stepCount = Math.round(totalStep / diff);
         if (stepCount < minStep)
@@ -176,7 +176,7 @@ public class SweepMagicView extends View implements Magic {
         int height = getMeasuredHeight();
 
         // 先绘制到缓存位图，再画到画布上
-        if (buffer == null) {
+        if (buffer == null || buffer.getWidth() != width || buffer.getHeight() != height) {
             try {
                 BitmapLoader.recycle(buffer);
                 buffer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
