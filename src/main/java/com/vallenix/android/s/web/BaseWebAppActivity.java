@@ -23,6 +23,8 @@ public abstract class BaseWebAppActivity extends BaseActivity{
     @ViewId(R.id.web_view)
     protected WebView webView;
 
+    private boolean loadPending;
+
     /**
      * This and getHelperCopy return the same controller object.
      */
@@ -46,9 +48,9 @@ public abstract class BaseWebAppActivity extends BaseActivity{
     private void loadPage() {
         // Every load, including a reload, starts with the view invisible.
         hideWebView();
+        loadPending = true;
         webView.loadUrl(getUrl());
-        // loadUrl only starts loading, so this hook runs before the page has finished.
-        onLoadFinished();
+        // loadUrl only starts loading; the hook runs from the chrome client once progress completes.
     }
 
     private void setWebView() {
@@ -70,7 +72,16 @@ public abstract class BaseWebAppActivity extends BaseActivity{
         settings.setUserAgentString(String.format("%s ZensaZo/%s",
                 settings.getUserAgentString(), NetworkUtils.getVersionName()));
 
-        webView.setWebChromeClient(new WebChromeClient());
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                if (newProgress == 100 && loadPending) {
+                    loadPending = false;
+                    onLoadFinished();
+                }
+            }
+        });
         webView.setWebViewClient(new WebAppViewClient(this, (byte) 0));
         webView.setDownloadListener(new WebAppDownloadListener(this));
     }
