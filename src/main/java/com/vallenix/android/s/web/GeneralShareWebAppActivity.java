@@ -473,6 +473,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 			} catch (Exception localException) {
 				Logger.error(this, "", localException);
 				new PaymentResult(400, "alipay");
+				webView.loadUrl(JsBridge.buildCallbackUrl(callbackName, new Object[] { "1" }));
 			}
 		else if ("weixin".equals(str2))
 			try {
@@ -509,6 +510,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 			} catch (Exception e) {
 				Logger.error(this, "", e);
 				new PaymentResult(600, "wx start failed");
+				webView.loadUrl(JsBridge.buildCallbackUrl(callbackName, new Object[] { "1" }));
 			}
 	}
 }
