@@ -218,6 +218,7 @@ public class ImageActivity extends BaseActivity {
         super.onPause();
         // Adds the time since the last resume.
         lifeTime += System.currentTimeMillis() - resumedAt;
+        resumedAt = 0;
     }
 
     /**
@@ -235,7 +236,9 @@ public class ImageActivity extends BaseActivity {
     @Override
     public void finish() {
         Intent intent = new Intent();
-        lifeTime += System.currentTimeMillis() - resumedAt;
+        if (resumedAt != 0) {
+            lifeTime += System.currentTimeMillis() - resumedAt;
+        }
         intent.putExtra("life_time", lifeTime);
         setResult(Activity.RESULT_OK, intent);
         super.finish();
