@@ -43,10 +43,11 @@ public abstract class CourseOrSubjectActivity extends BaseActivity implements Co
             }
         }
 
-        // finish() comes before super.onCreate, so a rejected screen skips the base setup and the
-        // enter event.
+        // finish() comes before super.onCreate, which a rejected screen still calls as the
+        // framework requires.
         if (!ok) {
             finish();
+            super.onCreate(savedInstanceState);
             return;
         }
 
