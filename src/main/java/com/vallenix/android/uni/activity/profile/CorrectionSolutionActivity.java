@@ -41,9 +41,9 @@ public class CorrectionSolutionActivity extends QuestionIdBrowseActivity {
         questionId = getIntent().getIntExtra("question_id", -1);
         exerciseId = getIntent().getLongExtra("exercise_id", 0L);
 
-        // A missing "question_id" ends the screen before super.onCreate, so nothing is loaded or
-        // logged.
+        // A missing "question_id" ends the screen right after super.onCreate.
         if (questionId == -1) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
