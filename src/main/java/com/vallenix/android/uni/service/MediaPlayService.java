@@ -91,15 +91,29 @@ public class MediaPlayService extends Service implements MediaPlayer.OnBuffering
             File file = OfflineFileCache.getInstance().getFile(source);
             if (file.exists()) {
                 FileInputStream fis = new FileInputStream(file);
-                player.setDataSource(fis.getFD());
+                try {
+                    player.setDataSource(fis.getFD());
+                } finally {
+                    fis.close();
+                }
             } else {
                 player.setDataSource(source);
             }
             player.prepareAsync();
         } catch (IOException e) {
             Logger.debug(this);
+            state = Status.STATE_ERROR;
+            targetState = Status.STATE_ERROR;
+            if (callback != null) {
+                callback.onError();
+            }
         } catch (IllegalStateException e) {
             Logger.debug(this);
+            state = Status.STATE_ERROR;
+            targetState = Status.STATE_ERROR;
+            if (callback != null) {
+                callback.onError();
+            }
         }
     }
 
@@ -121,7 +135,11 @@ public class MediaPlayService extends Service implements MediaPlayer.OnBuffering
         Logger.debug(this);
         File file = new File(path);
         FileInputStream fis = new FileInputStream(file);
-        player.setDataSource(fis.getFD());
+        try {
+            player.setDataSource(fis.getFD());
+        } finally {
+            fis.close();
+        }
         player.prepare();
         state = Status.STATE_PREPARED;
         player.start();
