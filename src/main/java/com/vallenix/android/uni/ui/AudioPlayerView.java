@@ -154,7 +154,7 @@ public class AudioPlayerView extends ViewGroup implements ActivityCallbacks, The
             return false;
         }
         float f1 = 0.0f;
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
             dragging = true;
         }
         // Map the touch position onto a 0..1 fraction of the track
@@ -163,7 +163,7 @@ public class AudioPlayerView extends ViewGroup implements ActivityCallbacks, The
         // This subtracts half the button width (integer division) so the button's centre follows
         // the finger. With a 300 px view, no padding and a 40 px button, the track is 260, and x =
         // 150 gives (150 - 20) / 260 = 0.5.
-        float f2 = event.getX() - i / 2;
+        float f2 = event.getX() - getPaddingLeft() - i / 2;
         f2 /= width;
         if (f2 < 0.0f) {
             f2 = f1;
@@ -175,7 +175,7 @@ public class AudioPlayerView extends ViewGroup implements ActivityCallbacks, The
         updateProgress((int) (progressBar.getMax() * f2), true);
         // This keeps a scrolling parent from taking over the gesture mid-drag.
         disallowParentIntercept();
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             delegate.onScroll(f2, true);
             dragging = false;
         } else {
