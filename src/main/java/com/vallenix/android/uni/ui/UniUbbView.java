@@ -300,7 +300,7 @@ public class UniUbbView extends FUbbView implements Themeable {
                                     ThreadPool.getInstance().setOwner(UniUbbView.this);
                                     ThreadPool.getInstance().scrollView = scrollView;
                                 }
-                            } else if (clozeMode && !longPressed && !tryStartCorrection(pressX, pressY)) {//尝试开始纠错操作
+                            } else if (!longPressed && !tryStartCorrection(pressX, pressY) && clozeMode) {//尝试开始纠错操作
                                 ((FbActivity) getContext()).controller.sendBroadcastWithExtras("cloze.blank.clear.select", null);
                                 // In cloze mode, a tap that starts no correction clears the cloze
                                 // blank selection and closes the keyboard.
@@ -428,6 +428,7 @@ public class UniUbbView extends FUbbView implements Themeable {
             for (int i = 0; i < selected.segmentIndex; i++) {
                 segCharIndex -= segments.get(i).getCharCount();
             }
+            segCharIndex += segments.get(0).getCharCount();
             float segmentWidth = segments.get(0).getBounds().width;
             float left = x - getIndentBefore();
             UbbPosition position;
