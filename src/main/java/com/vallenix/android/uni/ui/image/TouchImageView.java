@@ -211,6 +211,9 @@ public class TouchImageView extends ImageView {
             return;
         }
         lastTapTime = now;
+        if (clickTimer != null) {
+            clickTimer.cancel();
+        }
         clickTimer = new Timer();
         clickTimer.schedule(new ClickDelayTask(this, (byte) 0), DOUBLE_TAP_MS);
     }
