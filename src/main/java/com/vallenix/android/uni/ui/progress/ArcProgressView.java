@@ -107,7 +107,7 @@ public class ArcProgressView extends View implements ThemeSupport {
       int[] colors =
           new int[]{resolveColor(startColor), resolveColor(endColor)};
       float[] positions =
-          new float[]{0f, Math.min(progress * 1.0f / 360, 1f)};
+          new float[]{0f, Math.min(progress * 1.0f / 100, 1f)};
       sweepGradient = new SweepGradient(arcBounds.centerX(), arcBounds.centerY(), colors, positions);
     }
 
