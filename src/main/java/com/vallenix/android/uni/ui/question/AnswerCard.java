@@ -127,11 +127,11 @@ public class AnswerCard extends FbLinearLayout {
     List<Bitmap> list = new ArrayList<Bitmap>();
     for (int i = 0; i < cnt; i++) {
       View child = getChildAt(i);
-      // Only row layouts are captured. They are stacked top to bottom with no gap.
+      // Only row layouts are captured. They are stacked top to bottom with the same gap as between rows.
       if (child instanceof LinearLayout) {
         list.add(ScreenCaptureUtils.captureView(child));
       }
     }
-    return ScreenCaptureUtils.stitchVertically(list, 0);
+    return ScreenCaptureUtils.stitchVertically(list, ScreenDimens.marginNormal);
   }
 }
