@@ -85,6 +85,21 @@ public final class AudioView extends FbLinearLayout {
   }
 
   @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (status == Status.PLAYING) {
+      handler.removeCallbacks(progressUpdater);
+      handler.postDelayed(progressUpdater, 100);
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    handler.removeCallbacks(progressUpdater);
+    super.onDetachedFromWindow();
+  }
+
+  @Override
   protected final void initView(Context context, LayoutInflater inflater,
       AttributeSet attrs) {
     super.initView(context, inflater, attrs);
