@@ -142,7 +142,7 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
                         } else {
                             // Largest scroll offset the content allows. For example, a 1200 px
                             // panel in a 400 px view gives 800.
-                            int preferredY = materialPanel.getMeasuredHeight() - getViewHeight();
+                            int preferredY = Math.max(0, materialPanel.getMeasuredHeight() - getViewHeight());
                             final int scrollY;
                             if (initialY < 0) {
                                 scrollY = 0;
@@ -204,6 +204,9 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
      * Returns whether the layout ran.
      */
     public final synchronized boolean measureIfReady() {
+        if (materialPanel == null) {
+            return false;
+        }
         String.format("%d, %d, %d, %d %d", materialId, materialPanel.getMeasuredHeight(), dragContainer.getMeasuredHeight(),
                 containerCallback.getSelectionCount(), containerCallback.getMaxSelection());
         Logger.debug(this);
@@ -490,7 +493,7 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
             private int computeScrollOffset() {
                 // 把滚动也一并存下来
                 int initialY = scrollView.getScrollY();
-                int preferredY = materialPanel.getMeasuredHeight() - getViewHeight();
+                int preferredY = Math.max(0, materialPanel.getMeasuredHeight() - getViewHeight());
                 final int scrollY;
                 if (initialY < 0) {
                     scrollY = 0;
