@@ -99,8 +99,10 @@ public class OptionItem extends FbLinearLayout implements Themeable {
         cb.optionType = optionType;
         cb.index = index;
         cb.excluded = false;
+        cb.autoExcluded = false;
         cb.refreshState();
         cb.refreshText();
+        updateDimming();
 
         contentView.setUbbAndClearHighlights(content);
     }
