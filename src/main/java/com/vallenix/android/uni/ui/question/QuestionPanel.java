@@ -228,7 +228,9 @@ public class QuestionPanel extends FbLinearLayout implements MediaPanelAware, Th
                 }
             });
             audioView.setAudio(audioAccessory);
-            mediaContainer.addView(audioView);
+            if (audioView.getParent() == null) {
+                mediaContainer.addView(audioView);
+            }
             mediaContainer.setVisibility(View.VISIBLE);
 
             // Playback control is wired only when a media delegate was set before this call. That
@@ -269,6 +271,12 @@ public class QuestionPanel extends FbLinearLayout implements MediaPanelAware, Th
      * is added.
      */
     public final void addTranslationViews(Question question) {
+        for (int i = translationContainer.getChildCount() - 1; i >= 0; i--) {
+            View child = translationContainer.getChildAt(i);
+            if (child instanceof ExpandableUbbView || child instanceof KeyWordsView) {
+                translationContainer.removeViewAt(i);
+            }
+        }
         if (!(question instanceof QuestionWithSolution)) {
             return;
         }
