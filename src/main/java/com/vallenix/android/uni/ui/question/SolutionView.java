@@ -458,7 +458,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
           return;
       }
       Answer answer = question.getCorrectAnswer();
-      if (!AnswerFormatUtils.isType202(answer.getType()) ||
+      if (answer == null || !AnswerFormatUtils.isType202(answer.getType()) ||
               QuestionTypes.isCompound(question.getType())) {
           return;
       }
@@ -779,7 +779,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
     public final void applyTheme() {
         getThemePlugin().applyTextColor(expandButton, R.color.text_emph).applyRightDrawable(expandButton,
                 R.drawable.selector_icon_arrow_down);
-        if (question != null) {
+        if (question != null && QuestionTypes.isObjective(question.getType())) {
             appendAnswerHint(question);
         }
     }
