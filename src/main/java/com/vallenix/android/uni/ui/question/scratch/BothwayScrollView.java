@@ -103,8 +103,8 @@ public class BothwayScrollView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 int dx = (int) (lastX - event.getX());
                 int dy = (int) (lastY - event.getY());
-                lastX = event.getX();
-                lastY = event.getY();
+                lastX -= dx;
+                lastY -= dy;
                 scrollBy(dx, dy);
                 return true;
             default:
