@@ -392,6 +392,7 @@ public abstract class ReplayActivity extends FbActivity implements ReplayControl
             public void onServiceDisconnected(ComponentName name) {
                 if (replayBinder != null) {
                     replayBinder.release();
+                    replayBinder = null;
                 }
             }
         };
