@@ -155,6 +155,7 @@ public class StrokeView extends View {
         if (bitmapCanvas == null || bitmap == null || bitmap.isRecycled()) {
             bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
             bitmapCanvas = new Canvas(bitmap);
+            redraw();
         }
         Rect viewport = getScaledViewportRect();
         canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), viewport, null);
@@ -409,6 +410,7 @@ public class StrokeView extends View {
             // event unconsumed.
             if (drawing) {
                 points.add(toPoint(ex, ey));
+                strokePath.reset();
                 commitStroke();
             }
             return false;
@@ -453,6 +455,12 @@ public class StrokeView extends View {
                     points.add(toPoint(ex, ey));
                     commitStroke();
                 }
+                invalidate();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                drawing = false;
+                strokePath.reset();
+                points.clear();
                 invalidate();
                 break;
         }
