@@ -100,6 +100,7 @@ public class ReplayStorageHelper {
                     in.read(buffer);
                 } catch (IOException e) {
                     Logger.log(ReplayStorageHelper.class.getSimpleName(), "", e);
+                    buffer = null;
                 } finally {
                     if (in != null) {
                         try {
@@ -110,7 +111,7 @@ public class ReplayStorageHelper {
                 }
             }
         }
-        // Null when no path resolves or the file is absent.
+        // Null when no path resolves, the file is absent or it cannot be read.
         return buffer;
     }
 
@@ -121,13 +122,20 @@ public class ReplayStorageHelper {
     public static void writeCachedBytes(String urlStr, int episodeId, byte[] data) {
         String fileName = getCachePath(urlStr, episodeId);
         if (fileName != null && data != null) {
-            FileOutputStream out;
+            FileOutputStream out = null;
             try {
                 out = new FileOutputStream(fileName);
                 out.write(data);
                 out.close();
             } catch (IOException e) {
                 Logger.log(ReplayStorageHelper.class.getSimpleName(), "", e);
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
     }
