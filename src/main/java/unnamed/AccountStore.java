@@ -5,9 +5,9 @@ import com.vallenix.android.s.data.UserInfo;
 
 public class AccountStore extends Releasable
 {
-    private static AccountStore instance;
-    public User user;
-    public UserInfo userInfo;
+    private static volatile AccountStore instance;
+    public volatile User user;
+    public volatile UserInfo userInfo;
 
     private AccountStore() {
     }
