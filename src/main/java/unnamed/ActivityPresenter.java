@@ -32,7 +32,7 @@ public class ActivityPresenter<T extends FbActivity> extends ContextPresenter {
         StringBuilder sb = new StringBuilder();
         sb.append("cancelContextHttpRequests: ");
         sb.append(getActivity().getClass().getSimpleName());
-        Logger.log(this);
+        Logger.log(this, sb.toString());
         if (getActivity() != null && getActivity().getTaskPool() != null)
             getActivity().getTaskPool().cancelAll();
         // Once set, dismissFragment returns early. Nothing in this class resets it.
