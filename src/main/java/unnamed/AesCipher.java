@@ -48,6 +48,7 @@ public final class AesCipher {
                     .doFinal(enc);
             result = new String(result2);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         
         return result;
