@@ -156,7 +156,7 @@ public final class ApiErrorHandler extends BaseApiErrorHandler {
                 } else if (userExerciseApi instanceof AddNoteApi) {
                     ExerciseHistoryManager.markNoteQuestion(phaseId, obj, true);
                 } else if (userExerciseApi instanceof DeleteNoteApi) {
-                    ExerciseHistoryManager.markNoteQuestion(phaseId, obj, true);
+                    ExerciseHistoryManager.markNoteQuestion(phaseId, obj, false);
                 } else if (userExerciseApi instanceof NoteQuestionApi) {
                     ExerciseHistoryManager.markNoteQuestion(phaseId, ((NoteQuestionApi) userExerciseApi).questionId, false);
                 } else if (userExerciseApi instanceof SolutionQuestionApi) {
