@@ -22,8 +22,10 @@ public abstract class BackHandlerFragment extends NamedPageActivity {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // callback is dereferenced here, so setCallback must be called before attach.
-        callback.onAttached();
+        // callback may not be set yet when the system recreates the page.
+        if (callback != null) {
+            callback.onAttached();
+        }
     }
 
     @Override
