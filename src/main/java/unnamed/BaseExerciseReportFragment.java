@@ -88,6 +88,12 @@ public abstract class BaseExerciseReportFragment extends ReportFragment<Exercise
     }
 
     @Override
+    public void onDestroyView() {
+        getView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Nulling the agent makes a later getShareAgent build a fresh one.
