@@ -73,8 +73,8 @@ public abstract class BaseLoadFragment<T> extends NamedPageActivity
 
         // Clearing data makes getCachedData report nothing for this new view.
         data = null;
-        // Loader id 8 is shared by every subclass inside the same LoaderManager.
-        controller.getActivity().getSupportLoaderManager().initLoader(8, null, new ApiLoader()
+        // The loader id is taken from the subclass name, so each subclass has its own loader.
+        controller.getActivity().getSupportLoaderManager().initLoader(getClass().getName().hashCode(), null, new ApiLoader()
         {
             @Override
             protected final ContextPresenter getHost() {
