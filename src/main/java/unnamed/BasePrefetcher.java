@@ -88,6 +88,7 @@ public abstract class BasePrefetcher<T extends IJsonable> {
                 throw new IllegalArgumentException(
                         "ids and data size doesn't match");
             }
+            idIndexes.clear();
             for (int i = 0; i < ids.size(); i++) {
                 int[] indexes = idIndexes.get(ids.get(i));
                 if (indexes == null) {
