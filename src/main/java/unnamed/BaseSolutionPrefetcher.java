@@ -171,6 +171,7 @@ public abstract class BaseSolutionPrefetcher<K> extends BasePrefetcher<QuestionW
     public static void prefetchTextEvaluations(UserAnswer[] currSheetAnswers, List<UserAnswer> answers) {
         if (!ArrayUtils.isEmpty(currSheetAnswers) || !CollectionUtils.isEmpty(answers)) {
             List<Long> textIds = new LinkedList<Long>();
+            if (!ArrayUtils.isEmpty(currSheetAnswers))
             for (UserAnswer userAnswer : currSheetAnswers) {
                 if (QuestionTypes.isCompositionAnswer(userAnswer)
                         && AnswerFormatUtils.isType207(userAnswer.getAnswer().getType())) {
