@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.text.InputType;
@@ -23,6 +24,7 @@ public class BlankView extends LinearLayout implements BlankInput {
     public boolean isLast;
     private final TextView indexView;
     private final EditText blankText;
+    private final ColorStateList defaultTextColors;
     private RectF bound;
     private int questionIndex;
 
@@ -34,6 +36,7 @@ public class BlankView extends LinearLayout implements BlankInput {
         indexView.setVisibility(GONE);
         addView(indexView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         blankText = new EditText(context);
+        defaultTextColors = blankText.getTextColors();
         blankText.setSingleLine(true);
         blankText.setInputType(InputType.TYPE_CLASS_TEXT);
         blankText.setGravity(Gravity.CENTER);
@@ -106,6 +109,7 @@ public class BlankView extends LinearLayout implements BlankInput {
 
     public void reset() {
         blankText.setText("");
+        blankText.setTextColor(defaultTextColors);
         setDisable(false);
     }
 
