@@ -49,6 +49,7 @@ public class CachedDataLoader {
 
             @Override
             protected void onSuccess(MarkedQuestionSubjectMap result) {
+                setLoading(false);
                 onResult(result);
             }
 
