@@ -65,8 +65,10 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
                 this.optionView.setTextSize(textSize);
             }
         }
-        // This assumes bindQuestion has already set accessoryHelper.
-        this.accessoryHelper.renderImages(this.ubbViews);
+        // It is skipped until bindQuestion has set accessoryHelper.
+        if (this.accessoryHelper != null) {
+            this.accessoryHelper.renderImages(this.ubbViews);
+        }
     }
 
     @Override
@@ -162,8 +164,9 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
                 }
             } else if (intent.getAction().equals("update.auto.exclude")) {
                 // Re-renders only when this question's id is in the broadcast int array.
-                if (ArrayUtils.contains(intent.getIntArrayExtra("array_index"), getQuestion().getId())) {
-                    renderAccessories(getQuestion());
+                QuestionWithSolution question = getQuestion();
+                if (getView() != null && question != null && ArrayUtils.contains(intent.getIntArrayExtra("array_index"), question.getId())) {
+                    renderAccessories(question);
                 }
             } else if (intent.getAction().equals("update.text.size")) {
                 onFontSizeChanged(TextSizeConfig.getInstance().textSize);
