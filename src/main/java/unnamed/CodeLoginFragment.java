@@ -208,6 +208,13 @@ public final class CodeLoginFragment extends BaseFragment {
   }
 
   @Override
+  public void onDestroy() {
+    if (this.ticker.handler != null)
+      this.ticker.handler.removeMessages(1);
+    super.onDestroy();
+  }
+
+  @Override
   public final void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     outState.putString("mobile", mobileInput.getInputText());
