@@ -231,5 +231,5 @@ public class CollectCache extends UserScopedManager {
         TableRegistry.getNoteTable().saveNote(note);
     }
 
-    private static CollectCache instance;
+    private static volatile CollectCache instance;
 }
