@@ -24,7 +24,9 @@ public final class ContentCache {
     public static UbbCorrectionSelectorPair getCorrectionSelectorPair(Context context, int id) {
         // An unlocked check comes first; the write lock is taken only on a miss, and the condition
         // is checked again under it.
-        if (selectorPairs == null || !selectorPairs.containsKey(id) || !selectorPairs.get(id).belongsTo(context)) {
+        Map<Integer, UbbCorrectionSelectorPair> pairs = selectorPairs;
+        UbbCorrectionSelectorPair result = pairs == null ? null : pairs.get(id);
+        if (result == null || !result.belongsTo(context)) {
             writeLock.lock();
 
             try {
@@ -44,12 +46,13 @@ public final class ContentCache {
 
                     selectorPairs.put(id, targetPair);
                 }
+                result = targetPair;
             } finally {
                 writeLock.unlock();
             }
         }
 
-        return selectorPairs.get(id);
+        return result;
     }
 
     public static void reset() {
@@ -119,14 +122,19 @@ public final class ContentCache {
      * context.
      */
     public static void setNightMode(Context context, boolean currentNightMode) {
-        nightModes.put(context, currentNightMode);
+        writeLock.lock();
+        try {
+            nightModes.put(context, currentNightMode);
 
-        if (selectorPairs != null) {
-            for (UbbCorrectionSelectorPair pair : selectorPairs.values()) {
-                if (pair.belongsTo(context)) {
-                    pair.nightMode = currentNightMode;
+            if (selectorPairs != null) {
+                for (UbbCorrectionSelectorPair pair : selectorPairs.values()) {
+                    if (pair.belongsTo(context)) {
+                        pair.nightMode = currentNightMode;
+                    }
                 }
             }
+        } finally {
+            writeLock.unlock();
         }
 
     }
@@ -136,7 +144,10 @@ public final class ContentCache {
             Iterator iter = selectorPairs.values().iterator();
 
             while (iter.hasNext()) {
-                ((UbbCorrectionSelectorPair) iter.next()).active = active;
+                UbbCorrectionSelectorPair pair = (UbbCorrectionSelectorPair) iter.next();
+                if (pair.belongsTo(context)) {
+                    pair.active = active;
+                }
             }
         }
 
