@@ -67,6 +67,10 @@ public abstract class ContextPresenter {
     }
 
     public void onDestroy() {
+        if (executor != null) {
+            executor.shutdown();
+            executor = null;
+        }
     }
 
     public void onStop() {
@@ -230,7 +234,7 @@ public abstract class ContextPresenter {
 
     public final void runOnBackground(Runnable runnable) {
         // Each presenter gets one single-thread executor, so runnables run in submission order.
-        // This class never shuts it down.
+        // It is shut down at onDestroy.
         if (executor == null)
             executor = Executors.newSingleThreadExecutor();
         executor.execute(runnable);
