@@ -199,7 +199,7 @@ public final class CorrectionAreaManager {
             }
             areas.add(area);
             // 未找出时，另外添加作答对应的区域并标为错误。
-            if (state == CorrectState.NOTFIND && findAllIfWrong) {
+            if (state == CorrectState.NOTFIND && findAllIfWrong && cleanAnswer.getAnswers().get(0) != null) {
                 // NOTFIND is reached only when answered, so cleanAnswer is non-null. This extra
                 // area gets no question index.
                 area = toCorrectionArea(cleanAnswer);
@@ -248,7 +248,7 @@ public final class CorrectionAreaManager {
         if (index >= 0 && index < areas.size()) {
             int shownArea = -1;
             for (CorrectionArea area : areas) {
-                if (area.getQuestionIndex() != -1) {
+                if (area != null && area.getQuestionIndex() != -1) {
                     if (++shownArea == index) {
                         return area.getfRect();
                     }
