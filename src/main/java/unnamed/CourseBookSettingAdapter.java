@@ -30,6 +30,7 @@ public final class CourseBookSettingAdapter extends BaseAdapter {
     private class BookViewHolder {
         ImageView image;
         TextView title;
+        String imageUrl;
     }
 
     /**
@@ -77,6 +78,8 @@ public final class CourseBookSettingAdapter extends BaseAdapter {
         bookViewHolder.title.setText((String) itemAt(i).get("name"));
         final String imageUrl = ApiUrls.getVersionedUrl(itemAt(i).get("imageId"), "1.0.0");
         final ImageView image = bookViewHolder.image;
+        final BookViewHolder holder = bookViewHolder;
+        holder.imageUrl = imageUrl;
         // A cache hit is set at once. On a miss the view keeps its current image until the load
         // posts a result.
         if (ImageCache.getInstance().getCachedBitmap(imageUrl) != null) {
@@ -95,7 +98,7 @@ public final class CourseBookSettingAdapter extends BaseAdapter {
                                 image.post(new Runnable() {
                                     @Override
                                     public final void run() {
-                                        if (!cancelled) {
+                                        if (!cancelled && imageUrl.equals(holder.imageUrl)) {
                                             image.setImageBitmap(bitmap);
                                         }
                                     }
