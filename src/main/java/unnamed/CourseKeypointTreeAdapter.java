@@ -46,7 +46,9 @@ public final class CourseKeypointTreeAdapter extends KeypointTreeAdapter3<Keypoi
         itemView.practiceCheck.setChecked(false);
         // 8 is View.GONE and 0 is View.VISIBLE. Additional keypoints show only the practice box,
         // checked when the count is 0 or less.
-        if (keypoint.isAdditional()) {
+        if (keypoint == null) {
+            // No keypoint to show; the remaining views keep their state.
+        } else if (keypoint.isAdditional()) {
             itemView.capacityProgress.setVisibility(8);
             itemView.levelIndicator.setVisibility(View.INVISIBLE);
             itemView.capacityContainer.setVisibility(8);
@@ -114,7 +116,9 @@ public final class CourseKeypointTreeAdapter extends KeypointTreeAdapter3<Keypoi
                 itemView.answerCountText.setText(text);
             }
         }
-        itemView.capacityProgress.setCapacity(keypoint.getCapacity());
+        if (keypoint != null) {
+            itemView.capacityProgress.setCapacity(keypoint.getCapacity());
+        }
         itemView.levelIndicator.setState(level, lastOrOpen, lastOrClose, level > 0, highlight && !nextAdditional);
         // A divider appears only after an unhighlighted row that is followed by a non-additional
         // row.
