@@ -12,7 +12,7 @@ import java.util.TreeMap;
 
 public class CourseManager extends UserScopedManager
 {
-    private static CourseManager instance;
+    private static volatile CourseManager instance;
     
     private TreeMap<Integer, Course> courseMap;
     private boolean courseFetchRequested;
@@ -47,7 +47,7 @@ public class CourseManager extends UserScopedManager
      * Ids of 0 or less return null without touching the cache. A miss costs one synchronous reload
      * of all subjects before the one-off background request.
      */
-    public final Course getCourse(int courseId) {
+    public final synchronized Course getCourse(int courseId) {
         Course course = null;
         if (courseId > 0) {
             // First look in the cache.
@@ -76,7 +76,7 @@ public class CourseManager extends UserScopedManager
      * major 2 or 0 but not 3. No reload is forced, so an empty cache after a failed load gives an
      * empty array.
      */
-    public final Course[] getSprintCourses(int phaseId, int major) {
+    public final synchronized Course[] getSprintCourses(int phaseId, int major) {
         this.loadCourses(false);
         List<Course> courses = new ArrayList<Course>();
         for (Course course : courseMap.values()) {
