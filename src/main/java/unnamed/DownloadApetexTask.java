@@ -46,15 +46,18 @@ public final class DownloadApetexTask extends DownloadTask {
         File downloadApetexFile = new File(ZipExtractor.baseDir, "apetex.local");
         FileUtils.deleteFile(downloadApetexFile);
         InputStream zipInput = UniApplication.getInstance().getResources().openRawResource(R.raw.apetex);
-        FileOutputStream downloadApetexOutput = new FileOutputStream(downloadApetexFile, true);
+        FileOutputStream downloadApetexOutput = null;
         byte[] bytes = new byte[1024];
         try {
+            downloadApetexOutput = new FileOutputStream(downloadApetexFile, true);
             for (int len; (len = zipInput.read(bytes)) > 0; ) {
                 downloadApetexOutput.write(bytes, 0, len);
             }
         } finally {
             zipInput.close();
-            downloadApetexOutput.close();
+            if (downloadApetexOutput != null) {
+                downloadApetexOutput.close();
+            }
         }
         ZipExtractor.extract(downloadApetexFile, archiveFile);
         UniPrefStore.getInstance().setLocalSize(FileUtils.getLength(archiveFile));
