@@ -102,6 +102,7 @@ public abstract class DownloadTask<T> {
             if (temp.length() > total) {
                 FileUtils.deleteFile(temp);
             }
+            FileUtils.ensureDir(getDir());
             if (!hasEnoughSpace(total - temp.length(), 1)) {
                 throw new DownloadException.DownloadSpaceNotEnoughException();
             }
