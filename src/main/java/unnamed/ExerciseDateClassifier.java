@@ -18,14 +18,15 @@ public final class ExerciseDateClassifier implements DateGroupingRules<ExerciseI
                 return dateGroup.bucket == bucket;
             }
             else if (bucket == 4) {
-                // Bucket 4 matches any group in the same week, whatever that group's bucket.
-                return DateUtils.isSameWeek(dateGroup.key, date);
+                // Bucket 4 matches a week or month group (3 or 4) in the same month; the day groups
+                // 0-2 keep their own label.
+                return dateGroup.bucket >= 3 && DateUtils.isSameMonth(dateGroup.key, date);
             }
             else if (bucket == 5) {
-                // Bucket 5 needs both bucket 5 and the same week. Other values never match, and
+                // Bucket 5 needs both bucket 5 and the same month. Other values never match, and
                 // neither does a null group.
                 return dateGroup.bucket == bucket
-                        && DateUtils.isSameWeek(dateGroup.key, date);
+                        && DateUtils.isSameMonth(dateGroup.key, date);
             }
         }
         return false;
