@@ -268,9 +268,9 @@ public final class ExerciseHistoryManager {
 
             MarkedQuestionLogic.initForCourse(userId, subjectId, 0);
 
-            // Lists are keyed by subject, so courses sharing a subject read the same lists.
-            List<QuestionWithSolution> correctQuestionList = subject2Correct.get(subjectId);
-            List<QuestionWithSolution> wrongQuestionList = subject2Wrong.get(subjectId);
+            // Lists are keyed by course, so courses sharing a subject read only their own lists.
+            List<QuestionWithSolution> correctQuestionList = subject2Correct.get(courseId);
+            List<QuestionWithSolution> wrongQuestionList = subject2Wrong.get(courseId);
 
             int correctNumber = CollectionUtils.isEmpty(correctQuestionList) ? 0 : correctQuestionList.size();
             int wrongNumber = CollectionUtils.isEmpty(wrongQuestionList) ? 0 : wrongQuestionList.size();
@@ -299,7 +299,7 @@ public final class ExerciseHistoryManager {
     }
 
     /**
-     * Appends each non-null question to its subject's list, creating the list on first use. Null
+     * Appends each non-null question to its course's list, creating the list on first use. Null
      * entries are skipped.
      */
     private static void groupSolutionsByCourse(
@@ -318,10 +318,10 @@ public final class ExerciseHistoryManager {
                     courseToSubjectMap.put(courseId, subjectId);
                 }
 
-                List<QuestionWithSolution> correctList = subject2Corrects.get(subjectId);
+                List<QuestionWithSolution> correctList = subject2Corrects.get(courseId);
                 if (correctList == null) {
                     correctList = new ArrayList<QuestionWithSolution>();
-                    subject2Corrects.put(subjectId, correctList);
+                    subject2Corrects.put(courseId, correctList);
                 }
                 correctList.add(question);
             }
