@@ -13,7 +13,7 @@ import com.vallenix.android.uni.UniApplication;
 
 public class ForbiddenWordFilter {
 
-    private static ForbiddenWordFilter instance;
+    private static volatile ForbiddenWordFilter instance;
 
     /**
      * Filled once inside getInstance(). The static check below needs getInstance() to have run
@@ -28,7 +28,6 @@ public class ForbiddenWordFilter {
         if (instance == null) {
             synchronized (ForbiddenWordFilter.class) {
                 if (instance == null) {
-                    instance = new ForbiddenWordFilter();
                     forbiddenWords = new ArrayList<String> ();
                     InputStream is = UniApplication.getInstance().getResources().openRawResource(R.raw.forbidden_words);
                     try {
@@ -46,6 +45,7 @@ public class ForbiddenWordFilter {
                         // On failure the list stays empty and nothing is filtered.
                         Logger.error(ForbiddenWordFilter.class, "load forbidden words failed");
                     }
+                    instance = new ForbiddenWordFilter();
                 }
             }
         }
