@@ -42,12 +42,13 @@ public abstract class FormulaRenderTask {
             public final void run() {
                 // rendering needs the apetex resources to be present
                 if (UniPrefStore.getInstance().getDirSize() > 0 || UniPrefStore.getLocalSize() > 0) {
+                    String dir = null;
                     try {
                         for (int i = 0; i < FormulaRenderTask.this.latexInputs.length; i++) {
                             FormulaRenderTask.this.decodedInputs[i] = Apetex.decode(FormulaRenderTask.this.latexInputs[i]);
                             FormulaRenderTask.this.decodedInputs[i] = FormulaRenderTask.this.decodedInputs[i].replace("\\\\", "\\");
                         }
-                        String dir = new StringBuilder().append(FormulaRenderTask.workingDir).append("/").append(FormulaRenderTask.this.taskId).toString();
+                        dir = new StringBuilder().append(FormulaRenderTask.workingDir).append("/").append(FormulaRenderTask.this.taskId).toString();
                         FileUtils.createDir(dir);
                         if (Apetex.render(FormulaRenderTask.this.decodedInputs, ZipExtractor.apetexPath, dir, NotificationHelper.colorQuestion, FormulaRenderTask.this.renderMode) == 0) {
                             for (int index = 0; index < FormulaRenderTask.this.formulaCount; index++) {
@@ -60,6 +61,9 @@ public abstract class FormulaRenderTask {
                         FileUtils.deleteDir(dir);
                     } catch (Exception e) {
                         Logger.error(FormulaRenderTask.logTag, "decodeAll failed", e);
+                        if (dir != null) {
+                            FileUtils.deleteDir(dir);
+                        }
                         FormulaRenderTask.this.onRenderFailed();
                     }
                 } else {
