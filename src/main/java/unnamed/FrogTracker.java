@@ -38,12 +38,13 @@ public class FrogTracker extends FrogStore {
         if (instance == null) {
             synchronized (FrogTracker.class) {
                 if (instance == null) {
-                    instance = new FrogTracker();
+                    FrogTracker tracker = new FrogTracker();
                     HashSet<Class<?>> classes = new HashSet<>();
                     classes.add(LoginRegisterActivity.class);
                     classes.add(LoginActivity.class);
                     classes.add(UserInfoEditActivity.class);
-                    ((FrogTracker) instance).loginActivityClasses = classes;
+                    tracker.loginActivityClasses = classes;
+                    instance = tracker;
                 }
             }
         }
