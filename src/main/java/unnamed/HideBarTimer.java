@@ -8,9 +8,9 @@ import com.vallenix.android.common.FbApplication;
 import com.vallenix.tutor.activity.ReplayActivity;
 
 public final class HideBarTimer extends Thread {
-    public boolean stopped;
+    public volatile boolean stopped;
     private int countdown;
-    public boolean paused;
+    public volatile boolean paused;
     final ReplayActivity activity;
 
     private HideBarTimer(ReplayActivity replayActivity) {
@@ -34,13 +34,15 @@ public final class HideBarTimer extends Thread {
                 this.countdown = -1;
             }
             SystemClock.sleep(10);
-            if (!this.paused && this.countdown > 0) {
-                this.countdown -= 10;
+            synchronized (this) {
+                if (!this.paused && this.countdown > 0) {
+                    this.countdown -= 10;
+                }
             }
         } while (!this.stopped);
     }
 
-    public final void reset() {
+    public final synchronized void reset() {
         this.paused = false;
         this.countdown = 5000;
     }
