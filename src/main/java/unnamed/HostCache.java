@@ -21,7 +21,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public class HostCache {
-    private static HostCache instance;
+    private static volatile HostCache instance;
     private final float loadFactor = 0.75F;
     int ttlSeconds = 600;
     ConcurrentHashMap<String, List<DnsRecord>> cache = new ConcurrentHashMap();
@@ -86,6 +86,10 @@ public class HostCache {
 
                 List<DnsRecord> filtered = filterValid(validRecords);
                 if (CollectionUtils.isEmpty(filtered)) {
+                    if (validRecords.isEmpty()) {
+                        // every record expired: drop them, so the lookup is made again
+                        this.cache.remove(hostname);
+                    }
                     this.requestHosts(hostname);
                     filtered = validRecords;
                 }
