@@ -29,9 +29,12 @@ public class HtmlEntities {
     }
 
     public static int lookup(String entityName) {
-        // The name is lowercased first, so only lowercase keys in the files can ever match.
+        // The exact name is tried first, then its lowercased form.
         // Returns -1 when the name is unknown.
-        Character value = entities.get(entityName.toLowerCase());
+        Character value = entities.get(entityName);
+        if (value == null) {
+            value = entities.get(entityName.toLowerCase());
+        }
         if (value == null) {
             return -1;
         } else {
@@ -40,7 +43,10 @@ public class HtmlEntities {
     }
 
     public static int lookupWithoutSemicolon(String entityName) {
-        Character value = noSemicolonEntities.get(entityName.toLowerCase());
+        Character value = noSemicolonEntities.get(entityName);
+        if (value == null) {
+            value = noSemicolonEntities.get(entityName.toLowerCase());
+        }
         if (value == null) {
             return -1;
         }
