@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
  * same id while different ids proceed in parallel.
  */
 public class ImageCache {
-    public static ImageCache instance;
+    public static volatile ImageCache instance;
     /**
      * Static but assigned in the constructor, so the static methods below need an instance to
      * exist first.
@@ -89,7 +89,7 @@ public class ImageCache {
         lockKey(bitmapId);
         try {
             Bitmap bitmap2 = memoryCache.get(bitmapId);
-            if (bitmap2 != null) {
+            if (bitmap2 != null && !bitmap2.isRecycled()) {
                 return bitmap2;
             }
             bitmap2 = BitmapFactory.decodeResource(BaseApplication.a().getResources(), resId);
@@ -205,14 +205,19 @@ public class ImageCache {
     private void lockKey(String urlString) {
         // Not reentrant. A thread taking a key it already holds waits forever, so code running
         // under a key must not lock it again.
+        boolean interrupted = false;
         synchronized (this.loadingKeys) {
             while (this.loadingKeys.contains(urlString)) {
                 try {
                     this.loadingKeys.wait();
                 } catch (InterruptedException e) {
+                    interrupted = true;
                 }
             }
             this.loadingKeys.add(urlString);
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
     }
 
