@@ -59,9 +59,12 @@ public final class ImageCache2 extends FileCache {
         FileUtils.deleteFile(file);
         FileUtils.createNewFile(file);
         FileOutputStream fo = new FileOutputStream(file);
-        // PNG is lossless, so the quality value 100 has no effect.
-        bmp.compress(Bitmap.CompressFormat.PNG, 100, fo);
-        fo.close();
+        try {
+            // PNG is lossless, so the quality value 100 has no effect.
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fo);
+        } finally {
+            fo.close();
+        }
         return file;
     }
 }
