@@ -164,6 +164,8 @@ public final class ImageUploadGroup extends ImageGroup {
             uploadImageApi.addImage(itemView.getUri(), inputStream);
         } catch (IOException e) {
             Logger.logError(this, "", e);
+            itemView.item.setStatus(Status.NONE);
+            itemView.progressBar.setVisibility(View.GONE);
         }
     }
 
