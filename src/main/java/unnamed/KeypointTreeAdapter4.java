@@ -63,6 +63,8 @@ public final class KeypointTreeAdapter4 extends BaseListAdapter<ChuZhongKeypoint
     itemView.bookGridView.setOnSimulateClickListener(itemView.simulateClickListener);
     // A reused item view starts scrolled back to the left.
     itemView.scrollView.scrollTo(0, 0);
-    this.items.add(itemView);
+    if (!this.items.contains(itemView)) {
+      this.items.add(itemView);
+    }
   }
 }
