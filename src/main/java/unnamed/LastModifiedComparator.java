@@ -8,7 +8,9 @@ final class LastModifiedComparator implements Comparator {
     public final int compare(Object obj1, Object obj2) {
         File file = (File)obj1;
         File file1 = (File)obj2;
-        // Sorts oldest first and never returns 0, even for equal times.
-        return file.lastModified() >= file1.lastModified() ? 1 : -1;
+        // Sorts oldest first; equal times compare as 0.
+        long time = file.lastModified();
+        long time1 = file1.lastModified();
+        return time > time1 ? 1 : (time < time1 ? -1 : 0);
     }
 }
