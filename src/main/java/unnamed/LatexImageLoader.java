@@ -40,9 +40,9 @@ public class LatexImageLoader {
         while (end < size) {
             // 3 characters for the encoded "," separator
             int currLength = UrlUtils.encode(uncachedLatexs.get(end), "UTF-8").length() + 3;
-            // A formula that fits is consumed. Otherwise the batch so far is flushed and the same
-            // formula is tried again against a fresh budget.
-            if (currLength <= available) {
+            // A formula that fits, or that starts an empty batch, is consumed. Otherwise the batch
+            // so far is flushed and the same formula is tried again against a fresh budget.
+            if (currLength <= available || start == end) {
                 available -= currLength;
                 end++;
             } else {
