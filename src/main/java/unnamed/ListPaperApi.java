@@ -20,12 +20,15 @@ public class ListPaperApi extends BaseApi implements CacheableApi {
 	}
 
 	/**
-	 * This constructor leaves courseId, gradeId and combination at their default of 0, and the
-	 * cache methods still use those fields.
+	 * This constructor leaves courseId, gradeId and combination at their default of 0, so an
+	 * instance built this way neither reads nor writes the cache.
 	 */
 	public ListPaperApi(final int[] ids) {
 		super(ApiUrls.getPapersUrl(), new PaperListParams(ids));
+		this.byIds = true;
 	}
+
+	private boolean byIds;
 
 	private int courseId;
 
@@ -53,11 +56,17 @@ public class ListPaperApi extends BaseApi implements CacheableApi {
 
 	@Override
 	public Object loadCache() {
+		if (this.byIds) {
+			return null;
+		}
 		return getPapers();
 	}
 
 	@Override
 	public void saveCache(final Object obj) {
+		if (this.byIds) {
+			return;
+		}
 		// The cast assumes the parsed result is a List of Paper.
 		savePapers((List<Paper>) obj);
 	}
