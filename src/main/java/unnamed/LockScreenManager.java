@@ -36,7 +36,7 @@ public final class LockScreenManager {
 
     public static void setLockScreenEnabled(boolean enabled) {
         LockScreenPrefs prefs = LockScreenPrefs.getInstance();
-        UniPrefStore.getInstance().getSharedPrefs().edit(prefs.getUserId()).putBoolean(LockScreenPrefs.switchOffKey, enabled).commit();
+        UniPrefStore.getInstance().getSharedPrefs().edit(prefs.getUserId()).putBoolean(LockScreenPrefs.switchOffKey, !enabled).commit();
         // Turning the lock screen off also sets promoteOnExerciseKey.
         if (!enabled) {
             UniPrefStore.getInstance().setUserBoolean(LockScreenPrefs.promoteOnExerciseKey, true);
