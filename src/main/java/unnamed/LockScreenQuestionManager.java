@@ -116,10 +116,10 @@ public class LockScreenQuestionManager {
     /**  从Preference加载题库 **/
     public final synchronized void refresh(boolean force) {
         try {
-            // Reloads when forced, when no questions are loaded, or when the user id or the user's
+            // Reloads when forced, when no question list is loaded, or when the user id or the user's
             // phase differs from the last load.
             if (force
-                    || (CollectionUtils.isEmpty(LockScreenQuestionManager.questions)
+                    || (LockScreenQuestionManager.questions == null
                     || phaseId != UserLogic.getInstance().getUserId()
                     || subjectPhaseId != UserLogic.getInstance()
                     .getUserInfo().getPhaseId())) {
