@@ -30,7 +30,8 @@ public final class MagicUpdater {
                 if (updatable.hasPending()) {
                     updatable.commitPending();
                 }
-            } else if (magic.isMagicReady() && started.add(magic)) {
+            }
+            if (magic.isMagicReady() && started.add(magic)) {
                 view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
