@@ -6,7 +6,7 @@ import java.util.List;
 
 public class MainDbHelper extends DbHelper
 {
-    private static MainDbHelper instance;
+    private static volatile MainDbHelper instance;
 
     /**
      * Created lazily, once, with creation done under the class lock.
