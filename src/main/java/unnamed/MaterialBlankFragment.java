@@ -50,6 +50,7 @@ public final class MaterialBlankFragment
     private int[]       blankIndexMap;
     private boolean     initialized = false;
     private AudioView   audioView;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     /**
      * Only the indices and the exercise id go into the arguments bundle. Host and panel are plain
@@ -90,6 +91,11 @@ public final class MaterialBlankFragment
         // Helpers tied to the old view are dropped, and initialized is cleared so that
         // loadQuestion runs again for the next view and registers its listener on the new scroll
         // view.
+        if (layoutListener != null && pagerContainer != null) {
+            pagerContainer.getViewTreeObserver()
+                    .removeGlobalOnLayoutListener(layoutListener);
+            layoutListener = null;
+        }
         super.onDestroyView();
         blankHelper = null;
         ubbViews = null;
@@ -118,7 +124,8 @@ public final class MaterialBlankFragment
         } else {
             return;
         }
-        questionIds = question.getMaterial().getQuestionIds();
+        questionIds = question.getMaterial() == null ?
+                null : question.getMaterial().getQuestionIds();
         // The material has more questions than this page covers, so the
         // solutions of the other questions are loaded as well.
         if (questionIds != null &&
@@ -288,7 +295,7 @@ public final class MaterialBlankFragment
     @Override
     public final void onMediaPause() {
         if (audioView != null) {
-            audioView.playAudio();
+            audioView.setPlaying(false);
         }
     }
 
@@ -309,8 +316,8 @@ public final class MaterialBlankFragment
         Logger.log(this);
         List<BlankView> blanks =
                 materialPanel.getMaterialView().getBlankList();
-        if (!(index < 0 || blanks == null ||
-                index >= blanks.size())) {
+        if (!(index < 0 || blanks == null || index >= blanks.size() ||
+                (blankIndexMap != null && index >= blankIndexMap.length))) {
             blanks.get(blankIndexMap != null ? blankIndexMap[index] : index)
                     .focus();
         }
@@ -499,7 +506,7 @@ public final class MaterialBlankFragment
         super.addLayoutListener();
         final ViewTreeObserver observer =
                 pagerContainer.getViewTreeObserver();
-        observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 View rootView = pagerContainer.getRootView();
@@ -524,7 +531,8 @@ public final class MaterialBlankFragment
                     }
                 }
             }
-        });
+        };
+        observer.addOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
@@ -547,7 +555,9 @@ public final class MaterialBlankFragment
                 }
             }
         }
-        accessoryHelper.renderImages(ubbViews);
+        if (accessoryHelper != null) {
+            accessoryHelper.renderImages(ubbViews);
+        }
     }
     /** Takes the input focus off whichever blank holds it, so the soft keyboard can close. */
     public final void clearBlankFocus() {
