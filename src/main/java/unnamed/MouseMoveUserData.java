@@ -32,6 +32,6 @@ public final class MouseMoveUserData implements UserData {
     }
 
     public String toString() {
-        return "MouseMoveUserData{, userId=" + this.userId + ", point=" + this.point.x + "," + this.point.y + '}';
+        return "MouseMoveUserData{, userId=" + this.userId + ", point=" + (this.point == null ? "null" : this.point.x + "," + this.point.y) + '}';
     }
 }
