@@ -1,7 +1,7 @@
 package unnamed;
 
 public class OfflineFileCache extends FileCache {
-    private static OfflineFileCache instance;
+    private static volatile OfflineFileCache instance;
 
     public static OfflineFileCache getInstance() {
         if (instance == null) {
