@@ -152,7 +152,7 @@ public final class OptionGroupView extends OptionAdapterBase
                             } else
                             {
                                 optionitem1.setChecked(false);
-                                selectionModel.onOptionDeselected(j);
+                                selectionModel.onOptionDeselected(j * 2 + k);
                             }
                         }
                     }
