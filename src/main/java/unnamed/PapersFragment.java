@@ -88,9 +88,11 @@ public class PapersFragment extends CreateBaseActivity
             paperLatestSectionView.clickedPosition = -1;
         }
         // Items are rebuilt from the papers and metas on every call, not only after a click.
-        paperLatestSectionView.adapter.setItems(GradeNames
-                .buildItems(paperLatestSectionView.papers, paperLatestSectionView.userMetas));
-        paperLatestSectionView.adapter.notifyDataSetChanged();
+        if (paperLatestSectionView.adapter != null) {
+            paperLatestSectionView.adapter.setItems(GradeNames
+                    .buildItems(paperLatestSectionView.papers, paperLatestSectionView.userMetas));
+            paperLatestSectionView.adapter.notifyDataSetChanged();
+        }
         super.startCreate();
     }
 }
