@@ -242,9 +242,10 @@ public final class PasswordLoginFragment extends BaseFragment {
             this.accountInput.getInputView().setText(
                     this.loginCallback.validateAccount(null));
             UserLogic.getInstance();
-            this.savedPassword = UserLogic.getPassword();
-            if (StringUtils2.isNotEmpty(this.savedPassword))
+            String storedPassword = UserLogic.getPassword();
+            if (StringUtils2.isNotEmpty(storedPassword))
                 this.passwordInput.getInputView().setText("acmedemo");
+            this.savedPassword = storedPassword;
         }
         if (this.loginCallback
                 .isPageSelected(PageType.PASSWORD
