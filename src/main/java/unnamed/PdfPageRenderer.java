@@ -46,6 +46,7 @@ public final class PdfPageRenderer {
                 pdfCores.put(key, core);
             } catch (Exception exception) {
                 exception.printStackTrace();
+                core = null;
             }
         }
 
@@ -141,8 +142,8 @@ public final class PdfPageRenderer {
             targetWidth = actualWidth * maxHeight / actualHeight;
             targetHeight = maxHeight;
         } else {
-            targetWidth = actualWidth;
-            targetHeight = actualHeight;
+            targetWidth = maxWidth;
+            targetHeight = maxHeight;
         }
         return new Point(targetWidth, targetHeight);
     }
