@@ -195,7 +195,7 @@ public final class PdfPageView extends FrameLayout {
                 }
 
                 // Only a successful render marks the page as loaded.
-                if (currentBitmap != null) {
+                if (currentBitmap != null && !detached) {
                     loadedKey = loadingKey;
                 }
                 else {
@@ -296,6 +296,8 @@ public final class PdfPageView extends FrameLayout {
         super.onDetachedFromWindow();
         detached = true;
 
+        imageView.setImageBitmap(null);
+        loadedKey = null;
         recycleBitmap();
     }
 
