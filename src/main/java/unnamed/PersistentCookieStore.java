@@ -75,7 +75,7 @@ public class PersistentCookieStore implements CookieStore {
     }
 
     @Override
-    public void add(URI uri, HttpCookie cookie) {
+    public synchronized void add(URI uri, HttpCookie cookie) {
         new StringBuilder("add(), uri: ").append(uri.toString()).append(" expired: ").append(cookie.hasExpired())
                 .append(" age: ").append(cookie.getMaxAge()).append(" name: ").append(cookie.getName());
         Logger.debug("PersistentCookieStore");
@@ -122,7 +122,7 @@ public class PersistentCookieStore implements CookieStore {
     }
 
     @Override
-    public List<HttpCookie> get(URI uri) {
+    public synchronized List<HttpCookie> get(URI uri) {
         new StringBuilder("get(), uri: ").append(uri.toString());
         Logger.debug("PersistentCookieStore");
         ArrayList<HttpCookie> ret = new ArrayList<>();
@@ -139,7 +139,7 @@ public class PersistentCookieStore implements CookieStore {
     }
 
     @Override
-    public boolean removeAll() {
+    public synchronized boolean removeAll() {
         Logger.debug("PersistentCookieStore");
         SharedPreferences.Editor prefsWriter = NetworkTables.getCookieTable().edit();
         // Clears the entire cookie table, including domain lists and payloads.
@@ -150,7 +150,7 @@ public class PersistentCookieStore implements CookieStore {
     }
 
     @Override
-    public boolean remove(URI uri, HttpCookie cookie) {
+    public synchronized boolean remove(URI uri, HttpCookie cookie) {
         new StringBuilder("remove(), uri: ").append(uri.toString());
         Logger.debug("PersistentCookieStore");
         boolean ret = false;
@@ -179,7 +179,7 @@ public class PersistentCookieStore implements CookieStore {
     }
 
     @Override
-    public List<HttpCookie> getCookies() {
+    public synchronized List<HttpCookie> getCookies() {
         ArrayList<HttpCookie> ret = new ArrayList<HttpCookie>();
         for (String domain : cookies.keySet()) {
             ret.addAll(cookies.get(domain).values());
@@ -191,7 +191,7 @@ public class PersistentCookieStore implements CookieStore {
      * Domain strings that fail to parse as a URI are skipped.
      */
     @Override
-    public List<URI> getURIs() {
+    public synchronized List<URI> getURIs() {
         ArrayList<URI> ret = new ArrayList<URI>();
         for (String domain : cookies.keySet()) {
             try {
