@@ -14,7 +14,7 @@ public class PrefDbHelper extends DbHelper {
         super(DB_NAME, DB_VERSION);
     }
     
-    private static PrefDbHelper instance;
+    private static volatile PrefDbHelper instance;
     
     /**
      * One instance per process, shared by every table in PrefTables.
