@@ -75,7 +75,7 @@ public class PrefEditor implements SharedPreferences.Editor {
     @Override
     public SharedPreferences.Editor putFloat(String key, float value) {
         // floats are not supported
-        return null;
+        return this;
     }
 
     @Override
