@@ -33,7 +33,7 @@ public class QuestionAnswerCardFragment extends AnswerCardFragment implements In
     @Override
     public void onActivityCreated(Bundle savedInstanceState)
     {
-        // If base setup throws, the error is logged and the commit button gets no listener.
+        // If base setup throws, the error is logged and rethrown.
         try
         {
             super.onActivityCreated(savedInstanceState);
@@ -41,7 +41,7 @@ public class QuestionAnswerCardFragment extends AnswerCardFragment implements In
         catch (Exception e)
         {
             Logger.error(this, "", e);
-            return;
+            throw new RuntimeException(e);
         }
 
         commitButton.setOnClickListener(new View.OnClickListener() {
