@@ -442,11 +442,14 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
             // This extra holds question ids under the key "array_index". They are compared with
             // the question's id.
             int[] questionIds = intent.getIntArrayExtra("array_index");
-            if (ArrayUtils.contains(questionIds, getQuestionWithSolution().getId())) {
-                renderAccessories(getQuestionWithSolution());
+            QuestionWithSolution question = getQuestionWithSolution();
+            if (getView() != null && question != null && ArrayUtils.contains(questionIds, question.getId())) {
+                renderAccessories(question);
             }
         } else if (intent.getAction().equals("update.text.size")) {
-            onFontSizeChanged(TextSizeConfig.getInstance().textSize);
+            if (getView() != null) {
+                onFontSizeChanged(TextSizeConfig.getInstance().textSize);
+            }
         } else if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
             DialogButtonClickEvent clickEvent = new DialogButtonClickEvent(intent);
             // Only confirmations from this fragment's delete dialog apply. The id was put there by
@@ -487,9 +490,11 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
             compositionView.setTextSize(textSize);
         }
 
-        // Reapplied so the accessories match the new text size. It needs bindQuestion to have set
-        // accessoryHelper.
-        accessoryHelper.renderImages(ubbViews);
+        // Reapplied so the accessories match the new text size. It is skipped until bindQuestion
+        // has set accessoryHelper.
+        if (accessoryHelper != null) {
+            accessoryHelper.renderImages(ubbViews);
+        }
     }
 
     /** Without its question yet the page stays empty; "got_question" renders it later. */
