@@ -72,7 +72,7 @@ public final class QuestionInfoTable extends BaseTable implements IdListDeletabl
 
     @Override
     public final void deleteAll() {
-        execArgs(deleteWhere(equalsClause(new String[]{"id"})), new Object[0]);
+        execArgs("DELETE FROM table_question_info", new Object[0]);
     }
 
     @Override
