@@ -118,6 +118,7 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
         handler.removeCallbacksAndMessages(null);
         // Cleared after super so the views can be released. bindQuestion fills them again.
         this.ubbViews = null;
+        this.materialWrapper = null;
         releaseAccessoryHelper();
     }
 
@@ -264,12 +265,12 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
         if (this.materialWrapper == null || this.materialWrapper.getVisibility() != 0) {
             hideProgress();
         } else if (!this.materialWrapper.measureIfReady()) {
-            // Measuring is retried once on the next message. The isAdded check stops a detached
-            // fragment from touching the wrapper.
+            // Measuring is retried once on the next message. The isAdded and null checks stop a
+            // detached fragment or a destroyed view from touching the wrapper.
             this.materialWrapper.post(new Runnable() {
                 @Override
                 public final void run() {
-                    if (QuestionPagerFragment.this.isAdded()) {
+                    if (QuestionPagerFragment.this.isAdded() && QuestionPagerFragment.this.materialWrapper != null) {
                         QuestionPagerFragment.this.materialWrapper.measureIfReady();
                     }
                 }
