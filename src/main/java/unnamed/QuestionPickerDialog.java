@@ -34,7 +34,9 @@ public class QuestionPickerDialog extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dismiss();
-                        dataListener.onIndexChanged(which);
+                        if (dataListener != null) {
+                            dataListener.onIndexChanged(which);
+                        }
                     }
                 }).create();
     }
