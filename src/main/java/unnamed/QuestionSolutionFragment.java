@@ -451,6 +451,8 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         super.onDestroyView();
         choiceView = null;
         blankHelper = null;
+        voiceListView = null;
+        answerImageView = null;
         ubbViews = null;
         ubbViews2 = null;
         releaseAccessoryHelper();
