@@ -63,7 +63,7 @@ public final class QuizSettingAdapter extends VisibleItemAdapter {
                 qsi.titleView.setText(info.value.toString());
             // The progress spinner, hidden just above, shows only for the entry with this literal
             // name.
-            if ("定位中".equals(info.value.getName())) {
+            if (info.value != null && "定位中".equals(info.value.getName())) {
                 convertView.findViewById(R.id.progress).setVisibility(View.VISIBLE);
             }
         }
