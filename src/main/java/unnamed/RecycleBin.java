@@ -15,10 +15,11 @@ public final class RecycleBin {
     }
 
     /**
-     * The key is the current count, so keys follow insertion order while nothing has been removed.
+     * The key is one above the highest key in use, so keys follow insertion order.
      */
     public final void addScrapView(View scrap) {
-        this.scrapViews.put(this.scrapViews.size(), scrap);
+        int size = this.scrapViews.size();
+        this.scrapViews.put(size == 0 ? 0 : this.scrapViews.keyAt(size - 1) + 1, scrap);
     }
 
     /**
