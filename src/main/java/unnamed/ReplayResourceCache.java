@@ -139,6 +139,7 @@ public final class ReplayResourceCache {
                 }
                 resourceDownload.downloader = new ResourceDownloader();
                 ResourceDownloader downloader = resourceDownload.downloader;
+                this.downloads.add(resourceDownload);
                 final File file = new File(cachePath);
                 if (file.exists()) {
                     new StringBuilder().append(url).append("\nfind it in cache : ").append(cachePath);
@@ -174,7 +175,6 @@ public final class ReplayResourceCache {
                         downloader.tasks.add(resourceDownloadTask);
                     }
                 }
-                this.downloads.add(resourceDownload);
             }
         }
     }
