@@ -27,12 +27,12 @@ public class ResourceDownloadTask extends PostRequest<NoopCallback, Void> implem
         if (!file.exists()) {
             try {
                 file.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                InputStream inputStream = JsonUtils.getStream(response);
-                IoUtils.copy(inputStream, fileOutputStream);
-                inputStream.close();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+                     InputStream inputStream = JsonUtils.getStream(response)) {
+                    IoUtils.copy(inputStream, fileOutputStream);
+                }
             } catch (IOException e) {
+                file.delete();
                 Logger.error(this, "", e);
             }
         }
