@@ -41,8 +41,9 @@ public final class RoomInfoUserData implements UserData {
             this.student = proto.hasStudent() ? proto.getStudent() : 0;
             this.studentVideoSending = proto.hasStudentVideoSending() && proto.getStudentVideoSending();
             this.startTime = proto.hasStartTime() ? proto.getStartTime() : 0;
-            // keynoteInfo is only replaced when the field is present; otherwise the earlier value
-            // stays, which is null on a fresh instance.
+            // keynoteInfo is only rebuilt when the field is present; otherwise it is reset to
+            // null, as on a fresh instance.
+            this.keynoteInfo = null;
             if (proto.hasKeynoteInfo()) {
                 this.keynoteInfo = new KeynoteInfo2();
                 final KeynoteInfo2 keynoteInfo2 = this.keynoteInfo;
