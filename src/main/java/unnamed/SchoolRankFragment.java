@@ -64,11 +64,16 @@ public final class SchoolRankFragment extends RankListFragment {
             }
             // Fetches like counts for this list id. The result is a map from school id to
             // LikeItem.
+            final Object requestedRanks = this.ranks;
             new SchoolRankLikesApi(this.ranks.getRankListId()) {
                 @Override
                 protected final void onSuccess(Object obj) {
                     Map map = (Map) obj;
                     super.onSuccess(map);
+                    // A response for a list that is no longer shown is ignored.
+                    if (SchoolRankFragment.this.ranks != requestedRanks) {
+                        return;
+                    }
                     // Merge the server counts into the likes recorded locally meanwhile
                     synchronized (SchoolRankFragment.this.lock) {
                         // With no local likes yet, the server map is used as it is.
@@ -230,6 +235,8 @@ public final class SchoolRankFragment extends RankListFragment {
                 }
             } else {
                 schoolRankViewHolder2.likeCountView.setText("");
+                ThemePlugin.getInstance().applyLeftDrawable(schoolRankViewHolder2.likeCountView, R.drawable.icon_like);
+                schoolRankViewHolder2.likeCountView.setTag(null);
             }
             schoolRankViewHolder2.likeCountView.setOnClickListener(new View.OnClickListener() {
                 @Override
