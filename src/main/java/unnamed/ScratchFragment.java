@@ -474,6 +474,10 @@ public class ScratchFragment extends BaseActivity2 {
         controller.addListener(new BackHandler() {
             @Override
             public final boolean handleBack() {
+                if(host == null || pointLists == null) {
+                    return host != null && host.canSubmit();
+                }
+
                 List pathDataList = new LinkedList();
                 Iterator pointListIterator = pointLists.iterator();
 
