@@ -31,19 +31,28 @@ public final class ScratchPathUtil {
             List<float[]> stroke = null;
             Matcher token = TOKEN.matcher(path.group(1));
             Float x = null;
+            boolean relative = false;
+            float cx = 0f;
+            float cy = 0f;
             while (token.find()) {
                 String t = token.group();
                 if (t.equalsIgnoreCase("M")) {
                     stroke = addStroke(strokes, stroke);
                     x = null;
-                } else if (!t.equalsIgnoreCase("L")) {
+                    relative = t.equals("m");
+                } else if (t.equalsIgnoreCase("L")) {
+                    relative = t.equals("l");
+                } else {
                     if (x == null) {
                         x = Float.parseFloat(t);
                     } else {
                         if (stroke == null) {
                             stroke = addStroke(strokes, null);
                         }
-                        stroke.add(new float[]{x * scale, Float.parseFloat(t) * scale});
+                        float y = Float.parseFloat(t);
+                        cx = relative ? cx + x : x;
+                        cy = relative ? cy + y : y;
+                        stroke.add(new float[]{cx * scale, cy * scale});
                         x = null;
                     }
                 }
