@@ -27,7 +27,7 @@ final class SearchResultComparator implements Comparator {
         // titles containing the province name come next.
         if (Float.compare(p1.getScore(), p2.getScore()) == 0) {
             if (p1.getTime() != p2.getTime()) {
-                return (int) (p2.getTime() - p1.getTime());
+                return Long.compare(p2.getTime(), p1.getTime());
             }
             if (p1.getType() == p2.getType()) {
                 if (p1.getPaper().getName().contains(keyword) && p2.getPaper().getName().contains(keyword)) {
