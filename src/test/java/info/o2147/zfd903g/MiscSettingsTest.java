@@ -210,6 +210,20 @@ public class MiscSettingsTest {
     }
 
     @Test
+    public void longNicknameLeftAsItIs() {
+        TestSupport.server();
+        synchronized (TestSupport.server().state()) {
+            seed = account().deepCopy();
+            account().getAsJsonObject("info").addProperty("nickname", "一二三四五六七八九十");
+        }
+        login("abc123");
+        Activity edit = open(EditNickActivity.class);
+        edit.findViewById(R.id.text_finish).performClick(); // the field shows the first 8 characters, untouched
+        TestSupport.waitUntil(edit::isFinishing);
+        assertEquals("一二三四五六七八九十", account().getAsJsonObject("info").get("nickname").getAsString());
+    }
+
+    @Test
     public void avatar() throws Exception {
         PersonalInfoActivity info = MiscActivityTest.fromHome("13800000001", "abc123", R.id.misc_tab_container, R.id.cell_personal_info, PersonalInfoActivity.class);
         info.findViewById(R.id.cell_avatar).performClick();
@@ -248,6 +262,8 @@ public class MiscSettingsTest {
         TestSupport.waitUntil(() -> "已发送短信验证码到\n13800000001".equals(ShadowToast.getTextOfLatestToast()));
         String sent = TestSupport.server().state().smsCode("13800000001");
         code.getInputView().setText(sent);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61)); // the countdown ends with a code typed
+        assertTrue(code.getActionView().isEnabled()); // another code can be asked for
         RichInputCell password = edit.findViewById(R.id.input_password_new);
         RichInputCell confirm = edit.findViewById(R.id.input_password_confirm);
         password.getInputView().setText("abcdefg");
