@@ -374,6 +374,13 @@ public class MiscActivityTest {
         TestSupport.waitUntil(() -> submit.findViewById(R.id.async_image).isShown());
         assertTrue(!submit.findViewById(R.id.image_uploaded).isShown());
         ((EditText) submit.findViewById(R.id.edit_feedback)).setText("题目答案有误");
+        // the picked image gone by the time of sending: nothing is sent without it, and the screen stays
+        assertTrue(png.renameTo(new File(png.getPath() + ".gone")));
+        int sent = TestSupport.server().state().db.getAsJsonArray("feedbackOrders").size();
+        submit.findViewById(R.id.btn_feedback).performClick();
+        TestSupport.waitUntil(() -> "提交反馈失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!submit.isFinishing() && TestSupport.server().state().db.getAsJsonArray("feedbackOrders").size() == sent);
+        assertTrue(new File(png.getPath() + ".gone").renameTo(png));
         submit.findViewById(R.id.btn_feedback).performClick();
         TestSupport.waitUntil(submit::isFinishing);
         JsonArray orders = TestSupport.server().state().db.getAsJsonArray("feedbackOrders");
