@@ -246,7 +246,7 @@ public class PortalServicesTest {
         assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
     }
 
-    /** P17: the leaderboard's share, to QQ: the share dialog, and the board's share image on the device handed to QQ. */
+    /** P17: the leaderboard's share, to QQ and Qzone: the share dialog, and the board's share image on the device handed to each. */
     @Test
     public void imageSharedToQq() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -270,6 +270,12 @@ public class PortalServicesTest {
         byte[] file = Files.readAllBytes(new File(sent[0].getData().getQueryParameter("imageLocalUrl")).toPath());
         Bitmap image = BitmapFactory.decodeByteArray(file, 0, file.length);
         assertTrue(image != null && image.getWidth() > 0);
+        share.performClick(); // to Qzone: its image too is the board's share image on the device
+        TestSupport.waitUntil(() -> (dialog[0] = (ShareDialog) PortalHomeTest.dialog(board, ShareDialog.class)) != null && dialog[0].getDialog() != null);
+        PortalAccountTest.find(dialog[0].getDialog().getWindow().getDecorView(), "QQ空间").performClick();
+        TestSupport.waitUntil(() -> (sent[0] = shadowOf(board).getNextStartedActivity()) != null && sent[0].getData() != null);
+        byte[] qzone = Files.readAllBytes(new File(sent[0].getData().getQueryParameter("imageUrl")).toPath());
+        assertTrue(BitmapFactory.decodeByteArray(qzone, 0, qzone.length) != null);
     }
 
     @Test
