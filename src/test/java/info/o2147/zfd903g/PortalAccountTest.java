@@ -126,6 +126,18 @@ public class PortalAccountTest {
         assertEquals(1001, UserLogic.getInstance().getUser().getId());
     }
 
+    /** The session dropped (as a 401 drops it), the password kept: the password page logs in again with it. */
+    @Test
+    public void storedPasswordLogsInAgain() {
+        after(passwordLogin("13800000001", "abc123"));
+        TestSupport.quiesce();
+        SessionManager.clearUserData(true);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.text_switch_login).performClick();
+        login.findViewById(R.id.text_login).performClick();
+        assertEquals(HomeActivity.class, after(login).getClass());
+    }
+
     @Test
     public void codeLoginRegistersThenProfileCompletedReachesHome() throws Exception {
         Activity register = launch();
