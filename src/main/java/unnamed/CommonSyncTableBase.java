@@ -203,7 +203,7 @@ public abstract class CommonSyncTableBase extends Table {
 
         @Override
         public SharedPreferences.Editor putFloat(String s, float v) {
-            return null;
+            return this;
         }
 
         @Override
