@@ -69,7 +69,7 @@ class SyncEditor implements Editor {
     }
 
     public Editor putFloat(String s, float v) {
-        return null;
+        return this;
     }
 
     public Editor putBoolean(String str, boolean z) {
