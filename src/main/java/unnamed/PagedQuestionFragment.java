@@ -497,7 +497,9 @@ public final class PagedQuestionFragment
         if (materialWrapper != null) {
             materialWrapper.applyFontSize(textSize);
         }
-        accessoryHelper.renderImages(ubbViews);
+        if (accessoryHelper != null) {
+            accessoryHelper.renderImages(ubbViews);
+        }
     }
 
     /**
