@@ -494,7 +494,9 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
         if (materialPanel != null) {
             materialPanel.applyMode(textSize);
         }
-        accessoryHelper.renderImages(ubbViews);
+        if (accessoryHelper != null) {
+            accessoryHelper.renderImages(ubbViews);
+        }
     }
 
     final UbbCorrectionSelectorPair getCorrectionSelector() {
