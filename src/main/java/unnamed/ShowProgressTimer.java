@@ -8,9 +8,9 @@ import com.vallenix.android.common.FbApplication;
 import com.vallenix.tutor.activity.ReplayActivity;
 
 public final class ShowProgressTimer extends Thread {
-    public boolean stopped;
+    public volatile boolean stopped;
     public int countdown;
-    public boolean paused;
+    public volatile boolean paused;
     final ReplayActivity activity;
 
     private ShowProgressTimer(ReplayActivity replayActivity) {
