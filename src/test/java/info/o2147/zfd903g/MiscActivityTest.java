@@ -511,6 +511,11 @@ public class MiscActivityTest {
                         + ",\"userId\":1001,\"courseId\":2,\"status\":0,\"updatedTime\":" + (1764550600000L + i)
                         + ",\"sheet\":{\"type\":1,\"name\":\"练习" + i + "\",\"questionIds\":[]}}"));
             }
+            // two of a past month, in different weeks (Wednesdays 12 and 19 November 2025)
+            for (long day : new long[] {1762948800000L, 1763553600000L}) {
+                TestSupport.server().state().db.getAsJsonArray("exercises").add(JsonParser.parseString("{\"id\":" + (day / 1000000)
+                        + ",\"userId\":1001,\"courseId\":2,\"status\":0,\"updatedTime\":" + day + ",\"sheet\":{\"type\":1,\"name\":\"十一月练习\",\"questionIds\":[]}}"));
+            }
             home.findViewById(R.id.misc_tab_container).performClick();
             ExerciseHistoryActivity history = tap(home, R.id.cell_history, ExerciseHistoryActivity.class);
             see(history, "周末模考·数学");
@@ -525,6 +530,9 @@ public class MiscActivityTest {
                 list.setSelection(list.getCount() - 1);
                 return TestSupport.texts(history).contains("练习1");
             });
+            // the two of November, on the same page as 练习1, share one month header
+            assertEquals(1, java.util.stream.IntStream.range(0, list.getCount()).mapToObj(list::getItemAtPosition)
+                    .filter(o -> o instanceof unnamed.ListItem && ((unnamed.ListItem<?>) o).value == null && "2025年11月".equals(((unnamed.ListItem<?>) o).label)).count());
             // the filter's 英语 asks for that subject only: none
             ((BackAndTextBar) history.findViewById(R.id.title_bar)).getRightView().performClick();
             SubjectFilterFragment filter = (SubjectFilterFragment) history.getSupportFragmentManager().findFragmentByTag("SubjectFilterFragment");
