@@ -8,8 +8,9 @@ final class BackPressHandler implements BackHandler {
 
     @Override
     public final boolean handleBack() {
-        // The callback decides whether back is allowed, so it must not be null.
-        return owner.callback.isBackAllowed();
+        // The callback decides whether back is allowed; a page recreated without one leaves back
+        // to the activity.
+        return owner.callback != null && owner.callback.isBackAllowed();
     }
 
 }
