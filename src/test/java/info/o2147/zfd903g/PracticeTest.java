@@ -278,6 +278,22 @@ public class PracticeTest {
         TestSupport.shot(solutions, new java.io.File("target", "photo-answer-solution.png"));
     }
 
+    /** Q13: the error-correction question's first-use tip, showing as the screen is rebuilt (the device turned): the screen and back still work. */
+    @Test
+    public void correctionTipOnRebuiltScreen() throws Exception {
+        login();
+        TestSupport.bindMediaService(); // the player the question screen binds
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
+        intent.putExtra("course_id", 3);
+        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{27}).writeJson());
+        org.robolectric.android.controller.ActivityController<QuestionActivity> screen = Robolectric.buildActivity(QuestionActivity.class, intent).setup();
+        TestSupport.waitUntil(() -> ((ViewGroup) screen.get().findViewById(R.id.container_tip)).getChildCount() == 1);
+        screen.recreate();
+        TestSupport.waitUntil(() -> ((ViewGroup) screen.get().findViewById(R.id.container_tip)).getChildCount() == 1);
+        screen.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** An answer card's cells: each number reads on its cell's fill (contrast at least 4.5). */
     private static boolean readable(View root) {
         return views(root, unnamed.AnswerCardItemView.class, new ArrayList<>()).stream().map(c -> (TextView) c.findViewById(R.id.btn_answer))
