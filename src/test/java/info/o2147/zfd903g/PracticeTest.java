@@ -689,7 +689,7 @@ public class PracticeTest {
         String wav = TestSupport.server().state().db.getAsJsonArray("materials").get(0).getAsJsonObject().getAsJsonArray("accessories")
                 .get(0).getAsJsonObject().get("url").getAsString().replace("{host}", new java.net.URL(unnamed.ApiUrls2.getSolutionsBundleUrl()).getHost());
         int[] served = {0};
-        ShadowMediaPlayer.setMediaInfoProvider(source -> { // the platform player streams the source
+        ShadowMediaPlayer.MediaInfoProvider stream = source -> { // the platform player streams the source
             assertEquals(DataSource.toDataSource(wav), source);
             try (java.io.InputStream in = new java.net.URL(wav).openStream()) {
                 served[0] = in.readAllBytes().length;
@@ -697,8 +697,12 @@ public class PracticeTest {
                 throw new AssertionError(e);
             }
             return new ShadowMediaPlayer.MediaInfo(60000, 0);
-        });
+        };
+        // the exercise page can't open the source (its player fails once); the solution page's Play opens it afresh
+        ShadowMediaPlayer.addException(DataSource.toDataSource(wav), new java.io.IOException("unreadable"));
         Activity report = doExercise("13800000001", "abc123", 3, CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{24, 25}));
+        ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.setMediaInfoProvider(stream);
         report.findViewById(R.id.btn_solution_right).performClick();
         Activity solution = TestSupport.next(report);
         TestSupport.waitUntil(() -> !views(solution.getWindow().getDecorView(), AudioView.class, new ArrayList<>()).isEmpty());
