@@ -334,17 +334,21 @@ public class LibraryTest {
         TestSupport.waitUntil(() -> TestSupport.texts(marked).contains("同步"));
         PortalAccountTest.tap(marked, "同步");
         ArrayList<View> node = new ArrayList<>();
-        TestSupport.waitUntil(() -> {
+        View[] browse = new View[1];
+        TestSupport.waitUntil(() -> { // Browse on its keypoint's line (once laid out), not above it; the row on screen now
+            node.clear();
             marked.getWindow().getDecorView().findViewsWithText(node, "常用逻辑用语", View.FIND_VIEWS_WITH_TEXT);
-            return !node.isEmpty();
+            if (node.isEmpty()) {
+                return false;
+            }
+            View row = node.get(0);
+            while (row.getId() != R.id.misc_adapter_marked_question_tree) {
+                row = (View) row.getParent();
+            }
+            browse[0] = find(row, KeypointActionButton.class);
+            return beside(row.findViewById(R.id.text_title), browse[0]);
         });
-        View row = node.get(0);
-        while (row.getId() != R.id.misc_adapter_marked_question_tree) {
-            row = (View) row.getParent();
-        }
-        View browse = find(row, KeypointActionButton.class), name = row.findViewById(R.id.text_title);
-        TestSupport.waitUntil(() -> beside(name, browse)); // Browse on its keypoint's line (once laid out), not above it
-        browse.performClick();
+        browse[0].performClick();
         Activity keypoint = TestSupport.next(marked);
         TestSupport.waitUntil(() -> find(keypoint.getWindow().getDecorView(), MarkedQuestionsListView.class) != null
                 && find(keypoint.getWindow().getDecorView(), MarkedQuestionsListView.class).getListView().getCount() > 0);
