@@ -11,7 +11,7 @@ import com.vallenix.android.s.data.misc.ExerciseStatistics;
  */
 public class SessionManager extends UserScopedManager {
 
-    private static SessionManager instance;
+    private static volatile SessionManager instance;
 
     private SessionManager() {
     }
