@@ -2,7 +2,7 @@ package unnamed;
 
 public class SimpleUserManager extends UserScopedManager {
 
-    private static SimpleUserManager instance;
+    private static volatile SimpleUserManager instance;
 
     private SimpleUserManager() {
     }
