@@ -55,12 +55,13 @@ public class SolutionPrefetcher2 extends
 	@Override
 	protected final IJsonable[] requestItems(List ids)
 	{
-		// In question-only mode items come solely from the local table; otherwise this returns
-		// null.
+		// In question-only mode items come solely from the local table, spread back over repeated
+		// ids; otherwise this returns null.
 		if (questionOnly)
 		{
 			List<Integer> uniqueIds = getUniqueIds(ids);
-			return TableRegistry.getSyncStatusTable().getByIds(uniqueIds);
+			return alignData(ids, uniqueIds, TableRegistry.getSyncStatusTable().getByIds(uniqueIds),
+					QuestionWithSolution.class);
 		}
 		return null;
 	}
@@ -184,9 +185,9 @@ public class SolutionPrefetcher2 extends
 		if (!CollectionUtils.isEmpty(ids))
 		{
 			List<Integer> idsToGet = getUniqueIds(ids);
-			// The ids left to request must be distinct. Duplicates throw here instead of being
-			// sent.
-			if (idsToGet.size() != ids.size())
+			// The ids left to request are sent once each; alignData spreads the results back over
+			// repeated ids.
+			if (idsToGet.size() > ids.size())
 			{
 				throw new IllegalArgumentException(
 						"ids and arrayIndexes doesn't match");
