@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Random;
 
 public class SoupProvider {
-    private static SoupProvider instance;
+    private static volatile SoupProvider instance;
     public List<String> lines;
     public List<Integer> order;
 
@@ -25,22 +25,29 @@ public class SoupProvider {
         if (instance == null) {
             synchronized (SoupProvider.class) {
                 if (instance == null) {
-                    instance = new SoupProvider();
-                    instance.lines = new ArrayList();
+                    SoupProvider provider = new SoupProvider();
+                    provider.lines = new ArrayList();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(UniApplication.getInstance().getResources().openRawResource(R.raw.soup)));
                     try {
                         while (true) {
                             String line = reader.readLine();
                             if (line != null) {
-                                instance.lines.add(line.trim());
+                                provider.lines.add(line.trim());
                             } else {
                                 break;
                             }
                         }
                     } catch (IOException e) {
                         Logger.log(SoupProvider.class, "load soup failed");
+                    } finally {
+                        try {
+                            reader.close();
+                        } catch (IOException e) {
+                            Logger.log(SoupProvider.class, "close soup failed");
+                        }
                     }
-                    instance.loadRandomOrder();
+                    provider.loadRandomOrder();
+                    instance = provider;
                 }
             }
         }
