@@ -58,10 +58,11 @@ public final class StringUtils2 {
     }
 
     /**
-     * At most maxLength characters; a longer text is cut and ends with "...".
+     * At most maxLength characters; a longer text is cut and ends with "..." when maxLength leaves room for it.
      */
     public static String abbreviate(String s, int maxLength) {
-        return s == null || s.length() <= maxLength ? s : s.substring(0, maxLength) + "...";
+        return s == null || s.length() <= maxLength ? s
+                : maxLength < 3 ? truncate(s, maxLength) : s.substring(0, maxLength - 3) + "...";
     }
 
     public static String[] split(String s, String separator) {
