@@ -125,7 +125,7 @@ public class SubjectLogic extends UserScopedManager {
         List<Subject> activeSubjects = new ArrayList<>();
 
         for (UserSubject userSubject : userSubjects) {
-            if (userSubject.getStatus() == UserSubject.STATUS_ON) {
+            if (userSubject.getStatus() == UserSubject.STATUS_ON && subjectMap.get(userSubject.getId()) != null) {
                 activeSubjects.add((Subject) subjectMap.get(userSubject.getId()));
             }
         }
@@ -233,7 +233,7 @@ public class SubjectLogic extends UserScopedManager {
             allCourses.clear();
         }
 
-        int major = userInfo.getCurrentInfo().getMajor();
+        int major = userInfo != null ? userInfo.getCurrentInfo().getMajor() : 0;
         for (Course course : courses) {
             // Major 0 on either side matches anything. For example, user major 2 keeps courses
             // with major 0 or 2 and drops major 3.
@@ -256,6 +256,9 @@ public class SubjectLogic extends UserScopedManager {
         }
         userSubject.setSprint(sprintStatus);
 
+        if (AccountStore.getInstance().getUserInfo() == null) {
+            return;
+        }
         final int phaseId = AccountStore.getInstance().getUserInfo().getPhaseId();
         new ChangeUserSubjectSprintApi(phaseId, userSubject.getId(), sprintStatus)
                 .execute(null);
