@@ -82,7 +82,8 @@ public final class SvgLoader2
         }
     }
 
-    // splits the items into batches whose request URL stays within 1024 characters
+    // splits the items into batches whose request URL stays within 1024 characters, except
+    // that an item too long on its own is sent alone in its batch
     @SneakyThrows
     private void splitAndLoad(List items, List views, int counts[])
     {
@@ -97,7 +98,7 @@ public final class SvgLoader2
             // Each item costs its encoded url plus 3 characters. For example, a 100-character base
             // leaves 924, and a 10-character encoded item uses 13 of it.
             int itemLength = 3 + URLEncoder.encode(((ImageElement)items.get(index)).source, "UTF-8").length();
-            if (itemLength <= remaining)
+            if (itemLength <= remaining || start == index)
             {
                 index++;
                 remaining -= itemLength;
