@@ -115,8 +115,9 @@ class SyncEditor implements Editor {
     }
 
     /**
-     * Does nothing, so the transaction from edit() stays open until commit() is called.
+     * Ends the transaction that edit() began, as commit() does.
      */
     public void apply() {
+        commit();
     }
 }
