@@ -1,12 +1,14 @@
 package unnamed;
 
 public final class SyncTaskHelper extends SyncTaskHelperBase {
-    private static SyncTaskHelperBase instance;
+    private static volatile SyncTaskHelperBase instance;
 
     public static SyncTaskHelperBase getInstance() {
         if (instance == null) {
             synchronized (SyncTaskHelperBase.class) {
-                instance = new SyncTaskHelper();
+                if (instance == null) {
+                    instance = new SyncTaskHelper();
+                }
             }
         }
         return instance;
