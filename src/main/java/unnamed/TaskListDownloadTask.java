@@ -34,6 +34,8 @@ public final class TaskListDownloadTask extends ResourceDownloadTask {
         }
         if(callback != null && targetFile.exists()) {
             callback.onSuccess();
+        } else if (callback != null) {
+            callback.onError("fail to rename " + tempPath + " to " + targetPath);
         }
     }
 
