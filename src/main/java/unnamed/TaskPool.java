@@ -25,7 +25,7 @@ public final class TaskPool {
      * Each matching task, including subclasses, is cancelled and removed from the pool before it
      * is returned.
      */
-    public final <T extends CancellableTask<?>> List<T> getTasksOf(Class<T> clazz) {
+    public final synchronized <T extends CancellableTask<?>> List<T> getTasksOf(Class<T> clazz) {
         List<T> result = new ArrayList<T>();
 
         Iterator iterator = tasks.iterator();
