@@ -129,7 +129,8 @@ public class TextNode extends UbbNode {
             }
             break;
         }
-        return paint.measureText(textLine.chars, textLine.start, j - textLine.start);
+        int count = (j >= textLine.start && j < textLine.end && !CharUtils.isWhitespace(chars[j])) ? j - textLine.start + 1 : 0;
+        return paint.measureText(textLine.chars, textLine.start, count);
     }
 
     /**
@@ -204,7 +205,7 @@ public class TextNode extends UbbNode {
             StringBuilder lStrBuilder = new StringBuilder();
             lStrBuilder.append("dealLongPress(), text: ").append(String.valueOf(textLine.chars, textLine.start, textLine.getLength()))
                     .append(", size: ").append(this.charCount).append(" block index: ").append(pCharIdx).append(" text index: ").append(pTextIdx);
-            Logger.log(this);
+            Logger.log(this, lStrBuilder.toString());
 
             int j = pTextIdx;
             int k = pCharIdx;
@@ -214,7 +215,7 @@ public class TextNode extends UbbNode {
             }
             lStrBuilder.delete(0, lStrBuilder.length());
             lStrBuilder.append("dealLongPress(), start block: ").append(k).append(" start text: ").append(j);
-            Logger.log(this);
+            Logger.log(this, lStrBuilder.toString());
             // Set the start position.
             if (j != pTextIdx) {
                 setPosition(selectorPair.startPosition, j, pWidths, k);
@@ -229,7 +230,7 @@ public class TextNode extends UbbNode {
 
             lStrBuilder.delete(0, lStrBuilder.length());
             lStrBuilder.append("dealLongPress(), end block: ").append(m).append(" end text: ").append(l);
-            Logger.log(this);
+            Logger.log(this, lStrBuilder.toString());
 
             // Set the end position.
             if (l != pTextIdx) {
