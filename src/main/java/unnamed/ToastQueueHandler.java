@@ -62,9 +62,14 @@ public final class ToastQueueHandler extends Handler {
         switch (msg.what) {
         case MSG_APPEAR:
             if (useSystemToast) {
+                // A toast asked for twice is shown once; the later message finds it off the queue.
+                if (toastQueue.peek() != superToast)
+                    break;
                 Toast toast = Toast.makeText(BaseApplication.a(),
                         superToast.getText(), Toast.LENGTH_SHORT);
                 toast.show();
+                toastQueue.poll();
+                scheduleMessage(superToast, MSG_DISPLAY_NEXT, 500L);
                 break;
             }
             if (!superToast.isShowing()) {
@@ -79,6 +84,8 @@ public final class ToastQueueHandler extends Handler {
                         Toast toast = Toast.makeText(BaseApplication.a(),
                                 superToast.getText(), Toast.LENGTH_SHORT);
                         toast.show();
+                        toastQueue.poll();
+                        scheduleMessage(superToast, MSG_DISPLAY_NEXT, 500L);
                         break;
                     }
                 }
