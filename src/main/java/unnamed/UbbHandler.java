@@ -131,8 +131,9 @@ public class UbbHandler {
         } else if ("input".equals(tag)) {
             Matcher m = INPUT.matcher(value == null ? "" : value);
             element = new UbbElement();
-            element.cloze = m.find() && "choice".equals(m.group(1));
-            element.inputSize = m.groupCount() > 1 && m.group(2) != null ? Integer.parseInt(m.group(2)) : 0;
+            boolean found = m.find();
+            element.cloze = found && "choice".equals(m.group(1));
+            element.inputSize = found && m.group(2) != null ? Integer.parseInt(m.group(2)) : 0;
             element.inputIndex = element.cloze ? result.clozeCount++ : result.blankCount++;
         } else {
             // [em=@drawable](label): the label text without its parentheses, on the drawable.
