@@ -15,9 +15,11 @@ public final class UpdateAvatarApi extends UpdateUserInfoApi {
 		UserInfo userInfo;
 		UserLogic.getInstance();
 		userInfo = UserLogic.getUserInfo();
-		userInfo.setAvatarId(id);
-		UserLogic.getInstance();
-		UserLogic.setUserInfo(userInfo);
+		if (userInfo != null) {
+			userInfo.setAvatarId(id);
+			UserLogic.getInstance();
+			UserLogic.setUserInfo(userInfo);
+		}
 	}
 
 	@Override
