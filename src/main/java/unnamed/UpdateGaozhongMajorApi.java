@@ -15,9 +15,11 @@ public final class UpdateGaozhongMajorApi extends UpdateUserInfoApi implements U
 		// built.
 		UserLogic.getInstance();
 		UserInfo userInfo = UserLogic.getUserInfo();
-		userInfo.getGaozhongInfo().setMajor(major);
-		UserLogic.getInstance();
-		UserLogic.setUserInfo(userInfo);
+		if (userInfo != null) {
+			userInfo.getGaozhongInfo().setMajor(major);
+			UserLogic.getInstance();
+			UserLogic.setUserInfo(userInfo);
+		}
 	}
 
 	@Override
