@@ -34,15 +34,18 @@ final class UploadThread extends Thread {
 
                 table = FrogTables.getFrogTable();
                 table.beginTransaction2();
-                for (String data : datas) {
-                    long id = ListArrayFiller.parseId(data);
-                    if (id == 0)
-                        continue;
-                    String sql = table.deleteWhere(String.format("%s=?", "id"));
-                    Logger.log("FrogDataTable");
-                    table.execArgs(sql, id);
+                try {
+                    for (String data : datas) {
+                        long id = ListArrayFiller.parseId(data);
+                        if (id == 0)
+                            continue;
+                        String sql = table.deleteWhere(String.format("%s=?", "id"));
+                        Logger.log("FrogDataTable");
+                        table.execArgs(sql, id);
+                    }
+                } finally {
+                    table.endTransaction2();
                 }
-                table.endTransaction2();
             }
         } catch (Exception e) {
             // Any exception ends the whole loop, and the rows left wait for the next scheduled
