@@ -428,14 +428,22 @@ public abstract class UrlRouter {
                 String typesStr = null;
                 int courseId = 0;
                 if (params.containsKey("courseId"))
-                    courseId = Integer.valueOf(params.get("courseId"));
+                    courseId = NumberUtils.toInt(params.get("courseId"), -1);
                 if (params.containsKey("types"))
                     typesStr = params.get("types");
                 if (params.containsKey("ids"))
                     idsStr = params.get("ids");
-                if (typesStr != null && idsStr != null) {
-                    int[] types = CollectionUtils.splitToInts(typesStr, ",");
-                    int[] ids = CollectionUtils.splitToInts(idsStr, ",");
+                if (typesStr != null && idsStr != null && courseId != -1) {
+                    int[] types;
+                    int[] ids;
+                    try {
+                        types = CollectionUtils.splitToInts(typesStr, ",");
+                        ids = CollectionUtils.splitToInts(idsStr, ",");
+                    } catch (NumberFormatException e) {
+                        return handled;
+                    }
+                    if (types.length == 0 || ids.length < types.length)
+                        return handled;
                     // 随机选一道题
                     Random random = new Random();
                     int anIndex = random.nextInt(types.length);
