@@ -23,6 +23,7 @@ public final class VideoLibsStorage {
         ZipEntry zipEntry;
         FileInputStream fis = new FileInputStream(zipfile);
         ZipInputStream zis = new ZipInputStream(fis);
+        try {
 
         if (!targetDir.exists()) {
             targetDir.mkdir();
@@ -37,15 +38,21 @@ public final class VideoLibsStorage {
             if (file.exists()) {
                 file.delete();
             }
+            file.getParentFile().mkdirs();
             file.createNewFile();
             OutputStream os = new FileOutputStream(file);
+            try {
             while ((readCount = zis.read(copyBuffer)) > 0) {
                 os.write(copyBuffer, 0, readCount);
             }
+            } finally {
             os.close();
+            }
 
         }
+        } finally {
         zis.close();
+        }
     }
 
     private static File resolveEntry(File targetDir, String entryName) throws IOException {
