@@ -9,7 +9,7 @@ import com.vallenix.tutor.activity.ReplayActivity;
 
 public final class ShowProgressTimer extends Thread {
     public volatile boolean stopped;
-    public int countdown;
+    public volatile int countdown;
     public volatile boolean paused;
     final ReplayActivity activity;
 
