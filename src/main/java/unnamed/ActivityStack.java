@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ActivityStack {
-    private static ActivityStack instance;
+    private static volatile ActivityStack instance;
     public final List<WeakReference<BaseActivity>> activities = new ArrayList<>();
 
     public static ActivityStack getInstance() {

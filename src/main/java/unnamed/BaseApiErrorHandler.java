@@ -8,7 +8,7 @@ import com.vallenix.android.common.exception.HttpStatusException;
  * response, a failed request or a network problem. The app installs one handler as instance.
  */
 public abstract class BaseApiErrorHandler {
-    public static BaseApiErrorHandler instance;
+    public static volatile BaseApiErrorHandler instance;
 
     public abstract String getProductName();
 

@@ -15,7 +15,7 @@ import java.net.URL;
  */
 public class BitmapCache extends ImageCache {
 
-    private static BitmapCache bitmapInstance;
+    private static volatile BitmapCache bitmapInstance;
 
     public static BitmapCache getInstance() {
         if (bitmapInstance == null) {

@@ -11,7 +11,7 @@ import com.vallenix.android.common.FbApplication;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler
 {
-    private static CrashHandler instance;
+    private static volatile CrashHandler instance;
 
     private CrashHandler()
     {

@@ -11,7 +11,7 @@ import java.util.Set;
 
 public class ExerciseDataManager extends UserScopedManager {
 
-    private static ExerciseDataManager instance;
+    private static volatile ExerciseDataManager instance;
 
     private ExerciseDataManager() {
     }

@@ -6,7 +6,7 @@ import com.vallenix.android.uni.exception.NotLoginException;
 
 public class ExerciseRepository extends UserScopedManager {
 
-    private static ExerciseRepository instance;
+    private static volatile ExerciseRepository instance;
 
     private ExerciseRepository() {
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * reports and correction links.
  */
 public class FeedbackHelper extends UserScopedManager {
-    private static FeedbackHelper instance;
+    private static volatile FeedbackHelper instance;
 
     public static FeedbackHelper getInstance() {
         if (instance == null) {

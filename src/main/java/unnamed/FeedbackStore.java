@@ -16,7 +16,7 @@ import java.util.List;
  * prefs.
  */
 public class FeedbackStore extends UserScopedStore {
-    private static FeedbackStore instance;
+    private static volatile FeedbackStore instance;
 
     private FeedbackStore() {
     }

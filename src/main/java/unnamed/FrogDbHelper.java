@@ -11,7 +11,7 @@ public class FrogDbHelper extends DbHelper {
         super(DB_NAME, DB_VERSION);
     }
     
-    private static FrogDbHelper instance;
+    private static volatile FrogDbHelper instance;
     
     /**
      * One instance per process, so all tables share one open helper.

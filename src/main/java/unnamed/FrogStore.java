@@ -23,7 +23,7 @@ public class FrogStore {
     public boolean enabled;
     public long startTime;
     public boolean notOnline;
-    public static FrogStore instance;
+    public static volatile FrogStore instance;
     private WriterThread writerThread;
     private UploadThread uploaderThread;
     private Map<String, FrogData> pendingRecords = new ConcurrentHashMap<String, FrogData>();

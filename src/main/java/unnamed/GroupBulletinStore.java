@@ -14,7 +14,7 @@ import java.util.Set;
 
 public class GroupBulletinStore extends UserScopedStore
 {
-    private static GroupBulletinStore instance;
+    private static volatile GroupBulletinStore instance;
 
     private GroupBulletinStore() {
     }

@@ -12,7 +12,7 @@ public class HandlerPoster {
 
 	public Handler handler;
 
-  public static HandlerPoster instance;
+  public static volatile HandlerPoster instance;
 
 	public static HandlerPoster getInstance() {
 		if (HandlerPoster.instance == null)

@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class LearningPrefs extends UserScopedStore
 {
-    private static LearningPrefs instance;
+    private static volatile LearningPrefs instance;
 
     private LearningPrefs() {
     }

@@ -9,7 +9,7 @@ import java.util.Set;
 
 public class ListStateHelper extends UserScopedManager {
 
-    private static ListStateHelper instance;
+    private static volatile ListStateHelper instance;
 
     private ListStateHelper() {
     }

@@ -6,7 +6,7 @@ import com.vallenix.android.s.data.UserInfo;
  * Keeps only the first location result; located stays true once set, so later results are ignored.
  */
 public class LocationManager2 extends UserScopedManager {
-    private static LocationManager2 instance;
+    private static volatile LocationManager2 instance;
     public boolean located = false;
     public double latitude = 0;
     public double longitude = 0;

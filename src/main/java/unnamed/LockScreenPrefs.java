@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 public class LockScreenPrefs extends UserScopedStore {
-    private static LockScreenPrefs instance;
+    private static volatile LockScreenPrefs instance;
     /**
      * Every key shares the lock.screen prefix, and syncTimeKey is nested under questionsKey.
      */

@@ -29,7 +29,7 @@ public class LockScreenQuestionManager {
      * Created lazily by getInstance. The fields below are static, so every caller shares the same
      * queue, question list and current question.
      */
-    private static LockScreenQuestionManager instance = null;
+    private static volatile LockScreenQuestionManager instance = null;
     // 电话状态
     static TelephonyManager mTelManager;
     static PhoneStateListener phoneStateListener;

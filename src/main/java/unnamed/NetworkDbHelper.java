@@ -13,7 +13,7 @@ public class NetworkDbHelper extends DbHelper {
         super(DB_NAME, DB_VERSION);
     }
     
-    private static NetworkDbHelper instance;
+    private static volatile NetworkDbHelper instance;
     
     /**
      * One instance per process, so every table in db_fb_network shares one open helper.

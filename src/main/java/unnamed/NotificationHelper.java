@@ -10,7 +10,7 @@ public class NotificationHelper extends DensityScale {
      * and needs the application to exist first.
      */
     public static final String colorQuestion = UniApplication.getInstance().getString(R.string.color_question);
-    private static NotificationHelper instance;
+    private static volatile NotificationHelper instance;
 
     private NotificationHelper() {
     }

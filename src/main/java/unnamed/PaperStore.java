@@ -9,7 +9,7 @@ import java.util.List;
 
 public class PaperStore
 {
-    private static PaperStore instance;
+    private static volatile PaperStore instance;
 
     private PaperStore() {
     }

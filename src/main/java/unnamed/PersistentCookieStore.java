@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class PersistentCookieStore implements CookieStore {
 
-    private static PersistentCookieStore instance;
+    private static volatile PersistentCookieStore instance;
 
     private final HashMap<String, ConcurrentHashMap<String, HttpCookie>> cookies;
 

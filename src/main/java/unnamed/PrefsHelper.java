@@ -144,5 +144,5 @@ public class PrefsHelper {
     }
 
 
-    public static PrefsHelper instance;
+    public static volatile PrefsHelper instance;
 }

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 public class ResourceSyncManager {
     static final Pattern minVersionPattern;
     static List<ResourceSyncListener> handlers;
-    private static ResourceSyncManager instance;
+    private static volatile ResourceSyncManager instance;
     boolean syncing;
 
     static {

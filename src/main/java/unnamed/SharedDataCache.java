@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 public class SharedDataCache extends Releasable {
-    private static SharedDataCache instance;
+    private static volatile SharedDataCache instance;
     public String pendingKey;
     public TopicLeaderBoard leaderBoard = null;
     public Pair<Uri, Integer> pendingImage = null;

@@ -4,7 +4,7 @@ package unnamed;
  * Process-wide singleton, created lazily with a double-checked lock.
  */
 public class SheetFactory extends UserScopedManager {
-    private static SheetFactory instance;
+    private static volatile SheetFactory instance;
 
     private SheetFactory() {
     }

@@ -20,7 +20,7 @@ import java.util.Map;
  * SubjectListApi again rather than holding its own copy.
  */
 public class SubjectLogic extends UserScopedManager {
-    private static SubjectLogic instance;
+    private static volatile SubjectLogic instance;
 
     private SubjectLogic() {
     }

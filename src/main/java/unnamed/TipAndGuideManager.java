@@ -2,7 +2,7 @@ package unnamed;
 
 public class TipAndGuideManager extends UserScopedManager {
 
-    private static TipAndGuideManager instance;
+    private static volatile TipAndGuideManager instance;
 
     private TipAndGuideManager() {
     }

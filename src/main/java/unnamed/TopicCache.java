@@ -19,7 +19,7 @@ import java.util.Map;
  * TopicListLoader lays over the next fetched list.
  */
 public class TopicCache extends UserScopedManager {
-    private static TopicCache instance;
+    private static volatile TopicCache instance;
 
     Map<Integer, Topic> topicCache = new HashMap<>();
     /**

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class TopicTaskHelper {
 
-    private static TopicTaskHelper instance;
+    private static volatile TopicTaskHelper instance;
 
     private TopicTaskHelper() {}
 

@@ -11,7 +11,7 @@ import com.vallenix.android.uni.exception.NotLoginException;
  * Static accessors over the account held in AccountStore and the values kept in UniPrefStore.
  */
 public class UserLogic extends UserScopedManager {
-    private static UserLogic instance;
+    private static volatile UserLogic instance;
 
     private UserLogic() {}
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Process-wide singleton, created lazily with a double-checked lock.
  */
 public class UserStateManager extends UserScopedManager {
-    private static UserStateManager instance;
+    private static volatile UserStateManager instance;
 
     private UserStateManager() {
     }

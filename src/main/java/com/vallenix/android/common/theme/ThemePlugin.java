@@ -27,7 +27,7 @@ public class ThemePlugin {
     /**
      * Created lazily by getInstance. The field is public, so it can also be replaced from outside.
      */
-    public static ThemePlugin instance;
+    public static volatile ThemePlugin instance;
 
     public static ThemePlugin getInstance() {
         if (instance == null) {
