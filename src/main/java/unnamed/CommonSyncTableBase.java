@@ -239,6 +239,7 @@ public abstract class CommonSyncTableBase extends Table {
 
         @Override
         public void apply() {
+            commit();
         }
     };
 
