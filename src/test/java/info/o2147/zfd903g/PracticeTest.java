@@ -294,6 +294,37 @@ public class PracticeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A blank question whose input tag has no value: its page shows the question with a blank to type the answer in. */
+    @Test
+    public void blankOfInputWithoutValue() throws Exception {
+        login();
+        com.google.gson.JsonArray questions = TestSupport.server().state().db.getAsJsonArray("questions");
+        com.google.gson.JsonObject blank;
+        synchronized (TestSupport.server().state()) {
+            blank = questions.asList().stream().map(e -> e.getAsJsonObject()).filter(q -> q.get("id").getAsInt() == 6).findFirst().get().deepCopy();
+            blank.addProperty("id", 91);
+            blank.addProperty("content", "f(x)=2x+1，则 f(2)= [input][/input]");
+            blank.add("keypointIds", new com.google.gson.JsonArray()); // in no keypoint's exercise
+            questions.add(blank);
+        }
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
+            intent.putExtra("course_id", 2);
+            intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{91}).writeJson());
+            QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+            unnamed.BlankView input = turnTo(activity, 0, unnamed.BlankView.class).get(0);
+            UniUbbView content = shownPage(activity).findViewById(R.id.ubb_content);
+            assertTrue(content.getHeight() > 0 && input.getWidth() > 0 && input.getParent() != null);
+            input.getBlankText().setText("5");
+            TestSupport.shot(activity, new java.io.File("target", "blank-input-without-value.png"));
+            assertEquals("5", input.getBlankText().getText().toString());
+        } finally {
+            synchronized (TestSupport.server().state()) {
+                questions.remove(blank);
+            }
+        }
+    }
+
     /** An answer card's cells: each number reads on its cell's fill (contrast at least 4.5). */
     private static boolean readable(View root) {
         return views(root, unnamed.AnswerCardItemView.class, new ArrayList<>()).stream().map(c -> (TextView) c.findViewById(R.id.btn_answer))
