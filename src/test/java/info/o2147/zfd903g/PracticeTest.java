@@ -325,6 +325,22 @@ public class PracticeTest {
         }
     }
 
+    /** An exercise that asks one question twice: it opens, and both of its pages show the question with its options. */
+    @Test
+    public void questionAskedTwice() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
+        intent.putExtra("course_id", 2);
+        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{4, 4}).writeJson());
+        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+        for (int page = 0; page < 2; page++) {
+            assertEquals(4, turnTo(activity, page, OptionItem.class).size());
+            assertTrue(views(shownPage(activity), UniUbbView.class, new ArrayList<>()).stream()
+                    .anyMatch(v -> String.valueOf(v.getUbb()).contains("定义域") && v.getHeight() > 0));
+        }
+        TestSupport.shot(activity, new java.io.File("target", "question-asked-twice.png"));
+    }
+
     /** An answer card's cells: each number reads on its cell's fill (contrast at least 4.5). */
     private static boolean readable(View root) {
         return views(root, unnamed.AnswerCardItemView.class, new ArrayList<>()).stream().map(c -> (TextView) c.findViewById(R.id.btn_answer))
