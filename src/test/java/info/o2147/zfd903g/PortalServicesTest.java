@@ -231,6 +231,33 @@ public class PortalServicesTest {
         assertTrue(TestSupport.texts(message).contains("Close")); // its close shape's word
     }
 
+    /** A similar-question link opens the question's solution; a malformed one opens the app instead of crashing it. */
+    @Test
+    public void similarQuestionLinks() throws Exception {
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the login's own starts
+        }
+        Activity solution = next(Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("native://similarQuestion?courseId=2&types=1&ids=1"))).setup().get(),
+                com.vallenix.android.s.question.addon.SimilarGiantSolutionActivity.class);
+        assertEquals(2, solution.getIntent().getIntExtra("course_id", 0));
+        assertEquals("1", solution.getIntent().getStringExtra("question_ids"));
+        TestSupport.waitUntil(() -> TestSupport.texts(solution).containsAll(Arrays.asList("/1", "A", "D"))); // the one question and its choices
+        TestSupport.shot(solution, new File("target/similar-question.png"));
+        for (String link : Arrays.asList("courseId=x&types=1&ids=1", "courseId=2&types=&ids=1", "courseId=2&types=1,1&ids=1", "courseId=2&types=1&ids=a")) {
+            while (shadowOf(app).getNextStartedActivity() != null) {
+                // the earlier link's starts
+            }
+            Robolectric.buildActivity(WelcomeActivity.class,
+                    new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("native://similarQuestion?" + link))).setup();
+            TestSupport.waitUntil(() -> true);
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertTrue(link, started != null && started.hasCategory(Intent.CATEGORY_LAUNCHER));
+        }
+    }
+
     @Test
     public void questionImageOpensFullScreenAndSaves() {
         Activity from = login();
