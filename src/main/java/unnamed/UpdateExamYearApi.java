@@ -15,9 +15,11 @@ public final class UpdateExamYearApi extends UpdateUserInfoApi implements UserIn
 		// is built.
 		UserLogic.getInstance();
 		UserInfo userInfo = UserLogic.getUserInfo();
-		userInfo.getCurrentInfo().setExamYear(examYear);
-		UserLogic.getInstance();
-		UserLogic.setUserInfo(userInfo);
+		if (userInfo != null) {
+			userInfo.getCurrentInfo().setExamYear(examYear);
+			UserLogic.getInstance();
+			UserLogic.setUserInfo(userInfo);
+		}
 	}
 
 	@Override
