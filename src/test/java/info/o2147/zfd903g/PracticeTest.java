@@ -594,6 +594,28 @@ public class PracticeTest {
         assertFalse(views(second.getWindow().getDecorView(), SubjectSettingItemView.class, new ArrayList<>()).get(index).checkBox.isChecked());
     }
 
+    /** A subject the server offers that the app does not know yet is left out; the practice page still lists the known ones (数学 stays on). */
+    @Test
+    public void serverSubjectUnknownToApp() throws Exception {
+        new PortalHomeTest().freshInstall();
+        com.google.gson.JsonArray subjects = TestSupport.server().state().db.getAsJsonArray("subjects");
+        com.google.gson.JsonObject added = com.google.gson.JsonParser.parseString(
+                "{\"id\":9,\"name\":\"化学\",\"courses\":[{\"id\":9,\"phaseId\":2,\"name\":\"化学\"}]}").getAsJsonObject();
+        synchronized (TestSupport.server().state()) {
+            subjects.add(added);
+        }
+        try {
+            HomeActivity home = PortalHomeTest.home();
+            PortalHomeTest.waitFor(home, "数学"); // earlier tests may have turned other subjects off
+            TestSupport.shot(home, new java.io.File("target", "practice-unknown-subject.png"));
+            assertTrue(TestSupport.texts(home).containsAll(java.util.Arrays.asList("数学", "添加科目")));
+        } finally {
+            synchronized (TestSupport.server().state()) {
+                subjects.remove(added);
+            }
+        }
+    }
+
     /** Q2: the practice page's book header opens the senior-high book choice; the server takes another book and the row turns selected. */
     @Test
     public void chooseCourseBook() throws Exception {
