@@ -16,6 +16,7 @@ public final class ZipExtractor {
 
     public static void extract(File zipFile, File targetDir) throws IOException {
         ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFile));
+        try {
         while (true) {
             ZipEntry nextEntry = zipInputStream.getNextEntry();
             if (nextEntry != null) {
@@ -23,7 +24,9 @@ public final class ZipExtractor {
                 if (nextEntry.isDirectory()) {
                     FileUtils.ensureDir(entryFile);
                 } else {
+                    FileUtils.ensureParentDir(entryFile);
                     FileOutputStream fileOutputStream = new FileOutputStream(entryFile);
+                    try {
                     while (true) {
                         readCount = zipInputStream.read(buffer);
                         if (readCount <= 0) {
@@ -31,12 +34,17 @@ public final class ZipExtractor {
                         }
                         fileOutputStream.write(buffer, 0, readCount);
                     }
+                    } finally {
                     fileOutputStream.close();
+                    }
                 }
             } else {
                 zipInputStream.close();
                 return;
             }
+        }
+        } finally {
+        zipInputStream.close();
         }
     }
 
