@@ -157,7 +157,10 @@ public final class ReplayResourceCache {
                             protected final void onSuccess(Void result) {
                                 // Move the finished temporary file to its cache location
                                 new File(tmpPath).renameTo(file);
-                                callback.onSuccess();
+                                if (file.exists())
+                                    callback.onSuccess();
+                                else
+                                    callback.onFailure("fail to rename " + tmpPath + " to " + file);
                                 super.onSuccess(result);
                             }
 
