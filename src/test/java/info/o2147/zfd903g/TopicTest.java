@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.vallenix.android.common.ui.bar.BackBar;
@@ -159,8 +160,11 @@ public class TopicTest {
         Activity list = PortalHomeTest.open(link("native://topicList"), TopicListActivity.class);
         PortalHomeTest.waitFor(list, "英语语法速通");
         View title = PortalAccountTest.find(list.getWindow().getDecorView(), "英语语法速通");
-        ((ViewGroup) title.getParent().getParent()).getChildAt(1).performClick();
-        TestSupport.waitUntil(() -> account().get("subscriptions").toString().contains("2"));
+        TextView subscribe = (TextView) ((ViewGroup) title.getParent().getParent()).getChildAt(1);
+        subscribe.performClick();
+        // the row turns 已订阅 once the app has taken the answer and cached the subscription that the detail reads
+        TestSupport.waitUntil(() -> "已订阅".contentEquals(subscribe.getText()));
+        assertTrue(account().get("subscriptions").toString().contains("2"));
         PortalAccountTest.tap(list, "英语语法速通");
         TopicDetailActivity detail = PortalHomeTest.open(list, TopicDetailActivity.class);
         PortalHomeTest.waitFor(detail, "已订阅");
