@@ -392,6 +392,7 @@ public class PracticeTest {
         // the answering screen too, a second one on the paper
         report.startActivity(intent);
         QuestionActivity again = (QuestionActivity) TestSupport.next(report);
+        turnTo(again, 0, OptionItem.class); // its questions up before the card is tapped
         cardToFive(again);
         closeAsPassageSettles(again);
     }
@@ -816,6 +817,7 @@ public class PracticeTest {
         int[] at = new int[2];
         own.getLocationInWindow(at);
         assertTrue(own.getHeight() > 0 && at[1] + own.getHeight() <= subject.getWindow().getDecorView().getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // past the subject screen's own posted load, as a user stays that long
         TestSupport.close(subject);
         stats.findViewById(R.id.bar_title).performClick(); // week mode
         // the weeks' answer and the bars settling: this week is the one selected
