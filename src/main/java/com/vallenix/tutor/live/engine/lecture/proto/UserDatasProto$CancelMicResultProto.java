@@ -77,8 +77,8 @@ public final class UserDatasProto$CancelMicResultProto extends GeneratedMessageL
         return defaultInstance;
     }
     
-    // For the parser, UserDatasProto$CancelMicResultProto$1, which cannot reach the private constructor.
-    UserDatasProto$CancelMicResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$CancelMicResultProto$1 parser)
+    // For the parser, CancelMicResultProtoParser, which cannot reach the private constructor.
+    UserDatasProto$CancelMicResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, CancelMicResultProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -303,7 +303,7 @@ public final class UserDatasProto$CancelMicResultProto extends GeneratedMessageL
     static {
         // PARSER is assigned first. The default instance has no presence bits set, so every has
         // method returns false and every getter returns 0.
-        PARSER = new UserDatasProto$CancelMicResultProto$1();
+        PARSER = new CancelMicResultProtoParser();
         defaultInstance = new UserDatasProto$CancelMicResultProto(true);
         defaultInstance.initFields();
     }

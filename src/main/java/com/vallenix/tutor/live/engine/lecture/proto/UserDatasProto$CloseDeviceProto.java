@@ -74,8 +74,8 @@ public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite 
         return defaultInstance;
     }
     
-    // For the parser, UserDatasProto$CloseDeviceProto$1, which cannot reach the private constructor.
-    UserDatasProto$CloseDeviceProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$CloseDeviceProto$1 parser)
+    // For the parser, CloseDeviceProtoParser, which cannot reach the private constructor.
+    UserDatasProto$CloseDeviceProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, CloseDeviceProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -277,7 +277,7 @@ public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite 
     
     static {
         // The default instance has no presence bits set, so it fails isInitialized.
-        PARSER = new UserDatasProto$CloseDeviceProto$1();
+        PARSER = new CloseDeviceProtoParser();
         defaultInstance = new UserDatasProto$CloseDeviceProto(true);
         defaultInstance.initFields();
     }

@@ -71,8 +71,8 @@ public final class UserDatasProto$EndClassProto extends GeneratedMessageLite imp
         return defaultInstance;
     }
     
-    // For the parser, UserDatasProto$EndClassProto$1, which cannot reach the private constructor.
-    UserDatasProto$EndClassProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$EndClassProto$1 parser)
+    // For the parser, EndClassProtoParser, which cannot reach the private constructor.
+    UserDatasProto$EndClassProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, EndClassProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -270,7 +270,7 @@ public final class UserDatasProto$EndClassProto extends GeneratedMessageLite imp
     
     static {
         // The default instance has neither field set and both fields read as false and 0.
-        PARSER = new UserDatasProto$EndClassProto$1();
+        PARSER = new EndClassProtoParser();
         defaultInstance = new UserDatasProto$EndClassProto(true);
         defaultInstance.initFields();
     }

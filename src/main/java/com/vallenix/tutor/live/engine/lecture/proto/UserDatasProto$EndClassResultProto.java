@@ -23,8 +23,8 @@ import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 public final class UserDatasProto$EndClassResultProto extends GeneratedMessageLite implements EndClassResultOrBuilder {
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
-    // For the parser, UserDatasProto$EndClassResultProto$1, which cannot reach the private constructor.
-    UserDatasProto$EndClassResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$EndClassResultProto$1 parser)
+    // For the parser, EndClassResultProtoParser, which cannot reach the private constructor.
+    UserDatasProto$EndClassResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, EndClassResultProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -294,7 +294,7 @@ public final class UserDatasProto$EndClassResultProto extends GeneratedMessageLi
     }
 
     public static Parser<UserDatasProto$EndClassResultProto> PARSER
-            = new UserDatasProto$EndClassResultProto$1();
+            = new EndClassResultProtoParser();
 
     private static final UserDatasProto$EndClassResultProto defaultInstance;
 

@@ -23,8 +23,8 @@ import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 public final class UserDatasProto$EndExerciseProto extends GeneratedMessageLite implements EndExerciseOrBuilder {
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
-    // For the parser, UserDatasProto$EndExerciseProto$1, which cannot reach the private constructor.
-    UserDatasProto$EndExerciseProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$EndExerciseProto$1 parser)
+    // For the parser, EndExerciseProtoParser, which cannot reach the private constructor.
+    UserDatasProto$EndExerciseProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, EndExerciseProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -291,7 +291,7 @@ public final class UserDatasProto$EndExerciseProto extends GeneratedMessageLite 
     }
 
     public static Parser<UserDatasProto$EndExerciseProto> PARSER
-            = new UserDatasProto$EndExerciseProto$1();
+            = new EndExerciseProtoParser();
 
     private static final UserDatasProto$EndExerciseProto defaultInstance;
 

@@ -23,8 +23,8 @@ import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 public final class UserDatasProto$EndExerciseResultProto extends GeneratedMessageLite implements AnswerStatisticOrBuilder {
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
-    // For the parser, UserDatasProto$EndExerciseResultProto$1, which cannot reach the private constructor.
-    UserDatasProto$EndExerciseResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$EndExerciseResultProto$1 parser)
+    // For the parser, EndExerciseResultProtoParser, which cannot reach the private constructor.
+    UserDatasProto$EndExerciseResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, EndExerciseResultProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -321,7 +321,7 @@ public final class UserDatasProto$EndExerciseResultProto extends GeneratedMessag
     }
 
     public static Parser<UserDatasProto$EndExerciseResultProto> PARSER
-            = new UserDatasProto$EndExerciseResultProto$1();
+            = new EndExerciseResultProtoParser();
 
     private static final UserDatasProto$EndExerciseResultProto defaultInstance;
 

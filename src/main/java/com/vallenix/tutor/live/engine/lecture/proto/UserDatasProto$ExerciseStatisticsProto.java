@@ -37,7 +37,7 @@ public final class UserDatasProto$ExerciseStatisticsProto
      * Shared parser used by every static parseFrom. The field is public and not final, so any
      * reassignment changes parsing for all callers.
      */
-    public static Parser<UserDatasProto$ExerciseStatisticsProto> PARSER = new UserDatasProto$ExerciseStatisticsProto$1();
+    public static Parser<UserDatasProto$ExerciseStatisticsProto> PARSER = new ExerciseStatisticsProtoParser();
     public static final int QUESTION_ID_FIELD_NUMBER = 1;
     public static final int RANK_STATISTIC_FIELD_NUMBER = 7;
     public static final int START_TIME_FIELD_NUMBER = 5;
@@ -89,8 +89,8 @@ public final class UserDatasProto$ExerciseStatisticsProto
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$ExerciseStatisticsProto$1, which cannot reach the private constructor.
-    UserDatasProto$ExerciseStatisticsProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$ExerciseStatisticsProto$1 parser)
+    // For the parser, ExerciseStatisticsProtoParser, which cannot reach the private constructor.
+    UserDatasProto$ExerciseStatisticsProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ExerciseStatisticsProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

@@ -25,7 +25,7 @@ public final class UserDatasProto$InsertPageAfterProto extends GeneratedMessageL
     public static final int CURRENT_PAGE_ID_FIELD_NUMBER = 1;
     public static final int PAGE_FIELD_NUMBER = 2;
     public static final int REQUEST_ID_FIELD_NUMBER = 3;
-    public static Parser<UserDatasProto$InsertPageAfterProto> PARSER = new UserDatasProto$InsertPageAfterProto$1();
+    public static Parser<UserDatasProto$InsertPageAfterProto> PARSER = new InsertPageAfterProtoParser();
     /**
      * This is created before the static block runs initFields, so it must not be used before class
      * initialization finishes.
@@ -67,8 +67,8 @@ public final class UserDatasProto$InsertPageAfterProto extends GeneratedMessageL
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$InsertPageAfterProto$1, which cannot reach the private constructor.
-    UserDatasProto$InsertPageAfterProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$InsertPageAfterProto$1 parser)
+    // For the parser, InsertPageAfterProtoParser, which cannot reach the private constructor.
+    UserDatasProto$InsertPageAfterProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, InsertPageAfterProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

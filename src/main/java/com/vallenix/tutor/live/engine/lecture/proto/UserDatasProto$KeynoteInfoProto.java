@@ -27,7 +27,7 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
   public static final int ID_FIELD_NUMBER = 1;
   public static final int SECTION_FIELD_NUMBER = 3;
   private static final long serialVersionUID = 0L;
-  public static Parser<UserDatasProto$KeynoteInfoProto> PARSER = new UserDatasProto$KeynoteInfoProto$1();
+  public static Parser<UserDatasProto$KeynoteInfoProto> PARSER = new KeynoteInfoProtoParser();
   private static final UserDatasProto$KeynoteInfoProto defaultInstance = new UserDatasProto$KeynoteInfoProto(true);
   private byte memoizedIsInitialized;
   private int memoizedSerializedSize;
@@ -64,8 +64,8 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
     this.memoizedSerializedSize = -1;
   }
   
-  // For the parser, UserDatasProto$KeynoteInfoProto$1, which cannot reach the private constructor.
-  UserDatasProto$KeynoteInfoProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$KeynoteInfoProto$1 parser)
+  // For the parser, KeynoteInfoProtoParser, which cannot reach the private constructor.
+  UserDatasProto$KeynoteInfoProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, KeynoteInfoProtoParser parser)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }

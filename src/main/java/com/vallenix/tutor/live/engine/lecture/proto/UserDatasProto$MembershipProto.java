@@ -22,7 +22,7 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
   public static final int TEACHER_IN_ROOM_FIELD_NUMBER = 1;
   public static final int USER_COUNT_FIELD_NUMBER = 2;
   private static final long serialVersionUID = 0L;
-  public static Parser<UserDatasProto$MembershipProto> PARSER = new UserDatasProto$MembershipProto$1();
+  public static Parser<UserDatasProto$MembershipProto> PARSER = new MembershipProtoParser();
   private static final UserDatasProto$MembershipProto defaultInstance = new UserDatasProto$MembershipProto(true);
   private byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
@@ -56,8 +56,8 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
     super(paramBuilder);
   }
   
-  // For the parser, UserDatasProto$MembershipProto$1, which cannot reach the private constructor.
-  UserDatasProto$MembershipProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$MembershipProto$1 parser)
+  // For the parser, MembershipProtoParser, which cannot reach the private constructor.
+  UserDatasProto$MembershipProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, MembershipProtoParser parser)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }

@@ -28,7 +28,7 @@ public final class UserDatasProto$MicQueueProto extends GeneratedMessageLite imp
     public static final int APPROVE_INDEX_FIELD_NUMBER = 2;
     public static final int USERENTRY_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$MicQueueProto> PARSER = new UserDatasProto$MicQueueProto$1();
+    public static Parser<UserDatasProto$MicQueueProto> PARSER = new MicQueueProtoParser();
     private static final UserDatasProto$MicQueueProto defaultInstance;
     /**
      * Bit 1 records whether approveIndex_ was set. getApproveIndex returns 0 when it was not, so
@@ -72,8 +72,8 @@ public final class UserDatasProto$MicQueueProto extends GeneratedMessageLite imp
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$MicQueueProto$1, which cannot reach the private constructor.
-    UserDatasProto$MicQueueProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$MicQueueProto$1 parser)
+    // For the parser, MicQueueProtoParser, which cannot reach the private constructor.
+    UserDatasProto$MicQueueProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, MicQueueProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

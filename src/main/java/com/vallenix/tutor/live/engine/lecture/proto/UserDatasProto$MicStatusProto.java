@@ -22,7 +22,7 @@ import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProtoHolder;
 public final class UserDatasProto$MicStatusProto extends GeneratedMessageLite implements MicStatusProtoOrBuilder {
     public static final int APPLY_COUNT_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$MicStatusProto> PARSER = new UserDatasProto$MicStatusProto$1();
+    public static Parser<UserDatasProto$MicStatusProto> PARSER = new MicStatusProtoParser();
     private static final UserDatasProto$MicStatusProto defaultInstance;
     public int applyCount_;
     /**
@@ -64,8 +64,8 @@ public final class UserDatasProto$MicStatusProto extends GeneratedMessageLite im
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$MicStatusProto$1, which cannot reach the private constructor.
-    UserDatasProto$MicStatusProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$MicStatusProto$1 parser)
+    // For the parser, MicStatusProtoParser, which cannot reach the private constructor.
+    UserDatasProto$MicStatusProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, MicStatusProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

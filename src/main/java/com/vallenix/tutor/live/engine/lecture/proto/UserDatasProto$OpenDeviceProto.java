@@ -22,7 +22,7 @@ public final class UserDatasProto$OpenDeviceProto extends GeneratedMessageLite i
     public static final int MEDIA_DEVICE_TYPE_FIELD_NUMBER = 2;
     public static final int USER_ID_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$OpenDeviceProto> PARSER = new UserDatasProto$OpenDeviceProto$1();
+    public static Parser<UserDatasProto$OpenDeviceProto> PARSER = new OpenDeviceProtoParser();
     private static final UserDatasProto$OpenDeviceProto defaultInstance;
     /**
      * Presence bits do not follow field numbers: bit 1 marks mediaDeviceType_ (field 2), and bit 2
@@ -67,8 +67,8 @@ public final class UserDatasProto$OpenDeviceProto extends GeneratedMessageLite i
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$OpenDeviceProto$1, which cannot reach the private constructor.
-    UserDatasProto$OpenDeviceProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$OpenDeviceProto$1 parser)
+    // For the parser, OpenDeviceProtoParser, which cannot reach the private constructor.
+    UserDatasProto$OpenDeviceProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, OpenDeviceProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

@@ -58,7 +58,7 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
     }
 
     static {
-        PARSER = new UserDatasProto$PointProto$1();
+        PARSER = new PointProtoParser();
         // The noInit constructor leaves the fields untouched, so initFields must run here before
         // the default instance is handed out.
         defaultInstance = new UserDatasProto$PointProto(true);
@@ -92,8 +92,8 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$PointProto$1, which cannot reach the private constructor.
-    UserDatasProto$PointProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$PointProto$1 parser)
+    // For the parser, PointProtoParser, which cannot reach the private constructor.
+    UserDatasProto$PointProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, PointProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

@@ -55,7 +55,7 @@ public final class UserDatasProto$RankStatisticProto extends GeneratedMessageLit
     }
 
     static {
-        PARSER = new UserDatasProto$RankStatisticProto$1();
+        PARSER = new RankStatisticProtoParser();
         defaultInstance = new UserDatasProto$RankStatisticProto(true);
         // The noInit constructor sets no fields, so initFields must run before the default
         // instance is used.
@@ -86,8 +86,8 @@ public final class UserDatasProto$RankStatisticProto extends GeneratedMessageLit
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$RankStatisticProto$1, which cannot reach the private constructor.
-    UserDatasProto$RankStatisticProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$RankStatisticProto$1 parser)
+    // For the parser, RankStatisticProtoParser, which cannot reach the private constructor.
+    UserDatasProto$RankStatisticProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, RankStatisticProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

@@ -34,7 +34,7 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
     public static final int TEACHER_CAMERA_AVAILABLE_FIELD_NUMBER = 5;
     public static final int TEACHER_VIDEO_SENDING_FIELD_NUMBER = 6;
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$RoomInfoProto> PARSER = new UserDatasProto$RoomInfoProto$1();
+    public static Parser<UserDatasProto$RoomInfoProto> PARSER = new RoomInfoProtoParser();
     private static final UserDatasProto$RoomInfoProto defaultInstance = new UserDatasProto$RoomInfoProto(true);
     /**
      * -1 means not yet computed; 0 and 1 cache the result of isInitialized.
@@ -80,8 +80,8 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$RoomInfoProto$1, which cannot reach the private constructor.
-    UserDatasProto$RoomInfoProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$RoomInfoProto$1 parser)
+    // For the parser, RoomInfoProtoParser, which cannot reach the private constructor.
+    UserDatasProto$RoomInfoProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, RoomInfoProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

@@ -35,7 +35,7 @@ public final class UserDatasProto$RoomSnapshotProto extends GeneratedMessageLite
     public static final int ROOM_INFO_FIELD_NUMBER = 1;
     public static final int STROKE_INFO_FIELD_NUMBER = 3;
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$RoomSnapshotProto> PARSER = new UserDatasProto$RoomSnapshotProto$1();
+    public static Parser<UserDatasProto$RoomSnapshotProto> PARSER = new RoomSnapshotProtoParser();
     private static final UserDatasProto$RoomSnapshotProto defaultInstance = new UserDatasProto$RoomSnapshotProto(true);
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
@@ -72,8 +72,8 @@ public final class UserDatasProto$RoomSnapshotProto extends GeneratedMessageLite
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$RoomSnapshotProto$1, which cannot reach the private constructor.
-    UserDatasProto$RoomSnapshotProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$RoomSnapshotProto$1 parser)
+    // For the parser, RoomSnapshotProtoParser, which cannot reach the private constructor.
+    UserDatasProto$RoomSnapshotProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, RoomSnapshotProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

@@ -44,7 +44,7 @@ public final class UserDatasProto$SendMessageProto extends GeneratedMessageLite
   public int messageId_;
   public static final int USER_ROLE_FIELD_NUMBER = 6;
   public int userRole_;
-  public static Parser<UserDatasProto$SendMessageProto> PARSER = new UserDatasProto$SendMessageProto$1();
+  public static Parser<UserDatasProto$SendMessageProto> PARSER = new SendMessageProtoParser();
   /**
    * Built without initFields. The static block below fills in its defaults, so it must stay after
    * this declaration.
@@ -73,8 +73,8 @@ public final class UserDatasProto$SendMessageProto extends GeneratedMessageLite
     this(builder);
   }
 
-  // For the parser, UserDatasProto$SendMessageProto$1, which cannot reach the private constructor.
-  UserDatasProto$SendMessageProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$SendMessageProto$1 parser)
+  // For the parser, SendMessageProtoParser, which cannot reach the private constructor.
+  UserDatasProto$SendMessageProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, SendMessageProtoParser parser)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }

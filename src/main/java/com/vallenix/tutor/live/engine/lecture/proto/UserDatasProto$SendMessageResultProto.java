@@ -33,7 +33,7 @@ public final class UserDatasProto$SendMessageResultProto extends GeneratedMessag
   public int result_;
   public static final int MESSAGE_ID_FIELD_NUMBER = 3;
   public int messageId_;
-  public static Parser<UserDatasProto$SendMessageResultProto> PARSER = new UserDatasProto$SendMessageResultProto$1();
+  public static Parser<UserDatasProto$SendMessageResultProto> PARSER = new SendMessageResultProtoParser();
   /**
    * Built without initFields. The static block below sets its defaults, so it must follow this
    * declaration.
@@ -59,8 +59,8 @@ public final class UserDatasProto$SendMessageResultProto extends GeneratedMessag
     this(builder);
   }
 
-  // For the parser, UserDatasProto$SendMessageResultProto$1, which cannot reach the private constructor.
-  UserDatasProto$SendMessageResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$SendMessageResultProto$1 parser)
+  // For the parser, SendMessageResultProtoParser, which cannot reach the private constructor.
+  UserDatasProto$SendMessageResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, SendMessageResultProtoParser parser)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }

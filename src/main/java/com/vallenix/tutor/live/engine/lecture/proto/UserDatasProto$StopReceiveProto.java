@@ -65,8 +65,8 @@ public final class UserDatasProto$StopReceiveProto extends GeneratedMessageLite
     return defaultInstance;
   }
 
-  // For the parser, UserDatasProto$StopReceiveProto$1, which cannot reach the private constructor.
-  UserDatasProto$StopReceiveProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StopReceiveProto$1 parser)
+  // For the parser, StopReceiveProtoParser, which cannot reach the private constructor.
+  UserDatasProto$StopReceiveProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, StopReceiveProtoParser parser)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
@@ -124,7 +124,7 @@ public final class UserDatasProto$StopReceiveProto extends GeneratedMessageLite
     }
   }
 
-  public static Parser<UserDatasProto$StopReceiveProto> PARSER = new UserDatasProto$StopReceiveProto$1();
+  public static Parser<UserDatasProto$StopReceiveProto> PARSER = new StopReceiveProtoParser();
 
   @Override
   public Parser<UserDatasProto$StopReceiveProto> getParserForType() {

@@ -61,8 +61,8 @@ public final class UserDatasProto$StopSendProto extends GeneratedMessageLite
     return defaultInstance;
   }
 
-  // For the parser, UserDatasProto$StopSendProto$1, which cannot reach the private constructor.
-  UserDatasProto$StopSendProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StopSendProto$1 parser)
+  // For the parser, StopSendProtoParser, which cannot reach the private constructor.
+  UserDatasProto$StopSendProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, StopSendProtoParser parser)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
@@ -115,7 +115,7 @@ public final class UserDatasProto$StopSendProto extends GeneratedMessageLite
     }
   }
 
-  public static Parser<UserDatasProto$StopSendProto> PARSER = new UserDatasProto$StopSendProto$1();
+  public static Parser<UserDatasProto$StopSendProto> PARSER = new StopSendProtoParser();
 
   @Override
   public Parser<UserDatasProto$StopSendProto> getParserForType() {

@@ -28,7 +28,7 @@ public final class UserDatasProto$StrokeInfoProto extends GeneratedMessageLite
   implements StrokeInfoProtoOrBuilder
 {
   private static final long serialVersionUID = 0L;
-  public static Parser<UserDatasProto$StrokeInfoProto> PARSER = new UserDatasProto$StrokeInfoProto$1();
+  public static Parser<UserDatasProto$StrokeInfoProto> PARSER = new StrokeInfoProtoParser();
   private static final UserDatasProto$StrokeInfoProto defaultInstance = new UserDatasProto$StrokeInfoProto(true);
   public int bitField0_;
   public static final int PAGE_ID_FIELD_NUMBER = 1;
@@ -78,8 +78,8 @@ public final class UserDatasProto$StrokeInfoProto extends GeneratedMessageLite
     return defaultInstance;
   }
 
-  // For the parser, UserDatasProto$StrokeInfoProto$1, which cannot reach the private constructor.
-  UserDatasProto$StrokeInfoProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StrokeInfoProto$1 parser)
+  // For the parser, StrokeInfoProtoParser, which cannot reach the private constructor.
+  UserDatasProto$StrokeInfoProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, StrokeInfoProtoParser parser)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }

@@ -28,7 +28,7 @@ public final class UserDatasProto$StrokeProto extends GeneratedMessageLite
   implements StrokeProtoOrBuilder
 {
   private static final long serialVersionUID = 0L;
-  public static Parser<UserDatasProto$StrokeProto> PARSER = new UserDatasProto$StrokeProto$1();
+  public static Parser<UserDatasProto$StrokeProto> PARSER = new StrokeProtoParser();
   private static final UserDatasProto$StrokeProto defaultInstance = new UserDatasProto$StrokeProto(true);
   public int bitField0_;
   public static final int STROKE_TYPE_FIELD_NUMBER = 1;
@@ -86,8 +86,8 @@ public final class UserDatasProto$StrokeProto extends GeneratedMessageLite
     return defaultInstance;
   }
 
-  // For the parser, UserDatasProto$StrokeProto$1, which cannot reach the private constructor.
-  UserDatasProto$StrokeProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StrokeProto$1 parser)
+  // For the parser, StrokeProtoParser, which cannot reach the private constructor.
+  UserDatasProto$StrokeProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, StrokeProtoParser parser)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }

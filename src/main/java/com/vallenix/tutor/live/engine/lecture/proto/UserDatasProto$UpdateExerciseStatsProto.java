@@ -40,7 +40,7 @@ public final class UserDatasProto$UpdateExerciseStatsProto extends GeneratedMess
     static {
         // The default instance is made with the boolean constructor, which bypasses any builder,
         // and then gets its field defaults from initFields.
-        PARSER = new UserDatasProto$UpdateExerciseStatsProto$1();
+        PARSER = new UpdateExerciseStatsProtoParser();
         (defaultInstance = new UserDatasProto$UpdateExerciseStatsProto(true)).initFields();
     }
     
@@ -68,8 +68,8 @@ public final class UserDatasProto$UpdateExerciseStatsProto extends GeneratedMess
         return UserDatasProto$UpdateExerciseStatsProto.defaultInstance;
     }
     
-    // For the parser, UserDatasProto$UpdateExerciseStatsProto$1, which cannot reach the private constructor.
-    UserDatasProto$UpdateExerciseStatsProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$UpdateExerciseStatsProto$1 parser)
+    // For the parser, UpdateExerciseStatsProtoParser, which cannot reach the private constructor.
+    UserDatasProto$UpdateExerciseStatsProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UpdateExerciseStatsProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

@@ -34,7 +34,7 @@ public final class UserDatasProto$UpdateExerciseStatsResultProto extends Generat
     private int memoizedSerializedSize;
     
     static {
-        PARSER = new UserDatasProto$UpdateExerciseStatsResultProto$1();
+        PARSER = new UpdateExerciseStatsResultProtoParser();
         (defaultInstance = new UserDatasProto$UpdateExerciseStatsResultProto(true)).initFields();
     }
     
@@ -62,8 +62,8 @@ public final class UserDatasProto$UpdateExerciseStatsResultProto extends Generat
         return UserDatasProto$UpdateExerciseStatsResultProto.defaultInstance;
     }
     
-    // For the parser, UserDatasProto$UpdateExerciseStatsResultProto$1, which cannot reach the private constructor.
-    UserDatasProto$UpdateExerciseStatsResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$UpdateExerciseStatsResultProto$1 parser)
+    // For the parser, UpdateExerciseStatsResultProtoParser, which cannot reach the private constructor.
+    UserDatasProto$UpdateExerciseStatsResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UpdateExerciseStatsResultProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

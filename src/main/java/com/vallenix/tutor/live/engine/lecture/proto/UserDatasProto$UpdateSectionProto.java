@@ -38,7 +38,7 @@ public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLit
     private int memoizedSerializedSize;
     
     static {
-        PARSER = new UserDatasProto$UpdateSectionProto$1();
+        PARSER = new UpdateSectionProtoParser();
         (defaultInstance = new UserDatasProto$UpdateSectionProto(true)).initFields();
     }
     
@@ -66,8 +66,8 @@ public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLit
         return UserDatasProto$UpdateSectionProto.defaultInstance;
     }
     
-    // For the parser, UserDatasProto$UpdateSectionProto$1, which cannot reach the private constructor.
-    UserDatasProto$UpdateSectionProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$UpdateSectionProto$1 parser)
+    // For the parser, UpdateSectionProtoParser, which cannot reach the private constructor.
+    UserDatasProto$UpdateSectionProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UpdateSectionProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

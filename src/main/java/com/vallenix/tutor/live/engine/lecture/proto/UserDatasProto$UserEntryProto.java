@@ -35,7 +35,7 @@ public final class UserDatasProto$UserEntryProto extends GeneratedMessageLite im
     private int memoizedSerializedSize;
     
     static {
-        PARSER = new UserDatasProto$UserEntryProto$1();
+        PARSER = new UserEntryProtoParser();
         // The default instance is built with the no-init constructor and then given field
         // defaults. Its bitField0_ stays 0, so it reports neither field as set and fails
         // isInitialized.
@@ -71,8 +71,8 @@ public final class UserDatasProto$UserEntryProto extends GeneratedMessageLite im
         return UserDatasProto$UserEntryProto.defaultInstance;
     }
     
-    // For the parser, UserDatasProto$UserEntryProto$1, which cannot reach the private constructor.
-    UserDatasProto$UserEntryProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$UserEntryProto$1 parser)
+    // For the parser, UserEntryProtoParser, which cannot reach the private constructor.
+    UserDatasProto$UserEntryProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserEntryProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

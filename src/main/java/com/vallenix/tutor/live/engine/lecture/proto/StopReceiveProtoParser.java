@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$StopReceiveProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$StopReceiveProto$1 extends AbstractParser<UserDatasProto$StopReceiveProto> {
+final class StopReceiveProtoParser extends AbstractParser<UserDatasProto$StopReceiveProto> {
     @Override
     public UserDatasProto$StopReceiveProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$EndExerciseResultProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$EndExerciseResultProto$1 extends AbstractParser<UserDatasProto$EndExerciseResultProto> {
+final class EndExerciseResultProtoParser extends AbstractParser<UserDatasProto$EndExerciseResultProto> {
     @Override
     public UserDatasProto$EndExerciseResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$UpdateExerciseStatsResultProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$UpdateExerciseStatsResultProto$1 extends AbstractParser<UserDatasProto$UpdateExerciseStatsResultProto> {
+final class UpdateExerciseStatsResultProtoParser extends AbstractParser<UserDatasProto$UpdateExerciseStatsResultProto> {
     @Override
     public UserDatasProto$UpdateExerciseStatsResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

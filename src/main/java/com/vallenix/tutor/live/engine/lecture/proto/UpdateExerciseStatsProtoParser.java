@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$UpdateExerciseStatsProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$UpdateExerciseStatsProto$1 extends AbstractParser<UserDatasProto$UpdateExerciseStatsProto> {
+final class UpdateExerciseStatsProtoParser extends AbstractParser<UserDatasProto$UpdateExerciseStatsProto> {
     @Override
     public UserDatasProto$UpdateExerciseStatsProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

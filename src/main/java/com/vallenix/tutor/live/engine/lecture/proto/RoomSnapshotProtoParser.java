@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$RoomSnapshotProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$RoomSnapshotProto$1 extends AbstractParser<UserDatasProto$RoomSnapshotProto> {
+final class RoomSnapshotProtoParser extends AbstractParser<UserDatasProto$RoomSnapshotProto> {
     @Override
     public UserDatasProto$RoomSnapshotProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$StopSendProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$StopSendProto$1 extends AbstractParser<UserDatasProto$StopSendProto> {
+final class StopSendProtoParser extends AbstractParser<UserDatasProto$StopSendProto> {
     @Override
     public UserDatasProto$StopSendProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

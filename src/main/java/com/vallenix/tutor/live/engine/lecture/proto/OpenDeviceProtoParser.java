@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$OpenDeviceProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$OpenDeviceProto$1 extends AbstractParser<UserDatasProto$OpenDeviceProto> {
+final class OpenDeviceProtoParser extends AbstractParser<UserDatasProto$OpenDeviceProto> {
     @Override
     public UserDatasProto$OpenDeviceProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

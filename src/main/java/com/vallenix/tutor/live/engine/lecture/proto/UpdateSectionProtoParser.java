@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$UpdateSectionProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$UpdateSectionProto$1 extends AbstractParser<UserDatasProto$UpdateSectionProto> {
+final class UpdateSectionProtoParser extends AbstractParser<UserDatasProto$UpdateSectionProto> {
     @Override
     public UserDatasProto$UpdateSectionProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$CancelMicResultProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$CancelMicResultProto$1 extends AbstractParser<UserDatasProto$CancelMicResultProto> {
+final class CancelMicResultProtoParser extends AbstractParser<UserDatasProto$CancelMicResultProto> {
     @Override
     public UserDatasProto$CancelMicResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$UserEntryProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$UserEntryProto$1 extends AbstractParser<UserDatasProto$UserEntryProto> {
+final class UserEntryProtoParser extends AbstractParser<UserDatasProto$UserEntryProto> {
     @Override
     public UserDatasProto$UserEntryProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$StrokeInfoProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$StrokeInfoProto$1 extends AbstractParser<UserDatasProto$StrokeInfoProto> {
+final class StrokeInfoProtoParser extends AbstractParser<UserDatasProto$StrokeInfoProto> {
     @Override
     public UserDatasProto$StrokeInfoProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

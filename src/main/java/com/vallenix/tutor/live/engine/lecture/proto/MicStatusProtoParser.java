@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$MicStatusProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$MicStatusProto$1 extends AbstractParser<UserDatasProto$MicStatusProto> {
+final class MicStatusProtoParser extends AbstractParser<UserDatasProto$MicStatusProto> {
     @Override
     public UserDatasProto$MicStatusProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

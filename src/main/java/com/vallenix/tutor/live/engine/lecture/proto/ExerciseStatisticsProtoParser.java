@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$ExerciseStatisticsProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$ExerciseStatisticsProto$1 extends AbstractParser<UserDatasProto$ExerciseStatisticsProto> {
+final class ExerciseStatisticsProtoParser extends AbstractParser<UserDatasProto$ExerciseStatisticsProto> {
     @Override
     public UserDatasProto$ExerciseStatisticsProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$MicQueueProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$MicQueueProto$1 extends AbstractParser<UserDatasProto$MicQueueProto> {
+final class MicQueueProtoParser extends AbstractParser<UserDatasProto$MicQueueProto> {
     @Override
     public UserDatasProto$MicQueueProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$RankStatisticProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$RankStatisticProto$1 extends AbstractParser<UserDatasProto$RankStatisticProto> {
+final class RankStatisticProtoParser extends AbstractParser<UserDatasProto$RankStatisticProto> {
     @Override
     public UserDatasProto$RankStatisticProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

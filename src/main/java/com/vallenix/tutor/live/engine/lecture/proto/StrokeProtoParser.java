@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$StrokeProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$StrokeProto$1 extends AbstractParser<UserDatasProto$StrokeProto> {
+final class StrokeProtoParser extends AbstractParser<UserDatasProto$StrokeProto> {
     @Override
     public UserDatasProto$StrokeProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
