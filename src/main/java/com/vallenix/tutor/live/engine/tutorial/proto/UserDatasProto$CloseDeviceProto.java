@@ -17,7 +17,7 @@ public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite 
     /**
      * Must stay declared before defaultInstance, because static initializers run in textual order.
      */
-    public static Parser<UserDatasProto$CloseDeviceProto> PARSER = new UserDatasProto$CloseDeviceProto$1();
+    public static Parser<UserDatasProto$CloseDeviceProto> PARSER = new CloseDeviceProtoParser();
 
     /**
      * Built without field setup. The static block below fills its fields, so this declaration has
@@ -84,8 +84,8 @@ public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite 
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$CloseDeviceProto$1, which cannot reach the private constructor.
-    UserDatasProto$CloseDeviceProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$CloseDeviceProto$1 parser)
+    // For the parser, CloseDeviceProtoParser, which cannot reach the private constructor.
+    UserDatasProto$CloseDeviceProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, CloseDeviceProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

@@ -17,7 +17,7 @@ import unnamed.EndClassProtoOrBuilder;
  * Message with one optional bool, auto_end, as field 1. It has no required fields.
  */
 public final class UserDatasProto$EndClassProto extends GeneratedMessageLite implements EndClassProtoOrBuilder {
-    public static Parser<UserDatasProto$EndClassProto> PARSER = new UserDatasProto$EndClassProto$1();
+    public static Parser<UserDatasProto$EndClassProto> PARSER = new EndClassProtoParser();
 
     /**
      * Must stay before the static block that fills its fields, or that block would see null.
@@ -67,8 +67,8 @@ public final class UserDatasProto$EndClassProto extends GeneratedMessageLite imp
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$EndClassProto$1, which cannot reach the private constructor.
-    UserDatasProto$EndClassProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$EndClassProto$1 parser)
+    // For the parser, EndClassProtoParser, which cannot reach the private constructor.
+    UserDatasProto$EndClassProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, EndClassProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

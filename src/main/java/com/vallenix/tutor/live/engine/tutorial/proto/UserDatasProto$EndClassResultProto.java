@@ -18,7 +18,7 @@ import unnamed.EndClassResultProtoOrBuilder;
  */
 public final class UserDatasProto$EndClassResultProto extends GeneratedMessageLite implements
         EndClassResultProtoOrBuilder {
-    public static Parser<UserDatasProto$EndClassResultProto> PARSER = new UserDatasProto$EndClassResultProto$1();
+    public static Parser<UserDatasProto$EndClassResultProto> PARSER = new EndClassResultProtoParser();
     /**
      * required int32 result = 1;
      */
@@ -64,8 +64,8 @@ public final class UserDatasProto$EndClassResultProto extends GeneratedMessageLi
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$EndClassResultProto$1, which cannot reach the private constructor.
-    UserDatasProto$EndClassResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$EndClassResultProto$1 parser)
+    // For the parser, EndClassResultProtoParser, which cannot reach the private constructor.
+    UserDatasProto$EndClassResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, EndClassResultProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

@@ -62,8 +62,8 @@ public final class UserDatasProto$EndExerciseProto extends GeneratedMessageLite
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$EndExerciseProto$1, which cannot reach the private constructor.
-    UserDatasProto$EndExerciseProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$EndExerciseProto$1 parser)
+    // For the parser, EndExerciseProtoParser, which cannot reach the private constructor.
+    UserDatasProto$EndExerciseProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, EndExerciseProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -109,7 +109,7 @@ public final class UserDatasProto$EndExerciseProto extends GeneratedMessageLite
     }
 
     public static Parser<UserDatasProto$EndExerciseProto> PARSER =
-            new UserDatasProto$EndExerciseProto$1();
+            new EndExerciseProtoParser();
 
     @Override
     public final Parser<UserDatasProto$EndExerciseProto> getParserForType() {

@@ -54,8 +54,8 @@ public final class UserDatasProto$InsertPageAfterProto extends GeneratedMessageL
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$InsertPageAfterProto$1, which cannot reach the private constructor.
-    UserDatasProto$InsertPageAfterProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$InsertPageAfterProto$1 parser)
+    // For the parser, InsertPageAfterProtoParser, which cannot reach the private constructor.
+    UserDatasProto$InsertPageAfterProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, InsertPageAfterProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -127,7 +127,7 @@ public final class UserDatasProto$InsertPageAfterProto extends GeneratedMessageL
     }
 
     public static Parser<UserDatasProto$InsertPageAfterProto> PARSER =
-            new UserDatasProto$InsertPageAfterProto$1();
+            new InsertPageAfterProtoParser();
 
     @Override
     public final Parser<UserDatasProto$InsertPageAfterProto> getParserForType() {

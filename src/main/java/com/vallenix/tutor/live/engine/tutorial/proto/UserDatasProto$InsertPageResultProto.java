@@ -53,8 +53,8 @@ public final class UserDatasProto$InsertPageResultProto extends GeneratedMessage
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$InsertPageResultProto$1, which cannot reach the private constructor.
-    UserDatasProto$InsertPageResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$InsertPageResultProto$1 parser)
+    // For the parser, InsertPageResultProtoParser, which cannot reach the private constructor.
+    UserDatasProto$InsertPageResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, InsertPageResultProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -115,7 +115,7 @@ public final class UserDatasProto$InsertPageResultProto extends GeneratedMessage
     }
 
     public static Parser<UserDatasProto$InsertPageResultProto> PARSER =
-            new UserDatasProto$InsertPageResultProto$1();
+            new InsertPageResultProtoParser();
 
     @Override
     public final Parser<UserDatasProto$InsertPageResultProto> getParserForType() {

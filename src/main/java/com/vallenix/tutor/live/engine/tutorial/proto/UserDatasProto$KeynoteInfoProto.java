@@ -39,7 +39,7 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
    * written, so an explicit 0 is kept apart from an absent value.
    */
   public int bitField0_;
-  public static Parser<UserDatasProto$KeynoteInfoProto> PARSER = new UserDatasProto$KeynoteInfoProto$1();
+  public static Parser<UserDatasProto$KeynoteInfoProto> PARSER = new KeynoteInfoProtoParser();
   private static final UserDatasProto$KeynoteInfoProto defaultInstance;
 
   public UserDatasProto$KeynoteInfoProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused)
@@ -57,8 +57,8 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
   {
   }
 
-  // For the parser, UserDatasProto$KeynoteInfoProto$1, which cannot reach the private constructor.
-  UserDatasProto$KeynoteInfoProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$KeynoteInfoProto$1 parser)
+  // For the parser, KeynoteInfoProtoParser, which cannot reach the private constructor.
+  UserDatasProto$KeynoteInfoProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, KeynoteInfoProtoParser parser)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }

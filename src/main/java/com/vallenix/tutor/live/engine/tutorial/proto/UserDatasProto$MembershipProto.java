@@ -33,7 +33,7 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
   public List<Integer> enteredApp_;
   private byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
-  public static Parser<UserDatasProto$MembershipProto> PARSER = new UserDatasProto$MembershipProto$1();
+  public static Parser<UserDatasProto$MembershipProto> PARSER = new MembershipProtoParser();
   private static final UserDatasProto$MembershipProto defaultInstance;
 
   public UserDatasProto$MembershipProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused)
@@ -51,8 +51,8 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
   {
   }
 
-  // For the parser, UserDatasProto$MembershipProto$1, which cannot reach the private constructor.
-  UserDatasProto$MembershipProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$MembershipProto$1 parser)
+  // For the parser, MembershipProtoParser, which cannot reach the private constructor.
+  UserDatasProto$MembershipProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, MembershipProtoParser parser)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }

@@ -28,7 +28,7 @@ public final class UserDatasProto$PageProto extends GeneratedMessageLite impleme
   public static Parser<UserDatasProto$PageProto> PARSER;
 
   static {
-    PARSER = new UserDatasProto$PageProto$1();
+    PARSER = new PageProtoParser();
     defaultInstance = new UserDatasProto$PageProto(true);
     defaultInstance.initFields();
   }
@@ -91,8 +91,8 @@ public final class UserDatasProto$PageProto extends GeneratedMessageLite impleme
     return defaultInstance;
   }
 
-  // For the parser, UserDatasProto$PageProto$1, which cannot reach the private constructor.
-  UserDatasProto$PageProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$PageProto$1 parser)
+  // For the parser, PageProtoParser, which cannot reach the private constructor.
+  UserDatasProto$PageProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, PageProtoParser parser)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }

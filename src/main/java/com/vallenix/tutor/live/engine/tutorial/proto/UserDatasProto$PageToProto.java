@@ -24,7 +24,7 @@ public final class UserDatasProto$PageToProto extends GeneratedMessageLite imple
   public static Parser<UserDatasProto$PageToProto> PARSER;
 
   static {
-    PARSER = new UserDatasProto$PageToProto$1();
+    PARSER = new PageToProtoParser();
 
     defaultInstance = new UserDatasProto$PageToProto(true);
     defaultInstance.initFields();
@@ -70,8 +70,8 @@ public final class UserDatasProto$PageToProto extends GeneratedMessageLite imple
     return defaultInstance;
   }
 
-  // For the parser, UserDatasProto$PageToProto$1, which cannot reach the private constructor.
-  UserDatasProto$PageToProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$PageToProto$1 parser)
+  // For the parser, PageToProtoParser, which cannot reach the private constructor.
+  UserDatasProto$PageToProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, PageToProtoParser parser)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }

@@ -40,7 +40,7 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
         UserDatasProto$PointProto pointProto = new UserDatasProto$PointProto(true);
         defaultInstance = pointProto;
         pointProto.initFields();
-        PARSER = new UserDatasProto$PointProto$1();
+        PARSER = new PointProtoParser();
     }
 
     public final UserDatasProto$PointProto getDefaultInstanceForType() {
@@ -71,8 +71,8 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$PointProto$1, which cannot reach the private constructor.
-    UserDatasProto$PointProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$PointProto$1 parser)
+    // For the parser, PointProtoParser, which cannot reach the private constructor.
+    UserDatasProto$PointProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, PointProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

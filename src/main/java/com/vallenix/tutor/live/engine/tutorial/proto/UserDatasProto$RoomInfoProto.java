@@ -54,7 +54,7 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
         UserDatasProto$RoomInfoProto roomInfoProto = new UserDatasProto$RoomInfoProto(true);
         defaultInstance = roomInfoProto;
         roomInfoProto.initFields();
-        PARSER = new UserDatasProto$RoomInfoProto$1();
+        PARSER = new RoomInfoProtoParser();
     }
 
     public final UserDatasProto$RoomInfoProto getDefaultInstanceForType() {
@@ -84,8 +84,8 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$RoomInfoProto$1, which cannot reach the private constructor.
-    UserDatasProto$RoomInfoProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$RoomInfoProto$1 parser)
+    // For the parser, RoomInfoProtoParser, which cannot reach the private constructor.
+    UserDatasProto$RoomInfoProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, RoomInfoProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

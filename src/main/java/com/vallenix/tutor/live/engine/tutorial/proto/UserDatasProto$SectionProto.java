@@ -26,7 +26,7 @@ import unnamed.SectionOrBuilder;
  * name. The repeated page field has no bit and counts as present whenever its list is non-empty.
  */
 public final class UserDatasProto$SectionProto extends GeneratedMessageLite implements SectionOrBuilder {
-    public static Parser<UserDatasProto$SectionProto> PARSER = new UserDatasProto$SectionProto$1();
+    public static Parser<UserDatasProto$SectionProto> PARSER = new SectionProtoParser();
     /**
      * Holds -1 before the first check, 0 when required data is missing, and 1 when complete. See
      * isInitialized.
@@ -93,8 +93,8 @@ public final class UserDatasProto$SectionProto extends GeneratedMessageLite impl
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$SectionProto$1, which cannot reach the private constructor.
-    UserDatasProto$SectionProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$SectionProto$1 parser)
+    // For the parser, SectionProtoParser, which cannot reach the private constructor.
+    UserDatasProto$SectionProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, SectionProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

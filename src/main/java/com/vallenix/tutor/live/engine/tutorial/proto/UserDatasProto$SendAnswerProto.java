@@ -21,7 +21,7 @@ import unnamed.SendAnswerOrBuilder;
  * elapsed time.
  */
 public final class UserDatasProto$SendAnswerProto extends GeneratedMessageLite implements SendAnswerOrBuilder {
-    public static Parser<UserDatasProto$SendAnswerProto> PARSER = new UserDatasProto$SendAnswerProto$1();
+    public static Parser<UserDatasProto$SendAnswerProto> PARSER = new SendAnswerProtoParser();
     /**
      * Holds -1 before the first check, 0 when incomplete, and 1 when complete.
      */
@@ -70,8 +70,8 @@ public final class UserDatasProto$SendAnswerProto extends GeneratedMessageLite i
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$SendAnswerProto$1, which cannot reach the private constructor.
-    UserDatasProto$SendAnswerProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$SendAnswerProto$1 parser)
+    // For the parser, SendAnswerProtoParser, which cannot reach the private constructor.
+    UserDatasProto$SendAnswerProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, SendAnswerProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

@@ -24,7 +24,7 @@ public final class UserDatasProto$SendImageProto extends GeneratedMessageLite im
    public static final int IMAGE_ID_FIELD_NUMBER = 1;
    public static final int USER_ID_FIELD_NUMBER = 2;
    private static final long serialVersionUID = 0L;
-   public static Parser<UserDatasProto$SendImageProto> PARSER = new UserDatasProto$SendImageProto$1();
+   public static Parser<UserDatasProto$SendImageProto> PARSER = new SendImageProtoParser();
    private static final UserDatasProto$SendImageProto defaultInstance = new UserDatasProto$SendImageProto(true);
    /**
     * -1 means not yet checked, 0 means a required field is missing, and 1 means both fields are
@@ -70,8 +70,8 @@ public final class UserDatasProto$SendImageProto extends GeneratedMessageLite im
       super(builder);
    }
 
-   // For the parser, UserDatasProto$SendImageProto$1, which cannot reach the private constructor.
-   UserDatasProto$SendImageProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$SendImageProto$1 parser)
+   // For the parser, SendImageProtoParser, which cannot reach the private constructor.
+   UserDatasProto$SendImageProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, SendImageProtoParser parser)
            throws InvalidProtocolBufferException {
        this(input, extensionRegistry);
    }

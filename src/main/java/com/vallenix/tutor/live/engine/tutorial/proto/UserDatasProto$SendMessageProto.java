@@ -31,7 +31,7 @@ public final class UserDatasProto$SendMessageProto extends GeneratedMessageLite 
    public static final int REQUEST_ID_FIELD_NUMBER = 3;
    public static final int USER_ID_FIELD_NUMBER = 1;
    private static final long serialVersionUID = 0L;
-   public static Parser<UserDatasProto$SendMessageProto> PARSER = new UserDatasProto$SendMessageProto$1();
+   public static Parser<UserDatasProto$SendMessageProto> PARSER = new SendMessageProtoParser();
    private static final UserDatasProto$SendMessageProto defaultInstance = new UserDatasProto$SendMessageProto(true);
    /**
     * -1 means unchecked, 0 means user id or content is missing, and 1 means both are present.
@@ -79,8 +79,8 @@ public final class UserDatasProto$SendMessageProto extends GeneratedMessageLite 
       super(builder);
    }
 
-   // For the parser, UserDatasProto$SendMessageProto$1, which cannot reach the private constructor.
-   UserDatasProto$SendMessageProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$SendMessageProto$1 parser)
+   // For the parser, SendMessageProtoParser, which cannot reach the private constructor.
+   UserDatasProto$SendMessageProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, SendMessageProtoParser parser)
            throws InvalidProtocolBufferException {
        this(input, extensionRegistry);
    }

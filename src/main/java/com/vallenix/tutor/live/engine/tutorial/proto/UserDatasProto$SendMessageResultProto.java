@@ -77,8 +77,8 @@ public final class UserDatasProto$SendMessageResultProto extends GeneratedMessag
     return defaultInstance;
   }
 
-  // For the parser, UserDatasProto$SendMessageResultProto$1, which cannot reach the private constructor.
-  UserDatasProto$SendMessageResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$SendMessageResultProto$1 parser)
+  // For the parser, SendMessageResultProtoParser, which cannot reach the private constructor.
+  UserDatasProto$SendMessageResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, SendMessageResultProtoParser parser)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
@@ -326,7 +326,7 @@ public final class UserDatasProto$SendMessageResultProto extends GeneratedMessag
    */
   static
   {
-    PARSER = new UserDatasProto$SendMessageResultProto$1();
+    PARSER = new SendMessageResultProtoParser();
     UserDatasProto$SendMessageResultProto localSendMessageResultProto = new UserDatasProto$SendMessageResultProto(true);
     defaultInstance = localSendMessageResultProto;
     localSendMessageResultProto.initFields();

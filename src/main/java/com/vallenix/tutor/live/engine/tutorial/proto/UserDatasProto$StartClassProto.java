@@ -62,8 +62,8 @@ public final class UserDatasProto$StartClassProto extends GeneratedMessageLite i
     return defaultInstance;
   }
 
-  // For the parser, UserDatasProto$StartClassProto$1, which cannot reach the private constructor.
-  UserDatasProto$StartClassProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StartClassProto$1 parser)
+  // For the parser, StartClassProtoParser, which cannot reach the private constructor.
+  UserDatasProto$StartClassProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, StartClassProtoParser parser)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
@@ -257,7 +257,7 @@ public final class UserDatasProto$StartClassProto extends GeneratedMessageLite i
    */
   static
   {
-    PARSER = new UserDatasProto$StartClassProto$1();
+    PARSER = new StartClassProtoParser();
     UserDatasProto$StartClassProto localStartClassProto = new UserDatasProto$StartClassProto(true);
     defaultInstance = localStartClassProto;
     localStartClassProto.initFields();

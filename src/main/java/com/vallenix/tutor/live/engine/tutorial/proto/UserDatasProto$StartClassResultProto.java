@@ -69,8 +69,8 @@ public final class UserDatasProto$StartClassResultProto extends GeneratedMessage
     return defaultInstance;
   }
 
-  // For the parser, UserDatasProto$StartClassResultProto$1, which cannot reach the private constructor.
-  UserDatasProto$StartClassResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StartClassResultProto$1 parser)
+  // For the parser, StartClassResultProtoParser, which cannot reach the private constructor.
+  UserDatasProto$StartClassResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, StartClassResultProtoParser parser)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
@@ -289,7 +289,7 @@ public final class UserDatasProto$StartClassResultProto extends GeneratedMessage
    */
   static
   {
-    PARSER = new UserDatasProto$StartClassResultProto$1();
+    PARSER = new StartClassResultProtoParser();
     UserDatasProto$StartClassResultProto localStartClassResultProto = new UserDatasProto$StartClassResultProto(true);
     defaultInstance = localStartClassResultProto;
     localStartClassResultProto.initFields();

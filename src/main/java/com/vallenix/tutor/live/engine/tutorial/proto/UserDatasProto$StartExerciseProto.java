@@ -20,7 +20,7 @@ import unnamed.StartExerciseProtoOrBuilder;
  */
 public final class UserDatasProto$StartExerciseProto extends GeneratedMessageLite implements StartExerciseProtoOrBuilder {
     private static final long serialVersionUID = 0L;
-    public static Parser<UserDatasProto$StartExerciseProto> PARSER = new UserDatasProto$StartExerciseProto$1();
+    public static Parser<UserDatasProto$StartExerciseProto> PARSER = new StartExerciseProtoParser();
     /**
      * Built with the no-init constructor. Its fields are set up in the static block below, which
      * runs after both PARSER and this instance are assigned.
@@ -59,8 +59,8 @@ public final class UserDatasProto$StartExerciseProto extends GeneratedMessageLit
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$StartExerciseProto$1, which cannot reach the private constructor.
-    UserDatasProto$StartExerciseProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StartExerciseProto$1 parser)
+    // For the parser, StartExerciseProtoParser, which cannot reach the private constructor.
+    UserDatasProto$StartExerciseProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, StartExerciseProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

@@ -31,7 +31,7 @@ public final class UserDatasProto$StartReceiveProto extends GeneratedMessageLite
     public int mediaType_;
     public int targetUserId_;
     public int userId_;
-    public static Parser<UserDatasProto$StartReceiveProto> PARSER = new UserDatasProto$StartReceiveProto$1();
+    public static Parser<UserDatasProto$StartReceiveProto> PARSER = new StartReceiveProtoParser();
     private static final UserDatasProto$StartReceiveProto defaultInstance = new UserDatasProto$StartReceiveProto(true);
     /**
      * -1 means not checked yet; 1 caches true and 0 caches false.
@@ -66,8 +66,8 @@ public final class UserDatasProto$StartReceiveProto extends GeneratedMessageLite
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$StartReceiveProto$1, which cannot reach the private constructor.
-    UserDatasProto$StartReceiveProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StartReceiveProto$1 parser)
+    // For the parser, StartReceiveProtoParser, which cannot reach the private constructor.
+    UserDatasProto$StartReceiveProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, StartReceiveProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

@@ -28,7 +28,7 @@ public final class UserDatasProto$StartSendProto extends GeneratedMessageLite im
     public int bitField0_;
     public int mediaType_;
     public int userId_;
-    public static Parser<UserDatasProto$StartSendProto> PARSER = new UserDatasProto$StartSendProto$1();
+    public static Parser<UserDatasProto$StartSendProto> PARSER = new StartSendProtoParser();
     private static final UserDatasProto$StartSendProto defaultInstance = new UserDatasProto$StartSendProto(true);
     /**
      * -1 means not checked yet; 1 caches true and 0 caches false.
@@ -63,8 +63,8 @@ public final class UserDatasProto$StartSendProto extends GeneratedMessageLite im
         return defaultInstance;
     }
 
-    // For the parser, UserDatasProto$StartSendProto$1, which cannot reach the private constructor.
-    UserDatasProto$StartSendProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$StartSendProto$1 parser)
+    // For the parser, StartSendProtoParser, which cannot reach the private constructor.
+    UserDatasProto$StartSendProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, StartSendProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

@@ -27,7 +27,7 @@ public final class UserDatasProto$UpdateSectionResultProto extends GeneratedMess
     public static final int RESULT_FIELD_NUMBER = 1;
     public static final int SECTION_FIELD_NUMBER = 2;
     private static final long serialVersionUID = 0;
-    public static Parser<UserDatasProto$UpdateSectionResultProto> PARSER = new UserDatasProto$UpdateSectionResultProto$1();
+    public static Parser<UserDatasProto$UpdateSectionResultProto> PARSER = new UpdateSectionResultProtoParser();
     /**
      * Shared empty message. The boolean constructor skips the builder, so its fields are set by
      * the static block below.
@@ -75,8 +75,8 @@ public final class UserDatasProto$UpdateSectionResultProto extends GeneratedMess
         return UserDatasProto$UpdateSectionResultProto.defaultInstance;
     }
 
-    // For the parser, UserDatasProto$UpdateSectionResultProto$1, which cannot reach the private constructor.
-    UserDatasProto$UpdateSectionResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UserDatasProto$UpdateSectionResultProto$1 parser)
+    // For the parser, UpdateSectionResultProtoParser, which cannot reach the private constructor.
+    UserDatasProto$UpdateSectionResultProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UpdateSectionResultProtoParser parser)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$PageToProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$PageToProto$1 extends AbstractParser<UserDatasProto$PageToProto> {
+final class PageToProtoParser extends AbstractParser<UserDatasProto$PageToProto> {
     @Override
     public UserDatasProto$PageToProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$RoomInfoProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$RoomInfoProto$1 extends AbstractParser<UserDatasProto$RoomInfoProto> {
+final class RoomInfoProtoParser extends AbstractParser<UserDatasProto$RoomInfoProto> {
     @Override
     public UserDatasProto$RoomInfoProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$EndClassProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$EndClassProto$1 extends AbstractParser<UserDatasProto$EndClassProto> {
+final class EndClassProtoParser extends AbstractParser<UserDatasProto$EndClassProto> {
     @Override
     public UserDatasProto$EndClassProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$SendAnswerProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$SendAnswerProto$1 extends AbstractParser<UserDatasProto$SendAnswerProto> {
+final class SendAnswerProtoParser extends AbstractParser<UserDatasProto$SendAnswerProto> {
     @Override
     public UserDatasProto$SendAnswerProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$SendMessageResultProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$SendMessageResultProto$1 extends AbstractParser<UserDatasProto$SendMessageResultProto> {
+final class SendMessageResultProtoParser extends AbstractParser<UserDatasProto$SendMessageResultProto> {
     @Override
     public UserDatasProto$SendMessageResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$StartExerciseProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$StartExerciseProto$1 extends AbstractParser<UserDatasProto$StartExerciseProto> {
+final class StartExerciseProtoParser extends AbstractParser<UserDatasProto$StartExerciseProto> {
     @Override
     public UserDatasProto$StartExerciseProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$SectionProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$SectionProto$1 extends AbstractParser<UserDatasProto$SectionProto> {
+final class SectionProtoParser extends AbstractParser<UserDatasProto$SectionProto> {
     @Override
     public UserDatasProto$SectionProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

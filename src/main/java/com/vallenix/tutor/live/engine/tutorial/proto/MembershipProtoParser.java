@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$MembershipProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$MembershipProto$1 extends AbstractParser<UserDatasProto$MembershipProto> {
+final class MembershipProtoParser extends AbstractParser<UserDatasProto$MembershipProto> {
     @Override
     public UserDatasProto$MembershipProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$SendMessageProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$SendMessageProto$1 extends AbstractParser<UserDatasProto$SendMessageProto> {
+final class SendMessageProtoParser extends AbstractParser<UserDatasProto$SendMessageProto> {
     @Override
     public UserDatasProto$SendMessageProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

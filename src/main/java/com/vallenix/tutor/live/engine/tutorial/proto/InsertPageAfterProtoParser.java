@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$InsertPageAfterProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$InsertPageAfterProto$1 extends AbstractParser<UserDatasProto$InsertPageAfterProto> {
+final class InsertPageAfterProtoParser extends AbstractParser<UserDatasProto$InsertPageAfterProto> {
     @Override
     public UserDatasProto$InsertPageAfterProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

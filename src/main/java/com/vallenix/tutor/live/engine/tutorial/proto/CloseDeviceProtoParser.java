@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$CloseDeviceProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$CloseDeviceProto$1 extends AbstractParser<UserDatasProto$CloseDeviceProto> {
+final class CloseDeviceProtoParser extends AbstractParser<UserDatasProto$CloseDeviceProto> {
     @Override
     public UserDatasProto$CloseDeviceProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

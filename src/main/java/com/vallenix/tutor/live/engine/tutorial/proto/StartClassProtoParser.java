@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$StartClassProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$StartClassProto$1 extends AbstractParser<UserDatasProto$StartClassProto> {
+final class StartClassProtoParser extends AbstractParser<UserDatasProto$StartClassProto> {
     @Override
     public UserDatasProto$StartClassProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$UpdateSectionResultProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$UpdateSectionResultProto$1 extends AbstractParser<UserDatasProto$UpdateSectionResultProto> {
+final class UpdateSectionResultProtoParser extends AbstractParser<UserDatasProto$UpdateSectionResultProto> {
     @Override
     public UserDatasProto$UpdateSectionResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

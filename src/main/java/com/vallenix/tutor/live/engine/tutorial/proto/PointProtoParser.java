@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$PointProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$PointProto$1 extends AbstractParser<UserDatasProto$PointProto> {
+final class PointProtoParser extends AbstractParser<UserDatasProto$PointProto> {
     @Override
     public UserDatasProto$PointProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

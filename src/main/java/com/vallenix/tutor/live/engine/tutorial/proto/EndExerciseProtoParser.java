@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$EndExerciseProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$EndExerciseProto$1 extends AbstractParser<UserDatasProto$EndExerciseProto> {
+final class EndExerciseProtoParser extends AbstractParser<UserDatasProto$EndExerciseProto> {
     @Override
     public UserDatasProto$EndExerciseProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$PageProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$PageProto$1 extends AbstractParser<UserDatasProto$PageProto> {
+final class PageProtoParser extends AbstractParser<UserDatasProto$PageProto> {
     @Override
     public UserDatasProto$PageProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

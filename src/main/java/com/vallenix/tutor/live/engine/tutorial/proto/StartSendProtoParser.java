@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$StartSendProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$StartSendProto$1 extends AbstractParser<UserDatasProto$StartSendProto> {
+final class StartSendProtoParser extends AbstractParser<UserDatasProto$StartSendProto> {
     @Override
     public UserDatasProto$StartSendProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$SendImageProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$SendImageProto$1 extends AbstractParser<UserDatasProto$SendImageProto> {
+final class SendImageProtoParser extends AbstractParser<UserDatasProto$SendImageProto> {
     @Override
     public UserDatasProto$SendImageProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$InsertPageResultProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$InsertPageResultProto$1 extends AbstractParser<UserDatasProto$InsertPageResultProto> {
+final class InsertPageResultProtoParser extends AbstractParser<UserDatasProto$InsertPageResultProto> {
     @Override
     public UserDatasProto$InsertPageResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

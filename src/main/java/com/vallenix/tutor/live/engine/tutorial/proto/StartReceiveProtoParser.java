@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$StartReceiveProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$StartReceiveProto$1 extends AbstractParser<UserDatasProto$StartReceiveProto> {
+final class StartReceiveProtoParser extends AbstractParser<UserDatasProto$StartReceiveProto> {
     @Override
     public UserDatasProto$StartReceiveProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$KeynoteInfoProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$KeynoteInfoProto$1 extends AbstractParser<UserDatasProto$KeynoteInfoProto> {
+final class KeynoteInfoProtoParser extends AbstractParser<UserDatasProto$KeynoteInfoProto> {
     @Override
     public UserDatasProto$KeynoteInfoProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

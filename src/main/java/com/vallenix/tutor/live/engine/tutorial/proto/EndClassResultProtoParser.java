@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$EndClassResultProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$EndClassResultProto$1 extends AbstractParser<UserDatasProto$EndClassResultProto> {
+final class EndClassResultProtoParser extends AbstractParser<UserDatasProto$EndClassResultProto> {
     @Override
     public UserDatasProto$EndClassResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {

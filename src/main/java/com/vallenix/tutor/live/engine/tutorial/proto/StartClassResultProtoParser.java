@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * The PARSER of UserDatasProto$StartClassResultProto: reads a message through its parsing constructor.
  */
-final class UserDatasProto$StartClassResultProto$1 extends AbstractParser<UserDatasProto$StartClassResultProto> {
+final class StartClassResultProtoParser extends AbstractParser<UserDatasProto$StartClassResultProto> {
     @Override
     public UserDatasProto$StartClassResultProto parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
