@@ -10,10 +10,10 @@ import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
-import unnamed.CloseDeviceBuilder2;
-import unnamed.CloseDeviceOrBuilder2;
+import unnamed.TutorialCloseDeviceBuilder;
+import unnamed.TutorialCloseDeviceOrBuilder;
 
-public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite implements CloseDeviceOrBuilder2 {
+public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite implements TutorialCloseDeviceOrBuilder {
     /**
      * Must stay declared before defaultInstance, because static initializers run in textual order.
      */
@@ -138,11 +138,11 @@ public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite 
         }
     }
 
-    public static CloseDeviceBuilder2 newBuilder() {
-        return CloseDeviceBuilder2.newBuilder();
+    public static TutorialCloseDeviceBuilder newBuilder() {
+        return TutorialCloseDeviceBuilder.newBuilder();
     }
 
-    public static CloseDeviceBuilder2 newBuilder(UserDatasProto$CloseDeviceProto prototype) {
+    public static TutorialCloseDeviceBuilder newBuilder(UserDatasProto$CloseDeviceProto prototype) {
         return newBuilder().mergeCloseDevice(prototype);
     }
 
@@ -313,12 +313,12 @@ public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite 
     }
 
     @Override
-    public CloseDeviceBuilder2 newBuilderForType() {
+    public TutorialCloseDeviceBuilder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public CloseDeviceBuilder2 toBuilder() {
+    public TutorialCloseDeviceBuilder toBuilder() {
         return newBuilder(this);
     }
 }

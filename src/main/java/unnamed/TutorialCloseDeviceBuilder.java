@@ -13,15 +13,15 @@ import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$CloseDeviceP
  * Builder for CloseDeviceProto. Bit 0x1 of bitField0 marks mediaDeviceType as set and 0x2 marks
  * userId; mediaDeviceType is held as a raw int.
  */
-public final class CloseDeviceBuilder2
-        extends GeneratedMessageLite.Builder<UserDatasProto$CloseDeviceProto, CloseDeviceBuilder2>
-        implements CloseDeviceOrBuilder2 {
+public final class TutorialCloseDeviceBuilder
+        extends GeneratedMessageLite.Builder<UserDatasProto$CloseDeviceProto, TutorialCloseDeviceBuilder>
+        implements TutorialCloseDeviceOrBuilder {
     private int bitField0;
     private int mediaDeviceType;
     private int userId;
 
-    public static CloseDeviceBuilder2 newBuilder() {
-        return new CloseDeviceBuilder2();
+    public static TutorialCloseDeviceBuilder newBuilder() {
+        return new TutorialCloseDeviceBuilder();
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class CloseDeviceBuilder2
     }
 
     @Override
-    public final CloseDeviceBuilder2 mergeFrom(UserDatasProto$CloseDeviceProto other) {
+    public final TutorialCloseDeviceBuilder mergeFrom(UserDatasProto$CloseDeviceProto other) {
         return this.mergeCloseDevice(other);
     }
 
@@ -74,11 +74,11 @@ public final class CloseDeviceBuilder2
         return ((this.bitField0 & 0x1) == 0x1) && ((this.bitField0 & 0x2) == 0x2);
     }
 
-    private CloseDeviceBuilder2() {
+    private TutorialCloseDeviceBuilder() {
     }
 
     @Override
-    public final CloseDeviceBuilder2 clear() {
+    public final TutorialCloseDeviceBuilder clear() {
         // 0xFFFFFFFE clears the mediaDeviceType bit and 0xFFFFFFFD the userId bit, each alongside
         // zeroing its value.
         super.clear();
@@ -90,16 +90,16 @@ public final class CloseDeviceBuilder2
     }
 
     @Override
-    public final CloseDeviceBuilder2 clone() {
+    public final TutorialCloseDeviceBuilder clone() {
         // Copies through buildProto, so fields unset here stay unset in the clone.
-        return new CloseDeviceBuilder2().mergeCloseDevice(this.buildProto());
+        return new TutorialCloseDeviceBuilder().mergeCloseDevice(this.buildProto());
     }
 
     /**
      * Skips the default instance by identity; otherwise only fields present in other overwrite
      * ours.
      */
-    public final CloseDeviceBuilder2 mergeCloseDevice(UserDatasProto$CloseDeviceProto other) {
+    public final TutorialCloseDeviceBuilder mergeCloseDevice(UserDatasProto$CloseDeviceProto other) {
         if (other == UserDatasProto$CloseDeviceProto.getDefaultInstance()) {
             return this;
         }
@@ -115,7 +115,7 @@ public final class CloseDeviceBuilder2
     }
 
     @Override
-    public final CloseDeviceBuilder2 mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final TutorialCloseDeviceBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
         UserDatasProto$CloseDeviceProto parsedMessage = null;
         try {
