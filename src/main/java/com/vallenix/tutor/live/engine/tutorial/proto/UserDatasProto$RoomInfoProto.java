@@ -12,15 +12,15 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import unnamed.KeynoteInfoBuilder;
-import unnamed.RoomInfoBuilder2;
-import unnamed.RoomInfoOrBuilder2;
+import unnamed.TutorialRoomInfoBuilder;
+import unnamed.TutorialRoomInfoOrBuilder;
 
 /**
  * Room state message with eight fields, none required. The presence bit for field n is 1 << (n -
  * 1): teacher (field 1) is bit 1, keynoteInfo (field 5) is bit 16 and teacherVideoSending (field
  * 8) is bit 128.
  */
-public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite implements RoomInfoOrBuilder2 {
+public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite implements TutorialRoomInfoOrBuilder {
     private static final UserDatasProto$RoomInfoProto defaultInstance;
     public static Parser<UserDatasProto$RoomInfoProto> PARSER;
     public static final int EXERCISE_STATUS_FIELD_NUMBER = 6;
@@ -44,8 +44,8 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
     public boolean teacherVideoSending_;
     public int teacher_;
 
-    public static RoomInfoBuilder2 newBuilder() {
-        return RoomInfoBuilder2.create();
+    public static TutorialRoomInfoBuilder newBuilder() {
+        return TutorialRoomInfoBuilder.create();
     }
 
     static {
@@ -417,7 +417,7 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public final RoomInfoBuilder2 newBuilderForType() {
+    public final TutorialRoomInfoBuilder newBuilderForType() {
         return newBuilder();
     }
 
@@ -425,11 +425,11 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
      * Starts from an empty builder and merges prototype into it. toBuilder() goes through this
      * path.
      */
-    public static RoomInfoBuilder2 newBuilder(UserDatasProto$RoomInfoProto prototype) {
+    public static TutorialRoomInfoBuilder newBuilder(UserDatasProto$RoomInfoProto prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
-    public final RoomInfoBuilder2 toBuilder() {
+    public final TutorialRoomInfoBuilder toBuilder() {
         return newBuilder(this);
     }
 

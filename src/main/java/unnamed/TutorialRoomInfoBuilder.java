@@ -14,7 +14,7 @@ import com.google.protobuf.MessageLite;
  * startTime, keynoteInfo, exerciseStatus, teacherCameraAvailable and teacherVideoSending as set,
  * in that order.
  */
-public final class RoomInfoBuilder2 extends GeneratedMessageLite.Builder implements RoomInfoOrBuilder2 {
+public final class TutorialRoomInfoBuilder extends GeneratedMessageLite.Builder implements TutorialRoomInfoOrBuilder {
 
     private int bitField;
     
@@ -34,7 +34,7 @@ public final class RoomInfoBuilder2 extends GeneratedMessageLite.Builder impleme
     
     private boolean teacherVideoSending;
 
-    private RoomInfoBuilder2() {
+    private TutorialRoomInfoBuilder() {
         super();
         teacher = 0;
         student = 0;
@@ -48,8 +48,8 @@ public final class RoomInfoBuilder2 extends GeneratedMessageLite.Builder impleme
         teacherVideoSending = false;
     }
 
-    public static RoomInfoBuilder2 create() {
-        return new RoomInfoBuilder2();
+    public static TutorialRoomInfoBuilder create() {
+        return new TutorialRoomInfoBuilder();
     }
 
     public final GeneratedMessageLite.Builder clear_2() {
@@ -57,11 +57,11 @@ public final class RoomInfoBuilder2 extends GeneratedMessageLite.Builder impleme
     }
 
     @Override
-    public final RoomInfoBuilder2 clear() {
+    public final TutorialRoomInfoBuilder clear() {
         return clearFields();
     }
 
-    private RoomInfoBuilder2 clearFields() {
+    private TutorialRoomInfoBuilder clearFields() {
         super.clear();
         teacher = 0;
         bitField &= ~0x1;
@@ -97,11 +97,11 @@ public final class RoomInfoBuilder2 extends GeneratedMessageLite.Builder impleme
     }
 
     @Override
-    public final RoomInfoBuilder2 clone() {
+    public final TutorialRoomInfoBuilder clone() {
         return cloneBuilder();
     }
 
-    private RoomInfoBuilder2 cloneBuilder() {
+    private TutorialRoomInfoBuilder cloneBuilder() {
         // A clone made this way keeps the same keynoteInfo object, which both builders share.
         return create().mergeFrom(buildProto());
     }
@@ -186,7 +186,7 @@ public final class RoomInfoBuilder2 extends GeneratedMessageLite.Builder impleme
         return mergeFrom((UserDatasProto$RoomInfoProto) message);
     }
 
-    public final RoomInfoBuilder2 mergeFrom(UserDatasProto$RoomInfoProto other) {
+    public final TutorialRoomInfoBuilder mergeFrom(UserDatasProto$RoomInfoProto other) {
         if (other == UserDatasProto$RoomInfoProto.getDefaultInstance()) 
             return this;
         if (other.hasTeacher()) {
@@ -238,11 +238,11 @@ public final class RoomInfoBuilder2 extends GeneratedMessageLite.Builder impleme
     }
 
     @Override
-    public final RoomInfoBuilder2 mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final TutorialRoomInfoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
-    private RoomInfoBuilder2 mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    private TutorialRoomInfoBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         UserDatasProto$RoomInfoProto parsedMessage = null;
         try {
             // On a parse error, whatever was read is merged in the finally block, including a
@@ -252,7 +252,7 @@ public final class RoomInfoBuilder2 extends GeneratedMessageLite.Builder impleme
             if (e instanceof InvalidProtocolBufferException) {
                 parsedMessage = (UserDatasProto$RoomInfoProto) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
             }
-            throw RoomInfoBuilder2.<RuntimeException>sneakyThrow(e);
+            throw TutorialRoomInfoBuilder.<RuntimeException>sneakyThrow(e);
         } finally {
             if (parsedMessage != null) {
                 mergeFrom(parsedMessage);

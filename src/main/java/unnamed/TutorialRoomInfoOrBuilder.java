@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Read view shared by RoomInfoProto and its builder; adds no members.
  */
-public interface RoomInfoOrBuilder2 extends MessageLiteOrBuilder {
+public interface TutorialRoomInfoOrBuilder extends MessageLiteOrBuilder {
 }
