@@ -12,10 +12,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
 
-import unnamed.SendMessageResultProtoBuilder2;
-import unnamed.SendMessageResultProtoOrBuilder2;
+import unnamed.TutorialSendMessageResultProtoBuilder;
+import unnamed.TutorialSendMessageResultProtoOrBuilder;
 
-public final class UserDatasProto$SendMessageResultProto extends GeneratedMessageLite implements SendMessageResultProtoOrBuilder2
+public final class UserDatasProto$SendMessageResultProto extends GeneratedMessageLite implements TutorialSendMessageResultProtoOrBuilder
 {
 
   /**
@@ -300,22 +300,22 @@ public final class UserDatasProto$SendMessageResultProto extends GeneratedMessag
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static SendMessageResultProtoBuilder2 newBuilder()
+  public static TutorialSendMessageResultProtoBuilder newBuilder()
   {
-    return SendMessageResultProtoBuilder2.create();
+    return TutorialSendMessageResultProtoBuilder.create();
   }
 
-  public final SendMessageResultProtoBuilder2 newBuilderForType()
+  public final TutorialSendMessageResultProtoBuilder newBuilderForType()
   {
     return newBuilder();
   }
 
-  public static SendMessageResultProtoBuilder2 newBuilder(UserDatasProto$SendMessageResultProto prototype)
+  public static TutorialSendMessageResultProtoBuilder newBuilder(UserDatasProto$SendMessageResultProto prototype)
   {
     return newBuilder().mergeFrom(prototype);
   }
 
-  public final SendMessageResultProtoBuilder2 toBuilder()
+  public final TutorialSendMessageResultProtoBuilder toBuilder()
   {
     return newBuilder(this);
   }

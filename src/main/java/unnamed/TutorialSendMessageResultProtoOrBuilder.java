@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Declares nothing beyond what MessageLiteOrBuilder already provides.
  */
-public interface SendMessageResultProtoOrBuilder2 extends MessageLiteOrBuilder {
+public interface TutorialSendMessageResultProtoOrBuilder extends MessageLiteOrBuilder {
 }

@@ -10,17 +10,17 @@ import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$SendMessageR
  * Builder for SendMessageResultProto. In bitField0_, bit 1 marks requestId as set, bit 2 marks
  * result and bit 4 marks messageId.
  */
-public final class SendMessageResultProtoBuilder2 extends GeneratedMessageLite.Builder<UserDatasProto$SendMessageResultProto, SendMessageResultProtoBuilder2> implements SendMessageResultProtoOrBuilder2 {
+public final class TutorialSendMessageResultProtoBuilder extends GeneratedMessageLite.Builder<UserDatasProto$SendMessageResultProto, TutorialSendMessageResultProtoBuilder> implements TutorialSendMessageResultProtoOrBuilder {
     private int bitField0_;
     private int messageId_;
     private int requestId_;
     private int result_;
 
-    public static SendMessageResultProtoBuilder2 create() {
-        return new SendMessageResultProtoBuilder2();
+    public static TutorialSendMessageResultProtoBuilder create() {
+        return new TutorialSendMessageResultProtoBuilder();
     }
 
-    public SendMessageResultProtoBuilder2 clear() {
+    public TutorialSendMessageResultProtoBuilder clear() {
         super.clear();
         this.requestId_ = 0;
         // -2 is ~1, so this clears only the requestId bit. -3 and -5 below clear bits 2 and 4 in
@@ -33,7 +33,7 @@ public final class SendMessageResultProtoBuilder2 extends GeneratedMessageLite.B
         return this;
     }
 
-    public SendMessageResultProtoBuilder2 clone() {
+    public TutorialSendMessageResultProtoBuilder clone() {
         // Copies through buildPartial, so a builder can be cloned even while required fields are
         // unset.
         return create().mergeFrom(buildPartial());
@@ -77,7 +77,7 @@ public final class SendMessageResultProtoBuilder2 extends GeneratedMessageLite.B
         return result;
     }
 
-    public SendMessageResultProtoBuilder2 mergeFrom(UserDatasProto$SendMessageResultProto other) {
+    public TutorialSendMessageResultProtoBuilder mergeFrom(UserDatasProto$SendMessageResultProto other) {
         // Merging the shared default instance changes nothing, so it is skipped by identity.
         if (other == UserDatasProto$SendMessageResultProto.getDefaultInstance()) {
             return this;
@@ -107,7 +107,7 @@ public final class SendMessageResultProtoBuilder2 extends GeneratedMessageLite.B
         return false;
     }
 
-    public SendMessageResultProtoBuilder2 mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
+    public TutorialSendMessageResultProtoBuilder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         UserDatasProto$SendMessageResultProto parsedMessage = null;
         try {
             parsedMessage = UserDatasProto$SendMessageResultProto.PARSER.parsePartialFrom(input, extensionRegistry);
@@ -125,6 +125,6 @@ public final class SendMessageResultProtoBuilder2 extends GeneratedMessageLite.B
         return this;
     }
 
-    private SendMessageResultProtoBuilder2() {
+    private TutorialSendMessageResultProtoBuilder() {
     }
 }
