@@ -12,10 +12,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
 
-import unnamed.StartClassProtoBuilder2;
-import unnamed.StartClassProtoOrBuilder2;
+import unnamed.TutorialStartClassProtoBuilder;
+import unnamed.TutorialStartClassProtoOrBuilder;
 
-public final class UserDatasProto$StartClassProto extends GeneratedMessageLite implements StartClassProtoOrBuilder2
+public final class UserDatasProto$StartClassProto extends GeneratedMessageLite implements TutorialStartClassProtoOrBuilder
 {
 
   public static final int START_TIME_FIELD_NUMBER = 1;
@@ -232,22 +232,22 @@ public final class UserDatasProto$StartClassProto extends GeneratedMessageLite i
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static StartClassProtoBuilder2 newBuilder()
+  public static TutorialStartClassProtoBuilder newBuilder()
   {
-    return StartClassProtoBuilder2.create();
+    return TutorialStartClassProtoBuilder.create();
   }
 
-  public final StartClassProtoBuilder2 newBuilderForType()
+  public final TutorialStartClassProtoBuilder newBuilderForType()
   {
     return newBuilder();
   }
 
-  public static StartClassProtoBuilder2 newBuilder(UserDatasProto$StartClassProto prototype)
+  public static TutorialStartClassProtoBuilder newBuilder(UserDatasProto$StartClassProto prototype)
   {
     return newBuilder().mergeFrom(prototype);
   }
 
-  public final StartClassProtoBuilder2 toBuilder()
+  public final TutorialStartClassProtoBuilder toBuilder()
   {
     return newBuilder(this);
   }

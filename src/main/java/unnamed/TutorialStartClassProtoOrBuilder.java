@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Declares nothing beyond what MessageLiteOrBuilder already provides.
  */
-public interface StartClassProtoOrBuilder2 extends MessageLiteOrBuilder {
+public interface TutorialStartClassProtoOrBuilder extends MessageLiteOrBuilder {
 }

@@ -9,15 +9,15 @@ import com.vallenix.tutor.live.engine.tutorial.proto.UserDatasProto$StartClassPr
 /**
  * Builder for StartClassProto. Bit 1 of bitField0_ marks startTime as set.
  */
-public final class StartClassProtoBuilder2 extends GeneratedMessageLite.Builder<UserDatasProto$StartClassProto, StartClassProtoBuilder2> implements StartClassProtoOrBuilder2 {
+public final class TutorialStartClassProtoBuilder extends GeneratedMessageLite.Builder<UserDatasProto$StartClassProto, TutorialStartClassProtoBuilder> implements TutorialStartClassProtoOrBuilder {
     private int bitField0_;
     private long startTime_;
 
-    public static StartClassProtoBuilder2 create() {
-        return new StartClassProtoBuilder2();
+    public static TutorialStartClassProtoBuilder create() {
+        return new TutorialStartClassProtoBuilder();
     }
 
-    public StartClassProtoBuilder2 clear() {
+    public TutorialStartClassProtoBuilder clear() {
         super.clear();
         this.startTime_ = 0;
         // -2 is ~1, so this clears only the startTime bit.
@@ -25,7 +25,7 @@ public final class StartClassProtoBuilder2 extends GeneratedMessageLite.Builder<
         return this;
     }
 
-    public StartClassProtoBuilder2 clone() {
+    public TutorialStartClassProtoBuilder clone() {
         // Copies through buildPartial, so cloning skips the initialization check.
         return create().mergeFrom(buildPartial());
     }
@@ -57,7 +57,7 @@ public final class StartClassProtoBuilder2 extends GeneratedMessageLite.Builder<
         return result;
     }
 
-    public StartClassProtoBuilder2 mergeFrom(UserDatasProto$StartClassProto other) {
+    public TutorialStartClassProtoBuilder mergeFrom(UserDatasProto$StartClassProto other) {
         // Merging the shared default instance changes nothing, so it is skipped by identity.
         if (other == UserDatasProto$StartClassProto.getDefaultInstance()) {
             return this;
@@ -74,7 +74,7 @@ public final class StartClassProtoBuilder2 extends GeneratedMessageLite.Builder<
         return true;
     }
 
-    public StartClassProtoBuilder2 mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
+    public TutorialStartClassProtoBuilder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         UserDatasProto$StartClassProto parsedMessage = null;
         try {
             parsedMessage = UserDatasProto$StartClassProto.PARSER.parsePartialFrom(input, extensionRegistry);
@@ -91,6 +91,6 @@ public final class StartClassProtoBuilder2 extends GeneratedMessageLite.Builder<
         return this;
     }
 
-    private StartClassProtoBuilder2() {
+    private TutorialStartClassProtoBuilder() {
     }
 }
