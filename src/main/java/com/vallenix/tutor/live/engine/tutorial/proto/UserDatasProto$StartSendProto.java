@@ -11,14 +11,14 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.StartSendBuilder2;
-import unnamed.StartSendOrBuilder2;
+import unnamed.TutorialStartSendBuilder;
+import unnamed.TutorialStartSendOrBuilder;
 
 /**
  * Message with two required int32 fields. Has-bits in bitField0_ separate an explicitly sent 0
  * from an absent field.
  */
-public final class UserDatasProto$StartSendProto extends GeneratedMessageLite implements StartSendOrBuilder2 {
+public final class UserDatasProto$StartSendProto extends GeneratedMessageLite implements TutorialStartSendOrBuilder {
     public static final int MEDIA_TYPE_FIELD_NUMBER = 1;
     public static final int USER_ID_FIELD_NUMBER = 2;
     private static final long serialVersionUID = 0;
@@ -242,22 +242,22 @@ public final class UserDatasProto$StartSendProto extends GeneratedMessageLite im
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static StartSendBuilder2 newBuilder() {
-        return StartSendBuilder2.create();
+    public static TutorialStartSendBuilder newBuilder() {
+        return TutorialStartSendBuilder.create();
     }
 
     @Override
-    public final StartSendBuilder2 newBuilderForType() {
+    public final TutorialStartSendBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static StartSendBuilder2 newBuilder(UserDatasProto$StartSendProto prototype) {
+    public static TutorialStartSendBuilder newBuilder(UserDatasProto$StartSendProto prototype) {
         // Starts from an empty builder and merges in the prototype's set fields.
         return newBuilder().mergeFrom(prototype);
     }
 
     @Override
-    public final StartSendBuilder2 toBuilder() {
+    public final TutorialStartSendBuilder toBuilder() {
         return newBuilder(this);
     }
 }

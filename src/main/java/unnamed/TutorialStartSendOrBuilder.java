@@ -5,6 +5,6 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Builder-side view that declares nothing beyond MessageLiteOrBuilder itself.
  */
-public interface StartSendOrBuilder2 extends
+public interface TutorialStartSendOrBuilder extends
         MessageLiteOrBuilder {
 }

@@ -12,16 +12,16 @@ import com.google.protobuf.MessageLite;
  * Builder for StartSendProto. Both fields are required. bitField0_ records which ones are set: bit
  * 0x1 is mediaType and bit 0x2 is userId.
  */
-public final class StartSendBuilder2 extends
-        GeneratedMessageLite.Builder implements StartSendOrBuilder2 {
-    private StartSendBuilder2() {
+public final class TutorialStartSendBuilder extends
+        GeneratedMessageLite.Builder implements TutorialStartSendOrBuilder {
+    private TutorialStartSendBuilder() {
     }
 
     /**
      * This is the only way to get an instance, because the constructor is private.
      */
-    public static StartSendBuilder2 create() {
-        return new StartSendBuilder2();
+    public static TutorialStartSendBuilder create() {
+        return new TutorialStartSendBuilder();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class StartSendBuilder2 extends
     }
 
     @Override
-    public final StartSendBuilder2 clear() {
+    public final TutorialStartSendBuilder clear() {
         return clearInternal();
     }
 
@@ -50,7 +50,7 @@ public final class StartSendBuilder2 extends
      * Resets each value to 0 and drops its has-bit, so a cleared field reads as unset rather than
      * as a set zero.
      */
-    private StartSendBuilder2 clearInternal() {
+    private TutorialStartSendBuilder clearInternal() {
         super.clear();
         mediaType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
@@ -72,7 +72,7 @@ public final class StartSendBuilder2 extends
     }
 
     @Override
-    public final StartSendBuilder2 clone() {
+    public final TutorialStartSendBuilder clone() {
         return copy();
     }
 
@@ -80,7 +80,7 @@ public final class StartSendBuilder2 extends
      * Copies through a partial message, so fields unset here stay unset in the copy instead of
      * becoming set zeros.
      */
-    private StartSendBuilder2 copy() {
+    private TutorialStartSendBuilder copy() {
         return create().mergeFrom(buildPartialProto());
     }
 
@@ -140,7 +140,7 @@ public final class StartSendBuilder2 extends
      * The default instance has no fields set, so it returns early. Otherwise only fields set in
      * other overwrite this builder, and unset ones keep their current values.
      */
-    public final StartSendBuilder2 mergeFrom(UserDatasProto$StartSendProto other) {
+    public final TutorialStartSendBuilder mergeFrom(UserDatasProto$StartSendProto other) {
         if (other == UserDatasProto$StartSendProto.getDefaultInstance())
             return this;
         if (other.hasMediaType()) {
@@ -165,12 +165,12 @@ public final class StartSendBuilder2 extends
     }
 
     @Override
-    public final StartSendBuilder2 mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final TutorialStartSendBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
     }
 
     // Merges the parsed message, or on a parse error the partly parsed one, and then rethrows the error.
-    private StartSendBuilder2 mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    private TutorialStartSendBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         try {
             UserDatasProto$StartSendProto unfinishedMessage = null;
             UserDatasProto$StartSendProto parsedMessage;
