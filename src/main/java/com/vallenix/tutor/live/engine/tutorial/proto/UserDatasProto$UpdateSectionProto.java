@@ -17,13 +17,13 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.SectionOrBuilder;
-import unnamed.UpdateSectionBuilder2;
-import unnamed.UpdateSectionOrBuilder2;
+import unnamed.TutorialUpdateSectionBuilder;
+import unnamed.TutorialUpdateSectionOrBuilder;
 
 /**
  * Message holding one repeated SectionProto field and no scalars, so it needs no presence bits.
  */
-public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLite implements UpdateSectionOrBuilder2 {
+public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLite implements TutorialUpdateSectionOrBuilder {
 
     private static final UserDatasProto$UpdateSectionProto defaultInstance;
 
@@ -79,11 +79,11 @@ public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLit
         return defaultInstance;
     }
 
-    public static UpdateSectionBuilder2 newBuilder() {
-        return UpdateSectionBuilder2.newBuilder();
+    public static TutorialUpdateSectionBuilder newBuilder() {
+        return TutorialUpdateSectionBuilder.newBuilder();
     }
 
-    public static UpdateSectionBuilder2 newBuilder(UserDatasProto$UpdateSectionProto prototype) {
+    public static TutorialUpdateSectionBuilder newBuilder(UserDatasProto$UpdateSectionProto prototype) {
         // Starts from a fresh builder and passes the prototype to mergeSection.
         return newBuilder().mergeSection(prototype);
     }
@@ -241,12 +241,12 @@ public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLit
     }
 
     @Override
-    public final UpdateSectionBuilder2 newBuilderForType() {
+    public final TutorialUpdateSectionBuilder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public final UpdateSectionBuilder2 toBuilder() {
+    public final TutorialUpdateSectionBuilder toBuilder() {
         return newBuilder(this);
     }
 

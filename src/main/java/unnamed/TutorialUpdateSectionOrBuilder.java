@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Adds no members; it only marks the builder as a MessageLiteOrBuilder.
  */
-public interface UpdateSectionOrBuilder2 extends MessageLiteOrBuilder {
+public interface TutorialUpdateSectionOrBuilder extends MessageLiteOrBuilder {
 }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Builder for UpdateSectionProto, whose only field is the repeated section list.
  */
-public final class UpdateSectionBuilder2 extends GeneratedMessageLite.Builder implements UpdateSectionOrBuilder2 {
+public final class TutorialUpdateSectionBuilder extends GeneratedMessageLite.Builder implements TutorialUpdateSectionOrBuilder {
     /**
      * Bit 1 set means section is an ArrayList this builder owns and may append to. When it is
      * clear, the list may be shared with a built message or be the empty list, so it must be
@@ -25,8 +25,8 @@ public final class UpdateSectionBuilder2 extends GeneratedMessageLite.Builder im
     private int bitField;
     private List<UserDatasProto$SectionProto> section = Collections.emptyList();
 
-    public static UpdateSectionBuilder2 newBuilder() {
-        return new UpdateSectionBuilder2();
+    public static TutorialUpdateSectionBuilder newBuilder() {
+        return new TutorialUpdateSectionBuilder();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class UpdateSectionBuilder2 extends GeneratedMessageLite.Builder im
     }
 
     @Override
-    public final UpdateSectionBuilder2 clear() {
+    public final TutorialUpdateSectionBuilder clear() {
         return clearFields();
     }
 
@@ -66,7 +66,7 @@ public final class UpdateSectionBuilder2 extends GeneratedMessageLite.Builder im
     }
 
     @Override
-    public final UpdateSectionBuilder2 clone() {
+    public final TutorialUpdateSectionBuilder clone() {
         return copy();
     }
 
@@ -89,7 +89,7 @@ public final class UpdateSectionBuilder2 extends GeneratedMessageLite.Builder im
     }
 
     @Override
-    public final UpdateSectionBuilder2 mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+    public final TutorialUpdateSectionBuilder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
         return mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
@@ -109,10 +109,10 @@ public final class UpdateSectionBuilder2 extends GeneratedMessageLite.Builder im
         return true;
     }
 
-    private UpdateSectionBuilder2() {
+    private TutorialUpdateSectionBuilder() {
     }
 
-    private UpdateSectionBuilder2 clearFields() {
+    private TutorialUpdateSectionBuilder clearFields() {
         super.clear();
         this.section = Collections.emptyList();
         // Drops ownership so the next merge that appends copies the list first.
@@ -120,10 +120,10 @@ public final class UpdateSectionBuilder2 extends GeneratedMessageLite.Builder im
         return this;
     }
 
-    private UpdateSectionBuilder2 copy() {
+    private TutorialUpdateSectionBuilder copy() {
         // Goes through buildProto, so the copy and this builder share a frozen list until either
         // side appends.
-        return new UpdateSectionBuilder2().mergeSection(buildProto());
+        return new TutorialUpdateSectionBuilder().mergeSection(buildProto());
     }
 
     private UserDatasProto$UpdateSectionProto buildProto() {
@@ -138,7 +138,7 @@ public final class UpdateSectionBuilder2 extends GeneratedMessageLite.Builder im
         return updateSectionProto;
     }
 
-    public UpdateSectionBuilder2 mergeSection(UserDatasProto$UpdateSectionProto updateSectionProto) {
+    public TutorialUpdateSectionBuilder mergeSection(UserDatasProto$UpdateSectionProto updateSectionProto) {
         // Merging the default instance is a no-op; the check compares by identity.
         if (updateSectionProto != UserDatasProto$UpdateSectionProto.getDefaultInstance()) {
             if (!updateSectionProto.section_.isEmpty()) {
@@ -163,7 +163,7 @@ public final class UpdateSectionBuilder2 extends GeneratedMessageLite.Builder im
     }
 
     // Merges whatever was parsed, even the unfinished message of a failed parse, then rethrows.
-    private UpdateSectionBuilder2 mergeFromStream(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+    private TutorialUpdateSectionBuilder mergeFromStream(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
         try {
             UserDatasProto$UpdateSectionProto updateSectionProto = null;
             UserDatasProto$UpdateSectionProto parsePartialFrom;
