@@ -23,7 +23,7 @@ public final class RoomInfoUserData implements UserData {
     private int student;
     private boolean studentVideoSending; // optional
     public long startTime; // optional
-    public KeynoteInfo2 keynoteInfo; // optional
+    public TutorialKeynoteInfo keynoteInfo; // optional
     public CommonEnum$ExerciseStatus exerciseStatus = CommonEnum$ExerciseStatus.BEFORE; // optional
     private boolean teacherCameraAvailable; // optional
     private boolean teacherVideoSending; // optional
@@ -45,8 +45,8 @@ public final class RoomInfoUserData implements UserData {
             // null, as on a fresh instance.
             this.keynoteInfo = null;
             if (proto.hasKeynoteInfo()) {
-                this.keynoteInfo = new KeynoteInfo2();
-                final KeynoteInfo2 keynoteInfo2 = this.keynoteInfo;
+                this.keynoteInfo = new TutorialKeynoteInfo();
+                final TutorialKeynoteInfo keynoteInfo2 = this.keynoteInfo;
                 final UserDatasProto$KeynoteInfoProto keynoteInfoProto = proto.getKeynoteInfo();
                 keynoteInfo2.id = keynoteInfoProto.getId();
                 keynoteInfo2.currentPageId = keynoteInfoProto.getCurrentPageId();

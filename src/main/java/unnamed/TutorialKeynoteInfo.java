@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * 在线课堂keynote信息，包含keynote id、当前翻到的page id、keynote sections数据
  */
-public final class KeynoteInfo2 {
+public final class TutorialKeynoteInfo {
     public int id;
     public int currentPageId;
     /**
