@@ -43,15 +43,15 @@ public class Comment
             i = 12;
             break;
 
-        case -1: 
+        case STATUS_WRONG:
             i = -1;
             break;
 
-        case 0: // '\0'
+        case STATUS_HALF_RIGHT:
             i = 0;
             break;
 
-        case 1: // '\001'
+        case STATUS_RIGHT:
             i = 1;
             break;
         }
@@ -125,7 +125,7 @@ public class Comment
 
     public boolean statusCorrect()
     {
-        return status == 1;
+        return status == STATUS_RIGHT;
     }
 
     /**
@@ -140,7 +140,7 @@ public class Comment
     {
         // Anything neither right nor uncommented counts as wrong. That includes STATUS_HALF_RIGHT
         // (0) and any unlisted code.
-        return !statusCorrect() && status != -2;
+        return !statusCorrect() && status != STATUS_UNCOMMENT;
     }
 
     /**

@@ -290,15 +290,15 @@ public class HomeworkGroupListActivity extends BaseActivity {
                 controller.dismissDialog(ContainerFragment.class);
                 PtrHelper.refreshComplete(refreshLayout);
                 if (success.booleanValue()) {
-                    HomeworkGroupListActivity.this.errorTip.setVisibility(8);
+                    HomeworkGroupListActivity.this.errorTip.setVisibility(View.GONE);
                     // A successful load with no groups shows the empty tip instead of the list.
                     if (HomeworkGroupListActivity.this.getGroupCounts().isEmpty()) {
-                        HomeworkGroupListActivity.this.emptyTip.setVisibility(0);
+                        HomeworkGroupListActivity.this.emptyTip.setVisibility(View.VISIBLE);
                         HomeworkGroupListActivity.this.emptyTip.showJoinGroupTip();
-                        HomeworkGroupListActivity.this.listView.setVisibility(8);
+                        HomeworkGroupListActivity.this.listView.setVisibility(View.GONE);
                     } else {
-                        HomeworkGroupListActivity.this.emptyTip.setVisibility(8);
-                        HomeworkGroupListActivity.this.listView.setVisibility(0);
+                        HomeworkGroupListActivity.this.emptyTip.setVisibility(View.GONE);
+                        HomeworkGroupListActivity.this.listView.setVisibility(View.VISIBLE);
                         Comparator<HomeworkGroupInfo> comparator = new Comparator<HomeworkGroupInfo>() {
                             @Override
                             public final int compare(HomeworkGroupInfo lhs, HomeworkGroupInfo rhs) {
@@ -322,9 +322,9 @@ public class HomeworkGroupListActivity extends BaseActivity {
                         HomeworkGroupListActivity.this.adapter.notifyDataSetChanged();
                     }
                 } else {
-                    HomeworkGroupListActivity.this.errorTip.setVisibility(0);
-                    HomeworkGroupListActivity.this.emptyTip.setVisibility(8);
-                    HomeworkGroupListActivity.this.listView.setVisibility(8);
+                    HomeworkGroupListActivity.this.errorTip.setVisibility(View.VISIBLE);
+                    HomeworkGroupListActivity.this.emptyTip.setVisibility(View.GONE);
+                    HomeworkGroupListActivity.this.listView.setVisibility(View.GONE);
                 }
 
             }

@@ -2,6 +2,7 @@ package com.vallenix.android.s.web;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -41,7 +42,7 @@ public class WebBrowseActivity extends BaseActivity
 
     public void hideWebView()
     {
-        webView.setVisibility(4);
+        webView.setVisibility(View.INVISIBLE);
     }
 
     @Override

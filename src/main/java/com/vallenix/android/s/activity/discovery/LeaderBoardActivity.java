@@ -57,7 +57,7 @@ public class LeaderBoardActivity extends BaseActivity {
         public final void onTitleCheckedChanged(boolean rightChecked) {
             // Hide the share button (8 is View.GONE) until the new tab's share info arrives;
             // onShareInfoLoaded decides whether it reappears.
-            LeaderBoardActivity.this.titleBar.getRightView().setVisibility(8);
+            LeaderBoardActivity.this.titleBar.getRightView().setVisibility(View.GONE);
             FrogTracker tracker = FrogTracker.getInstance();
             String pageFormat = "Discover/TopList/%s";
             Object[] args = new Object[1];
@@ -150,7 +150,7 @@ public class LeaderBoardActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.titleBar.setRightDrawableId(R.drawable.selector_bar_item_share);
-        this.titleBar.getRightView().setVisibility(8);
+        this.titleBar.getRightView().setVisibility(View.GONE);
         this.titleBar.setTitleDrawableId(R.drawable.selector_btn_rank);
         this.titleBar.setDelegate(this.tabListener);
         this.fragmentManager = getSupportFragmentManager();
@@ -216,7 +216,7 @@ public class LeaderBoardActivity extends BaseActivity {
                     if (shareInfo == null || !StringUtils2.isNotBlank(shareInfo.getImageUrl())) {
                         visible = false;
                     }
-                    shareView.setVisibility(visible ? 0 : 8);
+                    shareView.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }
 
                 @Override

@@ -104,7 +104,7 @@ public class CitySettingActivity extends BaseActivity {
                 // and close.
                 Intent result = new Intent();
                 result.putExtra("school", selectedItem.writeJson());
-                CitySettingActivity.this.setResult(-1, result);
+                CitySettingActivity.this.setResult(RESULT_OK, result);
                 CitySettingActivity.this.finish();
             }
         }

@@ -84,7 +84,7 @@ public class QuizRangeSettingActivity extends BaseActivity {
         });
         content.addView(bar);
         ListView listView = new ListView(this);
-        content.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        content.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(content);
         adapter = new QuizRangeSettingAdapter(this, this);
         listView.setAdapter(adapter);

@@ -134,7 +134,7 @@ public class SchoolSettingActivity extends BaseActivity {
                 loadingText.setText(getResources().getString(R.string.positioning_failed));
                 // 8 is View.GONE. After one second the status row is removed and the keyboard
                 // opens for a manual search.
-                textLoadingView.findViewById(R.id.progress_bar).setVisibility(8);
+                textLoadingView.findViewById(R.id.progress_bar).setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
                 AppController.getInstance().postDelayed(new Runnable() {
                     public final void run() {
@@ -338,7 +338,7 @@ public class SchoolSettingActivity extends BaseActivity {
     }
 
     private void hideTip() {
-        tipText.setVisibility(8);
+        tipText.setVisibility(View.GONE);
     }
 
     final void resetListState() {
@@ -353,7 +353,7 @@ public class SchoolSettingActivity extends BaseActivity {
         // With no nearby schools, the list is hidden and only the tip text is shown.
         if (nearbySchools == null || nearbySchools.size() == 0) {
             resultTipText.setVisibility(View.GONE);
-            listView.setVisibility(8);
+            listView.setVisibility(View.GONE);
             tipText.setVisibility(View.VISIBLE);
             hideResultText();
             return;
@@ -375,8 +375,8 @@ public class SchoolSettingActivity extends BaseActivity {
     }
 
     private void hideResultText() {
-        resultText.setVisibility(8);
-        resultDivider.setVisibility(8);
+        resultText.setVisibility(View.GONE);
+        resultDivider.setVisibility(View.GONE);
     }
 
     /**
@@ -536,7 +536,7 @@ public class SchoolSettingActivity extends BaseActivity {
                     intent.putExtra("school", school.writeJson());
                     // -1 is RESULT_OK. The caller receives the school as JSON in the "school"
                     // extra.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     ProvinceRepository.setPhase(phaseId).selectSchool(SchoolSettingActivity.this,
@@ -561,16 +561,16 @@ public class SchoolSettingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards a RESULT_OK result for request code 5 in the same shape this activity returns
         // itself, then closes.
-        if (requestCode == 5 && resultCode == -1) {
+        if (requestCode == 5 && resultCode == RESULT_OK) {
             if (!needUpdate) {
                 if (data != null) {
                     String school = data.getStringExtra("school");
                     Intent intent = new Intent();
                     intent.putExtra("school", school);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 }
             } else {
-                setResult(-1);
+                setResult(RESULT_OK);
             }
             finish();
         }
@@ -635,10 +635,10 @@ public class SchoolSettingActivity extends BaseActivity {
     private void updateClearButton(String text) {
         // 8 is View.GONE and 0 is View.VISIBLE.
         if (TextUtils.isEmpty(text)) {
-            deleteIcon.setVisibility(8);
+            deleteIcon.setVisibility(View.GONE);
             return;
         }
-        deleteIcon.setVisibility(0);
+        deleteIcon.setVisibility(View.VISIBLE);
     }
 
     private void requestSearchFocus() {

@@ -1,6 +1,8 @@
 package com.vallenix.android.s.activity.practice;
 
 import android.os.AsyncTask;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.vallenix.android.common.theme.ThemePlugin;
@@ -49,7 +51,7 @@ final class TopicTaskCommentListActivity$3 extends AsyncTask {
                 if (activity.noMoreTip == null) {
                     activity.noMoreTip = new TextView(activity);
                     activity.noMoreTip.setPadding(0, DensityUtils.dpToPx(40F), 0, DensityUtils.dpToPx(20F));
-                    activity.noMoreTip.setGravity(17);
+                    activity.noMoreTip.setGravity(Gravity.CENTER);
                     activity.noMoreTip.setText("\u6CA1\u6709\u66F4\u591A\u8BC4\u8BBA\u4E86");
                     DensityUtils.setTextSize(activity.noMoreTip, (float) DensityUtils.dpToPx(14F));
                     ThemePlugin.getInstance().applyTextColor(activity.noMoreTip, R.color.text_203);
@@ -66,9 +68,9 @@ final class TopicTaskCommentListActivity$3 extends AsyncTask {
             // from the error tip then rebuilds the list from the start.
             activity.offset = 0;
             activity.commentList.items.clear();
-            activity.errorTip.setVisibility(0);
-            activity.listView.setVisibility(8);
-            activity.emptyTip.setVisibility(8);
+            activity.errorTip.setVisibility(View.VISIBLE);
+            activity.listView.setVisibility(View.GONE);
+            activity.emptyTip.setVisibility(View.GONE);
         }
     }
 

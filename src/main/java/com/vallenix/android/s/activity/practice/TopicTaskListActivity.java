@@ -214,11 +214,11 @@ public class TopicTaskListActivity extends BaseActivity {
             }
         }
         if (showSection) {
-            sectionView.setVisibility(0);
+            sectionView.setVisibility(View.VISIBLE);
             sectionView.setText(((ListItem) adapter.getItem(position)).label);
             return;
         }
-        sectionView.setVisibility(8);
+        sectionView.setVisibility(View.GONE);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class TopicTaskListActivity extends BaseActivity {
         } else {
             listView.setLoading(true);
         }
-        sectionView.setVisibility(8);
+        sectionView.setVisibility(View.GONE);
         // A cursor of 0 and 0 requests the newest page, and refreshes always use it.
         long publishedTime = 0;
         int id = 0;
@@ -263,8 +263,8 @@ public class TopicTaskListActivity extends BaseActivity {
             protected final void onSuccess(Object result) {
                 boolean addPlaceholder;
                 List<TopicTask> list = (List) result;
-                errorTip.setVisibility(8);
-                listView.setVisibility(0);
+                errorTip.setVisibility(View.GONE);
+                listView.setVisibility(View.VISIBLE);
                 // Attached only while the adapter holds no data, so it is set once rather than
                 // once per page.
                 if (adapter.getDataCount() == 0) {
@@ -312,8 +312,8 @@ public class TopicTaskListActivity extends BaseActivity {
                     flatten.add(0, placeholder);
                 }
                 taskListAdapter.setItems(flatten);
-                listView.setVisibility(0);
-                sectionView.setVisibility(0);
+                listView.setVisibility(View.VISIBLE);
+                sectionView.setVisibility(View.VISIBLE);
                 taskListAdapter.notifyDataSetChanged();
                 updateSection(currentPosition);
                 // A page shorter than 15 is taken as the last one, and load-more stops.
@@ -372,8 +372,8 @@ public class TopicTaskListActivity extends BaseActivity {
             protected final void onFailed(ApiException e) {
                 // The error tip replaces the list even when pages were already loaded; tapping it
                 // retries with a page load.
-                errorTip.setVisibility(0);
-                listView.setVisibility(8);
+                errorTip.setVisibility(View.VISIBLE);
+                listView.setVisibility(View.GONE);
                 if ((e instanceof NoNetworkException)) {
                     ToastUtils.show(R.string.network_not_available, false);
                 } else {
@@ -405,8 +405,8 @@ public class TopicTaskListActivity extends BaseActivity {
 
                 List<TopicTask> emptyList = new ArrayList<>();
                 boolean addPlaceholder;
-                errorTip.setVisibility(8);
-                listView.setVisibility(0);
+                errorTip.setVisibility(View.GONE);
+                listView.setVisibility(View.VISIBLE);
                 if (adapter.getDataCount() == 0) {
                     listView.setOnLoadMoreListener(new OnLoadMoreListener() {
                         @Override
@@ -447,8 +447,8 @@ public class TopicTaskListActivity extends BaseActivity {
                     flatten.add(0, placeholder);
                 }
                 taskListAdapter.setItems(flatten);
-                listView.setVisibility(0);
-                sectionView.setVisibility(0);
+                listView.setVisibility(View.VISIBLE);
+                sectionView.setVisibility(View.VISIBLE);
                 taskListAdapter.notifyDataSetChanged();
                 updateSection(currentPosition);
                 if (emptyList.size() < 15) {

@@ -1,5 +1,6 @@
 package com.vallenix.android.s.ui.practice;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -18,7 +19,7 @@ public final class PracticeCourseSyncSettingView$2 implements Animation.Animatio
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        settingView.setVisibility(8);
+        settingView.setVisibility(View.GONE);
     }
 
     @Override

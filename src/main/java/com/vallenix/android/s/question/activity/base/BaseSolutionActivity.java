@@ -288,7 +288,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
                             // The scroll state is mirrored for the rest of the activity. A refresh
                             // is scheduled only once the pager settles to idle (0).
                             BaseSolutionActivity.this.switchState = state;
-                            if (state == 0) {
+                            if (state == ViewPager.SCROLL_STATE_IDLE) {
                                 BaseSolutionActivity.this.scheduleRefresh();
                             }
                         }
@@ -299,10 +299,10 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
                             // Caching is switched on while a finger moves and off on release.
                             // Returning false leaves the touch for the pager to handle.
                             switch (event.getAction()) {
-                                case 1:
+                                case MotionEvent.ACTION_UP:
                                     InputTagUtils.setCachingEnabled(false);
                                     break;
-                                case 2:
+                                case MotionEvent.ACTION_MOVE:
                                     InputTagUtils.setCachingEnabled(true);
                                     break;
                                 default:
@@ -451,7 +451,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK for request 12 is handled here. The "state" extra picks the message: true
         // for a cleared note, false for a saved one.
-        if (resultCode == -1 && requestCode == 12) {
+        if (resultCode == RESULT_OK && requestCode == 12) {
             this.controller.sendLocalBroadcast(new UpdateNoteIntent());
             ToastUtils.show(data.getBooleanExtra("state", false) ? getString(R.string.tip_note_clear_success) : getString(R.string.tip_note_save_success));
             return;

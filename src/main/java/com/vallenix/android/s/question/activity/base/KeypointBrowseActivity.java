@@ -82,8 +82,8 @@ public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity im
             super.onCreate(savedInstanceState);
             this.solutionPanel = new SolutionSlidingView(this);
             this.slidingMenu = new SlidingMenu(this);
-            this.slidingMenu.setMode(1);
-            this.slidingMenu.setTouchModeAbove(2);
+            this.slidingMenu.setMode(SlidingMenu.RIGHT);
+            this.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
             this.slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
             this.slidingMenu.setFadeDegree(0.6f);
             this.slidingMenu.a(this, 1, NightModeHelper.getColor(this, R.color.bg_003));
@@ -185,7 +185,7 @@ public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity im
      */
     private void updateSlidingMenu() {
         if (isSlidingMenuEnabled()) {
-            this.slidingMenu.setTouchModeAbove(1);
+            this.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
             SolutionSlidingCallback solutionSlidingCallback = this.slidingMenuCallback;
             SolutionSlidingView.setCallback(this.solutionPanel, solutionSlidingCallback);
             this.solutionPanel.setContent(getSectionType(), SolutionSlidingView.Mode.BROWSE, getIntent().getIntExtra("from", 0));
@@ -203,7 +203,7 @@ public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity im
                 }
             }
         } else {
-            this.slidingMenu.setTouchModeAbove(2);
+            this.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         }
     }
 

@@ -10,6 +10,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -416,14 +417,14 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
             super.handleMessage(msg);
             // Both messages are dropped while switchState is nonzero, as moveToNext sets it.
             if (msg.what == refreshMessage) {
-                if (switchState == 0) {
+                if (switchState == ViewPager.SCROLL_STATE_IDLE) {
                     Fragment fragment = getCurrentFragment();
                     if (fragment instanceof BaseQuestionFragment) {
                         ((BaseQuestionFragment) fragment).renderQuestion(true);
                     }
                 }
             } else if (msg.what == tipMessage) {
-                if (switchState == 0) {
+                if (switchState == ViewPager.SCROLL_STATE_IDLE) {
                     controller.sendLocalBroadcast(new PostRenderIntent(msg.arg1));
                 }
             }
