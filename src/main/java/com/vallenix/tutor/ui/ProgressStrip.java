@@ -1,6 +1,7 @@
 package com.vallenix.tutor.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -87,7 +88,7 @@ public class ProgressStrip extends RelativeLayout implements Runnable {
 		spacerView = new View(context);
 		LayoutParams spacerLP = new LayoutParams(progressWidth + sidePadding, barHeight);
 		spacerLP.addRule(RelativeLayout.CENTER_VERTICAL);
-		spacerView.setBackgroundColor(0);
+		spacerView.setBackgroundColor(Color.TRANSPARENT);
 		spacerView.setLayoutParams(spacerLP);
 		progressView = new View(context);
 		LayoutParams progressLP = new LayoutParams(progressWidth, barHeight);

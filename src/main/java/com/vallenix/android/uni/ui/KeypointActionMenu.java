@@ -77,7 +77,7 @@ public class KeypointActionMenu extends FbLinearLayout {
     public final KeypointActionButton addActionButton(ViewGroup actionContainer, KeypointActionButton.Action action) {
         KeypointActionButton button = new KeypointActionButton(getContext());
         button.setAction(action);
-        actionContainer.addView(button, new LinearLayout.LayoutParams(-2, -2));
+        actionContainer.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return button;
     }
 

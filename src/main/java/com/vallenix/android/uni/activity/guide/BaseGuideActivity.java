@@ -57,7 +57,7 @@ public abstract class BaseGuideActivity extends CourseOrSubjectActivity {
             for (int i = 0; i < pageCount; i++) {
                 ImageView dot = new ImageView(indicator.getContext());
                 indicator.getThemePlugin().applyImageResource(dot, R.drawable.selector_guide_page_indicator);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // For 3 pages the first two dots get a right margin of itemSpacing and the last
                 // none, so the row ends flush.
                 if (i < pageCount - 1) {
