@@ -137,7 +137,7 @@ public final class AppController extends InstanceHolder {
 
     public final void checkVersion(boolean z) {
         // Unforced checks only run between 9:00 and 22:59, at most once a day.
-        int i = Calendar.getInstance().get(11);
+        int i = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         // z forces the check regardless of the hour or the time of the last check.
         if (z || (i > 8 && i < 23)) {
             long currentTimeMillis = System.currentTimeMillis();
@@ -186,15 +186,15 @@ public final class AppController extends InstanceHolder {
                         if (PhoneInfoUtils.useSingleIntent()) {
                             // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so the existing
                             // pending intent gets the new extras.
-                            notification.setLatestEventInfo(context, defaultNotificationTitle, string, PendingIntent.getActivity(context, 0, intentArr[0], 134217728));
+                            notification.setLatestEventInfo(context, defaultNotificationTitle, string, PendingIntent.getActivity(context, 0, intentArr[0], PendingIntent.FLAG_UPDATE_CURRENT));
                         } else {
-                            notification.setLatestEventInfo(context, defaultNotificationTitle, string, PendingIntent.getActivities(context, 0, intentArr, 134217728));
+                            notification.setLatestEventInfo(context, defaultNotificationTitle, string, PendingIntent.getActivities(context, 0, intentArr, PendingIntent.FLAG_UPDATE_CURRENT));
                         }
                         // 16 is FLAG_AUTO_CANCEL, and the defaults 1 and 2 add sound and
                         // vibration.
-                        notification.flags |= 16;
-                        notification.defaults = 1 | notification.defaults;
-                        notification.defaults |= 2;
+                        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+                        notification.defaults = Notification.DEFAULT_SOUND | notification.defaults;
+                        notification.defaults |= Notification.DEFAULT_VIBRATE;
                         // The fixed id 1 makes each new update notification replace the previous
                         // one.
                         notificationManager.notify(1, notification);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -120,7 +121,7 @@ public class BaseActivityLifecycle<T extends BaseActivity> extends ActivityPrese
                         splashView.splashImage.setVisibility(View.GONE);
                         splashView.welcomeContainer.setVisibility(View.VISIBLE);
                     }
-                    WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(2, 512, -3);
+                    WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, PixelFormat.TRANSLUCENT);
                     fbActivity.getWindowManager().addView(splashView, layoutParams);
                     fbActivity.findViewById(android.R.id.content).postDelayed(new SplashDismissTask(splashView, fbActivity), 2000L);
                     this.splashShown = true;

@@ -15,7 +15,7 @@ public class BatchImageApi extends ItemListRequest
     @Override
     protected final Object parseItem(final JsonElement jsonElement) {
         // Decodes with Base64 flags 0, then builds the bitmap from the bytes.
-        return BitmapFactory.decodeStream(new ByteArrayInputStream(android.util.Base64.decode(jsonElement.toString(), 0)));
+        return BitmapFactory.decodeStream(new ByteArrayInputStream(android.util.Base64.decode(jsonElement.toString(), android.util.Base64.DEFAULT)));
     }
     
     public BatchImageApi(final String s) {

@@ -23,7 +23,7 @@ public class BatchSvgApi extends ItemListRequest
     private static String decodeSvg(JsonElement jsonElement) {
         String str = null;
         try {
-            str = new String(Base64.decode(jsonElement.toString(), 0), "UTF-8");
+            str = new String(Base64.decode(jsonElement.toString(), Base64.DEFAULT), "UTF-8");
         } catch (Exception ex) {
             // ignored
         }

@@ -42,7 +42,7 @@ public final class ChapterPanel extends FbLinearLayout
         super.initView(context, layoutinflater, attributeset);
         layoutinflater.inflate(R.layout.view_chapter_panel, this);
         ViewInjector.injectViews(this, this);
-        setOrientation(1);
+        setOrientation(VERTICAL);
     }
 
     public final void setDelegate(ChapterPanelDelegate chapterpaneldelegate)

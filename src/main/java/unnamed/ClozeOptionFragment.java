@@ -127,7 +127,7 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
         if (this.optionView == null) {
             this.optionView = new OptionGroupView(getActivity());
             this.optionView.setCanShowTwoOptionInOneLine(this.dataSource.isTwoOptionInOneLine());
-            this.questionContainer.addView(this.optionView, new LinearLayout.LayoutParams(-1, -2));
+            this.questionContainer.addView(this.optionView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         UserAnswer userAnswer = this.dataSource.getExerciseData().getUserAnswer(this.arrayIndex);
         ChoiceAnswer choiceAnswer = (ChoiceAnswer) (QuestionTypes.hasAnswer(userAnswer) ? userAnswer.getAnswer() : null);

@@ -35,7 +35,7 @@ public class CommonAlertDialog extends BaseDialog
             this.titleView.setText(title);
         }
         else {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         }
         if (description != null) {
             final int descriptionSize = this.getDescriptionSize();
@@ -51,18 +51,18 @@ public class CommonAlertDialog extends BaseDialog
             this.descriptionView.setGravity(this.getDescriptionGravity());
         }
         else {
-            this.descriptionView.setVisibility(8);
+            this.descriptionView.setVisibility(View.GONE);
         }
         // The left text drives positiveButton and the right text drives negativeButton. The button
         // that remains gets the single-button background. With both null, both buttons are hidden.
         if (leftButtonText == null) {
-            this.positiveButton.setVisibility(8);
-            this.dividerMiddle.setVisibility(8);
+            this.positiveButton.setVisibility(View.GONE);
+            this.dividerMiddle.setVisibility(View.GONE);
             ThemePlugin.getInstance().applyBackground((View)this.negativeButton, R.drawable.selector_dialog_common_btn);
         }
         if (rightButtonText == null) {
-            this.negativeButton.setVisibility(8);
-            this.dividerMiddle.setVisibility(8);
+            this.negativeButton.setVisibility(View.GONE);
+            this.dividerMiddle.setVisibility(View.GONE);
             ThemePlugin.getInstance().applyBackground((View)this.positiveButton, R.drawable.selector_dialog_common_btn);
         }
     }

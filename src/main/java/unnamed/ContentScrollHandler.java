@@ -17,7 +17,7 @@ public abstract class ContentScrollHandler implements RefreshHandler {
                 canScrollUp = true;
             } else if ((viewGroup instanceof AbsListView) && ((AbsListView) viewGroup).getFirstVisiblePosition() > 0) {
                 canScrollUp = false;
-            } else if (Build.VERSION.SDK_INT >= 14) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // A direction of -1 asks whether the view can still scroll upward.
                 canScrollUp = !view.canScrollVertically(-1);
             } else if (viewGroup instanceof ScrollView) {

@@ -49,26 +49,26 @@ public final class CourseKeypointTreeAdapter extends KeypointTreeAdapter3<Keypoi
         if (keypoint == null) {
             // No keypoint to show; the remaining views keep their state.
         } else if (keypoint.isAdditional()) {
-            itemView.capacityProgress.setVisibility(8);
+            itemView.capacityProgress.setVisibility(View.GONE);
             itemView.levelIndicator.setVisibility(View.INVISIBLE);
-            itemView.capacityContainer.setVisibility(8);
-            itemView.browseCheck.setVisibility(8);
-            itemView.practiceCheck.setVisibility(0);
+            itemView.capacityContainer.setVisibility(View.GONE);
+            itemView.browseCheck.setVisibility(View.GONE);
+            itemView.practiceCheck.setVisibility(View.VISIBLE);
             boolean practice = keypoint.getCount() <= 0;
             itemView.practiceCheck.setChecked(practice);
-            itemView.giantsOnly.setVisibility(8);
-            itemView.giantQuestionCount.setVisibility(8);
-            itemView.choiceOnly.setVisibility(8);
+            itemView.giantsOnly.setVisibility(View.GONE);
+            itemView.giantQuestionCount.setVisibility(View.GONE);
+            itemView.choiceOnly.setVisibility(View.GONE);
         } else {
             itemView.levelIndicator.setVisibility(View.VISIBLE);
             // Smart keypoints with request type 1 show a browse box and the question count.
             // Choice-only ones show the tip and leave the box INVISIBLE, so it keeps its space.
             if (keypoint.isSmart() && keypoint.getRequestType() == 1) {
-                itemView.capacityProgress.setVisibility(8);
-                itemView.capacityContainer.setVisibility(8);
+                itemView.capacityProgress.setVisibility(View.GONE);
+                itemView.capacityContainer.setVisibility(View.GONE);
                 itemView.practiceCheck.setVisibility(View.INVISIBLE);
-                itemView.giantsOnly.setVisibility(8);
-                itemView.choiceOnly.setVisibility(keypoint.isChoiceOnly()?View.VISIBLE: 8);
+                itemView.giantsOnly.setVisibility(View.GONE);
+                itemView.choiceOnly.setVisibility(keypoint.isChoiceOnly()?View.VISIBLE: View.GONE);
                 itemView.browseCheck.setVisibility(keypoint.isChoiceOnly()? View.INVISIBLE: View.VISIBLE);
                 boolean browse = keypoint.getCount() <= 0;
                 itemView.browseCheck.setChecked(browse);
@@ -77,15 +77,15 @@ public final class CourseKeypointTreeAdapter extends KeypointTreeAdapter3<Keypoi
             } else {
                 // Giant-only keypoints show their tip, hide the capacity views, and leave an
                 // INVISIBLE practice box.
-                itemView.browseCheck.setVisibility(8);
-                itemView.capacityProgress.setVisibility(keypoint.isGiantOnly() ? 8 : View.VISIBLE);
-                itemView.capacityContainer.setVisibility(keypoint.isGiantOnly() ? 8 : 0);
-                itemView.answerCountContainer.setVisibility(itemView.delegate.isAnswerCountVisible() ? 0 : 8);
-                itemView.giantsOnly.setVisibility(keypoint.isGiantOnly() ? 0 : 8);
-                itemView.choiceOnly.setVisibility(8);
-                itemView.practiceCheck.setVisibility(keypoint.isGiantOnly() ? View.INVISIBLE : 0);
+                itemView.browseCheck.setVisibility(View.GONE);
+                itemView.capacityProgress.setVisibility(keypoint.isGiantOnly() ? View.GONE : View.VISIBLE);
+                itemView.capacityContainer.setVisibility(keypoint.isGiantOnly() ? View.GONE : View.VISIBLE);
+                itemView.answerCountContainer.setVisibility(itemView.delegate.isAnswerCountVisible() ? View.VISIBLE : View.GONE);
+                itemView.giantsOnly.setVisibility(keypoint.isGiantOnly() ? View.VISIBLE : View.GONE);
+                itemView.choiceOnly.setVisibility(View.GONE);
+                itemView.practiceCheck.setVisibility(keypoint.isGiantOnly() ? View.INVISIBLE : View.VISIBLE);
                 itemView.practiceCheck.setChecked(!(keypoint.getCount() > 0));
-                itemView.giantQuestionCount.setVisibility(8);
+                itemView.giantQuestionCount.setVisibility(View.GONE);
             }
         }
         if (keypoint != null) {
@@ -107,10 +107,10 @@ public final class CourseKeypointTreeAdapter extends KeypointTreeAdapter3<Keypoi
                 // Request type 1 shows only the total, e.g. "12"; otherwise it shows
                 // answered/total, e.g. "3/12".
                 if (keypoint.getRequestType() == 1) {
-                    itemView.answerCountProgress.setVisibility(8);
+                    itemView.answerCountProgress.setVisibility(View.GONE);
                     text = String.format("%d", new Object[]{Integer.valueOf(count)});
                 } else {
-                    itemView.answerCountProgress.setVisibility(0);
+                    itemView.answerCountProgress.setVisibility(View.VISIBLE);
                     text = String.format("%d/%d", new Object[]{Integer.valueOf(keypoint.getAnswerCount()), Integer.valueOf(count)});
                 }
                 itemView.answerCountText.setText(text);
@@ -122,7 +122,7 @@ public final class CourseKeypointTreeAdapter extends KeypointTreeAdapter3<Keypoi
         itemView.levelIndicator.setState(level, lastOrOpen, lastOrClose, level > 0, highlight && !nextAdditional);
         // A divider appears only after an unhighlighted row that is followed by a non-additional
         // row.
-        itemView.divider.setVisibility(!highlight && !nextAdditional && next != null ? View.VISIBLE : 8);
+        itemView.divider.setVisibility(!highlight && !nextAdditional && next != null ? View.VISIBLE : View.GONE);
         return itemView;
     }
 

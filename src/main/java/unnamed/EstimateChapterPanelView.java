@@ -48,7 +48,7 @@ public final class EstimateChapterPanelView extends FbLinearLayout {
         inflater.inflate(R.layout.estimate_view_report_chapter_panel, this);
         ViewInjector.injectViews(this, this);
         // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(VERTICAL);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.s.data.UserInfo;
 import com.vallenix.android.s.data.UserInfo.UserPhaseInfo;
@@ -30,7 +32,7 @@ public final class ExamCountdown {
                     Calendar calendar = DateUtils.toCalendar(DateUtils.parse(examDate));
                     // 8.64E7 ms is one day, so 36 hours left gives ceil(1.5) = 2. Calendar fields
                     // 2 and 5 are MONTH and DAY_OF_MONTH.
-                    i = (int) Math.ceil(((double) (DateUtils.makeDate(examYear, calendar.get(2), calendar.get(5)).getTime() - System.currentTimeMillis())) / 8.64E7d);
+                    i = (int) Math.ceil(((double) (DateUtils.makeDate(examYear, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).getTime() - System.currentTimeMillis())) / 8.64E7d);
                     if (i < 0) {
                         i = 0;
                     }
@@ -94,7 +96,7 @@ public final class ExamCountdown {
             }
             LearningPrefs.getInstance().markSyllabusManually(userInfo.getPhaseId(), false);
             TableRegistry.notifyUserDeleted(userInfo.getUserId(), true);
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
         }
         activity.finish();
     }

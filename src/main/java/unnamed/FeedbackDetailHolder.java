@@ -37,7 +37,7 @@ final class FeedbackDetailHolder extends GalleryImageHolder {
         this.imageContainer.addView(item, layoutParams);
         this.items.add(item);
         final ImageView imageView = item.getImageView();
-        imageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         item.setImageLoadedCallback(new CenterCropLoadCallback(imageView));
         return item;

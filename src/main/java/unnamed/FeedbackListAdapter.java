@@ -42,11 +42,11 @@ public final class FeedbackListAdapter extends BaseListAdapter<UserFeedbackTopic
         if (topic.isHasNew()) {
             // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the layout space
             // reserved.
-            viewHolder.unreadIcon.setVisibility(0);
-            viewHolder.newHint.setVisibility(0);
+            viewHolder.unreadIcon.setVisibility(View.VISIBLE);
+            viewHolder.newHint.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.unreadIcon.setVisibility(4);
-            viewHolder.newHint.setVisibility(4);
+            viewHolder.unreadIcon.setVisibility(View.INVISIBLE);
+            viewHolder.newHint.setVisibility(View.INVISIBLE);
         }
         viewHolder.title.setText(topic.getDescription());
         viewHolder.time.setText(DateUtils.formatTime(topic.getUpdatedTime()));

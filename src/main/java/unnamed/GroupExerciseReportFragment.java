@@ -238,9 +238,9 @@ public final class GroupExerciseReportFragment extends HomeworkReportFragment {
                 if ((event.getRawY() >= location[1]) && (event.getRawY() <= location[1] + GroupExerciseReportFragment.this.commentAdapter.getHeight()))
                 {
                     // Action 0 is ACTION_DOWN and records the start. Action 2 is ACTION_MOVE.
-                    if (event.getAction() == 0)
+                    if (event.getAction() == MotionEvent.ACTION_DOWN)
                         GroupExerciseReportFragment.this.touchStartY = event.getY();
-                    else if (event.getAction() == 2)
+                    else if (event.getAction() == MotionEvent.ACTION_MOVE)
                     {
                         float deltaY = event.getY() - GroupExerciseReportFragment.this.touchStartY;
                         // An upward drag (negative delta) is kept while the footer can scroll

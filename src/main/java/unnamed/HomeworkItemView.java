@@ -39,7 +39,7 @@ public final class HomeworkItemView extends FbLinearLayout
     protected final void initView(Context context, LayoutInflater layoutinflater, AttributeSet attributeset)
     {
         super.initView(context, layoutinflater, attributeset);
-        setOrientation(1);
+        setOrientation(VERTICAL);
         layoutinflater.inflate(R.layout.adapter_homework, this);
         ViewInjector.injectViews(this, this);
         setId(R.id.adapter_homework);

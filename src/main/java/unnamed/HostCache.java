@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.os.Process;
 
 import com.vallenix.android.common.util.HexUtils;
 
@@ -47,7 +48,7 @@ public class HostCache {
     }
 
     private HostCache() {
-        HandlerThread threadHandler = new HandlerThread("HttpDNSHandler", 10);
+        HandlerThread threadHandler = new HandlerThread("HttpDNSHandler", Process.THREAD_PRIORITY_BACKGROUND);
         threadHandler.start();
         this.handler = new Handler(threadHandler.getLooper()) {
             public final void handleMessage(Message msg) {

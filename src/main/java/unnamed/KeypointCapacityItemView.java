@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public final class KeypointCapacityItemView extends FbLinearLayout {
         // used right here.
         if ("dialog".equalsIgnoreCase(this.style)) {
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 15dp.
-            title.setTextSize(1, 15.0f);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
             oldCapacity.setSpacing(ScreenDimens.marginEdge);
             newCapacity.setSpacing(ScreenDimens.marginEdge);
             capacityLayout.setPadding(0, ScreenDimens.marginNormal, 0, ScreenDimens.marginSmall);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.vallenix.android.s.activity.practice.ChuZhongCourseBookSettingActivity;
@@ -54,10 +55,10 @@ public final class KeypointTreeAdapter4 extends BaseListAdapter<ChuZhongKeypoint
     // 260dp. The column count equals the book count, so all books sit on one row.
     int width = itemView.bookAdapter.getCount() * DensityUtils.dpToPx(95.0F) - DensityUtils.dpToPx(25.0F);
     // -2 is WRAP_CONTENT for the height.
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(width, -2);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
     itemView.bookGridView.setLayoutParams(localLayoutParams);
     // 0 is GridView.NO_STRETCH, so columns keep their width instead of filling the computed width.
-    itemView.bookGridView.setStretchMode(0);
+    itemView.bookGridView.setStretchMode(GridView.NO_STRETCH);
     itemView.bookGridView.setNumColumns(itemView.bookAdapter.getCount());
     itemView.bookGridView.setAdapter(itemView.bookAdapter);
     itemView.bookGridView.setOnSimulateClickListener(itemView.simulateClickListener);

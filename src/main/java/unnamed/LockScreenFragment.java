@@ -111,7 +111,7 @@ public final class LockScreenFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         // 分割线
-        questionPanel.findViewById(R.id.divider).setVisibility(8);
+        questionPanel.findViewById(R.id.divider).setVisibility(View.GONE);
         solutionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -167,7 +167,7 @@ public final class LockScreenFragment extends BaseFragment {
         // the rows.
         if (optionsView == null) {
             optionsView = LockScreenOptionsView.create(getActivity());
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             questionContainer.addView(optionsView, layoutParams);
         }
         choiceListener.attachOptions(optionsView);
@@ -179,18 +179,18 @@ public final class LockScreenFragment extends BaseFragment {
     public final void updateAnswerState() {
         if (answerWrong) {
             // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the layout space.
-            answerWrongView.setVisibility(0);
+            answerWrongView.setVisibility(View.VISIBLE);
             // 抖动动画
             Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
             answerWrongView.startAnimation(shakeAnimation);
             // The "enter" event is logged only when the solution link goes from hidden to visible.
-            if (solutionView.getVisibility() != 0) {
+            if (solutionView.getVisibility() != View.VISIBLE) {
                 FrogTracker.getInstance().logEventDeferrable("LockScreen/ViewAnalysis", "enter", false);
             }
-            solutionView.setVisibility(0);
+            solutionView.setVisibility(View.VISIBLE);
         } else {
-            answerWrongView.setVisibility(4);
-            solutionView.setVisibility(4);
+            answerWrongView.setVisibility(View.INVISIBLE);
+            solutionView.setVisibility(View.INVISIBLE);
         }
     }
 }

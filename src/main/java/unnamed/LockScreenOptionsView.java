@@ -53,7 +53,7 @@ public final class LockScreenOptionsView
             options.add(optionView);
 
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             bindOption(optionView, index, false);
             addView(optionView, layoutParams);
 

@@ -60,8 +60,8 @@ public final class MarkedQuestionListAdapter extends BaseListAdapter<MarkedQuest
             markedQuestionItemView.questionView.loadItem(item);
             return;
         }
-        markedQuestionItemView.questionView.setVisibility(0);
+        markedQuestionItemView.questionView.setVisibility(View.VISIBLE);
         markedQuestionItemView.questionView.loadItem(item);
-        markedQuestionItemView.thumbnailHolder.badge.setVisibility(8);
+        markedQuestionItemView.thumbnailHolder.badge.setVisibility(View.GONE);
     }
 }

@@ -82,7 +82,7 @@ public class MarkedQuestionMoreDialog extends BaseDialogFragment
         // result goes negative once the anchor is farther from the edge than the menu is wide.
         final int leftLineWidth = this.getResources().getDimensionPixelSize(R.dimen.question_more_menu_width) - (screenWidth - positionX);
         this.dialogTopLine.setLeftLineWidth(leftLineWidth);
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, this.dialogTopLine.getLineHeight(), 0, 0);
         this.dialogTopLine.setLayoutParams(layoutParams);
         this.fontBar.setDelegate(new IndexListener() {

@@ -23,12 +23,12 @@ public final class OneOnOneEngineCallback extends LiveEngineCallback {
 
     @Override
     public void onConnected() {
-        handler.obtainMessage(1000).sendToTarget();
+        handler.obtainMessage(CALLBACK_ON_CONNECTED).sendToTarget();
     }
 
     @Override
     public void onError(int errorStatus, int errorType) {
-        handler.obtainMessage(1001, errorStatus, errorType).sendToTarget();
+        handler.obtainMessage(CALLBACK_ON_ERROR, errorStatus, errorType).sendToTarget();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class OneOnOneEngineCallback extends LiveEngineCallback {
             final UserData userData = UserDataParser.parse(inputStream);
             if (userData != null) {
                 new StringBuilder("Receive live data : ").append(userData.toString());
-                this.handler.obtainMessage(1002, userData).sendToTarget();
+                this.handler.obtainMessage(CALLBACK_ON_USER_DATA, userData).sendToTarget();
             }
             else {
                 Log.e("OneOnOneEngineCallback", "Parse user data null, may be protopuf updated");
@@ -51,7 +51,7 @@ public final class OneOnOneEngineCallback extends LiveEngineCallback {
 
     @Override
     public void onVideoKeyframeReceived(int frameIndex) {
-        this.handler.obtainMessage(1006).sendToTarget();
+        this.handler.obtainMessage(CALLBACK_ON_VIDEO_KEYFRAME).sendToTarget();
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class OneOnOneEngineCallback extends LiveEngineCallback {
             final UserData userData = UserDataParser.parse(inputStream);
             if (userData != null) {
                 new StringBuilder("Receive live data : ").append(userData.toString());
-                this.handler.obtainMessage(1003, userData).sendToTarget();
+                this.handler.obtainMessage(CALLBACK_ON_SROOM_START, userData).sendToTarget();
             }
             else {
                 Log.e("OneOnOneEngineCallback", "Parse user data null, may be protopuf updated");
@@ -74,21 +74,21 @@ public final class OneOnOneEngineCallback extends LiveEngineCallback {
 
     @Override
     public void onSimulatedRoomFinished() {
-        this.handler.obtainMessage(1004).sendToTarget();
+        this.handler.obtainMessage(CALLBACK_ON_SROOM_FINISHED).sendToTarget();
     }
 
     @Override
     public void onMediaInfo(final MediaInfo mediaInfo) {
-        handler.obtainMessage(1005, mediaInfo).sendToTarget();
+        handler.obtainMessage(CALLBACK_ON_MEDIA_INFO, mediaInfo).sendToTarget();
     }
 
     @Override
     public void onSyncMedia() {
-        this.handler.obtainMessage(1007).sendToTarget();
+        this.handler.obtainMessage(CALLBACK_ON_SYNC_MEDIA).sendToTarget();
     }
 
     @Override
     public void onEngineTrace(final String trace) {
-        this.handler.obtainMessage(1008, trace).sendToTarget();
+        this.handler.obtainMessage(CALLBACK_ON_ENGINE_TRACE, trace).sendToTarget();
     }
 }

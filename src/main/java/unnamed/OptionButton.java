@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.CheckedTextView;
 
 import com.vallenix.android.common.theme.ThemePlugin;
@@ -32,7 +33,7 @@ public final class OptionButton extends CheckedTextView
         wrong = false;
         half = false;
         // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setPadding(0, 0, 0, padding);
     }
 

@@ -78,15 +78,15 @@ public final class OptionGroupView extends OptionAdapterBase
             as[k] = formatOptionText(k, as[k].trim(), flag3);
 
         LinearLayout linearlayout = new FbLinearLayout(getContext());
-        linearlayout.setOrientation(0);
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -2);
+        linearlayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         for(int k = 0; k < as.length; k++)
         {
             OptionItem optionitem = new OptionItem(getContext());
             items.add(optionitem);
             // Zero width with weight 1 splits a row evenly, so a lone last option fills the whole
             // row.
-            LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(0, -2, 1.0F);
+            LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
             bindOption(optionitem, k, flag);
             if(!twoOptionsPerLine)
             {
@@ -100,7 +100,7 @@ public final class OptionGroupView extends OptionAdapterBase
                 {
                     addView(linearlayout, layoutparams);
                     linearlayout = new FbLinearLayout(getContext());
-                    linearlayout.setOrientation(0);
+                    linearlayout.setOrientation(LinearLayout.HORIZONTAL);
                 }
             }
             boolean flag4 = ArrayUtils.contains(ai, k);

@@ -50,7 +50,7 @@ public class PaperListGroupView extends FbLinearLayout {
                 row.setOrientation(HORIZONTAL);
                 tupleContainer.addView(row);
             }
-            row.addView(createTupleView(tuples[i]), new LinearLayout.LayoutParams(0, -2, 1f));
+            row.addView(createTupleView(tuples[i]), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         }
         for (int i = tuples == null ? 0 : tuples.length % COLUMN_COUNT; i > 0 && i < COLUMN_COUNT; i++) {
             row.addView(new View(getContext()), new LinearLayout.LayoutParams(0, 0, 1f));

@@ -63,7 +63,7 @@ public class PapersFragment extends CreateBaseActivity
                     for (PaperGroup paperGroup : (List<PaperGroup>) paperGroupList) {
                         PaperListGroupView paperListGroup = new PaperListGroupView(PapersFragment.this.getActivity());
                         LinearLayout.LayoutParams lp =
-                                new LinearLayout.LayoutParams(-1, -2);
+                                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         lp.setMargins(0, ScreenDimens.marginNormal, 0, 0);
                         container.addView(paperListGroup, lp);
                         paperListGroup.render(paperGroup);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.os.AsyncTask;
@@ -85,7 +86,7 @@ public final class PdfPageRenderer {
                         }
                         // -1 is opaque white. The fill is needed because a reused bitmap still
                         // holds the previous page.
-                        targetBitmap.eraseColor(-1);
+                        targetBitmap.eraseColor(Color.WHITE);
                         core.drawPage(targetBitmap, pageIndex, width, height, offset, offset, width, height, core.new Cookie());
                     }
                     return targetBitmap;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -33,7 +34,7 @@ public final class PdfPageView extends FrameLayout {
     public PdfPageView(Context context) {
         super(context);
         // -1 is MATCH_PARENT in both directions.
-        imageView.setLayoutParams(new LayoutParams(-1, -1, Gravity.CENTER));
+        imageView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         addView(imageView);
         setBackgroundColor(0xFFF6F6F6);
     }
@@ -49,7 +50,7 @@ public final class PdfPageView extends FrameLayout {
         }
         if (pageView == null) {
             pageView = new View(getContext());
-            pageView.setBackgroundColor(-1);
+            pageView.setBackgroundColor(Color.WHITE);
             addView(pageView);
         }
         int viewWidth, viewHeight;

@@ -11,6 +11,6 @@ public final class PhoneInfoUtils {
      * carries only its first intent.
      */
     public static boolean useSingleIntent() {
-        return Build.VERSION.SDK_INT < 11;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB;
     }
 }

@@ -112,9 +112,9 @@ public class PracticeHomeFragment extends CreateBaseActivity {
             if (i % COLUMN_COUNT == 0) {
                 row = new LinearLayout(getActivity());
                 row.setOrientation(LinearLayout.HORIZONTAL);
-                subjectContainer.addView(row, new LinearLayout.LayoutParams(-1, -2));
+                subjectContainer.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
-            row.addView(createCell(cells.get(i)), new LinearLayout.LayoutParams(0, -2, 1f));
+            row.addView(createCell(cells.get(i)), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         }
         for (int i = cells.size() % COLUMN_COUNT; i > 0 && i < COLUMN_COUNT; i++) {
             row.addView(new View(getActivity()), new LinearLayout.LayoutParams(0, 0, 1f));

@@ -227,7 +227,7 @@ public final class PromotionHelper
                 cell.getImageView().setImageBitmap(bitmap);
             }
             // 0 is View.VISIBLE.
-            cell.getImageView().setVisibility(0);
+            cell.getImageView().setVisibility(View.VISIBLE);
             cell.setLabelText(promotion.getTitle());
             cell.setArrowVisible(true);
             String s2;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 
 import info.o2147.zfd903g.R;
@@ -36,7 +37,7 @@ final class QuestionMetaTagAdapter extends TagAdapter {
                 n = nightDrawableId;
             }
             // 0 is ImageSpan.ALIGN_BOTTOM, and 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ImageSpan(context, n, 0), 0, spannableString.length(), 17);
+            spannableString.setSpan(new ImageSpan(context, n, ImageSpan.ALIGN_BOTTOM), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             text = spannableString;
         }
         else {

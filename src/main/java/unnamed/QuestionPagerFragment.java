@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.widget.LinearLayout;
 
 import com.vallenix.android.common.ui.FbViewPager;
 import com.vallenix.android.uni.data.question.AudioAccessory;
@@ -262,7 +264,7 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
     public final void checkMaterialPanel() {
         // A visibility other than View.VISIBLE (0) means no material panel is showing, so only the
         // progress view is hidden.
-        if (this.materialWrapper == null || this.materialWrapper.getVisibility() != 0) {
+        if (this.materialWrapper == null || this.materialWrapper.getVisibility() != View.VISIBLE) {
             hideProgress();
         } else if (!this.materialWrapper.measureIfReady()) {
             // Measuring is retried once on the next message. The isAdded and null checks stop a
@@ -308,7 +310,7 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
             materialWrapper.audioView.setId(R.id.view_audio);
             materialWrapper.audioView.setDelegate(new MaterialWrapper$3(materialWrapper, materialWrapper.mediaPanelDelegate));
             materialWrapper.audioView.setAudio(audio);
-            materialWrapper.materialPanel.setOrientation(1);
+            materialWrapper.materialPanel.setOrientation(LinearLayout.VERTICAL);
             materialWrapper.materialPanel.getContainerMaterial().addView(materialWrapper.audioView);
             if (materialWrapper.mediaPanelDelegate != null) {
                 materialWrapper.setMediaPlayerControl(materialWrapper.mediaPanelDelegate.getStore());

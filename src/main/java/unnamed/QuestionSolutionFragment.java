@@ -256,8 +256,8 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
             photoanswerpanel.answer = imageAnswer;
             photoanswerpanel.answerLabel.setText("\u4F60\u7684\u7B54\u6848");
             // 8 is View.GONE. The upload button and slide tip are hidden here.
-            photoanswerpanel.uploadButton.setVisibility(8);
-            photoanswerpanel.slideTip.setVisibility(8);
+            photoanswerpanel.uploadButton.setVisibility(View.GONE);
+            photoanswerpanel.slideTip.setVisibility(View.GONE);
             if (imageAnswer != null && !CollectionUtils.isEmpty(imageAnswer.getImages()))
             {
                 // Images are pushed only if the panel has finished layout. This method does not
@@ -281,7 +281,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
             } else
             {
                 // Without any images the "your answer" label is hidden as well.
-                photoanswerpanel.answerLabel.setVisibility(8);
+                photoanswerpanel.answerLabel.setVisibility(View.GONE);
             }
         }
         Comment comment = controller.getComment(arrayIndex);
@@ -582,7 +582,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
     private static android.widget.LinearLayout.LayoutParams createLayoutParams()
     {
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        return new android.widget.LinearLayout.LayoutParams(-1, -2);
+        return new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

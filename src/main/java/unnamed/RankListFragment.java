@@ -132,13 +132,13 @@ public abstract class RankListFragment extends NamedPageActivity {
 				// Trial users get the register button (0 is VISIBLE) and the info text is hidden
 				// (8 is GONE). Other users get the reverse.
 				if (UserLogic.isTrial()) {
-					this.registerNowView.setVisibility(0);
+					this.registerNowView.setVisibility(View.VISIBLE);
 					this.registerNowView
 							.setOnClickListener(new RegisterClickListener(this));
-					this.rankInfoView.setVisibility(8);
+					this.rankInfoView.setVisibility(View.GONE);
 				} else {
-					this.registerNowView.setVisibility(8);
-					this.rankInfoView.setVisibility(0);
+					this.registerNowView.setVisibility(View.GONE);
+					this.rankInfoView.setVisibility(View.VISIBLE);
 					UserLogic.getInstance();
 					long createdTime = UserLogic.getUser().getCreatedTime();
 					// Shows the account creation date with a "not yet generated" note, else the

@@ -45,7 +45,7 @@ public final class RecommendExerciseSection extends FbLinearLayout {
             for (int i = 0; i < exercises.size(); i++) {
                 ExerciseTuple tuple = exercises.get(i);
                 RecommendExerciseItem item = new RecommendExerciseItem(getContext());
-                LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 addView(item, itemLayoutParams);
                 if (tuple != null) {
                     item.position = i;

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.vallenix.android.common.FbApplication;
+import com.vallenix.tutor.live.engine.LiveEngineCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -41,7 +42,7 @@ public final class ReplayHandler extends Handler {
                 // This switch runs once per live listener, so side effects repeat. A mapped 1001
                 // code shows one toast per listener, and 1005 calls play() once per listener.
                 switch (msg.what) {
-                    case 1001:
+                    case LiveEngineCallback.CALLBACK_ON_ERROR:
                         Integer num = (Integer) msg.arg1;
                         Integer num2 = (Integer) msg.arg2;
                         int intValue = num.intValue();
@@ -85,25 +86,25 @@ public final class ReplayHandler extends Handler {
                             break;
                         }
                         break;
-                    case 1002:
+                    case LiveEngineCallback.CALLBACK_ON_USER_DATA:
                         if (liveDataListener != null) {
                             liveDataListener.onUserData(msg.obj);
                             break;
                         }
                         break;
-                    case 1003:
+                    case LiveEngineCallback.CALLBACK_ON_SROOM_START:
                         if (liveDataListener != null) {
                             liveDataListener.onUserDataReceived(msg.obj);
                             break;
                         }
                         break;
-                    case 1004:
+                    case LiveEngineCallback.CALLBACK_ON_SROOM_FINISHED:
                         if (liveDataListener != null) {
                             liveDataListener.onSimulatedRoomStart();
                             break;
                         }
                         break;
-                    case 1005:
+                    case LiveEngineCallback.CALLBACK_ON_MEDIA_INFO:
                         // Playback starts as soon as media info arrives, before the listener
                         // receives it.
                         if (manager.engine != null) {
@@ -114,7 +115,7 @@ public final class ReplayHandler extends Handler {
                             break;
                         }
                         break;
-                    case 1007:
+                    case LiveEngineCallback.CALLBACK_ON_SYNC_MEDIA:
                         if (liveDataListener != null) {
                             liveDataListener.onSimulatedRoomFinished();
                             break;

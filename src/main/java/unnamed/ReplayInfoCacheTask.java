@@ -33,7 +33,7 @@ public final class ReplayInfoCacheTask extends EpisodeReplayInfoTask {
         episodeReplayInfo.setId(this.episodeId);
         ReplayInfoCache.load();
         ReplayInfoCache.save(episodeReplayInfo);
-        ReplayStorageHelper.writeCachedBytes(this.cacheKey, episodeId, Base64.decode(episodeReplayInfo.getMediaInfo(), 0));
+        ReplayStorageHelper.writeCachedBytes(this.cacheKey, episodeId, Base64.decode(episodeReplayInfo.getMediaInfo(), Base64.DEFAULT));
         this.replayCacheManager.runningTasks.remove(this.cacheKey);
     }
 

@@ -127,8 +127,8 @@ public final class SchoolRankFragment extends RankListFragment {
                             ThemePlugin.getInstance().applyAlpha(SchoolRankFragment.this.headerView.getHeaderContainer());
                             SchoolRankFragment.this.headerView.getHeaderContainer().setBackgroundDrawable(bitmapDrawable);
                             // Hides the default header and shows the variant drawn over the image.
-                            SchoolRankFragment.this.headerView.getHeaderDefault().setVisibility(8);
-                            ((SchoolRankHeaderView) SchoolRankFragment.this.headerView).getHeaderInBg().setVisibility(0);
+                            SchoolRankFragment.this.headerView.getHeaderDefault().setVisibility(View.GONE);
+                            ((SchoolRankHeaderView) SchoolRankFragment.this.headerView).getHeaderInBg().setVisibility(View.VISIBLE);
                             // Header contents are refreshed after the layout switch.
                             SchoolRankFragment.this.ensureHeader();
                             // The first school's name goes into the header, abbreviated to 10
@@ -209,9 +209,9 @@ public final class SchoolRankFragment extends RankListFragment {
             // The medal marks the row whose rank index and school name both match the list-level
             // values.
             if (schoolRank.getRankIndex() == this.ranks.getRankIndex() && schoolRank.getSchoolName().equals(((SchoolRanks) this.ranks).getSchoolName())) {
-                schoolRankViewHolder2.medalView.setVisibility(0);
+                schoolRankViewHolder2.medalView.setVisibility(View.VISIBLE);
             } else {
-                schoolRankViewHolder2.medalView.setVisibility(8);
+                schoolRankViewHolder2.medalView.setVisibility(View.GONE);
             }
             // Until like data exists, the count is left blank rather than shown as 0.
             if (this.likeItems != null) {

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
+import com.slidingmenu.lib.SlidingMenu;
 import com.vallenix.android.uni.data.exercise.ExerciseQuestionData;
 import com.vallenix.android.uni.data.exercise.ScratchPath;
 import com.vallenix.android.common.theme.ThemePlugin;
@@ -234,7 +235,7 @@ public class ScratchFragment extends BaseActivity2 {
                         final int screenWidth = scrollView.getMeasuredWidth();
                         final int screenHeight = scrollView.getMeasuredHeight();
                         contentLayout = new LinearLayout(getActivity());
-                        LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         canvasView = new ScratchCanvasView(getActivity());
                         // Five screens in each direction: a 1080x1920 view gives a 5400x9600
                         // canvas.
@@ -265,15 +266,15 @@ public class ScratchFragment extends BaseActivity2 {
                                 scrollView.requestDisallowInterceptTouchEvent(true);
                                 // Masked action codes: 0 down, 1 up, 2 move, 5 second pointer
                                 // down, 6 second pointer up.
-                                switch(event.getAction() & 255) {
-                                case 0:
+                                switch(event.getAction() & MotionEvent.ACTION_MASK) {
+                                case MotionEvent.ACTION_DOWN:
                                     // touchCount tracks the fingers on the content. Only
                                     // single-finger gestures draw.
                                     touchCount = 1;
                                     startStroke(ex, ey);
                                     canvasView.invalidate();
                                     break;
-                                case 1:
+                                case MotionEvent.ACTION_UP:
                                     if(touchCount == 1) {
                                         if(currentPath != null && currentPoints != null) {
                                             // The stroke ends at the last accepted point, not at
@@ -317,7 +318,7 @@ public class ScratchFragment extends BaseActivity2 {
 
                                     --touchCount;
                                     break;
-                                case 2:
+                                case MotionEvent.ACTION_MOVE:
                                     if(touchCount == 1) {
                                         float dx = Math.abs(ex - lastX);
                                         float dy = Math.abs(ey - lastY);
@@ -351,12 +352,12 @@ public class ScratchFragment extends BaseActivity2 {
                                         return result;
                                     }
                                     break;
-                                case 5:
+                                case MotionEvent.ACTION_POINTER_DOWN:
                                     // A second finger cancels the stroke in progress.
                                     clearCurrentStroke();
                                     ++touchCount;
                                     break;
-                                case 6:
+                                case MotionEvent.ACTION_POINTER_UP:
                                     --touchCount;
                                 }
 
@@ -558,7 +559,7 @@ public class ScratchFragment extends BaseActivity2 {
         if(getActivity() instanceof SlidingMenuActivity) {
             SlidingMenuActivity menuActivity = (SlidingMenuActivity)getActivity();
             if(menuActivity.isSlidingMenuEnabled()) {
-                menuActivity.getSlidingMenu().setTouchModeAbove(2);
+                menuActivity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
             }
         }
 
@@ -570,7 +571,7 @@ public class ScratchFragment extends BaseActivity2 {
         if(getActivity() instanceof SlidingMenuActivity) {
             SlidingMenuActivity menuActivity = (SlidingMenuActivity)getActivity();
             if(menuActivity.isSlidingMenuEnabled()) {
-                menuActivity.getSlidingMenu().setTouchModeAbove(1);
+                menuActivity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
             }
         }
 

@@ -84,10 +84,10 @@ public class SharedDataCache extends Releasable {
         calendar.setTimeInMillis(getServerTime());
         // Calendar fields 11 to 14 are hour of day, minute, second and millisecond. Clearing them
         // gives local midnight of the server-time day.
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 

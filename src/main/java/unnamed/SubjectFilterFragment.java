@@ -35,7 +35,7 @@ public class SubjectFilterFragment extends BaseDialogFragment {
         listView = new ListView(getActivity());
         listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         listView.setDividerHeight(0); // the opener sizes the list at 41dp a row, with nothing between
-        content.addView(listView, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         dialog.setContentView(content);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,15 +37,15 @@ public final class SwipeMenuItemView extends LinearLayout implements View.OnClic
         for (final SwipeMenuEntry entry : menu.menuItems) {
             final int n2 = n + 1;
             // Each button takes its entry's width and full height (-1 is MATCH_PARENT).
-            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(entry.width, -1);
+            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(entry.width, LinearLayout.LayoutParams.MATCH_PARENT);
             final LinearLayout linearLayout = new LinearLayout(this.getContext());
             // The view id is the entry index (0, 1, 2, ...), and onClick passes it on as the item
             // index.
             linearLayout.setId(n);
             // 17 centres the content, and orientation 1 is vertical, so the icon sits above the
             // title.
-            linearLayout.setGravity(17);
-            linearLayout.setOrientation(1);
+            linearLayout.setGravity(Gravity.CENTER);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
             linearLayout.setLayoutParams(layoutParams);
             linearLayout.setBackgroundDrawable(entry.background);
             linearLayout.setOnClickListener((View.OnClickListener)this);
@@ -57,7 +58,7 @@ public final class SwipeMenuItemView extends LinearLayout implements View.OnClic
             if (!TextUtils.isEmpty((CharSequence)entry.title)) {
                 final TextView textView = new TextView(this.getContext());
                 textView.setText((CharSequence)entry.title);
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(entry.titleSize);
                 textView.setTextColor(entry.titleColor);
                 linearLayout.addView((View)textView);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import info.o2147.zfd903g.R;
@@ -12,7 +13,7 @@ public class TitleDescDialog extends BaseDialog
         ((TextView)dialog.findViewById(R.id.text_title)).setText((CharSequence)this.getArguments().getString("title"));
         // A null or empty desc hides the whole description container. The title is always set.
         if (StringUtils2.isEmpty(this.getArguments().getString("desc"))) {
-            dialog.findViewById(R.id.container_desc).setVisibility(8);
+            dialog.findViewById(R.id.container_desc).setVisibility(View.GONE);
             return;
         }
         ((TextView)dialog.findViewById(R.id.text_description)).setText((CharSequence)this.getArguments().getString("desc"));

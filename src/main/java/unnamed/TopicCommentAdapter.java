@@ -65,9 +65,9 @@ public final class TopicCommentAdapter extends BaseListAdapter<ListItem<TopicTas
                 topicTaskCommentView.latestCommentText.setText((CharSequence)string);
                 // 0 is VISIBLE and 8 is GONE. Exactly one header text shows, and the comment body
                 // is hidden.
-                topicTaskCommentView.latestCommentText.setVisibility((!b) ? 0 : 8);
-                topicTaskCommentView.hotCommentText.setVisibility(b ? 0 : 8);
-                topicTaskCommentView.commentItem.setVisibility(8);
+                topicTaskCommentView.latestCommentText.setVisibility((!b) ? View.VISIBLE : View.GONE);
+                topicTaskCommentView.hotCommentText.setVisibility(b ? View.VISIBLE : View.GONE);
+                topicTaskCommentView.commentItem.setVisibility(View.GONE);
             }
         }
     }

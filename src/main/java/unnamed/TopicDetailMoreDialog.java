@@ -56,7 +56,7 @@ public class TopicDetailMoreDialog extends BaseDialogFragment {
         // Offsets the top line so it lines up with posX. Example: dialog 400 px, screen 1080, posX
         // 1000 gives 400 - 1080 + 1000 = 320.
         topLine.setLeftLineWidth(moreDialogWidth - screenWidth + posX);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The top margin equals the line height, leaving room for the line.
         lp.setMargins(0, topLine.getLineHeight(), 0, 0);
         topLine.setLayoutParams(lp);

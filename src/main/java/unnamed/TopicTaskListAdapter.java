@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,9 +47,9 @@ public final class TopicTaskListAdapter extends BaseListAdapter<ListItem<TopicTa
             if (listItem.checked) {
                 // 0 is VISIBLE and 8 is GONE, so only the section title shows.
                 topicTaskAdapterItem.sectionView.setText((CharSequence)listItem.label);
-                topicTaskAdapterItem.sectionView.setVisibility(0);
-                topicTaskAdapterItem.itemLayout.setVisibility(8);
-                topicTaskAdapterItem.emptyTaskLayout.setVisibility(8);
+                topicTaskAdapterItem.sectionView.setVisibility(View.VISIBLE);
+                topicTaskAdapterItem.itemLayout.setVisibility(View.GONE);
+                topicTaskAdapterItem.emptyTaskLayout.setVisibility(View.GONE);
             }
             else {
                 // A Long tag marks the placeholder row of a day without tasks
@@ -57,19 +58,19 @@ public final class TopicTaskListAdapter extends BaseListAdapter<ListItem<TopicTa
                     // Only a placeholder for today gets the empty layout. A Long tag for any other
                     // day falls through to bindTask with the item's value.
                     if (SharedDataCache.getInstance().isWithinToday(time.longValue())) {
-                        topicTaskAdapterItem.sectionView.setVisibility(8);
-                        topicTaskAdapterItem.emptyTaskLayout.setVisibility(0);
-                        topicTaskAdapterItem.itemLayout.setVisibility(8);
+                        topicTaskAdapterItem.sectionView.setVisibility(View.GONE);
+                        topicTaskAdapterItem.emptyTaskLayout.setVisibility(View.VISIBLE);
+                        topicTaskAdapterItem.itemLayout.setVisibility(View.GONE);
                         TopicTaskHelper.getInstance();
                         if (TopicTaskHelper.isSubscribed()) {
-                            topicTaskAdapterItem.subscribeTopicView.setVisibility(8);
+                            topicTaskAdapterItem.subscribeTopicView.setVisibility(View.GONE);
                             // 17 is Gravity.CENTER and 3 is Gravity.LEFT. The subscribe view shows
                             // only when the user is not subscribed.
-                            topicTaskAdapterItem.emptyDailyTaskView.setGravity(17);
+                            topicTaskAdapterItem.emptyDailyTaskView.setGravity(Gravity.CENTER);
                         }
                         else {
-                            topicTaskAdapterItem.subscribeTopicView.setVisibility(0);
-                            topicTaskAdapterItem.emptyDailyTaskView.setGravity(3);
+                            topicTaskAdapterItem.subscribeTopicView.setVisibility(View.VISIBLE);
+                            topicTaskAdapterItem.emptyDailyTaskView.setGravity(Gravity.LEFT);
                             if (topicTaskAdapterItem.delegate != null) {
                                 // Logged on every bind of this row while not subscribed, and only
                                 // when a delegate is set. The event path is the page name plus
@@ -77,7 +78,7 @@ public final class TopicTaskListAdapter extends BaseListAdapter<ListItem<TopicTa
                                 topicTaskAdapterItem.getFrogStore().logEventDeferrable(topicTaskAdapterItem.delegate.getLogPageName() + "/SubscriptionDisplay", "enter", false);
                             }
                         }
-                        topicTaskAdapterItem.bottomDivider.setVisibility(0);
+                        topicTaskAdapterItem.bottomDivider.setVisibility(View.VISIBLE);
                         // Returning here skips bindTask for the placeholder.
                         return;
                     }
