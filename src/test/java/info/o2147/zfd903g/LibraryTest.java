@@ -139,7 +139,7 @@ public class LibraryTest {
         }.syncCall(null);
     }
 
-    /** L1: the papers tab's 高考真题 group lists 英语's papers by semester, with the user's state; one opens to be done. */
+    /** The papers tab's 高考真题 group lists 英语's papers by semester, with the user's state; one opens to be done. */
     @Test
     public void paperList() throws Exception {
         new PortalHomeTest().freshInstall();
@@ -188,7 +188,7 @@ public class LibraryTest {
     }
 
     /**
-     * L2: Mine's notebook lists the subjects with their counts: 数学 counts the question collected. L4: a question there
+     * Mine's notebook lists the subjects with their counts: 数学 counts the question collected. A question there
      * only as answered wrong goes for good on its browse's Delete, and so does a collected question of a passage.
      */
     @Test
@@ -414,7 +414,7 @@ public class LibraryTest {
         TestSupport.waitUntil(() -> noteShown(PracticeTest.shownPage((QuestionPagerActivity) browse), note) != null);
         TestSupport.shot(browse, new File("target", "notebook-browse-note.png"));
         PracticeTest.swipe((QuestionPagerActivity) browse, 0);
-        // L4: the bar's more control opens the menu (text size, Delete); 大 draws the page shown and each page built after it at 22sp
+        // The bar's more control opens the menu (text size, Delete); 大 draws the page shown and each page built after it at 22sp
         android.widget.CheckedTextView more = browse.findViewById(R.id.bar_right);
         assertTrue(more.isShown() && more.getWidth() > 0 && more.getCompoundDrawables()[0] != null);
         TestSupport.shot(browse, new File("target", "notebook-browse.png"));

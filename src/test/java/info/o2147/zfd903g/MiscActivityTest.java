@@ -107,7 +107,7 @@ import unnamed.SubjectFilterFragment;
 import unnamed.SwipeItemLayout;
 import unnamed.UserLogic;
 
-/** Jobs M11-M20: messages, NPS, leaderboards, pay entry, feedback, homework, lock screen, mock exam. */
+/** Messages, NPS, leaderboards, pay entry, feedback, homework, lock screen, mock exam. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MiscActivityTest {
@@ -464,7 +464,7 @@ public class MiscActivityTest {
         return null;
     }
 
-    /** M20 and M11: a mock exam handed in reaches the waiting screen, and the history lists it. */
+    /** A mock exam handed in reaches the waiting screen, and the history lists it. */
     @Test
     public void jamHandInThenHistory() {
         JsonObject db = TestSupport.server().state().db;

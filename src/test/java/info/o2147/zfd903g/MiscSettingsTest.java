@@ -73,7 +73,7 @@ import unnamed.StageSwitchDialogFragment;
 import unnamed.UniPrefStore;
 import unnamed.UserLogic;
 
-/** Settings and profile jobs (M1-M10), reached as the logged-in seed user reaches them. */
+/** Settings and profile jobs, reached as the logged-in seed user reaches them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MiscSettingsTest {

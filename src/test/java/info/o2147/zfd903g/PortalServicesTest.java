@@ -207,7 +207,7 @@ public class PortalServicesTest {
         assertEquals(unnamed.ApiUrls.getApiHost(), shadowOf((WebView) faq.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    /** P12: deep links opened by a logged-in user: a web page opens, and the launcher is not started over it; a message shows its title and date. */
+    /** Deep links opened by a logged-in user: a web page opens, and the launcher is not started over it; a message shows its title and date. */
     @Test
     public void deepLinksOpenWebPageAndMessage() {
         login();
@@ -273,7 +273,7 @@ public class PortalServicesTest {
         assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
     }
 
-    /** P17: the leaderboard's share, to QQ and Qzone: the share dialog, and the board's share image on the device handed to each. */
+    /** The leaderboard's share, to QQ and Qzone: the share dialog, and the board's share image on the device handed to each. */
     @Test
     public void imageSharedToQq() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -337,7 +337,7 @@ public class PortalServicesTest {
     }
 
     /**
-     * P24: what the engine makes of its native side's results (the side is not started here: the results it
+     * What the engine makes of its native side's results (the side is not started here: the results it
      * holds are set): the statistics it reads, none for a result it cannot read.
      */
     @Test

@@ -190,7 +190,7 @@ public class PracticeTest {
         return views(shownPage(activity), type, new ArrayList<>());
     }
 
-    /** Q4: one question of each type answered on its page, saved by the incremental upload, graded right by the server. */
+    /** One question of each type answered on its page, saved by the incremental upload, graded right by the server. */
     @Test
     public void everyQuestionType() throws Exception {
         login();
@@ -265,7 +265,7 @@ public class PracticeTest {
         assertEquals("5", answers.getAsJsonObject("3").getAsJsonObject("answer").get("blank").getAsString());
         assertEquals(1, answers.getAsJsonObject("4").getAsJsonObject("answer").getAsJsonArray("images").size());
         assertEquals("[1, 1, 1, 1, 0]", stored.getAsJsonArray("answerReports").asList().stream().map(r -> r.getAsJsonObject().get("status").getAsInt()).toList().toString());
-        // Q6: the multiple choice's solution marks it right
+        // The multiple choice's solution marks it right
         report.findViewById(R.id.btn_solution_right).performClick();
         ExerciseSolutionActivity solutions = (ExerciseSolutionActivity) TestSupport.next(report);
         TestSupport.waitUntil(() -> TestSupport.texts(solutions).stream().anyMatch(t -> t.startsWith("Answer: ABD。Correct answer") && t.contains("本题共被作答")));
@@ -278,7 +278,7 @@ public class PracticeTest {
         TestSupport.shot(solutions, new java.io.File("target", "photo-answer-solution.png"));
     }
 
-    /** Q13: the error-correction question's first-use tip, showing as the screen is rebuilt (the device turned): the screen and back still work. */
+    /** The error-correction question's first-use tip, showing as the screen is rebuilt (the device turned): the screen and back still work. */
     @Test
     public void correctionTipOnRebuiltScreen() throws Exception {
         login();
@@ -348,8 +348,8 @@ public class PracticeTest {
     }
 
     /**
-     * Q4: two questions on one reading and listening passage, shown above them; answered by tapping, not by photo.
-     * Q4 and Q6: the answer card's "5" shows the passage's second question at the first tap, answering and in the solutions.
+     * Two questions on one reading and listening passage, shown above them; answered by tapping, not by photo.
+     * The answer card's "5" shows the passage's second question at the first tap, answering and in the solutions.
      */
     @Test
     public void questionsOnPassage() throws Exception {
@@ -466,7 +466,7 @@ public class PracticeTest {
     }
 
     /**
-     * Q4 and Q8: the server grades the one right answer of two: the report shows 50% correct, on its answer card
+     * The server grades the one right answer of two: the report shows 50% correct, on its answer card
      * question 1 right and 2 not answered, and the capacity gained on the exercise's keypoint.
      */
     @Test
@@ -505,7 +505,7 @@ public class PracticeTest {
         TestSupport.shot(rows.getDialog().getWindow().getDecorView(), new java.io.File("target", "capacity.png"));
     }
 
-    /** Q6: from the report, the solutions of the wrong ones: only question 2 (answer C), which the server puts first once 1 was right. */
+    /** From the report, the solutions of the wrong ones: only question 2 (answer C), which the server puts first once 1 was right. */
     @Test
     public void solutionsOfSubmittedExercise() throws Exception {
         doExercise();
@@ -553,7 +553,7 @@ public class PracticeTest {
         TestSupport.shot(paper, new java.io.File("target", "solution-paper-6.png"));
     }
 
-    /** Q3: a keypoint's "key questions only" tip opens the course's comprehensive keypoint tree; a point's question count starts its exercise. */
+    /** A keypoint's "key questions only" tip opens the course's comprehensive keypoint tree; a point's question count starts its exercise. */
     @Test
     public void keypointTreeStartsExercise() throws Exception {
         new PortalHomeTest().freshInstall();
@@ -572,7 +572,7 @@ public class PracticeTest {
         assertEquals(2, exercise.exercise.getSheet().getQuestionCount());
     }
 
-    /** Q1: from the practice tab's 添加科目, switching a subject off is saved when the screen is left and shows on the next visit. */
+    /** From the practice tab's 添加科目, switching a subject off is saved when the screen is left and shows on the next visit. */
     @Test
     public void turnSubjectOff() throws Exception {
         new PortalHomeTest().freshInstall();
@@ -617,7 +617,7 @@ public class PracticeTest {
         }
     }
 
-    /** Q2: the practice page's book header opens the senior-high book choice; the server takes another book and the row turns selected. */
+    /** The practice page's book header opens the senior-high book choice; the server takes another book and the row turns selected. */
     @Test
     public void chooseCourseBook() throws Exception {
         new PortalHomeTest().freshInstall();
@@ -648,7 +648,7 @@ public class PracticeTest {
         return PortalHomeTest.open(home, type);
     }
 
-    /** Q5: a topic's task, from Discover's 专题训练, opens its introduction, which starts the task's exercise of the task's questions. */
+    /** A topic's task, from Discover's 专题训练, opens its introduction, which starts the task's exercise of the task's questions. */
     @Test
     public void topicTaskIntroStartsExercise() throws Exception {
         Activity topics = fromDiscover("专题训练", TopicListActivity.class);
@@ -666,7 +666,7 @@ public class PracticeTest {
         assertEquals(2, exercise.exercise.getSheet().getQuestionCount());
     }
 
-    /** Q7: a solution's keypoint chip opens the solutions of that keypoint's questions, paged one by one. */
+    /** A solution's keypoint chip opens the solutions of that keypoint's questions, paged one by one. */
     @Test
     public void keypointSolutions() throws Exception {
         Activity report = doExercise();
@@ -686,7 +686,7 @@ public class PracticeTest {
         assertTrue(texts.contains("/2"));
         assertTrue(texts.contains("Key questions: 集合"));
         assertTrue(texts.stream().anyMatch(t -> t.startsWith("Answer: B"))); // with "Your answer" once this account answered it
-        // Q14: collecting the shown question from the pager's bar, and a second tap uncollects it
+        // Collecting the shown question from the pager's bar, and a second tap uncollects it
         android.widget.CheckedTextView collect = (android.widget.CheckedTextView) solutions.findViewById(R.id.btn_collect);
         int question = ((GiantSolutionActivity) solutions).getQuestionId(((GiantSolutionActivity) solutions).getCurrentIndex());
         for (boolean on : new boolean[]{true, false}) {
@@ -700,7 +700,7 @@ public class PracticeTest {
     }
 
     /**
-     * Q9: the score report of a sprint course (no other test practises it) counts each exercise handed in: one
+     * The score report of a sprint course (no other test practises it) counts each exercise handed in: one
      * right answer of one, then after a second exercise (its one answer wrong) the counts, forecast and rate move.
      */
     @Test
@@ -753,7 +753,7 @@ public class PracticeTest {
         return texts.get(texts.indexOf(label) - 1);
     }
 
-    /** P22: the listening material's audio on a solution page: Play streams the wav from the server and plays it. */
+    /** The listening material's audio on a solution page: Play streams the wav from the server and plays it. */
     @Test
     public void questionAudioPlays() throws Exception {
         String wav = TestSupport.server().state().db.getAsJsonArray("materials").get(0).getAsJsonObject().getAsJsonArray("accessories")
@@ -788,7 +788,7 @@ public class PracticeTest {
         TestSupport.shot(solution, new java.io.File("target", "audio.png"));
     }
 
-    /** Q12: today's answer statistics list the subject of the exercise just handed in: one answered, one right. */
+    /** Today's answer statistics list the subject of the exercise just handed in: one answered, one right. */
     @Test
     public void exerciseStatistics() throws Exception {
         ExerciseStatistics.getInstance().clear(); // the app's static store still holds other tests' submissions
@@ -834,7 +834,7 @@ public class PracticeTest {
         assertEquals("Answers that week: 0, 0% correct", summary.getText().toString());
     }
 
-    /** Q13: a correction sent from the solutions; the feedback's link opens that question's solution. */
+    /** A correction sent from the solutions; the feedback's link opens that question's solution. */
     @Test
     public void correctionFromFeedback() throws Exception {
         Activity report = doExercise();
@@ -870,7 +870,7 @@ public class PracticeTest {
         assertEquals(java.util.Arrays.asList(shown), ((CorrectionSolutionActivity) solution).getQuestionIds());
     }
 
-    /** Q10: Discover's 估分 opens the estimate list; a paper not estimated yet, a score per question, and saving shows their total. */
+    /** Discover's 估分 opens the estimate list; a paper not estimated yet, a score per question, and saving shows their total. */
     @Test
     public void estimatePaper() throws Exception {
         EstimateActivity estimate = fromDiscover("估分", EstimateActivity.class);
@@ -913,7 +913,7 @@ public class PracticeTest {
     }
 
     /**
-     * Q13: 英语 → 语法 → 时态, an error-correction question, turned to: its first-use tip tapped away, tap the wrong
+     * 英语 → 语法 → 时态, an error-correction question, turned to: its first-use tip tapped away, tap the wrong
      * word, modify it, the server grades the correction.
      */
     @Test
@@ -968,7 +968,7 @@ public class PracticeTest {
         assertEquals("went", stored.getAsJsonObject("userAnswers").getAsJsonObject(String.valueOf(at)).getAsJsonObject("answer")
                 .getAsJsonArray("answers").get(0).getAsJsonObject().get("target").getAsString());
         assertEquals(1, stored.getAsJsonArray("answerReports").get(at).getAsJsonObject().get("status").getAsInt());
-        // Q6: its solution, turned to, shows the passage above it as the question did, and the correction graded right
+        // Its solution, turned to, shows the passage above it as the question did, and the correction graded right
         report.findViewById(R.id.btn_solution_right).performClick();
         ExerciseSolutionActivity solution = (ExerciseSolutionActivity) TestSupport.next(report);
         TestSupport.waitUntil(() -> TestSupport.texts(solution).contains("/4"));

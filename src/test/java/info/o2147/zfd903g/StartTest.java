@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import unnamed.UserLogic;
 
 /**
- * The start (P1, P2): the launcher activity as a new user meets it, then "try without account": the server
+ * The start: the launcher activity as a new user meets it, then "try without account": the server
  * registers a trial account and the home screen shows.
  * Prints each screen's activity and visible texts; target/start.png and target/home.png show the windows.
  */

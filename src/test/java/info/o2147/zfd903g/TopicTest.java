@@ -42,7 +42,7 @@ import unnamed.TopicDetailMoreDialog;
 import unnamed.TopicHeaderView;
 import unnamed.UniPrefStore;
 
-/** Job Q11: topics, reached from the app's topic-list link, as seed account 13800000001 (小明). */
+/** Topics, reached from the app's topic-list link, as seed account 13800000001 (小明). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopicTest {
