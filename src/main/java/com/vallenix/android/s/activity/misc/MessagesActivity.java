@@ -64,7 +64,7 @@ public class MessagesActivity extends BaseActivity {
     static final ExecutorService executor = Executors.newSingleThreadExecutor();
     MessageListAdapter adapter;
     MessageStat messageStat;
-    private CheckedTextBase titleBarDelegate = new MessagesActivity$8(this);
+    private CheckedTextBase titleBarDelegate = new MessageRemoveAllBarDelegate(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,14 +75,14 @@ public class MessagesActivity extends BaseActivity {
         titleBar.setDelegate(titleBarDelegate);
         adapter = new MessageListAdapter(this);
         messageListView.setAdapter(adapter);
-        messageListView.setOnItemClickListener(new MessagesActivity$1(this));
-        MessagesActivity$2 creator = new MessagesActivity$2(this);
+        messageListView.setOnItemClickListener(new MessageItemClickListener(this));
+        MessageSwipeMenuCreator creator = new MessageSwipeMenuCreator(this);
         messageListView.setMenuCreator(creator);
-        messageListView.setOnMenuItemClickListener(new MessagesActivity$3(this));
-        apiErrorTip.setOnClickListener(new MessagesActivity$4(this));
+        messageListView.setOnMenuItemClickListener(new MessageMenuItemClickListener(this));
+        apiErrorTip.setOnClickListener(new MessageListReloadClickListener(this));
         // Only the stat request starts here. Its success starts the list request, so messageStat
         // is set before any list callback reads it.
-        new MessagesActivity$5(this).execute(this);
+        new MessageStatLoadRequest(this).execute(this);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MessagesActivity extends BaseActivity {
                 }
                 // The same array serves as both the request ids and the ids for the local removal
                 // task.
-                new MessagesActivity$7(this, messageId, messageId).execute(this);
+                new AllMessagesRemoveRequest(this, messageId, messageId).execute(this);
             } else {
                 super.handleIntent(intent);
             }

@@ -9,12 +9,12 @@ import unnamed.MenuItemDimension;
 
 /**
  * Builds one menu item per row. Because it is the only item, its index is 0, which
- * MessagesActivity$3 depends on.
+ * MessageMenuItemClickListener depends on.
  */
-final class MessagesActivity$2 implements MenuCreator {
+final class MessageSwipeMenuCreator implements MenuCreator {
     final MessagesActivity activity;
 
-    MessagesActivity$2(MessagesActivity activity) {
+    MessageSwipeMenuCreator(MessagesActivity activity) {
         this.activity = activity;
     }
 

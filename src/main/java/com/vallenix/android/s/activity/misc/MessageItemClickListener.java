@@ -13,10 +13,10 @@ import unnamed.UserStateManager;
  * Row tap. The message is marked read. If the router accepts the URL, it is opened as a link.
  * Otherwise the message is shown in the detail screen.
  */
-public final class MessagesActivity$1 implements AdapterView.OnItemClickListener {
+public final class MessageItemClickListener implements AdapterView.OnItemClickListener {
     final MessagesActivity activity;
 
-    MessagesActivity$1(MessagesActivity activity) {
+    MessageItemClickListener(MessagesActivity activity) {
         this.activity = activity;
     }
 

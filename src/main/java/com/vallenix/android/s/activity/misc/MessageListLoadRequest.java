@@ -19,11 +19,11 @@ import unnamed.UserStateManager;
  * Fills the adapter and chooses between the list and the empty tip. It also recomputes the unread
  * count from the loaded items.
  */
-final class MessagesActivity$6 extends MessageListRequest
+final class MessageListLoadRequest extends MessageListRequest
 {
     final MessagesActivity activity;
 
-    MessagesActivity$6(MessagesActivity activity)
+    MessageListLoadRequest(MessagesActivity activity)
     {
         super();
         this.activity = activity;

@@ -8,11 +8,11 @@ import unnamed.MessageStatRequest;
  * Loads the message stat, then chains the list load. A null result becomes an empty MessageStat so
  * later code can dereference it.
  */
-final class MessagesActivity$5 extends MessageStatRequest
+final class MessageStatLoadRequest extends MessageStatRequest
 {
     final MessagesActivity activity;
 
-    MessagesActivity$5(MessagesActivity activity)
+    MessageStatLoadRequest(MessagesActivity activity)
     {
         super();
         this.activity = activity;
@@ -29,6 +29,6 @@ final class MessagesActivity$5 extends MessageStatRequest
             activity.messageStat = new MessageStat();
         // This baseline is what onStop compares against.
         activity.savedUnreadNum = activity.messageStat.getUnreadNum();
-        new MessagesActivity$6(activity).execute(activity);
+        new MessageListLoadRequest(activity).execute(activity);
     }
 }

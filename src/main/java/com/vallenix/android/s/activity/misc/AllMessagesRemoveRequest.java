@@ -18,7 +18,7 @@ import unnamed.ToastUtils;
  * Remove-all request. On success the adapter is cleared, the unread count is set to 0, and local
  * removal runs for every id.
  */
-final class MessagesActivity$7 extends MessageRemoveRequest
+final class AllMessagesRemoveRequest extends MessageRemoveRequest
 {
     final MessagesActivity activity;
     final int ids[];
@@ -26,7 +26,7 @@ final class MessagesActivity$7 extends MessageRemoveRequest
     /**
      * Both arrays come from handleIntent as the same instance. ids feeds the local removal task.
      */
-    MessagesActivity$7(MessagesActivity activity, int messageIds[],
+    AllMessagesRemoveRequest(MessagesActivity activity, int messageIds[],
                        int removedIds[])
     {
         super(messageIds);

@@ -5,12 +5,12 @@ import com.vallenix.android.s.data.misc.UserMessage;
 import unnamed.MenuItemClickListener;
 
 /**
- * Swipe-menu tap. Only index 0, the sole item built in MessagesActivity$2, triggers removal.
+ * Swipe-menu tap. Only index 0, the sole item built in MessageSwipeMenuCreator, triggers removal.
  */
-final class MessagesActivity$3 implements MenuItemClickListener {
+final class MessageMenuItemClickListener implements MenuItemClickListener {
     final MessagesActivity activity;
 
-    MessagesActivity$3(MessagesActivity activity) {
+    MessageMenuItemClickListener(MessagesActivity activity) {
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ final class MessagesActivity$3 implements MenuItemClickListener {
                 {
                     // The row position is captured here so the success callback can remove the
                     // same row.
-                    new com.vallenix.android.s.activity.misc.MessagesActivity$3$1(this, new int[] {message.getId()}, message, position)
+                    new com.vallenix.android.s.activity.misc.SingleMessageRemoveRequest(this, new int[] {message.getId()}, message, position)
                             .execute(activity);
                 }
                 return false;

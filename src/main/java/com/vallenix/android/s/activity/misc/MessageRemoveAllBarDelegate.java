@@ -9,11 +9,11 @@ import unnamed.MessageRemoveAllDialogFragment;
  * Title-bar remove-all action. It only opens the confirmation dialog. The confirm click comes back
  * as DIALOG_BUTTON_CLICKED and is handled in MessagesActivity.handleIntent.
  */
-final class MessagesActivity$8 extends CheckedTextBase
+final class MessageRemoveAllBarDelegate extends CheckedTextBase
 {
     final MessagesActivity activity;
 
-    MessagesActivity$8(MessagesActivity activity)
+    MessageRemoveAllBarDelegate(MessagesActivity activity)
     {
         super();
         this.activity = activity;

@@ -19,12 +19,12 @@ import unnamed.ToastUtils;
  * Removes one message on the server. On success it drops the row locally, adjusts the unread count
  * and switches between list and empty tip.
  */
-final class MessagesActivity$3$1 extends MessageRemoveRequest {
-    final MessagesActivity$3 outer;
+final class SingleMessageRemoveRequest extends MessageRemoveRequest {
+    final MessageMenuItemClickListener outer;
     final UserMessage message;
     final int position;
 
-    MessagesActivity$3$1(MessagesActivity$3 messagesActivity, int[] messageId, UserMessage message, int position) {
+    SingleMessageRemoveRequest(MessageMenuItemClickListener messagesActivity, int[] messageId, UserMessage message, int position) {
         super(messageId);
         this.outer = messagesActivity;
         this.message = message;
