@@ -25,12 +25,12 @@ public class NpsActivity extends BaseActivity {
     private TextView tipText;
 
     /**
-     * Package-private so NpsActivity$1 can read the chosen score.
+     * Package-private so NpsSubmitBarDelegate can read the chosen score.
      */
     @ViewId(R.id.nps_view)
     NpsView npsView;
 
-    private CheckedTextBase delegate = new NpsActivity$1(this);
+    private CheckedTextBase delegate = new NpsSubmitBarDelegate(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

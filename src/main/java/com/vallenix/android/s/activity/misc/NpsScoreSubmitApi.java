@@ -14,13 +14,13 @@ import unnamed.ToastUtils;
 /**
  * Submits the score. On success it shows a thank-you toast and closes the screen.
  */
-final class NpsActivity$1$1 extends SubmitNpsApi
+final class NpsScoreSubmitApi extends SubmitNpsApi
 {
 
     final int score;
-    final NpsActivity$1 outer;
+    final NpsSubmitBarDelegate outer;
 
-    NpsActivity$1$1(NpsActivity$1 outer, final int submittedScore, final int score)
+    NpsScoreSubmitApi(NpsSubmitBarDelegate outer, final int submittedScore, final int score)
     {
         super(submittedScore);
         this.outer = outer;

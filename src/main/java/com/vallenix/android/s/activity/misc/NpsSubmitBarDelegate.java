@@ -7,11 +7,11 @@ import info.app.main.R;
 import unnamed.CheckedTextBase;
 import unnamed.ToastUtils;
 
-final class NpsActivity$1 extends CheckedTextBase
+final class NpsSubmitBarDelegate extends CheckedTextBase
 {
     final NpsActivity activity;
 
-    NpsActivity$1(NpsActivity activity)
+    NpsSubmitBarDelegate(NpsActivity activity)
     {
         super();
         this.activity = activity;
@@ -29,7 +29,7 @@ final class NpsActivity$1 extends CheckedTextBase
         {
             // The score goes in twice: once as the request body, and once kept for the success
             // callback.
-            NpsActivity$1$1 submitNpsApi = new NpsActivity$1$1(this, score, score);
+            NpsScoreSubmitApi submitNpsApi = new NpsScoreSubmitApi(this, score, score);
             submitNpsApi.execute(activity);
         }
     }
