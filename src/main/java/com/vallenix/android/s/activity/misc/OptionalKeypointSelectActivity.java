@@ -54,7 +54,7 @@ public class OptionalKeypointSelectActivity extends CourseOrSubjectActivity {
         } else {
             titleBar.setRightText(getString(R.string.save));
             titleBar.setTitle(course.getName());
-            titleBar.setDelegate(new OptionalKeypointSelectActivity$1(this));
+            titleBar.setDelegate(new OptionalKeypointSaveBarDelegate(this));
 
             HeaderTipView headerTipView = new HeaderTipView(this);
             headerTipView.setTip(getString(R.string.optional_keypoint_select_tip), R.color.bg_003, R.color.text_202);
@@ -63,9 +63,9 @@ public class OptionalKeypointSelectActivity extends CourseOrSubjectActivity {
             listView.addHeaderView(headerTipView);
             adapter = new OptionalKeypointSelectAdapter(this);
             listView.setAdapter(adapter);
-            listView.setOnItemClickListener(new OptionalKeypointSelectActivity$2(this));
+            listView.setOnItemClickListener(new KeypointSelectItemClickListener(this));
 
-            new OptionalKeypointSelectActivity$3(this, getCourseId()).execute(this);
+            new OptionalKeypointLoadRequest(this, getCourseId()).execute(this);
         }
     }
 

@@ -10,13 +10,13 @@ import unnamed.UserInfoSavingTip;
  * Saves the selection. On success it notifies a user change for course 0 and for this course,
  * broadcasts a keypoint-tree sync, then closes.
  */
-final class OptionalKeypointSelectActivity$4 extends UpdateOptionalKeypointApi
+final class OptionalKeypointSaveApi extends UpdateOptionalKeypointApi
 {
     final OptionalKeypointSelectActivity outer;
     final int courseId;
     final int userId;
 
-    OptionalKeypointSelectActivity$4(OptionalKeypointSelectActivity activity, int requestCourseId, int keypointIds[], int userId, int courseId)
+    OptionalKeypointSaveApi(OptionalKeypointSelectActivity activity, int requestCourseId, int keypointIds[], int userId, int courseId)
     {
         super(requestCourseId, keypointIds);
         this.outer = activity;

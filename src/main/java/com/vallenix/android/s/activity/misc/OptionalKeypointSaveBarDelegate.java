@@ -12,10 +12,10 @@ import unnamed.UserLogic;
 /**
  * Save button. It sends the current selection for this course.
  */
-public final class OptionalKeypointSelectActivity$1 extends CheckedTextBase {
+public final class OptionalKeypointSaveBarDelegate extends CheckedTextBase {
     final OptionalKeypointSelectActivity activity;
 
-    OptionalKeypointSelectActivity$1(OptionalKeypointSelectActivity activity) {
+    OptionalKeypointSaveBarDelegate(OptionalKeypointSelectActivity activity) {
         this.activity = activity;
     }
 
@@ -40,7 +40,7 @@ public final class OptionalKeypointSelectActivity$1 extends CheckedTextBase {
             final int courseId = activity.getCourseId();
             // The course id goes in twice: once for the request, and once kept for the
             // notifications after success.
-            new OptionalKeypointSelectActivity$4(activity, courseId, idArray, userId, courseId).execute(activity);
+            new OptionalKeypointSaveApi(activity, courseId, idArray, userId, courseId).execute(activity);
         }
     }
 }

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import unnamed.KeypointSelectItem;
 
-final class OptionalKeypointSelectActivity$2 implements AdapterView.OnItemClickListener {
+final class KeypointSelectItemClickListener implements AdapterView.OnItemClickListener {
     final OptionalKeypointSelectActivity activity;
 
-    OptionalKeypointSelectActivity$2(OptionalKeypointSelectActivity activity) {
+    KeypointSelectItemClickListener(OptionalKeypointSelectActivity activity) {
         this.activity = activity;
     }
 

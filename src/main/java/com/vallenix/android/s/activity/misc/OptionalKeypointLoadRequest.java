@@ -14,10 +14,10 @@ import unnamed.UserOptionalKeypointRequest;
  * Loads the course's optional keypoints and the user's current selection, then builds one row per
  * keypoint.
  */
-final class OptionalKeypointSelectActivity$3 extends UserOptionalKeypointRequest {
+final class OptionalKeypointLoadRequest extends UserOptionalKeypointRequest {
     final OptionalKeypointSelectActivity activity;
 
-    OptionalKeypointSelectActivity$3(OptionalKeypointSelectActivity activity, int courseId) {
+    OptionalKeypointLoadRequest(OptionalKeypointSelectActivity activity, int courseId) {
         super(courseId);
         this.activity = activity;
     }
