@@ -457,7 +457,7 @@ public class SchoolSettingActivity extends BaseActivity {
                 }
             }
         });
-        searchInput.setOnKeyListener(new SchoolSettingActivity$4(this));
+        searchInput.setOnKeyListener(new SchoolSearchKeyListener(this));
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public final void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -9,10 +9,10 @@ import unnamed.KeyboardHelper;
  * The search input's key listener: the search runs as the user types, so the enter key only closes
  * the keyboard.
  */
-final class SchoolSettingActivity$4 implements View.OnKeyListener {
+final class SchoolSearchKeyListener implements View.OnKeyListener {
     final SchoolSettingActivity activity;
 
-    SchoolSettingActivity$4(SchoolSettingActivity activity) {
+    SchoolSearchKeyListener(SchoolSettingActivity activity) {
         this.activity = activity;
     }
 
