@@ -58,10 +58,10 @@ public class ChuZhongCourseBookSettingActivity extends BaseActivity {
 
         adapter = new KeypointTreeAdapter4(this, this);
         listView.setAdapter(adapter);
-        listView.setOnChoiceChangedListener(new ChuZhongCourseBookSettingActivity$1(this));
+        listView.setOnChoiceChangedListener(new ChuZhongCourseBookChoiceListener(this));
         // The loader fills the adapter and checks the current row. If loading fails, it closes the
         // screen.
-        new ChuZhongCourseBookSettingActivity$2(this, course.getId()).execute(this);
+        new ChuZhongCourseBookLoadApi(this, course.getId()).execute(this);
         FrogTracker.getInstance().logCourseEvent(course.getId(), getActivityName(), "enter");
     }
 

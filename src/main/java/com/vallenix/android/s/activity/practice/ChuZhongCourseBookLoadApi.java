@@ -10,10 +10,10 @@ import unnamed.ChuZhongCourseKeypointTreeInfosApi;
 /**
  * Fetches the course's textbooks into the adapter and checks the row in use.
  */
-final class ChuZhongCourseBookSettingActivity$2 extends ChuZhongCourseKeypointTreeInfosApi {
+final class ChuZhongCourseBookLoadApi extends ChuZhongCourseKeypointTreeInfosApi {
     final ChuZhongCourseBookSettingActivity activity;
 
-    ChuZhongCourseBookSettingActivity$2(final ChuZhongCourseBookSettingActivity activity, final int courseId) {
+    ChuZhongCourseBookLoadApi(final ChuZhongCourseBookSettingActivity activity, final int courseId) {
         super(courseId);
         this.activity = activity;
     }

@@ -10,11 +10,11 @@ import unnamed.ToastUtils;
  * Saves the chosen tree for the course. On success only the chosen item is flagged as selected;
  * keypointTreeId is not updated. On failure a toast is shown.
  */
-final class ChuZhongCourseBookSettingActivity$3 extends UpdateCourseKeypointTreeApi {
+final class ChuZhongCourseBookUpdateApi extends UpdateCourseKeypointTreeApi {
     final ChuZhongCourseBookSettingActivity activity;
     final ChuZhongKeypointTreeInfo info;
 
-    ChuZhongCourseBookSettingActivity$3(final ChuZhongCourseBookSettingActivity activity, final int courseId, final int keypointTreeId, ChuZhongKeypointTreeInfo item) {
+    ChuZhongCourseBookUpdateApi(final ChuZhongCourseBookSettingActivity activity, final int courseId, final int keypointTreeId, ChuZhongKeypointTreeInfo item) {
         super(courseId, keypointTreeId);
         this.activity = activity;
         this.info = item;

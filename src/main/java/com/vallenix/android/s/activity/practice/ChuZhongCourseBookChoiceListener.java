@@ -10,10 +10,10 @@ import unnamed.OnChoiceChangedListener;
  * Choosing the row that is already in use does nothing. Any other row starts a save and closes the
  * screen.
  */
-final class ChuZhongCourseBookSettingActivity$1 implements OnChoiceChangedListener {
+final class ChuZhongCourseBookChoiceListener implements OnChoiceChangedListener {
     final ChuZhongCourseBookSettingActivity activity;
 
-    ChuZhongCourseBookSettingActivity$1(final ChuZhongCourseBookSettingActivity activity) {
+    ChuZhongCourseBookChoiceListener(final ChuZhongCourseBookSettingActivity activity) {
         super();
         this.activity = activity;
     }
@@ -24,7 +24,7 @@ final class ChuZhongCourseBookSettingActivity$1 implements OnChoiceChangedListen
         if (item.getId() != activity.keypointTreeId) {
             // The save runs async and may complete after finish(). Only its own handlers react to
             // the outcome.
-            new ChuZhongCourseBookSettingActivity$3(this.activity, activity.course.getId(), item.getId(), item).execute(this.activity);
+            new ChuZhongCourseBookUpdateApi(this.activity, activity.course.getId(), item.getId(), item).execute(this.activity);
             // Image loads of every row view are cancelled before the screen closes.
             for (ChuZhongCourseBookItemView itemView : this.activity.adapter.items) {
                 itemView.cancelImageLoads();
