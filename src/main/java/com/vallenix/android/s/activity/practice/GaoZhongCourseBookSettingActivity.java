@@ -57,9 +57,9 @@ public class GaoZhongCourseBookSettingActivity extends BaseActivity {
 
         adapter = new KeypointTreeSelectAdapter(this, this);
         listView.setAdapter(adapter);
-        listView.setOnChoiceChangedListener(new GaoZhongCourseBookSettingActivity$1(this));
+        listView.setOnChoiceChangedListener(new GaoZhongCourseBookChoiceListener(this));
         // Loads the textbook list. On failure the loader finishes the screen.
-        new GaoZhongCourseBookSettingActivity$2(this, course.getId()).execute(this);
+        new GaoZhongCourseBookLoadApi(this, course.getId()).execute(this);
         FrogTracker.getInstance().logCourseEvent(course.getId(), getActivityName(), "enter");
     }
 

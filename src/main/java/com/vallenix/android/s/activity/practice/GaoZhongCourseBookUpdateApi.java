@@ -10,11 +10,11 @@ import unnamed.ToastUtils;
  * Saves the chosen tree for the course. On success only the chosen item is flagged as selected,
  * and keypointTreeId stays unchanged. On failure a toast is shown.
  */
-final class GaoZhongCourseBookSettingActivity$3 extends UpdateCourseKeypointTreeApi {
+final class GaoZhongCourseBookUpdateApi extends UpdateCourseKeypointTreeApi {
     final GaoZhongCourseBookSettingActivity activity;
     final GaoZhongKeypointTreeInfo info;
 
-    GaoZhongCourseBookSettingActivity$3(final GaoZhongCourseBookSettingActivity activity, final int courseId, final int keypointTreeId, GaoZhongKeypointTreeInfo item) {
+    GaoZhongCourseBookUpdateApi(final GaoZhongCourseBookSettingActivity activity, final int courseId, final int keypointTreeId, GaoZhongKeypointTreeInfo item) {
         super(courseId, keypointTreeId);
         this.activity = activity;
         this.info = item;

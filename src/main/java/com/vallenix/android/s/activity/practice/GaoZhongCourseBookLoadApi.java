@@ -10,10 +10,10 @@ import unnamed.GaoZhongCourseKeypointTreeInfosApi;
 /**
  * Fetches the course's textbooks into the adapter and checks the row in use.
  */
-final class GaoZhongCourseBookSettingActivity$2 extends GaoZhongCourseKeypointTreeInfosApi {
+final class GaoZhongCourseBookLoadApi extends GaoZhongCourseKeypointTreeInfosApi {
     final GaoZhongCourseBookSettingActivity activity;
 
-    GaoZhongCourseBookSettingActivity$2(final GaoZhongCourseBookSettingActivity activity, final int courseId) {
+    GaoZhongCourseBookLoadApi(final GaoZhongCourseBookSettingActivity activity, final int courseId) {
         super(courseId);
         this.activity = activity;
     }

@@ -10,10 +10,10 @@ import unnamed.TaskCallback;
  * Choosing the tree already in use does nothing. Any other row saves the choice and closes the
  * screen.
  */
-final class GaoZhongCourseBookSettingActivity$1 implements OnChoiceChangedListener {
+final class GaoZhongCourseBookChoiceListener implements OnChoiceChangedListener {
     final GaoZhongCourseBookSettingActivity activity;
 
-    GaoZhongCourseBookSettingActivity$1(final GaoZhongCourseBookSettingActivity activity) {
+    GaoZhongCourseBookChoiceListener(final GaoZhongCourseBookSettingActivity activity) {
         super();
         this.activity = activity;
     }
@@ -24,7 +24,7 @@ final class GaoZhongCourseBookSettingActivity$1 implements OnChoiceChangedListen
         if (item.getId() != activity.keypointTreeId) {
             // Runs with a null callback. Unlike the middle-school screen, no row image loads are
             // cancelled before finish().
-            new GaoZhongCourseBookSettingActivity$3(this.activity, activity.course.getId(), item.getId(), item).execute((TaskCallback) null);
+            new GaoZhongCourseBookUpdateApi(this.activity, activity.course.getId(), item.getId(), item).execute((TaskCallback) null);
             this.activity.finish();
             FrogTracker.getInstance().logCourseSuitClick(item.getId(), activity.course.getId(), this.activity.getActivityName(), "switch");
         }
