@@ -23,7 +23,7 @@ public class GiantsActivity extends CourseOrSubjectActivity implements IntentHan
     @ViewId(value = R.id.tree_view)
     TreeViewList treeView;
 
-    KeypointClickListener itemListener = new GiantsActivity$2(this);
+    KeypointClickListener itemListener = new GiantsKeypointClickListener(this);
     /**
      * Filled by the loader and handed back to it as cached data.
      */
@@ -33,7 +33,7 @@ public class GiantsActivity extends CourseOrSubjectActivity implements IntentHan
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Loader id 4. savedInstanceState is passed through as the loader args.
-        getSupportLoaderManager().initLoader(4, savedInstanceState, new GiantsActivity$1(this));
+        getSupportLoaderManager().initLoader(4, savedInstanceState, new GiantsKeypointLoader(this));
     }
 
     @Override

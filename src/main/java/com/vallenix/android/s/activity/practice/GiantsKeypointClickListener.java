@@ -12,10 +12,10 @@ import unnamed.ToastUtils;
 /**
  * The click is always logged first. Practice opens only for points that have questions.
  */
-final class GiantsActivity$2 extends KeypointClickListener {
+final class GiantsKeypointClickListener extends KeypointClickListener {
     final GiantsActivity activity;
 
-    GiantsActivity$2(final GiantsActivity activity) {
+    GiantsKeypointClickListener(final GiantsActivity activity) {
         super();
         this.activity = activity;
     }

@@ -23,10 +23,10 @@ import unnamed.LoadingDialog2;
 /**
  * Loads the GIANT keypoint list. The content area is hidden behind a progress view while loading.
  */
-final class GiantsActivity$1 extends ApiLoader {
+final class GiantsKeypointLoader extends ApiLoader {
     final GiantsActivity activity;
 
-    GiantsActivity$1(final GiantsActivity activity) {
+    GiantsKeypointLoader(final GiantsActivity activity) {
         super();
         this.activity = activity;
     }
