@@ -58,7 +58,7 @@ public class SubjectSettingActivity extends BaseActivity {
     public SubjectSettingActivity() {
         checkedStates = new HashMap<Integer, Boolean>();
         subjects = new ArrayList<Subject>();
-        switchListener = new SubjectSettingActivity$2(this);
+        switchListener = new SubjectSettingSwitchListener(this);
     }
 
     public static Map<Integer, Boolean> getCheckedStates(SubjectSettingActivity activity) {
@@ -125,7 +125,7 @@ public class SubjectSettingActivity extends BaseActivity {
             // Statuses are saved before the background requests start. Failed requests are only
             // logged and do not undo this save.
             api.saveSubjects(subjectsToSave);
-            AsyncTask<Void, Void, Void> t = new SubjectSettingActivity$1(this, subjectsToAdd,
+            AsyncTask<Void, Void, Void> t = new SubjectStatusSaveTask(this, subjectsToAdd,
                     AccountStore.getInstance().getUserInfo().getPhaseId(), subjectsToDel);
             // Low versions use plain execute(). Others use the shared serial executor.
             if (!BuildUtils.isPreHoneycomb()) {

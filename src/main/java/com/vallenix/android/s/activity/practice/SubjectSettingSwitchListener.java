@@ -8,10 +8,10 @@ import unnamed.SubjectSwitchListener;
  * Logs each toggle as switchOn or switchOff from the new checkbox state. It then records that
  * state under the subject id, and the change is sent only on pause.
  */
-final class SubjectSettingActivity$2 implements SubjectSwitchListener {
+final class SubjectSettingSwitchListener implements SubjectSwitchListener {
     final SubjectSettingActivity activity;
 
-    SubjectSettingActivity$2(final SubjectSettingActivity activity) {
+    SubjectSettingSwitchListener(final SubjectSettingActivity activity) {
         super();
         this.activity = activity;
     }

@@ -13,13 +13,13 @@ import unnamed.TaskCallback;
 /**
  * Sends changed statuses in the background: all switch-ons first, then all switch-offs.
  */
-final class SubjectSettingActivity$1 extends AsyncTask<Void, Void, Void> {
+final class SubjectStatusSaveTask extends AsyncTask<Void, Void, Void> {
     final SubjectSettingActivity activity;
     final List<Integer> subjectIdsOn;
     final int phaseId;
     final List<Integer> subjectIdsOff;
 
-    SubjectSettingActivity$1(final SubjectSettingActivity activity, final List<Integer> subjectIdsOn, final int phaseId, final List<Integer> subjectIdsOff) {
+    SubjectStatusSaveTask(final SubjectSettingActivity activity, final List<Integer> subjectIdsOn, final int phaseId, final List<Integer> subjectIdsOff) {
         super();
         this.activity = activity;
         this.subjectIdsOn = subjectIdsOn;
