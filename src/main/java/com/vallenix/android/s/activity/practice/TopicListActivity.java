@@ -32,7 +32,7 @@ public class TopicListActivity extends BaseActivity {
     private TopicListAdapter adapter;
     private boolean firstLoad = true;
 
-    private TopicListListener itemListener = new TopicListActivity$1(this);
+    private TopicListListener itemListener = new TopicListClickListener(this);
 
     public static TopicListListener getItemListener(TopicListActivity activity) {
         return activity.itemListener;

@@ -14,10 +14,10 @@ import unnamed.ResultPromptText;
 import unnamed.TopicListListener;
 import unnamed.SubscribeTopicApi;
 
-final class TopicListActivity$1 implements TopicListListener {
+final class TopicListClickListener implements TopicListListener {
     final TopicListActivity activity;
 
-    TopicListActivity$1(TopicListActivity activity) {
+    TopicListClickListener(TopicListActivity activity) {
         this.activity = activity;
     }
 
