@@ -91,21 +91,21 @@ public class TopicTaskCommentListActivity extends BaseActivity {
             }
             offset = 0;
             commentList = new TopicCommentListBuilder();
-            errorTip.setOnClickListener(new TopicTaskCommentListActivity$1(this));
+            errorTip.setOnClickListener(new CommentListRetryClickListener(this));
 
             commentInput.setDelegate(inputDelegate);
             // Comment text is capped at 500 characters in the input.
             commentInput.setInputFilter(new InputFilter[] {new InputFilter.LengthFilter(500)});
             adapter = new TopicCommentAdapter(this, commentUpdateListener);
             listView.setAdapter(adapter);
-            listView.setOnTouchListener(new TopicTaskCommentListActivity$2(this));
+            listView.setOnTouchListener(new KeyboardHidingTouchListener(this));
             // Offset 0 also fetches the separate comment list together with the first segment.
             loadPage(0);
         }
     }
 
     void loadPage(final int offset) {
-        new TopicTaskCommentListActivity$3(this, offset).execute();
+        new CommentPageLoadTask(this, offset).execute();
     }
 
     /**
@@ -126,7 +126,7 @@ public class TopicTaskCommentListActivity extends BaseActivity {
         }
     }
 
-    private TextInputDelegate inputDelegate = new TopicTaskCommentListActivity$6(this);
+    private TextInputDelegate inputDelegate = new CommentInputDelegate(this);
 
-    private TopicTaskCommentDelegate commentUpdateListener = new TopicTaskCommentListActivity$7(this);
+    private TopicTaskCommentDelegate commentUpdateListener = new CommentUpdateDelegate(this);
 }

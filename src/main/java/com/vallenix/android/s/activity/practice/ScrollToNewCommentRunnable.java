@@ -2,10 +2,10 @@ package com.vallenix.android.s.activity.practice;
 
 import unnamed.DensityUtils;
 
-final class TopicTaskCommentListActivity$5 implements Runnable {
+final class ScrollToNewCommentRunnable implements Runnable {
     final TopicTaskCommentListActivity activity;
 
-    TopicTaskCommentListActivity$5(TopicTaskCommentListActivity topictaskcommentlistactivity) {
+    ScrollToNewCommentRunnable(TopicTaskCommentListActivity topictaskcommentlistactivity) {
         activity = topictaskcommentlistactivity;
     }
 

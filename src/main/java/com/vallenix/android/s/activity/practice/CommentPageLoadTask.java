@@ -23,13 +23,13 @@ import unnamed.TopicTaskCommentsApi;
  * Loads one page of comments off the main thread. The Boolean result says whether every response
  * this page needs arrived.
  */
-final class TopicTaskCommentListActivity$3 extends AsyncTask {
+final class CommentPageLoadTask extends AsyncTask {
     final TopicTaskCommentListActivity activity;
     final int offset;
     private List<TopicTaskComment> comments;
     private TopicTaskCommentSegment segment;
 
-    TopicTaskCommentListActivity$3(TopicTaskCommentListActivity topictaskcommentlistactivity, int i) {
+    CommentPageLoadTask(TopicTaskCommentListActivity topictaskcommentlistactivity, int i) {
         super();
         activity = topictaskcommentlistactivity;
         offset = i;
@@ -58,7 +58,7 @@ final class TopicTaskCommentListActivity$3 extends AsyncTask {
                     activity.listView.addFooterView(activity.noMoreTip);
                 }
             } else if (activity.adapter.getDataCount() == 0)
-                activity.listView.setOnLoadMoreListener(new TopicTaskCommentListActivity$3$1(this));
+                activity.listView.setOnLoadMoreListener(new CommentLoadMoreListener(this));
             // The append starts from the activity's current offset, and its return value becomes
             // the offset for the next request.
             activity.offset = activity.commentList.appendComments(activity.offset, comments, segment);

@@ -2,10 +2,10 @@ package com.vallenix.android.s.activity.practice;
 
 import unnamed.OnLoadMoreListener;
 
-final class TopicTaskCommentListActivity$3$1 implements OnLoadMoreListener {
-    final TopicTaskCommentListActivity$3 parent;
+final class CommentLoadMoreListener implements OnLoadMoreListener {
+    final CommentPageLoadTask parent;
 
-    TopicTaskCommentListActivity$3$1(TopicTaskCommentListActivity$3 parent) {
+    CommentLoadMoreListener(CommentPageLoadTask parent) {
         this.parent = parent;
     }
 

@@ -19,10 +19,10 @@ import unnamed.UserLogic;
  * Handles the comment input: it checks, filters and sends the text, and sends trial users to
  * login.
  */
-final class TopicTaskCommentListActivity$6 implements TextInputDelegate {
+final class CommentInputDelegate implements TextInputDelegate {
     final TopicTaskCommentListActivity activity;
 
-    TopicTaskCommentListActivity$6(TopicTaskCommentListActivity topictaskcommentlistactivity) {
+    CommentInputDelegate(TopicTaskCommentListActivity topictaskcommentlistactivity) {
         activity = topictaskcommentlistactivity;
     }
 
@@ -36,7 +36,7 @@ final class TopicTaskCommentListActivity$6 implements TextInputDelegate {
             ToastUtils.show(R.string.tip_comment_forbidden, false);
             return;
         } else {
-            (new TopicTaskCommentListActivity$4(activity, activity.business, activity.topicTaskId, s
+            (new CommentPostApi(activity, activity.business, activity.topicTaskId, s
                     .replaceAll("[\n]+", "\n"))).call(activity);
             return;
         }

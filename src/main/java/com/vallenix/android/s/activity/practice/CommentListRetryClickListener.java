@@ -2,10 +2,10 @@ package com.vallenix.android.s.activity.practice;
 
 import android.view.View;
 
-final class TopicTaskCommentListActivity$1 implements View.OnClickListener {
+final class CommentListRetryClickListener implements View.OnClickListener {
     final TopicTaskCommentListActivity activity;
 
-    TopicTaskCommentListActivity$1(TopicTaskCommentListActivity topictaskcommentlistactivity) {
+    CommentListRetryClickListener(TopicTaskCommentListActivity topictaskcommentlistactivity) {
         activity = topictaskcommentlistactivity;
     }
 

@@ -11,10 +11,10 @@ import unnamed.TopicTaskCommentDelegate;
  * Keeps the list in step when a comment's like state changes. It reports the business as the sheet
  * id and the task id as the sheet type.
  */
-final class TopicTaskCommentListActivity$7 implements TopicTaskCommentDelegate {
+final class CommentUpdateDelegate implements TopicTaskCommentDelegate {
     final TopicTaskCommentListActivity activity;
 
-    TopicTaskCommentListActivity$7(TopicTaskCommentListActivity topictaskcommentlistactivity) {
+    CommentUpdateDelegate(TopicTaskCommentListActivity topictaskcommentlistactivity) {
         activity = topictaskcommentlistactivity;
     }
 

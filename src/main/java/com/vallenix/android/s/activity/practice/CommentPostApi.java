@@ -17,10 +17,10 @@ import unnamed.ToastUtils;
 /**
  * Posts one comment. On success it inserts the comment into the list locally, without refetching.
  */
-final class TopicTaskCommentListActivity$4 extends PostTopicTaskCommentApi {
+final class CommentPostApi extends PostTopicTaskCommentApi {
     final TopicTaskCommentListActivity activity;
 
-    TopicTaskCommentListActivity$4(TopicTaskCommentListActivity topictaskcommentlistactivity, String s, int i, String s1) {
+    CommentPostApi(TopicTaskCommentListActivity topictaskcommentlistactivity, String s, int i, String s1) {
         super(s, i, s1);
         activity = topictaskcommentlistactivity;
     }
@@ -56,7 +56,7 @@ final class TopicTaskCommentListActivity$4 extends PostTopicTaskCommentApi {
             activity.refreshViews();
             activity.commentInput.inputEditText.setText("");
             // The scroll is posted so it runs after the list has laid out the refreshed items.
-            activity.listView.post(new TopicTaskCommentListActivity$5(activity));
+            activity.listView.post(new ScrollToNewCommentRunnable(activity));
         }
     }
 

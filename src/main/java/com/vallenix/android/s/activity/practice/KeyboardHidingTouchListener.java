@@ -5,10 +5,10 @@ import android.view.View;
 
 import unnamed.KeyboardHelper;
 
-final class TopicTaskCommentListActivity$2 implements View.OnTouchListener {
+final class KeyboardHidingTouchListener implements View.OnTouchListener {
     final TopicTaskCommentListActivity activity;
 
-    TopicTaskCommentListActivity$2(TopicTaskCommentListActivity topictaskcommentlistactivity) {
+    KeyboardHidingTouchListener(TopicTaskCommentListActivity topictaskcommentlistactivity) {
         activity = topictaskcommentlistactivity;
     }
 
