@@ -75,8 +75,8 @@ public class TopicTaskListActivity extends BaseActivity {
      */
     boolean taskDisplayReported;
 
-    private CheckedTextBase titleBarDelegate = new TopicTaskListActivity$7(this);
-    private LogPageProvider logPageProvider = new TopicTaskListActivity$8(this);
+    private CheckedTextBase titleBarDelegate = new MoreTopicsBarDelegate(this);
+    private LogPageProvider logPageProvider = new TopicTaskListLogPageProvider(this);
 
     /**
      * Static accessor to the per-instance page log provider.

@@ -5,10 +5,10 @@ import unnamed.LogPageProvider;
 /**
  * Page logging is always on, under the same "TaskList" name that getPageName returns.
  */
-final class TopicTaskListActivity$8 implements LogPageProvider {
+final class TopicTaskListLogPageProvider implements LogPageProvider {
     final TopicTaskListActivity activity;
 
-    TopicTaskListActivity$8(TopicTaskListActivity activity) {
+    TopicTaskListLogPageProvider(TopicTaskListActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import unnamed.Navigator;
 /**
  * Title bar action: it logs the "moreTopic" click under TaskList, then opens the topic list.
  */
-final class TopicTaskListActivity$7 extends CheckedTextBase {
+final class MoreTopicsBarDelegate extends CheckedTextBase {
     final TopicTaskListActivity activity;
 
-    TopicTaskListActivity$7(TopicTaskListActivity activity) {
+    MoreTopicsBarDelegate(TopicTaskListActivity activity) {
         super();
         this.activity = activity;
     }
