@@ -87,18 +87,18 @@ public final class AnswerStatisticProtoBuilder extends GeneratedMessageLite.Buil
      * bitField0_ = 2 yields a message where only userCount counts as present.
      */
     private UserDatasProto$AnswerStatisticProto buildMessage() {
-        int i = 1;
+        int messageBits = 1;
         UserDatasProto$AnswerStatisticProto userDatasProto$AnswerStatisticProto = new UserDatasProto$AnswerStatisticProto(this);
-        int i2 = this.bitField0_;
-        if ((i2 & 1) != 1) {
-            i = 0;
+        int fromBits = this.bitField0_;
+        if ((fromBits & 1) != 1) {
+            messageBits = 0;
         }
         userDatasProto$AnswerStatisticProto.answer_ = this.answer_;
-        if ((i2 & 2) == 2) {
-            i |= 2;
+        if ((fromBits & 2) == 2) {
+            messageBits |= 2;
         }
         userDatasProto$AnswerStatisticProto.userCount_ = this.userCount_;
-        userDatasProto$AnswerStatisticProto.bitField0_ = i;
+        userDatasProto$AnswerStatisticProto.bitField0_ = messageBits;
         return userDatasProto$AnswerStatisticProto;
     }
 

@@ -88,18 +88,18 @@ public final class ApplyMicResultProtoBuilder extends GeneratedMessageLite.Build
      * bitField0_ = 1 yields a message where userId reads 0 and counts as absent.
      */
     private UserDatasProto$ApplyMicResultProto buildMessage() {
-        int i = 1;
+        int messageBits = 1;
         UserDatasProto$ApplyMicResultProto userDatasProto$ApplyMicResultProto = new UserDatasProto$ApplyMicResultProto(this);
-        int i2 = this.bitField0_;
-        if ((i2 & 1) != 1) {
-            i = 0;
+        int fromBits = this.bitField0_;
+        if ((fromBits & 1) != 1) {
+            messageBits = 0;
         }
         userDatasProto$ApplyMicResultProto.result_ = this.result_;
-        if ((i2 & 2) == 2) {
-            i |= 2;
+        if ((fromBits & 2) == 2) {
+            messageBits |= 2;
         }
         userDatasProto$ApplyMicResultProto.userId_ = this.userId_;
-        userDatasProto$ApplyMicResultProto.bitField0_ = i;
+        userDatasProto$ApplyMicResultProto.bitField0_ = messageBits;
         return userDatasProto$ApplyMicResultProto;
     }
 

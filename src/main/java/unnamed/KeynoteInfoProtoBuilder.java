@@ -123,15 +123,14 @@ public final class KeynoteInfoProtoBuilder extends GeneratedMessageLite.Builder 
                         this, null);
         // Only bits 1 and 2 reach the message, because bit 4 is builder-only. For example,
         // builderBits 7 gives bitField0_ 3 and leaves builderBits 3.
-        int i2 = 0;
+        int messageBits = 0;
         if ((builderBits & 1) == 1) {
-            i2 = 1;
+            messageBits = 1;
         }
         // Values are copied even when unset. Presence comes only from bitField0_.
         keynoteInfoProto.id_ = id;
-        int i3 = builderBits;
-        if ((i3 & 2) == 2) {
-            i2 |= 2;
+        if ((builderBits & 2) == 2) {
+            messageBits |= 2;
         }
         keynoteInfoProto.currentPageId_ = currentPageId;
         // Freezing the list and clearing bit 4 hands it to the message. A later merge copies it
@@ -141,7 +140,7 @@ public final class KeynoteInfoProtoBuilder extends GeneratedMessageLite.Builder 
             builderBits = builderBits & -5;
         }
         keynoteInfoProto.section_ = section;
-        keynoteInfoProto.bitField0_ = i2;
+        keynoteInfoProto.bitField0_ = messageBits;
         return keynoteInfoProto;
     }
 
@@ -152,14 +151,14 @@ public final class KeynoteInfoProtoBuilder extends GeneratedMessageLite.Builder 
             // Singular fields are overwritten only when the incoming message has them. Absent ones
             // keep the builder's value.
             if (keynoteInfoProto.hasId()) {
-                int i = keynoteInfoProto.getId();
+                int newId = keynoteInfoProto.getId();
                 builderBits = 1 | builderBits;
-                id = i;
+                id = newId;
             }
             if (keynoteInfoProto.hasCurrentPageId()) {
-                int i2 = keynoteInfoProto.getCurrentPageId();
+                int newPageId = keynoteInfoProto.getCurrentPageId();
                 builderBits |= 2;
-                currentPageId = i2;
+                currentPageId = newPageId;
             }
             // Sections are appended, not replaced. An empty builder list adopts the incoming list
             // uncopied, with bit 4 cleared so nothing writes into it.
@@ -185,13 +184,13 @@ public final class KeynoteInfoProtoBuilder extends GeneratedMessageLite.Builder 
     public final boolean isInitialized() {
         // A missing id fails the check, and each section must also be initialized. An empty
         // section list passes.
-        boolean z = (builderBits & 1) == 1;
+        boolean hasId = (builderBits & 1) == 1;
         for (int i = 0; i < section.size(); i++) {
             if (!section.get(i).isInitialized()) {
                 return false;
             }
         }
-        return z;
+        return hasId;
     }
 
     private KeynoteInfoProtoBuilder mergeFromStream(CodedInputStream codedInputStream,

@@ -106,16 +106,15 @@ public final class MembershipProtoBuilder extends GeneratedMessageLite.Builder i
 
     public final UserDatasProto$MembershipProto buildImpl() {
         UserDatasProto$MembershipProto membershipProto = new UserDatasProto$MembershipProto(this, null);
-        int i = this.builderBits;
         // Builder and message bits match, so builderBits 3 gives bitField0_ 3.
-        int i2 = ((i & 1) == 1 ? 1 : 0);
+        int messageBits = ((this.builderBits & 1) == 1 ? 1 : 0);
         // Values are copied even when unset. Presence comes only from bitField0_.
         membershipProto.teacherInRoom_ = this.teacherInRoom;
-        if ((i & 2) == 2) {
-            i2 |= 2;
+        if ((this.builderBits & 2) == 2) {
+            messageBits |= 2;
         }
         membershipProto.userCount_ = this.userCount;
-        membershipProto.bitField0_ = i2;
+        membershipProto.bitField0_ = messageBits;
         return membershipProto;
     }
 

@@ -116,7 +116,7 @@ public final class MicQueueProtoBuilder extends GeneratedMessageLite.Builder imp
     private UserDatasProto$MicQueueProto buildImpl() {
         UserDatasProto$MicQueueProto micQueueProto =
                 new UserDatasProto$MicQueueProto(this, null);
-        int i2 = 0;
+        int messageBits = 0;
         // Freezing the list and clearing bit 1 hands it to the message. A later merge copies it
         // first, so a built message never changes.
         if ((builderBits & 1) == 1) {
@@ -126,12 +126,11 @@ public final class MicQueueProtoBuilder extends GeneratedMessageLite.Builder imp
         micQueueProto.userEntry_ = userEntry;
         // Bits are remapped: builder bit 2 (approveIndex) becomes message bit 1. For example,
         // builderBits 3 gives bitField0_ 1 and leaves builderBits 2.
-        int i3 = builderBits;
-        if ((i3 & 2) == 2) {
-            i2 = 1;
+        if ((builderBits & 2) == 2) {
+            messageBits = 1;
         }
         micQueueProto.approveIndex_ = approveIndex;
-        micQueueProto.bitField0_ = i2;
+        micQueueProto.bitField0_ = messageBits;
         return micQueueProto;
     }
 

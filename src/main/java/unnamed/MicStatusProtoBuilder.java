@@ -108,10 +108,10 @@ public final class MicStatusProtoBuilder extends GeneratedMessageLite.Builder im
                 new UserDatasProto$MicStatusProto(
                         this, null);
         // Builder and message bits match, so builderBits 1 gives bitField0_ 1.
-        int i2 = ((builderBits & 1) == 1) ? 1 : 0;
+        int messageBits = ((builderBits & 1) == 1) ? 1 : 0;
         // The value is copied even when unset. Presence comes only from bitField0_.
         micStatusProto.applyCount_ = applyCount;
-        micStatusProto.bitField0_ = i2;
+        micStatusProto.bitField0_ = messageBits;
         return micStatusProto;
     }
 

@@ -149,14 +149,14 @@ public final class PageProtoBuilder extends GeneratedMessageLite.Builder impleme
             return this;
         }
         if (other.hasId()) {
-            int i = other.getId();
+            int newId = other.getId();
             this.bitField0_ |= 1;
-            this.id_ = i;
+            this.id_ = newId;
         }
         if (other.hasType()) {
-            int i2 = other.getType();
+            int newType = other.getType();
             this.bitField0_ |= 2;
-            this.type_ = i2;
+            this.type_ = newType;
         }
         if (other.hasResourceId()) {
             this.bitField0_ |= 4;
@@ -165,9 +165,9 @@ public final class PageProtoBuilder extends GeneratedMessageLite.Builder impleme
             this.resourceId_ = other.resourceId_;
         }
         if (other.hasResourceIndex()) {
-            int i3 = other.getResourceIndex();
+            int newResourceIndex = other.getResourceIndex();
             this.bitField0_ |= 8;
-            this.resourceIndex_ = i3;
+            this.resourceIndex_ = newResourceIndex;
         }
         return this;
     }

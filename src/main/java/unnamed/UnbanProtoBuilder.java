@@ -174,30 +174,30 @@ public final class UnbanProtoBuilder extends GeneratedMessageLite.Builder
      * 21. The unset nickname is still copied as "".
      */
     private UserDatasProto$UnbanProto buildPartialInternal() {
-        int i = 1;
-        int i2 = 0;
+        int messageBits = 1;
+        int roleBit = 0;
         UserDatasProto$UnbanProto result = new UserDatasProto$UnbanProto(this, null);
         int from_bitField0_ = this.bitFields;
         if ((from_bitField0_ & 1) != 1) {
-            i = 0;
+            messageBits = 0;
         }
         result.userId_ = this.userId;
         if ((from_bitField0_ & 2) == 2) {
-            i |= 2;
+            messageBits |= 2;
         }
         result.nickname_ = this.nickname;
         if ((from_bitField0_ & 4) == 4) {
-            i |= 4;
+            messageBits |= 4;
         }
         result.srcUserId_ = this.srcUserId;
         if ((from_bitField0_ & 8) == 8) {
-            i |= 8;
+            messageBits |= 8;
         }
         result.srcNickname_ = this.srcNickname;
         if ((from_bitField0_ & 16) == 16) {
-            i2 = 16;
+            roleBit = 16;
         }
-        int to_bitField0_ = i | i2;
+        int to_bitField0_ = messageBits | roleBit;
         result.srcUserRole_ = this.srcUserRole;
         result.bitField0_ = to_bitField0_;
         return result;
