@@ -60,66 +60,66 @@ public class CollectCache extends UserScopedManager {
      * Returns the collect states of the given questions from the memory cache, falling back to the database;
      * null if any of them is unknown.
      */
-    public final Collect[] getCollects(List<Integer> list)
+    public final Collect[] getCollects(List<Integer> questionIds)
     {
         // The memory lookup returns results in id order. A size mismatch, any miss or any null
         // value sends the batch through the database pass.
-        List<CacheResult<Collect>> list1 = SharedDataCache.getInstance().collectCache.get(list.toArray(new Integer[0]));
-        Collect acollect[] = new Collect[list.size()];
-        boolean flag = false;
-        if (list1.size() == list.size())
+        List<CacheResult<Collect>> cacheResults = SharedDataCache.getInstance().collectCache.get(questionIds.toArray(new Integer[0]));
+        Collect collects[] = new Collect[questionIds.size()];
+        boolean allFound = false;
+        if (cacheResults.size() == questionIds.size())
         {
-            flag = true;
-            for (int i = 0; i < list1.size(); i++)
+            allFound = true;
+            for (int i = 0; i < cacheResults.size(); i++)
             {
-                CacheResult cacheresult = list1.get(i);
+                CacheResult cacheResult = cacheResults.get(i);
                 // Values are kept before the hit check, so cached entries ahead of the first miss
                 // stay in place and are never replaced by database rows.
-                acollect[i] = (Collect) cacheresult.value;
-                if (!cacheresult.hit || cacheresult.value == null)
+                collects[i] = (Collect) cacheResult.value;
+                if (!cacheResult.hit || cacheResult.value == null)
                 {
-                    flag = false;
+                    allFound = false;
                     break;
                 }
             }
         }
-        if (!flag)
+        if (!allFound)
         {
-            CollectTable collecttable = TableRegistry.getCollectTable();
-            int j = getUserId();
-            Collect acollect1[];
+            CollectTable collectTable = TableRegistry.getCollectTable();
+            int userId = getUserId();
+            Collect storedCollects[];
             // An empty list yields an empty array, never null.
-            if (CollectionUtils.isEmpty(list))
+            if (CollectionUtils.isEmpty(questionIds))
             {
-                acollect1 = new Collect[0];
+                storedCollects = new Collect[0];
             } else
             {
-                List list2 = collecttable.queryList("SELECT json FROM table_collect WHERE userId=? AND questionId IN " + IdListFormatter.format(list), new CollectRowMapper((byte) 0), new Object[] {
-                    Integer.valueOf(j)
+                List rows = collectTable.queryList("SELECT json FROM table_collect WHERE userId=? AND questionId IN " + IdListFormatter.format(questionIds), new CollectRowMapper((byte) 0), new Object[] {
+                    Integer.valueOf(userId)
                 });
-                // Sized to list so index k lines up with acollect[k].
-                acollect1 = new Collect[list.size()];
-                ListArrayFiller.fill(list2, list, acollect1, new CollectIdExtractor(collecttable));
+                // Sized to questionIds so index k lines up with collects[k].
+                storedCollects = new Collect[questionIds.size()];
+                ListArrayFiller.fill(rows, questionIds, storedCollects, new CollectIdExtractor(collectTable));
             }
-            flag = true;
+            allFound = true;
             // Any id without a database row makes the whole result null, even if the memory cache
             // held that id.
-            for (int k = 0; k < acollect1.length; k++)
+            for (int k = 0; k < storedCollects.length; k++)
             {
-                if (acollect1[k] == null)
+                if (storedCollects[k] == null)
                 {
-                    flag = false;
+                    allFound = false;
                 } else
-                if (acollect[k] == null)
+                if (collects[k] == null)
                 {
                     // Database rows fill only the slots the memory cache left empty, and are
                     // written back to the memory cache.
-                    SharedDataCache.getInstance().putCollect(acollect1[k].getQuestionId(), acollect1[k]);
-                    acollect[k] = acollect1[k];
+                    SharedDataCache.getInstance().putCollect(storedCollects[k].getQuestionId(), storedCollects[k]);
+                    collects[k] = storedCollects[k];
                 }
             }
         }
-        return flag ? acollect : null;
+        return allFound ? collects : null;
     }
 
     /**
@@ -131,12 +131,12 @@ public class CollectCache extends UserScopedManager {
         Collect collect = (Collect) SharedDataCache.getInstance().collectCache.get(Integer.valueOf(questionId)).value;
         if (collect == null)
         {
-            CollectTable collecttable = TableRegistry.getCollectTable();
-            int i = getUserId();
-            collect = (Collect) collecttable.queryOne(collecttable.selectColumnsWhere("json", CollectTable.equalsClause(new String[] {
+            CollectTable collectTable = TableRegistry.getCollectTable();
+            int userId = getUserId();
+            collect = (Collect) collectTable.queryOne(collectTable.selectColumnsWhere("json", CollectTable.equalsClause(new String[] {
                 "userId", "questionId"
             })), new CollectRowMapper((byte) 0), new Object[] {
-                Integer.valueOf(i), Integer.valueOf(questionId)
+                Integer.valueOf(userId), Integer.valueOf(questionId)
             });
             if (collect != null)
             {
@@ -150,20 +150,20 @@ public class CollectCache extends UserScopedManager {
      * The memory cache is updated first. All rows are then written for the current user inside one
      * transaction.
      */
-    public final void saveCollects(Collect acollect[])
+    public final void saveCollects(Collect collects[])
     {
-        for (Collect collect : acollect)
+        for (Collect collect : collects)
         {
             SharedDataCache.getInstance().putCollect(collect.getQuestionId(), collect);
         }
-        CollectTable collecttable = TableRegistry.getCollectTable();
-        int l = getUserId();
-        collecttable.beginTransaction2();
-        for (Collect collect : acollect)
+        CollectTable collectTable = TableRegistry.getCollectTable();
+        int userId = getUserId();
+        collectTable.beginTransaction2();
+        for (Collect collect : collects)
         {
-            collecttable.saveCollect(l, collect);
+            collectTable.saveCollect(userId, collect);
         }
-        collecttable.endTransaction2();
+        collectTable.endTransaction2();
     }
 
     public final void saveCollect(int questionId, boolean isCollect)
@@ -175,34 +175,34 @@ public class CollectCache extends UserScopedManager {
 
     public final Note getNote(int questionId)
     {
-        NoteTable notetable = TableRegistry.getNoteTable();
-        int i = getUserId();
-        return (Note)notetable.queryOne(notetable.selectColumnsWhere("json", NoteTable.equalsClause(new String[] {
+        NoteTable noteTable = TableRegistry.getNoteTable();
+        int userId = getUserId();
+        return (Note)noteTable.queryOne(noteTable.selectColumnsWhere("json", NoteTable.equalsClause(new String[] {
             "userId", "questionId"
-        })), notetable.noteMapper, new Object[] {
-            Integer.valueOf(i), Integer.valueOf(questionId)
+        })), noteTable.noteMapper, new Object[] {
+            Integer.valueOf(userId), Integer.valueOf(questionId)
         });
     }
 
-    public final Note[] getNotes(List<Integer> list)
+    public final Note[] getNotes(List<Integer> questionIds)
     {
-        NoteTable notetable = TableRegistry.getNoteTable();
-        int i = getUserId();
-        Note anote[];
-        if (CollectionUtils.isEmpty(list))
+        NoteTable noteTable = TableRegistry.getNoteTable();
+        int userId = getUserId();
+        Note notes[];
+        if (CollectionUtils.isEmpty(questionIds))
         {
-            anote = new Note[0];
+            notes = new Note[0];
         } else
         {
-            List list1 = notetable.queryList(notetable.selectColumnsWhere("json", NoteTable.equalsClause(new String[] {
+            List rows = noteTable.queryList(noteTable.selectColumnsWhere("json", NoteTable.equalsClause(new String[] {
                 "userId"
-            })) + "AND questionId IN " + IdListFormatter.format(list), notetable.noteMapper, new Object[] {
-                Integer.valueOf(i)
+            })) + "AND questionId IN " + IdListFormatter.format(questionIds), noteTable.noteMapper, new Object[] {
+                Integer.valueOf(userId)
             });
-            anote = new Note[list.size()];
-            ListArrayFiller.fill(list1, list, anote, new NoteIdExtractor(notetable));
+            notes = new Note[questionIds.size()];
+            ListArrayFiller.fill(rows, questionIds, notes, new NoteIdExtractor(noteTable));
         }
-        return anote;
+        return notes;
     }
 
     public static void saveNote(Note note)

@@ -15,7 +15,7 @@ public class EvaluationIdExtractor
      * the cast.
      */
     @Override
-    public long extract(Object obj) {
-        return ((Evaluation) obj).getText().getTextId();
+    public long extract(Object item) {
+        return ((Evaluation) item).getText().getTextId();
     }
 }

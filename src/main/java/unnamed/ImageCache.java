@@ -88,15 +88,15 @@ public class ImageCache {
         // Checked again under the key lock so only one thread decodes a given resource.
         lockKey(bitmapId);
         try {
-            Bitmap bitmap2 = memoryCache.get(bitmapId);
-            if (bitmap2 != null && !bitmap2.isRecycled()) {
-                return bitmap2;
+            Bitmap lockedBitmap = memoryCache.get(bitmapId);
+            if (lockedBitmap != null && !lockedBitmap.isRecycled()) {
+                return lockedBitmap;
             }
-            bitmap2 = BitmapFactory.decodeResource(BaseApplication.a().getResources(), resId);
-            if (bitmap2 != null) {
-                memoryCache.put(bitmapId, bitmap2);
+            lockedBitmap = BitmapFactory.decodeResource(BaseApplication.a().getResources(), resId);
+            if (lockedBitmap != null) {
+                memoryCache.put(bitmapId, lockedBitmap);
             }
-            return bitmap2;
+            return lockedBitmap;
         } finally {
             unlockKey(bitmapId);
         }
@@ -116,20 +116,20 @@ public class ImageCache {
         }
         lockKey(bitmapId);
         try {
-            Bitmap bitmap2 = getCachedBitmap(bitmapId);
-            if (bitmap2 != null) {
-                return bitmap2;
+            Bitmap lockedBitmap = getCachedBitmap(bitmapId);
+            if (lockedBitmap != null) {
+                return lockedBitmap;
             }
-            bitmap2 = fetchBitmap(bitmapId, longRun);
-            if (bitmap2 != null) {
-                memoryCache.put(bitmapId, bitmap2);
+            lockedBitmap = fetchBitmap(bitmapId, longRun);
+            if (lockedBitmap != null) {
+                memoryCache.put(bitmapId, lockedBitmap);
                 // A disk write failure is only logged. The bitmap is still returned.
                 try {
-                    this.diskCache.saveBitmap(bitmapId, bitmap2);
+                    this.diskCache.saveBitmap(bitmapId, lockedBitmap);
                 } catch (IOException e) {
                     Logger.error(this, "", e);
                 }
-                return bitmap2;
+                return lockedBitmap;
             }
             Logger.error(this, "bitmap == null: " + bitmapId);
             return null;

@@ -43,11 +43,11 @@ public class QuestionCache {
         }
         QuestionInfo[] questionInfoArr = TableRegistry.getQuestionInfoTable().getQuestionInfos(array);
         List<Integer> array2 = new ArrayList();
-        // Null slot i2 is mapped back to array.get(i2). This assumes getQuestionInfos returns one
+        // Null slot i is mapped back to array.get(i). This assumes getQuestionInfos returns one
         // slot per id of array, in the same order.
-        for (int i2 = 0; i2 < questionInfoArr.length; i2++) {
-            if (questionInfoArr[i2] == null) {
-                array2.add(array.get(i2));
+        for (int i = 0; i < questionInfoArr.length; i++) {
+            if (questionInfoArr[i] == null) {
+                array2.add(array.get(i));
             }
         }
         fillMissingFromNetwork(array2, questionInfoArr);
@@ -166,10 +166,10 @@ public class QuestionCache {
             } else {
                 int[] iArr2 = (int[]) sparseArray.get(materialId2);
                 int length3 = iArr2.length;
-                int i2 = 0;
-                while (i2 < length3) {
-                    questionInfoArr2[length2] = questionInfoArr[iArr2[i2]];
-                    i2++;
+                int i = 0;
+                while (i < length3) {
+                    questionInfoArr2[length2] = questionInfoArr[iArr2[i]];
+                    i++;
                     length2++;
                 }
                 // Sorts only the slice just written, [length2 - group size, length2).
@@ -294,8 +294,8 @@ public class QuestionCache {
                 }
             }
             IdExtractor ids = new IdExtractor() {
-                public int extract(Object obj) {
-                    return ((UserAnswer) obj).getQuestionId();
+                public int extract(Object item) {
+                    return ((UserAnswer) item).getQuestionId();
                 }
             };
             int[] qIds;
@@ -304,9 +304,9 @@ public class QuestionCache {
             } else {
                 qIds = new int[answers.size()];
                 for (int i = 0; i < answers.size(); i++) {
-                    Object obj = answers.get(i);
-                    if (obj != null) {
-                        qIds[i] = ids.extract(obj);
+                    Object answer = answers.get(i);
+                    if (answer != null) {
+                        qIds[i] = ids.extract(answer);
                     }
                 }
             }
@@ -357,9 +357,9 @@ public class QuestionCache {
      * response or any exception gives false, and exceptions are dropped silently.
      */
     public static boolean ensureTextsCached(List<Long> textIds) {
-        boolean z = false;
+        boolean cached = false;
         if (CollectionUtils.isEmpty(textIds)) {
-            z = true;
+            cached = true;
         } else {
             TextTable textTable = TableRegistry.getTextTable();
             Text[] texts;
@@ -379,7 +379,7 @@ public class QuestionCache {
                 }
             }
             if (CollectionUtils.isEmpty(textIds2)) {
-                z = true;
+                cached = true;
             } else {
                 long[] ids = ArrayUtils.toLongArray((Long[]) textIds2.toArray(new Long[0]));
                 try {
@@ -387,13 +387,13 @@ public class QuestionCache {
                     }.execute((TaskRegistry) null);
                     if (!CollectionUtils.isEmpty((Map) result)) {
                         TableRegistry.getTextTable().saveAll(result);
-                        z = true;
+                        cached = true;
                     }
                 } catch (Exception e) {
                 }
             }
         }
-        return z;
+        return cached;
     }
 
     public static Evaluation loadEvaluation(long evaluationId) {

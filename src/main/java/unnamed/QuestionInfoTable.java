@@ -63,8 +63,8 @@ public final class QuestionInfoTable extends BaseTable implements IdListDeletabl
         QuestionInfo[] questionInfoArr = new QuestionInfo[questionIds.size()];
         ListArrayFiller.fill(queried, questionIds, questionInfoArr, new IdExtractor() {
             @Override
-            public final int extract(Object obj) {
-                return ((QuestionInfo) obj).getQuestionId();
+            public final int extract(Object item) {
+                return ((QuestionInfo) item).getQuestionId();
             }
         });
         return questionInfoArr;

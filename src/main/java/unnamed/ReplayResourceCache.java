@@ -44,9 +44,9 @@ public final class ReplayResourceCache {
             }
             Set<ResourceDownload> hashSet = new HashSet<>();
             for (ResourceDownload resourceDownload : this.downloads) {
-                int i = resourceDownload.episode.id;
-                String str = resourceDownload.resource;
-                if (i != episode.id || !resources.contains(str)) {
+                int episodeId = resourceDownload.episode.id;
+                String resource = resourceDownload.resource;
+                if (episodeId != episode.id || !resources.contains(resource)) {
                     hashSet.add(resourceDownload);
                 }
             }
@@ -60,26 +60,26 @@ public final class ReplayResourceCache {
         }
     }
 
-    public final void requestResource(final String str, EpisodeResourceUrlProvider episodeResourceUrlProvider) {
-        if (this.episode != null && !TextUtils.isEmpty(str)) {
+    public final void requestResource(final String resource, EpisodeResourceUrlProvider episodeResourceUrlProvider) {
+        if (this.episode != null && !TextUtils.isEmpty(resource)) {
             Iterator<ResourceDownload> it = this.downloads.iterator();
             while (it.hasNext()) {
-                if (it.next().resource.equals(str)) {
+                if (it.next().resource.equals(resource)) {
                     return;
                 }
             }
-            String cachePath = getCachePath(this.episode, str, episodeResourceUrlProvider);
+            String cachePath = getCachePath(this.episode, resource, episodeResourceUrlProvider);
             if (cachePath == null) {
                 for (ResourceCacheListener listener : this.listeners) {
                     listener.onResourceFailed(this.episode.id);
                 }
             } else if (!new File(cachePath).exists()) {
-                final ResourceDownload resourceDownload = new ResourceDownload(this.episode, str, episodeResourceUrlProvider);
+                final ResourceDownload resourceDownload = new ResourceDownload(this.episode, resource, episodeResourceUrlProvider);
                 final DownloadCallback callback = new DownloadCallback() {
                     public final void onSuccess() {
                         Set<ResourceDownload> hashSet = new HashSet<>();
                         for (ResourceDownload download : ReplayResourceCache.this.downloads) {
-                            if (download.episode.id == ReplayResourceCache.this.episode.id && download.resource.equals(str)) {
+                            if (download.episode.id == ReplayResourceCache.this.episode.id && download.resource.equals(resource)) {
                                 hashSet.add(download);
                             }
                         }
@@ -93,8 +93,8 @@ public final class ReplayResourceCache {
                         EpisodeReplayInfo info = ReplayInfoCache.get(ReplayResourceCache.this.episode.id);
                         if (info != null) {
                             List<String> cachedResources = info.getCachedResources();
-                            if (!cachedResources.contains(str)) {
-                                cachedResources.add(str);
+                            if (!cachedResources.contains(resource)) {
+                                cachedResources.add(resource);
                                 ReplayInfoCache.getInstance();
                                 ReplayInfoCache.save(info);
                             }
@@ -104,7 +104,7 @@ public final class ReplayResourceCache {
                     public final void onFailure(String error) {
                         Set<ResourceDownload> hashSet = new HashSet<>();
                         for (ResourceDownload download : ReplayResourceCache.this.downloads) {
-                            if (download.episode.id == ReplayResourceCache.this.episode.id && download.resource.equals(str)) {
+                            if (download.episode.id == ReplayResourceCache.this.episode.id && download.resource.equals(resource)) {
                                 hashSet.add(download);
                             }
                         }
@@ -122,7 +122,7 @@ public final class ReplayResourceCache {
                     public final void onCancel() {
                         Set<ResourceDownload> hashSet = new HashSet<>();
                         for (ResourceDownload download : ReplayResourceCache.this.downloads) {
-                            if (download.episode.id == ReplayResourceCache.this.episode.id && download.resource.equals(str)) {
+                            if (download.episode.id == ReplayResourceCache.this.episode.id && download.resource.equals(resource)) {
                                 hashSet.add(download);
                             }
                         }
@@ -182,8 +182,8 @@ public final class ReplayResourceCache {
         }
     }
 
-    public final String getCachePath(Episode episode, String str, EpisodeResourceUrlProvider episodeResourceUrlProvider) {
-        String fileName = episodeResourceUrlProvider.buildResourceUrl(episode, str);
+    public final String getCachePath(Episode episode, String resource, EpisodeResourceUrlProvider episodeResourceUrlProvider) {
+        String fileName = episodeResourceUrlProvider.buildResourceUrl(episode, resource);
         fileName = FileNameUtils.toFileName(fileName);
         try {
             File replayDir = ReplayStorageHelper.getReplayDir(episode.id);

@@ -25,59 +25,59 @@ public final class SvgImageCache extends NoOpImageCache {
     }
 
     @Override
-    public final void putString(String str, String str2) {
-        TableRegistry.getSvgTable().replaceRow(new Object[]{str, str2});
+    public final void putString(String key, String value) {
+        TableRegistry.getSvgTable().replaceRow(new Object[]{key, value});
     }
 
     @Override
-    public final boolean contains(String str) {
+    public final boolean contains(String bitmapId) {
         SvgTableBase svgTable = TableRegistry.getSvgTable();
         String c = svgTable.countWhere(SvgTableBase.keyWhere());
-        new StringBuilder().append(c).append(" ").append(str);
+        new StringBuilder().append(c).append(" ").append(bitmapId);
         Logger.debug("StringPairTable");
         // A matching table row is enough. Otherwise the key counts as present only if a cached
         // file exists.
-        boolean z = svgTable.queryInt(c, new Object[]{str}) > 0;
-        if (z) {
+        boolean inTable = svgTable.queryInt(c, new Object[]{bitmapId}) > 0;
+        if (inTable) {
             return true;
         }
-        return existsOnDisk(str);
+        return existsOnDisk(bitmapId);
     }
 
     @Override
-    public final Bitmap getScaledBitmap(String str, float f, float f2) {
+    public final Bitmap getScaledBitmap(String bitmapId, float targetWidth, float targetHeight) {
         // Returns null when the stored text is empty or cannot be rendered.
-        return svgToBitmap(TableRegistry.getSvgTable().getValue(str), f, f2);
+        return svgToBitmap(TableRegistry.getSvgTable().getValue(bitmapId), targetWidth, targetHeight);
     }
 
-    public static String unlockKey(String str) {
+    public static String unlockKey(String key) {
         SvgTableBase svgTable = TableRegistry.getSvgTable();
-        return svgTable.getValue(str);
+        return svgTable.getValue(key);
     }
 
     // A zero width or height is derived from the document's aspect ratio
-    public static Bitmap svgToBitmap(String str, float f, float f2) {
-        if (StringUtils.isNotEmpty(str)) {
+    public static Bitmap svgToBitmap(String svg, float width, float height) {
+        if (StringUtils.isNotEmpty(svg)) {
             try {
-                SVG svgFromString = SVG.getFromString(str);
-                if (f == 0.0f || f2 == 0.0f) {
+                SVG svgFromString = SVG.getFromString(svg);
+                if (width == 0.0f || height == 0.0f) {
                     float documentWidth = svgFromString.getDocumentWidth();
                     float documentHeight = svgFromString.getDocumentHeight();
-                    if (f == 0.0f && f2 == 0.0f) {
-                        f2 = documentHeight;
-                        f = documentWidth;
-                    } else if (f == 0.0f) {
+                    if (width == 0.0f && height == 0.0f) {
+                        height = documentHeight;
+                        width = documentWidth;
+                    } else if (width == 0.0f) {
                         // For example, height 50 on a 200x100 document gives width 100.
-                        f = f2 / documentHeight * documentWidth;
+                        width = height / documentHeight * documentWidth;
                     } else {
-                        f2 = f / documentWidth * documentHeight;
+                        height = width / documentWidth * documentHeight;
                     }
                 }
-                svgFromString.setDocumentWidth(f);
-                svgFromString.setDocumentHeight(f2);
+                svgFromString.setDocumentWidth(width);
+                svgFromString.setDocumentHeight(height);
                 // Fractional sizes are cut down to whole pixels. A size under 1 px makes
                 // createBitmap throw, and the catch below turns that into null.
-                Bitmap bitmap = Bitmap.createBitmap((int) f, (int) f2, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 // Fills the bitmap with opaque white first, so transparent parts of the SVG come
                 // out white.
@@ -93,13 +93,13 @@ public final class SvgImageCache extends NoOpImageCache {
     }
 
     @Override
-    public final Bitmap fetchBitmap(String str, boolean z) {
+    public final Bitmap fetchBitmap(String bitmapId, boolean longRun) {
         FbActivity fbActivity = null;
-        // When z is true, null is passed to syncCall instead of the current activity.
-        if (!z) {
+        // When longRun is true, null is passed to syncCall instead of the current activity.
+        if (!longRun) {
             fbActivity = AppController.getInstance().currentActivity;
         }
-        return (Bitmap) new ImageApi(str) {
+        return (Bitmap) new ImageApi(bitmapId) {
             @Override
             protected final void onFailed(ApiException apiException) {
                 Logger.logFailure(SvgImageCache.this, getUrl(), apiException);

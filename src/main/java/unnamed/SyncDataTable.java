@@ -44,8 +44,8 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
             int[] ids = entry.ints;
             StringBuilder ids1 = new StringBuilder();
             int length = ids.length;
-            for (int i2 = 0; i2 < length; i2++) {
-                ids1.append(ids[i2]).append(',');
+            for (int i = 0; i < length; i++) {
+                ids1.append(ids[i]).append(',');
             }
             SyncDataTable.getIdCount();
             CacheableApi source = entry.source;
@@ -113,68 +113,68 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
         return KEY_COLUMNS;
     }
 
-    public void deleteByCourseId(int i) {
-        clearSensForCourse(i, KeypointSensTarget.class);
+    public void deleteByCourseId(int courseId) {
+        clearSensForCourse(courseId, KeypointSensTarget.class);
     }
 
-    public void deleteByCourseAndKeypointIds(int i, int[] keypointIds) {
-        clearSensForCourse(i, KeypointSensTarget.class);
+    public void deleteByCourseAndKeypointIds(int courseId, int[] keypointIds) {
+        clearSensForCourse(courseId, KeypointSensTarget.class);
     }
 
     /**
      * Clears KeypointTreeSens rows for course 0 as well as for the given course.
      */
-    public void clearByCourseId(int i) {
+    public void clearByCourseId(int courseId) {
         clearSensForCourse(0, KeypointTreeSensTarget.class);
-        clearSensForCourse(i, KeypointTreeSensTarget.class);
+        clearSensForCourse(courseId, KeypointTreeSensTarget.class);
     }
 
-    public void deleteByUserId3(int i) {
-        clearSens(i, ExerciseSensTarget.class);
+    public void deleteByUserId3(int userId) {
+        clearSens(userId, ExerciseSensTarget.class);
     }
 
-    public void clearByUserId(int i) {
-        clearSens(i, CollectionSensTarget.class);
+    public void clearByUserId(int userId) {
+        clearSens(userId, CollectionSensTarget.class);
     }
 
-    public void deleteByUserId(int i) {
-        clearSens(i, QuizSensTarget.class);
+    public void deleteByUserId(int userId) {
+        clearSens(userId, QuizSensTarget.class);
     }
 
-    public void deleteByKey(int i) {
-        clearSens(i, UserKeypointTreeSensTarget.class);
+    public void deleteByKey(int userId) {
+        clearSens(userId, UserKeypointTreeSensTarget.class);
     }
 
     /**
      * Deletes every row whose collectionSens flag is 1, for all users and courses.
      */
     public void clearAll() {
-        String str = null;
+        String whereClause = null;
         for (Entry<String, Class<? extends SyncTarget>> entry : SyncSensHelper.SENS_API_CLASSES.entrySet()) {
             if (entry.getValue().equals(CollectionSensTarget.class)) {
-                str = equalsClause(new String[]{(String) entry.getKey()});
+                whereClause = equalsClause(new String[]{(String) entry.getKey()});
                 break;
             }
         }
-        execArgs(deleteWhere(str), 1);
+        execArgs(deleteWhere(whereClause), 1);
     }
 
-    public void deleteByKeys(int userId, int i) {
-        String str = null;
+    public void deleteByKeys(int userId, int courseId) {
+        String whereClause = null;
         for (Entry<String, Class<? extends SyncTarget>> entry : SyncSensHelper.SENS_API_CLASSES.entrySet()) {
             if (entry.getValue().equals(UserKeypointTreeSensTarget.class)) {
-                str = equalsClause(new String[]{"userId", "courseId", (String) entry.getKey()});
+                whereClause = equalsClause(new String[]{"userId", "courseId", (String) entry.getKey()});
                 break;
             }
         }
-        String deleteWhere = deleteWhere(str);
-        new StringBuilder().append(deleteWhere).append(" ").append(userId).append(",").append(i);
+        String deleteWhere = deleteWhere(whereClause);
+        new StringBuilder().append(deleteWhere).append(" ").append(userId).append(",").append(courseId);
         Logger.log("SyncDataTable");
-        execArgs(deleteWhere, Integer.valueOf(userId), Integer.valueOf(i), Integer.valueOf(1));
+        execArgs(deleteWhere, Integer.valueOf(userId), Integer.valueOf(courseId), Integer.valueOf(1));
     }
 
-    public void deleteById(int i) {
-        clearSens(i, SchoolSensTarget.class);
+    public void deleteById(int userId) {
+        clearSens(userId, SchoolSensTarget.class);
     }
 
     /**
@@ -185,9 +185,9 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
         return queryValue == null ? null : queryValue;
     }
 
-    public <T extends IJsonable> T getSensObject(int[] iArr, CacheableApi cacheableApi, String str, Class<T> cls) {
+    public <T extends IJsonable> T getSensObject(int[] ids, CacheableApi cacheableApi, String key, Class<T> cls) {
         try {
-            return JsonParser.parse(getSensValue(iArr, cacheableApi, str), cls);
+            return JsonParser.parse(getSensValue(ids, cacheableApi, key), cls);
         } catch (JsonException e) {
             Logger.log("SyncDataTable", "", e);
             return null;
@@ -197,9 +197,9 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
     /**
      * Returns -1 when the value is missing or cannot be parsed as an int.
      */
-    public int getSensInt(int[] iArr, CacheableApi cacheableApi, String str) {
+    public int getSensInt(int[] ids, CacheableApi cacheableApi, String key) {
         int i = -1;
-        String queryValue = queryValue(iArr, cacheableApi, str);
+        String queryValue = queryValue(ids, cacheableApi, key);
         if (queryValue != null) {
             try {
                 i = Integer.parseInt(queryValue);
@@ -210,7 +210,7 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
         return i;
     }
 
-    private String queryValue(int[] iArr, CacheableApi cacheableApi, String str) {
+    private String queryValue(int[] ids, CacheableApi cacheableApi, String key) {
         StringBuilder stringBuilder = new StringBuilder();
         // Builds ten "=?" terms: userId, courseId, the seven flags and key. The last column,
         // value, is not matched. buildArgs supplies exactly ten arguments in the same order.
@@ -221,27 +221,27 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
             stringBuilder.append(COLUMN_NAMES[i]).append("=?");
         }
         String selectColumnsWhere = selectColumnsWhere("value", stringBuilder.toString());
-        String[] buildArgs = buildArgs(iArr, cacheableApi, str);
+        String[] buildArgs = buildArgs(ids, cacheableApi, key);
         new StringBuilder().append(selectColumnsWhere).append(" ").append(StringUtils2.join(buildArgs, ","));
         Logger.log("SyncDataTable");
-        return (String) db.queryOne(selectColumnsWhere, KEY_READER, buildArgs(iArr, cacheableApi, str));
+        return (String) db.queryOne(selectColumnsWhere, KEY_READER, buildArgs(ids, cacheableApi, key));
     }
 
-    static String[] buildArgs(int[] iArr, Object... objArr) {
-        return buildArgs(iArr, null, objArr);
+    static String[] buildArgs(int[] ids, Object... values) {
+        return buildArgs(ids, null, values);
     }
 
     /**
      * Argument order is ids, then the api flags (only when an api is given), then the extra
      * values. A null or empty id array skips the two-id check and adds no id arguments.
      */
-    private static String[] buildArgs(int[] iArr, CacheableApi cacheableApi, Object... objArr) {
+    private static String[] buildArgs(int[] ids, CacheableApi cacheableApi, Object... values) {
         List<String> toStringArray = new ArrayList();
-        if (!ArrayUtils.isEmpty(iArr)) {
-            checkIds(iArr);
-            int length = iArr.length;
-            for (int i2 = 0; i2 < length; i2++) {
-                toStringArray.add(String.valueOf(iArr[i2]));
+        if (!ArrayUtils.isEmpty(ids)) {
+            checkIds(ids);
+            int length = ids.length;
+            for (int i = 0; i < length; i++) {
+                toStringArray.add(String.valueOf(ids[i]));
             }
         }
         checkApiArgs(cacheableApi, false);
@@ -250,9 +250,9 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
                 toStringArray.add(String.valueOf(SyncSensHelper.SENS_API_CLASSES.get(COLUMN_NAMES[i]).isAssignableFrom(cacheableApi.getClass()) ? 1 : 0));
             }
         }
-        if (!ArrayUtils.isEmpty(objArr)) {
-            for (Object obj : objArr) {
-                toStringArray.add(String.valueOf(obj));
+        if (!ArrayUtils.isEmpty(values)) {
+            for (Object value : values) {
+                toStringArray.add(String.valueOf(value));
             }
         }
         return (String[]) toStringArray.toArray(new String[0]);
@@ -263,40 +263,40 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
      * where clause stays null.
      */
     private void clearSens(int userId, Class<? extends SyncTarget> cls) {
-        String str = null;
+        String whereClause = null;
         for (Entry<String, Class<? extends SyncTarget>> entry : SyncSensHelper.SENS_API_CLASSES.entrySet()) {
             if (entry.getValue().equals(cls)) {
-                str = equalsClause(new String[]{"userId", (String) entry.getKey()});
+                whereClause = equalsClause(new String[]{"userId", (String) entry.getKey()});
                 break;
             }
         }
-        String deleteWhere = deleteWhere(str);
+        String deleteWhere = deleteWhere(whereClause);
         new StringBuilder().append(deleteWhere).append(" ").append(userId);
         Logger.log("SyncDataTable");
         execArgs(deleteWhere, Integer.valueOf(userId), Integer.valueOf(1));
     }
 
-    private void clearSensForCourse(int i, Class<? extends SyncTarget> cls) {
-        String str = null;
+    private void clearSensForCourse(int courseId, Class<? extends SyncTarget> cls) {
+        String whereClause = null;
         for (Entry<String, Class<? extends SyncTarget>> entry : SyncSensHelper.SENS_API_CLASSES.entrySet()) {
             if (entry.getValue().equals(cls)) {
-                str = equalsClause(new String[]{"courseId", (String) entry.getKey()});
+                whereClause = equalsClause(new String[]{"courseId", (String) entry.getKey()});
                 break;
             }
         }
-        String deleteWhere = deleteWhere(str);
-        new StringBuilder().append(deleteWhere).append(" ").append(i);
+        String deleteWhere = deleteWhere(whereClause);
+        new StringBuilder().append(deleteWhere).append(" ").append(courseId);
         Logger.log("SyncDataTable");
-        execArgs(deleteWhere, Integer.valueOf(i), Integer.valueOf(1));
+        execArgs(deleteWhere, Integer.valueOf(courseId), Integer.valueOf(1));
     }
 
     /**
      * Opens a transaction that only commit() closes. The returned editor writes under these ids
      * and this api.
      */
-    public SharedPreferences.Editor edit(int[] iArr, CacheableApi cacheableApi) {
+    public SharedPreferences.Editor edit(int[] ids, CacheableApi cacheableApi) {
         beginTransaction2();
-        this.editor.ids = iArr;
+        this.editor.ids = ids;
         this.editor.api = cacheableApi;
         return this.editor;
     }
@@ -304,8 +304,8 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
     /**
      * Exactly two ids are required: userId, then courseId.
      */
-    static void checkIds(int[] iArr) {
-        if (iArr == null || iArr.length != 2) {
+    static void checkIds(int[] ids) {
+        if (ids == null || ids.length != 2) {
             throw new IllegalArgumentException("ids is invalid");
         }
     }
@@ -315,10 +315,10 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
     }
 
     /**
-     * With z set the api must be non-null. Any non-null api must be a SyncTarget.
+     * With required set the api must be non-null. Any non-null api must be a SyncTarget.
      */
-    static void checkApiArgs(CacheableApi cacheableApi, boolean z) {
-        if ((z && cacheableApi == null) || (cacheableApi != null && !(cacheableApi instanceof SyncTarget))) {
+    static void checkApiArgs(CacheableApi cacheableApi, boolean required) {
+        if ((required && cacheableApi == null) || (cacheableApi != null && !(cacheableApi instanceof SyncTarget))) {
             throw new IllegalArgumentException("api is invalid");
         }
     }

@@ -23,12 +23,12 @@ class SyncEditor implements Editor {
     /**
      * Writing a null value deletes the key for these ids instead of storing anything.
      */
-    public Editor putString(String str, String str2) {
+    public Editor putString(String key, String value) {
         SyncDataTable.checkIds(this.ids);
         // Puts need an api because its flags are written into the row.
         SyncDataTable.checkApiArgs(this.api, true);
-        if (str2 != null) {
-            ArrayEntry arrayEntry = new ArrayEntry(str, str2, this.ids, this.api);
+        if (value != null) {
+            ArrayEntry arrayEntry = new ArrayEntry(key, value, this.ids, this.api);
             String replaceSql = this.owner.replaceSql(arrayEntry, this.owner.VALUE_READER);
             Logger.log("SyncDataTable");
             this.owner.execArgs(replaceSql, new Object[0]);
@@ -36,9 +36,9 @@ class SyncEditor implements Editor {
             // The delete matches userId, courseId and key, so the entry is removed whatever flags
             // it has.
             String deleteWhere = this.owner.deleteWhere(SyncDataTable.equalsClause(new String[]{"userId", "courseId", "key"}));
-            new StringBuilder().append(deleteWhere).append(" ").append(StringUtils2.join(this.ids, ",")).append(":").append(str);
+            new StringBuilder().append(deleteWhere).append(" ").append(StringUtils2.join(this.ids, ",")).append(":").append(key);
             Logger.log("SyncDataTable");
-            this.owner.exec(deleteWhere, SyncDataTable.buildArgs(this.ids, str));
+            this.owner.exec(deleteWhere, SyncDataTable.buildArgs(this.ids, key));
         }
         return this;
     }
@@ -47,21 +47,21 @@ class SyncEditor implements Editor {
         return null;
     }
 
-    public Editor putInt(String str, int i) {
+    public Editor putInt(String key, int value) {
         SyncDataTable.checkIds(this.ids);
         SyncDataTable.checkApiArgs(this.api, true);
         // The int is stored in the TEXT value column through String.valueOf in the key builder.
-        ArrayEntry arrayEntry = new ArrayEntry(str, i, this.ids, this.api);
+        ArrayEntry arrayEntry = new ArrayEntry(key, value, this.ids, this.api);
         String replaceSql = this.owner.replaceSql(arrayEntry, this.owner.VALUE_READER);
         Logger.log("SyncDataTable");
         this.owner.execArgs(replaceSql, new Object[0]);
         return this;
     }
 
-    public Editor putLong(String str, long j) {
+    public Editor putLong(String key, long value) {
         SyncDataTable.checkIds(this.ids);
         SyncDataTable.checkApiArgs(this.api, true);
-        ArrayEntry arrayEntry = new ArrayEntry(str, j, this.ids, this.api);
+        ArrayEntry arrayEntry = new ArrayEntry(key, value, this.ids, this.api);
         String replaceSql = this.owner.replaceSql(arrayEntry, this.owner.VALUE_READER);
         Logger.log("SyncDataTable");
         this.owner.execArgs(replaceSql, new Object[0]);
@@ -72,10 +72,10 @@ class SyncEditor implements Editor {
         return this;
     }
 
-    public Editor putBoolean(String str, boolean z) {
+    public Editor putBoolean(String key, boolean value) {
         SyncDataTable.checkIds(this.ids);
         SyncDataTable.checkApiArgs(this.api, true);
-        ArrayEntry arrayEntry = new ArrayEntry(str, z, this.ids, this.api);
+        ArrayEntry arrayEntry = new ArrayEntry(key, value, this.ids, this.api);
         String replaceSql = this.owner.replaceSql(arrayEntry, this.owner.VALUE_READER);
         Logger.log("SyncDataTable");
         this.owner.execArgs(replaceSql, new Object[0]);
@@ -85,12 +85,12 @@ class SyncEditor implements Editor {
     /**
      * Needs only the ids. An api is not checked because the delete ignores the flag columns.
      */
-    public Editor remove(String str) {
+    public Editor remove(String key) {
         SyncDataTable.checkIds(this.ids);
         String deleteWhere = this.owner.deleteWhere(SyncDataTable.equalsClause(new String[]{"userId", "courseId", "key"}));
-        new StringBuilder().append(deleteWhere).append(" ").append(StringUtils2.join(this.ids, ",")).append(":").append(str);
+        new StringBuilder().append(deleteWhere).append(" ").append(StringUtils2.join(this.ids, ",")).append(":").append(key);
         Logger.log("SyncDataTable");
-        this.owner.exec(deleteWhere, SyncDataTable.buildArgs(this.ids, str));
+        this.owner.exec(deleteWhere, SyncDataTable.buildArgs(this.ids, key));
         return this;
     }
 

@@ -13,7 +13,7 @@ public final class TextIdExtractor implements LongIdExtractor {
      * Any object that is not a Text throws ClassCastException.
      */
     @Override
-    public final long extract(Object obj) {
-        return ((Text) obj).getTextId();
+    public final long extract(Object item) {
+        return ((Text) item).getTextId();
     }
 }
