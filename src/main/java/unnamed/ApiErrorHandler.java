@@ -82,15 +82,15 @@ public final class ApiErrorHandler extends BaseApiErrorHandler {
 
     // Silent requests and CDN urls are left as they are; all others get the client parameters and, if signed, a signature.
     @Override
-    public final String appendCommonParams(BaseRequest baseRequest, String str) {
+    public final String appendCommonParams(BaseRequest baseRequest, String url) {
         String format;
-        boolean z = true;
-        // z is true for silent requests or urls under the CDN base, and those are returned
+        boolean passThrough = true;
+        // passThrough is true for silent requests or urls under the CDN base, and those are returned
         // unchanged.
-        if (!((baseRequest instanceof SilentRequest) || str.startsWith(ApiUrls.getHttpCdnBase()))) {
-            z = false;
+        if (!((baseRequest instanceof SilentRequest) || url.startsWith(ApiUrls.getHttpCdnBase()))) {
+            passThrough = false;
         }
-        if (!z) {
+        if (!passThrough) {
             int versionCode = NetworkUtils.getVersionCode();
             String versionName = NetworkUtils.getVersionName();
             String vendor = NetworkUtils.getVendor();
@@ -108,16 +108,16 @@ public final class ApiErrorHandler extends BaseApiErrorHandler {
             String format2 = String.format("platform=android%d&version=%s&vendor=%s&av=%d&_productId=%d&_deviceId=%d", objArr);
             // Parameters are joined with & when the url already has a query, otherwise with ?. For
             // example, "/a?b=1" becomes "/a?b=1&platform=...".
-            if (str.contains("?")) {
-                format = String.format("%s&%s", new Object[]{str, format2});
+            if (url.contains("?")) {
+                format = String.format("%s&%s", new Object[]{url, format2});
             } else {
-                format = String.format("%s?%s", new Object[]{str, format2});
+                format = String.format("%s?%s", new Object[]{url, format2});
             }
             if (baseRequest instanceof SignedRequest) {
                 AppController.getInstance();
                 // The signature is computed from the url as passed in, not the one with the client
                 // parameters. AuthSignedRequest selects the NoLoginSwitch salt in signUrl.
-                String signUrl = AppController.signUrl(str, baseRequest instanceof AuthSignedRequest);
+                String signUrl = AppController.signUrl(url, baseRequest instanceof AuthSignedRequest);
                 // An empty signature leaves the url unsigned instead of failing the request.
                 if (StringUtils.isNotEmpty(signUrl)) {
                     format = String.format("%s&sign=%s", new Object[]{format, signUrl});
@@ -125,12 +125,12 @@ public final class ApiErrorHandler extends BaseApiErrorHandler {
             }
             return format;
         }
-        return str;
+        return url;
     }
 
     @Override
-    public final void onResponse(BaseRequest baseRequest, ApiResponse apiResponse, Object obj) {
-        super.onResponse(baseRequest, apiResponse, obj);
+    public final void onResponse(BaseRequest baseRequest, ApiResponse apiResponse, Object result) {
+        super.onResponse(baseRequest, apiResponse, result);
         // Every non-silent response updates the server time offset from its Date header.
         if (!(baseRequest instanceof SilentRequest)) {
             syncServerTime(JsonUtils.getDateHeader(apiResponse, "Date"));
@@ -146,17 +146,17 @@ public final class ApiErrorHandler extends BaseApiErrorHandler {
                 // matching type wins, so the order matters for a request that implements more than
                 // one.
                 if (userExerciseApi instanceof IncrUpdateExerciseApi) {
-                    ExerciseHistoryManager.updateExerciseHistory(phaseId, (ExerciseApi) userExerciseApi, obj);
+                    ExerciseHistoryManager.updateExerciseHistory(phaseId, (ExerciseApi) userExerciseApi, result);
                 } else if (userExerciseApi instanceof ExerciseSubmitTask) {
-                    ExerciseHistoryManager.updateExerciseHistory(phaseId, (ExerciseApi) userExerciseApi, obj);
+                    ExerciseHistoryManager.updateExerciseHistory(phaseId, (ExerciseApi) userExerciseApi, result);
                 } else if (userExerciseApi instanceof AddCollectApi) {
                     ExerciseHistoryManager.collectQuestion(phaseId, questionId, true);
                 } else if (userExerciseApi instanceof RemoveCollectApi) {
                     ExerciseHistoryManager.collectQuestion(phaseId, questionId, false);
                 } else if (userExerciseApi instanceof AddNoteApi) {
-                    ExerciseHistoryManager.markNoteQuestion(phaseId, obj, true);
+                    ExerciseHistoryManager.markNoteQuestion(phaseId, result, true);
                 } else if (userExerciseApi instanceof DeleteNoteApi) {
-                    ExerciseHistoryManager.markNoteQuestion(phaseId, obj, false);
+                    ExerciseHistoryManager.markNoteQuestion(phaseId, result, false);
                 } else if (userExerciseApi instanceof NoteQuestionApi) {
                     ExerciseHistoryManager.markNoteQuestion(phaseId, ((NoteQuestionApi) userExerciseApi).questionId, false);
                 } else if (userExerciseApi instanceof SolutionQuestionApi) {
@@ -208,14 +208,14 @@ public final class ApiErrorHandler extends BaseApiErrorHandler {
     }
 
     @Override
-    public final boolean handleStatusError(String str, HttpStatusException httpStatusException) {
+    public final boolean handleStatusError(String url, HttpStatusException httpStatusException) {
         AppController.getInstance();
         // Status 519 is fully handled by handleMaintenance. Other statuses fall through to the
         // base handler.
-        if (AppController.handleMaintenance(str, httpStatusException)) {
+        if (AppController.handleMaintenance(url, httpStatusException)) {
             return true;
         }
-        return super.handleStatusError(str, httpStatusException);
+        return super.handleStatusError(url, httpStatusException);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package unnamed;
 
 public abstract class ApiUrls extends ApiUrls2 {
-    public static String getVersionedUrl(String str, String str2) {
+    public static String getVersionedUrl(String imageId, String version) {
         // "&version=" is added after appendParams builds the query, so that result must already
         // hold a query string. Paging is always PagingForm(0, 200, false).
-        return UrlUtils.appendParams(getImagesBase() + str, new PagingForm(0, 200, false)) + "&version=" + str2;
+        return UrlUtils.appendParams(getImagesBase() + imageId, new PagingForm(0, 200, false)) + "&version=" + version;
     }
 
     public static String getApiHost() {
@@ -45,24 +45,24 @@ public abstract class ApiUrls extends ApiUrls2 {
         return getAndroidBase() + "/push/devices";
     }
 
-    public static String getUrlForPath(String str) {
-        return getGroupsUrl() + "/" + str;
+    public static String getUrlForPath(String path) {
+        return getGroupsUrl() + "/" + path;
     }
 
-    public static String getSubscriptionUrl(int i, int i2) {
-        return getGroupsUrl() + "/" + i + "/name-cards/" + i2;
+    public static String getSubscriptionUrl(int groupId, int userId) {
+        return getGroupsUrl() + "/" + groupId + "/name-cards/" + userId;
     }
 
-    public static String getNameCardPath(int i, int i2) {
-        return getGroupsUrl() + "/" + i + "/name-cards/" + i2;
+    public static String getNameCardPath(int groupId, int userId) {
+        return getGroupsUrl() + "/" + groupId + "/name-cards/" + userId;
     }
 
     public static String getPhaseSubjectsBase(int i) {
         return getStudentGroupsUrl() + "/" + i;
     }
 
-    public static String getHomeworksUrl(String str) {
-        return getStudentGroupsUrl() + "/" + str + "/homeworks";
+    public static String getHomeworksUrl(String groupId) {
+        return getStudentGroupsUrl() + "/" + groupId + "/homeworks";
     }
 
     /**

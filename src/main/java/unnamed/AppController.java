@@ -130,21 +130,21 @@ public final class AppController extends InstanceHolder {
         }
     }
 
-    public final void openUrl(String str) {
-        Navigator.openUrl((Context) this.currentActivity, str);
+    public final void openUrl(String url) {
+        Navigator.openUrl((Context) this.currentActivity, url);
         LocalBroadcastManager.getInstance(UniApplication.getInstance()).sendBroadcast(new StartUpdateClientEvent().intent);
     }
 
-    public final void checkVersion(boolean z) {
+    public final void checkVersion(boolean force) {
         // Unforced checks only run between 9:00 and 22:59, at most once a day.
         int i = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        // z forces the check regardless of the hour or the time of the last check.
-        if (z || (i > 8 && i < 23)) {
+        // force runs the check regardless of the hour or the time of the last check.
+        if (force || (i > 8 && i < 23)) {
             long currentTimeMillis = System.currentTimeMillis();
             UniPrefStore.getInstance();
             long j = AppVersionStore.getPrefs().getLong("last.time.check.client.version", 0);
             // 86400000 ms is 24 hours. A check also runs when no version info has been stored yet.
-            if (z || TimeUtils.isIntervalElapsed(j, currentTimeMillis, 86400000) || UniPrefStore.getInstance().loadVersionInfo() == null) {
+            if (force || TimeUtils.isIntervalElapsed(j, currentTimeMillis, 86400000) || UniPrefStore.getInstance().loadVersionInfo() == null) {
                 new UpdateCheckTask(this).execute((TaskRegistry) null);
             }
         }
@@ -216,16 +216,16 @@ public final class AppController extends InstanceHolder {
     }
 
     // Signs the url path with the salt and the server time offset in seconds; null if signing fails.
-    public static String signUrl(String str, boolean z) {
+    public static String signUrl(String url, boolean authSigned) {
         String sign;
         try {
-            String path = new URL(str).getPath();
+            String path = new URL(url).getPath();
             SignatureLogger logger = SignatureLogger.getInstance();
             // The offset is converted to seconds with truncation. For example, 2,900 ms gives 2
             // and -2,900 ms gives -2.
             int offset = (int) (SharedDataCache.getInstance().getTimeDelta() / 1000);
             String salt;
-            if (z) {
+            if (authSigned) {
                 salt = NoLoginSwitch.getSalt();
             } else {
                 salt = FeatureSwitch.getSalt();
@@ -239,7 +239,7 @@ public final class AppController extends InstanceHolder {
         return sign;
     }
 
-    public static boolean handleMaintenance(String str, HttpStatusException httpStatusException) {
+    public static boolean handleMaintenance(String url, HttpStatusException httpStatusException) {
         // The server's JSON "message" replaces the default maintenance text when present and
         // non-empty. Status 519 is consumed either way.
         if (httpStatusException.getStatusCode() == 519) {
@@ -254,7 +254,7 @@ public final class AppController extends InstanceHolder {
                 }
             } catch (Throwable th) {
                 // A body that fails to parse keeps the default text.
-                Logger.log(str);
+                Logger.log(url);
             }
             ToastUtils.show(string);
             return true;
@@ -270,11 +270,11 @@ public final class AppController extends InstanceHolder {
      * The toast shows only if the current activity is active, the call is on the main thread, and
      * 2000 ms have passed since the last one. Any other toast is dropped, not queued.
      */
-    final void showToastThrottled(String str) {
+    final void showToastThrottled(String message) {
         if (isCurrentActivityActive() && Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId()) {
             long currentTimeMillis = System.currentTimeMillis();
             if (TimeUtils.isIntervalElapsed(this.lastToastTime, currentTimeMillis, 2000)) {
-                ToastUtils.show(str, false);
+                ToastUtils.show(message, false);
                 this.lastToastTime = currentTimeMillis;
             }
         }

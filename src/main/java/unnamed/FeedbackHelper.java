@@ -37,8 +37,8 @@ public class FeedbackHelper extends UserScopedManager {
             }
 
             @Override
-            protected final void onSuccess(Object obj) {
-                List<UserFeedbackTopic> items = (List) obj;
+            protected final void onSuccess(Object result) {
+                List<UserFeedbackTopic> items = (List) result;
                 List<UserFeedbackTopic> curTopics = FeedbackStore.getInstance().getTopics();
                 // With no stored list, nothing is marked new, the flag is left as it is and no
                 // broadcast is sent.
@@ -96,18 +96,18 @@ public class FeedbackHelper extends UserScopedManager {
     }
 
     /**
-     * Prefixes a bracketed tag and keeps at most 50 chars of str, so 80 chars become 50. str must
+     * Prefixes a bracketed tag and keeps at most 50 chars of text, so 80 chars become 50. text must
      * not be null.
      */
-    public static String buildFeedbackTitle(String str, boolean buildNPS) {
-        String str2;
+    public static String buildFeedbackTitle(String text, boolean buildNPS) {
+        String tag;
         if (buildNPS) {
-            str2 = "\uff3bNPS\uff3d";
+            tag = "\uff3bNPS\uff3d";
         } else {
-            str2 = "\uff3b\u95ee\u9898\u53cd\u9988\uff3d";
+            tag = "\uff3b\u95ee\u9898\u53cd\u9988\uff3d";
         }
-        StringBuilder sb = new StringBuilder(String.valueOf(str2));
-        sb.append(str.substring(0, Math.min(50, str.length())));
+        StringBuilder sb = new StringBuilder(String.valueOf(tag));
+        sb.append(text.substring(0, Math.min(50, text.length())));
         return sb.toString();
     }
 
@@ -126,11 +126,10 @@ public class FeedbackHelper extends UserScopedManager {
         errorObj.addProperty("phoneInfo", PhoneInfo.build().writeJson());
         UniPrefStore.getInstance();
         long folderSize = UniPrefStore.getDirSize();
-        String str = "apetex";
         // "exists" only when the recorded size is positive and equals the current folder size. Any
         // mismatch reports "none".
-        boolean z = folderSize > 0 && folderSize == FileUtils.getFolderSize(ZipExtractor.apetexDir);
-        errorObj.addProperty(str, z ? "exists" : "none");
+        boolean apetexExists = folderSize > 0 && folderSize == FileUtils.getFolderSize(ZipExtractor.apetexDir);
+        errorObj.addProperty("apetex", apetexExists ? "exists" : "none");
         errorObj.addProperty("sdcard", NetworkUtils.isSdCardMounted() ? "exists" : "none");
         errorObj.addProperty("availableSpace", Long.valueOf(NetworkUtils.getSdCardAvailableSpace()));
         errorObj.addProperty("root", RootChecker.checkRoot());

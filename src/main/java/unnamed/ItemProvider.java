@@ -1,15 +1,15 @@
 package unnamed;
 
 public interface ItemProvider {
-    int resolve(int i, int i2);
+    int resolve(int num, int depth);
 
-    int resolveTriple(int i, int i2, int i3);
+    int resolveTriple(int num, int offset, int depth);
 
-    Object[] getRow(int i);
+    Object[] getRow(int depth);
 
-    int getSize(int i);
+    int getSize(int position);
 
-    ItemProvider derive(int i, int i2, int i3);
+    ItemProvider derive(int num, int offset, int depth);
 
-    int getCount(int i);
+    int getCount(int start);
 }

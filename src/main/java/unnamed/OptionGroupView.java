@@ -126,32 +126,32 @@ public final class OptionGroupView extends OptionAdapterBase
      * empty array when the given option is not checked.
      */
     @Override
-    public final int[] resolveSelection(OptionItem optionitem)
+    public final int[] resolveSelection(OptionItem item)
     {
         if(!twoOptionsPerLine)
-            return super.resolveSelection(optionitem);
-        int i = -1;
+            return super.resolveSelection(item);
+        int selectedIndex = -1;
         for(int j = 0; j < getChildCount(); j++)
         {
             View view = getChildAt(j);
             if(view instanceof LinearLayout)
             {
-                LinearLayout linearlayout = (LinearLayout)view;
-                for(int k = 0; k < linearlayout.getChildCount(); k++)
+                LinearLayout row = (LinearLayout)view;
+                for(int k = 0; k < row.getChildCount(); k++)
                 {
-                    View view1 = linearlayout.getChildAt(k);
-                    if(view1 instanceof OptionItem)
+                    View child = row.getChildAt(k);
+                    if(child instanceof OptionItem)
                     {
-                        OptionItem optionitem1 = (OptionItem)view1;
-                        if(optionitem1.checkBox.isChecked())
+                        OptionItem childItem = (OptionItem)child;
+                        if(childItem.checkBox.isChecked())
                         {
-                            if(optionitem1 == optionitem)
+                            if(childItem == item)
                             {
                                 // Assumes two options per row, so row 2, column 1 gives index 5.
-                                i = j * 2 + k;
+                                selectedIndex = j * 2 + k;
                             } else
                             {
-                                optionitem1.setChecked(false);
+                                childItem.setChecked(false);
                                 selectionModel.onOptionDeselected(j * 2 + k);
                             }
                         }
@@ -160,8 +160,8 @@ public final class OptionGroupView extends OptionAdapterBase
             }
         }
 
-        return i == -1 ? new int[0] : new int[] {
-            i
+        return selectedIndex == -1 ? new int[0] : new int[] {
+            selectedIndex
         };
     }
 
@@ -183,13 +183,13 @@ public final class OptionGroupView extends OptionAdapterBase
             View view = getChildAt(i);
             if(view instanceof LinearLayout)
             {
-                LinearLayout linearlayout = (LinearLayout)view;
+                LinearLayout row = (LinearLayout)view;
                 int j = 0;
-                while(j < linearlayout.getChildCount()) 
+                while(j < row.getChildCount()) 
                 {
-                    View view1 = linearlayout.getChildAt(j);
-                    if((view1 instanceof OptionItem) && ((OptionItem)view1).checkBox.isExcluded())
-                        list.add((Integer)((OptionItem)view1).getTag());
+                    View child = row.getChildAt(j);
+                    if((child instanceof OptionItem) && ((OptionItem)child).checkBox.isExcluded())
+                        list.add((Integer)((OptionItem)child).getTag());
                     j++;
                 }
             }

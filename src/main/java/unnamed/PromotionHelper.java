@@ -158,9 +158,9 @@ public final class PromotionHelper
             {
                 // Scaled to the mall image size. The unscaled bitmap is cached if scaling returns
                 // null.
-                Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, DrawableSizes.mallImageWidth, DrawableSizes.mallImageHeight, true);
-                if(bitmap1 != null)
-                    ImageCache.getInstance().putBoth(s, bitmap1);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, DrawableSizes.mallImageWidth, DrawableSizes.mallImageHeight, true);
+                if(scaledBitmap != null)
+                    ImageCache.getInstance().putBoth(s, scaledBitmap);
                 else
                     ImageCache.getInstance().putBoth(s, bitmap);
             }
@@ -347,24 +347,24 @@ public final class PromotionHelper
      */
     public static int countNew(List<Promotion> list)
     {
-        int i = 0;
+        int newCount = 0;
         if(!CollectionUtils.isEmpty(list))
         {
-            List list1 = filterEnabled(list);
+            List enabled = filterEnabled(list);
             // When nothing is enabled, the stored remind count is left unchanged.
-            if(!CollectionUtils.isEmpty(list1))
+            if(!CollectionUtils.isEmpty(enabled))
             {
-                Iterator iterator = list1.iterator();
+                Iterator iterator = enabled.iterator();
                 while(iterator.hasNext()) 
                 {
                     Promotion promotion = (Promotion)iterator.next();
                     if(isNew(promotion))
-                        i++;
+                        newCount++;
                 }
                 GroupBulletinStore.getInstance();
-                GroupBulletinStore.setRemindCount(i);
+                GroupBulletinStore.setRemindCount(newCount);
             }
         }
-        return i;
+        return newCount;
     }
 }

@@ -67,8 +67,8 @@ public final class SchoolRankFragment extends RankListFragment {
             final Object requestedRanks = this.ranks;
             new SchoolRankLikesApi(this.ranks.getRankListId()) {
                 @Override
-                protected final void onSuccess(Object obj) {
-                    Map map = (Map) obj;
+                protected final void onSuccess(Object result) {
+                    Map map = (Map) result;
                     super.onSuccess(map);
                     // A response for a list that is no longer shown is ignored.
                     if (SchoolRankFragment.this.ranks != requestedRanks) {
@@ -189,18 +189,18 @@ public final class SchoolRankFragment extends RankListFragment {
     }
 
     @Override
-    protected final View getItemView(int i, View view, ViewGroup viewGroup) {
-        View view2;
+    protected final View getItemView(int position, View view, ViewGroup viewGroup) {
+        View itemView;
         if (view == null) {
-            view2 = getActivity().getLayoutInflater().inflate(R.layout.adapter_rank_school, viewGroup, false);
+            itemView = getActivity().getLayoutInflater().inflate(R.layout.adapter_rank_school, viewGroup, false);
             SchoolRankViewHolder schoolRankViewHolder = new SchoolRankViewHolder();
-            ViewInjector.injectViews(schoolRankViewHolder, view2);
-            view2.setTag(schoolRankViewHolder);
+            ViewInjector.injectViews(schoolRankViewHolder, itemView);
+            itemView.setTag(schoolRankViewHolder);
         } else {
-            view2 = view;
+            itemView = view;
         }
-        SchoolRankViewHolder schoolRankViewHolder2 = (SchoolRankViewHolder) view2.getTag();
-        final SchoolRank schoolRank = getSchoolRanks()[i];
+        SchoolRankViewHolder schoolRankViewHolder2 = (SchoolRankViewHolder) itemView.getTag();
+        final SchoolRank schoolRank = getSchoolRanks()[position];
         if (schoolRank != null) {
             // The rank index is zero-based and is shown one-based.
             schoolRankViewHolder2.rankIndexView.setText(String.valueOf(schoolRank.getRankIndex() + 1));
@@ -220,11 +220,11 @@ public final class SchoolRankFragment extends RankListFragment {
                     schoolRankViewHolder2.likeCountView.setText(formatLikeCount(likeItem.getCount()));
                     ThemePlugin themePlugin = ThemePlugin.getInstance();
                     TextView textView = schoolRankViewHolder2.likeCountView;
-                    int i2 = R.drawable.icon_like;
+                    int likeIconRes = R.drawable.icon_like;
                     if (likeItem.isLiked()) {
-                        i2 = R.drawable.icon_liked;
+                        likeIconRes = R.drawable.icon_liked;
                     }
-                    themePlugin.applyLeftDrawable(textView, i2);
+                    themePlugin.applyLeftDrawable(textView, likeIconRes);
                     // The tag records the liked state so the click handler can ignore repeat
                     // likes.
                     schoolRankViewHolder2.likeCountView.setTag(Boolean.valueOf(likeItem.isLiked()));
@@ -277,13 +277,13 @@ public final class SchoolRankFragment extends RankListFragment {
         }
         // Theme colours are applied on every bind, since a recycled row keeps its previous
         // styling.
-        ThemePlugin.getInstance().applyAltBackground(view2, R.color.bg_002);
+        ThemePlugin.getInstance().applyAltBackground(itemView, R.color.bg_002);
         ThemePlugin.getInstance().applyTextColor(schoolRankViewHolder2.rankIndexView, R.color.text_013);
         ThemePlugin.getInstance().applyTextColor(schoolRankViewHolder2.answerCountView, R.color.text_013);
         ThemePlugin.getInstance().applyTextColor(schoolRankViewHolder2.schoolNameView, R.color.text_013);
         ThemePlugin.getInstance().applyTextColor(schoolRankViewHolder2.likeCountView, R.color.text_013);
         ThemePlugin.getInstance().applyImageResource(schoolRankViewHolder2.medalView, R.drawable.icon_gold_medal);
-        return view2;
+        return itemView;
     }
 
     @Override

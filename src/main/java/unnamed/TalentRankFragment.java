@@ -56,18 +56,18 @@ public final class TalentRankFragment extends RankListFragment {
     }
 
     @Override
-    protected final View getItemView(int i, View view, ViewGroup viewGroup) {
-        View view2;
+    protected final View getItemView(int position, View view, ViewGroup viewGroup) {
+        View itemView;
         if (view == null) {
-            view2 = getActivity().getLayoutInflater().inflate(R.layout.adapter_rank_talent, viewGroup, false);
+            itemView = getActivity().getLayoutInflater().inflate(R.layout.adapter_rank_talent, viewGroup, false);
             TalentRankViewHolder talentRankViewHolder = new TalentRankViewHolder();
-            ViewInjector.injectViews(talentRankViewHolder, view2);
-            view2.setTag(talentRankViewHolder);
+            ViewInjector.injectViews(talentRankViewHolder, itemView);
+            itemView.setTag(talentRankViewHolder);
         } else {
-            view2 = view;
+            itemView = view;
         }
-        TalentRankViewHolder talentRankViewHolder2 = (TalentRankViewHolder) view2.getTag();
-        TalentRank talentRank = getTalentStudents2()[i];
+        TalentRankViewHolder talentRankViewHolder2 = (TalentRankViewHolder) itemView.getTag();
+        TalentRank talentRank = getTalentStudents2()[position];
         if (talentRank != null) {
             // The rank index is zero-based and is shown one-based.
             talentRankViewHolder2.rankIndexView.setText(String.valueOf(talentRank.getRankIndex() + 1));
@@ -75,7 +75,7 @@ public final class TalentRankFragment extends RankListFragment {
             talentRankViewHolder2.schoolView.setText(talentRank.getSchoolName());
             talentRankViewHolder2.answerCountView.setText(String.valueOf(talentRank.getAnswerCount()));
             // The first row's avatar is shown in the header until the delegate reports otherwise
-            if (StringUtils2.isNotEmpty(talentRank.getAvatarId()) && (i > 0 || this.avatarLoaded)) {
+            if (StringUtils2.isNotEmpty(talentRank.getAvatarId()) && (position > 0 || this.avatarLoaded)) {
                 talentRankViewHolder2.avatarView.loadImage(ApiUrls2.getApeSizedImageUrl(talentRank.getAvatarId()), R.drawable.icon_default_avatar, false);
             } else {
                 // Stops a load started for whatever row this view showed before, then shows the
@@ -90,19 +90,19 @@ public final class TalentRankFragment extends RankListFragment {
                 // The current user's row gets bg_018. The early return skips the default styling
                 // below, which sets the same text colours.
                 if (userId == UserLogic.getUserIdOrNull().intValue()) {
-                    ThemePlugin.getInstance().applyAltBackground(view2, R.color.bg_018);
+                    ThemePlugin.getInstance().applyAltBackground(itemView, R.color.bg_018);
                     ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.rankIndexView, R.color.text_013);
                     ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.nameView, R.color.text_013);
                     ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.answerCountView, R.color.text_013);
                     ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.schoolView, R.color.text_008);
                     ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.daoView, R.color.text_008);
                     ThemePlugin.getInstance().applyAlpha(talentRankViewHolder2.avatarView);
-                    return view2;
+                    return itemView;
                 }
             }
             // Other users' rows get bg_002. A null item leaves the background as the recycled row
             // had it.
-            ThemePlugin.getInstance().applyAltBackground(view2, R.color.bg_002);
+            ThemePlugin.getInstance().applyAltBackground(itemView, R.color.bg_002);
         }
         ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.rankIndexView, R.color.text_013);
         ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.nameView, R.color.text_013);
@@ -110,7 +110,7 @@ public final class TalentRankFragment extends RankListFragment {
         ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.schoolView, R.color.text_008);
         ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.daoView, R.color.text_008);
         ThemePlugin.getInstance().applyAlpha(talentRankViewHolder2.avatarView);
-        return view2;
+        return itemView;
     }
 
     @Override
