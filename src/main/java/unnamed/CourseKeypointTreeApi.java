@@ -37,29 +37,29 @@ public class CourseKeypointTreeApi extends ObjectRequest implements SyncTargetB,
      * Sends the tree id last stored for this course. Adds the smart filter only when the course
      * config lists the smart type.
      */
-    public CourseKeypointTreeApi(int paramInt) {
-        super(KeypointUrls.getKeypointTreeUrl(paramInt), new KeypointTreeParams(readCourseTreeId(paramInt),
-                hasSmartType(paramInt)));
-        this.courseId = paramInt;
+    public CourseKeypointTreeApi(int courseId) {
+        super(KeypointUrls.getKeypointTreeUrl(courseId), new KeypointTreeParams(readCourseTreeId(courseId),
+                hasSmartType(courseId)));
+        this.courseId = courseId;
     }
 
     /**
      * The getInstance() result is discarded because getCourseTreeId is static. If it returns -1,
      * KeypointTreeParams leaves treeId out.
      */
-    private static int readCourseTreeId(int paramInt) {
+    private static int readCourseTreeId(int courseId) {
         LearningPrefs.getInstance();
-        return LearningPrefs.getCourseTreeId(paramInt);
+        return LearningPrefs.getCourseTreeId(courseId);
     }
 
     /**
      * True only if a config with this courseId has a type equal to TYPE_SMART. It reads the list
      * from getCachedOrDefault, not the network.
      */
-    private static boolean hasSmartType(int paramInt) {
+    private static boolean hasSmartType(int courseId) {
         for (CourseConfigInfo courseConfigInfo : (List<CourseConfigInfo>) (List) new ListCourseConfigInfoApi()
                 .getCachedOrDefault()) {
-            if (courseConfigInfo.getCourseId() != paramInt) {
+            if (courseConfigInfo.getCourseId() != courseId) {
                 continue;
             }
             Iterator<CourseConfigInfo.TypeName> iterator2 = courseConfigInfo.getTypeNamePairList()
@@ -78,21 +78,21 @@ public class CourseKeypointTreeApi extends ObjectRequest implements SyncTargetB,
      * Sets the flag on the keypoint and every descendant, depth first. A null children array ends
      * that branch.
      */
-    private void setSmartRecursively(Keypoint paramKeypoint, boolean paramBoolean) {
-        paramKeypoint.setSmart(paramBoolean);
-        if (paramKeypoint.getChildren() != null) {
-            Keypoint[] arrayOfKeypoint = paramKeypoint.getChildren();
+    private void setSmartRecursively(Keypoint parent, boolean smart) {
+        parent.setSmart(smart);
+        if (parent.getChildren() != null) {
+            Keypoint[] arrayOfKeypoint = parent.getChildren();
             int i = arrayOfKeypoint.length;
             for (int j = 0; j < i; j++) {
                 Keypoint keypoint = arrayOfKeypoint[j];
-                setSmartRecursively(keypoint, paramBoolean);
+                setSmartRecursively(keypoint, smart);
             }
         }
     }
 
     @Override
-    public final void saveCache(Object paramObject) {
-        KeypointTree keypointTree = (KeypointTree) paramObject;
+    public final void saveCache(Object result) {
+        KeypointTree keypointTree = (KeypointTree) result;
         // If buildIds yields null, nothing is saved. The tree JSON is stored under the tree URL,
         // which is also getCacheKey.
         int[] arrayOfInt = SyncSensHelper.buildIds(this, this.courseId);
@@ -109,8 +109,8 @@ public class CourseKeypointTreeApi extends ObjectRequest implements SyncTargetB,
         return getKeypointTree();
     }
 
-    public final void evictFromCache(int paramInt) {
-        TableRegistry.notifyKeysDeleted(paramInt, this.courseId);
+    public final void evictFromCache(int userId) {
+        TableRegistry.notifyKeysDeleted(userId, this.courseId);
     }
 
     @Override
@@ -124,14 +124,14 @@ public class CourseKeypointTreeApi extends ObjectRequest implements SyncTargetB,
     }
 
     public KeypointTree getKeypointTree() {
-        KeypointTree localKeypointTree = null;
+        KeypointTree keypointTree = null;
         // Returns null when buildIds yields no ids.
         int[] arrayOfInt = SyncSensHelper.buildIds(this, this.courseId);
         if (arrayOfInt != null) {
-            localKeypointTree = (KeypointTree) TableRegistry.getUserSyncDataTable()
+            keypointTree = (KeypointTree) TableRegistry.getUserSyncDataTable()
                     .getSensObject(arrayOfInt, this, KeypointUrls.getKeypointTreeUrl(this.courseId), KeypointTree.class);
         }
-        return localKeypointTree;
+        return keypointTree;
     }
 
     @Override
@@ -145,28 +145,28 @@ public class CourseKeypointTreeApi extends ObjectRequest implements SyncTargetB,
     }
 
     @Override
-    public final void handle(long paramLong, int paramInt, ResourceSyncEntry paramResourceSyncEntry) {
-        String str1 = paramResourceSyncEntry.getKey();
-        String str2 = paramResourceSyncEntry.getValue();
-        Matcher matcher = keypointTreePattern.matcher(str1);
+    public final void handle(long cursorTime, int userId, ResourceSyncEntry entry) {
+        String key = entry.getKey();
+        String value = entry.getValue();
+        Matcher matcher = keypointTreePattern.matcher(key);
         if (matcher.matches()) {
-            String str3 = matcher.group(1);
-            if (!StringUtils2.isEmpty(str3)) {
+            String courseDigits = matcher.group(1);
+            if (!StringUtils2.isEmpty(courseDigits)) {
                 // A digit run above Integer.MAX_VALUE makes parseInt throw NumberFormatException.
-                int k = Integer.parseInt(str3);
-                if (!str2.equals(UniPrefStore.getString(TableRegistry.getUserIdSyncTable(), paramResourceSyncEntry.getKey()))) {
-                    if (paramLong != 0L) {
-                        new CourseKeypointTreeApi(k).evictFromCache(paramInt);
+                int entryCourseId = Integer.parseInt(courseDigits);
+                if (!value.equals(UniPrefStore.getString(TableRegistry.getUserIdSyncTable(), entry.getKey()))) {
+                    if (cursorTime != 0L) {
+                        new CourseKeypointTreeApi(entryCourseId).evictFromCache(userId);
                     }
-                    UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), paramResourceSyncEntry.getKey(), paramResourceSyncEntry.getValue());
+                    UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), entry.getKey(), entry.getValue());
                 }
             }
         }
     }
 
     @Override
-    protected final Object parseResult(JsonObject paramJsonObject) {
-        KeypointTree keypointTree = (KeypointTree) JsonParser.fromJson(paramJsonObject, KeypointTree.class);
+    protected final Object parseResult(JsonObject jsonObject) {
+        KeypointTree keypointTree = (KeypointTree) JsonParser.fromJson(jsonObject, KeypointTree.class);
         LearningPrefs.getInstance();
         LearningPrefs.setCourseTreeId(this, this.courseId, keypointTree.getId());
         if (hasSmartType(this.courseId)) {

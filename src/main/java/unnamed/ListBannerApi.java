@@ -25,15 +25,15 @@ public class ListBannerApi extends ObjectListRequest implements SyncEntryHandler
         super(null, null);
     }
 
-    public ListBannerApi(int paramInt) {
-        super(ApiUrls2.getBannersUrl(), new PhaseBannerParams(paramInt));
+    public ListBannerApi(int phaseId) {
+        super(ApiUrls2.getBannersUrl(), new PhaseBannerParams(phaseId));
     }
 
     @Override
-    public final void saveCache(Object paramObject) {
-        List<?> localList = (List<?>) paramObject;
+    public final void saveCache(Object result) {
+        List<?> banners = (List<?>) result;
         PrefsHelper.getInstance();
-        UniPrefStore.putList(PrefsHelper.getSharedPrefs(), getCacheKey(), localList, new TypeToken<List<Banner>>() {
+        UniPrefStore.putList(PrefsHelper.getSharedPrefs(), getCacheKey(), banners, new TypeToken<List<Banner>>() {
         });
     }
 
@@ -55,29 +55,29 @@ public class ListBannerApi extends ObjectListRequest implements SyncEntryHandler
     }
 
     @Override
-    protected final IJsonable parseItem(JsonObject paramJsonObject) {
-        return JsonParser.fromJson(paramJsonObject, Banner.class);
+    protected final IJsonable parseItem(JsonObject jsonObject) {
+        return JsonParser.fromJson(jsonObject, Banner.class);
     }
 
     @Override
-    public final void handle(long paramLong, int paramInt, ResourceSyncEntry paramResourceSyncEntry) {
-        String str1 = paramResourceSyncEntry.getKey();
-        String str2 = paramResourceSyncEntry.getValue();
-        Matcher matcher = bannerPhasePattern.matcher(str1);
+    public final void handle(long cursorTime, int userId, ResourceSyncEntry entry) {
+        String key = entry.getKey();
+        String value = entry.getValue();
+        Matcher matcher = bannerPhasePattern.matcher(key);
         if (matcher.matches()) {
-            String str3 = matcher.group(1);
+            String phaseDigits = matcher.group(1);
             // A key with no digits after the path matches the pattern but is skipped here.
-            if (!StringUtils2.isEmpty(str3)) {
+            if (!StringUtils2.isEmpty(phaseDigits)) {
                 // A digit run above Integer.MAX_VALUE makes parseInt throw NumberFormatException.
-                int i = Integer.parseInt(str3);
-                if (!str2.equals(UniPrefStore.getString(TableRegistry.getUserIdSyncTable(), paramResourceSyncEntry.getKey()))) {
-                    if (paramLong != 0L) {
+                int phaseId = Integer.parseInt(phaseDigits);
+                if (!value.equals(UniPrefStore.getString(TableRegistry.getUserIdSyncTable(), entry.getKey()))) {
+                    if (cursorTime != 0L) {
                         // This instance is used only to get that phase's cache key.
-                        ListBannerApi localListBannerApi = new ListBannerApi(i);
+                        ListBannerApi phaseApi = new ListBannerApi(phaseId);
                         PrefsHelper.getInstance();
-                        UniPrefStore.removeKey(PrefsHelper.getSharedPrefs(), localListBannerApi.getCacheKey());
+                        UniPrefStore.removeKey(PrefsHelper.getSharedPrefs(), phaseApi.getCacheKey());
                     }
-                    UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), paramResourceSyncEntry.getKey(), paramResourceSyncEntry.getValue());
+                    UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), entry.getKey(), entry.getValue());
                 }
             }
         }

@@ -30,23 +30,23 @@ public class ListCourseConfigInfoApi extends ObjectListRequest implements SyncEn
      * returned, so loadDefault can return null.
      */
     private List<CourseConfigInfo> loadDefaultConfigs() {
-        List localList;
+        List configs;
         try {
-            InputStream localInputStream = UniApplication.getInstance().getResources().openRawResource(R.raw.default_course_config_infos);
-            localList = (List) JsonParser.parseJson(IoUtils.readString(localInputStream), new TypeToken<List<CourseConfigInfo>>() {
+            InputStream input = UniApplication.getInstance().getResources().openRawResource(R.raw.default_course_config_infos);
+            configs = (List) JsonParser.parseJson(IoUtils.readString(input), new TypeToken<List<CourseConfigInfo>>() {
             });
         } catch (IOException e) {
             Logger.error(this, "", e);
-            localList = null;
+            configs = null;
         }
-        return localList;
+        return configs;
     }
 
     @Override
-    public final void saveCache(Object paramObject) {
-        List<?> localList = (List<?>) paramObject;
+    public final void saveCache(Object result) {
+        List<?> configs = (List<?>) result;
         PrefsHelper.getInstance();
-        UniPrefStore.putList(PrefsHelper.getPrefs(), getCacheKey(), localList, new TypeToken<List<CourseConfigInfo>>() {
+        UniPrefStore.putList(PrefsHelper.getPrefs(), getCacheKey(), configs, new TypeToken<List<CourseConfigInfo>>() {
         });
     }
 
@@ -81,25 +81,25 @@ public class ListCourseConfigInfoApi extends ObjectListRequest implements SyncEn
     }
 
     @Override
-    protected final IJsonable parseItem(JsonObject paramJsonObject) {
-        return JsonParser.fromJson(paramJsonObject, CourseConfigInfo.class);
+    protected final IJsonable parseItem(JsonObject jsonObject) {
+        return JsonParser.fromJson(jsonObject, CourseConfigInfo.class);
     }
 
     @Override
-    public final void handle(long paramLong, int paramInt, ResourceSyncEntry paramResourceSyncEntry) {
-        String str1 = paramResourceSyncEntry.getKey();
-        String str2 = paramResourceSyncEntry.getValue();
+    public final void handle(long cursorTime, int userId, ResourceSyncEntry entry) {
+        String key = entry.getKey();
+        String value = entry.getValue();
         // The pattern has no group, so the key must equal the path exactly.
-        if (courseConfigPattern.matcher(str1).matches()) {
-            if (!str2.equals(UniPrefStore.getString(TableRegistry.getCommonSyncTable(), paramResourceSyncEntry.getKey()))) {
-                // When paramLong is 0, the value is recorded without clearing the cached configs.
-                if (paramLong != 0L) {
+        if (courseConfigPattern.matcher(key).matches()) {
+            if (!value.equals(UniPrefStore.getString(TableRegistry.getCommonSyncTable(), entry.getKey()))) {
+                // When cursorTime is 0, the value is recorded without clearing the cached configs.
+                if (cursorTime != 0L) {
                     PrefsHelper.getInstance();
                     UniPrefStore.removeKey(PrefsHelper.getPrefs(), getCacheKey());
                 }
                 // The value is recorded in the common sync table, not the user id table that the
                 // phase handlers use.
-                UniPrefStore.putString2(TableRegistry.getCommonSyncTable(), paramResourceSyncEntry.getKey(), paramResourceSyncEntry.getValue());
+                UniPrefStore.putString2(TableRegistry.getCommonSyncTable(), entry.getKey(), entry.getValue());
             }
         }
     }

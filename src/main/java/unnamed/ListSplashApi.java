@@ -24,15 +24,15 @@ public class ListSplashApi extends ObjectListRequest implements SyncEntryHandler
         super(null, null);
     }
 
-    public ListSplashApi(int paramInt) {
-        super(ApiUrls2.getSplashesUrl(), new PhaseSplashParams(paramInt));
+    public ListSplashApi(int phaseId) {
+        super(ApiUrls2.getSplashesUrl(), new PhaseSplashParams(phaseId));
     }
 
     @Override
-    public final void saveCache(Object paramObject) {
-        List<?> localList = (List<?>) paramObject;
+    public final void saveCache(Object result) {
+        List<?> splashes = (List<?>) result;
         PrefsHelper.getInstance();
-        UniPrefStore.putList(PrefsHelper.getSharedPrefs(), getCacheKey(), localList, new TypeToken<List<Splash>>() {
+        UniPrefStore.putList(PrefsHelper.getSharedPrefs(), getCacheKey(), splashes, new TypeToken<List<Splash>>() {
         });
     }
 
@@ -54,29 +54,29 @@ public class ListSplashApi extends ObjectListRequest implements SyncEntryHandler
     }
 
     @Override
-    protected final IJsonable parseItem(JsonObject paramJsonObject) {
-        return JsonParser.fromJson(paramJsonObject, Splash.class);
+    protected final IJsonable parseItem(JsonObject jsonObject) {
+        return JsonParser.fromJson(jsonObject, Splash.class);
     }
 
     @Override
-    public final void handle(long paramLong, int paramInt, ResourceSyncEntry paramResourceSyncEntry) {
-        String str1 = paramResourceSyncEntry.getKey();
-        String str2 = paramResourceSyncEntry.getValue();
-        Matcher matcher = splashPhasePattern.matcher(str1);
+    public final void handle(long cursorTime, int userId, ResourceSyncEntry entry) {
+        String key = entry.getKey();
+        String value = entry.getValue();
+        Matcher matcher = splashPhasePattern.matcher(key);
         if (matcher.matches()) {
-            String str3 = matcher.group(1);
+            String phaseDigits = matcher.group(1);
             // A key with no digits after the path matches the pattern but is skipped here.
-            if (!StringUtils2.isEmpty(str3)) {
+            if (!StringUtils2.isEmpty(phaseDigits)) {
                 // A digit run above Integer.MAX_VALUE makes parseInt throw NumberFormatException.
-                int i = Integer.parseInt(str3);
-                if (!str2.equals(UniPrefStore.getString(TableRegistry.getUserIdSyncTable(), paramResourceSyncEntry.getKey()))) {
-                    if (paramLong != 0L) {
+                int phaseId = Integer.parseInt(phaseDigits);
+                if (!value.equals(UniPrefStore.getString(TableRegistry.getUserIdSyncTable(), entry.getKey()))) {
+                    if (cursorTime != 0L) {
                         // This instance is used only to get that phase's cache key.
-                        ListSplashApi localListSplashApi = new ListSplashApi(i);
+                        ListSplashApi phaseApi = new ListSplashApi(phaseId);
                         PrefsHelper.getInstance();
-                        UniPrefStore.removeKey(PrefsHelper.getSharedPrefs(), localListSplashApi.getCacheKey());
+                        UniPrefStore.removeKey(PrefsHelper.getSharedPrefs(), phaseApi.getCacheKey());
                     }
-                    UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), paramResourceSyncEntry.getKey(), paramResourceSyncEntry.getValue());
+                    UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), entry.getKey(), entry.getValue());
                 }
             }
         }
