@@ -92,14 +92,14 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 		this.jsBridge = new JsBridge(this, this.webView);
 
 		JsBridge localBridge = this.jsBridge;
-		String str = "GeneralShareWebApp";
+		String pageKey = "GeneralShareWebApp";
 		ShareMessageHandler handler = new ShareMessageHandler(this);
 
 		// register the handler under its page key, creating the list on first use
-		List<MessageHandler> handlers = localBridge.handlers.get(str);
+		List<MessageHandler> handlers = localBridge.handlers.get(pageKey);
 		if (handlers == null) {
 			handlers = new ArrayList<>();
-			localBridge.handlers.put(str, handlers);
+			localBridge.handlers.put(pageKey, handlers);
 		}
 		handlers.add(handler);
 		this.webView.addJavascriptInterface(jsBridge, "WebView");
@@ -107,14 +107,14 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 
 	@Override
 	protected final String getUrl() {
-		String str1 = getIntentUrl();
+		String url = getIntentUrl();
 		if ((NightModeHelper.isThemeEnabled(this))
-				&& (StringUtils2.isNotEmpty(str1))
+				&& (StringUtils2.isNotEmpty(url))
 				&& (ThemePlugin.getInstance().getTheme() != THEME.DAY)) {
-			if (str1.contains("?"))
-				str1 = String.format("%s&ui=night", str1);
+			if (url.contains("?"))
+				url = String.format("%s&ui=night", url);
 			else
-				str1 = String.format("%s?ui=night", str1);
+				url = String.format("%s?ui=night", url);
 		}
 
 		Object[] arrayOfObject = new Object[3];
@@ -124,15 +124,15 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 		UserLogic.getInstance();
 		arrayOfObject[1] = UserLogic.getPhaseId2();
 		arrayOfObject[2] = DeviceIdProvider.getInstance().deviceId;
-		String str3 = String.format(
+		String clientParams = String.format(
 				"_productId=%d&phaseId=%d&_deviceId=%d", arrayOfObject);
-		if (StringUtils2.isNotEmpty(str1)) {
-			if (str1.contains("?"))
-				str1 = String.format("%s&%s", str1, str3);
+		if (StringUtils2.isNotEmpty(url)) {
+			if (url.contains("?"))
+				url = String.format("%s&%s", url, clientParams);
 			else
-				str1 = String.format("%s?%s", str1, str3);
+				url = String.format("%s?%s", url, clientParams);
 		}
-		return str1;
+		return url;
 	}
 
 	private String getIntentUrl() {
@@ -247,59 +247,59 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 		shareHelper.setDialog(localShareInfoDialog);
 	}
 
-	public final void handleSetTitle(Message paramMessage) {
-		this.titleBar.setTitle(paramMessage.getData().getString("title"));
-		this.webView.loadUrl(paramMessage.getData().getString("url"));
+	public final void handleSetTitle(Message message) {
+		this.titleBar.setTitle(message.getData().getString("title"));
+		this.webView.loadUrl(message.getData().getString("url"));
 	}
 
-	public final void handleSetLeftBar(Message paramMessage) {
-		Bundle localBundle = paramMessage.getData();
-		this.leftTrigger = localBundle.getString("trigger");
-		if (localBundle.getBoolean("hidden")) {
+	public final void handleSetLeftBar(Message message) {
+		Bundle data = message.getData();
+		this.leftTrigger = data.getString("trigger");
+		if (data.getBoolean("hidden")) {
 			titleBar.setLeftVisibility(View.GONE);
 		} else {
 			titleBar.setLeftVisibility(View.VISIBLE);
-			String str = localBundle.getString("text");
-			if (StringUtils2.isEmpty(str)) {
+			String text = data.getString("text");
+			if (StringUtils2.isEmpty(text)) {
 				titleBar.setLeftDrawableId(R.drawable.selector_bar_item_back);
 				updateBarItem(true, false);
 				titleBar.setLeftText(getString(R.string.back));
 			} else {
-				titleBar.setLeftText(str);
+				titleBar.setLeftText(text);
 				updateBarItem(true, true);
 			}
 		}
-		this.webView.loadUrl(localBundle.getString("url"));
+		this.webView.loadUrl(data.getString("url"));
 	}
 
-	public final void handleSetRightBar(Message paramMessage) {
-		Bundle localBundle = paramMessage.getData();
-		this.rightTrigger = localBundle.getString("trigger");
-		if (localBundle.getBoolean("hidden")) {
+	public final void handleSetRightBar(Message message) {
+		Bundle data = message.getData();
+		this.rightTrigger = data.getString("trigger");
+		if (data.getBoolean("hidden")) {
 			titleBar.setRightVisibility(View.GONE);
 		} else {
 			titleBar.setRightVisibility(View.VISIBLE);
 			titleBar.setRightDrawableId(0);
-			String str = localBundle.getString("text");
-			if (StringUtils2.isEmpty(str))
+			String text = data.getString("text");
+			if (StringUtils2.isEmpty(text))
 				updateBarItem(false, false);
 			else {
-				titleBar.setRightText(str);
+				titleBar.setRightText(text);
 				updateBarItem(false, true);
 			}
 		}
-		this.webView.loadUrl(localBundle.getString("url"));
+		this.webView.loadUrl(data.getString("url"));
 	}
 
-	public final void handleRightShare(Message paramMessage) {
-		boolean flag;
+	public final void handleRightShare(Message message) {
+		boolean shown;
 
-		if (!paramMessage.getData().getBoolean("hidden"))
-			flag = true;
+		if (!message.getData().getBoolean("hidden"))
+			shown = true;
 		else
-			flag = false;
+			shown = false;
 		this.titleBar.setRightText("");
-		if (flag) {
+		if (shown) {
 			titleBar.setRightDrawableId(R.drawable.selector_bar_item_share);
 			titleBar.setRightVisibility(View.VISIBLE);
 			updateBarItem(false, false);
@@ -309,99 +309,99 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 			titleBar.setRightDrawableId(0);
 			titleBar.setRightVisibility(View.GONE);
 		}
-		if (flag)
-			setShareInfoUrl(paramMessage.getData().getString("shareInfoUrl"));
-		this.webView.loadUrl(paramMessage.getData().getString("url"));
+		if (shown)
+			setShareInfoUrl(message.getData().getString("shareInfoUrl"));
+		this.webView.loadUrl(message.getData().getString("url"));
 	}
 
-	public final void handleShareInfo(Message paramMessage) {
-		setShareInfoUrl(paramMessage.getData().getString("shareInfoUrl"));
-		this.webView.loadUrl(paramMessage.getData().getString("url"));
+	public final void handleShareInfo(Message message) {
+		setShareInfoUrl(message.getData().getString("shareInfoUrl"));
+		this.webView.loadUrl(message.getData().getString("url"));
 	}
 
-	public final void handleShareInfoAndShare(Message paramMessage) {
-		setShareInfoUrl(paramMessage.getData().getString("shareInfoUrl"));
-		this.webView.loadUrl(paramMessage.getData().getString("url"));
+	public final void handleShareInfoAndShare(Message message) {
+		setShareInfoUrl(message.getData().getString("shareInfoUrl"));
+		this.webView.loadUrl(message.getData().getString("url"));
 		share();
 	}
 
-	public final void handleToast(Message paramMessage) {
-		ToastUtils.show(paramMessage.getData().getString("message"));
-		this.webView.loadUrl(paramMessage.getData().getString("url"));
+	public final void handleToast(Message message) {
+		ToastUtils.show(message.getData().getString("message"));
+		this.webView.loadUrl(message.getData().getString("url"));
 	}
 
-	public final void handleReload(Message paramMessage) {
-		this.webView.loadUrl(paramMessage.getData().getString("url"));
+	public final void handleReload(Message message) {
+		this.webView.loadUrl(message.getData().getString("url"));
 	}
 
-	public final void handleShare(Message paramMessage) {
-		setShareInfoUrl(paramMessage.getData().getString("shareInfoUrl"));
-		String str1 = paramMessage.getData().getString("type");
-		String str2 = paramMessage.getData().getString("pkgName");
-		String str3 = paramMessage.getData().getString("activityName");
+	public final void handleShare(Message message) {
+		setShareInfoUrl(message.getData().getString("shareInfoUrl"));
+		String type = message.getData().getString("type");
+		String packageName = message.getData().getString("pkgName");
+		String className = message.getData().getString("activityName");
 
-		if (str1.equals("QQ"))
+		if (type.equals("QQ"))
 			shareHelper.onShareDefault();
-		else if ((str1.equals("Qzone")) || (str1.equals("QZone")))
+		else if ((type.equals("Qzone")) || (type.equals("QZone")))
 			shareHelper.onShareToQzone();
-		else if (str1.equals("WeChat"))
+		else if (type.equals("WeChat"))
 			shareHelper.onShareToWechatSession();
-		else if (str1.equals("WeChatTimeline"))
+		else if (type.equals("WeChatTimeline"))
 			shareHelper.onShareToWechatTimeline();
-		else if (str1.equals("SinaWeibo"))
-			shareHelper.onShareTextOrImage(str2, str3);
+		else if (type.equals("SinaWeibo"))
+			shareHelper.onShareTextOrImage(packageName, className);
 		else {
-			shareHelper.onShareTitledImage(str2, str3);
+			shareHelper.onShareTitledImage(packageName, className);
 		}
 
-		this.webView.loadUrl(paramMessage.getData().getString("url"));
+		this.webView.loadUrl(message.getData().getString("url"));
 	}
 
-	public final void handleOpenSchema(Message paramMessage) {
-		String str = paramMessage.getData().getString("schema");
+	public final void handleOpenSchema(Message message) {
+		String schema = message.getData().getString("schema");
 		FrogTracker frogTracker = FrogTracker.getInstance();
 		String url = getIntentUrl();
 		if (StringUtils2.isNotEmpty("openSchema"))
-			frogTracker.log(new WebFrogDataWithSchema(url, str, "/click",
+			frogTracker.log(new WebFrogDataWithSchema(url, schema, "/click",
 					"webview", "openSchema"));
-		this.webView.loadUrl(paramMessage.getData().getString("url"));
+		this.webView.loadUrl(message.getData().getString("url"));
 	}
 
-	public final void handleDownload(Message paramMessage) {
-		String str1 = paramMessage.getData().getString("downloadUrl");
+	public final void handleDownload(Message message) {
+		String downloadUrl = message.getData().getString("downloadUrl");
 		File file = TutorDownloadStore.findSilentApk();
-		String str2;
-		boolean flag;
+		String silentApkUrl;
+		boolean installed;
 
 		// install the already downloaded apk if it came from the same url
 		if (file != null) {
-			str2 = TutorDownloadStore.buildSilentApkUrl(TutorDownloadStore
+			silentApkUrl = TutorDownloadStore.buildSilentApkUrl(TutorDownloadStore
 					.getSilentApkUrl(), file);
-			if ((str2 != null) && (str2.equals(str1))) {
+			if ((silentApkUrl != null) && (silentApkUrl.equals(downloadUrl))) {
 				Navigator.installApk(this, file.getAbsolutePath());
-				flag = true;
+				installed = true;
 			} else {
-				flag = false;
+				installed = false;
 			}
 		} else {
-			flag = false;
+			installed = false;
 		}
-		if (!flag) {
-			Navigator.openUrl((Context) this, str1);
+		if (!installed) {
+			Navigator.openUrl((Context) this, downloadUrl);
 		}
 
 		FrogTracker frogTracker = FrogTracker.getInstance();
-		String str3 = getIntentUrl();
+		String pageUrl = getIntentUrl();
 		if (StringUtils2.isNotEmpty("download"))
-			frogTracker.log(new WebFrogDataWithDownload(str3, str1, "/click",
+			frogTracker.log(new WebFrogDataWithDownload(pageUrl, downloadUrl, "/click",
 					"webview", "download"));
-		this.webView.loadUrl(paramMessage.getData().getString("url"));
+		this.webView.loadUrl(message.getData().getString("url"));
 	}
 
-	public final void handleRedirect(Message paramMessage) {
+	public final void handleRedirect(Message message) {
 		Uri uri = null;
 
-		String schema = paramMessage.getData().getString("redirect");
+		String schema = message.getData().getString("redirect");
 		if (StringUtils2.isNotEmpty(schema)) {
 			if (UrlRouter.isWebUrl(schema))
 				uri = Uri.parse(getString(R.string.app_scheme)
@@ -414,13 +414,13 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 					.getInstance();
 			localSharedDataCache.pendingImage = new Pair(uri, Integer.valueOf(2));
 		}
-		this.webView.loadUrl(paramMessage.getData().getString("url"));
+		this.webView.loadUrl(message.getData().getString("url"));
 
 		Navigator.startLogin(this, "");
 	}
 
-	public final void handleRefresh(Message paramMessage) {
-		this.webView.loadUrl(paramMessage.getData().getString("url"));
+	public final void handleRefresh(Message message) {
+		this.webView.loadUrl(message.getData().getString("url"));
 	}
 
 	public final void handlePayment(Message paramMessage) {

@@ -46,16 +46,16 @@ final class ShareHelperListener extends ShareListener
   }
 
   @Override
-  public final void onShareTextOrImage(String paramString1, String paramString2)
+  public final void onShareTextOrImage(String packageName, String className)
   {
-    super.onShareTextOrImage(paramString1, paramString2);
-    activity.getShareAgent().shareTextOrImage(activity, paramString1, paramString2);
+    super.onShareTextOrImage(packageName, className);
+    activity.getShareAgent().shareTextOrImage(activity, packageName, className);
   }
 
   @Override
-  public final void onShareTitledImage(String paramString1, String paramString2)
+  public final void onShareTitledImage(String packageName, String className)
   {
-    super.onShareTitledImage(paramString1, paramString2);
-    activity.getShareAgent().shareTitledImage(activity, paramString1, paramString2);
+    super.onShareTitledImage(packageName, className);
+    activity.getShareAgent().shareTitledImage(activity, packageName, className);
   }
 }

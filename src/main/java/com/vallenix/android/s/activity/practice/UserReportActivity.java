@@ -77,9 +77,9 @@ public class UserReportActivity extends CourseOrSubjectActivity {
     /* 分享选项回调 */
     ShareListener shareCallback = new ShareListener() {
         @Override
-        public void onShareTextOrImage(String str, String fileName) {
-            super.onShareTextOrImage(str, fileName);
-            getShareAgent().shareTextOrImage(UserReportActivity.this, str, fileName);
+        public void onShareTextOrImage(String packageName, String className) {
+            super.onShareTextOrImage(packageName, className);
+            getShareAgent().shareTextOrImage(UserReportActivity.this, packageName, className);
         }
 
         @Override
