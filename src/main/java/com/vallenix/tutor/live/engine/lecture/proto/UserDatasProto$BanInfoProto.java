@@ -84,7 +84,7 @@ public final class UserDatasProto$BanInfoProto
      * Used only for the default instance. The flag is ignored, and the fields stay unset until the
      * static block calls initFields.
      */
-    private UserDatasProto$BanInfoProto(boolean z) {
+    private UserDatasProto$BanInfoProto(boolean noInit) {
     }
 
     static {
@@ -109,60 +109,60 @@ public final class UserDatasProto$BanInfoProto
             // Defaults must be set before reading, so fields absent from the input read back as 0
             // or "".
             initFields();
-            boolean z = false;
-            while (!z) {
-                boolean z2;
+            boolean done = false;
+            while (!done) {
+                boolean doneAfterTag;
                 int readTag = codedInputStream.readTag();
                 switch (readTag) {
                     // A zero tag means the input is exhausted.
                     case 0:
-                        z2 = true;
+                        doneAfterTag = true;
                         break;
                     case 8:
                         // The presence bit is set even when the value equals the default, so an
                         // explicit 0 is still written back out.
                         this.bitField0_ |= 1;
                         this.code_ = codedInputStream.readInt32();
-                        z2 = z;
+                        doneAfterTag = done;
                         break;
                     case 16:
                         this.bitField0_ |= 2;
                         this.userId_ = codedInputStream.readInt32();
-                        z2 = z;
+                        doneAfterTag = done;
                         break;
                     case 26:
                         this.bitField0_ |= 4;
                         // Kept as raw bytes; decoding to a String waits until getNickname is
                         // called.
                         this.nickname_ = codedInputStream.readBytes();
-                        z2 = z;
+                        doneAfterTag = done;
                         break;
                     case 32:
                         this.bitField0_ |= 8;
                         this.srcUserId_ = codedInputStream.readInt32();
-                        z2 = z;
+                        doneAfterTag = done;
                         break;
                     case 42:
                         this.bitField0_ |= 16;
                         this.srcNickname_ = codedInputStream.readBytes();
-                        z2 = z;
+                        doneAfterTag = done;
                         break;
                     case 48:
                         this.bitField0_ |= 32;
                         this.srcUserRole_ = codedInputStream.readInt32();
-                        z2 = z;
+                        doneAfterTag = done;
                         break;
                     default:
                         // Unknown fields are skipped. A false result means an end-group tag, which
                         // also ends this message.
                         if (parseUnknownField(codedInputStream, extensionRegistryLite, readTag)) {
-                            z2 = z;
+                            doneAfterTag = done;
                             break;
                         }
-                        z2 = true;
+                        doneAfterTag = true;
                         break;
                 }
-                z = z2;
+                done = doneAfterTag;
             }
         } catch (InvalidProtocolBufferException e) {
             // The partial message is attached so callers can see what was read before the failure.
@@ -205,18 +205,18 @@ public final class UserDatasProto$BanInfoProto
      * input keeps its original bytes for getNicknameBytes and reserialization.
      */
     public final String getNickname() {
-        String str;
-        Object obj = this.nickname_;
-        if (obj instanceof String) {
-            str = (String) obj;
+        String nickname;
+        Object ref = this.nickname_;
+        if (ref instanceof String) {
+            nickname = (String) ref;
         } else {
-            ByteString byteString = (ByteString) obj;
-            str = byteString.toStringUtf8();
+            ByteString byteString = (ByteString) ref;
+            nickname = byteString.toStringUtf8();
             if (byteString.isValidUtf8()) {
-                this.nickname_ = str;
+                this.nickname_ = nickname;
             }
         }
-        return str;
+        return nickname;
     }
 
     /**
@@ -224,11 +224,11 @@ public final class UserDatasProto$BanInfoProto
      * bytes.
      */
     public final ByteString getNicknameBytes() {
-        Object obj = this.nickname_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.nickname_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) ref);
         this.nickname_ = copyFromUtf8;
         return copyFromUtf8;
     }
@@ -246,26 +246,26 @@ public final class UserDatasProto$BanInfoProto
     }
 
     public final String getSrcNickname() {
-        String str;
-        Object obj = this.srcNickname_;
-        if (obj instanceof String) {
-            str = (String) obj;
+        String srcNickname;
+        Object ref = this.srcNickname_;
+        if (ref instanceof String) {
+            srcNickname = (String) ref;
         } else {
-            ByteString byteString = (ByteString) obj;
-            str = byteString.toStringUtf8();
+            ByteString byteString = (ByteString) ref;
+            srcNickname = byteString.toStringUtf8();
             if (byteString.isValidUtf8()) {
-                this.srcNickname_ = str;
+                this.srcNickname_ = srcNickname;
             }
         }
-        return str;
+        return srcNickname;
     }
 
     public final ByteString getSrcNicknameBytes() {
-        Object obj = this.srcNickname_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.srcNickname_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) ref);
         this.srcNickname_ = copyFromUtf8;
         return copyFromUtf8;
     }
@@ -343,31 +343,31 @@ public final class UserDatasProto$BanInfoProto
      * is sign-extended to 10 bytes.
      */
     public final int getSerializedSize() {
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
+        int memoizedSize = this.memoizedSerializedSize;
+        if (memoizedSize != -1) {
+            return memoizedSize;
         }
-        int i2 = 0;
+        int size = 0;
         if ((this.bitField0_ & 1) == 1) {
-            i2 = 0 + CodedOutputStream.computeInt32Size(1, this.code_);
+            size = 0 + CodedOutputStream.computeInt32Size(1, this.code_);
         }
         if ((this.bitField0_ & 2) == 2) {
-            i2 += CodedOutputStream.computeInt32Size(2, this.userId_);
+            size += CodedOutputStream.computeInt32Size(2, this.userId_);
         }
         if ((this.bitField0_ & 4) == 4) {
-            i2 += CodedOutputStream.computeBytesSize(3, getNicknameBytes());
+            size += CodedOutputStream.computeBytesSize(3, getNicknameBytes());
         }
         if ((this.bitField0_ & 8) == 8) {
-            i2 += CodedOutputStream.computeInt32Size(4, this.srcUserId_);
+            size += CodedOutputStream.computeInt32Size(4, this.srcUserId_);
         }
         if ((this.bitField0_ & 16) == 16) {
-            i2 += CodedOutputStream.computeBytesSize(5, getSrcNicknameBytes());
+            size += CodedOutputStream.computeBytesSize(5, getSrcNicknameBytes());
         }
         if ((this.bitField0_ & 32) == 32) {
-            i2 += CodedOutputStream.computeInt32Size(6, this.srcUserRole_);
+            size += CodedOutputStream.computeInt32Size(6, this.srcUserRole_);
         }
-        this.memoizedSerializedSize = i2;
-        return i2;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     /**

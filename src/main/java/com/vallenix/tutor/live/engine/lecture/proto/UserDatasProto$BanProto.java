@@ -77,7 +77,7 @@ public final class UserDatasProto$BanProto
      * Used only for the default instance. The fields stay unset until the static block calls
      * initFields.
      */
-    private UserDatasProto$BanProto(boolean z) {
+    private UserDatasProto$BanProto(boolean noInit) {
     }
 
     static {
@@ -101,13 +101,13 @@ public final class UserDatasProto$BanProto
         try {
             // Defaults must be set before reading, so absent fields read back as 0 or "".
             initFields();
-            boolean z = false;
-            while (!z) {
+            boolean done = false;
+            while (!done) {
                 int readTag = codedInputStream.readTag();
                 switch (readTag) {
                     // A zero tag means the input is exhausted.
                     case 0:
-                        z = true;
+                        done = true;
                         break;
                     case 8:
                         // The presence bit is set even for an explicit 0, so that value is written
@@ -137,7 +137,7 @@ public final class UserDatasProto$BanProto
                         if (parseUnknownField(codedInputStream, extensionRegistryLite, readTag)) {
                             break;
                         }
-                        z = true;
+                        done = true;
                         break;
                 }
             }
@@ -174,29 +174,29 @@ public final class UserDatasProto$BanProto
      * reserialization unchanged.
      */
     public final String getNickname() {
-        String str;
-        Object obj = this.nickname_;
-        if (obj instanceof String) {
-            str = (String) obj;
+        String nickname;
+        Object ref = this.nickname_;
+        if (ref instanceof String) {
+            nickname = (String) ref;
         } else {
-            ByteString byteString = (ByteString) obj;
-            str = byteString.toStringUtf8();
+            ByteString byteString = (ByteString) ref;
+            nickname = byteString.toStringUtf8();
             if (byteString.isValidUtf8()) {
-                this.nickname_ = str;
+                this.nickname_ = nickname;
             }
         }
-        return str;
+        return nickname;
     }
 
     /**
      * Encodes the String and caches the UTF-8 bytes in its place.
      */
     public final ByteString getNicknameBytes() {
-        Object obj = this.nickname_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.nickname_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) ref);
         this.nickname_ = copyFromUtf8;
         return copyFromUtf8;
     }
@@ -214,26 +214,26 @@ public final class UserDatasProto$BanProto
     }
 
     public final String getSrcNickname() {
-        String str;
-        Object obj = this.srcNickname_;
-        if (obj instanceof String) {
-            str = (String) obj;
+        String srcNickname;
+        Object ref = this.srcNickname_;
+        if (ref instanceof String) {
+            srcNickname = (String) ref;
         } else {
-            ByteString byteString = (ByteString) obj;
-            str = byteString.toStringUtf8();
+            ByteString byteString = (ByteString) ref;
+            srcNickname = byteString.toStringUtf8();
             if (byteString.isValidUtf8()) {
-                this.srcNickname_ = str;
+                this.srcNickname_ = srcNickname;
             }
         }
-        return str;
+        return srcNickname;
     }
 
     public final ByteString getSrcNicknameBytes() {
-        Object obj = this.srcNickname_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.srcNickname_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) ref);
         this.srcNickname_ = copyFromUtf8;
         return copyFromUtf8;
     }
@@ -299,28 +299,28 @@ public final class UserDatasProto$BanProto
      * varint bytes, since 300 exceeds 127.
      */
     public final int getSerializedSize() {
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
+        int memoizedSize = this.memoizedSerializedSize;
+        if (memoizedSize != -1) {
+            return memoizedSize;
         }
-        int i2 = 0;
+        int size = 0;
         if ((this.bitField0_ & 1) == 1) {
-            i2 = 0 + CodedOutputStream.computeInt32Size(1, this.userId_);
+            size = 0 + CodedOutputStream.computeInt32Size(1, this.userId_);
         }
         if ((this.bitField0_ & 2) == 2) {
-            i2 += CodedOutputStream.computeBytesSize(2, getNicknameBytes());
+            size += CodedOutputStream.computeBytesSize(2, getNicknameBytes());
         }
         if ((this.bitField0_ & 4) == 4) {
-            i2 += CodedOutputStream.computeInt32Size(3, this.srcUserId_);
+            size += CodedOutputStream.computeInt32Size(3, this.srcUserId_);
         }
         if ((this.bitField0_ & 8) == 8) {
-            i2 += CodedOutputStream.computeBytesSize(4, getSrcNicknameBytes());
+            size += CodedOutputStream.computeBytesSize(4, getSrcNicknameBytes());
         }
         if ((this.bitField0_ & 16) == 16) {
-            i2 += CodedOutputStream.computeInt32Size(5, this.srcUserRole_);
+            size += CodedOutputStream.computeInt32Size(5, this.srcUserRole_);
         }
-        this.memoizedSerializedSize = i2;
-        return i2;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     /**

@@ -286,7 +286,7 @@ public final class UserDatasProto$ExerciseStatisticsProto
         // The cache uses -1 for not yet checked, 0 for invalid and 1 for valid. questionId is the
         // only required field here. Every nested entry must also be initialized, and empty lists
         // pass.
-        int i = 0;
+        int rankIndex = 0;
         byte isInitialized = this.memoizedIsInitialized;
         if (isInitialized != (byte) -1) {
             return isInitialized == (byte) 1;
@@ -294,15 +294,15 @@ public final class UserDatasProto$ExerciseStatisticsProto
             this.memoizedIsInitialized = 0;
             return false;
         } else {
-            for (int i2 = 0; i2 < getAnswerStatisticCount(); i2++) {
-                if (!getAnswerStatistic(i2).isInitialized()) {
+            for (int answerIndex = 0; answerIndex < getAnswerStatisticCount(); answerIndex++) {
+                if (!getAnswerStatistic(answerIndex).isInitialized()) {
                     this.memoizedIsInitialized = 0;
                     return false;
                 }
             }
-            while (i < getRankStatisticCount()) {
-                if (getRankStatistic(i).isInitialized()) {
-                    i++;
+            while (rankIndex < getRankStatisticCount()) {
+                if (getRankStatistic(rankIndex).isInitialized()) {
+                    rankIndex++;
                 } else {
                     this.memoizedIsInitialized = 0;
                     return false;
@@ -337,8 +337,8 @@ public final class UserDatasProto$ExerciseStatisticsProto
         if ((this.bitField0_ & 16) == 16) {
             output.writeInt64(6, this.endTime_);
         }
-        for (int i2 = 0; i2 < this.rankStatistic_.size(); i2++) {
-            output.writeMessage(7, this.rankStatistic_.get(i2));
+        for (int i = 0; i < this.rankStatistic_.size(); i++) {
+            output.writeMessage(7, this.rankStatistic_.get(i));
         }
     }
 
@@ -346,36 +346,36 @@ public final class UserDatasProto$ExerciseStatisticsProto
     public int getSerializedSize() {
         // -1 means the size has not been computed yet. Because the message is immutable, the
         // cached value stays valid.
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
         }
-        i = 0;
+        size = 0;
         if ((this.bitField0_ & 1) == 1) {
             // For example, questionId 5 costs 2 bytes (1 tag byte and 1 value byte). A negative
             // int32 is sign-extended and costs 11 bytes.
-            i = 0 + CodedOutputStream.computeInt32Size(1, this.questionId_);
+            size = 0 + CodedOutputStream.computeInt32Size(1, this.questionId_);
         }
-        for (int i2 = 0; i2 < this.answerStatistic_.size(); i2++) {
-            i += CodedOutputStream.computeMessageSize(2, this.answerStatistic_.get(i2));
+        for (int i = 0; i < this.answerStatistic_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(2, this.answerStatistic_.get(i));
         }
         if ((this.bitField0_ & 2) == 2) {
-            i += CodedOutputStream.computeInt32Size(3, this.status_);
+            size += CodedOutputStream.computeInt32Size(3, this.status_);
         }
         if ((this.bitField0_ & 4) == 4) {
-            i += CodedOutputStream.computeInt32Size(4, this.answerCount_);
+            size += CodedOutputStream.computeInt32Size(4, this.answerCount_);
         }
         if ((this.bitField0_ & 8) == 8) {
-            i += CodedOutputStream.computeInt64Size(5, this.startTime_);
+            size += CodedOutputStream.computeInt64Size(5, this.startTime_);
         }
         if ((this.bitField0_ & 16) == 16) {
-            i += CodedOutputStream.computeInt64Size(6, this.endTime_);
+            size += CodedOutputStream.computeInt64Size(6, this.endTime_);
         }
-        for (int i3 = 0; i3 < this.rankStatistic_.size(); i3++) {
-            i += CodedOutputStream.computeMessageSize(7, this.rankStatistic_.get(i3));
+        for (int i = 0; i < this.rankStatistic_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(7, this.rankStatistic_.get(i));
         }
-        this.memoizedSerializedSize = i;
-        return i;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     @Override

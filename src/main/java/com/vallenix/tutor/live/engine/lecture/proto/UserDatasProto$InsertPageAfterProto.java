@@ -175,13 +175,13 @@ public final class UserDatasProto$InsertPageAfterProto extends GeneratedMessageL
     public final boolean isInitialized() {
         // The checks run in field order and stop at the first missing field. The outcome is cached
         // in memoizedIsInitialized.
-        boolean z = true;
+        boolean initialized = true;
         byte isInitialized = this.memoizedIsInitialized;
         if (isInitialized != (byte) -1) {
             if (isInitialized != (byte) 1) {
-                z = false;
+                initialized = false;
             }
-            return z;
+            return initialized;
         } else if (!hasCurrentPageId()) {
             this.memoizedIsInitialized = 0;
             return false;

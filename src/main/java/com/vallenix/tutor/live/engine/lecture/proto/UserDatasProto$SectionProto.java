@@ -409,13 +409,13 @@ public final class UserDatasProto$SectionProto extends GeneratedMessageLite impl
      */
     @Override
     public final boolean isInitialized() {
-        boolean z = false;
+        boolean initialized = false;
         byte isInitialized = this.memoizedIsInitialized;
         if (isInitialized != (byte) -1) {
             if (isInitialized == (byte) 1) {
-                z = true;
+                initialized = true;
             }
-            return z;
+            return initialized;
         } else if (!hasId()) {
             this.memoizedIsInitialized = (byte) 0;
             return false;
@@ -429,8 +429,8 @@ public final class UserDatasProto$SectionProto extends GeneratedMessageLite impl
                     return false;
                 }
             }
-            for (int i2 = 0; i2 < getSubsectionCount(); i2++) {
-                if (!getSubsection(i2).isInitialized()) {
+            for (int i = 0; i < getSubsectionCount(); i++) {
+                if (!getSubsection(i).isInitialized()) {
                     this.memoizedIsInitialized = (byte) 0;
                     return false;
                 }
@@ -485,9 +485,9 @@ public final class UserDatasProto$SectionProto extends GeneratedMessageLite impl
         int i;
         // -1 means not computed yet. Once stored, the size is never recomputed, so it assumes the
         // fields no longer change after the first call.
-        int i2 = this.memoizedSerializedSize;
-        if (i2 != -1) {
-            return i2;
+        int memoizedSize = this.memoizedSerializedSize;
+        if (memoizedSize != -1) {
+            return memoizedSize;
         }
         int size = 0;
         if ((this.bitField0_ & 1) == 1) {
@@ -501,11 +501,9 @@ public final class UserDatasProto$SectionProto extends GeneratedMessageLite impl
         if ((this.bitField0_ & 4) == 4) {
             size += CodedOutputStream.computeBytesSize(3, getNameBytes());
         }
-        int i3 = size;
         for (i = 0; i < this.page_.size(); i++) {
-            i3 += CodedOutputStream.computeMessageSize(4, this.page_.get(i));
+            size += CodedOutputStream.computeMessageSize(4, this.page_.get(i));
         }
-        size = i3;
         for (i = 0; i < this.subsection_.size(); i++) {
             size += CodedOutputStream.computeMessageSize(5, this.subsection_.get(i));
         }

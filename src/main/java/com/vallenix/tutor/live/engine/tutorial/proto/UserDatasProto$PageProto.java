@@ -201,12 +201,12 @@ public final class UserDatasProto$PageProto extends GeneratedMessageLite impleme
     if ((ref instanceof String))
       return (String)ref;
     ByteString bytes = (ByteString)ref;
-    String str = bytes.toStringUtf8();
+    String resourceId = bytes.toStringUtf8();
     // Only valid UTF-8 is cached as a String. Otherwise the original bytes stay, so writeTo still
     // emits the exact input, and each call decodes again.
     if (bytes.isValidUtf8())
-      this.resourceId_ = str;
-    return str;
+      this.resourceId_ = resourceId;
+    return resourceId;
   }
 
   public final ByteString getResourceIdBytes() {

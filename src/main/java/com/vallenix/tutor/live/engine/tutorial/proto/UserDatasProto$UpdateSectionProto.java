@@ -166,20 +166,20 @@ public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLit
 
     @Override
     public final int getSerializedSize() {
-        int i;
+        int total;
         int size = this.memoizedSerializedSize;
         if (size != -1) {
-            i = size;
+            total = size;
         } else {
-            i = 0;
+            total = 0;
             // Each section adds tag byte 10, a varint length and its body. For example, two 3-byte
             // sections give 2 × (1 + 1 + 3) = 10.
-            for (int i2 = 0; i2 < this.section_.size(); i2++) {
-                i += CodedOutputStream.computeMessageSize(1, this.section_.get(i2));
+            for (int i = 0; i < this.section_.size(); i++) {
+                total += CodedOutputStream.computeMessageSize(1, this.section_.get(i));
             }
-            this.memoizedSerializedSize = i;
+            this.memoizedSerializedSize = total;
         }
-        return i;
+        return total;
     }
 
     @Override
