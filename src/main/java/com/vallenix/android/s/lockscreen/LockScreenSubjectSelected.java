@@ -39,9 +39,9 @@ public class LockScreenSubjectSelected extends SectionItemCell {
      * The name is stored so applyTheme can set it again. requestLayout makes the text view measure
      * and shorten it against the current width.
      */
-    public final void setSubjectName(String str) {
-        this.subjectName = str;
-        this.contentText.setText(str);
+    public final void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
+        this.contentText.setText(subjectName);
         this.contentText.requestLayout();
     }
 

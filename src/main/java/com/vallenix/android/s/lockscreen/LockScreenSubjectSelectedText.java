@@ -29,11 +29,11 @@ public class LockScreenSubjectSelectedText extends TextView {
         setSingleLine(true);
     }
 
-    public void setText(String str) {
-        super.setText(str);
+    public void setText(String text) {
+        super.setText(text);
         // Also overwritten by the shortened string set in onMeasure, so later measures start from
         // that. Callers must set the full string again to lengthen it.
-        this.fullText = str;
+        this.fullText = text;
     }
 
     @Override

@@ -153,33 +153,32 @@ public class AudioPlayerView extends ViewGroup implements ActivityCallbacks, The
         if (!touchEnabled) {
             return false;
         }
-        float f1 = 0.0f;
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
             dragging = true;
         }
         // Map the touch position onto a 0..1 fraction of the track
-        int i = playButton.getMeasuredWidth();
-        int width = getWidth() - getPaddingLeft() - getPaddingRight() - i;
+        int buttonWidth = playButton.getMeasuredWidth();
+        int width = getWidth() - getPaddingLeft() - getPaddingRight() - buttonWidth;
         // This subtracts half the button width (integer division) so the button's centre follows
         // the finger. With a 300 px view, no padding and a 40 px button, the track is 260, and x =
         // 150 gives (150 - 20) / 260 = 0.5.
-        float f2 = event.getX() - getPaddingLeft() - i / 2;
-        f2 /= width;
-        if (f2 < 0.0f) {
-            f2 = f1;
+        float fraction = event.getX() - getPaddingLeft() - buttonWidth / 2;
+        fraction /= width;
+        if (fraction < 0.0f) {
+            fraction = 0.0f;
         }
-        if (f2 > 1.0f) {
-            f2 = 1.0f;
+        if (fraction > 1.0f) {
+            fraction = 1.0f;
         }
         // override is true so the drag's own update passes the dragging check in updateProgress.
-        updateProgress((int) (progressBar.getMax() * f2), true);
+        updateProgress((int) (progressBar.getMax() * fraction), true);
         // This keeps a scrolling parent from taking over the gesture mid-drag.
         disallowParentIntercept();
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            delegate.onScroll(f2, true);
+            delegate.onScroll(fraction, true);
             dragging = false;
         } else {
-            delegate.onScroll(f2, false);
+            delegate.onScroll(fraction, false);
         }
         return true;
     }

@@ -193,7 +193,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
         }
     }
 
-    protected abstract Fragment createFragment(int i, boolean z, SolutionController solutionController, long j);
+    protected abstract Fragment createFragment(int index, boolean single, SolutionController controller, long exerciseId);
 
     protected abstract UserAnswer getUserAnswer(int index);
 

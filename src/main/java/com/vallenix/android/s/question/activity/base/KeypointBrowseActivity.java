@@ -216,15 +216,15 @@ public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity im
      * Needs at least two pages, so a single page never counts as last and the menu stays disabled.
      */
     public boolean isLastPage(int index) {
-        boolean z = false;
+        boolean lastPage = false;
         PagerAdapter adapter = this.viewPager.getAdapter();
         if (adapter != null) {
             int count = adapter.getCount();
             if (index == count - 1 && count > 1) {
-                z = true;
+                lastPage = true;
             }
         }
-        return z;
+        return lastPage;
     }
 
     @Override
