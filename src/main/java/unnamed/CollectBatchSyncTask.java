@@ -48,13 +48,13 @@ final class CollectBatchSyncTask extends AsyncTask
         {
             linkedlist.add(list);
         }
-        for (List list1 : linkedlist)
+        for (List batch : linkedlist)
         {
             // No network stops the remaining batches. Any other error is logged and the next batch
             // still runs.
             try
             {
-                new SyncCollectCallback(this, list1, list1).syncCall((TaskCallback) null);
+                new SyncCollectCallback(this, batch, batch).syncCall((TaskCallback) null);
             }
             catch (NoNetworkException e)
             {

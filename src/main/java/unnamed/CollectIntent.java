@@ -8,10 +8,10 @@ public final class CollectIntent extends IntentWrapper {
     }
 
     /**
-     * Stores z under the boolean extra "collected".
+     * Stores collected under the boolean extra "collected".
      */
-    public CollectIntent(boolean z) {
+    public CollectIntent(boolean collected) {
         super("do_collect");
-        this.intent.putExtra("collected", z);
+        this.intent.putExtra("collected", collected);
     }
 }

@@ -17,10 +17,10 @@ final class CorrectionAreaComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj1, Object obj2)
+    public final int compare(Object first, Object second)
     {
-        CorrectionArea area1 = (CorrectionArea) obj1;
-        CorrectionArea area2 = (CorrectionArea) obj2;
+        CorrectionArea area1 = (CorrectionArea) first;
+        CorrectionArea area2 = (CorrectionArea) second;
         return area1.getIndex() - area2.getIndex();
     }
 }

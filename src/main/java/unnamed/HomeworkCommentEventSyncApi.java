@@ -58,16 +58,16 @@ public final class HomeworkCommentEventSyncApi extends ObjectListRequest impleme
                     for (CommentEvent commentEvent2 : list) {
                         map.put(GroupBulletinStore.keyOf(commentEvent2), commentEvent2);
                     }
-                    List<CommentEvent> list2 = new LinkedList<CommentEvent>();
+                    List<CommentEvent> changedEvents = new LinkedList<CommentEvent>();
                     for (CommentEvent commentEvent3 : commentEvents) {
                         CommentEvent commentEvent4 = map.get(GroupBulletinStore.keyOf(commentEvent3));
                         if (commentEvent4 == null || commentEvent3.getUpdatedTime() > commentEvent4.getUpdatedTime()) {
                             commentEvent3.setHasNew(true);
-                            list2.add(commentEvent3);
+                            changedEvents.add(commentEvent3);
                         }
                     }
-                    if (list2.size() > 0) {
-                        TableRegistry.getCommentEventTable().saveEvents(userId, list2);
+                    if (changedEvents.size() > 0) {
+                        TableRegistry.getCommentEventTable().saveEvents(userId, changedEvents);
                     }
                 } else {
                     TableRegistry.getCommentEventTable().saveEvents(userId, commentEvents);

@@ -37,7 +37,7 @@ public class NotificationHelper extends DensityScale {
     /**
      * True gives the new-version text. False gives the not-supported variant.
      */
-    public static int getNewVersionTextRes(boolean z) {
-        return z ? R.string.notification_text_new_version : R.string.notification_text_new_version_not_supported;
+    public static int getNewVersionTextRes(boolean supported) {
+        return supported ? R.string.notification_text_new_version : R.string.notification_text_new_version_not_supported;
     }
 }

@@ -9,21 +9,21 @@ import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
  * getSelectedOptions and updateOption receive materialHash first.
  */
 public interface QuestionPagerHost {
-    Comment getComment(int i);
-    boolean selectOption(int i, int i1, int i2);
-    QuestionWithSolution getSolution(int i);
+    Comment getComment(int index);
+    boolean selectOption(int arrayIndex, int endIndex, int questionId);
+    QuestionWithSolution getSolution(int index);
     int getCount();
-    void onQuestionViewed(int i);
-    UserAnswer getUserAnswer(int i);
-    int getStatus(int i);
-    void updateOption(int i, int i1, int i2);
+    void onQuestionViewed(int index);
+    UserAnswer getUserAnswer(int index);
+    int getStatus(int index);
+    void updateOption(int materialHash, int start, int count);
     boolean isSubmitted();
     boolean isLoaded();
     boolean isFinished();
     int getCurrentIndex();
-    boolean isAnswered(int i);
+    boolean isAnswered(int index);
     int getProgress();
-    int[] getSelectedOptions(int i);
-    boolean isQuestionLoaded(int i);
-    void setCurrentIndex(int i);
+    int[] getSelectedOptions(int materialHash);
+    boolean isQuestionLoaded(int index);
+    void setCurrentIndex(int index);
 }

@@ -26,16 +26,16 @@ public final class QuizRangeHelper
             while(j < i) 
             {
                 QuizRange.Range range = arange1[j];
-                HashSet hashset = new HashSet();
-                int ai[] = range.getTypes();
-                int k = ai.length;
+                HashSet typeSet = new HashSet();
+                int types[] = range.getTypes();
+                int k = types.length;
                 for(int l = 0; l < k; l++)
                 {
-                    int i1 = ai[l];
-                    hashset.add(Integer.valueOf(i1));
+                    int type = types[l];
+                    typeSet.add(Integer.valueOf(type));
                 }
 
-                sparsearray.put(range.getId(), hashset);
+                sparsearray.put(range.getId(), typeSet);
                 j++;
             }
         }

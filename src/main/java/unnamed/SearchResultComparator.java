@@ -20,9 +20,9 @@ final class SearchResultComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj1, Object obj2) {
-        SearchedPaper p1 = (SearchedPaper) obj1;
-        SearchedPaper p2 = (SearchedPaper) obj2;
+    public final int compare(Object first, Object second) {
+        SearchedPaper p1 = (SearchedPaper) first;
+        SearchedPaper p2 = (SearchedPaper) second;
         // Higher score comes first. On equal score, later time comes first. For equal types,
         // titles containing the province name come next.
         if (Float.compare(p1.getScore(), p2.getScore()) == 0) {

@@ -59,21 +59,19 @@ public final class SplashHelper
     {
         // Example: 1920x1080 gives 1.78, nearest 16/9. 1280x800 gives 1.6, which is 0.067 from 5/3
         // and 0.1 from 3/2, so 5x3 is used. Ties go to the later choice.
-        float f = ((float)ScreenDimens.screenHeight * 1.0F) / (float)ScreenDimens.screenWidth;
-        float f3 = Math.abs(f - 1.7777778F);
-        float f4 = Math.abs(f - 1.6666666F);
-        float f5 = Math.abs(f - 1.5F);
-        String s;
-        String s1;
-        if(f3 < f4 && f3 < f5)
-            s = splash.getImage16x9Url();
+        float screenRatio = ((float)ScreenDimens.screenHeight * 1.0F) / (float)ScreenDimens.screenWidth;
+        float diff16x9 = Math.abs(screenRatio - 1.7777778F);
+        float diff5x3 = Math.abs(screenRatio - 1.6666666F);
+        float diff3x2 = Math.abs(screenRatio - 1.5F);
+        String imageUrl;
+        if(diff16x9 < diff5x3 && diff16x9 < diff3x2)
+            imageUrl = splash.getImage16x9Url();
         else
-        if(f4 < f5)
-            s = splash.getImage5x3Url();
+        if(diff5x3 < diff3x2)
+            imageUrl = splash.getImage5x3Url();
         else
-            s = splash.getImage3x2Url();
-        s1 = ApiUrls2.buildSizedImageUrl(s, ScreenDimens.screenWidth, ScreenDimens.screenHeight);
-        return s1;
+            imageUrl = splash.getImage3x2Url();
+        return ApiUrls2.buildSizedImageUrl(imageUrl, ScreenDimens.screenWidth, ScreenDimens.screenHeight);
     }
 
     @SuppressLint("NewApi")

@@ -13,47 +13,47 @@ import java.util.Set;
 final class SyncCollectCallback extends CollectIdsApi
 {
 
-    SyncCollectCallback(CollectBatchSyncTask collectbatchsynctask, List list, List list1)
+    SyncCollectCallback(CollectBatchSyncTask task, List requestIds, List batchIds)
     {
-        super(list);
-        owner = collectbatchsynctask;
-        ids = list1;
+        super(requestIds);
+        owner = task;
+        ids = batchIds;
     }
 
     @Override
-    protected final void onLoaded(Object obj)
+    protected final void onLoaded(Object result)
     {
-        boolean flag = false;
-        List list = (List)obj;
-        super.onLoaded(list);
+        boolean changed = false;
+        List serverIds = (List)result;
+        super.onLoaded(serverIds);
         // Ids missing from the server response are stored as not collected.
-        Set hashset = new HashSet();
-        hashset.addAll(list);
-        Collect acollect[] = new Collect[ids.size()];
+        Set collectedIds = new HashSet();
+        collectedIds.addAll(serverIds);
+        Collect serverStates[] = new Collect[ids.size()];
         for (int i = 0; i < ids.size(); i++)
         {
-            acollect[i] = new Collect(((Integer)ids.get(i)).intValue(), hashset.contains(ids.get(i)));
+            serverStates[i] = new Collect(((Integer)ids.get(i)).intValue(), collectedIds.contains(ids.get(i)));
         }
         // A null result means some local state is unknown, which counts as a difference.
-        Collect acollect1[] = owner.owner.getCollects(ids);
-        if (acollect1 != null)
+        Collect localStates[] = owner.owner.getCollects(ids);
+        if (localStates != null)
         {
             for (int j = 0; j < ids.size(); j++)
             {
-                if (acollect1[j] == null || acollect[j].isCollect() != acollect1[j].isCollect())
+                if (localStates[j] == null || serverStates[j].isCollect() != localStates[j].isCollect())
                 {
-                    flag = true;
+                    changed = true;
                     break;
                 }
             }
         } else
         {
-            flag = true;
+            changed = true;
         }
         // Only store and broadcast when the server state differs from the local one
-        if (flag)
+        if (changed)
         {
-            owner.owner.saveCollects(acollect);
+            owner.owner.saveCollects(serverStates);
             AppController.getInstance().post(new SyncDoneRunnable(this));
         }
     }
