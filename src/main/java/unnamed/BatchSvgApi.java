@@ -12,8 +12,8 @@ public class BatchSvgApi extends ItemListRequest
         return decodeSvg(jsonElement);
     }
 
-    public BatchSvgApi(String str) {
-        super(str, null);
+    public BatchSvgApi(String url) {
+        super(url, null);
     }
 
     /**
@@ -21,13 +21,13 @@ public class BatchSvgApi extends ItemListRequest
      * item null instead of failing the whole list.
      */
     private static String decodeSvg(JsonElement jsonElement) {
-        String str = null;
+        String svg = null;
         try {
-            str = new String(Base64.decode(jsonElement.toString(), Base64.DEFAULT), "UTF-8");
+            svg = new String(Base64.decode(jsonElement.toString(), Base64.DEFAULT), "UTF-8");
         } catch (Exception ex) {
             // ignored
         }
-        return str;
+        return svg;
     }
 
     @Override

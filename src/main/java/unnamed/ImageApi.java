@@ -4,8 +4,8 @@ import com.vallenix.android.common.exception.HttpStatusException;
 
 public abstract class ImageApi extends BitmapRequest<RequestForm>
 {
-    public ImageApi(String str) {
-        super(str);
+    public ImageApi(String url) {
+        super(url);
     }
 
     /**

@@ -12,47 +12,46 @@ public final class SvgBatchRequest extends BatchSvgApi
     final SvgImageCache cache;
     final ResultCallback callback;
 
-    public SvgBatchRequest(SvgLoader svgloader, String s, List list, SvgImageCache imagecache, ResultCallback resultcallback)
+    public SvgBatchRequest(SvgLoader svgLoader, String url, List items, SvgImageCache imageCache, ResultCallback resultCallback)
     {
-        super(s);
-        loader = svgloader;
-        sizes = list;
-        cache = imagecache;
-        callback = resultcallback;
+        super(url);
+        loader = svgLoader;
+        sizes = items;
+        cache = imageCache;
+        callback = resultCallback;
     }
 
     @Override
-    protected final void onSuccess(Object obj)
+    protected final void onSuccess(Object result)
     {
-        List list = (List)obj;
-        super.onSuccess(list);
+        List svgs = (List)result;
+        super.onSuccess(svgs);
         // Results pair with sizes by index. On a count mismatch nothing is cached and the callback
         // is not called.
-        if(sizes.size() != list.size())
+        if(sizes.size() != svgs.size())
         {
             Logger.log(this, (new StringBuilder("GetBatchSvgApi not match: ")).append(getUrl()).toString());
             return;
         }
-        float f = NotificationHelper.density;
+        float density = NotificationHelper.density;
         for(int i = 0; i < sizes.size(); i++)
         {
-            ImageElement svgimage = (ImageElement)sizes.get(i);
-            String s = ApiUrls2.getImageUrl(svgimage.source);
+            ImageElement item = (ImageElement)sizes.get(i);
+            String url = ApiUrls2.getImageUrl(item.source);
             // The SVG text is cached even if rendering below fails.
-            cache.putString(s, (String)list.get(i));
-            SvgLoader svgloader = loader;
-            String s1 = (String)list.get(i);
+            cache.putString(url, (String)svgs.get(i));
+            String svg = (String)svgs.get(i);
             // Sizes are scaled by density and truncated. For example, 24 at density 1.5 gives 36
             // px.
-            int j = (int)((float)svgimage.width * f);
-            int k = (int)((float)svgimage.height * f);
-            Bitmap bitmap = SvgImageCache.svgToBitmap(s1, j, k);
+            int width = (int)((float)item.width * density);
+            int height = (int)((float)item.height * density);
+            Bitmap bitmap = SvgImageCache.svgToBitmap(svg, width, height);
             if(bitmap == null)
             {
-                Logger.log(svgloader, (new StringBuilder("GetBatchSvgApi null: ")).append(s).toString());
+                Logger.log(loader, (new StringBuilder("GetBatchSvgApi null: ")).append(url).toString());
             } else
             {
-                ImageCache.getInstance().putBoth(s, bitmap);
+                ImageCache.getInstance().putBoth(url, bitmap);
             }
         }
 

@@ -31,16 +31,16 @@ public final class SvgLoader2
      */
     public final void cancelRequests()
     {
-        SvgLoader svgloader = requestQueue;
-        if (!CollectionUtils.isEmpty(svgloader.requests))
+        SvgLoader loader = requestQueue;
+        if (!CollectionUtils.isEmpty(loader.requests))
         {
-            BatchSvgApi batchsvgapi;
-            for (Iterator iterator = svgloader.requests.iterator(); iterator.hasNext(); batchsvgapi.cancel())
+            BatchSvgApi request;
+            for (Iterator iterator = loader.requests.iterator(); iterator.hasNext(); request.cancel())
             {
-                batchsvgapi = (BatchSvgApi)iterator.next();
+                request = (BatchSvgApi)iterator.next();
             }
 
-            svgloader.requests.clear();
+            loader.requests.clear();
         }
     }
 
@@ -48,7 +48,7 @@ public final class SvgLoader2
     {
         if (!CollectionUtils.isEmpty(views))
         {
-            SvgImageCache imageloader = SvgImageCache.getInstance();
+            SvgImageCache cache = SvgImageCache.getInstance();
             List missing = new LinkedList();
             // counts[i] is the number of SVG items of view i that contains returns false for. For
             // example, counts {2,0,3} means items 0–1 belong to view 0 and items 2–4 belong to
@@ -62,10 +62,10 @@ public final class SvgLoader2
                 {
                     for (Iterator iterator = svgList.iterator(); iterator.hasNext();)
                     {
-                        ImageElement svgitem = (ImageElement)iterator.next();
-                        if (!imageloader.contains(ApiUrls2.getImageUrl(svgitem.source)))
+                        ImageElement item = (ImageElement)iterator.next();
+                        if (!cache.contains(ApiUrls2.getImageUrl(item.source)))
                         {
-                            missing.add(svgitem);
+                            missing.add(item);
                             count++;
                         }
                     }
@@ -146,57 +146,57 @@ public final class SvgLoader2
     }
 
     @SneakyThrows
-    private void loadSvgBatch(Collection collection, List list)
+    private void loadSvgBatch(Collection views, List items)
     {
         // contains is checked again here, so items that are locked by now are dropped. If none
         // remain, the callback runs at once with true.
-        if (!CollectionUtils.isEmpty(list))
+        if (!CollectionUtils.isEmpty(items))
         {
-            SvgLoader svgloader = requestQueue;
-            ResultCallback resultcallback = new ResultCallback()
+            SvgLoader loader = requestQueue;
+            ResultCallback callback = new ResultCallback()
             {
                 @Override
-                public final void onResult(Object obj)
+                public final void onResult(Object success)
                 {
-                    if (((Boolean)obj).booleanValue() && !CollectionUtils.isEmpty(collection))
+                    if (((Boolean)success).booleanValue() && !CollectionUtils.isEmpty(views))
                     {
-                        UniUbbView uniubbview;
-                        for (Iterator iterator = collection.iterator(); iterator.hasNext(); uniubbview.invalidatePaperLabels())
+                        UniUbbView view;
+                        for (Iterator iterator = views.iterator(); iterator.hasNext(); view.invalidatePaperLabels())
                         {
-                            uniubbview = (UniUbbView)iterator.next();
+                            view = (UniUbbView)iterator.next();
                         }
 
                     }
                 }
 
             };
-            if (!CollectionUtils.isEmpty(list))
+            if (!CollectionUtils.isEmpty(items))
             {
-                SvgImageCache imageloader = SvgImageCache.getInstance();
+                SvgImageCache cache = SvgImageCache.getInstance();
                 List missing = new LinkedList();
-                Iterator iterator = list.iterator();
+                Iterator iterator = items.iterator();
                 do
                 {
                     if (!iterator.hasNext())
                     {
                         break;
                     }
-                    ImageElement svgitem = (ImageElement)iterator.next();
-                    if (!imageloader.contains(ApiUrls2.getImageUrl(svgitem.source)))
+                    ImageElement item = (ImageElement)iterator.next();
+                    if (!cache.contains(ApiUrls2.getImageUrl(item.source)))
                     {
-                        missing.add(svgitem);
+                        missing.add(item);
                     }
                 } while (true);
                 if (missing.isEmpty())
                 {
-                    resultcallback.onResult(Boolean.valueOf(true));
+                    callback.onResult(Boolean.valueOf(true));
                 } else
                 {
                     String ids = SvgLoader.joinIds(missing);
                     String url = ApiUrls2.getSvgBatchUrl() + URLEncoder.encode(ids, "UTF-8");
-                    BatchSvgApi request = new SvgBatchRequest(svgloader, url, missing, imageloader, resultcallback);
+                    BatchSvgApi request = new SvgBatchRequest(loader, url, missing, cache, callback);
                     // Kept in requests so that cancelRequests can cancel it.
-                    svgloader.requests.add(request);
+                    loader.requests.add(request);
                     request.execute(AppController.getInstance().currentActivity);
                 }
             }
