@@ -16,23 +16,23 @@ public final class CacheDirResolver {
 
     public CacheDirectory cacheDir;
 
-    public static CacheDirResolver create(final String str) throws IOException {
-        final File resolveCacheDir = resolveCacheDir(str);
+    public static CacheDirResolver create(final String dirName) throws IOException {
+        final File resolveCacheDir = resolveCacheDir(dirName);
         final CacheDirectory open = CacheDirectory.open(resolveCacheDir);
         return new CacheDirResolver(open);
     }
 
-    public static File resolveCacheDir(final String str) throws IOException {
-        File file = new File(FbApplication.getInstance().getExternalCacheDir(), str);
+    public static File resolveCacheDir(final String dirName) throws IOException {
+        File file = new File(FbApplication.getInstance().getExternalCacheDir(), dirName);
         if (!ensureDirExists(file)) {
             for (String string : CACHE_ROOTS) {
-                file = new File(string + str);
+                file = new File(string + dirName);
                 if (ensureDirExists(file)) {
                     return file;
                 }
             }
             if (!file.exists()) {
-                file = new File(FbApplication.getInstance().getFilesDir(), str);
+                file = new File(FbApplication.getInstance().getFilesDir(), dirName);
                 if (ensureDirExists(file)) {
                     return file;
                 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class ExerciseUrls extends KeypointUrls {
-    public static String getExerciseUrl(int i, long j) {
-        return getKeypointBase(i) + "/exercises/" + j;
+    public static String getExerciseUrl(int courseId, long exerciseId) {
+        return getKeypointBase(courseId) + "/exercises/" + exerciseId;
     }
 
-    public static String getShareUrl(int i, String str) {
-        // Only str is encoded here. The numeric keypoint id needs no encoding.
-        return getKeypointBase(i) + "/shares/" + UrlUtils.encode(str, "UTF-8");
+    public static String getShareUrl(int courseId, String sharedId) {
+        // Only sharedId is encoded here. The numeric keypoint id needs no encoding.
+        return getKeypointBase(courseId) + "/shares/" + UrlUtils.encode(sharedId, "UTF-8");
     }
 }

@@ -146,14 +146,14 @@ public final class FormValidator {
     }
 
     @SuppressWarnings("SameParameterValue")
-    public static String selectByLength(String str, int minLength, int maxLength, String msgForShort, String msgForLong)
+    public static String selectByLength(String text, int minLength, int maxLength, String msgForShort, String msgForLong)
     {
         // A negative bound disables that side; null counts as too short only when minLength is 0
         // or more.
-        if ((minLength >= 0) && ((str == null) || (str.length() < minLength)))
+        if ((minLength >= 0) && ((text == null) || (text.length() < minLength)))
             return msgForShort;
         // Null with a disabled minimum returns null, as null is never too long.
-        if ((maxLength >= 0) && (str != null) && (str.length() > maxLength))
+        if ((maxLength >= 0) && (text != null) && (text.length() > maxLength))
         {
             return msgForLong;
         }

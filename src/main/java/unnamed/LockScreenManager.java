@@ -127,9 +127,9 @@ public final class LockScreenManager {
         List<QuestionWithSolution> records = LockScreenPrefs.getInstance().getRecords();
         records = records == null ? new ArrayList<>() : records;
         List<QuestionWithSolution> result = new ArrayList<>();
-        for (QuestionWithSolution obj : records) {
-            if (obj.getId() != solution.getId()) {
-                result.add(obj);
+        for (QuestionWithSolution record : records) {
+            if (record.getId() != solution.getId()) {
+                result.add(record);
             }
         }
         result.add(0, solution);
@@ -183,8 +183,8 @@ public final class LockScreenManager {
                         // This break is in the accessory loop itself, so it ends the whole check.
                         break;
                     }
-                    for (String str : optionTexts) {
-                        if (!isSafeText(str)) {
+                    for (String optionText : optionTexts) {
+                        if (!isSafeText(optionText)) {
                             isEligible = false;
                             // The labeled break leaves both the option loop and the accessory
                             // loop.

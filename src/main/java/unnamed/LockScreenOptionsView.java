@@ -38,8 +38,8 @@ public final class LockScreenOptionsView
         // With no options it stays true.
         boolean pureNumericLabels = true;
         for (int i = 0; i < optionTexts.length; i++) {
-            String str = optionTexts[i].trim();
-            if (!StringIntUtils.intToLetter(i).equals(str)) {
+            String text = optionTexts[i].trim();
+            if (!StringIntUtils.intToLetter(i).equals(text)) {
                 pureNumericLabels = false;
                 break;
             }

@@ -70,17 +70,17 @@ public class PrefsHelper {
     }
 
     public static <T extends IJsonable> T getJsonable(CommonSyncTableBase table, String key, Class<T> clazz) {
-        T obj = null;
+        T value = null;
         // A missing key is read as an empty string. Parse failures are logged and give null.
-        String str = table.getString(key, "");
+        String json = table.getString(key, "");
 
         try {
-            obj = JsonParser.parseObject(str, clazz);
+            value = JsonParser.parseObject(json, clazz);
         } catch (JsonException e) {
             Logger.log("PrefStore", "", e);
         }
 
-        return obj;
+        return value;
     }
 
     public static void putList(CommonSyncTableBase table, String key, List<?> list, TypeToken<?> token) {
@@ -90,8 +90,8 @@ public class PrefsHelper {
 
     public static <T> List<T> getList(CommonSyncTableBase table, String key, TypeToken<List<T>> token) {
         // A missing key hands an empty string to the parser.
-        String str = table.getString(key, "");
-        return JsonParser.parseList(str, token);
+        String json = table.getString(key, "");
+        return JsonParser.parseList(json, token);
     }
 
     public static void putInt2(CommonSyncTableBase table, String key, int val) {

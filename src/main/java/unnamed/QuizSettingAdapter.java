@@ -35,23 +35,23 @@ public final class QuizSettingAdapter extends VisibleItemAdapter {
             convertView = new QuizSettingItemView(QuizSettingActivity.getContext(activity));
         }
 
-        Object obj = getItem(position);
+        Object item = getItem(position);
 
         // Unchecked cast: every item must be a ListItem of quizzes, or a ClassCastException
         // follows.
-        ListItem<UserInfo.Quiz> info = (ListItem<UserInfo.Quiz>) obj;
+        ListItem<UserInfo.Quiz> info = (ListItem<UserInfo.Quiz>) item;
 
         QuizSettingItemView qsi;
-        String str;
+        String label;
         qsi = (QuizSettingItemView) convertView;
         // A checked entry is a section header row.
         if (info.checked) {
-            str = info.label;
+            label = info.label;
             // "@" marks the GPS location section
-            str = ("@".equals(str) ? "GPS定位" : str);
+            label = ("@".equals(label) ? "GPS定位" : label);
             convertView.findViewById(R.id.quiz_container).setVisibility(View.GONE);
             convertView.findViewById(R.id.letter).setVisibility(View.VISIBLE);
-            ((TextView) convertView.findViewById(R.id.letter)).setText(str);
+            ((TextView) convertView.findViewById(R.id.letter)).setText(label);
             convertView.findViewById(R.id.progress).setVisibility(View.GONE);
             QuizSettingActivity.getThemePlugin().applyAltBackground(convertView.findViewById(R.id.letter),
                     R.color.bg_list_section);

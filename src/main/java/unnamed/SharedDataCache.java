@@ -118,9 +118,9 @@ public class SharedDataCache extends Releasable {
         this.collectCache.save();
     }
 
-    public static boolean isValidKeyfrom(String str) {
+    public static boolean isValidKeyfrom(String keyFrom) {
         // Accepts only these five fixed values. Empty input is rejected first.
-        return StringUtils.isNotEmpty(str) && (StringUtils.isEqual(str, "ape") || StringUtils.isEqual(str, "solar") || StringUtils.isEqual(str, "tutor") || StringUtils.isEqual(str, "apeTeacher") || StringUtils.isEqual(str, "backAtOnce"));
+        return StringUtils.isNotEmpty(keyFrom) && (StringUtils.isEqual(keyFrom, "ape") || StringUtils.isEqual(keyFrom, "solar") || StringUtils.isEqual(keyFrom, "tutor") || StringUtils.isEqual(keyFrom, "apeTeacher") || StringUtils.isEqual(keyFrom, "backAtOnce"));
     }
 
     public static Bundle createKeyfromBundle() {

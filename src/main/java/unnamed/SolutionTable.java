@@ -56,10 +56,10 @@ public final class SolutionTable extends Table implements IdListDeletable {
             }
         };
         this.SOLUTION_READER = new CursorReader<QuestionWithSolution>() {
-            public QuestionWithSolution read(Cursor paramAnonymousCursor) {
-                String str = paramAnonymousCursor.getString(0);
+            public QuestionWithSolution read(Cursor cursor) {
+                String json = cursor.getString(0);
                 // An empty json column reads as null rather than being handed to the parser.
-                return StringUtils2.isEmpty(str) ? null : (QuestionWithSolution) JsonParser.parse(str, QuestionWithSolution.class);
+                return StringUtils2.isEmpty(json) ? null : (QuestionWithSolution) JsonParser.parse(json, QuestionWithSolution.class);
             }
         };
     }

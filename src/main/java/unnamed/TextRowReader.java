@@ -14,9 +14,9 @@ public final class TextRowReader implements CursorReader {
      * A row that fails to parse is logged and read as null, so one bad row does not end the read.
      */
     private static Text readText(Cursor cursor) {
-        String str = cursor.getString(0);
+        String json = cursor.getString(0);
         try {
-            return (Text) JsonParser.parse(str, Text.class);
+            return (Text) JsonParser.parse(json, Text.class);
         } catch (Exception e) {
             Logger.log("TextTable", "", e);
             return null;

@@ -39,8 +39,8 @@ public abstract class VideoInfoCache {
             for (Map.Entry entry : map.entrySet()) {
                 DataWithExpiration dataWithExpiration = new DataWithExpiration<>(entry.getValue());
                 String key = cacheKey((Integer) entry.getKey());
-                String str = JsonParser.toJson(dataWithExpiration, typeToken);
-                editor.putString(key, str);
+                String json = JsonParser.toJson(dataWithExpiration, typeToken);
+                editor.putString(key, json);
             }
             editor.commit();
         }
