@@ -15,8 +15,8 @@ public class ChuZhongCourseKeypointTreeInfosApi extends ObjectListRequest {
     }
 
     @Override
-    protected final IJsonable parseItem(JsonObject paramJsonObject) {
-        return JsonParser.fromJson(paramJsonObject, ChuZhongKeypointTreeInfo.class);
+    protected final IJsonable parseItem(JsonObject jsonObject) {
+        return JsonParser.fromJson(jsonObject, ChuZhongKeypointTreeInfo.class);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class ChuZhongCourseKeypointTreeInfosApi extends ObjectListRequest {
     /**
      * The int only selects the URL. No query parameters are sent.
      */
-    public ChuZhongCourseKeypointTreeInfosApi(int paramInt) {
-        super(KeypointUrls.getKeypointTreesUrl(paramInt), null);
+    public ChuZhongCourseKeypointTreeInfosApi(int phase) {
+        super(KeypointUrls.getKeypointTreesUrl(phase), null);
     }
 }

@@ -47,8 +47,8 @@ public final class FeedbackDetailAdapter extends BaseListAdapter<UserFeedbackCom
     }
 
     @Override
-    protected final void bindView(int pos, View paramView) {
-        FeedbackDetailHolder feedbackDetailHolder = (FeedbackDetailHolder) paramView.getTag();
+    protected final void bindView(int pos, View view) {
+        FeedbackDetailHolder feedbackDetailHolder = (FeedbackDetailHolder) view.getTag();
         UserFeedbackComment feedbackComment = (UserFeedbackComment) getItem(pos);
         // Hidden on every bind, so a reused row never keeps the first row's description.
         feedbackDetailHolder.description.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ public final class FeedbackDetailAdapter extends BaseListAdapter<UserFeedbackCom
             feedbackDetailHolder.description.setText(Html.fromHtml(description));
             feedbackDetailHolder.description.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View paramView) {
+                public final void onClick(View view) {
                     Activity activity = FeedbackDetailActivity.getBaseActivity(FeedbackDetailAdapter.this.activity);
                     // Negative ids are sent to the correction screen as 0.
                     int courseId = FeedbackDetailActivity.getCourseId(FeedbackDetailAdapter.this.activity) >= 0 ? FeedbackDetailActivity.getCourseId(FeedbackDetailAdapter.this.activity) : 0;

@@ -80,9 +80,9 @@ public class FeedbackStore extends UserScopedStore {
                 // Most recently updated topics first
                 Collections.sort(topics, new Comparator<UserFeedbackTopic>() {
                     @Override
-                    public final int compare(UserFeedbackTopic arg0, UserFeedbackTopic arg1) {
-                        long updatedTime0 = arg0.getUpdatedTime();
-                        long updatedTime1 = arg1.getUpdatedTime();
+                    public final int compare(UserFeedbackTopic first, UserFeedbackTopic second) {
+                        long updatedTime0 = first.getUpdatedTime();
+                        long updatedTime1 = second.getUpdatedTime();
                         // Compares instead of subtracting, so large long gaps cannot overflow.
                         // Equal times keep their order because Collections.sort is stable.
                         if (updatedTime0 < updatedTime1) {

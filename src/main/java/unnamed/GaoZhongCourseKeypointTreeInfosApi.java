@@ -15,8 +15,8 @@ public class GaoZhongCourseKeypointTreeInfosApi extends ObjectListRequest {
     }
 
     @Override
-    protected final IJsonable parseItem(JsonObject paramJsonObject) {
-        return JsonParser.fromJson(paramJsonObject, GaoZhongKeypointTreeInfo.class);
+    protected final IJsonable parseItem(JsonObject jsonObject) {
+        return JsonParser.fromJson(jsonObject, GaoZhongKeypointTreeInfo.class);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class GaoZhongCourseKeypointTreeInfosApi extends ObjectListRequest {
     /**
      * The int only selects the URL. No query parameters are sent.
      */
-    public GaoZhongCourseKeypointTreeInfosApi(int paramInt) {
-        super(KeypointUrls.getKeypointTreesUrl(paramInt), null);
+    public GaoZhongCourseKeypointTreeInfosApi(int phase) {
+        super(KeypointUrls.getKeypointTreesUrl(phase), null);
     }
 }

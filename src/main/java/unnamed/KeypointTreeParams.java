@@ -4,12 +4,12 @@ public final class KeypointTreeParams extends RequestParams {
     /**
      * deep is always true. treeId -1 leaves treeId out. true adds filter=smart.
      */
-    public KeypointTreeParams(int paramInt, boolean paramBoolean) {
+    public KeypointTreeParams(int treeId, boolean smart) {
         addParam("deep", true);
-        if (paramInt != -1) {
-            addParam("treeId", paramInt);
+        if (treeId != -1) {
+            addParam("treeId", treeId);
         }
-        if (paramBoolean) {
+        if (smart) {
             addParam("filter", "smart");
         }
     }

@@ -3,8 +3,8 @@ package unnamed;
 import com.vallenix.android.common.exception.HttpStatusException;
 
 public abstract class LikeTopicTaskCommentBaseApi extends FormGetRequest {
-    public LikeTopicTaskCommentBaseApi(String paramString, int paramInt1, int paramInt2) {
-        super(ApiUrls2.getCommentLikeUrl(paramString, paramInt1, paramInt2), null);
+    public LikeTopicTaskCommentBaseApi(String type, int id, int commentId) {
+        super(ApiUrls2.getCommentLikeUrl(type, id, commentId), null);
     }
 
     @Override
@@ -13,13 +13,13 @@ public abstract class LikeTopicTaskCommentBaseApi extends FormGetRequest {
     }
 
     @Override
-    protected final boolean handleHttpError(HttpStatusException paramHttpStatusException) {
+    protected final boolean handleHttpError(HttpStatusException httpStatusException) {
         boolean bool = true;
-        int i = paramHttpStatusException.getStatusCode();
+        int i = httpStatusException.getStatusCode();
         if (i == 403) {
             onForbidden();
         } else if (i != 412) {
-            bool = super.handleHttpError(paramHttpStatusException);
+            bool = super.handleHttpError(httpStatusException);
         }
         return bool;
     }
@@ -28,7 +28,7 @@ public abstract class LikeTopicTaskCommentBaseApi extends FormGetRequest {
      * The response body is ignored, so the result is always null.
      */
     @Override
-    protected final Object parseResponse(ApiResponse paramApiResponse) {
+    protected final Object parseResponse(ApiResponse apiResponse) {
         return null;
     }
 

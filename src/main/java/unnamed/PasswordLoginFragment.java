@@ -268,14 +268,14 @@ public final class PasswordLoginFragment extends BaseFragment {
     private EmptyAccountWatcher accountWatcher = new EmptyAccountWatcher();
 
     @Override
-    public final void onSaveInstanceState(Bundle paramBundle) {
-        super.onSaveInstanceState(paramBundle);
-        paramBundle.putString("account", this.accountInput.getInputText());
-        paramBundle
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("account", this.accountInput.getInputText());
+        outState
                 .putString("password", this.passwordInput.getInputText());
         // An absent key restores as null, which matches having no stored value.
         if (this.savedPassword != null)
-            paramBundle.putString("saved_password", this.savedPassword);
+            outState.putString("saved_password", this.savedPassword);
     }
 
     /**

@@ -4,7 +4,7 @@ public final class PhaseBannerParams extends RequestParams {
     /**
      * The phase id is the only query parameter.
      */
-    public PhaseBannerParams(int paramInt) {
-        addParam("phaseId", paramInt);
+    public PhaseBannerParams(int phaseId) {
+        addParam("phaseId", phaseId);
     }
 }

@@ -4,7 +4,7 @@ public final class PhaseSplashParams extends RequestParams {
     /**
      * The phase id is the only query parameter.
      */
-    public PhaseSplashParams(int paramInt) {
-        addParam("phaseId", paramInt);
+    public PhaseSplashParams(int phaseId) {
+        addParam("phaseId", phaseId);
     }
 }

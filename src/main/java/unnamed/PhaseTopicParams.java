@@ -4,7 +4,7 @@ public final class PhaseTopicParams extends RequestParams {
     /**
      * The phase id is the only query parameter.
      */
-    public PhaseTopicParams(int paramInt) {
-        addParam("phaseId", paramInt);
+    public PhaseTopicParams(int phaseId) {
+        addParam("phaseId", phaseId);
     }
 }

@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
  * values become query parameters.
  */
 public final class TaskFromExerciseApi extends ObjectRequest {
-    public TaskFromExerciseApi(int paramInt1, int paramInt2, long paramLong) {
-        super(ApiUrls2.getUserTaskUrl(paramInt1), new ExerciseTaskParams(paramInt2, paramLong));
+    public TaskFromExerciseApi(int userId, int courseId, long exerciseId) {
+        super(ApiUrls2.getUserTaskUrl(userId), new ExerciseTaskParams(courseId, exerciseId));
     }
 
     @Override
@@ -18,7 +18,7 @@ public final class TaskFromExerciseApi extends ObjectRequest {
     }
 
     @Override
-    protected final Object parseResult(JsonObject paramJsonObject) {
-        return JsonParser.fromJson(paramJsonObject, TopicTask.class);
+    protected final Object parseResult(JsonObject jsonObject) {
+        return JsonParser.fromJson(jsonObject, TopicTask.class);
     }
 }

@@ -7,8 +7,8 @@ import com.google.gson.JsonObject;
  * Fetches one Topic from getTopicUrl(int). No query parameters are sent and nothing is cached.
  */
 public class TopicApi extends ObjectRequest {
-    public TopicApi(int paramInt) {
-        super(ApiUrls2.getTopicUrl(paramInt), null);
+    public TopicApi(int topicId) {
+        super(ApiUrls2.getTopicUrl(topicId), null);
     }
 
     @Override
@@ -17,7 +17,7 @@ public class TopicApi extends ObjectRequest {
     }
 
     @Override
-    protected final Object parseResult(JsonObject paramJsonObject) {
-        return JsonParser.fromJson(paramJsonObject, Topic.class);
+    protected final Object parseResult(JsonObject jsonObject) {
+        return JsonParser.fromJson(jsonObject, Topic.class);
     }
 }

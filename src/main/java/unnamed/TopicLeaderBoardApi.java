@@ -8,14 +8,14 @@ import com.google.gson.JsonObject;
  * the board saved last, whatever int this instance was built with.
  */
 public class TopicLeaderBoardApi extends ObjectRequest implements CacheableApi {
-    public TopicLeaderBoardApi(int paramInt) {
-        super(ApiUrls2.getTopicLeaderboardUrl(paramInt), null);
+    public TopicLeaderBoardApi(int topicId) {
+        super(ApiUrls2.getTopicLeaderboardUrl(topicId), null);
     }
 
     @Override
-    public final void saveCache(Object paramObject) {
-        TopicLeaderBoard localTopicLeaderBoard = (TopicLeaderBoard) paramObject;
-        SharedDataCache.getInstance().leaderBoard = localTopicLeaderBoard;
+    public final void saveCache(Object result) {
+        TopicLeaderBoard leaderBoard = (TopicLeaderBoard) result;
+        SharedDataCache.getInstance().leaderBoard = leaderBoard;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class TopicLeaderBoardApi extends ObjectRequest implements CacheableApi {
     }
 
     @Override
-    protected final Object parseResult(JsonObject paramJsonObject) {
-        return JsonParser.fromJson(paramJsonObject, TopicLeaderBoard.class);
+    protected final Object parseResult(JsonObject jsonObject) {
+        return JsonParser.fromJson(jsonObject, TopicLeaderBoard.class);
     }
 }

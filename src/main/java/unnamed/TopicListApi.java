@@ -9,8 +9,8 @@ public class TopicListApi extends ObjectListRequest {
      * The first int picks the user topics URL and the second is sent as phaseId. Each item is
      * parsed as a Topic.
      */
-    public TopicListApi(int paramInt1, int paramInt2) {
-        super(ApiUrls2.getUserTopicsUrl(paramInt1), new PhaseTopicParams(paramInt2));
+    public TopicListApi(int userId, int phaseId) {
+        super(ApiUrls2.getUserTopicsUrl(userId), new PhaseTopicParams(phaseId));
     }
 
     @Override
@@ -19,7 +19,7 @@ public class TopicListApi extends ObjectListRequest {
     }
 
     @Override
-    protected final IJsonable parseItem(JsonObject paramJsonObject) {
-        return JsonParser.fromJson(paramJsonObject, Topic.class);
+    protected final IJsonable parseItem(JsonObject jsonObject) {
+        return JsonParser.fromJson(jsonObject, Topic.class);
     }
 }

@@ -7,8 +7,8 @@ import com.google.gson.JsonObject;
  * Fetches one TopicTask from getTaskUrl(int). No query parameters are sent and nothing is cached.
  */
 public class TopicTaskApi extends ObjectRequest {
-    public TopicTaskApi(int paramInt) {
-        super(ApiUrls2.getTaskUrl(paramInt), null);
+    public TopicTaskApi(int taskId) {
+        super(ApiUrls2.getTaskUrl(taskId), null);
     }
 
     @Override
@@ -17,7 +17,7 @@ public class TopicTaskApi extends ObjectRequest {
     }
 
     @Override
-    protected final Object parseResult(JsonObject paramJsonObject) {
-        return JsonParser.fromJson(paramJsonObject, TopicTask.class);
+    protected final Object parseResult(JsonObject jsonObject) {
+        return JsonParser.fromJson(jsonObject, TopicTask.class);
     }
 }

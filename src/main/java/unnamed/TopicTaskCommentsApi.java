@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
  * as cursorId.
  */
 public final class TopicTaskCommentsApi extends ObjectRequest {
-    public TopicTaskCommentsApi(String paramString, int paramInt1, int paramInt2) {
-        super(ApiUrls2.getCommentsUrl(paramString, paramInt1), new CommentCursorParams(paramInt2));
+    public TopicTaskCommentsApi(String type, int id, int cursorId) {
+        super(ApiUrls2.getCommentsUrl(type, id), new CommentCursorParams(cursorId));
     }
 
     @Override
@@ -18,7 +18,7 @@ public final class TopicTaskCommentsApi extends ObjectRequest {
     }
 
     @Override
-    protected final Object parseResult(JsonObject paramJsonObject) {
-        return JsonParser.fromJson(paramJsonObject, TopicTaskCommentSegment.class);
+    protected final Object parseResult(JsonObject jsonObject) {
+        return JsonParser.fromJson(jsonObject, TopicTaskCommentSegment.class);
     }
 }

@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
  * it sends no cursor or limit.
  */
 public class TopicTaskRecommendCommentsApi extends ObjectRequest {
-    public TopicTaskRecommendCommentsApi(String paramString, int paramInt) {
-        super(ApiUrls2.getRecommendCommentsUrl(paramString, paramInt), null);
+    public TopicTaskRecommendCommentsApi(String type, int id) {
+        super(ApiUrls2.getRecommendCommentsUrl(type, id), null);
     }
 
     @Override
@@ -18,7 +18,7 @@ public class TopicTaskRecommendCommentsApi extends ObjectRequest {
     }
 
     @Override
-    protected final Object parseResult(JsonObject paramJsonObject) {
-        return JsonParser.fromJson(paramJsonObject, TopicTaskCommentSegment.class);
+    protected final Object parseResult(JsonObject jsonObject) {
+        return JsonParser.fromJson(jsonObject, TopicTaskCommentSegment.class);
     }
 }

@@ -7,8 +7,8 @@ import com.google.gson.JsonObject;
  * Fetches one page of tasks. The first int picks the URL; the long and second int form the cursor.
  */
 public class TopicTasksApi extends ObjectRequest {
-    public TopicTasksApi(int paramInt1, long paramLong, int paramInt2) {
-        super(ApiUrls2.getTopicTasksUrl(paramInt1), new TopicTaskCursorParams(paramLong, paramInt2));
+    public TopicTasksApi(int topicId, long cursorTime, int cursorId) {
+        super(ApiUrls2.getTopicTasksUrl(topicId), new TopicTaskCursorParams(cursorTime, cursorId));
     }
 
     @Override
@@ -17,7 +17,7 @@ public class TopicTasksApi extends ObjectRequest {
     }
 
     @Override
-    protected final Object parseResult(JsonObject paramJsonObject) {
-        return JsonParser.fromJson(paramJsonObject, TopicTaskSegment.class);
+    protected final Object parseResult(JsonObject jsonObject) {
+        return JsonParser.fromJson(jsonObject, TopicTaskSegment.class);
     }
 }

@@ -27,9 +27,9 @@ public class UserReportApi extends ObjectRequest implements SyncTargetB, SyncTar
     }
 
     @Override
-    public final void saveCache(Object paramObject) {
-        UserReport localUserReport = (UserReport) paramObject;
-        saveReport(localUserReport);
+    public final void saveCache(Object result) {
+        UserReport report = (UserReport) result;
+        saveReport(report);
     }
 
     @Override
@@ -44,20 +44,20 @@ public class UserReportApi extends ObjectRequest implements SyncTargetB, SyncTar
     }
 
     @Override
-    protected final Object parseResult(JsonObject paramJsonObject) {
-        return JsonParser.fromJson(paramJsonObject, UserReport.class);
+    protected final Object parseResult(JsonObject jsonObject) {
+        return JsonParser.fromJson(jsonObject, UserReport.class);
     }
 
-    public final void saveReport(UserReport paramUserReport) {
+    public final void saveReport(UserReport report) {
         int[] arrayOfInt = SyncSensHelper.pairIds(this.courseId, this.userId);
         // A report whose updatedTime is 0 is stamped with the server time. This changes the passed
         // object before it is written.
-        if (paramUserReport.getUpdatedTime() == 0L) {
-            paramUserReport.setUpdatedTime(SharedDataCache.getInstance().getServerTime());
+        if (report.getUpdatedTime() == 0L) {
+            report.setUpdatedTime(SharedDataCache.getInstance().getServerTime());
         }
         TableRegistry.getUserSyncDataTable()
                 .edit(arrayOfInt, this)
-                .putString(getCacheKey(), paramUserReport.writeJson())
+                .putString(getCacheKey(), report.writeJson())
                 .commit();
     }
 }

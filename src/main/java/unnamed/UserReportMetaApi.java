@@ -4,10 +4,10 @@ import com.vallenix.android.s.data.practice.UserReportMeta;
 import com.google.gson.JsonObject;
 
 public class UserReportMetaApi extends ObjectRequest {
-    public UserReportMetaApi(int paramInt1, int paramInt2) {
+    public UserReportMetaApi(int courseId, int userId) {
         // Uses the same report URL as UserReportApi with "/meta" appended. The response is parsed
         // as UserReportMeta and is not cached.
-        super(KeypointUrls.getKeypointReportUrl(paramInt1, paramInt2) + "/meta", null);
+        super(KeypointUrls.getKeypointReportUrl(courseId, userId) + "/meta", null);
     }
 
     @Override
@@ -16,7 +16,7 @@ public class UserReportMetaApi extends ObjectRequest {
     }
 
     @Override
-    protected final Object parseResult(JsonObject paramJsonObject) {
-        return JsonParser.fromJson(paramJsonObject, UserReportMeta.class);
+    protected final Object parseResult(JsonObject jsonObject) {
+        return JsonParser.fromJson(jsonObject, UserReportMeta.class);
     }
 }
