@@ -20,7 +20,7 @@ final class AddCollectCallback extends AddCollectApi
     }
 
     @Override
-    protected final void onSuccess(Object obj)
+    protected final void onSuccess(Object result)
     {
         owner.saveCollect(questionId, true);
         MarkedQuestionLogic.onCollectChanged(phaseId, subjectId);

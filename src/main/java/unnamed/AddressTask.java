@@ -12,12 +12,12 @@ final class AddressTask extends LocationByIpApi {
     }
 
     @Override
-    protected final void onSuccess(Object obj) {
-        super.onSuccess((Object) (String) obj);
+    protected final void onSuccess(Object result) {
+        super.onSuccess((Object) (String) result);
         // The address is forwarded only while the owner's priority is 1 or lower; the default -1
         // passes.
         if (this.owner.priority <= 1 && this.owner.callback != null) {
-            this.owner.callback.onAddress((String) obj);
+            this.owner.callback.onAddress((String) result);
         }
     }
 }

@@ -61,8 +61,8 @@ public class ApiRequest3 extends ObjectListRequest {
         return getExerciseInfos();
     }
 
-    public void saveToCache(Object obj) {
-        saveExerciseInfos((List<ExerciseInfo>) obj);
+    public void saveToCache(Object result) {
+        saveExerciseInfos((List<ExerciseInfo>) result);
     }
 
     public List<ExerciseInfo> getExerciseInfos() {

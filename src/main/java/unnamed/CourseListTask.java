@@ -7,8 +7,8 @@ import java.util.List;
  */
 public final class CourseListTask extends RateLimitedTask {
     @Override
-    public final void perform(Object obj, ContextPresenter questionMetaCallback) {
-        List list = (List) obj;
+    public final void perform(Object input, ContextPresenter questionMetaCallback) {
+        List list = (List) input;
         CollectCache collectCache = CollectCache.getInstance();
         if (!CollectionUtils.isEmpty(list)) {
             new CollectBatchSyncTask(collectCache, list, questionMetaCallback).execute(new Void[0]);

@@ -30,7 +30,7 @@ public class ExerciseInfoList extends ApiRequest3
     }
 
     @Override
-    public final void saveToCache(Object obj)
+    public final void saveToCache(Object result)
     {
     }
 

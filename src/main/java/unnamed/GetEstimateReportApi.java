@@ -41,8 +41,8 @@ public final class GetEstimateReportApi extends JsonObjectApi implements Cacheab
     }
 
     @Override
-    public final void saveCache(Object obj) {
-        EstimateReport estimateReport = (EstimateReport) obj;
+    public final void saveCache(Object result) {
+        EstimateReport estimateReport = (EstimateReport) result;
         SharedDataCache sharedDataCache = SharedDataCache.getInstance();
         String cacheKey = getCacheKey();
         // Empty keys and null reports are never stored.

@@ -22,18 +22,18 @@ public class GetFeedbackDetailApi extends ObjectRequest implements CacheableApi 
     }
 
     @Override
-    protected void onSuccess(Object obj) {
+    protected void onSuccess(Object result) {
         // After a fetch, advances the matching topic's time from the comments and clears its
         // unread mark.
-        Order order = (Order) obj;
+        Order order = (Order) result;
         super.onSuccess(order);
         FeedbackStore.getInstance().updateTopicFromOrder(order);
     }
 
     @Override
-    public final void saveCache(Object obj) {
+    public final void saveCache(Object result) {
         // A null result removes the cached detail, since saveOrder deletes on null.
-        Order order = (Order) obj;
+        Order order = (Order) result;
         FeedbackStore.getInstance();
         FeedbackStore.saveOrder(this.orderId, order);
     }

@@ -33,8 +33,8 @@ public final class GetPaperScoreInfoApi extends JsonObjectApi implements Cacheab
     }
 
     @Override
-    public final void saveCache(Object obj) {
-        PaperScoreInfo paperScoreInfo = (PaperScoreInfo) obj;
+    public final void saveCache(Object result) {
+        PaperScoreInfo paperScoreInfo = (PaperScoreInfo) result;
         SharedDataCache sharedDataCache = SharedDataCache.getInstance();
         int id = this.paperId;
         // A null result is never cached.

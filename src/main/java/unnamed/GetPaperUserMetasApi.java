@@ -73,9 +73,9 @@ public final class GetPaperUserMetasApi extends JsonObjectApi implements Cacheab
 	}
 
 	@Override
-	public final void saveCache(final Object obj) {
+	public final void saveCache(final Object result) {
 		Map<Integer, PaperUserMeta> map;
-		map = (Map<Integer, PaperUserMeta>) obj;
+		map = (Map<Integer, PaperUserMeta>) result;
 		try {
 			UserLogic.getInstance();
 			int userId = UserLogic.getUserId2();

@@ -22,8 +22,8 @@ public final class GrayVersionInfoApi extends ObjectRequest implements SyncEntry
     }
 
     @Override
-    protected final void saveCache(Object obj) {
-        final VersionInfo versionInfo = (VersionInfo)obj;
+    protected final void saveCache(Object result) {
+        final VersionInfo versionInfo = (VersionInfo)result;
         UniPrefStore.getInstance();
         UniPrefStore.setGrayVersionInfo(versionInfo);
     }

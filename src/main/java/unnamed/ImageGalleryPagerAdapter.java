@@ -31,8 +31,8 @@ public final class ImageGalleryPagerAdapter extends FragmentStatePagerAdapter {
      * the rest move to their current index.
      */
     @Override
-    public final int getItemPosition(Object obj) {
-        int indexOfItem = ImageGalleryActivity.getItemList(this.activity).indexOfItem(((ImageGalleryFragment) obj).galleryItem);
+    public final int getItemPosition(Object object) {
+        int indexOfItem = ImageGalleryActivity.getItemList(this.activity).indexOfItem(((ImageGalleryFragment) object).galleryItem);
         return indexOfItem < 0 ? -2 : indexOfItem;
     }
 }

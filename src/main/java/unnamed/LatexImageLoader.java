@@ -178,8 +178,8 @@ public class LatexImageLoader {
             final Collection collection = views;
             BatchImageApi batchImageApi = new BatchImageApi(url) {
                 @Override
-                protected final void onSuccess(Object obj) {
-                    List bitmapList = (List) obj;
+                protected final void onSuccess(Object result) {
+                    List bitmapList = (List) result;
                     super.onSuccess(bitmapList);
                     // Bitmaps are matched to formulas by position. When the counts differ, nothing
                     // is cached and the views are not invalidated.

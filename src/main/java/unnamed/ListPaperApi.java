@@ -63,12 +63,12 @@ public class ListPaperApi extends BaseApi implements CacheableApi {
 	}
 
 	@Override
-	public void saveCache(final Object obj) {
+	public void saveCache(final Object result) {
 		if (this.byIds) {
 			return;
 		}
 		// The cast assumes the parsed result is a List of Paper.
-		savePapers((List<Paper>) obj);
+		savePapers((List<Paper>) result);
 	}
 
 	@Override

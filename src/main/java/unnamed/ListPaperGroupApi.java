@@ -26,9 +26,9 @@ public class ListPaperGroupApi extends BaseApi implements CacheableApi {
 	}
 
 	@Override
-	public final void saveCache(final Object obj) {
+	public final void saveCache(final Object result) {
 		PrefsHelper.getInstance();
-		UniPrefStore.putList(PrefsHelper.getPrefs(), getCacheKey(), (List<PaperGroup>) obj,
+		UniPrefStore.putList(PrefsHelper.getPrefs(), getCacheKey(), (List<PaperGroup>) result,
 				new TypeToken<List<PaperGroup>>() {
 				});
 	}

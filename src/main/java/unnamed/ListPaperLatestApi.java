@@ -42,9 +42,9 @@ public class ListPaperLatestApi extends BaseApi implements
 	}
 
 	@Override
-	public final void saveCache(final Object obj) {
+	public final void saveCache(final Object result) {
 		List<Paper> list;
-		list = (List<Paper>) obj;
+		list = (List<Paper>) result;
 		// An empty or null result leaves any earlier cached list in place.
 		if (!CollectionUtils.isEmpty(list)) {
 			PrefsHelper.getInstance();

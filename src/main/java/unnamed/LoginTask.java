@@ -28,8 +28,8 @@ final class LoginTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        super.onPostExecute((Void) obj);
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute((Void) result);
         LoginFlow.navigateAfterLogin(activity);
     }
 

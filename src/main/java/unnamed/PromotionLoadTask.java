@@ -39,9 +39,9 @@ final class PromotionLoadTask extends AsyncTask
         return fetchPromotions();
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        boolean flag = ((Boolean)obj).booleanValue();
+        boolean flag = ((Boolean)result).booleanValue();
         super.onPostExecute(Boolean.valueOf(flag));
         // Delivered only on success and while the listener is alive. hasChanged clears the
         // update-tip flag.

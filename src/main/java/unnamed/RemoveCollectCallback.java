@@ -20,7 +20,7 @@ final class RemoveCollectCallback extends RemoveCollectApi
     }
 
     @Override
-    protected final void onSuccess(Object obj)
+    protected final void onSuccess(Object result)
     {
         owner.saveCollect(questionId, false);
         MarkedQuestionLogic.onCollectChanged(phaseId, subjectId);

@@ -19,7 +19,7 @@ public final class RemoveCollectSilentCallback extends RemoveCollectApi
     }
 
     @Override
-    protected final void onSuccess(Object obj)
+    protected final void onSuccess(Object result)
     {
         owner.saveCollect(questionId, false);
     }

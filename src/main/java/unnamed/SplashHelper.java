@@ -43,9 +43,9 @@ public final class SplashHelper
         (new ListSplashApi(UserLogic.getInstance().getPhaseId2()) {
 
             @Override
-            protected final void onSuccess(Object obj)
+            protected final void onSuccess(Object result)
             {
-                List list = (List)obj;
+                List list = (List)result;
                 super.onSuccess(list);
                 if(!CollectionUtils.isEmpty(list))
                     preloadSplash((Splash)list.get(0));

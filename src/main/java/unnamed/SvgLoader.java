@@ -31,9 +31,9 @@ public final class SvgLoader
             (new BatchSvgApi(s1) {
 
                 @Override
-                protected final void onSuccess(Object obj)
+                protected final void onSuccess(Object result)
                 {
-                    List list = (List)obj;
+                    List list = (List)result;
                     super.onSuccess(list);
                     if(!CollectionUtils.isEmpty(list) && !StringUtils2.isBlank((String)list.get(0)))
                     {

@@ -25,8 +25,8 @@ public final class TopicListLoader extends TopicListApi {
     }
 
     @Override
-    protected final void onSuccess(Object obj) {
-        List list = (List) obj;
+    protected final void onSuccess(Object result) {
+        List list = (List) result;
         super.onSuccess(list);
         // Topics changed locally keep their local subscription flag and count instead of the
         // server values, so recent changes are not lost.

@@ -11,8 +11,8 @@ final class UpdateCheckTask extends VersionInfoApi {
      * Stores the version info, then acts on the stored one through handleVersionInfo.
      */
     @Override
-    protected final void saveCache(Object obj) {
-        super.saveCache(obj);
+    protected final void saveCache(Object result) {
+        super.saveCache(result);
         AppController.handleVersionInfo();
     }
 }

@@ -42,8 +42,8 @@ final class VideoInfoPrefetchTask extends AsyncTask {
             try {
                 new VideoInfoApi(uncachedIds) {
                     @Override
-                    protected final void onSuccess(Object obj) {
-                        Map<Integer, VideoInfo> videoInfos = (Map<Integer, VideoInfo>) obj;
+                    protected final void onSuccess(Object result) {
+                        Map<Integer, VideoInfo> videoInfos = (Map<Integer, VideoInfo>) result;
                         super.onSuccess(videoInfos);
                         // Saving comes before the broadcast so receivers of "update.video" find
                         // the data in the cache.

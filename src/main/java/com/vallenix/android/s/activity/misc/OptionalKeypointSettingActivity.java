@@ -82,8 +82,8 @@ public class OptionalKeypointSettingActivity extends BaseActivity {
                         userInfo.getCurrentInfo().getMajor());
         new GetSprintCourseListRequest(userInfo.getPhaseId()) {
             @Override
-            protected void onSuccess(Object obj) {
-                Map<Integer, Integer> map = (Map<Integer, Integer>) obj;
+            protected void onSuccess(Object result) {
+                Map<Integer, Integer> map = (Map<Integer, Integer>) result;
                 super.onSuccess(map);
                 List<KeypointSettingItem> items = new ArrayList<KeypointSettingItem>();
                 for (Course course : courses) {
