@@ -77,11 +77,11 @@ public class WebBrowseActivity extends BaseActivity
             backBar.setTitle(s);
         webView.setWebChromeClient(new BrowseChromeClient(this));
         webView.setWebViewClient(new BrowseViewClient(this, (byte)0));
-        android.webkit.WebSettings websettings = webView.getSettings();
-        websettings.setJavaScriptEnabled(true);
-        websettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        websettings.setBuiltInZoomControls(false);
-        websettings.setDatabaseEnabled(true);
+        android.webkit.WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setBuiltInZoomControls(false);
+        webSettings.setDatabaseEnabled(true);
         if(!TextUtils.isEmpty(url))
         {
             hideWebView();

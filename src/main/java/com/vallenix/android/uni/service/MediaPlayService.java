@@ -203,7 +203,7 @@ public class MediaPlayService extends Service implements MediaPlayer.OnBuffering
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaplayer, int i, int j) {
+    public boolean onError(MediaPlayer mediaPlayer, int i, int j) {
         new StringBuilder("on error ").append(i).append(", extra = ").append(j);
         Logger.debug(this);
         state = Status.STATE_ERROR;
