@@ -11,12 +11,12 @@ import com.vallenix.android.uni.activity.base.BaseActivity;
 final class AddCollectCallback extends AddCollectApi
 {
 
-    AddCollectCallback(CollectCache collectcache, int i, int j, int k, int l, BaseActivity baseactivity)
+    AddCollectCallback(CollectCache collectCache, int i, int j, int k, int l, BaseActivity baseActivity)
     {
         super(i, j, k);
-        owner = collectcache;
+        owner = collectCache;
         questionId = l;
-        activity = baseactivity;
+        activity = baseActivity;
     }
 
     @Override
@@ -27,7 +27,7 @@ final class AddCollectCallback extends AddCollectApi
     }
 
     @Override
-    protected final void onFailure(ApiException apiexception)
+    protected final void onFailure(ApiException apiException)
     {
         // false selects the collect-failed text.
         AppController.getInstance().post(new CollectFailureToast(owner, false));
@@ -37,8 +37,8 @@ final class AddCollectCallback extends AddCollectApi
     @Override
     protected final void onPrepare()
     {
-        UpdateCollectIntent updatecollectintent = new UpdateCollectIntent();
-        activity.controller.sendLocalBroadcast(updatecollectintent);
+        UpdateCollectIntent updateCollectIntent = new UpdateCollectIntent();
+        activity.controller.sendLocalBroadcast(updateCollectIntent);
     }
 
     final CollectCache owner;

@@ -10,12 +10,12 @@ import com.vallenix.android.uni.activity.base.BaseActivity;
 public final class AddCollectSilentCallback extends AddCollectApi
 {
 
-    public AddCollectSilentCallback(CollectCache collectcache, int i, int j, int k, BaseActivity baseactivity)
+    public AddCollectSilentCallback(CollectCache collectCache, int i, int j, int k, BaseActivity baseActivity)
     {
         super(i, j);
-        owner = collectcache;
+        owner = collectCache;
         questionId = k;
-        activity = baseactivity;
+        activity = baseActivity;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class AddCollectSilentCallback extends AddCollectApi
     }
 
     @Override
-    protected final void onFailure(ApiException apiexception)
+    protected final void onFailure(ApiException apiException)
     {
         AppController.getInstance().post(new CollectFailureToast(owner, false));
         owner.saveCollect(questionId, false);
@@ -34,8 +34,8 @@ public final class AddCollectSilentCallback extends AddCollectApi
     @Override
     protected final void onPrepare()
     {
-        UpdateCollectIntent updatecollectintent = new UpdateCollectIntent();
-        activity.controller.sendLocalBroadcast(updatecollectintent);
+        UpdateCollectIntent updateCollectIntent = new UpdateCollectIntent();
+        activity.controller.sendLocalBroadcast(updateCollectIntent);
     }
 
     final CollectCache owner;

@@ -36,14 +36,14 @@ public class AddNoteApi extends PostJsonApi
     }
 
     @Override
-    protected final IJsonable parseResult(JsonObject jsonobject)
+    protected final IJsonable parseResult(JsonObject jsonObject)
     {
-        return (Note)JsonListParser.parse(jsonobject, Note.class);
+        return (Note)JsonListParser.parse(jsonObject, Note.class);
     }
 
-    public AddNoteApi(int i, int j, Note note, ResponseParser<Note> responseparser)
+    public AddNoteApi(int i, int j, Note note, ResponseParser<Note> responseParser)
     {
-        super(ApiUrls.getNotesListUrl(), note, responseparser);
+        super(ApiUrls.getNotesListUrl(), note, responseParser);
         phaseId = i;
         subjectId = j;
         // Taken from the note at construction, so note must not be null.

@@ -12,11 +12,11 @@ public final class ChapterPagerAdapter extends BaseCardAdapter
     private final int offset;
     private final int pageSize;
 
-    public ChapterPagerAdapter(ChapterPanel chapterpanel, int i, int j)
+    public ChapterPagerAdapter(ChapterPanel chapterPanel, int i, int j)
     {
         super();
-        owner = chapterpanel;
-        chapterpanel.getContext();
+        owner = chapterPanel;
+        chapterPanel.getContext();
         chapterIndex = i;
         offset = j;
         pageSize = 5;

@@ -37,17 +37,17 @@ public final class ChapterPanel extends FbLinearLayout
     }
 
     @Override
-    protected final void initView(Context context, LayoutInflater layoutinflater, AttributeSet attributeset)
+    protected final void initView(Context context, LayoutInflater layoutinflater, AttributeSet attributeSet)
     {
-        super.initView(context, layoutinflater, attributeset);
+        super.initView(context, layoutinflater, attributeSet);
         layoutinflater.inflate(R.layout.view_chapter_panel, this);
         ViewInjector.injectViews(this, this);
         setOrientation(VERTICAL);
     }
 
-    public final void setDelegate(ChapterPanelDelegate chapterpaneldelegate)
+    public final void setDelegate(ChapterPanelDelegate chapterPanelDelegate)
     {
-        delegate = chapterpaneldelegate;
+        delegate = chapterPanelDelegate;
     }
 
     @Override

@@ -12,18 +12,18 @@ public final class ClickDelayTask extends TimerTask
 
     final TouchImageView touchImageView;
 
-    private ClickDelayTask(TouchImageView touchimageview)
+    private ClickDelayTask(TouchImageView imageView)
     {
         super();
-        touchImageView = touchimageview;
+        touchImageView = imageView;
     }
 
     /**
      * The byte argument is ignored.
      */
-    public ClickDelayTask(TouchImageView touchimageview, byte byte0)
+    public ClickDelayTask(TouchImageView imageView, byte byte0)
     {
-        this(touchimageview);
+        this(imageView);
     }
 
     /**

@@ -16,21 +16,21 @@ public final class ClickHandler extends Handler
 
     private final WeakReference<TouchImageView> viewRef;
 
-    public ClickHandler(TouchImageView touchimageview)
+    public ClickHandler(TouchImageView touchImageView)
     {
-        viewRef = new WeakReference<TouchImageView>(touchimageview);
+        viewRef = new WeakReference<TouchImageView>(touchImageView);
     }
 
     public final void handleMessage(Message message)
     {
-        TouchImageView touchimageview = viewRef.get();
+        TouchImageView touchImageView = viewRef.get();
         // the view may already have been collected when the delayed click arrives
-        if(touchimageview == null)
+        if(touchImageView == null)
             return;
         // Both the view's own click handling and the listener from getClickListener run, in that
         // order.
-        touchimageview.performClick();
-        if(TouchImageView.getClickListener(touchimageview) != null)
-            TouchImageView.getClickListener(touchimageview).onClick(touchimageview);
+        touchImageView.performClick();
+        if(TouchImageView.getClickListener(touchImageView) != null)
+            TouchImageView.getClickListener(touchImageView).onClick(touchImageView);
     }
 }

@@ -15,10 +15,10 @@ import java.util.List;
 final class CollectBatchSyncTask extends AsyncTask
 {
 
-    CollectBatchSyncTask(CollectCache collectcache, List list, ContextPresenter questionmetacallback)
+    CollectBatchSyncTask(CollectCache collectCache, List list, ContextPresenter questionmetacallback)
     {
         super();
-        owner = collectcache;
+        owner = collectCache;
         items = list;
         callback = questionmetacallback;
     }

@@ -9,9 +9,9 @@ final class CollectFailureToast
     implements Runnable
 {
 
-    CollectFailureToast(CollectCache collectcache, boolean flag)
+    CollectFailureToast(CollectCache collectCache, boolean flag)
     {
-        owner = collectcache;
+        owner = collectCache;
         uncollect = flag;
     }
 

@@ -9,9 +9,9 @@ final class DelayedDismissTask implements Runnable {
 
     final Class fragmentClass;
 
-    DelayedDismissTask(ContextPresenter presenter, Class class1) {
+    DelayedDismissTask(ContextPresenter presenter, Class targetClass) {
         owner = presenter;
-        fragmentClass = class1;
+        fragmentClass = targetClass;
     }
 
     public final void run() {

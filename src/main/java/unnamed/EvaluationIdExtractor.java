@@ -6,8 +6,8 @@ public class EvaluationIdExtractor
         implements LongIdExtractor {
     final EvaluationTable table;
 
-    public EvaluationIdExtractor(EvaluationTable evaluationtable) {
-        this.table = evaluationtable;
+    public EvaluationIdExtractor(EvaluationTable evaluationTable) {
+        this.table = evaluationTable;
     }
 
     /**

@@ -54,11 +54,11 @@ public final class GrayVersionInfoApi extends ObjectRequest implements SyncEntry
             }
             // The group holds only digits, so parseInt fails only on int overflow. That exception
             // escapes through sneakyThrow.
-            final int int1 = Integer.parseInt(group);
+            final int productId = Integer.parseInt(group);
             NetworkState.ensureLoaded();
             // Only product 111 is acted on. Comparing with the stored value means an unchanged
             // entry sends no request.
-            if (111 == int1 && !value.equals(UniPrefStore.getString(TableRegistry.getCommonSyncTable(), resourceSyncEntry.getKey()))) {
+            if (111 == productId && !value.equals(UniPrefStore.getString(TableRegistry.getCommonSyncTable(), resourceSyncEntry.getKey()))) {
                 try {
                     final TaskRegistry taskRegistry = null;
                     if (this.execute(taskRegistry) == null) {

@@ -34,9 +34,9 @@ public final class HomeworkGroupView extends FbLinearLayout
      * Inflates first, then injects views from that layout, then gives this view its own ID.
      */
     @Override
-    protected final void initView(Context context, LayoutInflater layoutinflater, AttributeSet attributeset)
+    protected final void initView(Context context, LayoutInflater layoutinflater, AttributeSet attributeSet)
     {
-        super.initView(context, layoutinflater, attributeset);
+        super.initView(context, layoutinflater, attributeSet);
         setOrientation(VERTICAL);
         layoutinflater.inflate(R.layout.adapter_homework_group, this);
         ViewInjector.injectViews(this, this);

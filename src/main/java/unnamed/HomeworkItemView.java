@@ -36,9 +36,9 @@ public final class HomeworkItemView extends FbLinearLayout
      * layout. The ID is set afterwards on this view itself.
      */
     @Override
-    protected final void initView(Context context, LayoutInflater layoutinflater, AttributeSet attributeset)
+    protected final void initView(Context context, LayoutInflater layoutinflater, AttributeSet attributeSet)
     {
-        super.initView(context, layoutinflater, attributeset);
+        super.initView(context, layoutinflater, attributeSet);
         setOrientation(VERTICAL);
         layoutinflater.inflate(R.layout.adapter_homework, this);
         ViewInjector.injectViews(this, this);

@@ -9,9 +9,9 @@ public final class ImmediateDismissTask implements Runnable {
 
     final Class fragmentClass;
 
-    public ImmediateDismissTask(ContextPresenter presenter, Class class1) {
+    public ImmediateDismissTask(ContextPresenter presenter, Class targetClass) {
         owner = presenter;
-        fragmentClass = class1;
+        fragmentClass = targetClass;
     }
 
     public final void run() {

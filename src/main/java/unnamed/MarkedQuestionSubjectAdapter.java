@@ -19,10 +19,10 @@ import info.app.main.R;
 public final class MarkedQuestionSubjectAdapter extends BaseListAdapter<MarkedQuestionSubjectListActivity$SubjectWrapper>
 {
 
-    public MarkedQuestionSubjectAdapter(MarkedQuestionSubjectListActivity markedquestionsubjectlistactivity, Context context)
+    public MarkedQuestionSubjectAdapter(MarkedQuestionSubjectListActivity markedQuestionSubjectListActivity, Context context)
     {
         super(context);
-        activity = markedquestionsubjectlistactivity;
+        activity = markedQuestionSubjectListActivity;
     }
 
     @Override
@@ -37,21 +37,21 @@ public final class MarkedQuestionSubjectAdapter extends BaseListAdapter<MarkedQu
         // Inflated with the parent for layout params but not attached; the list adds the row
         // itself.
         View view = layoutinflater.inflate(R.layout.misc_adapter_marked_question_subject, viewgroup, false);
-        SubjectViewHolder subjectviewholder = new SubjectViewHolder(this, (byte)0);
-        ViewInjector.injectViews(subjectviewholder, view);
+        SubjectViewHolder subjectViewHolder = new SubjectViewHolder(this, (byte)0);
+        ViewInjector.injectViews(subjectViewHolder, view);
         // bindView reads the holder back from this tag, so every bound view must come from
         // createView.
-        view.setTag(subjectviewholder);
+        view.setTag(subjectViewHolder);
         return view;
     }
 
     @Override
     protected final void bindView(int i, View view)
     {
-        SubjectViewHolder subjectviewholder = (SubjectViewHolder)view.getTag();
+        SubjectViewHolder subjectViewHolder = (SubjectViewHolder)view.getTag();
         MarkedQuestionSubjectListActivity$SubjectWrapper item = getItem(i);
-        subjectviewholder.subjectName.setText(MarkedQuestionSubjectListActivity$SubjectWrapper.getSubject(item).getName());
-        TextView textview = subjectviewholder.count;
+        subjectViewHolder.subjectName.setText(MarkedQuestionSubjectListActivity$SubjectWrapper.getSubject(item).getName());
+        TextView textview = subjectViewHolder.count;
         String s;
         // A negative count, such as -1, leaves the count text empty instead of showing a number.
         if (MarkedQuestionSubjectListActivity$SubjectWrapper.getCount(item) >= 0)
@@ -63,9 +63,9 @@ public final class MarkedQuestionSubjectAdapter extends BaseListAdapter<MarkedQu
         }
         textview.setText(s);
         // The icon resource is chosen by subject id.
-        ThemePlugin.getInstance().applyLeftDrawable(subjectviewholder.subjectName, MarkedQuestionSubjectListActivity.getSubjectIconRes(MarkedQuestionSubjectListActivity$SubjectWrapper.getSubject(item).getId()));
-        ThemePlugin.getInstance().applyTextColor(subjectviewholder.count, R.color.text_021);
-        ThemePlugin.getInstance().applyImageResource(subjectviewholder.enterIcon, R.drawable.selector_icon_arrow_right);
+        ThemePlugin.getInstance().applyLeftDrawable(subjectViewHolder.subjectName, MarkedQuestionSubjectListActivity.getSubjectIconRes(MarkedQuestionSubjectListActivity$SubjectWrapper.getSubject(item).getId()));
+        ThemePlugin.getInstance().applyTextColor(subjectViewHolder.count, R.color.text_021);
+        ThemePlugin.getInstance().applyImageResource(subjectViewHolder.enterIcon, R.drawable.selector_icon_arrow_right);
     }
 
     final MarkedQuestionSubjectListActivity activity;

@@ -8,9 +8,9 @@ public abstract class MediaPanelHolder
 
     public AbstractStore mediaPanel;
 
-    public MediaPanelHolder(AbstractStore abstractstore)
+    public MediaPanelHolder(AbstractStore abstractStore)
     {
-        mediaPanel = abstractstore;
+        mediaPanel = abstractStore;
     }
 
     public abstract int getPanelType();

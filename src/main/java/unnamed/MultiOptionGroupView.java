@@ -20,14 +20,14 @@ public final class MultiOptionGroupView extends OptionAdapterBase
     }
 
     @Override
-    protected final void bindOption(final OptionItem optionitem, int i, boolean flag)
+    protected final void bindOption(final OptionItem optionItem, int i, boolean flag)
     {
-        super.bindOption(optionitem, i, flag);
+        super.bindOption(optionItem, i, flag);
         // Read-only options are disabled and get no listener.
         if(flag)
-            optionitem.setEnabled(false);
+            optionItem.setEnabled(false);
         else
-            optionitem.setOnCheckStateChangeListener(new OptionCheckListener() {
+            optionItem.setOnCheckStateChangeListener(new OptionCheckListener() {
 
                 public final void onCheckCancelled()
                 {
@@ -44,7 +44,7 @@ public final class MultiOptionGroupView extends OptionAdapterBase
                 // Reports the whole normalized selection, not just this option.
                 public final void onCheckStateChanged(boolean flag1)
                 {
-                    selectionModel.onSelectionChanged(resolveSelection(optionitem));
+                    selectionModel.onSelectionChanged(resolveSelection(optionItem));
                 }
 
                 public final void onCheckUpdated(boolean flag1)
@@ -74,7 +74,7 @@ public final class MultiOptionGroupView extends OptionAdapterBase
      * seen.
      */
     @Override
-    protected final int[] resolveSelection(OptionItem optionitem)
+    protected final int[] resolveSelection(OptionItem optionItem)
     {
         List list = new ArrayList();
         for(int i = 0; i < getChildCount(); i++)

@@ -79,26 +79,26 @@ public final class OptionGroupView extends OptionAdapterBase
 
         LinearLayout linearlayout = new FbLinearLayout(getContext());
         linearlayout.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         for(int k = 0; k < as.length; k++)
         {
-            OptionItem optionitem = new OptionItem(getContext());
-            items.add(optionitem);
+            OptionItem optionItem = new OptionItem(getContext());
+            items.add(optionItem);
             // Zero width with weight 1 splits a row evenly, so a lone last option fills the whole
             // row.
-            LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
-            bindOption(optionitem, k, flag);
+            LinearLayout.LayoutParams rowCellParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
+            bindOption(optionItem, k, flag);
             if(!twoOptionsPerLine)
             {
-                addView(optionitem, layoutparams);
+                addView(optionItem, layoutParams);
             } else
             {
-                linearlayout.addView(optionitem, layoutparams1);
+                linearlayout.addView(optionItem, rowCellParams);
                 // A row is flushed after each odd index or at the last option; five options give
                 // rows 0-1, 2-3 and 4.
                 if(k % 2 != 0 || k == as.length - 1)
                 {
-                    addView(linearlayout, layoutparams);
+                    addView(linearlayout, layoutParams);
                     linearlayout = new FbLinearLayout(getContext());
                     linearlayout.setOrientation(LinearLayout.HORIZONTAL);
                 }
@@ -110,13 +110,13 @@ public final class OptionGroupView extends OptionAdapterBase
                 // When both index arrays match exactly, every option is bound with the ai marker
                 // cleared and only the ai1 marker shown.
                 if(flag2)
-                    optionitem.bindDisabledOption(getOptionType(), as[k], k, false, flag5);
+                    optionItem.bindDisabledOption(getOptionType(), as[k], k, false, flag5);
                 else
-                    optionitem.bindDisabledOption(getOptionType(), as[k], k, flag4, flag5);
+                    optionItem.bindDisabledOption(getOptionType(), as[k], k, flag4, flag5);
             } else
             {
                 boolean flag6 = set.contains(k);
-                optionitem.bindEnabledOption(getOptionType(), as[k], k, flag4, flag6, false);
+                optionItem.bindEnabledOption(getOptionType(), as[k], k, flag4, flag6, false);
             }
         }
     }

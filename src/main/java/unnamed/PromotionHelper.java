@@ -185,11 +185,11 @@ public final class PromotionHelper
         return arraylist;
     }
 
-    public static boolean isEnabled(Promotion promotion1)
+    public static boolean isEnabled(Promotion promotion)
     {
         // Null gives false.
-        if(promotion1 != null)
-            return switchKeys.contains(promotion1.getSwitchKey());
+        if(promotion != null)
+            return switchKeys.contains(promotion.getSwitchKey());
         else
             return false;
     }
@@ -212,7 +212,7 @@ public final class PromotionHelper
             bitmap = ImageCache.getInstance().getCachedBitmap(ApiUrls2.getApeImageUrl(s));
             if(bitmap == null)
             {
-                ThemePlugin themeplugin = ThemePlugin.getInstance();
+                ThemePlugin themePlugin = ThemePlugin.getInstance();
                 ImageView imageview = cell.getImageView();
                 String s1 = promotion.getSwitchKey();
                 int i;
@@ -221,7 +221,7 @@ public final class PromotionHelper
                     i = ((Integer)iconResIds.get(s1)).intValue();
                 else
                     i = R.drawable.discovery_mall;
-                themeplugin.applyImageResource(imageview, i);
+                themePlugin.applyImageResource(imageview, i);
             } else
             {
                 cell.getImageView().setImageBitmap(bitmap);
@@ -283,9 +283,9 @@ public final class PromotionHelper
 
                     public final void onClick(View view)
                     {
-                        FrogTracker frogtracker = FrogTracker.getInstance();
+                        FrogTracker frogTracker = FrogTracker.getInstance();
                         String s1 = promotion.getTitle();
-                        frogtracker.add(new PromotionFrogData(s1, "/click", from, "dynamicentry"));
+                        frogTracker.add(new PromotionFrogData(s1, "/click", from, "dynamicentry"));
                         UrlRouter.openLink(promotion.getNativeUrl(), promotion.getWebUrl());
                         // Storing the event id makes isNew false for this entry afterwards.
                         GroupBulletinStore.getInstance().putPromotionTime(promotion.getSwitchKey(), promotion.getEventId());
@@ -304,14 +304,14 @@ public final class PromotionHelper
     /**
      * Acts on built-in entries only.
      */
-    public static void markShown(SectionItemTextCell sectionitemtextcell, Promotion promotion)
+    public static void markShown(SectionItemTextCell sectionItemTextCell, Promotion promotion)
     {
         if(promotion != null && isEnabled(promotion))
         {
             // Checked before putPromotionTime, which would make isNew false.
             if(isNew(promotion))
             {
-                ThemePlugin.getInstance().applyRightDrawable(sectionitemtextcell.getLabelView(), 0);
+                ThemePlugin.getInstance().applyRightDrawable(sectionItemTextCell.getLabelView(), 0);
                 GroupBulletinStore.getInstance();
                 GroupBulletinStore.decrementRemindCount();
             }
@@ -329,10 +329,10 @@ public final class PromotionHelper
         boolean flag = false;
         if(promotion != null)
         {
-            GroupBulletinStore groupbulletinstore = GroupBulletinStore.getInstance();
+            GroupBulletinStore groupBulletinStore = GroupBulletinStore.getInstance();
             String s = promotion.getSwitchKey();
             long l2 = 0L;
-            Map map = groupbulletinstore.loadPromotionTimes();
+            Map map = groupBulletinStore.loadPromotionTimes();
             if(map.containsKey(s))
                 l2 = ((Long)map.get(s)).longValue();
             long l = promotion.getEventId();

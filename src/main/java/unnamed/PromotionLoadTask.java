@@ -20,18 +20,18 @@ final class PromotionLoadTask extends AsyncTask
     private boolean hasChanged;
     private List<Promotion> promotions;
 
-    private PromotionLoadTask(PromotionHelper promotionhelper)
+    private PromotionLoadTask(PromotionHelper promotionHelper)
     {
         super();
-        helper = promotionhelper;
+        helper = promotionHelper;
     }
 
     /**
      * The extra byte only selects this overload.
      */
-    PromotionLoadTask(PromotionHelper promotionhelper, byte byte0)
+    PromotionLoadTask(PromotionHelper promotionHelper, byte byte0)
     {
-        this(promotionhelper);
+        this(promotionHelper);
     }
 
     protected final Object doInBackground(Object aobj[])

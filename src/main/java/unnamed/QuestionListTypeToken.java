@@ -13,8 +13,8 @@ final class QuestionListTypeToken extends TypeToken<List<QuestionWithSolution>> 
 
     final LockScreenPrefs outer;
 
-    QuestionListTypeToken(LockScreenPrefs lockscreenprefs) {
+    QuestionListTypeToken(LockScreenPrefs lockScreenPrefs) {
         super();
-        outer = lockscreenprefs;
+        outer = lockScreenPrefs;
     }
 }

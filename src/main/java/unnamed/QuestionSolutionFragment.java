@@ -69,9 +69,9 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
             }
 
             @Override
-            public final void onNameDescClick(NameDesc namedesc)
+            public final void onNameDescClick(NameDesc nameDesc)
             {
-                Bundle bundle = NameDescPage.createArguments(namedesc);
+                Bundle bundle = NameDescPage.createArguments(nameDesc);
                 QuestionSolutionFragment.super.controller.showDialog(NameDescPage.class, bundle);
             }
 
@@ -175,10 +175,10 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
             }
 
             @Override
-            public final void selectSolution(IdName idname)
+            public final void selectSolution(IdName idName)
             {
 				Bundle bundle = new Bundle();
-				bundle.putString("id_name", idname.writeJson());
+				bundle.putString("id_name", idName.writeJson());
 				QuestionSolutionFragment.super.controller.showDialog(IdNamePage.class, bundle);
             }
 
@@ -192,13 +192,13 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         voicePlayDelegate = new ResourceCallback()
         {
             @Override
-            public final void onResourceLoaded(AudioRecordView audiorecordview, boolean loaded)
+            public final void onResourceLoaded(AudioRecordView audioRecordView, boolean loaded)
             {
                 // The unread state is refreshed only when the view exists and loading reported
                 // success.
-                if (audiorecordview != null && loaded)
+                if (audioRecordView != null && loaded)
                 {
-                    audiorecordview.refreshUnreadState();
+                    audioRecordView.refreshUnreadState();
                 }
             }
 
@@ -214,21 +214,21 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
     protected final void bindQuestion(Question question, long l)
     {
         boolean flag = false;
-        FbLinearLayout fblinearlayout = null;
-        QuestionWithSolution questionwithsolution = (QuestionWithSolution)question;
+        FbLinearLayout fbLinearLayout = null;
+        QuestionWithSolution questionWithSolution = (QuestionWithSolution)question;
         questionPanel.setDelegate(panelDelegate);
         if (mediaPanelDelegate != null)
         {
             AbstractStore mediaPanel = mediaPanelDelegate;
             questionPanel.setMediaPanelDelegate(mediaPanel);
         }
-        bindQuestion(questionwithsolution);
+        bindQuestion(questionWithSolution);
         addUbbView(questionPanel.getUbbView());
         questionPanel.setScrollView(scrollView);
-        addAccessoryOptions(questionwithsolution, controller.isSubmitted(arrayIndex), false);
+        addAccessoryOptions(questionWithSolution, controller.isSubmitted(arrayIndex), false);
         // The photo answer panel is built only when the controller has material and the question
         // is not an image-type question.
-        if (controller.hasMaterial() && !QuestionTypes.isImageType(questionwithsolution.getType()))
+        if (controller.hasMaterial() && !QuestionTypes.isImageType(questionWithSolution.getType()))
         {
             answerImageView = new PhotoAnswerPanel((FbActivity)getActivity());
             solutionContainer.addView(answerImageView, 1, createLayoutParams());
@@ -244,27 +244,27 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
                 Logger.error(this, "", exception);
                 imageAnswer = null;
             }
-            PhotoAnswerPanel photoanswerpanel = answerImageView;
+            PhotoAnswerPanel photoAnswerPanel = answerImageView;
             Comment photoComment = controller.getComment(arrayIndex);
             // The comment is attached only when it passes isValidComment.
             if (AnswerFormatUtils.isValidComment(photoComment))
             {
-                photoanswerpanel.comment = photoComment;
+                photoAnswerPanel.comment = photoComment;
             }
-            photoanswerpanel.photoManager = new PhotoManager((FbActivity)photoanswerpanel.getContext(), photoanswerpanel.photoContainer, ApiUrls2.getUserImagesBatchUrl(), false);
-            photoanswerpanel.photoManager.callback = photoanswerpanel.imageCallback;
-            photoanswerpanel.answer = imageAnswer;
-            photoanswerpanel.answerLabel.setText("\u4F60\u7684\u7B54\u6848");
+            photoAnswerPanel.photoManager = new PhotoManager((FbActivity)photoAnswerPanel.getContext(), photoAnswerPanel.photoContainer, ApiUrls2.getUserImagesBatchUrl(), false);
+            photoAnswerPanel.photoManager.callback = photoAnswerPanel.imageCallback;
+            photoAnswerPanel.answer = imageAnswer;
+            photoAnswerPanel.answerLabel.setText("\u4F60\u7684\u7B54\u6848");
             // 8 is View.GONE. The upload button and slide tip are hidden here.
-            photoanswerpanel.uploadButton.setVisibility(View.GONE);
-            photoanswerpanel.slideTip.setVisibility(View.GONE);
+            photoAnswerPanel.uploadButton.setVisibility(View.GONE);
+            photoAnswerPanel.slideTip.setVisibility(View.GONE);
             if (imageAnswer != null && !CollectionUtils.isEmpty(imageAnswer.getImages()))
             {
                 // Images are pushed only if the panel has finished layout. This method does not
                 // show them otherwise.
-                if (photoanswerpanel.layoutDone)
+                if (photoAnswerPanel.layoutDone)
                 {
-                    PhotoManager photoManager = photoanswerpanel.photoManager;
+                    PhotoManager photoManager = photoAnswerPanel.photoManager;
                     List images = imageAnswer.getImages();
                     java.util.Map scratches;
                     // Scratches come from photoComment even when it failed isValidComment, as long
@@ -281,7 +281,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
             } else
             {
                 // Without any images the "your answer" label is hidden as well.
-                photoanswerpanel.answerLabel.setVisibility(View.GONE);
+                photoAnswerPanel.answerLabel.setVisibility(View.GONE);
             }
         }
         Comment comment = controller.getComment(arrayIndex);
@@ -293,12 +293,12 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
                 mediaPanelDelegate.getStore();
             }
             ResourceCallback u = voicePlayDelegate;
-            ResourceLoader resourceloader = new ResourceLoader();
-            resourceloader.callback = u;
+            ResourceLoader resourceLoader = new ResourceLoader();
+            resourceLoader.callback = u;
             HashMap hashmap = new HashMap();
 
-            resourceloader.resourceMetas = hashmap;
-            voiceListView = new VoiceCommentPanel((FbActivity)getActivity(), resourceloader );
+            resourceLoader.resourceMetas = hashmap;
+            voiceListView = new VoiceCommentPanel((FbActivity)getActivity(), resourceLoader );
             solutionContainer.addView(voiceListView, 1, createLayoutParams());
             voiceListView.setDelegate(new VoiceItemDelegate(voiceListView)
             {
@@ -311,16 +311,16 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
 				}
 
 				@Override
-				public final void onVoiceClick(AudioRecordView audiorecordview)
+				public final void onVoiceClick(AudioRecordView audioRecordView)
 				{
-					super.onVoiceClick(audiorecordview);
+					super.onVoiceClick(audioRecordView);
 					FrogTracker.getInstance().logClickDeferrable("HomeworkSolution", "listen", false);
 				}
             });
             voiceListView.addVoices(comment.getVoices());
         }
         solutionView.setDelegate(solutionDelegate);
-        solutionView.bindQuestion(questionwithsolution);
+        solutionView.bindQuestion(questionWithSolution);
         // ubbViews2 is captured only the first time the solution view yields a non-empty list.
         // Later binds keep that first list.
         if (!CollectionUtils.isEmpty(solutionView.getUbbViews()) && CollectionUtils.isEmpty(ubbViews2))
@@ -353,14 +353,14 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         {
             if (voiceListView != null)
             {
-                fblinearlayout = voiceListView;
+                fbLinearLayout = voiceListView;
             } else
             if (answerImageView != null)
             {
-                fblinearlayout = answerImageView;
+                fbLinearLayout = answerImageView;
             }
         }
-        final FbLinearLayout target = fblinearlayout;
+        final FbLinearLayout target = fbLinearLayout;
         // scroll to the newly corrected content once laid out
         scrollView.post(new Runnable()
         {
@@ -388,16 +388,16 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
      * The arguments carry only the index, the single flag and the exercise id. The controller is
      * kept in a field and is not part of the arguments.
      */
-    public static QuestionSolutionFragment newInstance(int i, boolean flag, SolutionController solutioncontroller, long l)
+    public static QuestionSolutionFragment newInstance(int i, boolean flag, SolutionController solutionController, long l)
     {
-        QuestionSolutionFragment questionsolutionfragment = new QuestionSolutionFragment();
+        QuestionSolutionFragment questionSolutionFragment = new QuestionSolutionFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("array_index", i);
         bundle.putBoolean("single", flag);
         bundle.putLong("exercise_id", l);
-        questionsolutionfragment.setArguments(bundle);
-        questionsolutionfragment.controller = solutioncontroller;
-        return questionsolutionfragment;
+        questionSolutionFragment.setArguments(bundle);
+        questionSolutionFragment.controller = solutionController;
+        return questionSolutionFragment;
     }
 
     @Override
@@ -425,17 +425,17 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         // not cancelled twice.
         if (voiceListView != null)
         {
-            VoiceCommentPanel voicecommentpanel = voiceListView;
-            for (int i = 0; i < voicecommentpanel.getChildCount(); i++)
+            VoiceCommentPanel voiceCommentPanel = voiceListView;
+            for (int i = 0; i < voiceCommentPanel.getChildCount(); i++)
             {
-                View view = voicecommentpanel.getChildAt(i);
+                View view = voiceCommentPanel.getChildAt(i);
                 if (view instanceof AudioRecordView)
                 {
-                    AudioRecordView audiorecordview = (AudioRecordView)view;
-                    if (audiorecordview.downloadApi != null)
+                    AudioRecordView audioRecordView = (AudioRecordView)view;
+                    if (audioRecordView.downloadApi != null)
                     {
-                        audiorecordview.downloadApi.cancel();
-                        audiorecordview.downloadApi = null;
+                        audioRecordView.downloadApi.cancel();
+                        audioRecordView.downloadApi = null;
                     }
                 }
             }
@@ -483,31 +483,31 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         controller.setIndex(i);
     }
 
-    public void bindQuestion(QuestionWithSolution questionwithsolution)
+    public void bindQuestion(QuestionWithSolution questionWithSolution)
     {
         // The controller's solution index is 0-based and the panel gets it 1-based, so index 0 is
         // shown as 1.
-        questionPanel.bindQuestion(exerciseId, questionwithsolution, controller.getTitle(), controller.getAnswerIndex(arrayIndex), controller.getCount(), controller.getPanelMode(arrayIndex), controller.isMarked(arrayIndex), 1 + controller.getSolutionIndex(arrayIndex));
+        questionPanel.bindQuestion(exerciseId, questionWithSolution, controller.getTitle(), controller.getAnswerIndex(arrayIndex), controller.getCount(), controller.getPanelMode(arrayIndex), controller.isMarked(arrayIndex), 1 + controller.getSolutionIndex(arrayIndex));
     }
 
     /**
      * Every OptionAccessory or RichOptionAccessory goes through showOptions. They all share one
      * choiceView, so a later accessory rebinds the same view.
      */
-    protected final void addAccessoryOptions(QuestionWithSolution questionwithsolution, boolean showCorrectAnswer, boolean showUserAnswer)
+    protected final void addAccessoryOptions(QuestionWithSolution questionWithSolution, boolean showCorrectAnswer, boolean showUserAnswer)
     {
-        Accessory accessories[] = AccessoryUtils.getAccessories(questionwithsolution);
+        Accessory accessories[] = AccessoryUtils.getAccessories(questionWithSolution);
         if (!ArrayUtils.isEmpty(accessories))
         {
-            int type = questionwithsolution.getType();
+            int type = questionWithSolution.getType();
             int count = accessories.length;
             for (int k = 0; k < count; k++)
             {
                 Accessory accessory = accessories[k];
                 if (accessory instanceof OptionAccessory)
                 {
-                    OptionAccessory optionaccessory = (OptionAccessory)accessory;
-                    showOptions(optionaccessory.getOptions(), type, showCorrectAnswer, showUserAnswer);
+                    OptionAccessory optionAccessory = (OptionAccessory)accessory;
+                    showOptions(optionAccessory.getOptions(), type, showCorrectAnswer, showUserAnswer);
                 } else
                 if (accessory instanceof RichOptionAccessory)
                 {
@@ -553,10 +553,10 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         {
             // User indexes are set only when requested, the user answer has a choice, and that
             // answer passes isType201.
-            UserAnswer useranswer = renderIfIdle2().getUserAnswer();
-            if (QuestionTypes.hasChoice(useranswer) && AnswerFormatUtils.isType201(useranswer.getAnswer().getType()))
+            UserAnswer userAnswer = renderIfIdle2().getUserAnswer();
+            if (QuestionTypes.hasChoice(userAnswer) && AnswerFormatUtils.isType201(userAnswer.getAnswer().getType()))
             {
-                userIndexes = AnswerFormatUtils.choiceToIndexes(((ChoiceAnswer)useranswer.getAnswer()).getChoice());
+                userIndexes = AnswerFormatUtils.choiceToIndexes(((ChoiceAnswer)userAnswer.getAnswer()).getChoice());
             }
         }
         choiceView.bindOptions(0L, 0, options, userIndexes, true, correctIndexes, false, -1);
@@ -623,10 +623,10 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         }
         else if (intent.getAction().equals("update.question.meta"))
         {
-            QuestionWithSolution questionwithsolution = renderIfIdle2();
-            if (questionwithsolution != null && QuestionTypes.isImageType(questionwithsolution.getType()))
+            QuestionWithSolution questionWithSolution = renderIfIdle2();
+            if (questionWithSolution != null && QuestionTypes.isImageType(questionWithSolution.getType()))
             {
-                solutionView.appendAnswerHint(questionwithsolution);
+                solutionView.appendAnswerHint(questionWithSolution);
             }
         }
         else if (intent.getAction().equals("update.note"))

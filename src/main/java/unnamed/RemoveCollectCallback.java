@@ -11,12 +11,12 @@ import com.vallenix.android.uni.activity.base.BaseActivity;
 final class RemoveCollectCallback extends RemoveCollectApi
 {
 
-    RemoveCollectCallback(CollectCache collectcache, int i, int j, int k, int l, BaseActivity baseactivity)
+    RemoveCollectCallback(CollectCache collectCache, int i, int j, int k, int l, BaseActivity baseActivity)
     {
         super(i, j, k);
-        owner = collectcache;
+        owner = collectCache;
         questionId = l;
-        activity = baseactivity;
+        activity = baseActivity;
     }
 
     @Override
@@ -27,7 +27,7 @@ final class RemoveCollectCallback extends RemoveCollectApi
     }
 
     @Override
-    protected final void onFailure(ApiException apiexception)
+    protected final void onFailure(ApiException apiException)
     {
         // true selects the uncollect-failed text.
         AppController.getInstance().post(new CollectFailureToast(owner, true));
@@ -37,8 +37,8 @@ final class RemoveCollectCallback extends RemoveCollectApi
     @Override
     protected final void onPrepare()
     {
-        UpdateCollectIntent updatecollectintent = new UpdateCollectIntent();
-        activity.controller.sendLocalBroadcast(updatecollectintent);
+        UpdateCollectIntent updateCollectIntent = new UpdateCollectIntent();
+        activity.controller.sendLocalBroadcast(updateCollectIntent);
     }
 
     final CollectCache owner;

@@ -9,9 +9,9 @@ public final class RichInputFocusListener implements View.OnFocusChangeListener
 
     final RichInputCell cell;
 
-    public RichInputFocusListener(RichInputCell richinputcell)
+    public RichInputFocusListener(RichInputCell richInputCell)
     {
-        cell = richinputcell;
+        cell = richInputCell;
     }
 
     public final void onFocusChange(View view, boolean flag)

@@ -17,26 +17,26 @@ public final class SharedLoginHelper extends LoginHelper
 
     private static final Map<String, Uri> providers = new SharedLoginHelper$1();
 
-    public SharedLoginHelper(FbActivity fbactivity)
+    public SharedLoginHelper(FbActivity fbActivity)
     {
-        super(fbactivity);
+        super(fbActivity);
     }
 
     /**
      * False when offline, or once a shared login has been marked, so the offer stops after one has
      * been started.
      */
-    public static boolean hasSharedLogin(LoginAccount loginaccount)
+    public static boolean hasSharedLogin(LoginAccount loginAccount)
     {
         if(!NetworkUtils.isNetworkAvailable())
             return false;
         if(UniPrefStore.getPrefs().getBoolean("has.shared.login"))
             return false;
-        return queryProviders(loginaccount);
+        return queryProviders(loginAccount);
     }
 
     // Reads account and token from each provider until one returns both.
-    private static boolean queryProviders(LoginAccount loginaccount)
+    private static boolean queryProviders(LoginAccount loginAccount)
     {
         boolean flag = false;
         // Providers are tried in the map's iteration order.
@@ -49,16 +49,16 @@ public final class SharedLoginHelper extends LoginHelper
             {
                 // Set before the query, so afterwards it names the provider that succeeded or the
                 // last one tried.
-                loginaccount.providerName = entry.getKey();
+                loginAccount.providerName = entry.getKey();
                 cursor = UniApplication.getInstance().getContentResolver().query(entry.getValue(), null, null, null, null);
                 if(cursor != null && cursor.moveToFirst())
                 {
                     // account and persistent are not reset between providers, so values read
                     // earlier stay when a later cursor is empty.
-                    loginaccount.account = cursor.getString(cursor.getColumnIndex("account"));
-                    loginaccount.persistent = cursor.getString(cursor.getColumnIndex("persistent"));
+                    loginAccount.account = cursor.getString(cursor.getColumnIndex("account"));
+                    loginAccount.persistent = cursor.getString(cursor.getColumnIndex("persistent"));
                 }
-                flag = !TextUtils.isEmpty(loginaccount.account) && !TextUtils.isEmpty(loginaccount.persistent);
+                flag = !TextUtils.isEmpty(loginAccount.account) && !TextUtils.isEmpty(loginAccount.persistent);
             }
             catch(Exception exception)
             {
@@ -76,16 +76,16 @@ public final class SharedLoginHelper extends LoginHelper
         return flag;
     }
 
-    public final void loginWithShared(LoginAccount loginaccount, LoginDialogTask callback)
+    public final void loginWithShared(LoginAccount loginAccount, LoginDialogTask callback)
     {
-        ApeRegUtils.AccountType accounttype = ApeRegUtils.getAccountType(loginaccount.account);
+        ApeRegUtils.AccountType accountType = ApeRegUtils.getAccountType(loginAccount.account);
         // Logs in only when the account passes validation. Otherwise nothing happens and the
         // callback is never called.
-        if(TextUtils.isEmpty(FormValidator.getAccountError(getActivity(), accounttype, loginaccount.account)))
+        if(TextUtils.isEmpty(FormValidator.getAccountError(getActivity(), accountType, loginAccount.account)))
         {
             // Marked before login, so hasSharedLogin returns false even if this login fails.
             UniPrefStore.getInstance().markSharedLogin();
-            login(false, accounttype, loginaccount.account, ApeRegUtils.LoginType.TOKEN, loginaccount.persistent, callback);
+            login(false, accountType, loginAccount.account, ApeRegUtils.LoginType.TOKEN, loginAccount.persistent, callback);
         }
     }
 

@@ -84,13 +84,13 @@ public final class SplashHelper
             String s = pickImageUrl(splash);
             if(ImageCache.getInstance().getCachedBitmap(s) == null)
             {
-                SplashImageTask splashimagetask = new SplashImageTask(s);
+                SplashImageTask splashImageTask = new SplashImageTask(s);
                 // From Honeycomb on, execute runs tasks one at a time, so the shared pool is used
                 // instead.
                 if(!BuildUtils.isPreHoneycomb())
-                    splashimagetask.executeOnExecutor(executor, new Void[0]);
+                    splashImageTask.executeOnExecutor(executor, new Void[0]);
                 else
-                    splashimagetask.execute(new Void[0]);
+                    splashImageTask.execute(new Void[0]);
             }
         }
     }

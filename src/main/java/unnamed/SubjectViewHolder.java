@@ -9,14 +9,14 @@ final class SubjectViewHolder
     implements ActivityCallbacks
 {
 
-    private SubjectViewHolder(MarkedQuestionSubjectAdapter markedquestionsubjectadapter)
+    private SubjectViewHolder(MarkedQuestionSubjectAdapter markedQuestionSubjectAdapter)
     {
-        adapter = markedquestionsubjectadapter;
+        adapter = markedQuestionSubjectAdapter;
     }
 
-    SubjectViewHolder(MarkedQuestionSubjectAdapter markedquestionsubjectadapter, byte byte0)
+    SubjectViewHolder(MarkedQuestionSubjectAdapter markedQuestionSubjectAdapter, byte byte0)
     {
-        this(markedquestionsubjectadapter);
+        this(markedQuestionSubjectAdapter);
     }
 
     final MarkedQuestionSubjectAdapter adapter;

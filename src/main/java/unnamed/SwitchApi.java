@@ -56,7 +56,7 @@ public class SwitchApi extends ObjectRequest implements SyncEntryHandler, Cachea
             if (matcher.matches()) {
                 final String group = matcher.group(1);
                 if (!StringUtils2.isEmpty(group)) {
-                    final int int1 = Integer.parseInt(group);
+                    final int phaseId = Integer.parseInt(group);
                     // Compares with the per-user sync table, so an unchanged value causes no
                     // refetch.
                     if (!value.equals(UniPrefStore.getString(TableRegistry.getUserIdSyncTable(), resourceSyncEntry.getKey()))) {
@@ -64,7 +64,7 @@ public class SwitchApi extends ObjectRequest implements SyncEntryHandler, Cachea
                             // loadCache and getSwitchJson return null here, so no cached copy is
                             // offered for this refresh. saveCache still stores the fetched JSON
                             // under this phase.
-                            final SwitchApi switchApi = new SwitchApi(int1) {
+                            final SwitchApi switchApi = new SwitchApi(phaseId) {
                                 @Override
                                 protected final Object parseResult(final JsonObject jsonObject) {
                                     return jsonObject;
@@ -91,7 +91,7 @@ public class SwitchApi extends ObjectRequest implements SyncEntryHandler, Cachea
                         catch (Exception ex) {
                             // On failure the stored value stays old, so the entry is handled again
                             // on the next sync.
-                            throw new ResourceSyncException("switch update failed: " + int1, ex);
+                            throw new ResourceSyncException("switch update failed: " + phaseId, ex);
                         }
                         // These steps run only after execute returns without throwing.
                         GroupBulletinStore.getInstance();

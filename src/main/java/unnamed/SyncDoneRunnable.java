@@ -7,9 +7,9 @@ final class SyncDoneRunnable
     implements Runnable
 {
 
-    SyncDoneRunnable(SyncCollectCallback synccollectcallback)
+    SyncDoneRunnable(SyncCollectCallback syncCollectCallback)
     {
-        owner = synccollectcallback;
+        owner = syncCollectCallback;
     }
 
     @Override

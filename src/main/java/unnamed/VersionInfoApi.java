@@ -51,9 +51,9 @@ public class VersionInfoApi extends ObjectRequest implements SyncEntryHandler, A
             if (matcher.matches()) {
                 final String group = matcher.group(1);
                 if (!StringUtils2.isEmpty(group)) {
-                    final int int1 = Integer.parseInt(group);
+                    final int productId = Integer.parseInt(group);
                     NetworkState.ensureLoaded();
-                    if (111 == int1) {
+                    if (111 == productId) {
                         // An unchanged value skips the request. Both products compare against the
                         // common sync table.
                         if (!value.equals(UniPrefStore.getString(getPreferences(), resourceSyncEntry.getKey()))) {
@@ -80,7 +80,7 @@ public class VersionInfoApi extends ObjectRequest implements SyncEntryHandler, A
                     else {
                         // For 311, the value is stored whenever TutorVersionStore runs without
                         // throwing. Sync then restarts with start(false).
-                        if (311 == int1) {
+                        if (311 == productId) {
                             if (!value.equals(UniPrefStore.getString(getPreferences(), resourceSyncEntry.getKey()))) {
                                 try {
                                     final TaskRegistry taskRegistry2 = null;

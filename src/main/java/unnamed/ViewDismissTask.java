@@ -9,9 +9,9 @@ final class ViewDismissTask implements Runnable {
 
     final Class fragmentClass;
 
-    ViewDismissTask(ViewPresenter presenter, Class class1) {
+    ViewDismissTask(ViewPresenter presenter, Class targetClass) {
         owner = presenter;
-        fragmentClass = class1;
+        fragmentClass = targetClass;
     }
 
     public final void run() {
