@@ -36,7 +36,7 @@ public abstract class FbApplication extends BaseApplication implements IntentHan
         // Installed after initApp, so a throw during initApp does not reach CrashHandler.
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance());
 
-        receiver = new FbApplication$1(this);
+        receiver = new ApplicationIntentReceiver(this);
         IntentFilter filter = new IntentFilter();
         // Subclasses add the actions; the receiver only sees broadcasts sent through
         // LocalBroadcastManager in this process.

@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * The application's in-process receiver: hands each broadcast to the application's handleIntent.
  */
-final class FbApplication$1 extends BroadcastReceiver {
+final class ApplicationIntentReceiver extends BroadcastReceiver {
     final FbApplication application;
 
-    FbApplication$1(FbApplication application) {
+    ApplicationIntentReceiver(FbApplication application) {
         this.application = application;
     }
 
