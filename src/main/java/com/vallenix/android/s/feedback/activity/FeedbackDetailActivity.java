@@ -148,7 +148,7 @@ public class FeedbackDetailActivity extends BaseActivity
 
         detailAdapter = new FeedbackDetailAdapter(this, this);
         listView.setAdapter(detailAdapter);
-        submitButton.setOnClickListener(new FeedbackDetailActivity$1(this));
+        submitButton.setOnClickListener(new FeedbackReplyClickListener(this));
         // Placeholder until the load started in onResume replaces it with the order's own list.
         comments = new ArrayList<UserFeedbackComment>();
     }
@@ -161,7 +161,7 @@ public class FeedbackDetailActivity extends BaseActivity
         Logger.log("feedback");
         // Runs on every resume, not just the first, so the comment list stays current after
         // returning from a reply.
-        new FeedbackDetailActivity$2(this, feedbackId).execute(this);
+        new FeedbackDetailLoader(this, feedbackId).execute(this);
 
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import unnamed.Navigator;
 
-final class FeedbackDetailActivity$1
+final class FeedbackReplyClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -18,7 +18,7 @@ final class FeedbackDetailActivity$1
 
     final FeedbackDetailActivity activity;
 
-    FeedbackDetailActivity$1(FeedbackDetailActivity feedbackdetailactivity)
+    FeedbackReplyClickListener(FeedbackDetailActivity feedbackdetailactivity)
     {
         super();
         activity = feedbackdetailactivity;

@@ -4,7 +4,7 @@ import com.vallenix.android.s.feedback.data.Order;
 
 import unnamed.GetFeedbackDetailApi;
 
-final class FeedbackDetailActivity$2 extends GetFeedbackDetailApi
+final class FeedbackDetailLoader extends GetFeedbackDetailApi
 {
 
     @Override
@@ -23,7 +23,7 @@ final class FeedbackDetailActivity$2 extends GetFeedbackDetailApi
 
     final FeedbackDetailActivity activity;
 
-    FeedbackDetailActivity$2(FeedbackDetailActivity feedbackdetailactivity, long l)
+    FeedbackDetailLoader(FeedbackDetailActivity feedbackdetailactivity, long l)
     {
         super(l);
         activity = feedbackdetailactivity;
