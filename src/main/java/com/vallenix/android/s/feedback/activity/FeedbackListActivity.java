@@ -41,8 +41,8 @@ public class FeedbackListActivity extends BaseActivity
 
         feedbackAdapter = new FeedbackListAdapter(this);
         listView.setAdapter(feedbackAdapter);
-        listView.setOnItemClickListener(new FeedbackListActivity$1(this));
-        submitButton.setOnClickListener(new FeedbackListActivity$2(this));
+        listView.setOnItemClickListener(new FeedbackTopicClickListener(this));
+        submitButton.setOnClickListener(new NewFeedbackClickListener(this));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class FeedbackListActivity extends BaseActivity
         Logger.log("feedback");
         // Fetches again on every resume, so a topic created or replied to on another screen shows
         // up on return.
-        new FeedbackListActivity$3(this).execute(this);
+        new FeedbackListLoader(this).execute(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.vallenix.android.s.feedback.data.UserFeedbackTopic;
 
-public final class FeedbackListActivity$1
+public final class FeedbackTopicClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
@@ -26,7 +26,7 @@ public final class FeedbackListActivity$1
 
     final FeedbackListActivity activity;
 
-    FeedbackListActivity$1(FeedbackListActivity feedbacklistactivity)
+    FeedbackTopicClickListener(FeedbackListActivity feedbacklistactivity)
     {
         super();
         activity = feedbacklistactivity;

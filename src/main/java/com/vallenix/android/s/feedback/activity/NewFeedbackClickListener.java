@@ -4,7 +4,7 @@ import android.view.View;
 
 import unnamed.Navigator;
 
-final class FeedbackListActivity$2
+final class NewFeedbackClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -17,7 +17,7 @@ final class FeedbackListActivity$2
 
     final FeedbackListActivity activity;
 
-    FeedbackListActivity$2(FeedbackListActivity feedbacklistactivity)
+    NewFeedbackClickListener(FeedbackListActivity feedbacklistactivity)
     {
         super();
         activity = feedbacklistactivity;

@@ -8,7 +8,7 @@ import unnamed.DensityUtils;
 import unnamed.ListFeedbackApi;
 import unnamed.Logger;
 
-final class FeedbackListActivity$3 extends ListFeedbackApi
+final class FeedbackListLoader extends ListFeedbackApi
 {
 
     @Override
@@ -40,7 +40,7 @@ final class FeedbackListActivity$3 extends ListFeedbackApi
 
     final FeedbackListActivity activity;
 
-    FeedbackListActivity$3(FeedbackListActivity feedbacklistactivity)
+    FeedbackListLoader(FeedbackListActivity feedbacklistactivity)
     {
         super();
         activity = feedbacklistactivity;
