@@ -52,9 +52,9 @@ public class FeedbackSubmitActivity extends BaseActivity
     private TouchScrollView scrollView;
     /**
      * Given to the scroll view. It accepts only touches inside the text box (see
-     * FeedbackSubmitActivity$3).
+     * FeedbackInputTouchFilter).
      */
-    private TouchFilter touchListener = new FeedbackSubmitActivity$3(this);
+    private TouchFilter touchListener = new FeedbackInputTouchFilter(this);
 
     @ViewId(R.id.edit_feedback)
     EditText editFeedback;
@@ -126,8 +126,8 @@ public class FeedbackSubmitActivity extends BaseActivity
                 }
             }
         }
-        selectPhotoButton.setOnClickListener(new FeedbackSubmitActivity$1(this));
-        submitButton.setOnClickListener(new FeedbackSubmitActivity$2(this));
+        selectPhotoButton.setOnClickListener(new FeedbackSelectPhotoClickListener(this));
+        submitButton.setOnClickListener(new FeedbackSubmitClickListener(this));
     }
 
     /**

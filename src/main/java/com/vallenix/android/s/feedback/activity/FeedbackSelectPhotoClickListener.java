@@ -7,7 +7,7 @@ import info.o2147.zfd903g.R;
 import unnamed.Navigator;
 import unnamed.ToastUtils;
 
-final class FeedbackSubmitActivity$1
+final class FeedbackSelectPhotoClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -38,7 +38,7 @@ final class FeedbackSubmitActivity$1
 
     final FeedbackSubmitActivity activity;
 
-    FeedbackSubmitActivity$1(FeedbackSubmitActivity feedbacksubmitactivity)
+    FeedbackSelectPhotoClickListener(FeedbackSubmitActivity feedbacksubmitactivity)
     {
         super();
         activity = feedbacksubmitactivity;

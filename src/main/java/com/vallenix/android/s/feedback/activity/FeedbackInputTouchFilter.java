@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import unnamed.TouchFilter;
 
-final class FeedbackSubmitActivity$3 extends TouchFilter
+final class FeedbackInputTouchFilter extends TouchFilter
 {
 
     // Whether the touch lies within the feedback input on screen.
@@ -20,7 +20,7 @@ final class FeedbackSubmitActivity$3 extends TouchFilter
 
     final FeedbackSubmitActivity activity;
 
-    FeedbackSubmitActivity$3(FeedbackSubmitActivity feedbacksubmitactivity)
+    FeedbackInputTouchFilter(FeedbackSubmitActivity feedbacksubmitactivity)
     {
         super();
         activity = feedbacksubmitactivity;

@@ -29,7 +29,7 @@ import unnamed.UploadFeedbackImageApi;
  * Uploads the images and then creates or updates the feedback, off the UI thread. The progress
  * dialog is shown in onPreExecute and dismissed in onPostExecute.
  */
-final class FeedbackSubmitActivity$2$1 extends AsyncTask
+final class FeedbackSubmitTask extends AsyncTask
 {
 
     @Override
@@ -163,12 +163,12 @@ final class FeedbackSubmitActivity$2$1 extends AsyncTask
     }
 
     final String text;
-    final FeedbackSubmitActivity$2 outer;
+    final FeedbackSubmitClickListener outer;
 
-    FeedbackSubmitActivity$2$1(FeedbackSubmitActivity$2 feedbacksubmitactivity$2, String s)
+    FeedbackSubmitTask(FeedbackSubmitClickListener submitClickListener, String s)
     {
         super();
-        outer = feedbacksubmitactivity$2;
+        outer = submitClickListener;
         text = s;
     }
 }

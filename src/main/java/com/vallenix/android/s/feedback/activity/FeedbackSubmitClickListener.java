@@ -8,7 +8,7 @@ import unnamed.KeyboardHelper;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
-final class FeedbackSubmitActivity$2
+final class FeedbackSubmitClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -25,14 +25,14 @@ final class FeedbackSubmitActivity$2
             return;
         } else
         {
-            (new FeedbackSubmitActivity$2$1(this, text)).execute(new Void[0]);
+            (new FeedbackSubmitTask(this, text)).execute(new Void[0]);
             return;
         }
     }
 
     final FeedbackSubmitActivity activity;
 
-    FeedbackSubmitActivity$2(FeedbackSubmitActivity feedbacksubmitactivity)
+    FeedbackSubmitClickListener(FeedbackSubmitActivity feedbacksubmitactivity)
     {
         super();
         activity = feedbacksubmitactivity;
