@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import com.vallenix.android.s.data.paper.Paper;
 import com.vallenix.android.s.data.paper.PaperUserMeta;
-import com.vallenix.android.s.fragment.paper.LevelIndexPapersFragment$1;
+import com.vallenix.android.s.fragment.paper.YearLevelMap;
 import com.vallenix.android.s.ui.paper.LevelIndexableListView;
 import com.vallenix.android.uni.activity.base.BaseActivity;
 
@@ -91,7 +91,7 @@ public final class LevelIndexPapersFragment extends Fragment {
         Map<Integer, PaperUserMeta> metas = callback == null ? null : callback.getUserMetas();
         adapter.setItems(GradeNames.buildListItems(papers, metas));
         adapter.notifyDataSetChanged();
-        LevelIndexPapersFragment$1 levels = new LevelIndexPapersFragment$1(this);
+        YearLevelMap levels = new YearLevelMap(this);
         List<Integer> positions = new ArrayList<Integer>();
         for (int i = 0; i < papers.size(); i++) {
             String date = papers.get(i).getDate();

@@ -7,12 +7,12 @@ import unnamed.LevelIndexPapersFragment;
 /**
  * An insertion-ordered String-to-String map that also holds a reference to its owning fragment.
  */
-public class LevelIndexPapersFragment$1 extends LinkedHashMap<String, String>
+public class YearLevelMap extends LinkedHashMap<String, String>
 {
 
     final LevelIndexPapersFragment fragment;
 
-    public LevelIndexPapersFragment$1(LevelIndexPapersFragment levelindexpapersfragment)
+    public YearLevelMap(LevelIndexPapersFragment levelindexpapersfragment)
     {
         fragment = levelindexpapersfragment;
     }
