@@ -70,7 +70,7 @@ public class HomeworkGroupInfoActivity extends BaseActivity {
     private boolean isForJoin;
     boolean alreadyJoined;
 
-    private HomeworkGroupMemberDelegate memberListListener = new HomeworkGroupInfoActivity$5(this);
+    private HomeworkGroupMemberDelegate memberListListener = new GroupMemberMoreDelegate(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,9 +103,9 @@ public class HomeworkGroupInfoActivity extends BaseActivity {
         } else {
             groupDescCell.setDescText("暂无简介");
         }
-        nameCardCell.setOnClickListener(new HomeworkGroupInfoActivity$1(this));
-        joinText.setOnClickListener(new HomeworkGroupInfoActivity$2(this));
-        quitText.setOnClickListener(new HomeworkGroupInfoActivity$3(this));
+        nameCardCell.setOnClickListener(new GroupNameCardClickListener(this));
+        joinText.setOnClickListener(new GroupJoinButtonClickListener(this));
+        quitText.setOnClickListener(new GroupQuitClickListener(this));
         // Member mode: fetch this user's name card, show the member section and offer quit instead
         // of join.
         if (!isForJoin) {
@@ -115,7 +115,7 @@ public class HomeworkGroupInfoActivity extends BaseActivity {
                 try {
                     int userId = UserLogic.getInstance().getUserId();
                     
-                    new HomeworkGroupInfoActivity$4(this, groupInfo.getId(), userId).call(this);
+                    new GroupNameCardLoader(this, groupInfo.getId(), userId).call(this);
                 } catch (NotLoginException e) {
                     Logger.error(this, "", e);
                 }
@@ -210,14 +210,14 @@ public class HomeworkGroupInfoActivity extends BaseActivity {
                 controller.dismissDialog(HomeworkGroupNicknameFragment.class);
                 
                 // Joining sends the chosen nickname as this user's name card in the group.
-                new HomeworkGroupInfoActivity$6(this, groupInfo.getId(), new HomeworkGroupNameCard(nickName)).call(this);
+                new GroupJoinRequest(this, groupInfo.getId(), new HomeworkGroupNameCard(nickName)).call(this);
 
             } else if (event.matchesDialog(this, HomeworkGroupQuitDialog.class)) {
             
                 final int groupId = groupInfo.getId();
                 // The group id is passed twice: once for the quit request and once as the group
                 // whose local comment events are cleared.
-                new HomeworkGroupInfoActivity$7(this, groupId, groupId).call(this);
+                new GroupQuitRequest(this, groupId, groupId).call(this);
             }
         } else {
             super.handleIntent(intent);

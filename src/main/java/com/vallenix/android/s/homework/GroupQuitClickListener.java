@@ -4,7 +4,7 @@ import android.view.View;
 
 import unnamed.HomeworkGroupQuitDialog;
 
-final class HomeworkGroupInfoActivity$3
+final class GroupQuitClickListener
     implements View.OnClickListener
 {
 
@@ -16,7 +16,7 @@ final class HomeworkGroupInfoActivity$3
         host.controller.showDialog(HomeworkGroupQuitDialog.class, null);
     }
 
-    HomeworkGroupInfoActivity$3(HomeworkGroupInfoActivity homeworkgroupinfoactivity)
+    GroupQuitClickListener(HomeworkGroupInfoActivity homeworkgroupinfoactivity)
     {
         host = homeworkgroupinfoactivity;
     }

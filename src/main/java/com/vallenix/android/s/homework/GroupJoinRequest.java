@@ -11,7 +11,7 @@ import unnamed.ToastUtils;
  * Join request carrying the chosen nickname. Conflict, forbidden, precondition failure and other
  * failures each show their own toast.
  */
-final class HomeworkGroupInfoActivity$6 extends JoinHomeworkGroupApi
+final class GroupJoinRequest extends JoinHomeworkGroupApi
 {
 
     final HomeworkGroupInfoActivity host;
@@ -56,7 +56,7 @@ final class HomeworkGroupInfoActivity$6 extends JoinHomeworkGroupApi
         host.finish();
     }
 
-    HomeworkGroupInfoActivity$6(HomeworkGroupInfoActivity homeworkgroupinfoactivity, int groupId, HomeworkGroupNameCard card)
+    GroupJoinRequest(HomeworkGroupInfoActivity homeworkgroupinfoactivity, int groupId, HomeworkGroupNameCard card)
     {
         super(groupId, card);
         host = homeworkgroupinfoactivity;

@@ -2,7 +2,7 @@ package com.vallenix.android.s.homework;
 
 import unnamed.HomeworkGroupNameCardApi;
 
-final class HomeworkGroupInfoActivity$4 extends HomeworkGroupNameCardApi
+final class GroupNameCardLoader extends HomeworkGroupNameCardApi
 {
 
     final HomeworkGroupInfoActivity host;
@@ -15,7 +15,7 @@ final class HomeworkGroupInfoActivity$4 extends HomeworkGroupNameCardApi
         host.nameCardCell.setContentText(host.nameCard.getName());
     }
 
-    HomeworkGroupInfoActivity$4(HomeworkGroupInfoActivity homeworkgroupinfoactivity, int groupId, int userId)
+    GroupNameCardLoader(HomeworkGroupInfoActivity homeworkgroupinfoactivity, int groupId, int userId)
     {
         super(groupId, userId);
         host = homeworkgroupinfoactivity;

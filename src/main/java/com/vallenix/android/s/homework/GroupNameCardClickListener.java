@@ -6,7 +6,7 @@ import android.view.View;
 
 import unnamed.ToastUtils;
 
-final class HomeworkGroupInfoActivity$1
+final class GroupNameCardClickListener
     implements View.OnClickListener
 {
 
@@ -33,7 +33,7 @@ final class HomeworkGroupInfoActivity$1
         }
     }
 
-    HomeworkGroupInfoActivity$1(HomeworkGroupInfoActivity homeworkgroupinfoactivity)
+    GroupNameCardClickListener(HomeworkGroupInfoActivity homeworkgroupinfoactivity)
     {
         host = homeworkgroupinfoactivity;
     }

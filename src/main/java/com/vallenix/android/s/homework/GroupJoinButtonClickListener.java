@@ -5,7 +5,7 @@ import android.view.View;
 import unnamed.HomeworkGroupNicknameFragment;
 import unnamed.Navigator;
 
-final class HomeworkGroupInfoActivity$2
+final class GroupJoinButtonClickListener
     implements View.OnClickListener
 {
 
@@ -23,7 +23,7 @@ final class HomeworkGroupInfoActivity$2
         }
     }
 
-    HomeworkGroupInfoActivity$2(HomeworkGroupInfoActivity homeworkgroupinfoactivity)
+    GroupJoinButtonClickListener(HomeworkGroupInfoActivity homeworkgroupinfoactivity)
     {
         host = homeworkgroupinfoactivity;
     }

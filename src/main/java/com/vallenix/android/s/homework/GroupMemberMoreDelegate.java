@@ -13,7 +13,7 @@ import unnamed.HomeworkGroupMemberDelegate;
 import unnamed.JsonParser;
 import unnamed.ToastUtils;
 
-final class HomeworkGroupInfoActivity$5
+final class GroupMemberMoreDelegate
     implements HomeworkGroupMemberDelegate
 {
 
@@ -40,7 +40,7 @@ final class HomeworkGroupInfoActivity$5
         }
     }
 
-    HomeworkGroupInfoActivity$5(HomeworkGroupInfoActivity homeworkgroupinfoactivity)
+    GroupMemberMoreDelegate(HomeworkGroupInfoActivity homeworkgroupinfoactivity)
     {
         host = homeworkgroupinfoactivity;
     }

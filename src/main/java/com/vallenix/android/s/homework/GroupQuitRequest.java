@@ -16,7 +16,7 @@ import unnamed.ToastUtils;
  * Quit request. On success it deletes this user's stored comment events for the group and opens
  * the group list.
  */
-final class HomeworkGroupInfoActivity$7 extends QuitHomeworkGroupApi
+final class GroupQuitRequest extends QuitHomeworkGroupApi
 {
 
     final HomeworkGroupInfoActivity host;
@@ -54,7 +54,7 @@ final class HomeworkGroupInfoActivity$7 extends QuitHomeworkGroupApi
      * id goes to the quit request; quitGroupId selects the rows to delete. The activity passes the
      * same group id for both.
      */
-    HomeworkGroupInfoActivity$7(HomeworkGroupInfoActivity homeworkgroupinfoactivity, int id, int quitGroupId)
+    GroupQuitRequest(HomeworkGroupInfoActivity homeworkgroupinfoactivity, int id, int quitGroupId)
     {
         super(id);
         host = homeworkgroupinfoactivity;
