@@ -113,7 +113,7 @@ public class MarkedQuestionSubjectListActivity extends BaseActivity {
         }
         adapter = new MarkedQuestionSubjectAdapter(this, this);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new MarkedQuestionSubjectListActivity$1(this));
+        listView.setOnItemClickListener(new MarkedQuestionSubjectClickListener(this));
         if (CollectionUtils.isEmpty(subjectWrappers)) {
             SubjectLogic subjectLogic = SubjectLogic.getInstance();
             List<Subject> subjects = subjectLogic.getSubjectsForUser(UserLogic.getInstance().getPhaseId2());
@@ -154,7 +154,7 @@ public class MarkedQuestionSubjectListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        CachedDataLoader mapLoader = new MarkedQuestionSubjectListActivity$2(this);
+        CachedDataLoader mapLoader = new MarkedQuestionSubjectMapLoader(this);
         MarkedQuestionSubjectMap markedQuestionSubjectMap = (MarkedQuestionSubjectMap) mapLoader.getData();
         if(!CollectionUtils.isEmpty(markedQuestionSubjectMap)) {
             refreshCounts(markedQuestionSubjectMap);

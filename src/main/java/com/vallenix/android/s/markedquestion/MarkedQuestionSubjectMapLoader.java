@@ -4,10 +4,10 @@ import com.vallenix.android.s.markedquestion.data.MarkedQuestionSubjectMap;
 
 import unnamed.CachedDataLoader;
 
-final class MarkedQuestionSubjectListActivity$2 extends CachedDataLoader {
+final class MarkedQuestionSubjectMapLoader extends CachedDataLoader {
     final MarkedQuestionSubjectListActivity activity;
 
-    MarkedQuestionSubjectListActivity$2(MarkedQuestionSubjectListActivity activity) {
+    MarkedQuestionSubjectMapLoader(MarkedQuestionSubjectListActivity activity) {
         super();
         this.activity = activity;
     }

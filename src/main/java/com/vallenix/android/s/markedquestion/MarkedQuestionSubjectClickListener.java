@@ -10,10 +10,10 @@ import com.vallenix.android.uni.data.frog.NotebookFrogData;
 
 import unnamed.Navigator;
 
-public final class MarkedQuestionSubjectListActivity$1 implements AdapterView.OnItemClickListener {
+public final class MarkedQuestionSubjectClickListener implements AdapterView.OnItemClickListener {
     final MarkedQuestionSubjectListActivity activity;
 
-    MarkedQuestionSubjectListActivity$1(MarkedQuestionSubjectListActivity activity) {
+    MarkedQuestionSubjectClickListener(MarkedQuestionSubjectListActivity activity) {
         this.activity = activity;
     }
 
