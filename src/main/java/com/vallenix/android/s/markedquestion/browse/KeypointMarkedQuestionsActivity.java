@@ -56,8 +56,8 @@ public class KeypointMarkedQuestionsActivity extends CourseOrSubjectActivity imp
      */
     public KeypointMarkedQuestionsActivity() {
         tipScrollShowed = UniPrefStore.getInstance().getUserBoolean(TIP_SCROLL_SHOWED);
-        filterClickListener = new KeypointMarkedQuestionsActivity$3(this);
-        filterCallback = new KeypointMarkedQuestionsActivity$4(this);
+        filterClickListener = new KeypointFilterClickListener(this);
+        filterCallback = new KeypointFilterDelegate(this);
     }
 
     static boolean access$3600(KeypointMarkedQuestionsActivity activity) {
@@ -122,9 +122,9 @@ public class KeypointMarkedQuestionsActivity extends CourseOrSubjectActivity imp
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             titleBar.getTitleView().setLayoutParams(layoutParams);
             // double tap on the title scrolls back to the top
-            titleBar.getTitleView().setOnTouchListener(new KeypointMarkedQuestionsActivity$1(this));
+            titleBar.getTitleView().setOnTouchListener(new KeypointTitleDoubleTapListener(this));
             if (!tipScrollShowed) {
-                questionsList.getListView().setOnScrollListener(new KeypointMarkedQuestionsActivity$2(this));
+                questionsList.getListView().setOnScrollListener(new KeypointScrollTipListener(this));
             }
             questionsList.load();
         } else {

@@ -10,10 +10,10 @@ import unnamed.CheckedTextBase;
 import unnamed.DensityUtils;
 import unnamed.FilterDialog;
 
-final class KeypointMarkedQuestionsActivity$3 extends CheckedTextBase {
+final class KeypointFilterClickListener extends CheckedTextBase {
     final KeypointMarkedQuestionsActivity activity;
 
-    KeypointMarkedQuestionsActivity$3(KeypointMarkedQuestionsActivity activity) {
+    KeypointFilterClickListener(KeypointMarkedQuestionsActivity activity) {
         super();
         this.activity = activity;
     }

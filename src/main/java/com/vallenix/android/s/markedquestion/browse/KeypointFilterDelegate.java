@@ -7,10 +7,10 @@ import unnamed.CollectionUtils;
 import unnamed.UserLogic;
 import unnamed.FilterDelegate;
 
-final class KeypointMarkedQuestionsActivity$4 implements FilterDelegate {
+final class KeypointFilterDelegate implements FilterDelegate {
     final KeypointMarkedQuestionsActivity activity;
 
-    KeypointMarkedQuestionsActivity$4(KeypointMarkedQuestionsActivity activity) {
+    KeypointFilterDelegate(KeypointMarkedQuestionsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 
 import unnamed.TapUtils;
 
-final class KeypointMarkedQuestionsActivity$1 implements View.OnTouchListener {
+final class KeypointTitleDoubleTapListener implements View.OnTouchListener {
     private int touchCount;
     private long lastTapTime;
     final KeypointMarkedQuestionsActivity activity;
 
-    KeypointMarkedQuestionsActivity$1(KeypointMarkedQuestionsActivity activity) {
+    KeypointTitleDoubleTapListener(KeypointMarkedQuestionsActivity activity) {
         this.activity = activity;
     }
 

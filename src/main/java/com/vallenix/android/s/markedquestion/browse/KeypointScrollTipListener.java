@@ -6,13 +6,13 @@ import unnamed.Logger;
 import unnamed.TimeUtils;
 import unnamed.UniPrefStore;
 
-final class KeypointMarkedQuestionsActivity$2 implements AbsListView.OnScrollListener {
+final class KeypointScrollTipListener implements AbsListView.OnScrollListener {
     final KeypointMarkedQuestionsActivity activity;
     private int scrollDirection = 0;
     private int lastFirstVisibleItem = -1;
     private long lastScrollTime = 0L;
 
-    KeypointMarkedQuestionsActivity$2(KeypointMarkedQuestionsActivity activity) {
+    KeypointScrollTipListener(KeypointMarkedQuestionsActivity activity) {
         this.activity = activity;
     }
 
