@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.vallenix.android.s.ui.discovery.HomeworkGroupMemberSectionView;
-import com.vallenix.android.s.ui.discovery.HomeworkGroupMemberSectionView$3;
+import com.vallenix.android.s.ui.discovery.HomeworkGroupMemberListType;
 
 import java.util.Collection;
 
@@ -29,7 +29,7 @@ final class GroupMemberMoreDelegate
             HomeworkGroupMemberSectionView view = host.memberSection;
             // The members already loaded by the section are passed on as JSON. A null or empty
             // list is sent as an empty string.
-            String memberJson = CollectionUtils.isEmpty((Collection) view.members) ? "" : JsonParser.toJson(view.members, new HomeworkGroupMemberSectionView$3(view));
+            String memberJson = CollectionUtils.isEmpty((Collection) view.members) ? "" : JsonParser.toJson(view.members, new HomeworkGroupMemberListType(view));
             Intent intent = new Intent(context, HomeworkGroupMemberListActivity.class);
             intent.putExtra("group_id", id);
             intent.putExtra("member_list", memberJson);

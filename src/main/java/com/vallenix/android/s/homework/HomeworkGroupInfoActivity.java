@@ -9,7 +9,7 @@ import com.vallenix.android.common.theme.ThemePlugin;
 import com.vallenix.android.common.ui.bar.BackBar;
 import com.vallenix.android.s.ui.SectionItemTextCell;
 import com.vallenix.android.s.ui.discovery.HomeworkGroupMemberSectionView;
-import com.vallenix.android.s.ui.discovery.HomeworkGroupMemberSectionView$2;
+import com.vallenix.android.s.ui.discovery.HomeworkGroupMemberPageLoader;
 import com.vallenix.android.uni.activity.base.BaseActivity;
 import com.vallenix.android.uni.exception.NotLoginException;
 
@@ -130,7 +130,7 @@ public class HomeworkGroupInfoActivity extends BaseActivity {
                 // Falls back to user id 0 when nobody is logged in instead of throwing.
                 int userId = UserLogic.getInstance().getUserIdOrZero();
                 // loads the group's members into the section
-                new HomeworkGroupMemberSectionView$2(section, userId, groupId).call((TaskCallback) null);
+                new HomeworkGroupMemberPageLoader(section, userId, groupId).call((TaskCallback) null);
             }
 
             joinText.setVisibility(View.GONE);

@@ -9,10 +9,10 @@ import java.util.List;
  * Subclassing keeps List<HomeworkGroupMember> in the superclass signature, where it can be read at
  * runtime.
  */
-public final class HomeworkGroupMemberSectionView$3 extends TypeToken<List<HomeworkGroupMember>> {
+public final class HomeworkGroupMemberListType extends TypeToken<List<HomeworkGroupMember>> {
     final HomeworkGroupMemberSectionView sectionView;
 
-    public HomeworkGroupMemberSectionView$3(HomeworkGroupMemberSectionView view) {
+    public HomeworkGroupMemberListType(HomeworkGroupMemberSectionView view) {
         sectionView = view;
     }
 }

@@ -7,10 +7,10 @@ import unnamed.HomeworkGroupMemberPageApi;
 /**
  * Page loader that hands each loaded page to the section view.
  */
-public final class HomeworkGroupMemberSectionView$2 extends HomeworkGroupMemberPageApi {
+public final class HomeworkGroupMemberPageLoader extends HomeworkGroupMemberPageApi {
     final HomeworkGroupMemberSectionView sectionView;
 
-    public HomeworkGroupMemberSectionView$2(HomeworkGroupMemberSectionView view, int pageId, int limit) {
+    public HomeworkGroupMemberPageLoader(HomeworkGroupMemberSectionView view, int pageId, int limit) {
         super(pageId, limit, 0);
         sectionView = view;
     }
