@@ -10,7 +10,7 @@ import com.vallenix.android.s.data.paper.Paper;
 import com.vallenix.android.s.data.paper.PaperGroup;
 import com.vallenix.android.s.data.paper.PaperUserMeta;
 import com.vallenix.android.s.ui.paper.PaperLatestSectionView;
-import com.vallenix.android.s.ui.paper.PaperLatestSectionView$3;
+import com.vallenix.android.s.ui.paper.PaperLatestLoader;
 
 import info.portal.app.R;
 
@@ -44,7 +44,7 @@ public class PapersFragment extends CreateBaseActivity
         PaperLatestSectionView paperLatestSectionView = paperLatestSection;
         // Requests latest papers for the user's phase. The view's context must be an FbActivity
         // because of the cast.
-        new PaperLatestSectionView$3(paperLatestSectionView,
+        new PaperLatestLoader(paperLatestSectionView,
                 UserLogic.getInstance().getUserInfo().getPhaseId())
                 .call((FbActivity) paperLatestSectionView.getContext());
         (new ListPaperGroupApi(UserLogic.getInstance().getUserInfo().getPhaseId()) {

@@ -13,10 +13,10 @@ import unnamed.UserLogic;
 /**
  * Loads the latest papers of a phase into the section, with the user's meta of each paper.
  */
-public class PaperLatestSectionView$3 extends ListPaperLatestApi {
+public class PaperLatestLoader extends ListPaperLatestApi {
     final PaperLatestSectionView section;
 
-    public PaperLatestSectionView$3(PaperLatestSectionView section, int phaseId) {
+    public PaperLatestLoader(PaperLatestSectionView section, int phaseId) {
         super(phaseId);
         this.section = section;
     }
