@@ -75,7 +75,7 @@ public class PracticeCourseSyncMainView extends PracticeCourseKeypointTreeView {
         }
         foldButton.setVisibility(courseContext.hasKeypoint() ? View.VISIBLE : View.GONE);
         // Each refresh sets a new listener, which replaces the previous one.
-        container.setOnClickListener(new PracticeCourseSyncMainView$1(this));
+        container.setOnClickListener(new KeypointResetClickListener(this));
         resetTree();
         setKeypoints(CollectionUtils.toList(courseContext.getCurrentKeypoint().getChildren()));
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The keypoint bar: tapping it goes back to choosing the textbook.
  */
-public final class PracticeCourseSyncMainView$1 implements View.OnClickListener {
+public final class KeypointResetClickListener implements View.OnClickListener {
     final PracticeCourseSyncMainView mainView;
 
-    public PracticeCourseSyncMainView$1(PracticeCourseSyncMainView mainView) {
+    public KeypointResetClickListener(PracticeCourseSyncMainView mainView) {
         this.mainView = mainView;
     }
 
