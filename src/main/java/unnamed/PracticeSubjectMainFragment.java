@@ -21,7 +21,7 @@ import com.vallenix.android.s.data.practice.UserSubject;
 import com.vallenix.android.s.ui.practice.PracticeCourseSprintView;
 import com.vallenix.android.s.ui.practice.PracticeCourseSyncMainView;
 import com.vallenix.android.s.ui.practice.PracticeCourseSyncSettingView;
-import com.vallenix.android.s.ui.practice.PracticeCourseSyncSettingView$2;
+import com.vallenix.android.s.ui.practice.CourseSyncSettingHideListener;
 import com.vallenix.android.uni.UniApplication;
 
 import info.o2147.zfd903g.R;
@@ -269,7 +269,7 @@ public class PracticeSubjectMainFragment extends CreateBaseActivity {
 
 				// 设置视图滑出
 				Animation animation = PracticeCourseSyncSettingView.createSlideOutAnimation();
-				animation.setAnimationListener(new PracticeCourseSyncSettingView$2(settingView));
+				animation.setAnimationListener(new CourseSyncSettingHideListener(settingView));
 				settingView.panelView.startAnimation(animation);
 				settingView.maskView.setVisibility(View.INVISIBLE);
 			}

@@ -58,7 +58,7 @@ public class PracticeCourseSyncSettingView extends PracticeCourseBaseView {
         setOrientation(LinearLayout.VERTICAL);
         adapter = new SyncBookAdapter(context);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new PracticeCourseSyncSettingView$1(this));
+        listView.setOnItemClickListener(new TextbookItemClickListener(this));
         panelView = listView;
         maskView = findViewById(R.id.sync_setting_mask);
     }
@@ -71,7 +71,7 @@ public class PracticeCourseSyncSettingView extends PracticeCourseBaseView {
                 Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0);
         animation.setDuration(animationDuration);
         animation.setInterpolator(new AccelerateInterpolator());
-        animation.setAnimationListener(new PracticeCourseSyncSettingView$3(this));
+        animation.setAnimationListener(new CourseSyncMaskShowListener(this));
         // Data is bound before the animation starts, so the list slides in already filled.
         showBooks();
         listView.startAnimation(animation);

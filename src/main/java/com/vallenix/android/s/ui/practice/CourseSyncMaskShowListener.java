@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 /**
  * The textbook list sliding in shows the mask under it.
  */
-public final class PracticeCourseSyncSettingView$3 implements Animation.AnimationListener {
+public final class CourseSyncMaskShowListener implements Animation.AnimationListener {
     final PracticeCourseSyncSettingView settingView;
 
-    public PracticeCourseSyncSettingView$3(PracticeCourseSyncSettingView settingView) {
+    public CourseSyncMaskShowListener(PracticeCourseSyncSettingView settingView) {
         this.settingView = settingView;
     }
 

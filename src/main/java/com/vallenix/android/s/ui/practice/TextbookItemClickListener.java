@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Choosing a textbook makes it the current keypoint of the page.
  */
-public final class PracticeCourseSyncSettingView$1 implements AdapterView.OnItemClickListener {
+public final class TextbookItemClickListener implements AdapterView.OnItemClickListener {
     final PracticeCourseSyncSettingView settingView;
 
-    public PracticeCourseSyncSettingView$1(PracticeCourseSyncSettingView settingView) {
+    public TextbookItemClickListener(PracticeCourseSyncSettingView settingView) {
         this.settingView = settingView;
     }
 

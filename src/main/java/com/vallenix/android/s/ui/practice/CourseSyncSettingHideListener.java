@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 /**
  * Hides the setting view once the attached animation ends. Here 8 is View.GONE.
  */
-public final class PracticeCourseSyncSettingView$2 implements Animation.AnimationListener {
+public final class CourseSyncSettingHideListener implements Animation.AnimationListener {
     final PracticeCourseSyncSettingView settingView;
 
-    public PracticeCourseSyncSettingView$2(PracticeCourseSyncSettingView settingView) {
+    public CourseSyncSettingHideListener(PracticeCourseSyncSettingView settingView) {
         this.settingView = settingView;
     }
 
