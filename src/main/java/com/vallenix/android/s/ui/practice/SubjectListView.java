@@ -95,7 +95,7 @@ public class SubjectListView extends FbLinearLayout {
     public SubjectItemView addSubject(int subjectId, String name) {
         SubjectItemView item = new SubjectItemView(getContext());
         item.setSubject(subjectId, name);
-        item.setOnClickListener(new SubjectListView$1(this, item));
+        item.setOnClickListener(new SubjectItemClickListener(this, item));
         addView(item, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         return item;

@@ -8,11 +8,11 @@ import unnamed.SubjectItemView;
  * Click handler for one subject item. It passes the item's subject id to the list's delegate,
  * which must be non-null.
  */
-public final class SubjectListView$1 implements View.OnClickListener {
+public final class SubjectItemClickListener implements View.OnClickListener {
     final SubjectListView listView;
     final SubjectItemView item;
 
-    public SubjectListView$1(SubjectListView listView, SubjectItemView item) {
+    public SubjectItemClickListener(SubjectListView listView, SubjectItemView item) {
         this.listView = listView;
         this.item = item;
     }
