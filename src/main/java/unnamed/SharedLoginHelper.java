@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.util.ApeRegUtils;
-import com.vallenix.android.s.util.SharedLoginHelper$1;
+import com.vallenix.android.s.util.SharedAccountProviders;
 import com.vallenix.android.uni.UniApplication;
 
 import java.util.Iterator;
@@ -15,7 +15,7 @@ import java.util.Map;
 public final class SharedLoginHelper extends LoginHelper
 {
 
-    private static final Map<String, Uri> providers = new SharedLoginHelper$1();
+    private static final Map<String, Uri> providers = new SharedAccountProviders();
 
     public SharedLoginHelper(FbActivity fbActivity)
     {
