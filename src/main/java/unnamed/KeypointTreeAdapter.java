@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import com.vallenix.android.s.markedquestion.data.QKeypoint;
 import com.vallenix.android.uni.ui.KeypointActionButton;
 import com.vallenix.android.uni.ui.KeypointActionMenu;
-import com.vallenix.android.uni.ui.KeypointActionMenu$1;
-import com.vallenix.android.uni.ui.KeypointActionMenu$2;
+import com.vallenix.android.uni.ui.KeypointMoreClickListener;
+import com.vallenix.android.uni.ui.KeypointActionClickListener;
 
 import info.o2147.zfd903g.R;
 
@@ -71,7 +71,7 @@ public final class KeypointTreeAdapter extends KeypointTreeAdapter3<QKeypoint>
             actionMenu.addView(actionMenu.actionContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
             // 8 is View.GONE, so the container stays hidden until MORE is tapped.
             actionMenu.actionContainer.setVisibility(View.GONE);
-            actionMenu.addActionButton(actionMenu, KeypointActionButton.Action.MORE).setOnClickListener(new KeypointActionMenu$1(actionMenu));
+            actionMenu.addActionButton(actionMenu, KeypointActionButton.Action.MORE).setOnClickListener(new KeypointMoreClickListener(actionMenu));
         }
         else {
             // With one action or none there is no MORE button, and buttons go straight into the
@@ -88,7 +88,7 @@ public final class KeypointTreeAdapter extends KeypointTreeAdapter3<QKeypoint>
             }
             final KeypointActionButton addActionButton = actionMenu.addActionButton(actionMenu.actionContainer, action);
             actionMenu.buttons[i] = addActionButton;
-            addActionButton.setOnClickListener(new KeypointActionMenu$2(actionMenu, action));
+            addActionButton.setOnClickListener(new KeypointActionClickListener(actionMenu, action));
             ++i;
         }
         // The menu reports clicks to the view's own listener. That listener routes them to the

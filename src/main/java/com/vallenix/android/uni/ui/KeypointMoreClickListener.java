@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The MORE button: shows the hidden action container, or hides it when it is showing.
  */
-public final class KeypointActionMenu$1 implements View.OnClickListener {
+public final class KeypointMoreClickListener implements View.OnClickListener {
     final KeypointActionMenu menu;
 
-    public KeypointActionMenu$1(KeypointActionMenu menu) {
+    public KeypointMoreClickListener(KeypointActionMenu menu) {
         this.menu = menu;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * An action button: closes the container and reports the action to the menu's delegate.
  */
-public final class KeypointActionMenu$2 implements View.OnClickListener {
+public final class KeypointActionClickListener implements View.OnClickListener {
     final KeypointActionMenu menu;
     final KeypointActionButton.Action action;
 
-    public KeypointActionMenu$2(KeypointActionMenu menu, KeypointActionButton.Action action) {
+    public KeypointActionClickListener(KeypointActionMenu menu, KeypointActionButton.Action action) {
         this.menu = menu;
         this.action = action;
     }
