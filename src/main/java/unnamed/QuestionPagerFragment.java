@@ -15,7 +15,7 @@ import com.vallenix.android.uni.data.question.Question;
 import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
 import com.vallenix.android.uni.ui.question.AudioView;
 import com.vallenix.android.uni.ui.question.MaterialWrapper;
-import com.vallenix.android.uni.ui.question.MaterialWrapper$3;
+import com.vallenix.android.uni.ui.question.MaterialAudioPanelHolder;
 
 import info.quiz.app.R;
 
@@ -308,7 +308,7 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
         if (audio != null) {
             materialWrapper.audioView = new AudioView(materialWrapper.getContext());
             materialWrapper.audioView.setId(R.id.view_audio);
-            materialWrapper.audioView.setDelegate(new MaterialWrapper$3(materialWrapper, materialWrapper.mediaPanelDelegate));
+            materialWrapper.audioView.setDelegate(new MaterialAudioPanelHolder(materialWrapper, materialWrapper.mediaPanelDelegate));
             materialWrapper.audioView.setAudio(audio);
             materialWrapper.materialPanel.setOrientation(LinearLayout.VERTICAL);
             materialWrapper.materialPanel.getContainerMaterial().addView(materialWrapper.audioView);

@@ -6,10 +6,10 @@ import unnamed.MediaPanelHolder;
 /**
  * Links the wrapper to the panel view given to the base holder. The panel type is always 2.
  */
-public final class MaterialWrapper$3 extends MediaPanelHolder {
+public final class MaterialAudioPanelHolder extends MediaPanelHolder {
     final MaterialWrapper wrapper;
 
-    public MaterialWrapper$3(MaterialWrapper wrapper, AbstractStore panelView) {
+    public MaterialAudioPanelHolder(MaterialWrapper wrapper, AbstractStore panelView) {
         super(panelView);
         this.wrapper = wrapper;
     }
