@@ -11,13 +11,13 @@ import okio.BufferedSink;
 /**
  * Body that sends a fixed byte array labelled as JSON.
  */
-public final class ApiRequest$1 extends RequestBody {
+public final class JsonBytesRequestBody extends RequestBody {
 
     final ApiRequest request;
 
     final byte[] bytes;
 
-    public ApiRequest$1(ApiRequest request, byte[] bArr) {
+    public JsonBytesRequestBody(ApiRequest request, byte[] bArr) {
         this.request = request;
         this.bytes = bArr;
     }
