@@ -13,7 +13,7 @@ public final class CountdownTicker {
     final CodeLoginFragment fragment;
 
     /**
-     * Set for EditPasswordActivity, whose button CountdownTicker$1 refreshes.
+     * Set for EditPasswordActivity, whose button CountdownHandler refreshes.
      */
     EditPasswordActivity activity;
 
@@ -26,7 +26,7 @@ public final class CountdownTicker {
   }
 
   /**
-   * CountdownTicker$1 does the ticking for the activity, so no fragment is kept.
+   * CountdownHandler does the ticking for the activity, so no fragment is kept.
    */
   public CountdownTicker(EditPasswordActivity activity) {
       this.fragment = null;

@@ -15,7 +15,7 @@ import info.o2147.zfd903g.R;
 
 import unnamed.ChangePasswordApi;
 import unnamed.CountdownTicker;
-import unnamed.CountdownTicker$1;
+import unnamed.CountdownHandler;
 import unnamed.DensityUtils;
 import unnamed.KeyboardHelper;
 import unnamed.FormValidator;
@@ -293,7 +293,7 @@ public class EditPasswordActivity extends BaseActivity {
         // The handler is created on first use. Removing pending tick messages first keeps repeated
         // starts from running two countdowns at once.
         if (ticker.handler == null) {
-            ticker.handler = new CountdownTicker$1(ticker);
+            ticker.handler = new CountdownHandler(ticker);
         }
         ticker.remainingSeconds = seconds;
         ticker.handler.removeMessages(1);

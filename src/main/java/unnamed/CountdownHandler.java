@@ -9,10 +9,10 @@ import com.vallenix.android.s.activity.misc.EditPasswordActivity;
  * EditPasswordActivity's countdown: each tick shows the remaining seconds on the get-code button,
  * reschedules while they are positive, then decrements.
  */
-public final class CountdownTicker$1 extends Handler {
+public final class CountdownHandler extends Handler {
     final CountdownTicker ticker;
 
-    public CountdownTicker$1(CountdownTicker ticker) {
+    public CountdownHandler(CountdownTicker ticker) {
         this.ticker = ticker;
     }
 
