@@ -46,7 +46,7 @@ import unnamed.StringUtils;
 import unnamed.SubjectFilterAdapter;
 import unnamed.SubjectFilterDelegate;
 import unnamed.SubjectFilterFragment;
-import unnamed.SubjectFilterFragment$2;
+import unnamed.SubjectFilterItemClickListener;
 import unnamed.SubjectLogic;
 import unnamed.ToastUtils;
 import unnamed.UserLogic;
@@ -393,7 +393,7 @@ public class ExerciseHistoryActivity extends BaseActivity {
             subjects.addAll(filterFragment.delegate.getSubjects());
             SubjectFilterAdapter subjectAdapter = new SubjectFilterAdapter(filterFragment, filterFragment.getActivity());
             filterFragment.listView.setAdapter(subjectAdapter);
-            filterFragment.listView.setOnItemClickListener(new SubjectFilterFragment$2(filterFragment, subjects));
+            filterFragment.listView.setOnItemClickListener(new SubjectFilterItemClickListener(filterFragment, subjects));
             // 超过 6 项时只显示 6.3 项的高度
             int itemHeight = DensityUtils.dpToPx(41.0F);
             // With row height h px, 4 subjects give 4h, while 9 give (int)(6.3h).

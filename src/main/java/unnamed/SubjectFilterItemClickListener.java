@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Reports the tapped subject and closes the list.
  */
-public final class SubjectFilterFragment$2 implements AdapterView.OnItemClickListener {
+public final class SubjectFilterItemClickListener implements AdapterView.OnItemClickListener {
     final SubjectFilterFragment fragment;
     final List<Subject> subjects;
 
-    public SubjectFilterFragment$2(SubjectFilterFragment fragment, List<Subject> subjects) {
+    public SubjectFilterItemClickListener(SubjectFilterFragment fragment, List<Subject> subjects) {
         this.fragment = fragment;
         this.subjects = subjects;
     }
