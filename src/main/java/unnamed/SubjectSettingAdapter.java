@@ -49,7 +49,7 @@ public final class SubjectSettingAdapter extends BaseListAdapter<Subject>
             subjectSettingItemView.checkBox.setChecked(b);
             // The listener and delegate are set again on every bind, so the row follows the
             // subject bound last.
-            subjectSettingItemView.clickArea.setOnClickListener((View.OnClickListener)new SubjectSettingItemView$1(subjectSettingItemView));
+            subjectSettingItemView.clickArea.setOnClickListener((View.OnClickListener)new SubjectSettingClickListener(subjectSettingItemView));
             subjectSettingItemView.setDelegate(SubjectSettingActivity.getSwitchListener(this.settingActivity));
         }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles the row's switch and reports the change.
  */
-final class SubjectSettingItemView$1 implements View.OnClickListener {
+final class SubjectSettingClickListener implements View.OnClickListener {
     final SubjectSettingItemView itemView;
 
-    SubjectSettingItemView$1(SubjectSettingItemView itemView) {
+    SubjectSettingClickListener(SubjectSettingItemView itemView) {
         this.itemView = itemView;
     }
 
