@@ -24,9 +24,9 @@ public final class SwitchSettingUpdater implements Runnable {
     @Override
     public final void run() {
         try {
-            new SwitchSettingUpdater$1(this, phaseId, local).execute(null);
+            new SwitchSettingRequest(this, phaseId, local).execute(null);
         } catch (ApiException e) {
-            HandlerPoster.getInstance().post(new SwitchSettingUpdater$2(this, e));
+            HandlerPoster.getInstance().post(new SwitchSettingErrorReporter(this, e));
         }
     }
 }

@@ -6,12 +6,12 @@ import com.google.gson.JsonObject;
  * Switch request that carries a fixed enabled flag. It has no cached value and returns null switch
  * JSON.
  */
-final class SwitchSettingUpdater$1 extends SwitchApi
+final class SwitchSettingRequest extends SwitchApi
 {
     final SwitchSettingUpdater updater;
     final boolean enabled;
     
-    SwitchSettingUpdater$1(final SwitchSettingUpdater updater, final int n, final boolean enabled) {
+    SwitchSettingRequest(final SwitchSettingUpdater updater, final int n, final boolean enabled) {
         super(n);
         this.updater = updater;
         this.enabled = enabled;

@@ -5,12 +5,12 @@ import com.vallenix.android.common.exception.ApiException;
 /**
  * When run, reports the captured API error to the updater's callback.
  */
-final class SwitchSettingUpdater$2 implements Runnable
+final class SwitchSettingErrorReporter implements Runnable
 {
     final SwitchSettingUpdater updater;
     final ApiException exception;
     
-    SwitchSettingUpdater$2(final SwitchSettingUpdater updater, final ApiException exception) {
+    SwitchSettingErrorReporter(final SwitchSettingUpdater updater, final ApiException exception) {
         this.updater = updater;
         this.exception = exception;
     }
