@@ -184,14 +184,12 @@ public final class AppController extends InstanceHolder {
                         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                         Notification notification = new Notification(R.drawable.notification_icon, defaultNotificationTitle, System.currentTimeMillis());
                         if (PhoneInfoUtils.useSingleIntent()) {
-                            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so the existing
+                            // With FLAG_UPDATE_CURRENT the existing
                             // pending intent gets the new extras.
                             notification.setLatestEventInfo(context, defaultNotificationTitle, string, PendingIntent.getActivity(context, 0, intentArr[0], PendingIntent.FLAG_UPDATE_CURRENT));
                         } else {
                             notification.setLatestEventInfo(context, defaultNotificationTitle, string, PendingIntent.getActivities(context, 0, intentArr, PendingIntent.FLAG_UPDATE_CURRENT));
                         }
-                        // 16 is FLAG_AUTO_CANCEL, and the defaults 1 and 2 add sound and
-                        // vibration.
                         notification.flags |= Notification.FLAG_AUTO_CANCEL;
                         notification.defaults = Notification.DEFAULT_SOUND | notification.defaults;
                         notification.defaults |= Notification.DEFAULT_VIBRATE;

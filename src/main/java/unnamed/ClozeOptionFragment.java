@@ -122,8 +122,7 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
     @Override
     protected final void renderOptions(Question question, int size, String[] labels, int currentSelection) {
         // The option view is created once and reused. Its one-line layout mode is fixed here,
-        // which is why onFontSizeChanged rebuilds it. -1 and -2 are MATCH_PARENT width and
-        // WRAP_CONTENT height.
+        // which is why onFontSizeChanged rebuilds it.
         if (this.optionView == null) {
             this.optionView = new OptionGroupView(getActivity());
             this.optionView.setCanShowTwoOptionInOneLine(this.dataSource.isTwoOptionInOneLine());

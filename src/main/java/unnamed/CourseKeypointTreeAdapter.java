@@ -44,7 +44,7 @@ public final class CourseKeypointTreeAdapter extends KeypointTreeAdapter3<Keypoi
         itemView.choiceOnly.setText(TextViewHelper.formatCourseTip(itemView.delegate.getCourseId(), itemView.getContext(), R.string.tip_keypoint_choice_questions_only));
         // Reset first, because views are reused and not every branch sets the checked state.
         itemView.practiceCheck.setChecked(false);
-        // 8 is View.GONE and 0 is View.VISIBLE. Additional keypoints show only the practice box,
+        // Additional keypoints show only the practice box,
         // checked when the count is 0 or less.
         if (keypoint == null) {
             // No keypoint to show; the remaining views keep their state.

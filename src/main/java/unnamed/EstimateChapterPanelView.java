@@ -47,7 +47,6 @@ public final class EstimateChapterPanelView extends FbLinearLayout {
         super.initView(context, inflater, attributeSet);
         inflater.inflate(R.layout.estimate_view_report_chapter_panel, this);
         ViewInjector.injectViews(this, this);
-        // 1 is LinearLayout.VERTICAL.
         setOrientation(VERTICAL);
     }
 

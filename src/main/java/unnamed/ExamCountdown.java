@@ -30,8 +30,7 @@ public final class ExamCountdown {
                 int examYear = currentInfo.getExamYear();
                 if (examYear > 0) {
                     Calendar calendar = DateUtils.toCalendar(DateUtils.parse(examDate));
-                    // 8.64E7 ms is one day, so 36 hours left gives ceil(1.5) = 2. Calendar fields
-                    // 2 and 5 are MONTH and DAY_OF_MONTH.
+                    // 8.64E7 ms is one day, so 36 hours left gives ceil(1.5) = 2.
                     i = (int) Math.ceil(((double) (DateUtils.makeDate(examYear, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).getTime() - System.currentTimeMillis())) / 8.64E7d);
                     if (i < 0) {
                         i = 0;
@@ -85,7 +84,7 @@ public final class ExamCountdown {
     /**
      * Always finishes the activity. With non-null info, the quiz is copied into the stored info
      * only for the same user id. The manual-syllabus flag is cleared, the tables are told about
-     * the user id, and the result is set to RESULT_OK (-1).
+     * the user id, and the result is set to RESULT_OK.
      */
     public static void finishWithUserInfo(FbActivity activity, UserInfo userInfo) {
         if (userInfo != null) {

@@ -40,7 +40,7 @@ public final class FeedbackListAdapter extends BaseListAdapter<UserFeedbackTopic
         UserFeedbackTopic topic = (UserFeedbackTopic) getItem(position);
         // Both branches set visibility, so a reused row shows the current topic's state.
         if (topic.isHasNew()) {
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the layout space
+            // INVISIBLE keeps the layout space
             // reserved.
             viewHolder.unreadIcon.setVisibility(View.VISIBLE);
             viewHolder.newHint.setVisibility(View.VISIBLE);

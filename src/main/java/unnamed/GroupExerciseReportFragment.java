@@ -237,7 +237,7 @@ public final class GroupExerciseReportFragment extends HomeworkReportFragment {
             if ((event.getRawX() >= location[0]) && (event.getRawX() <= location[0] + GroupExerciseReportFragment.this.commentAdapter.getWidth()))
                 if ((event.getRawY() >= location[1]) && (event.getRawY() <= location[1] + GroupExerciseReportFragment.this.commentAdapter.getHeight()))
                 {
-                    // Action 0 is ACTION_DOWN and records the start. Action 2 is ACTION_MOVE.
+                    // ACTION_DOWN records the start.
                     if (event.getAction() == MotionEvent.ACTION_DOWN)
                         GroupExerciseReportFragment.this.touchStartY = event.getY();
                     else if (event.getAction() == MotionEvent.ACTION_MOVE)

@@ -44,7 +44,7 @@ public final class KeypointCapacityItemView extends FbLinearLayout {
         // title and the capacity views must already be injected when super returns, since they are
         // used right here.
         if ("dialog".equalsIgnoreCase(this.style)) {
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 15dp.
+            // The size is 15dp.
             title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
             oldCapacity.setSpacing(ScreenDimens.marginEdge);
             newCapacity.setSpacing(ScreenDimens.marginEdge);

@@ -64,12 +64,10 @@ public final class KeypointTreeAdapter extends KeypointTreeAdapter3<QKeypoint>
         if (array.length > 1) {
             actionMenu.actionContainer = new LinearLayout(actionMenu.getContext());
             actionMenu.getThemePlugin().applyBackground(actionMenu.actionContainer, R.drawable.bg_category_item_action_layout);
-            // 16 is Gravity.CENTER_VERTICAL.
             actionMenu.actionContainer.setGravity(Gravity.CENTER_VERTICAL);
             actionMenu.actionContainer.setPadding(DensityUtils.dpToPx(20.0f), 0, 0, 0);
-            // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
             actionMenu.addView(actionMenu.actionContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            // 8 is View.GONE, so the container stays hidden until MORE is tapped.
+            // The container stays hidden until MORE is tapped.
             actionMenu.actionContainer.setVisibility(View.GONE);
             actionMenu.addActionButton(actionMenu, KeypointActionButton.Action.MORE).setOnClickListener(new KeypointMoreClickListener(actionMenu));
         }

@@ -54,10 +54,9 @@ public final class KeypointTreeAdapter4 extends BaseListAdapter<ChuZhongKeypoint
     // Each book takes 95dp and 25dp is trimmed off the total, e.g. 3 books give 3 × 95 − 25 =
     // 260dp. The column count equals the book count, so all books sit on one row.
     int width = itemView.bookAdapter.getCount() * DensityUtils.dpToPx(95.0F) - DensityUtils.dpToPx(25.0F);
-    // -2 is WRAP_CONTENT for the height.
     LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
     itemView.bookGridView.setLayoutParams(localLayoutParams);
-    // 0 is GridView.NO_STRETCH, so columns keep their width instead of filling the computed width.
+    // Columns keep their width instead of filling the computed width.
     itemView.bookGridView.setStretchMode(GridView.NO_STRETCH);
     itemView.bookGridView.setNumColumns(itemView.bookAdapter.getCount());
     itemView.bookGridView.setAdapter(itemView.bookAdapter);

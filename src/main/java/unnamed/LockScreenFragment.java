@@ -178,7 +178,7 @@ public final class LockScreenFragment extends BaseFragment {
     // 更新答案
     public final void updateAnswerState() {
         if (answerWrong) {
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the layout space.
+            // INVISIBLE keeps the layout space.
             answerWrongView.setVisibility(View.VISIBLE);
             // 抖动动画
             Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);

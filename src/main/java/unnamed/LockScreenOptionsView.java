@@ -52,7 +52,6 @@ public final class LockScreenOptionsView
             optionView.contentView.setTextColorId(R.color.text_205);
             options.add(optionView);
 
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             bindOption(optionView, index, false);
             addView(optionView, layoutParams);

@@ -55,7 +55,7 @@ public final class MarkedQuestionListAdapter extends BaseListAdapter<MarkedQuest
         markedQuestionItemView.questionView.setElementClickable(false);
         markedQuestionItemView.questionView.setDelegate(markedQuestionItemView.delegate);
         // NOTE items are bound without touching visibility or the badge. Other types are made
-        // visible (0) and their badge is hidden (8 is GONE).
+        // visible and their badge is hidden.
         if (item.getType() == MarkedQuestionBaseItem.ItemType.NOTE) {
             markedQuestionItemView.questionView.loadItem(item);
             return;

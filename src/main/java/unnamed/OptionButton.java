@@ -32,7 +32,6 @@ public final class OptionButton extends CheckedTextView
         super(context);
         wrong = false;
         half = false;
-        // 17 is Gravity.CENTER.
         setGravity(Gravity.CENTER);
         setPadding(0, 0, 0, padding);
     }

@@ -84,7 +84,7 @@ public final class PdfPageRenderer {
                         if (reusable == 0) {
                             targetBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                         }
-                        // -1 is opaque white. The fill is needed because a reused bitmap still
+                        // The fill is needed because a reused bitmap still
                         // holds the previous page.
                         targetBitmap.eraseColor(Color.WHITE);
                         core.drawPage(targetBitmap, pageIndex, width, height, offset, offset, width, height, core.new Cookie());

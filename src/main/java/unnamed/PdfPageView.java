@@ -33,7 +33,6 @@ public final class PdfPageView extends FrameLayout {
 
     public PdfPageView(Context context) {
         super(context);
-        // -1 is MATCH_PARENT in both directions.
         imageView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         addView(imageView);
         setBackgroundColor(0xFFF6F6F6);

@@ -226,7 +226,6 @@ public final class PromotionHelper
             {
                 cell.getImageView().setImageBitmap(bitmap);
             }
-            // 0 is View.VISIBLE.
             cell.getImageView().setVisibility(View.VISIBLE);
             cell.setLabelText(promotion.getTitle());
             cell.setArrowVisible(true);

@@ -36,7 +36,6 @@ final class QuestionMetaTagAdapter extends TagAdapter {
             else {
                 n = nightDrawableId;
             }
-            // 0 is ImageSpan.ALIGN_BOTTOM, and 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
             spannableString.setSpan(new ImageSpan(context, n, ImageSpan.ALIGN_BOTTOM), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             text = spannableString;
         }

@@ -262,7 +262,7 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
     }
 
     public final void checkMaterialPanel() {
-        // A visibility other than View.VISIBLE (0) means no material panel is showing, so only the
+        // A visibility other than View.VISIBLE means no material panel is showing, so only the
         // progress view is hidden.
         if (this.materialWrapper == null || this.materialWrapper.getVisibility() != View.VISIBLE) {
             hideProgress();

@@ -255,7 +255,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
             photoAnswerPanel.photoManager.callback = photoAnswerPanel.imageCallback;
             photoAnswerPanel.answer = imageAnswer;
             photoAnswerPanel.answerLabel.setText("\u4F60\u7684\u7B54\u6848");
-            // 8 is View.GONE. The upload button and slide tip are hidden here.
+            // The upload button and slide tip are hidden here.
             photoAnswerPanel.uploadButton.setVisibility(View.GONE);
             photoAnswerPanel.slideTip.setVisibility(View.GONE);
             if (imageAnswer != null && !CollectionUtils.isEmpty(imageAnswer.getImages()))
@@ -581,7 +581,6 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
 
     private static android.widget.LinearLayout.LayoutParams createLayoutParams()
     {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         return new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 

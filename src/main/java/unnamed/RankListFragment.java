@@ -129,8 +129,8 @@ public abstract class RankListFragment extends NamedPageActivity {
 				this.rankInfoView = (TextView) this.footerView
 						.findViewById(R.id.rank_info_text);
 				UserLogic.getInstance();
-				// Trial users get the register button (0 is VISIBLE) and the info text is hidden
-				// (8 is GONE). Other users get the reverse.
+				// Trial users get the register button and the info text is hidden.
+				// Other users get the reverse.
 				if (UserLogic.isTrial()) {
 					this.registerNowView.setVisibility(View.VISIBLE);
 					this.registerNowView

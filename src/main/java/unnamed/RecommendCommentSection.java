@@ -81,7 +81,6 @@ public final class RecommendCommentSection extends FbLinearLayout {
                 TopicTaskComment comment = (TopicTaskComment) segment.getItems().get(i);
                 TopicTaskCommentView view = new TopicTaskCommentView(getContext());
                 view.setDelegate(itemDelegate);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 commentContainer.addView(view, layoutParams);
                 view.bindComment(comment);

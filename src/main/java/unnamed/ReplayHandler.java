@@ -39,8 +39,8 @@ public final class ReplayHandler extends Handler {
             if (liveDataListener == null) {
                 it.remove();
             } else {
-                // This switch runs once per live listener, so side effects repeat. A mapped 1001
-                // code shows one toast per listener, and 1005 calls play() once per listener.
+                // This switch runs once per live listener, so side effects repeat. A mapped error
+                // code shows one toast per listener, and media info calls play() once per listener.
                 switch (msg.what) {
                     case LiveEngineCallback.CALLBACK_ON_ERROR:
                         Integer num = (Integer) msg.arg1;

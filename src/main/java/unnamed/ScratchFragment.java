@@ -264,8 +264,6 @@ public class ScratchFragment extends BaseActivity2 {
                                 // Drawing claims the gesture by default. Only a two-finger move
                                 // hands it back to the scroll view.
                                 scrollView.requestDisallowInterceptTouchEvent(true);
-                                // Masked action codes: 0 down, 1 up, 2 move, 5 second pointer
-                                // down, 6 second pointer up.
                                 switch(event.getAction() & MotionEvent.ACTION_MASK) {
                                 case MotionEvent.ACTION_DOWN:
                                     // touchCount tracks the fingers on the content. Only
@@ -554,7 +552,7 @@ public class ScratchFragment extends BaseActivity2 {
             host.onScratchAttach();
         }
 
-        // The sliding menu's above-touch mode is set to 2 while attached and back to 1 in
+        // The sliding menu's above-touch mode is NONE while attached and back to FULLSCREEN in
         // onDetach.
         if(getActivity() instanceof SlidingMenuActivity) {
             SlidingMenuActivity menuActivity = (SlidingMenuActivity)getActivity();

@@ -82,7 +82,7 @@ public class SharedDataCache extends Releasable {
     public final long getTodayStartMillis() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(getServerTime());
-        // Calendar fields 11 to 14 are hour of day, minute, second and millisecond. Clearing them
+        // Clearing the time fields
         // gives local midnight of the server-time day.
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);

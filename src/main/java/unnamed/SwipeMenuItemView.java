@@ -36,13 +36,13 @@ public final class SwipeMenuItemView extends LinearLayout implements View.OnClic
         this.menu = menu;
         for (final SwipeMenuEntry entry : menu.menuItems) {
             final int n2 = n + 1;
-            // Each button takes its entry's width and full height (-1 is MATCH_PARENT).
+            // Each button takes its entry's width and full height.
             final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(entry.width, LinearLayout.LayoutParams.MATCH_PARENT);
             final LinearLayout linearLayout = new LinearLayout(this.getContext());
             // The view id is the entry index (0, 1, 2, ...), and onClick passes it on as the item
             // index.
             linearLayout.setId(n);
-            // 17 centres the content, and orientation 1 is vertical, so the icon sits above the
+            // The content is centred and stacked vertically, so the icon sits above the
             // title.
             linearLayout.setGravity(Gravity.CENTER);
             linearLayout.setOrientation(LinearLayout.VERTICAL);

@@ -92,7 +92,6 @@ public abstract class TimeFormatter extends TimeUtils
     {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(SharedDataCache.getInstance().getServerTime());
-        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);

@@ -63,7 +63,7 @@ public final class TopicCommentAdapter extends BaseListAdapter<ListItem<TopicTas
                 // formats this text but hides it.
                 final String string = topicTaskCommentView.getResources().getString(R.string.latest_comments, new Object[] { value });
                 topicTaskCommentView.latestCommentText.setText((CharSequence)string);
-                // 0 is VISIBLE and 8 is GONE. Exactly one header text shows, and the comment body
+                // Exactly one header text shows, and the comment body
                 // is hidden.
                 topicTaskCommentView.latestCommentText.setVisibility((!b) ? View.VISIBLE : View.GONE);
                 topicTaskCommentView.hotCommentText.setVisibility(b ? View.VISIBLE : View.GONE);

@@ -45,7 +45,7 @@ public final class TopicTaskListAdapter extends BaseListAdapter<ListItem<TopicTa
         topicTaskAdapterItem.task = null;
         if (listItem != null) {
             if (listItem.checked) {
-                // 0 is VISIBLE and 8 is GONE, so only the section title shows.
+                // Only the section title shows.
                 topicTaskAdapterItem.sectionView.setText((CharSequence)listItem.label);
                 topicTaskAdapterItem.sectionView.setVisibility(View.VISIBLE);
                 topicTaskAdapterItem.itemLayout.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ public final class TopicTaskListAdapter extends BaseListAdapter<ListItem<TopicTa
                         TopicTaskHelper.getInstance();
                         if (TopicTaskHelper.isSubscribed()) {
                             topicTaskAdapterItem.subscribeTopicView.setVisibility(View.GONE);
-                            // 17 is Gravity.CENTER and 3 is Gravity.LEFT. The subscribe view shows
+                            // The subscribe view shows
                             // only when the user is not subscribed.
                             topicTaskAdapterItem.emptyDailyTaskView.setGravity(Gravity.CENTER);
                         }

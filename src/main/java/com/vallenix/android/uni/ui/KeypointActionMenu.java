@@ -71,7 +71,7 @@ public class KeypointActionMenu extends FbLinearLayout {
     }
 
     /**
-     * The button is wrap_content both ways (-2). It gets no click listener and is not added to
+     * The button is wrap_content both ways. It gets no click listener and is not added to
      * buttons.
      */
     public final KeypointActionButton addActionButton(ViewGroup actionContainer, KeypointActionButton.Action action) {

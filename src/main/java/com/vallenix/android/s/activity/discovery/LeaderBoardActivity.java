@@ -55,7 +55,7 @@ public class LeaderBoardActivity extends BaseActivity {
 
         @Override
         public final void onTitleCheckedChanged(boolean rightChecked) {
-            // Hide the share button (8 is View.GONE) until the new tab's share info arrives;
+            // Hide the share button until the new tab's share info arrives;
             // onShareInfoLoaded decides whether it reappears.
             LeaderBoardActivity.this.titleBar.getRightView().setVisibility(View.GONE);
             FrogTracker tracker = FrogTracker.getInstance();
@@ -211,7 +211,7 @@ public class LeaderBoardActivity extends BaseActivity {
                 protected final void onShareInfoLoaded(ShareInfo shareInfo) {
                     boolean visible = true;
                     View shareView = LeaderBoardActivity.this.titleBar.getRightView();
-                    // The share button is visible (0 is View.VISIBLE) only when share info exists
+                    // The share button is visible only when share info exists
                     // and its image URL is not blank.
                     if (shareInfo == null || !StringUtils2.isNotBlank(shareInfo.getImageUrl())) {
                         visible = false;

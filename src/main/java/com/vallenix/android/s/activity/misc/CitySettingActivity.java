@@ -100,7 +100,7 @@ public class CitySettingActivity extends BaseActivity {
                         return;
                     }
                 }
-                // Without need_update, return the pick as JSON under "school" with RESULT_OK (-1)
+                // Without need_update, return the pick as JSON under "school" with RESULT_OK
                 // and close.
                 Intent result = new Intent();
                 result.putExtra("school", selectedItem.writeJson());

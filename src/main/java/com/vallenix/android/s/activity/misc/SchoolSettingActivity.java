@@ -132,7 +132,7 @@ public class SchoolSettingActivity extends BaseActivity {
             // focus change.
             if (!nearbyLoading) {
                 loadingText.setText(getResources().getString(R.string.positioning_failed));
-                // 8 is View.GONE. After one second the status row is removed and the keyboard
+                // After one second the status row is removed and the keyboard
                 // opens for a manual search.
                 textLoadingView.findViewById(R.id.progress_bar).setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
@@ -534,7 +534,7 @@ public class SchoolSettingActivity extends BaseActivity {
                 if (!needUpdate) {
                     Intent intent = new Intent();
                     intent.putExtra("school", school.writeJson());
-                    // -1 is RESULT_OK. The caller receives the school as JSON in the "school"
+                    // The caller receives the school as JSON in the "school"
                     // extra.
                     setResult(RESULT_OK, intent);
                     finish();
@@ -633,7 +633,6 @@ public class SchoolSettingActivity extends BaseActivity {
     }
 
     private void updateClearButton(String text) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
         if (TextUtils.isEmpty(text)) {
             deleteIcon.setVisibility(View.GONE);
             return;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides the setting view once the attached animation ends. Here 8 is View.GONE.
+ * Hides the setting view once the attached animation ends.
  */
 public final class CourseSyncSettingHideListener implements Animation.AnimationListener {
     final PracticeCourseSyncSettingView settingView;

@@ -286,7 +286,7 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity impl
                         @Override
                         public final void onPageScrollStateChanged(int state) {
                             // The scroll state is mirrored for the rest of the activity. A refresh
-                            // is scheduled only once the pager settles to idle (0).
+                            // is scheduled only once the pager settles to idle.
                             BaseSolutionActivity.this.switchState = state;
                             if (state == ViewPager.SCROLL_STATE_IDLE) {
                                 BaseSolutionActivity.this.scheduleRefresh();
