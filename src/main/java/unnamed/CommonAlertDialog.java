@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,8 +73,7 @@ public class CommonAlertDialog extends BaseDialog
     }
 
     protected int getDescriptionGravity() {
-        // 3 is Gravity.LEFT.
-        return 3;
+        return Gravity.LEFT;
     }
 
     protected int getDescriptionSize() {

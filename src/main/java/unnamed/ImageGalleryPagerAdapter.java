@@ -27,12 +27,12 @@ public final class ImageGalleryPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * -2 is PagerAdapter.POSITION_NONE. Items no longer in the list have their pages dropped, and
+     * Items no longer in the list have their pages dropped, and
      * the rest move to their current index.
      */
     @Override
     public final int getItemPosition(Object object) {
         int indexOfItem = ImageGalleryActivity.getItemList(this.activity).indexOfItem(((ImageGalleryFragment) object).galleryItem);
-        return indexOfItem < 0 ? -2 : indexOfItem;
+        return indexOfItem < 0 ? POSITION_NONE : indexOfItem;
     }
 }
