@@ -40,7 +40,7 @@ public final class ChapterPanelPagerAdapter extends BaseCardAdapter {
 
     @Override
     public final AdapterItemView createItemView() {
-        return new AnswerCardItemView2(this.panel.getContext());
+        return new EstimateReportAnswerCardItemView(this.panel.getContext());
     }
 
     @Override

@@ -10,13 +10,13 @@ import com.vallenix.android.s.ui.report.ProportionCircleView;
 
 import info.app.main.R;
 
-public final class AnswerCardItemView2 extends AdapterItemView<UserScoreInfo> {
+public final class EstimateReportAnswerCardItemView extends AdapterItemView<UserScoreInfo> {
     @ViewId(R.id.circle)
     private ProportionCircleView circleView;
     @ViewId(R.id.text)
     private TextView scoreText;
 
-    public AnswerCardItemView2(Context context) {
+    public EstimateReportAnswerCardItemView(Context context) {
         super(context);
     }
 
