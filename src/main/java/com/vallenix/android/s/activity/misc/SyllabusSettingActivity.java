@@ -14,7 +14,7 @@ import java.util.EnumSet;
 import java.util.Map;
 
 import unnamed.QuizRangeApi;
-import unnamed.ApiRequest2;
+import unnamed.OptionalKeypointStatusApi;
 import unnamed.FrogTracker;
 import unnamed.Navigator;
 import unnamed.SettingEntryListener;
@@ -119,7 +119,7 @@ public class SyllabusSettingActivity extends BaseActivity {
             }
         }.execute(this);
 
-        new ApiRequest2(UserLogic.getInstance().getPhaseId2()) {
+        new OptionalKeypointStatusApi(UserLogic.getInstance().getPhaseId2()) {
             @Override
             protected void onSuccess(Map<Integer, Boolean> statuses) {
                 super.onSuccess(statuses);

@@ -10,9 +10,9 @@ import java.util.Map;
  * For one phase, whether each course has optional keypoints to choose from, read from the
  * server's per-course counts.
  */
-public class ApiRequest2 extends ObjectRequest<RequestForm, Map<Integer, Boolean>> {
+public class OptionalKeypointStatusApi extends ObjectRequest<RequestForm, Map<Integer, Boolean>> {
 
-    public ApiRequest2(int phaseId) {
+    public OptionalKeypointStatusApi(int phaseId) {
         super(ApiUrls2.getOptionalKeypointCountsUrl(phaseId), null);
     }
 
