@@ -33,7 +33,7 @@ public final class ExerciseHistoryManager {
      * exercise stays null, so at most the no-cached-list reload below runs.
      */
     public static void updateExerciseHistory(int courseId, ExerciseApi submitApi, Object submitResult) {
-        ApiRequest3 listResult = new ApiRequest3(courseId);
+        ListExerciseHistoryApi listResult = new ListExerciseHistoryApi(courseId);
         List<ExerciseInfo> exerciseInfos = (List<ExerciseInfo>) listResult.getResult();
         Set<Integer> answeredQuestionIds = new HashSet<Integer>();
         boolean refresh = false;
@@ -140,7 +140,7 @@ public final class ExerciseHistoryManager {
      */
     public static void refreshExerciseList(final List<ExerciseInfo> originalExercises,
                                             final Set<Integer> excludeQuestionIds) {
-        new ApiRequest3(0L) {
+        new ListExerciseHistoryApi(0L) {
             @Override
             protected final void onSuccess(Object data) {
                 List<ExerciseInfo> result = (List<ExerciseInfo>) data;

@@ -10,7 +10,7 @@ import java.util.List;
  * Every cache and storage hook below is a no-op, so nothing is read from or written to a cache;
  * only the JSON parsing does work.
  */
-public class ExerciseInfoList extends ApiRequest3
+public class ExerciseInfoList extends ListExerciseHistoryApi
 {
     @Override
     public final List<ExerciseInfo> getExerciseInfos()
@@ -37,8 +37,8 @@ public class ExerciseInfoList extends ApiRequest3
     @Override
     protected final IJsonable parseJsonItem(JsonObject jsonObject)
     {
-        // Each JSON item is turned into a result object by ApiRequest3.fromJson.
-        return ApiRequest3.fromJson(jsonObject);
+        // Each JSON item is turned into a result object by ListExerciseHistoryApi.fromJson.
+        return ListExerciseHistoryApi.fromJson(jsonObject);
     }
 
     public ExerciseInfoList(int i, long l)

@@ -32,7 +32,7 @@ import unnamed.DateGrouper;
 import unnamed.DensityUtils;
 import unnamed.ExerciseDateClassifier;
 import unnamed.ExerciseHistoryAdapter;
-import unnamed.ApiRequest3;
+import unnamed.ListExerciseHistoryApi;
 import unnamed.ExerciseInfoList;
 import unnamed.FrogTracker;
 import unnamed.ListItem;
@@ -230,7 +230,7 @@ public class ExerciseHistoryActivity extends BaseActivity {
         }
 
         if (subjectId == -1) {
-            ApiRequest3 logic = new ApiRequest3(oldestTimestamp) {
+            ListExerciseHistoryApi logic = new ListExerciseHistoryApi(oldestTimestamp) {
                 @Override
                 protected void onSuccess(Object data) {
                     if (generation != requestGeneration) {

@@ -12,15 +12,15 @@ import java.util.List;
  * (0 for the newest page): GET {mission}/users/{userId}/exercises?cursor=&limit=15, plus subjectId
  * when one subject is asked for. The last list kept with setResult is in the user's prefs.
  */
-public class ApiRequest3 extends ObjectListRequest {
+public class ListExerciseHistoryApi extends ObjectListRequest {
 
     /** Every subject. */
-    public ApiRequest3(long beforeTime) {
+    public ListExerciseHistoryApi(long beforeTime) {
         this(-1, beforeTime);
     }
 
     /** A negative subject id asks for every subject. */
-    public ApiRequest3(final int subjectId, final long beforeTime) {
+    public ListExerciseHistoryApi(final int subjectId, final long beforeTime) {
         super(ApiUrls2.getUserExercisesUrl(UserLogic.getUserIdOrZero()), new RequestParams() {
             {
                 addParam("cursor", beforeTime);
