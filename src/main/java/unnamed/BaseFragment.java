@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Fragment whose subclasses build their view from the inflater alone, in createView.
  */
-public class BaseFragment extends BaseActivity2 {
+public class BaseFragment extends FbFragment {
 
     @Override
     protected final View onCreateView(LayoutInflater inflater, ViewGroup container) {

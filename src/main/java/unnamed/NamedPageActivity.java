@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NamedPageActivity extends BaseActivity2 {
+public class NamedPageActivity extends FbFragment {
     /**
      * Runtime simple class name, so each subclass logs its own name.
      */

@@ -33,7 +33,7 @@ import java.util.List;
  * high, with undo, redo and blank strokes. The strokes are saved per question when the user
  * presses back.
  */
-public class ScratchFragment extends BaseActivity2 {
+public class ScratchFragment extends FbFragment {
     /**
      * Shared sentinel for a blank stroke. It is compared by identity everywhere.
      */

@@ -13,9 +13,9 @@ import com.vallenix.android.common.activity.FbActivity;
  */
 public final class ViewPresenter extends ContextPresenter {
 
-    public BaseActivity2 host;
+    public FbFragment host;
 
-    public ViewPresenter(BaseActivity2 host) {
+    public ViewPresenter(FbFragment host) {
         this.host = host;
     }
 

@@ -15,7 +15,7 @@ import com.vallenix.android.common.theme.ThemePlugin;
  * annotated views injected, set them up in initViews and restyle them in applyTheme. Broadcasts
  * from getHelper reach handleIntent while the fragment has a view.
  */
-public class BaseActivity2 extends Fragment implements IntentHandler, ContextHolder {
+public class FbFragment extends Fragment implements IntentHandler, ContextHolder {
 
     public ViewPresenter controller;
 
