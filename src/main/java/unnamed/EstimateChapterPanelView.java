@@ -30,7 +30,7 @@ public final class EstimateChapterPanelView extends FbLinearLayout {
      * Public so ChapterPanelPagerAdapter can read it. It must be set before the card adapter asks
      * for counts or items.
      */
-    public ChapterPanelDelegate2 delegate;
+    public EstimateChapterPanelDelegate delegate;
     @ViewId(R.id.divider)
     private View divider;
     @ViewId(R.id.text_title)
@@ -59,7 +59,7 @@ public final class EstimateChapterPanelView extends FbLinearLayout {
         return ScreenCaptureUtils.stitchVertically(ScreenCaptureUtils.captureViews(viewsList, 0), 0);
     }
 
-    public final void setDelegate(ChapterPanelDelegate2 chapterPanelDelegate) {
+    public final void setDelegate(EstimateChapterPanelDelegate chapterPanelDelegate) {
         this.delegate = chapterPanelDelegate;
     }
 

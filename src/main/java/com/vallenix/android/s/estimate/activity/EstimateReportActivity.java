@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.Navigator;
 import unnamed.ApiUrls2;
-import unnamed.ChapterPanelDelegate2;
+import unnamed.EstimateChapterPanelDelegate;
 import unnamed.ChapterPanelPagerAdapter;
 import unnamed.ContainerFragment;
 import unnamed.EstimateChapterPanelView;
@@ -176,7 +176,7 @@ public class EstimateReportActivity extends BaseActivity {
      * Every method reads paperSheet or estimateHelper, so the panels may call it only after
      * loadReport has succeeded.
      */
-    ChapterPanelDelegate2 answerCardDelegate = new ChapterPanelDelegate2() {
+    EstimateChapterPanelDelegate answerCardDelegate = new EstimateChapterPanelDelegate() {
 
         @Override
         public final void onItemSelected(int chapterPosition) {
@@ -315,7 +315,7 @@ public class EstimateReportActivity extends BaseActivity {
                         totalScoreText.setText(QuizRangeHelper.formatNumber(estimateReport.getScore()));
 
                         int cnt = paperSheet.getChapters().length;
-                        final ChapterPanelDelegate2 delegate = answerCardDelegate;
+                        final EstimateChapterPanelDelegate delegate = answerCardDelegate;
                         int offset = 0;
                         for (int i = 0; i < cnt; i++) {
                             EstimateChapterPanelView chapterPanelView = (EstimateChapterPanelView)

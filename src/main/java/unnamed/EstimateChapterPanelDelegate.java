@@ -6,7 +6,7 @@ import com.vallenix.android.s.estimate.EstimateHelper.UserScoreInfo;
  * getCount takes a section index. The item methods take absolute indexes that already include the
  * offset.
  */
-public interface ChapterPanelDelegate2 {
+public interface EstimateChapterPanelDelegate {
     int getCount(int i);
 
     double getFullScore(int i);
