@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class ExerciseListData implements JsonModel {
     /** 单个习题集合点 */
-    private List<ExerciseInfo2> exercises = new ArrayList<>();
+    private List<LectureExerciseInfo> exercises = new ArrayList<>();
 
     /**
      * Prints as JSON via JsonParser; exercises starts as an empty list.

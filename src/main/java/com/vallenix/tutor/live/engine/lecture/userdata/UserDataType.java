@@ -7,7 +7,7 @@ import unnamed.MediaDeviceState;
 import unnamed.TeacherStateData;
 import unnamed.StudentStateData;
 import unnamed.QuizStateData;
-import unnamed.ExerciseInfo2;
+import unnamed.LectureExerciseInfo;
 import unnamed.JsonModel;
 import unnamed.BoardStateData;
 import unnamed.PenStateData;
@@ -49,7 +49,7 @@ public enum UserDataType
     INSERT_PAGE_AFTER(150, BoardStateData.class), 
     INSERT_PAGE_RESULT(152, PenStateData.class), 
     STROKE(154, StrokeInfo.class), 
-    EXERCISE_STATISTICS(156, ExerciseInfo2.class), 
+    EXERCISE_STATISTICS(156, LectureExerciseInfo.class), 
     START_EXERCISE(158, ChatStateData.class), 
     END_EXERCISE(160, QuizStateData.class), 
     OPEN_DEVICE(164, MediaDeviceStatus.class), 

@@ -9,7 +9,7 @@ import java.util.List;
  * 练习单个习题信息点
  *
  */
-public final class ExerciseInfo2 implements JsonModel {
+public final class LectureExerciseInfo implements JsonModel {
     /**
      * pages starts as an empty list and status as BEFORE, never null initially.
      */
