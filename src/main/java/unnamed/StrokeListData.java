@@ -7,5 +7,5 @@ import java.util.List;
  * Has no toString override, so it prints in Object's default identity form.
  */
 public final class StrokeListData implements JsonModel {
-    private List<StrokeGroup2> strokes = new ArrayList<>();
+    private List<StrokeInfoGroup> strokes = new ArrayList<>();
 }

@@ -27,7 +27,7 @@ import unnamed.MediaTypeStateB;
 import unnamed.MediaTypeStateC;
 import unnamed.MediaTypeStateD;
 import unnamed.StrokeInfo;
-import unnamed.StrokeGroup2;
+import unnamed.StrokeInfoGroup;
 
 /**
  * Maps each wire code to the model class used for its payload. Codes are resolved back to
@@ -44,7 +44,7 @@ public enum UserDataType
     SEND_MESSAGE(142, CourseStateData.class), 
     SEND_MESSAGE_RESULT(143, EmptyModelData.class), 
     KEYNOTE_INFO(144, KeynoteInfo.class), 
-    STROKE_INFO(146, StrokeGroup2.class), 
+    STROKE_INFO(146, StrokeInfoGroup.class), 
     PAGE_TO(148, ClassStateData.class), 
     INSERT_PAGE_AFTER(150, BoardStateData.class), 
     INSERT_PAGE_RESULT(152, PenStateData.class), 

@@ -7,7 +7,7 @@ import java.util.List;
  * 整个笔迹组
  *
  */
-public final class StrokeGroup2 implements JsonModel {
+public final class StrokeInfoGroup implements JsonModel {
     /** 笔迹集合 */
     private List<StrokeInfo> strokeInfos = new ArrayList<>();
 
