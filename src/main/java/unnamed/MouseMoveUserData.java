@@ -10,7 +10,7 @@ public final class MouseMoveUserData implements UserData {
     /**
      * Stays null until a parse succeeds.
      */
-    private Point2 point = null;
+    private UserDataPoint point = null;
     private int userId;
 
     @Override
@@ -24,7 +24,7 @@ public final class MouseMoveUserData implements UserData {
             UserDatasProto$MouseMoveProto parseFrom = UserDatasProto$MouseMoveProto.parseFrom(inputStream);
             this.userId = parseFrom.getUserId();
             // An absent point reads as the default message, which gives 0,0.
-            this.point = new Point2(parseFrom.getPoint().getX(), parseFrom.getPoint().getY());
+            this.point = new UserDataPoint(parseFrom.getPoint().getX(), parseFrom.getPoint().getY());
             return this;
         } catch (InvalidProtocolBufferException e) {
             return null;

@@ -20,10 +20,10 @@ public final class Stroke {
     public Stroke(StrokeUserData data) {
         type = data.strokeType == null ? StrokeType.UNKNOWN : StrokeType.fromInt(data.strokeType.toInt());
         penType = data.penType;
-        for (Point2 p : data.penPoints) {
+        for (UserDataPoint p : data.penPoints) {
             points.add(new StrokePoint(p.x, p.y));
         }
-        for (Point2 p : data.eraserPoints) {
+        for (UserDataPoint p : data.eraserPoints) {
             eraserPoints.add(new StrokePoint(p.x, p.y));
         }
     }

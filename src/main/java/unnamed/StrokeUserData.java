@@ -20,8 +20,8 @@ public final class StrokeUserData implements UserData {
     public int currentPageId;
     public int userId;
     public int penType; // optional
-    public List<Point2> penPoints = new ArrayList<Point2>();
-    public List<Point2> eraserPoints = new ArrayList<Point2>();
+    public List<UserDataPoint> penPoints = new ArrayList<UserDataPoint>();
+    public List<UserDataPoint> eraserPoints = new ArrayList<UserDataPoint>();
 
     public StrokeUserData() {
     }
@@ -62,11 +62,11 @@ public final class StrokeUserData implements UserData {
         this.penType = proto.hasPenType() ? proto.getPenType() : 0;
         penPoints.clear();
         for (UserDatasProto$PointProto point : proto.getPenPointList()) {
-            penPoints.add(new Point2(point.getX(), point.getY()));
+            penPoints.add(new UserDataPoint(point.getX(), point.getY()));
         }
         eraserPoints.clear();
         for (UserDatasProto$PointProto point : proto.getEraserPointList()) {
-            eraserPoints.add(new Point2(point.getX(), point.getY()));
+            eraserPoints.add(new UserDataPoint(point.getX(), point.getY()));
         }
     }
 }
