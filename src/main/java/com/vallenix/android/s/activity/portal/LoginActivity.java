@@ -18,7 +18,7 @@ import info.app.client.R;
 import unnamed.LocalBroadcastRegistry;
 import unnamed.CodeLoginFragment;
 import unnamed.DialogButtonClickEvent;
-import unnamed.FragmentFactory2;
+import unnamed.LoginFragmentFactory;
 import unnamed.FrogTracker;
 import unnamed.KeyboardHelper;
 import unnamed.LoginAccount;
@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
      * the password fragment. Fragments restored by the FragmentManager never pass through here, so
      * onAttachFragment wires those instead.
      */
-    private FragmentFactory2 fragmentFactory = new FragmentFactory2() {
+    private LoginFragmentFactory fragmentFactory = new LoginFragmentFactory() {
         @Override
         public final Fragment createFragment(int position) {
             Fragment fragment;

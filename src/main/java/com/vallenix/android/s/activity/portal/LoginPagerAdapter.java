@@ -3,7 +3,7 @@ package com.vallenix.android.s.activity.portal;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import unnamed.FragmentFactory2;
+import unnamed.LoginFragmentFactory;
 import unnamed.FragmentPagerBase;
 
 /**
@@ -17,9 +17,9 @@ public final class LoginPagerAdapter extends FragmentPagerBase {
         PASSWORD
     }
 
-    private FragmentFactory2 fragmentFactory;
+    private LoginFragmentFactory fragmentFactory;
 
-    public LoginPagerAdapter(FragmentManager fragmentManager, FragmentFactory2 fragmentFactory) {
+    public LoginPagerAdapter(FragmentManager fragmentManager, LoginFragmentFactory fragmentFactory) {
         super(fragmentManager);
         this.fragmentFactory = fragmentFactory;
     }

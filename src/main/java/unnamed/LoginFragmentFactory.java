@@ -5,6 +5,6 @@ import android.support.v4.app.Fragment;
 /**
  * Creates the fragment to show at the given position.
  */
-public interface FragmentFactory2 {
+public interface LoginFragmentFactory {
     Fragment createFragment(int position);
 }
