@@ -9,7 +9,7 @@ public final class GetApiTask<Result> extends BaseApiTask<Result> {
 
     @Override
     protected final ApiRequest createRequest() {
-        return new GetRequest2(getUrl());
+        return new GetApiRequest(getUrl());
     }
 
 }

@@ -9,7 +9,7 @@ public final class PostApiTask<Result> extends BaseApiTask<Result> {
 
     @Override
     protected final ApiRequest createRequest() {
-        return new PostRequest2(getUrl(), form);
+        return new PostApiRequest(getUrl(), form);
     }
 
 }

@@ -6,9 +6,9 @@ import com.squareup.okhttp.RequestBody;
 
 import org.apache.http.NameValuePair;
 
-public final class PostRequest2 extends ApiRequest {
+public final class PostApiRequest extends ApiRequest {
 
-    public PostRequest2(String url, RequestForm form) {
+    public PostApiRequest(String url, RequestForm form) {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         // OkHttp rejects a POST without a body, so a missing form still sends an empty one.

@@ -5,9 +5,9 @@ import com.squareup.okhttp.Request;
 /**
  * Request.Builder defaults to GET, so no method call is needed.
  */
-public final class GetRequest2 extends ApiRequest {
+public final class GetApiRequest extends ApiRequest {
 
-    public GetRequest2(String url) {
+    public GetApiRequest(String url) {
         request = new Request.Builder()
                 .url(url)
                 .build();
