@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ArrayEntry extends NameValuePair2
+public final class ArrayEntry extends TableNameValuePair
 {
     public CacheableApi source;
     public int[] ints;

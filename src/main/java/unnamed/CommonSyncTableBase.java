@@ -50,9 +50,9 @@ public abstract class CommonSyncTableBase extends Table {
      * Renders a pair as two quoted SQL literals. For example, name it's with value 3 gives
      * 'it''s','3'. String.valueOf turns a null name or value into the text null.
      */
-    protected KeyBuilder<NameValuePair2> keyBuilder = new KeyBuilder<NameValuePair2>() {
+    protected KeyBuilder<TableNameValuePair> keyBuilder = new KeyBuilder<TableNameValuePair>() {
         @Override
-        public String build(NameValuePair2 keyValue) {
+        public String build(TableNameValuePair keyValue) {
             // quotes are doubled so that the values stay valid SQL literals
             return String.format("'%s','%s'",
                     String.valueOf(keyValue.name).replace("'", "''"),
@@ -141,14 +141,14 @@ public abstract class CommonSyncTableBase extends Table {
     /**
      * Expects the key in column 0 and the value in column 1.
      */
-    protected CursorReader<NameValuePair2> pairReader = new CursorReader<NameValuePair2>() {
+    protected CursorReader<TableNameValuePair> pairReader = new CursorReader<TableNameValuePair>() {
         @Override
-        public NameValuePair2 read(Cursor cursor) {
-            return new NameValuePair2(cursor.getString(0), cursor.getString(1));
+        public TableNameValuePair read(Cursor cursor) {
+            return new TableNameValuePair(cursor.getString(0), cursor.getString(1));
         }
     };
 
-    public final List<NameValuePair2> getAll() {
+    public final List<TableNameValuePair> getAll() {
         String query = selectDefault();
         return queryList(query, pairReader);
     }
@@ -166,7 +166,7 @@ public abstract class CommonSyncTableBase extends Table {
         public SharedPreferences.Editor putString(String key, String value) {
             // The value column is NOT NULL, so a null value deletes the row instead of storing it.
             if (value != null) {
-                String s = replaceSql(new NameValuePair2(key, value), keyBuilder);
+                String s = replaceSql(new TableNameValuePair(key, value), keyBuilder);
                 Logger.debug("PrefTable");
                 execArgs(s);
             } else {
@@ -187,7 +187,7 @@ public abstract class CommonSyncTableBase extends Table {
         public SharedPreferences.Editor putInt(String key, int value) {
             // Ints, longs and booleans are stored as their text form and parsed back by getInt,
             // getLong and getBoolean.
-            String sql = replaceSql(new NameValuePair2(key, value), keyBuilder);
+            String sql = replaceSql(new TableNameValuePair(key, value), keyBuilder);
             Logger.debug("PrefTable");
             execArgs(sql);
             return this;
@@ -195,7 +195,7 @@ public abstract class CommonSyncTableBase extends Table {
 
         @Override
         public SharedPreferences.Editor putLong(String key, long value) {
-            String sql = replaceSql(new NameValuePair2(key, value), keyBuilder);
+            String sql = replaceSql(new TableNameValuePair(key, value), keyBuilder);
             Logger.debug("PrefTable");
             execArgs(sql);
             return this;
@@ -208,7 +208,7 @@ public abstract class CommonSyncTableBase extends Table {
 
         @Override
         public SharedPreferences.Editor putBoolean(String key, boolean value) {
-            String sql = replaceSql(new NameValuePair2(key, value), keyBuilder);
+            String sql = replaceSql(new TableNameValuePair(key, value), keyBuilder);
             Logger.debug("PrefTable");
             execArgs(sql);
             return this;

@@ -114,7 +114,7 @@ public class GroupBulletinStore extends UserScopedStore
         final HashMap<Integer, HomeworkGroupBulletin> hashMap = new HashMap<Integer, HomeworkGroupBulletin>();
         final Iterator<IndexedNameValuePair> iterator = all.iterator();
         while (iterator.hasNext()) {
-            final NameValuePair2 nameValuePair2 = iterator.next();
+            final TableNameValuePair nameValuePair2 = iterator.next();
             try {
                 hashMap.put(Integer.valueOf(nameValuePair2.name.substring("group.bulletin_".length())), JsonParser.fromJson(nameValuePair2.value, HomeworkGroupBulletin.class));
             }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A NameValue with an index. The other constructors turn values into text the same way.
  */
-public final class IndexedNameValuePair extends NameValuePair2 {
+public final class IndexedNameValuePair extends TableNameValuePair {
     public int index;
 
     public IndexedNameValuePair(int index, String name, String value) {

@@ -49,8 +49,8 @@ public class PersistentCookieStore implements CookieStore {
     public PersistentCookieStore() {
         cookies = new HashMap<String, ConcurrentHashMap<String, HttpCookie>>();
 
-        List<NameValuePair2> cookieDomains = NetworkTables.getCookieTable().getAll();
-        for (NameValuePair2 dom : cookieDomains) {
+        List<TableNameValuePair> cookieDomains = NetworkTables.getCookieTable().getAll();
+        for (TableNameValuePair dom : cookieDomains) {
             String domain = dom.name;
             // keys without the prefix map a domain to the names of its cookies
             if (dom.value != null && !domain.startsWith("cookie_")){
