@@ -11,7 +11,7 @@ import java.util.Comparator;
 /**
  * File cache of bitmaps stored as PNG files in the "image" directory.
  */
-public final class ImageCache2 extends FileCache {
+public final class ImageFileCache extends FileCache {
 
     public static long maxCacheSize;
 
