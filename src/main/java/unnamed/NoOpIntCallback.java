@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 空回调.
  */
-public class NoOpIntCallback implements IntCallback2 {
+public class NoOpIntCallback implements IntResultCallback {
     @Override
     public void onResult(int result2) {
     }

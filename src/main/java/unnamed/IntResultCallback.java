@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives an int result.
  */
-public interface IntCallback2 {
+public interface IntResultCallback {
 
     void onResult(int result);
 }
