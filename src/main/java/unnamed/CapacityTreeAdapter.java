@@ -7,7 +7,7 @@ import com.vallenix.android.uni.data.exercise.ExerciseKeypointReport;
 
 import info.o2147.zfd903g.R;
 
-public final class CapacityTreeAdapter extends KeypointTreeAdapter3<ExerciseKeypointReport> {
+public final class CapacityTreeAdapter extends BaseKeypointTreeAdapter<ExerciseKeypointReport> {
     public ViewStateListener stateListener;
 
     public CapacityTreeAdapter(Context context) {

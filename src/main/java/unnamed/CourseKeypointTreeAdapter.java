@@ -12,7 +12,7 @@ import info.o2147.zfd903g.R;
 /**
  * Binds keypoint tree rows. Each row object is a keypoint id, resolved through keypointMap.
  */
-public final class CourseKeypointTreeAdapter extends KeypointTreeAdapter3<Keypoint> {
+public final class CourseKeypointTreeAdapter extends BaseKeypointTreeAdapter<Keypoint> {
 
     private KeypointTreeDelegate delegate;
 

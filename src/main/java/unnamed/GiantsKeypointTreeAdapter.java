@@ -20,7 +20,7 @@ import java.util.List;
  * The keypoint tree of the giants page. Tapping a point with children folds it; tapping a leaf,
  * or the question count of any point, goes to the click listener.
  */
-public final class GiantsKeypointTreeAdapter extends KeypointTreeAdapter3<Keypoint> {
+public final class GiantsKeypointTreeAdapter extends BaseKeypointTreeAdapter<Keypoint> {
     private final KeypointClickListener clickListener;
 
     public GiantsKeypointTreeAdapter(Context context, KeypointClickListener clickListener) {

@@ -289,7 +289,7 @@ public class KeypointCacheUtil {
     /**
      * Stores the adapter's currently expanded keypoint ids under key.
      */
-    public static void saveKeypointIds(String key, KeypointTreeAdapter3 adapter) {
+    public static void saveKeypointIds(String key, BaseKeypointTreeAdapter adapter) {
         writeKeypointIds(key, adapter.getExpandedKeypointIds(), new KeypointIdListSaveTypeToken());
     }
 

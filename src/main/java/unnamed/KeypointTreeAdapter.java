@@ -19,7 +19,7 @@ import java.util.List;
  * Tree adapter for keypoint rows. Every row gets the same action buttons, built once when the view
  * is created.
  */
-public final class KeypointTreeAdapter extends KeypointTreeAdapter3<QKeypoint>
+public final class KeypointTreeAdapter extends BaseKeypointTreeAdapter<QKeypoint>
 {
     private KeypointActionButton.Action[] actions;
     private KeypointDelegate keypointDelegate;

@@ -49,14 +49,14 @@ public class ListStateHelper extends UserScopedManager {
      * Returns the adapter's expanded ids, which restoreCollapsedState takes back as its second
      * argument.
      */
-    public static List<Integer> getCollapsedIds(KeypointTreeAdapter3 treeAdapter) {
+    public static List<Integer> getCollapsedIds(BaseKeypointTreeAdapter treeAdapter) {
         return treeAdapter.getExpandedKeypointIds();
     }
 
     /**
      * Null collapses the whole tree. Otherwise the given ids are restored as the expanded set.
      */
-    public static void restoreCollapsedState(KeypointTreeAdapter3 treeAdapter, List<Integer> collapsedIds) {
+    public static void restoreCollapsedState(BaseKeypointTreeAdapter treeAdapter, List<Integer> collapsedIds) {
         if (collapsedIds == null) {
             treeAdapter.treeStateManager.collapseChildren(null);
         } else {

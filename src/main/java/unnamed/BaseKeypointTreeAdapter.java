@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * 知识点树
  */
-public abstract class KeypointTreeAdapter3<K extends BaseKeypoint<K>> extends TreeAdapterBase {
+public abstract class BaseKeypointTreeAdapter<K extends BaseKeypoint<K>> extends TreeAdapterBase {
 
     private KeypointTreeListener<K> listener;
 
@@ -24,7 +24,7 @@ public abstract class KeypointTreeAdapter3<K extends BaseKeypoint<K>> extends Tr
      */
     public final Map<Integer, K> keypointMap = new HashMap<>();
 
-    public KeypointTreeAdapter3(Context context, int nbrIndents) {
+    public BaseKeypointTreeAdapter(Context context, int nbrIndents) {
         super(context, new InMemoryTreeStateManager<Integer>(), nbrIndents);
     }
 
