@@ -12,7 +12,7 @@ import info.o2147.zfd903g.R;
 
 import unnamed.FrogTracker;
 import unnamed.JsonParser;
-import unnamed.KeypointTreeAdapter4;
+import unnamed.ChuZhongKeypointTreeInfoAdapter;
 import unnamed.Logger;
 import unnamed.ViewId;
 
@@ -33,7 +33,7 @@ public class ChuZhongCourseBookSettingActivity extends BaseActivity {
      */
     int keypointTreeId;
     Course course;
-    KeypointTreeAdapter4 adapter;
+    ChuZhongKeypointTreeInfoAdapter adapter;
 
     public static SingleChoiceListView getListView(ChuZhongCourseBookSettingActivity activity) {
         return activity.listView;
@@ -56,7 +56,7 @@ public class ChuZhongCourseBookSettingActivity extends BaseActivity {
 
         titleBar.setTitle(String.format("选择%s教材", course.getName()));
 
-        adapter = new KeypointTreeAdapter4(this, this);
+        adapter = new ChuZhongKeypointTreeInfoAdapter(this, this);
         listView.setAdapter(adapter);
         listView.setOnChoiceChangedListener(new ChuZhongCourseBookChoiceListener(this));
         // The loader fills the adapter and checks the current row. If loading fails, it closes the

@@ -15,12 +15,12 @@ import info.app.main.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class KeypointTreeAdapter4 extends BaseListAdapter<ChuZhongKeypointTreeInfo> {
+public final class ChuZhongKeypointTreeInfoAdapter extends BaseListAdapter<ChuZhongKeypointTreeInfo> {
   final ChuZhongCourseBookSettingActivity activity;
 
   public List<ChuZhongCourseBookItemView> items = new ArrayList<>();
 
-  public KeypointTreeAdapter4(ChuZhongCourseBookSettingActivity activity, Context context) {
+  public ChuZhongKeypointTreeInfoAdapter(ChuZhongCourseBookSettingActivity activity, Context context) {
     super(context);
     this.activity = activity;
   }
@@ -43,7 +43,7 @@ public final class KeypointTreeAdapter4 extends BaseListAdapter<ChuZhongKeypoint
       @Override
       public final void onSimulateClick() {
         // Tapping the item checks its row in the activity's list.
-        ChuZhongCourseBookSettingActivity.getListView(KeypointTreeAdapter4.this.activity).setItemChecked(position, true);
+        ChuZhongCourseBookSettingActivity.getListView(ChuZhongKeypointTreeInfoAdapter.this.activity).setItemChecked(position, true);
       }
     });
     ChuZhongKeypointTreeInfo item = getItem(position);
