@@ -28,7 +28,7 @@ public abstract class ApiChain {
         this.runner = runner;
     }
 
-    protected abstract Class<? extends LoadingDialog2> getLoadingDialogClass();
+    protected abstract Class<? extends BaseLoadingDialog> getLoadingDialogClass();
 
     public final ApiChain add(BaseRequest<?, ?> request) {
         requests.add(request);
@@ -36,7 +36,7 @@ public abstract class ApiChain {
     }
 
     public final void call(final TaskCallback context) {
-        final Class<? extends LoadingDialog2> dialogClass = getLoadingDialogClass();
+        final Class<? extends BaseLoadingDialog> dialogClass = getLoadingDialogClass();
         final ContextPresenter presenter = dialogClass != null && context instanceof FbActivity
                 ? ((FbActivity) context).controller : null;
         if (presenter != null) {

@@ -20,7 +20,7 @@ public class ChuZhongCourseKeypointTreeInfosApi extends ObjectListRequest {
     }
 
     @Override
-    protected final Class<? extends LoadingDialog2> getLoadingDialogClass() {
+    protected final Class<? extends BaseLoadingDialog> getLoadingDialogClass() {
         return ContainerFragment.class;
     }
 

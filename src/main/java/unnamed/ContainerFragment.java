@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members; all behaviour comes from LoadingDialog2.
+ * Declares no members; all behaviour comes from BaseLoadingDialog.
  */
-public class ContainerFragment extends LoadingDialog2 {
+public class ContainerFragment extends BaseLoadingDialog {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Progress shown while a web page loads.
  */
-public class LoadingState extends LoadingDialog2 {
+public class LoadingState extends BaseLoadingDialog {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LoadingTextTask extends LoadingDialog2 {
+public class LoadingTextTask extends BaseLoadingDialog {
     public LoadingTextTask() {
     }
 

@@ -5,7 +5,7 @@ import info.o2147.zfd903g.R;
 /**
  * Non-cancelable progress prompt showing the login progress string.
  */
-public class LoginProgressDialogFragment extends LoadingDialog2 {
+public class LoginProgressDialogFragment extends BaseLoadingDialog {
 
     @Override
     protected final boolean isDialogCancelable() {

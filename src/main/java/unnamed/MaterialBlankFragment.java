@@ -155,7 +155,7 @@ public final class MaterialBlankFragment
                 }
 
                 @Override
-                public Class<? extends LoadingDialog2> getFragmentClass() {
+                public Class<? extends BaseLoadingDialog> getFragmentClass() {
                     return LoadingDialog.class;
                 }
 

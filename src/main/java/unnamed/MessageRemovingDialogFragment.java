@@ -5,7 +5,7 @@ import info.o2147.zfd903g.R;
 /**
  * Progress prompt showing the string resource for removing messages.
  */
-public class MessageRemovingDialogFragment extends LoadingDialog2 {
+public class MessageRemovingDialogFragment extends BaseLoadingDialog {
 
     @Override
     protected final String getLoadingMessage() {

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Overrides nothing, so every ProgressPromptBase default applies.
  */
-public class PlainDialogFragment extends LoadingDialog2 {
+public class PlainDialogFragment extends BaseLoadingDialog {
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Progress prompt shown while an estimate result is being saved.
  */
-public class SaveEstimateLoadingTask extends LoadingDialog2 {
+public class SaveEstimateLoadingTask extends BaseLoadingDialog {
 
     @Override
     protected final String getLoadingMessage() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Progress prompt shown while a verification code is being sent.
  */
-public class SendingVericodeTip extends LoadingDialog2 {
+public class SendingVericodeTip extends BaseLoadingDialog {
 
 	@Override
 	protected final String getLoadingMessage() {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Progress shown while logging in with the account of a sibling app; its name comes in the args.
  */
-public class SessionCleaner extends LoadingDialog2 {
+public class SessionCleaner extends BaseLoadingDialog {
 
     public static Bundle createArgs(String providerName) {
         Bundle args = new Bundle();

@@ -5,7 +5,7 @@ import info.o2147.zfd903g.R;
 /**
  * Progress prompt showing the string resource for removing one message.
  */
-public class SingleMessageRemovingDialogFragment extends LoadingDialog2 {
+public class SingleMessageRemovingDialogFragment extends BaseLoadingDialog {
 
     @Override
     protected final String getLoadingMessage() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import info.app.main.R;
 
-public class SubmittingDialog extends LoadingDialog2 {
+public class SubmittingDialog extends BaseLoadingDialog {
     /**
      * The loading message is read from resources on each call.
      */

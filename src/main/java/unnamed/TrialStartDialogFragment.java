@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Progress prompt with a literal message; reports itself non-cancelable.
  */
-public class TrialStartDialogFragment extends LoadingDialog2 {
+public class TrialStartDialogFragment extends BaseLoadingDialog {
 
     @Override
     protected final String getLoadingMessage() {

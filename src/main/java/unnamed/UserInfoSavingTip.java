@@ -5,7 +5,7 @@ import info.app.main.R;
 /**
  * Progress prompt shown while user info is being saved.
  */
-public class UserInfoSavingTip extends LoadingDialog2 {
+public class UserInfoSavingTip extends BaseLoadingDialog {
 
 	@Override
 	protected final String getLoadingMessage() {

@@ -73,7 +73,7 @@ public final class ViewPresenter extends ContextPresenter {
     }
 
     public final <T extends DialogFragment> void dismissDialog2(Class<T> clazz) {
-        boolean flag = LoadingDialog2.class.isAssignableFrom(clazz);
+        boolean flag = BaseLoadingDialog.class.isAssignableFrom(clazz);
 
         // Loading dialogs are dismissed 50 ms later when posting succeeds, otherwise immediately.
         if (!flag || !ActivityTracker.getInstance3().postDelayed(new ViewDismissTask(this, clazz), 50L))

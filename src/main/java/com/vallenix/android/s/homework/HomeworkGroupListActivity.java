@@ -48,7 +48,7 @@ import unnamed.HomeworkGroupIdInputDialog;
 import unnamed.HomeworkGroupInfoApi;
 import unnamed.HomeworkGroupListAdapter;
 import unnamed.HomeworkGroupListApi;
-import unnamed.LoadingDialog2;
+import unnamed.BaseLoadingDialog;
 import unnamed.LocalBroadcastRegistry;
 import unnamed.Logger;
 import unnamed.Navigator;
@@ -415,7 +415,7 @@ public class HomeworkGroupListActivity extends BaseActivity {
                 if (valid) {
                     (new HomeworkGroupInfoApi(groupId) {
                         @Override
-                        protected final Class<? extends LoadingDialog2> getLoadingDialogClass() {
+                        protected final Class<? extends BaseLoadingDialog> getLoadingDialogClass() {
                             return ContainerFragment.class;
                         }
 

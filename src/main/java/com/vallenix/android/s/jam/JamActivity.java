@@ -18,7 +18,7 @@ import java.util.Iterator;
 
 import unnamed.AbstractStore;
 import unnamed.AppController;
-import unnamed.LoadingDialog2;
+import unnamed.BaseLoadingDialog;
 import unnamed.CancelIntentMatcher;
 import unnamed.CreateJamExerciseApi;
 import unnamed.DialogButtonClickEvent;
@@ -151,7 +151,7 @@ public class JamActivity extends BaseQuestionActivity {
     }
 
     @Override
-    protected final Class<? extends LoadingDialog2> getExerciseClass() {
+    protected final Class<? extends BaseLoadingDialog> getExerciseClass() {
         return ExamLoadingDialog.class;
     }
 

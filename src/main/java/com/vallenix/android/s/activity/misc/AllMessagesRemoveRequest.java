@@ -7,7 +7,7 @@ import com.vallenix.android.common.exception.ApiException;
 import info.app.main.R;
 
 import unnamed.BuildUtils;
-import unnamed.LoadingDialog2;
+import unnamed.BaseLoadingDialog;
 import unnamed.Logger;
 import unnamed.MessageRemoveRequest;
 import unnamed.MessageRemoveTask;
@@ -72,7 +72,7 @@ final class AllMessagesRemoveRequest extends MessageRemoveRequest
     }
 
     @Override
-    protected final Class<? extends LoadingDialog2> getLoadingDialogClass()
+    protected final Class<? extends BaseLoadingDialog> getLoadingDialogClass()
     {
         return MessageRemovingDialogFragment.class;
     }

@@ -17,7 +17,7 @@ import java.util.Date;
 
 import unnamed.ForbiddenWordFilter;
 import unnamed.FormValidator;
-import unnamed.LoadingDialog2;
+import unnamed.BaseLoadingDialog;
 import unnamed.SharedDataCache;
 import unnamed.ToastUtils;
 import unnamed.UpdateNicknameApi;
@@ -123,7 +123,7 @@ public class EditNickActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected Class<? extends LoadingDialog2> getLoadingDialogClass() {
+                    protected Class<? extends BaseLoadingDialog> getLoadingDialogClass() {
                         return UserInfoSavingTip.class;
                     }
 

@@ -20,7 +20,7 @@ import unnamed.DensityUtils;
 import unnamed.KeyboardHelper;
 import unnamed.FormValidator;
 import unnamed.FrogTracker;
-import unnamed.LoadingDialog2;
+import unnamed.BaseLoadingDialog;
 import unnamed.Logger;
 import unnamed.PasswordHasher;
 import unnamed.PasswordResponse;
@@ -234,7 +234,7 @@ public class EditPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected Class<? extends LoadingDialog2> getLoadingDialogClass() {
+                    protected Class<? extends BaseLoadingDialog> getLoadingDialogClass() {
                         return PasswordResponse.class;
                     }
                 }.call(EditPasswordActivity.this);

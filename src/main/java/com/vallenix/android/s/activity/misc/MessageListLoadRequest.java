@@ -9,7 +9,7 @@ import info.app.main.R;
 
 import java.util.List;
 
-import unnamed.LoadingDialog2;
+import unnamed.BaseLoadingDialog;
 import unnamed.Logger;
 import unnamed.MessageListRequest;
 import unnamed.PlainDialogFragment2;
@@ -75,7 +75,7 @@ final class MessageListLoadRequest extends MessageListRequest
     }
 
     @Override
-    protected final Class<? extends LoadingDialog2> getLoadingDialogClass()
+    protected final Class<? extends BaseLoadingDialog> getLoadingDialogClass()
     {
         return PlainDialogFragment2.class;
     }

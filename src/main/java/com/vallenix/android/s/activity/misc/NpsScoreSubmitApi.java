@@ -7,7 +7,7 @@ import com.vallenix.android.s.feedback.activity.FeedbackSubmitActivity;
 
 import info.app.main.R;
 
-import unnamed.LoadingDialog2;
+import unnamed.BaseLoadingDialog;
 import unnamed.SubmittingDialogFragment;
 import unnamed.ToastUtils;
 
@@ -43,7 +43,7 @@ final class NpsScoreSubmitApi extends SubmitNpsApi
     }
 
     @Override
-    protected final Class<? extends LoadingDialog2> getLoadingDialogClass()
+    protected final Class<? extends BaseLoadingDialog> getLoadingDialogClass()
     {
         return SubmittingDialogFragment.class;
     }

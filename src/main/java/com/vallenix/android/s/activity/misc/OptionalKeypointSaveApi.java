@@ -1,6 +1,6 @@
 package com.vallenix.android.s.activity.misc;
 
-import unnamed.LoadingDialog2;
+import unnamed.BaseLoadingDialog;
 import unnamed.ResourceSyncManager;
 import unnamed.TableRegistry;
 import unnamed.UpdateOptionalKeypointApi;
@@ -25,7 +25,7 @@ final class OptionalKeypointSaveApi extends UpdateOptionalKeypointApi
     }
 
     @Override
-    protected final Class<? extends LoadingDialog2> getLoadingDialogClass()
+    protected final Class<? extends BaseLoadingDialog> getLoadingDialogClass()
     {
         return UserInfoSavingTip.class;
     }

@@ -8,7 +8,7 @@ import com.vallenix.android.s.data.misc.UserMessage;
 import info.app.main.R;
 
 import unnamed.BuildUtils;
-import unnamed.LoadingDialog2;
+import unnamed.BaseLoadingDialog;
 import unnamed.Logger;
 import unnamed.MessageRemoveRequest;
 import unnamed.MessageRemoveTask;
@@ -76,7 +76,7 @@ final class SingleMessageRemoveRequest extends MessageRemoveRequest {
     }
 
     @Override
-    protected final Class<? extends LoadingDialog2> getLoadingDialogClass() {
+    protected final Class<? extends BaseLoadingDialog> getLoadingDialogClass() {
         return SingleMessageRemovingDialogFragment.class;
     }
 }

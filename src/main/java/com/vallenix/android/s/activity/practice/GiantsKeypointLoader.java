@@ -18,7 +18,7 @@ import unnamed.ContextPresenter;
 import unnamed.DensityUtils;
 import unnamed.GiantsKeypointTreeAdapter;
 import unnamed.ListStateHelper;
-import unnamed.LoadingDialog2;
+import unnamed.BaseLoadingDialog;
 
 /**
  * Loads the GIANT keypoint list. The content area is hidden behind a progress view while loading.
@@ -57,7 +57,7 @@ final class GiantsKeypointLoader extends ApiLoader {
     }
 
     @Override
-    protected final Class<? extends LoadingDialog2> getFragmentClass() {
+    protected final Class<? extends BaseLoadingDialog> getFragmentClass() {
         // No dialog class is given. Progress is shown in the layout by onLoadStart.
         return null;
     }

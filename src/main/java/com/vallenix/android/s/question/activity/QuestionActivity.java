@@ -42,7 +42,7 @@ import unnamed.FrogTracker;
 import unnamed.GetExerciseApi;
 import unnamed.InputTagUtils;
 import unnamed.JsonListParser;
-import unnamed.LoadingDialog2;
+import unnamed.BaseLoadingDialog;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.OutOfRangeQuestionTipDialog;
@@ -279,7 +279,7 @@ public class QuestionActivity extends BaseQuestionActivity {
     }
 
     @Override
-    protected final Class<? extends LoadingDialog2> getExerciseClass() {
+    protected final Class<? extends BaseLoadingDialog> getExerciseClass() {
         return CreatingExerciseDialog.class;
     }
 
@@ -528,7 +528,7 @@ public class QuestionActivity extends BaseQuestionActivity {
         // cached one.
         new ApiChain() {
             @Override
-            protected final Class<? extends LoadingDialog2> getLoadingDialogClass() {
+            protected final Class<? extends BaseLoadingDialog> getLoadingDialogClass() {
                 return SubmitAnswerDialog.class;
             }
         }.add(new ExerciseSubmitTask(courseId, exercise, exercise.getUserAnswers().values().toArray(new UserAnswer[0]), exercise.getVersion() + 1, canSaveAnswers(), onSubmitTaskCallback) {
@@ -587,7 +587,7 @@ public class QuestionActivity extends BaseQuestionActivity {
         // result does not hold up leaving the screen.
         ApiChain chain = new ApiChain(new BackgroundRunner()) {
             @Override
-            protected final Class<? extends LoadingDialog2> getLoadingDialogClass() {
+            protected final Class<? extends BaseLoadingDialog> getLoadingDialogClass() {
                 return null;
             }
         };

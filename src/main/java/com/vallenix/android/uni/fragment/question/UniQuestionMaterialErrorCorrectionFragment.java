@@ -38,7 +38,7 @@ import unnamed.InputTagUtils;
 import unnamed.IntentWrapper;
 import unnamed.KeyboardHelper;
 import unnamed.LoadingDialog;
-import unnamed.LoadingDialog2;
+import unnamed.BaseLoadingDialog;
 import unnamed.LocalBroadcastRegistry;
 import unnamed.Logger;
 import unnamed.QuestionPageHost;
@@ -162,7 +162,7 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
                 }
 
                 @Override
-                public Class<? extends LoadingDialog2> getFragmentClass() {
+                public Class<? extends BaseLoadingDialog> getFragmentClass() {
                     return LoadingDialog.class;
                 }
 

@@ -73,7 +73,7 @@ import unnamed.JsonParser;
 import unnamed.KeyboardHelper;
 import unnamed.ListPrefetcher;
 import unnamed.LoadingDialog;
-import unnamed.LoadingDialog2;
+import unnamed.BaseLoadingDialog;
 import unnamed.LocatableFragment;
 import unnamed.Logger;
 import unnamed.MaterialBlankFragment;
@@ -212,7 +212,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
             }
 
             @Override
-            public Class<? extends LoadingDialog2> getFragmentClass() {
+            public Class<? extends BaseLoadingDialog> getFragmentClass() {
                 // With no exercise yet the subclass's dialog is used, matching the choice between
                 // loadExercise and loadSubmittedExercise.
                 if (isExerciseMissing()) {
@@ -355,7 +355,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         return exercise == null;
     }
 
-    protected abstract Class<? extends LoadingDialog2> getExerciseClass();
+    protected abstract Class<? extends BaseLoadingDialog> getExerciseClass();
 
     protected void onQuestionsLoaded2() {
     }

@@ -10,7 +10,7 @@ import com.vallenix.android.common.ui.ProgressView;
 /**
  * 加载框
  */
-public abstract class LoadingDialog2 extends BaseDialogFragment
+public abstract class BaseLoadingDialog extends BaseDialogFragment
 {
     /**
      * Builds a translucent, untitled dialog that shows a progress message; the host activity must
