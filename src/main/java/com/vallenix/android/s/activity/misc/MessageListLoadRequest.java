@@ -12,7 +12,7 @@ import java.util.List;
 import unnamed.BaseLoadingDialog;
 import unnamed.Logger;
 import unnamed.MessageListRequest;
-import unnamed.PlainDialogFragment2;
+import unnamed.MessageListLoadingDialog;
 import unnamed.UserStateManager;
 
 /**
@@ -77,6 +77,6 @@ final class MessageListLoadRequest extends MessageListRequest
     @Override
     protected final Class<? extends BaseLoadingDialog> getLoadingDialogClass()
     {
-        return PlainDialogFragment2.class;
+        return MessageListLoadingDialog.class;
     }
 }

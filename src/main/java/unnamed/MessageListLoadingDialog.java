@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Overrides nothing, so every ProgressPromptBase default applies.
  */
-public class PlainDialogFragment2 extends BaseLoadingDialog {
+public class MessageListLoadingDialog extends BaseLoadingDialog {
 
 }
