@@ -53,7 +53,7 @@ import unnamed.HomeTabInfo;
 import unnamed.HomeworkCommentEventSyncApi;
 import unnamed.JsonParser;
 import unnamed.LocalBroadcastRegistry;
-import unnamed.LocationManager2;
+import unnamed.UserLocationManager;
 import unnamed.Logger;
 import unnamed.LockScreenQuestionManager;
 import unnamed.MineFragment;
@@ -830,7 +830,7 @@ public class HomeActivity extends BaseActivity {
             protected Boolean doInBackground(Void... params) {
                 UserInfo trialUserInfo = null;
                 try {
-                    LocationManager2 locationManager = LocationManager2.getInstance();
+                    UserLocationManager locationManager = UserLocationManager.getInstance();
                     if (locationManager.located) {
                         trialUserInfo = (UserInfo) new TrialLocaleApi(locationManager.latitude, locationManager.longitude).execute(HomeActivity.this);
                     }
@@ -848,8 +848,8 @@ public class HomeActivity extends BaseActivity {
 
                     // A phase result without a quiz is replaced by the location-based trial info
                     // when a location is known.
-                    if (!userInfo.getCurrentInfo().hasQuiz() && LocationManager2.getInstance().located) {
-                        userInfo = (UserInfo) new TrialLocaleApi(LocationManager2.getInstance().latitude, LocationManager2.getInstance().longitude).execute(HomeActivity.this);
+                    if (!userInfo.getCurrentInfo().hasQuiz() && UserLocationManager.getInstance().located) {
+                        userInfo = (UserInfo) new TrialLocaleApi(UserLocationManager.getInstance().latitude, UserLocationManager.getInstance().longitude).execute(HomeActivity.this);
                     }
 
                     UserLogic.getInstance().setUserInfo(userInfo);

@@ -17,7 +17,7 @@ import unnamed.FrogClickListener;
 import unnamed.FrogTracker;
 import unnamed.Navigator;
 import unnamed.LocationHelper;
-import unnamed.LocationManager2;
+import unnamed.UserLocationManager;
 import unnamed.LocationOptions;
 import unnamed.LoginAccount;
 import unnamed.LoginFlow;
@@ -99,7 +99,7 @@ public class LoginRegisterActivity extends BaseActivity {
                 }
 
                 // start locating on the main looper
-                LocationManager2 locationManager = LocationManager2.getInstance();
+                UserLocationManager locationManager = UserLocationManager.getInstance();
                 Looper mainLooper = LoginRegisterActivity.this.getMainLooper();
                 // Each click resets the located flag and builds a fresh helper. The listener is
                 // attached before start so no result is missed.

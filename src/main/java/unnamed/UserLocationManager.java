@@ -5,8 +5,8 @@ import com.vallenix.android.s.data.UserInfo;
 /**
  * Keeps only the first location result; located stays true once set, so later results are ignored.
  */
-public class LocationManager2 extends UserScopedManager {
-    private static volatile LocationManager2 instance;
+public class UserLocationManager extends UserScopedManager {
+    private static volatile UserLocationManager instance;
     public boolean located = false;
     public double latitude = 0;
     public double longitude = 0;
@@ -43,14 +43,14 @@ public class LocationManager2 extends UserScopedManager {
         }
     };
 
-    private LocationManager2() {
+    private UserLocationManager() {
     }
 
-    public static LocationManager2 getInstance() {
+    public static UserLocationManager getInstance() {
         if (instance == null) {
-            synchronized (LocationManager2.class) {
+            synchronized (UserLocationManager.class) {
                 if (instance == null) {
-                    instance = new LocationManager2();
+                    instance = new UserLocationManager();
                 }
             }
         }
