@@ -81,7 +81,7 @@ import unnamed.LearningPrefs;
 import unnamed.LoginDialogTask;
 import unnamed.LoginHelper;
 import unnamed.MarkedQuestionMoreDialog;
-import unnamed.MobileDataWarningDialog2;
+import unnamed.VideoMobileDataWarningDialog;
 import unnamed.NoteView;
 import unnamed.PaperListGroupView;
 import unnamed.PasswordHasher;
@@ -557,7 +557,7 @@ public class LibraryTest {
         box[0].findViewById(R.id.play).performClick();
         ReplayActivity replay = (ReplayActivity) TestSupport.next(browse);
         // on mobile data, with the replay not all cached yet, the app asks first: 继续播放 (play on)
-        DialogFragment ask = (DialogFragment) replay.getSupportFragmentManager().findFragmentByTag(MobileDataWarningDialog2.class.getSimpleName());
+        DialogFragment ask = (DialogFragment) replay.getSupportFragmentManager().findFragmentByTag(VideoMobileDataWarningDialog.class.getSimpleName());
         if (ask != null) {
             ask.getDialog().findViewById(R.id.btn_positive).performClick();
         }

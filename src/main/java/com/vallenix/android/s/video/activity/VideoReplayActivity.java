@@ -7,7 +7,7 @@ import com.vallenix.tutor.activity.ReplayActivity;
 import com.vallenix.tutor.data.course.Episode;
 
 import unnamed.BaseDialogFragment;
-import unnamed.MobileDataWarningDialog2;
+import unnamed.VideoMobileDataWarningDialog;
 import unnamed.UserLogic;
 
 public class VideoReplayActivity extends ReplayActivity {
@@ -29,6 +29,6 @@ public class VideoReplayActivity extends ReplayActivity {
 
     @Override
     protected final Class<? extends BaseDialogFragment> getFragmentClass() {
-        return MobileDataWarningDialog2.class;
+        return VideoMobileDataWarningDialog.class;
     }
 }

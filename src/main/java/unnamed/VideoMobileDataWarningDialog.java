@@ -4,7 +4,7 @@ package unnamed;
  * Shown before playing over a non-Wi-Fi network. The left button continues and the right button
  * cancels.
  */
-public class MobileDataWarningDialog2 extends CommonAlertDialog {
+public class VideoMobileDataWarningDialog extends CommonAlertDialog {
     @Override
     protected final String getTitle() {
         return "温馨提示";
