@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 public final class ListQuizApi extends BaseApi {
 
     public ListQuizApi(final int phaseId) {
-        super(ApiUrls.getQuizzesUrl(), new PhaseIdParams2(phaseId));
+        super(ApiUrls.getQuizzesUrl(), new ListQuizParams(phaseId));
     }
 
     @Override

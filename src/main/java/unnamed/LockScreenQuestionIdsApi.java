@@ -18,7 +18,7 @@ public final class LockScreenQuestionIdsApi
     }
 
     public LockScreenQuestionIdsApi(int phaseId) {
-        super(ApiUrls.getSuggestQuestionsUrl(), new PhaseParams2(phaseId));
+        super(ApiUrls.getSuggestQuestionsUrl(), new LockScreenQuestionIdsParams(phaseId));
     }
 
     @Override

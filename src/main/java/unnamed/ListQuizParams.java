@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Sends the phase as the single "phaseId" request parameter.
  */
-public final class PhaseIdParams2 extends RequestParams {
+public final class ListQuizParams extends RequestParams {
 
-    public PhaseIdParams2(final int phaseId) {
+    public ListQuizParams(final int phaseId) {
         addParam("phaseId", phaseId);
     }
 }
