@@ -25,7 +25,7 @@ public abstract class AnswerCardFragment extends NamedPageActivity
      * Every callback reads the field at call time, so a source set later is used from the next
      * call on.
      */
-    private QuestionPanelDelegate2 delegateListener = new QuestionPanelDelegate2() {
+    private ChapterAnswerCardDelegate delegateListener = new ChapterAnswerCardDelegate() {
         @Override
         public final void selectItem(int position) {
             AnswerCardFragment.this.answerCardSource.setCurrent(position);
@@ -67,7 +67,7 @@ public abstract class AnswerCardFragment extends NamedPageActivity
         try {
             ((TextView) getView().findViewById(R.id.text_name)).setText(this.answerCardSource.getTitle());
 
-            QuestionPanelDelegate2 questionPanelDelegate = delegateListener;
+            ChapterAnswerCardDelegate questionPanelDelegate = delegateListener;
             getAnswerCard().setDelegate(questionPanelDelegate);
             getAnswerCard().setQuestionCount(this.answerCardSource.getChapterCount());
 

@@ -28,7 +28,7 @@ public final class PaperReportFooterView extends FbLinearLayout {
                 LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
-    public void bindAnswerCard(int courseId, ExerciseReport report, int chapterCount, QuestionPanelDelegate2 delegate) {
+    public void bindAnswerCard(int courseId, ExerciseReport report, int chapterCount, ChapterAnswerCardDelegate delegate) {
         answerCard.setDelegate(delegate);
         answerCard.setQuestionCount(chapterCount);
     }

@@ -167,7 +167,7 @@ public final class PaperReportFragment extends BaseExerciseReportFragment
         capacityTree.addFooterView(tutorView, null, false);
     }
 
-    private QuestionPanelDelegate2 questionNavDelegate = new QuestionPanelDelegate2()
+    private ChapterAnswerCardDelegate questionNavDelegate = new ChapterAnswerCardDelegate()
     {
         @Override
         public final void selectItem(int questionIndex)

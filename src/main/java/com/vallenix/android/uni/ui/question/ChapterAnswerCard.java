@@ -13,7 +13,7 @@ import com.vallenix.android.common.ui.container.FbLinearLayout;
 import info.o2147.zfd903g.R;
 
 import unnamed.AnswerCardItem;
-import unnamed.QuestionPanelDelegate2;
+import unnamed.ChapterAnswerCardDelegate;
 import unnamed.ChapterPagerAdapter;
 import unnamed.ChapterPanel;
 import unnamed.ChapterPanelDelegate;
@@ -27,7 +27,7 @@ public class ChapterAnswerCard extends FbLinearLayout {
   private int titleBackgroundColor;
   private int titleTextColor;
 
-  QuestionPanelDelegate2 delegate;
+  ChapterAnswerCardDelegate delegate;
 
   public ChapterAnswerCard(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
@@ -104,7 +104,7 @@ public class ChapterAnswerCard extends FbLinearLayout {
     }
   }
 
-  public void setDelegate(QuestionPanelDelegate2 delegate) {
+  public void setDelegate(ChapterAnswerCardDelegate delegate) {
     this.delegate = delegate;
   }
 

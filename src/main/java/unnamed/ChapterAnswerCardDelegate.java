@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Supplies answer-card items and their titles, and handles selection by index.
  */
-public abstract class QuestionPanelDelegate2
+public abstract class ChapterAnswerCardDelegate
 {
 
-    public QuestionPanelDelegate2()
+    public ChapterAnswerCardDelegate()
     {
     }
 
