@@ -42,8 +42,8 @@ import unnamed.Navigator;
 import unnamed.PageCallback;
 import unnamed.PageRange;
 import unnamed.QuestionMoreDialog;
-import unnamed.QuestionPagerAdapter2;
-import unnamed.QuestionPagerHost2;
+import unnamed.EstimateSolutionPagerAdapter;
+import unnamed.EstimatePageRangeFactory;
 import unnamed.QuestionSolutionFragment;
 import unnamed.SaveEstimateFragment;
 import unnamed.SaveEstimateLoadingTask;
@@ -130,7 +130,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
 
         }
     };
-    private QuestionPagerHost2 answerSheetDelegate = new QuestionPagerHost2() {
+    private EstimatePageRangeFactory answerSheetDelegate = new EstimatePageRangeFactory() {
         @Override
         public Fragment createFragment(PageRange range, long baseId) {
             return fragmentProvider.createFragment(range, baseId);
@@ -503,7 +503,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
 
     @Override
     protected final SolutionPagerAdapter createAdapter() {
-        return new QuestionPagerAdapter2(getSupportFragmentManager(),
+        return new EstimateSolutionPagerAdapter(getSupportFragmentManager(),
                 getLongId(), answerSheetDelegate);
     }
 

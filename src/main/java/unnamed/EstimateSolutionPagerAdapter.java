@@ -3,8 +3,8 @@ package unnamed;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-public final class QuestionPagerAdapter2 extends SolutionPagerAdapter {
-    public QuestionPagerAdapter2(FragmentManager fm, long enterTime, QuestionPagerHost2 factory) {
+public final class EstimateSolutionPagerAdapter extends SolutionPagerAdapter {
+    public EstimateSolutionPagerAdapter(FragmentManager fm, long enterTime, EstimatePageRangeFactory factory) {
         super(fm, enterTime, factory);
     }
 
@@ -20,7 +20,7 @@ public final class QuestionPagerAdapter2 extends SolutionPagerAdapter {
     public Fragment getItem(int position) {
         if (position == pageRanges.size()) {
             EstimateSaveTitleFragment fragment = new EstimateSaveTitleFragment();
-            fragment.setAnswerCardSource(((QuestionPagerHost2) factory).getPaperInfo());
+            fragment.setAnswerCardSource(((EstimatePageRangeFactory) factory).getPaperInfo());
             return fragment;
         }
         return factory.createFragment(pageRanges.get(position), exerciseId);

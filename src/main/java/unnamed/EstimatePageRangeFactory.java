@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EstimatePageRangeFactory extends PageRangeFactory {
+    AnswerCardSource getPaperInfo();
+}

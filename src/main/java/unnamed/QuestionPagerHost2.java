@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface QuestionPagerHost2 extends PageRangeFactory {
-    AnswerCardSource getPaperInfo();
-}
