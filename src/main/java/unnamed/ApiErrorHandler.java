@@ -55,7 +55,7 @@ public final class ApiErrorHandler extends BaseApiErrorHandler {
     }
 
     @Override
-    public final void logRequestFailure(ApiRequest apiRequest, ResultCallback2 resultCallback, RequestForm form) {
+    public final void logRequestFailure(ApiRequest apiRequest, ApiTaskCallback resultCallback, RequestForm form) {
         super.logRequestFailure(apiRequest, resultCallback, form);
         // Request details are logged only when isNotOnline is true.
         if (NetworkState.getInstance().config.isNotOnline()) {
@@ -69,7 +69,7 @@ public final class ApiErrorHandler extends BaseApiErrorHandler {
     }
 
     @Override
-    public final void onRequestFinished(int i, ResultCallback2 resultCallback, long j) {
+    public final void onRequestFinished(int i, ApiTaskCallback resultCallback, long j) {
         super.onRequestFinished(i, resultCallback, j);
         String apiName = resultCallback.getApiName();
         long currentTimeMillis = System.currentTimeMillis() - j;

@@ -20,11 +20,11 @@ public abstract class BaseApiErrorHandler {
         return url;
     }
 
-    public void logRequestFailure(ApiRequest request, ResultCallback2 callback, RequestForm form) {
+    public void logRequestFailure(ApiRequest request, ApiTaskCallback callback, RequestForm form) {
         Logger.log(this, "request failed: " + (callback == null ? "" : callback.getApiName()));
     }
 
-    public void onRequestFinished(int statusCode, ResultCallback2 callback, long startTime) {
+    public void onRequestFinished(int statusCode, ApiTaskCallback callback, long startTime) {
     }
 
     public void onResponse(BaseRequest request, ApiResponse response, Object result) {

@@ -18,13 +18,13 @@ public abstract class BaseApiTask<Result> implements TaskHandle<Result> {
 
     protected final RequestForm form;
 
-    private ResultCallback2<Result> callback;
+    private ApiTaskCallback<Result> callback;
 
     private volatile ApiRequest request;
 
     private volatile boolean cancelled;
 
-    public BaseApiTask(String url, RequestForm form, ResultCallback2<Result> callback) {
+    public BaseApiTask(String url, RequestForm form, ApiTaskCallback<Result> callback) {
         this.url = url;
         this.form = form;
         this.callback = callback;
@@ -37,7 +37,7 @@ public abstract class BaseApiTask<Result> implements TaskHandle<Result> {
     }
 
     @Override
-    public final void setCallback(ResultCallback2<Result> callback) {
+    public final void setCallback(ApiTaskCallback<Result> callback) {
         this.callback = callback;
     }
 

@@ -21,7 +21,7 @@ import java.util.concurrent.ThreadFactory;
  * onStart, onSuccess or onFailed, and onFinish run, and a TaskRegistry context cancels the
  * request with its task pool.
  */
-public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends ResultCallback2<RESULT>
+public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends ApiTaskCallback<RESULT>
         implements CancellableTask<RESULT> {
 
     private static final ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
@@ -39,7 +39,7 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends Resu
 
     protected final FORM form;
 
-    protected final ResultCallback2<RESULT> parser;
+    protected final ApiTaskCallback<RESULT> parser;
 
     private final ResponseParser<RESULT> responseParser;
 

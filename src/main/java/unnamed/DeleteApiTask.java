@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class DeleteApiTask<Result> extends BaseApiTask<Result> {
 
-    public DeleteApiTask(String url, RequestForm form, ResultCallback2<Result> callback) {
+    public DeleteApiTask(String url, RequestForm form, ApiTaskCallback<Result> callback) {
         super(JsonUtils.buildDeleteUrl(url, form), form, callback);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PostApiTask<Result> extends BaseApiTask<Result> {
 
-    public PostApiTask(String url, RequestForm form, ResultCallback2<Result> callback) {
+    public PostApiTask(String url, RequestForm form, ApiTaskCallback<Result> callback) {
         // The URL stays as given; the form becomes the POST body.
         super(url, form, callback);
     }

@@ -7,6 +7,6 @@ public interface TaskHandle<Result> {
 
     ApiResult<Result> execute();
 
-    void setCallback(ResultCallback2<Result> callback);
+    void setCallback(ApiTaskCallback<Result> callback);
 
 }

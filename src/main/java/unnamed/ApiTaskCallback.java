@@ -3,7 +3,7 @@ package unnamed;
 /**
  * What an ApiTask asks of its request: the name, the final URL, the body and the parsed result.
  */
-public abstract class ResultCallback2<Result> {
+public abstract class ApiTaskCallback<Result> {
 
     protected abstract String getApiName();
 
