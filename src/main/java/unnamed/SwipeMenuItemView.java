@@ -17,7 +17,7 @@ public final class SwipeMenuItemView extends LinearLayout implements View.OnClic
 {
     private SwipeMenuListView listView;
     private ItemCollector menu;
-    private ResultCallback3 onSwipeItemClickListener;
+    private OnSwipeItemClickListener onSwipeItemClickListener;
     private SwipeItemLayout menuLayout;
     private int position;
     
@@ -76,11 +76,11 @@ public final class SwipeMenuItemView extends LinearLayout implements View.OnClic
         }
     }
     
-    public final ResultCallback3 getOnSwipeItemClickListener() {
+    public final OnSwipeItemClickListener getOnSwipeItemClickListener() {
         return this.onSwipeItemClickListener;
     }
     
-    public final void setOnSwipeItemClickListener(final ResultCallback3 onSwipeItemClickListener) {
+    public final void setOnSwipeItemClickListener(final OnSwipeItemClickListener onSwipeItemClickListener) {
         this.onSwipeItemClickListener = onSwipeItemClickListener;
     }
     

@@ -15,7 +15,7 @@ import android.widget.WrapperListAdapter;
 import unnamed.ItemCollector;
 import unnamed.MenuCreator;
 import unnamed.MenuItemClickListener;
-import unnamed.ResultCallback3;
+import unnamed.OnSwipeItemClickListener;
 import unnamed.SwipeItemLayout;
 import unnamed.SwipeMenuItemView;
 
@@ -134,7 +134,7 @@ public class SwipeMenuListView extends ListView {
     }
 
     /** Wraps each row of the app's adapter with the menu the creator makes for it. */
-    private final class MenuAdapter implements WrapperListAdapter, ResultCallback3 {
+    private final class MenuAdapter implements WrapperListAdapter, OnSwipeItemClickListener {
         private final ListAdapter adapter;
 
         MenuAdapter(ListAdapter adapter) {

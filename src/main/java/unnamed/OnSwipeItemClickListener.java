@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Told which menu button (by view id) was clicked on a swiped item.
  */
-public interface ResultCallback3 {
+public interface OnSwipeItemClickListener {
 
     void onResult(View itemView, int buttonId);
 }
