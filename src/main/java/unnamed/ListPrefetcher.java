@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 输入题目 Id 列表，填充对应的题目的内容
  */
-public class ListPrefetcher extends SolutionPrefetcher2 {
+public class ListPrefetcher extends QuestionIdSolutionPrefetcher {
 	public ListPrefetcher(FbActivity activity) {
 		super(activity);
 	}

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 带练习 id 的题目预取器，预取时根据本地的 {@link Exercise} 的用户答案预取作文评价
  */
-public final class SolutionPrefetcher extends SolutionPrefetcher2 {
+public final class SolutionPrefetcher extends QuestionIdSolutionPrefetcher {
 	private long exerciseId;
 
 	public SolutionPrefetcher(FbActivity activity) {
@@ -53,7 +53,7 @@ public final class SolutionPrefetcher extends SolutionPrefetcher2 {
 			if (exercise != null && exercise.getUserAnswers() != null) {
 				Collection<UserAnswer> userAnswers = exercise.getUserAnswers()
 						.values();
-				SolutionPrefetcher2.prefetchTextEvaluations(
+				QuestionIdSolutionPrefetcher.prefetchTextEvaluations(
 						userAnswers.toArray(new UserAnswer[0]), null);
 			}
 		}

@@ -29,7 +29,7 @@ import unnamed.ShareListener;
 import unnamed.ShareDialog;
 import unnamed.ShareInfoApi;
 import unnamed.SolutionController;
-import unnamed.SolutionPrefetcher2;
+import unnamed.QuestionIdSolutionPrefetcher;
 import unnamed.SubjectLogic;
 import unnamed.ViewController;
 import unnamed.ViewId;
@@ -235,7 +235,7 @@ public class LockScreenSolutionActivity extends BaseSolutionActivity<Integer> {
             infos[i] = info;
             values.add(list.get(i));
         }
-        this.questionData = new SolutionPrefetcher2(this, keys, infos, values);
+        this.questionData = new QuestionIdSolutionPrefetcher(this, keys, infos, values);
         return this.questionData;
     }
 

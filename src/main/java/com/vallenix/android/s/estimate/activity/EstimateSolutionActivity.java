@@ -49,7 +49,7 @@ import unnamed.SaveEstimateFragment;
 import unnamed.SaveEstimateLoadingTask;
 import unnamed.SolutionController;
 import unnamed.SolutionPagerAdapter;
-import unnamed.SolutionPrefetcher2;
+import unnamed.QuestionIdSolutionPrefetcher;
 import unnamed.TaskCallback;
 import unnamed.TipAndGuideManager;
 import unnamed.ToastUtils;
@@ -392,8 +392,8 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
     }
 
     @Override
-    protected final SolutionPrefetcher2 createAdapter(List<Integer> questionIds, QuestionInfo[] qs) {
-        SolutionPrefetcher2 adapter = super.createAdapter(questionIds, qs);
+    protected final QuestionIdSolutionPrefetcher createAdapter(List<Integer> questionIds, QuestionInfo[] qs) {
+        QuestionIdSolutionPrefetcher adapter = super.createAdapter(questionIds, qs);
         // User metadata is not loaded for these pages.
         adapter.loadUserMeta = false;
         return adapter;

@@ -34,7 +34,7 @@ import unnamed.ExerciseData;
 import unnamed.WrongAnswerFilter;
 import unnamed.BaseSolutionPrefetcher;
 import unnamed.SolutionPrefetcher;
-import unnamed.SolutionPrefetcher2;
+import unnamed.QuestionIdSolutionPrefetcher;
 import unnamed.TableRegistry;
 import unnamed.CommentTable;
 import unnamed.QuestionAnswerCardItem;
@@ -149,7 +149,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
     }
 
     @Override
-    protected SolutionPrefetcher2 createAdapter(List<Integer> questionIds,
+    protected QuestionIdSolutionPrefetcher createAdapter(List<Integer> questionIds,
             QuestionInfo[] items) {
         return new SolutionPrefetcher(this, questionIds, items, exerciseId);
     }
@@ -172,7 +172,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
     }
 
     @Override
-    public SolutionPrefetcher2 loadCheckedStates() {
+    public QuestionIdSolutionPrefetcher loadCheckedStates() {
         return newAdapter();
     }
 

@@ -22,7 +22,7 @@ import unnamed.KeypointQuestionIdsRequest;
 import unnamed.KeypointQuestionIdsTable;
 import unnamed.ListStateHelper;
 import unnamed.QuestionPickerDialog;
-import unnamed.SolutionPrefetcher2;
+import unnamed.QuestionIdSolutionPrefetcher;
 import unnamed.StringUtils2;
 import unnamed.TableRegistry;
 import unnamed.TextViewHelper;
@@ -150,8 +150,8 @@ public class GiantSolutionActivity extends KeypointBrowseActivity {
     }
 
     @Override
-    protected final SolutionPrefetcher2 createAdapter(List<Integer> questionIds, QuestionInfo[] questions) {
-        SolutionPrefetcher2 adapter = super.createAdapter(questionIds, questions);
+    protected final QuestionIdSolutionPrefetcher createAdapter(List<Integer> questionIds, QuestionInfo[] questions) {
+        QuestionIdSolutionPrefetcher adapter = super.createAdapter(questionIds, questions);
         // User meta is skipped, matching getUserAnswer returning null for every question on this
         // screen.
         adapter.loadUserMeta = false;

@@ -10,7 +10,7 @@ import unnamed.BaseSolutionPrefetcher;
 import unnamed.CollectionUtils;
 import unnamed.PageRange;
 import unnamed.QuestionCache;
-import unnamed.SolutionPrefetcher2;
+import unnamed.QuestionIdSolutionPrefetcher;
 
 /**
  * Browses questions by integer id, grouping consecutive questions that share a material into one
@@ -46,12 +46,12 @@ public abstract class QuestionIdBrowseActivity extends BaseSolutionActivity<Inte
         return questionIds;
     }
 
-    protected SolutionPrefetcher2 createAdapter(List<Integer> questionIds, QuestionInfo[] questions) {
-        return new SolutionPrefetcher2(this, questionIds, questions);
+    protected QuestionIdSolutionPrefetcher createAdapter(List<Integer> questionIds, QuestionInfo[] questions) {
+        return new QuestionIdSolutionPrefetcher(this, questionIds, questions);
     }
 
-    public SolutionPrefetcher2 loadCheckedStates() {
-        return new SolutionPrefetcher2(this);
+    public QuestionIdSolutionPrefetcher loadCheckedStates() {
+        return new QuestionIdSolutionPrefetcher(this);
     }
 
     @Override

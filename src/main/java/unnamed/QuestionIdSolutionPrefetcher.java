@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
  * Prefetches questions with solutions, keyed by integer question ids. It reads the local solution
  * table first and requests only what is still missing.
  */
-public class SolutionPrefetcher2 extends
+public class QuestionIdSolutionPrefetcher extends
 		BaseSolutionPrefetcher
 {
 	/**
@@ -66,19 +66,19 @@ public class SolutionPrefetcher2 extends
 		return null;
 	}
 
-	public SolutionPrefetcher2(FbActivity activity)
+	public QuestionIdSolutionPrefetcher(FbActivity activity)
 	{
 		this(activity, null, null);
 	}
 
-	public SolutionPrefetcher2(FbActivity activity,
+	public QuestionIdSolutionPrefetcher(FbActivity activity,
 			List<Integer> keys, QuestionInfo[] questionInfos)
 	{
 		super(keys, questionInfos);
 		this.activity = activity;
 	}
 
-	public SolutionPrefetcher2(FbActivity activity,
+	public QuestionIdSolutionPrefetcher(FbActivity activity,
 			List<Integer> keys, QuestionInfo[] questionInfos,
 			List<QuestionWithSolution> questionWithSolutions)
 	{
@@ -289,7 +289,7 @@ public class SolutionPrefetcher2 extends
 				catch (Exception e)
 				{
 					Logger.error(
-							SolutionPrefetcher2.this,
+							QuestionIdSolutionPrefetcher.this,
 							"getFromServerAsync failed", e);
 				}
 				return null;
