@@ -33,7 +33,7 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
     public int arrayIndex;
     public List<UniUbbView> ubbViews;
     public LatexImageLoader accessoryHelper;
-    protected SvgLoader2 renderHelper;
+    protected UbbSvgLoader renderHelper;
     public boolean rendered;
 
     public AbstractStore mediaPanelDelegate;
@@ -202,9 +202,9 @@ public abstract class BaseQuestionFragment<T extends Question> extends BaseFragm
     /**
      * Same reuse-and-cancel rule as getAccessoryHelper, applied to the SVG loader.
      */
-    protected final SvgLoader2 getRenderHelper() {
+    protected final UbbSvgLoader getRenderHelper() {
         if (renderHelper == null) {
-            renderHelper = new SvgLoader2();
+            renderHelper = new UbbSvgLoader();
         }
 
         renderHelper.cancelRequests();

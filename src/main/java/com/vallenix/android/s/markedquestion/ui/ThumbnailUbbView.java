@@ -38,7 +38,7 @@ import unnamed.QuestionTypes;
 import unnamed.SolutionProvider;
 import unnamed.StringIntUtils;
 import unnamed.StringUtils2;
-import unnamed.SvgLoader2;
+import unnamed.UbbSvgLoader;
 import unnamed.TagMarkers;
 import unnamed.ContentNormalizer;
 
@@ -50,7 +50,7 @@ public class ThumbnailUbbView extends UniUbbView {
 
     private AsyncTask loadTask;
     private LatexImageLoader formulaHelper;
-    private SvgLoader2 svgHelper;
+    private UbbSvgLoader svgHelper;
     private SolutionProvider solutionProvider;
 
     public ThumbnailUbbView(Context context) {
@@ -266,9 +266,9 @@ public class ThumbnailUbbView extends UniUbbView {
         return formulaHelper;
     }
 
-    private SvgLoader2 getOrCreateUniSvgHelper() {
+    private UbbSvgLoader getOrCreateUniSvgHelper() {
         if (svgHelper == null) {
-            svgHelper = new SvgLoader2();
+            svgHelper = new UbbSvgLoader();
         }
         svgHelper.cancelRequests();
         return svgHelper;

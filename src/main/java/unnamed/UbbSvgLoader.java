@@ -16,11 +16,11 @@ import java.util.Set;
  * Loads SVGs for UniUbbViews in URL-length-limited batches. It keeps every issued request so
  * cancelRequests can stop them.
  */
-public final class SvgLoader2
+public final class UbbSvgLoader
 {
     private SvgLoader requestQueue;
 
-    public SvgLoader2()
+    public UbbSvgLoader()
     {
         requestQueue = new SvgLoader();
     }
