@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds nothing to ViewHolderBase2.
+ * Adds nothing to CheckableTitleBarDelegate.
  */
-public abstract class BaseViewHolder extends ViewHolderBase2 {
+public abstract class BaseViewHolder extends CheckableTitleBarDelegate {
 }

@@ -38,7 +38,7 @@ import unnamed.SubjectLogic;
 import unnamed.TableRegistry;
 import unnamed.TypeIdParams;
 import unnamed.UserLogic;
-import unnamed.ViewHolderBase2;
+import unnamed.CheckableTitleBarDelegate;
 import unnamed.ViewId;
 
 /**
@@ -118,7 +118,7 @@ public abstract class BaseExerciseStatisticsActivity extends BaseActivity {
         }
     }
 
-    private ViewHolderBase2 titleBarDelegate = new ViewHolderBase2() {
+    private CheckableTitleBarDelegate titleBarDelegate = new CheckableTitleBarDelegate() {
         @Override
         public void onRightClick(CheckedTextView t) {
             // A checked title means week mode, so the share is logged under "/Week".

@@ -5,7 +5,7 @@ import android.widget.CheckedTextView;
 /**
  * Delegate of a toggle bar: the right button's click and the title's checked state.
  */
-public abstract class ViewHolderBase2 extends CheckedTextBase {
+public abstract class CheckableTitleBarDelegate extends CheckedTextBase {
 
     public void onRightClick(CheckedTextView view) {
     }
