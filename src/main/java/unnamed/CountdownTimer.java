@@ -21,7 +21,7 @@ public final class CountdownTimer extends ViewHolderBase implements Runnable {
             countTime = Math.min(countTime, totalTime);
         }
         this.handler.removeCallbacks(this);
-        this.viewWrapper.setText(ViewIdResources.total_time, TimeFormatter2.formatDuration(totalTime)).setText(ViewIdResources.count_time, TimeFormatter2.formatDuration(countTime));
+        this.viewWrapper.setText(ViewIdResources.total_time, MillisTimeFormatter.formatDuration(totalTime)).setText(ViewIdResources.count_time, MillisTimeFormatter.formatDuration(countTime));
         return this;
     }
 

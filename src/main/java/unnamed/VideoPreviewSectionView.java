@@ -64,7 +64,7 @@ public final class VideoPreviewSectionView extends LabeledSectionView {
                 // Size and duration are set even when there is no thumbnail URL.
                 view.sizeText.setText(Formatter.formatFileSize(view.getContext(),
                         (long) ep.size));
-                view.durationText.setText(TimeFormatter2.formatDuration(ep.durationMs));
+                view.durationText.setText(MillisTimeFormatter.formatDuration(ep.durationMs));
             }
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TimeFormatter2 {
+public final class MillisTimeFormatter {
     public static String formatDuration(long milliSecs) {
         long minutes = milliSecs / 60000;
         long seconds = (milliSecs / 1000) % 60;
