@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ApiUrls extends ApiUrls2 {
+public abstract class ApiUrls extends BaseApiUrls {
     public static String getVersionedUrl(String imageId, String version) {
         // "&version=" is added after appendParams builds the query, so that result must already
         // hold a query string. Paging is always PagingForm(0, 200, false).

@@ -78,7 +78,7 @@ final class AvatarLoadTask extends AsyncTask<Void, Void, Bitmap> {
                     // them.
                     final FbActivity activity = activityRef.get();
                     final View view = viewRef.get();
-                    new ImageApi(ApiUrls2.getApeSizedImageUrl(avatarUrl)) {
+                    new ImageApi(BaseApiUrls.getApeSizedImageUrl(avatarUrl)) {
                         protected final void onSuccess(Object ret) {
                             final Bitmap bitmap = (Bitmap) ret;
                             super.onSuccess(bitmap);

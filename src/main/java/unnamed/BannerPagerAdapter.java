@@ -90,7 +90,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
                     // The tracking query is appended, and this banner's notification closed, only
                     // when both the web link and the cover image are non-empty.
                     if (StringUtils2.isNotEmpty(link) && StringUtils2.isNotEmpty(banner.getCoverImageUrl())) {
-                        link = link + "?" + ApiUrls2.getAdUrl("zensazo_banner");
+                        link = link + "?" + BaseApiUrls.getAdUrl("zensazo_banner");
                         LearningPrefs.getInstance().closeNotification(banner.getId());
                     }
                     UrlRouter.openLink(banner.getNativeUrl(), link);

@@ -40,7 +40,7 @@ public class CachedDataLoader {
             return;
         }
         loading = true;
-        new JsonObjectApi<MarkedQuestionSubjectMap>(ApiUrls2.getErrorItemsCountUrl(),
+        new JsonObjectApi<MarkedQuestionSubjectMap>(BaseApiUrls.getErrorItemsCountUrl(),
                 new PhaseIdParams(UserLogic.getInstance().getPhaseId2())) {
             @Override
             protected MarkedQuestionSubjectMap parseResult(JsonObject object) {

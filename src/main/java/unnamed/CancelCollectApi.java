@@ -9,14 +9,14 @@ public class CancelCollectApi extends BaseRequest<RequestForm, Void> implements 
     private final int subjectId;
 
     public CancelCollectApi(int phaseId, int subjectId, int questionId) {
-        super(ApiUrls2.getCollectQuestionUrl(questionId), null);
+        super(BaseApiUrls.getCollectQuestionUrl(questionId), null);
         this.phaseId = phaseId;
         this.subjectId = subjectId;
         this.itemId = questionId;
     }
 
     public CancelCollectApi(int phaseId, int subjectId, int materialId, int questionId) {
-        super(ApiUrls2.getMaterialQuestionUrl(materialId, questionId), null);
+        super(BaseApiUrls.getMaterialQuestionUrl(materialId, questionId), null);
         this.phaseId = phaseId;
         this.subjectId = subjectId;
         this.itemId = questionId;

@@ -8,7 +8,7 @@ import com.vallenix.android.common.exception.HttpStatusException;
 public class ChangePasswordApi extends BodyRequest {
 
     public ChangePasswordApi(final String mobile, final String vericode, final String password) {
-        super(ApiUrls2.getPasswordUrl(), new RequestParams() {
+        super(BaseApiUrls.getPasswordUrl(), new RequestParams() {
             {
                 addParam("phone", mobile);
                 addParam("verification", vericode);

@@ -12,7 +12,7 @@ import java.util.List;
 public class CollectIdsApi extends PostRequest<ListIdsParam, Object> {
 
     public CollectIdsApi(List<Integer> questionIds) {
-        super(ApiUrls2.getCollectsUrl(), new ListIdsParam(questionIds));
+        super(BaseApiUrls.getCollectsUrl(), new ListIdsParam(questionIds));
     }
 
     @Override

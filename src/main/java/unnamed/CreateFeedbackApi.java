@@ -32,7 +32,7 @@ public final class CreateFeedbackApi extends JsonObjectBodyRequest {
     }
 
     public CreateFeedbackApi(Order request) {
-        super(ApiUrls2.getOrdersUrl(), request);
+        super(BaseApiUrls.getOrdersUrl(), request);
     }
 
     @Override

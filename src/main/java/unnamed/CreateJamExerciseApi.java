@@ -14,7 +14,7 @@ public class CreateJamExerciseApi extends ObjectBodyRequest {
     }
 
     public CreateJamExerciseApi(int jamId) {
-        super(ApiUrls2.getJamExercisesUrl(jamId), DefaultCallbackHolder.defaultCallback);
+        super(BaseApiUrls.getJamExercisesUrl(jamId), DefaultCallbackHolder.defaultCallback);
     }
 
     @Override

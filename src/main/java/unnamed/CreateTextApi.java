@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 public class CreateTextApi extends JsonObjectBodyRequest {
     public CreateTextApi(Text text) {
-        super(ApiUrls2.getTextsUrl(), text);
+        super(BaseApiUrls.getTextsUrl(), text);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 /**
  * Debug host switch, offered outside the online build: the test hosts, the production hosts, or
- * an api host typed in. The choice is stored in the host prefs that ApiUrls2 reads.
+ * an api host typed in. The choice is stored in the host prefs that BaseApiUrls reads.
  */
 public class DebugDialogFragment extends DialogFragment {
 
@@ -26,20 +26,20 @@ public class DebugDialogFragment extends DialogFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         String host = hostInput.getText().toString().trim();
                         if (!host.isEmpty()) {
-                            ApiUrls2.switchHost(host);
+                            BaseApiUrls.switchHost(host);
                         }
                     }
                 })
                 .setNeutralButton("Test", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ApiUrls2.useTestHosts();
+                        BaseApiUrls.useTestHosts();
                     }
                 })
                 .setNegativeButton("Online", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ApiUrls2.useProductionHosts();
+                        BaseApiUrls.useProductionHosts();
                     }
                 })
                 .create();

@@ -12,7 +12,7 @@ public class DeleteNoteApi extends BaseRequest<RequestForm, Void> implements Que
     private final int subjectId;
 
     public DeleteNoteApi(int phaseId, int subjectId, NoteItem item) {
-        super(ApiUrls2.getNotesUrl() + "/" + item.getId(), null);
+        super(BaseApiUrls.getNotesUrl() + "/" + item.getId(), null);
         this.phaseId = phaseId;
         this.subjectId = subjectId;
         this.getNoteRequest = item.getNote();

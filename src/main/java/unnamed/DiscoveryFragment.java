@@ -80,7 +80,7 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
             cellYuanDaily.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    UrlRouter.openLink(null, ApiUrls2.getDailyUrl(UserLogic.getInstance().getPhaseId2()));
+                    UrlRouter.openLink(null, BaseApiUrls.getDailyUrl(UserLogic.getInstance().getPhaseId2()));
                 }
             });
         }
@@ -129,7 +129,7 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
                 } else { 
                     FrogTracker.getInstance().logClickWithVendor("Discover/Fudao",
                             "download", null);
-                    Navigator.startGeneralShareWeb(getActivity(), ApiUrls2.getStudentUrl());
+                    Navigator.startGeneralShareWeb(getActivity(), BaseApiUrls.getStudentUrl());
                 }
             }
         });
@@ -143,7 +143,7 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
                 } else {
                     FrogTracker.getInstance()
                             .logPhaseClick("Discover/Sou", "download");
-                    Navigator.startGeneralShareWeb(getActivity(), ApiUrls2.getYuansoutiUrl());
+                    Navigator.startGeneralShareWeb(getActivity(), BaseApiUrls.getYuansoutiUrl());
                 }
             }
         });
@@ -285,7 +285,7 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
                             } else {
                                 FrogTracker.getInstance().logClickWithVendor("Discover/Fudao",
                                         "download", null);
-                                Navigator.startGeneralShareWeb(getActivity(), ApiUrls2.getStudentUrl());
+                                Navigator.startGeneralShareWeb(getActivity(), BaseApiUrls.getStudentUrl());
                             }
                             PromotionHelper.markShown(cellRecommendTutor, promotion);
                         }
@@ -305,7 +305,7 @@ public class DiscoveryFragment extends CreateBaseActivity implements PromotionLi
                             } else {
                                 FrogTracker.getInstance().logPhaseClick(
                                         "Discover/Sou", "download");
-                                Navigator.startGeneralShareWeb(getActivity(), ApiUrls2.getYuansoutiUrl());
+                                Navigator.startGeneralShareWeb(getActivity(), BaseApiUrls.getYuansoutiUrl());
                             }
                             PromotionHelper.markShown(cellRecommendSolar, promotion);
                         }

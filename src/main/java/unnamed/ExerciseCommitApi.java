@@ -11,7 +11,7 @@ public class ExerciseCommitApi extends ObjectRequest {
     private final int messageId;
 
     public ExerciseCommitApi(int messageId) {
-        super(ApiUrls2.getMessageDetailUrl(messageId), null);
+        super(BaseApiUrls.getMessageDetailUrl(messageId), null);
         this.messageId = messageId;
     }
 

@@ -8,7 +8,7 @@ import com.vallenix.android.uni.data.exercise.ExerciseWithStringId;
 public class ExerciseFetchCallback extends BodyRequest<RequestForm, ExerciseWithStringId> {
 
     public ExerciseFetchCallback(int homeworkId) {
-        super(ApiUrls2.getGandalfBase() + "/students/homeworks/" + homeworkId + "/exercise", null);
+        super(BaseApiUrls.getGandalfBase() + "/students/homeworks/" + homeworkId + "/exercise", null);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ExerciseListApi extends ObjectListRequest implements SyncEntryHandl
     }
 
     public ExerciseListApi(int phaseId) {
-        super(ApiUrls2.getPromotionsUrl(), new PhaseIdParams(phaseId));
+        super(BaseApiUrls.getPromotionsUrl(), new PhaseIdParams(phaseId));
     }
 
     @Override

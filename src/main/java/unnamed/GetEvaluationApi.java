@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class GetEvaluationApi extends ObjectRequest {
     public GetEvaluationApi(List<Long> idList) {
-        super(ApiUrls2.getEvaluationsUrl(), new TextIdListParams(idList));
+        super(BaseApiUrls.getEvaluationsUrl(), new TextIdListParams(idList));
     }
 
     @Override

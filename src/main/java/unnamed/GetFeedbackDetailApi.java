@@ -39,7 +39,7 @@ public class GetFeedbackDetailApi extends ObjectRequest implements CacheableApi 
     }
 
     public GetFeedbackDetailApi(long orderId) {
-        super(ApiUrls2.getOrderUrl(orderId), null);
+        super(BaseApiUrls.getOrderUrl(orderId), null);
         this.orderId = orderId;
     }
 

@@ -19,7 +19,7 @@ public class GetHomeworkGroupBulletinApi extends ObjectRequest implements SyncEn
 
 	public GetHomeworkGroupBulletinApi() {
 		// Without a login the url is built with user id -1.
-		super(ApiUrls2.getLatestBulletinsUrl(getUserId()), null);
+		super(BaseApiUrls.getLatestBulletinsUrl(getUserId()), null);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class GetJamApi extends ObjectRequest {
     }
 
     public GetJamApi(int jamId) {
-        super(ApiUrls2.getJamUrl(jamId), null);
+        super(BaseApiUrls.getJamUrl(jamId), null);
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.Map;
 public class GetSprintCourseListRequest extends ObjectRequest {
 
     public GetSprintCourseListRequest(int phaseId) {
-        super(ApiUrls2.getOptionalKeypointCountsUrl(phaseId), null);
+        super(BaseApiUrls.getOptionalKeypointCountsUrl(phaseId), null);
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.Map;
 
 public abstract class GetTextApi extends ObjectRequest {
     public GetTextApi(long[] textIds) {
-        super(ApiUrls2.getTextListUrl(), new TextIdArrayParams(textIds));
+        super(BaseApiUrls.getTextListUrl(), new TextIdArrayParams(textIds));
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 public class GpsSchoolsApi extends JsonObjectApi {
 
     public GpsSchoolsApi(final int phaseId, final double lat, final double lng) {
-        super(ApiUrls2.getNearestSchoolUrl(phaseId), new LocationParams(lat, lng));
+        super(BaseApiUrls.getNearestSchoolUrl(phaseId), new LocationParams(lat, lng));
     }
 
     @Override

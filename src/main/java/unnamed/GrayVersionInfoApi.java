@@ -29,7 +29,7 @@ public final class GrayVersionInfoApi extends ObjectRequest implements SyncEntry
     }
 
     public GrayVersionInfoApi() {
-        super(ApiUrls2.getLatestGrayAppsUrl(), new GrayVersionParams());
+        super(BaseApiUrls.getLatestGrayAppsUrl(), new GrayVersionParams());
     }
 
     @Override

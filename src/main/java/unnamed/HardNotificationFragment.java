@@ -83,7 +83,7 @@ public class HardNotificationFragment extends BaseDialogFragment {
 					// passed unchanged.
 					if (StringUtils.isNotEmpty(url)) {
 						url = url + "?"
-								+ ApiUrls2.getAdUrl("zensazo_splash");
+								+ BaseApiUrls.getAdUrl("zensazo_splash");
 					}
 					UrlRouter.openLink(banner.getNativeUrl(), url);
 				}

@@ -120,7 +120,7 @@ public final class HomeworkCommentEventSyncApi extends ObjectListRequest impleme
     }
 
     private HomeworkCommentEventSyncApi(long cursorTime) {
-        super(ApiUrls2.getGandalfEventsUrl(UserLogic.getInstance().getUserIdOrZero()), new HomeworkCommentEventCursorParams(cursorTime));
+        super(BaseApiUrls.getGandalfEventsUrl(UserLogic.getInstance().getUserIdOrZero()), new HomeworkCommentEventCursorParams(cursorTime));
     }
 
     @Override

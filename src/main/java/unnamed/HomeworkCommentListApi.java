@@ -79,7 +79,7 @@ public class HomeworkCommentListApi extends ObjectMapRequest implements ApiMarke
     }
 
     public HomeworkCommentListApi(int groupId, int homeworkId, List<Integer> questionIds) {
-        super(ApiUrls2.getHomeworkCommentsUrl(UserLogic.getInstance().getUserIdOrZero(), homeworkId), new HomeworkCommentQuestionIdsParams(questionIds));
+        super(BaseApiUrls.getHomeworkCommentsUrl(UserLogic.getInstance().getUserIdOrZero(), homeworkId), new HomeworkCommentQuestionIdsParams(questionIds));
         this.groupId = groupId;
         this.homeworkId = homeworkId;
         this.questionIds = questionIds;

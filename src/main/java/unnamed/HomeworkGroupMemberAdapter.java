@@ -42,7 +42,7 @@ public final class HomeworkGroupMemberAdapter extends BaseListAdapter<HomeworkGr
 
             String avatarId = member.getAvatarId();
             if (StringUtils2.isNotEmpty(avatarId)) {
-                groupMemberView.avatarView.loadImage(ApiUrls2.getApeSizedImageUrl(avatarId),
+                groupMemberView.avatarView.loadImage(BaseApiUrls.getApeSizedImageUrl(avatarId),
                         R.drawable.icon_default_avatar, false);
             } else {
                 // The previous image is cleared before the default is set, so a reused row never

@@ -9,7 +9,7 @@ public class HomeworkGroupMemberPageApi extends ObjectRequest {
 	 * page is sent as toPage, and MemberPageParams fixes the page size at 15.
 	 */
 	public HomeworkGroupMemberPageApi(int groupId, int spaceGroupId, int page) {
-		super(ApiUrls2.getGroupMembersUrl(groupId, spaceGroupId),
+		super(BaseApiUrls.getGroupMembersUrl(groupId, spaceGroupId),
 				new MemberPageParams(page));
 	}
 

@@ -11,7 +11,7 @@ public final class HostMonitor {
     }
 
     public static void refreshMonitorHosts() {
-        for (String base : new String[] {ApiUrls2.getHttpApiBase(), ApiUrls2.getHttpCdnBase()}) {
+        for (String base : new String[] {BaseApiUrls.getHttpApiBase(), BaseApiUrls.getHttpCdnBase()}) {
             String host = Uri.parse(base).getHost();
             if (host != null) {
                 HostCache.getInstance().addHost(host, false);

@@ -95,7 +95,7 @@ public final class ImageGalleryFragment extends NamedPageActivity {
         } else {
             // This resized URL is also the cache key, so the lookup here and the task's store use
             // the same key.
-            String url = ApiUrls2.buildResizedImageUrl(galleryItem.getBaseUrl(), 2048, 2048, true);
+            String url = BaseApiUrls.buildResizedImageUrl(galleryItem.getBaseUrl(), 2048, 2048, true);
             Bitmap bitmap = ImageCache.getInstance().getCachedBitmap(url);
             if (bitmap != null) {
                 showBitmap(bitmap);

@@ -54,13 +54,13 @@ public final class ImageUploadGroup extends ImageGroup {
             // The preview width is the screen width less a margin on each side. For example, 1080
             // - 2 * 24 = 1032.
             int width = DeviceConfig.getScreenWidth() - itemMargin * 2;
-            String baseUrl = ApiUrls2.getImageUrl(imageId);
-            String previewUrl = ApiUrls2.buildResizedImageUrl(baseUrl, width, 0, false);
+            String baseUrl = BaseApiUrls.getImageUrl(imageId);
+            String previewUrl = BaseApiUrls.buildResizedImageUrl(baseUrl, width, 0, false);
             // The local bitmap is cached under the server urls, so tiles show the uploaded image
             // without downloading it. The urls only match if the tiles request the same sizes.
             Bitmap preview = BitmapLoader.loadScaledBitmap(uri, width, 2048, true);
             ImageCache.getInstance().putBoth(previewUrl, preview);
-            String thumbnailUrl = ApiUrls2.buildResizedImageUrl(baseUrl, getThumbnailSize(), getThumbnailSize(), false);
+            String thumbnailUrl = BaseApiUrls.buildResizedImageUrl(baseUrl, getThumbnailSize(), getThumbnailSize(), false);
             Bitmap thumbnail = BitmapLoader.loadScaledBitmap(uri, getThumbnailSize(), getThumbnailSize(), false);
             ImageCache.getInstance().putBoth(thumbnailUrl, thumbnail);
         } catch (Throwable e) {

@@ -94,7 +94,7 @@ public class ImageUploadItemView extends ImageItemView {
     public final void loadRemoteImage(String imageId, String baseUrl, int maxWidth, int maxHeight) {
         item.setImageId(imageId);
         item.setBaseUrl(baseUrl);
-        String imageUrl = ApiUrls2.buildResizedImageUrl(baseUrl, maxWidth, maxHeight, false);
+        String imageUrl = BaseApiUrls.buildResizedImageUrl(baseUrl, maxWidth, maxHeight, false);
         imageView.loadImage(imageUrl, R.drawable.default_img_bg);
         item.setPreviewUrl(imageUrl);
         // Remote images are already on the server, so they are marked UPLOADED at once.

@@ -11,7 +11,7 @@ public abstract class JamStatusApi extends ObjectRequest {
     }
 
     public JamStatusApi(int jamId) {
-        super(ApiUrls2.getJamReportsUrl(jamId), null);
+        super(BaseApiUrls.getJamReportsUrl(jamId), null);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class KeypointTreeLoader extends BaseApi {
     private final int courseId;
 
     public KeypointTreeLoader(int courseId) {
-        super(ApiUrls2.getKeypointStatUrl(), new CourseIdParams(courseId));
+        super(BaseApiUrls.getKeypointStatUrl(), new CourseIdParams(courseId));
         this.courseId = courseId;
     }
 

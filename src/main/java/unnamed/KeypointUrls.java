@@ -2,7 +2,7 @@ package unnamed;
 
 public class KeypointUrls {
     public static String getKeypointBase(int phaseId) {
-        return ApiUrls2.getAndroidBase() + "/" + CourseManager.getInstance().getCoursePrefix(phaseId);
+        return BaseApiUrls.getAndroidBase() + "/" + CourseManager.getInstance().getCoursePrefix(phaseId);
     }
 
     public static String getKeypointTreeUrl(int phase) {

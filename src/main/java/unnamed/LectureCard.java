@@ -81,7 +81,7 @@ public final class LectureCard extends TutorCard {
             String avatarUrl = teacher.getAvatar();
             if (StringUtils2.isNotEmpty(avatarUrl)) {
                 // 老师有头像
-                avatar.loadImage(ApiUrls2.getTutorImageUrl(avatarUrl, DensityUtils.dpToPx(40.0F)),
+                avatar.loadImage(BaseApiUrls.getTutorImageUrl(avatarUrl, DensityUtils.dpToPx(40.0F)),
                         R.drawable.icon_default_avatar, false);
             } else {
                 // 没图片, 显示默认头像
@@ -119,13 +119,13 @@ public final class LectureCard extends TutorCard {
     @Override
     protected final String getTutorIntent() {
         // 根据讲课id和recId返回客户端跳转地址
-        return ApiUrls2.getRecommendedLectureUrl(((Lecture) getData()).getId(), ((Lecture) getData()).getRecId());
+        return BaseApiUrls.getRecommendedLectureUrl(((Lecture) getData()).getId(), ((Lecture) getData()).getRecId());
     }
 
     @Override
     protected final String getTutorUrl() {
         // 根据讲课id和recId返回网页地址
-        return ApiUrls2.getLectureUrl(((Lecture) getData()).getId(), ((Lecture) getData()).getRecId());
+        return BaseApiUrls.getLectureUrl(((Lecture) getData()).getId(), ((Lecture) getData()).getRecId());
     }
 
     @Override

@@ -111,7 +111,7 @@ public final class LessonGroupCard extends TutorCard {
                 final AsyncRoundImageView avatar = itemView.avatar;
                 if (StringUtils2.isNotEmpty(avatarUrl)) {
                     // Requested at the same 32dp size the item lays out the avatar at.
-                    avatar.loadImage(ApiUrls2.getTutorImageUrl(avatarUrl, TeacherItemView.avatarSize), R.drawable.icon_default_avatar, false);
+                    avatar.loadImage(BaseApiUrls.getTutorImageUrl(avatarUrl, TeacherItemView.avatarSize), R.drawable.icon_default_avatar, false);
                 } else {
                     // 没图片, 显示默认头像
                     avatar.setImageResource(R.drawable.icon_default_avatar);

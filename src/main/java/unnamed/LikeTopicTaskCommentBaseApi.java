@@ -4,7 +4,7 @@ import com.vallenix.android.common.exception.HttpStatusException;
 
 public abstract class LikeTopicTaskCommentBaseApi extends FormGetRequest {
     public LikeTopicTaskCommentBaseApi(String type, int id, int commentId) {
-        super(ApiUrls2.getCommentLikeUrl(type, id, commentId), null);
+        super(BaseApiUrls.getCommentLikeUrl(type, id, commentId), null);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ListBannerApi extends ObjectListRequest implements SyncEntryHandler
     }
 
     public ListBannerApi(int phaseId) {
-        super(ApiUrls2.getBannersUrl(), new PhaseBannerParams(phaseId));
+        super(BaseApiUrls.getBannersUrl(), new PhaseBannerParams(phaseId));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ListCourseConfigInfoApi extends ObjectListRequest implements SyncEn
     private static final Pattern courseConfigPattern = Pattern.compile("/tarzan/course-config");
 
     public ListCourseConfigInfoApi() {
-        super(ApiUrls2.getCourseConfigsUrl(), null);
+        super(BaseApiUrls.getCourseConfigsUrl(), null);
     }
 
     /**

@@ -21,7 +21,7 @@ public class ListExerciseHistoryApi extends ObjectListRequest {
 
     /** A negative subject id asks for every subject. */
     public ListExerciseHistoryApi(final int subjectId, final long beforeTime) {
-        super(ApiUrls2.getUserExercisesUrl(UserLogic.getUserIdOrZero()), new RequestParams() {
+        super(BaseApiUrls.getUserExercisesUrl(UserLogic.getUserIdOrZero()), new RequestParams() {
             {
                 addParam("cursor", beforeTime);
                 addParam("limit", 15);

@@ -34,7 +34,7 @@ public class ListFeedbackApi extends ObjectListRequest implements SyncEntryHandl
     }
 
     public ListFeedbackApi() {
-        super(ApiUrls2.getOrderInfosUrl(), null);
+        super(BaseApiUrls.getOrderInfosUrl(), null);
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.List;
 public class ListPaperGroupApi extends BaseApi implements CacheableApi {
 
 	public ListPaperGroupApi(final int phaseId) {
-		super(ApiUrls2.getPaperGroupsUrl(), new PaperGroupPhaseParams(phaseId));
+		super(BaseApiUrls.getPaperGroupsUrl(), new PaperGroupPhaseParams(phaseId));
 	}
 
 	@Override

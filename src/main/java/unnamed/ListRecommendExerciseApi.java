@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 public class ListRecommendExerciseApi extends ObjectListRequest {
     public ListRecommendExerciseApi(int courseId, long exerciseId) {
-        super(ApiUrls2.getRecommendExercisesUrl(), new RecommendExerciseParams(courseId, exerciseId));
+        super(BaseApiUrls.getRecommendExercisesUrl(), new RecommendExerciseParams(courseId, exerciseId));
     }
 
     @Override

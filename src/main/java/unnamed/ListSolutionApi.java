@@ -132,13 +132,13 @@ public class ListSolutionApi extends
     }
 
     public ListSolutionApi(Collection<Integer> questionIds) {
-        super(ApiUrls2.getSolutionsBundleUrl(),
+        super(BaseApiUrls.getSolutionsBundleUrl(),
                 new SolutionListParams(questionIds));
         this.questionIds = questionIds;
     }
 
     public ListSolutionApi(long sheetId) {
-        super(ApiUrls2.getSolutionsBundleUrl(),
+        super(BaseApiUrls.getSolutionsBundleUrl(),
                 new SolutionListParams(sheetId));
         this.questionIds = null;
     }

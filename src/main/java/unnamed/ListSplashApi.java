@@ -25,7 +25,7 @@ public class ListSplashApi extends ObjectListRequest implements SyncEntryHandler
     }
 
     public ListSplashApi(int phaseId) {
-        super(ApiUrls2.getSplashesUrl(), new PhaseSplashParams(phaseId));
+        super(BaseApiUrls.getSplashesUrl(), new PhaseSplashParams(phaseId));
     }
 
     @Override

@@ -15,7 +15,7 @@ public class LoginApi extends ObjectBodyRequest implements LoginResultApi {
 			final String accountLit, final LoginType loginType,
 			final String varifier) {
 		// The trial flag picks only the URL. The same login parameters are sent either way.
-		super(isTrialLogin ? ApiUrls2.getTrialLoginUrl() : ApiUrls2.getLoginUrl(),
+		super(isTrialLogin ? BaseApiUrls.getTrialLoginUrl() : BaseApiUrls.getLoginUrl(),
 				new LoginParams(accountType, accountLit, loginType, varifier));
 	}
 

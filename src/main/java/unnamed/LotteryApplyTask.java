@@ -6,7 +6,7 @@ package unnamed;
 public class LotteryApplyTask extends BodyRequest {
 
     public LotteryApplyTask(int courseId, String token) {
-        super(ApiUrls2.getLotteryCardsUrl(), new ApplyParams(courseId, token));
+        super(BaseApiUrls.getLotteryCardsUrl(), new ApplyParams(courseId, token));
     }
 
     public void start(TaskCallback context) {

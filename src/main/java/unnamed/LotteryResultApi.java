@@ -17,7 +17,7 @@ public class LotteryResultApi extends ObjectRequest {
 
     public LotteryResultApi()
     {
-        super(ApiUrls2.getLotteryCardsUrl(), null);
+        super(BaseApiUrls.getLotteryCardsUrl(), null);
     }
 
     @Override

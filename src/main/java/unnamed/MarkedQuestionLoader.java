@@ -12,7 +12,7 @@ public final class MarkedQuestionLoader extends BaseApi {
     private final int subjectId;
 
     public MarkedQuestionLoader(int subjectId) {
-        super(ApiUrls2.getErrorItemsListUrl(), new Params(subjectId));
+        super(BaseApiUrls.getErrorItemsListUrl(), new Params(subjectId));
         this.subjectId = subjectId;
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 public class MessageListRequest extends ObjectListRequest {
 
     public MessageListRequest() {
-        super(ApiUrls2.getMessagesUrl(), null);
+        super(BaseApiUrls.getMessagesUrl(), null);
     }
 
     @Override

@@ -6,7 +6,7 @@ package unnamed;
 public class MessageRemoveRequest extends BodyRequest {
 
     public MessageRemoveRequest(final int[] ids) {
-        super(ApiUrls2.getMessageDeleteUrl(), new RequestParams() {
+        super(BaseApiUrls.getMessageDeleteUrl(), new RequestParams() {
             {
                 addParam("ids", StringUtils.join(ids, ",", null, null));
             }

@@ -9,7 +9,7 @@ import com.vallenix.android.s.data.misc.MessageStat;
 public class MessageStatRequest extends ObjectRequest {
 
     public MessageStatRequest() {
-        super(ApiUrls2.getMessagesStatUrl(), null);
+        super(BaseApiUrls.getMessagesStatUrl(), null);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class MineFragment extends CreateBaseActivity
         });
         cellOrder.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                Navigator.startGeneralShareWeb(getActivity(), ApiUrls2.getMyOrdersUrl());
+                Navigator.startGeneralShareWeb(getActivity(), BaseApiUrls.getMyOrdersUrl());
                 FrogTracker.getInstance().logPhaseClick("Mine", "order");
             }
         });

@@ -191,7 +191,7 @@ public class Navigator extends NavigatorBase {
     public static void startGeneralShareWeb(Context activity, String direction) {
         Intent intent = new Intent(activity, GeneralShareWebAppActivity.class);
         // The string is stored as given. Unlike createExerciseIntroductionIntent, it is not passed
-        // through ApiUrls2.
+        // through BaseApiUrls.
         intent.putExtra("url", direction);
         activity.startActivity(intent);
     }
@@ -249,8 +249,8 @@ public class Navigator extends NavigatorBase {
     public static Intent createExerciseIntroductionIntent(Context activity, String url,
                                                           boolean closeBar, boolean showStartExercise, TopicTask topic) {
         Intent intent = new Intent(activity, ExerciseIntroductionActivity.class);
-        // Only the result of ApiUrls2.getWebPageUrl is stored, never the raw url.
-        intent.putExtra("url", ApiUrls2.getWebPageUrl(url));
+        // Only the result of BaseApiUrls.getWebPageUrl is stored, never the raw url.
+        intent.putExtra("url", BaseApiUrls.getWebPageUrl(url));
         intent.putExtra("close_bar", closeBar);
         intent.putExtra("show_start_exercise", showStartExercise);
         // topic must be non-null here, unlike in createReportIntent.

@@ -73,7 +73,7 @@ public class NewHomeworksApi extends ObjectRequest implements SyncEntryHandler, 
     }
 
     public NewHomeworksApi() {
-        super(ApiUrls2.getNewHomeworksUrl(), null);
+        super(BaseApiUrls.getNewHomeworksUrl(), null);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.Arrays;
 public class NoteListApi extends ObjectListRequest {
 
     public NoteListApi(Integer[] questionIds) {
-        super(ApiUrls2.getNotesListUrl(), new ListIdsParam(Arrays.asList(questionIds)));
+        super(BaseApiUrls.getNotesListUrl(), new ListIdsParam(Arrays.asList(questionIds)));
     }
 
     @Override

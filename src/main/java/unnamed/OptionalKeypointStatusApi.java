@@ -13,7 +13,7 @@ import java.util.Map;
 public class OptionalKeypointStatusApi extends ObjectRequest<RequestForm, Map<Integer, Boolean>> {
 
     public OptionalKeypointStatusApi(int phaseId) {
-        super(ApiUrls2.getOptionalKeypointCountsUrl(phaseId), null);
+        super(BaseApiUrls.getOptionalKeypointCountsUrl(phaseId), null);
     }
 
     @Override

@@ -99,7 +99,7 @@ public final class PhotoManager {
             @Override
             protected Bitmap doInBackground(Void... params) {
                 try {
-                    InputStream in = new URL(ApiUrls2.getUserImageUrl(item.getImageId())).openStream();
+                    InputStream in = new URL(BaseApiUrls.getUserImageUrl(item.getImageId())).openStream();
                     try {
                         return BitmapFactory.decodeStream(in);
                     } finally {
@@ -125,7 +125,7 @@ public final class PhotoManager {
         for (ImageAnswer.ImageItem item : items) {
             ImageGalleryActivity.ImageGalleryItem galleryItem = new ImageGalleryActivity.ImageGalleryItem();
             galleryItem.setImageId(item.getImageId());
-            galleryItem.setBaseUrl(ApiUrls2.getUserImageUrl(item.getImageId()));
+            galleryItem.setBaseUrl(BaseApiUrls.getUserImageUrl(item.getImageId()));
             data.addItem(galleryItem);
         }
         data.setIndex(Math.max(index, 0));

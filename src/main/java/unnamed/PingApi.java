@@ -11,7 +11,7 @@ public final class PingApi extends BodyRequest implements AppApi
     }
 
     public PingApi() {
-        super(ApiUrls2.getPingUrl(), DefaultCallbackHolder.defaultCallback);
+        super(BaseApiUrls.getPingUrl(), DefaultCallbackHolder.defaultCallback);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 public abstract class PostTopicTaskCommentApi extends JsonObjectBodyRequest {
     public PostTopicTaskCommentApi(String topicGroup, int rankId, String content) {
-        super(ApiUrls2.getCommentsAltUrl(topicGroup, rankId),
+        super(BaseApiUrls.getCommentsAltUrl(topicGroup, rankId),
                 TopicTaskComment.composeComment(content));
     }
 

@@ -118,7 +118,7 @@ public final class PromotionHelper
 
     private static boolean isImageCached(String s)
     {
-        return ImageCache.getInstance().existsOnDisk(ApiUrls2.getApeImageUrl(s));
+        return ImageCache.getInstance().existsOnDisk(BaseApiUrls.getApeImageUrl(s));
     }
 
     // Day and night icons that are set but not cached on disk yet.
@@ -148,7 +148,7 @@ public final class PromotionHelper
         boolean flag = true;
         for(int i = 0; i < urls.size(); i++)
         {
-            String s = ApiUrls2.getApeImageUrl(urls.get(i));
+            String s = BaseApiUrls.getApeImageUrl(urls.get(i));
             Bitmap bitmap = bitmaps.get(i);
             if(bitmap == null)
             {
@@ -209,7 +209,7 @@ public final class PromotionHelper
                 s = promotion.getIcon();
             else
                 s = promotion.getNightIcon();
-            bitmap = ImageCache.getInstance().getCachedBitmap(ApiUrls2.getApeImageUrl(s));
+            bitmap = ImageCache.getInstance().getCachedBitmap(BaseApiUrls.getApeImageUrl(s));
             if(bitmap == null)
             {
                 ThemePlugin themePlugin = ThemePlugin.getInstance();

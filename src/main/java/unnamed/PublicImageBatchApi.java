@@ -17,7 +17,7 @@ public final class PublicImageBatchApi extends ItemListRequest
     }
 
     public PublicImageBatchApi(String[] array) {
-        super(ApiUrls2.getApeImagesBatchUrl(), new ImageIdsParams(array));
+        super(BaseApiUrls.getApeImagesBatchUrl(), new ImageIdsParams(array));
     }
 
     @Override

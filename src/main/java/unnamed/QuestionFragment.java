@@ -248,7 +248,7 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
                 // not an image answer
             }
             imageAnswerView.photoManager = new PhotoManager((FbActivity) imageAnswerView.getContext(),
-                    imageAnswerView.photoContainer, ApiUrls2.getUserImagesBatchUrl(), true);
+                    imageAnswerView.photoContainer, BaseApiUrls.getUserImagesBatchUrl(), true);
             imageAnswerView.photoManager.callback = imageAnswerView.imageCallback;
             imageAnswerView.answer = answer;
             imageAnswerView.answerLabel.setText("\u8bf7\u5728\u7eb8\u4e0a\u4f5c\u7b54\uff0c\u62cd\u7167\u4e0a\u4f20\uff0c\u4ee5\u4fbf\u8001\u5e08\u67e5\u770b");

@@ -251,7 +251,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
             {
                 photoAnswerPanel.comment = photoComment;
             }
-            photoAnswerPanel.photoManager = new PhotoManager((FbActivity)photoAnswerPanel.getContext(), photoAnswerPanel.photoContainer, ApiUrls2.getUserImagesBatchUrl(), false);
+            photoAnswerPanel.photoManager = new PhotoManager((FbActivity)photoAnswerPanel.getContext(), photoAnswerPanel.photoContainer, BaseApiUrls.getUserImagesBatchUrl(), false);
             photoAnswerPanel.photoManager.callback = photoAnswerPanel.imageCallback;
             photoAnswerPanel.answer = imageAnswer;
             photoAnswerPanel.answerLabel.setText("\u4F60\u7684\u7B54\u6848");

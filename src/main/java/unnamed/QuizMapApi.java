@@ -11,7 +11,7 @@ import java.util.Map;
 public class QuizMapApi extends ObjectRequest {
 
     public QuizMapApi(int phaseId) {
-        super(ApiUrls2.getRegionQuizUrl(), new PhaseIdParams(phaseId));
+        super(BaseApiUrls.getRegionQuizUrl(), new PhaseIdParams(phaseId));
     }
 
     @Override

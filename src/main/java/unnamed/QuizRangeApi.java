@@ -9,7 +9,7 @@ import com.vallenix.android.s.data.misc.QuizRange;
 public class QuizRangeApi extends ObjectRequest<RequestForm, QuizRange> {
 
     public QuizRangeApi(int phaseId) {
-        super(ApiUrls2.getQuizRangeUrl(phaseId), null);
+        super(BaseApiUrls.getQuizRangeUrl(phaseId), null);
     }
 
     @Override

@@ -14,14 +14,14 @@ public abstract class RemoveCollectApi extends BaseRequest {
     protected final int questionId;
 
     public RemoveCollectApi(int phaseId, int subjectId, int questionId) {
-        super(ApiUrls2.getCollectQuestionUrl(questionId), new CollectParams(phaseId, subjectId, 0));
+        super(BaseApiUrls.getCollectQuestionUrl(questionId), new CollectParams(phaseId, subjectId, 0));
         this.phaseId = phaseId;
         this.subjectId = subjectId;
         this.questionId = questionId;
     }
 
     public RemoveCollectApi(int courseId, int questionId) {
-        super(ApiUrls2.getCollectQuestionUrl(questionId), new CollectParams(0, 0, courseId));
+        super(BaseApiUrls.getCollectQuestionUrl(questionId), new CollectParams(0, 0, courseId));
         this.phaseId = courseId;
         this.questionId = questionId;
     }

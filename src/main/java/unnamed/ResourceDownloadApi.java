@@ -10,7 +10,7 @@ import java.io.InputStream;
 public abstract class ResourceDownloadApi<T> extends PostRequest<NoopCallback, T>
 {
     public ResourceDownloadApi(final String s) {
-        super(ApiUrls2.getApeResourceUrl(s), DefaultCallbackHolder.defaultCallback);
+        super(BaseApiUrls.getApeResourceUrl(s), DefaultCallbackHolder.defaultCallback);
     }
     
     @Override

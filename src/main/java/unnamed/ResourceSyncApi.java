@@ -16,7 +16,7 @@ public final class ResourceSyncApi extends JsonObjectBodyRequest implements Name
     }
 
     public ResourceSyncApi(ResourceSyncArgs resourceSyncArgs) {
-        super(ApiUrls2.getSemaphoreSyncUrl(), resourceSyncArgs);
+        super(BaseApiUrls.getSemaphoreSyncUrl(), resourceSyncArgs);
     }
 
     @Override

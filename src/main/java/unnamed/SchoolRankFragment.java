@@ -111,7 +111,7 @@ public final class SchoolRankFragment extends RankListFragment {
             // The header background is optional. Only a non-empty image id starts a download.
             if (StringUtils2.isNotEmpty(imageId)) {
                 // The size is taken from the header container's last measure pass.
-                final String url = ApiUrls2.buildImageUrl(imageId, this.headerView.getHeaderContainer().getMeasuredWidth(), this.headerView.getHeaderContainer().getMeasuredHeight());
+                final String url = BaseApiUrls.buildImageUrl(imageId, this.headerView.getHeaderContainer().getMeasuredWidth(), this.headerView.getHeaderContainer().getMeasuredHeight());
                 new AsyncTask<Void, Void, BitmapDrawable>() {
                     @Override
                     protected final BitmapDrawable doInBackground(Void... voids) {
@@ -166,7 +166,7 @@ public final class SchoolRankFragment extends RankListFragment {
 
     @Override
     protected final String getRankType() {
-        return ApiUrls2.getXiaobaUrl();
+        return BaseApiUrls.getXiaobaUrl();
     }
 
     @Override

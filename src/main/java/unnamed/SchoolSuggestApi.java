@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 public class SchoolSuggestApi extends BaseApi {
 
     public SchoolSuggestApi(final int phaseId, final String query) {
-        super(ApiUrls2.getSuggestSchoolUrl(phaseId), new SchoolQueryParams(query));
+        super(BaseApiUrls.getSuggestSchoolUrl(phaseId), new SchoolQueryParams(query));
     }
 
     @Override

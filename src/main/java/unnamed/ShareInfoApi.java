@@ -56,7 +56,7 @@ public final class ShareInfoApi extends ObjectRequest implements ShareApi
     }
 
     public ShareInfoApi(TypeIdParams params) {
-        this(ApiUrls2.getLotteryShareUrl(), params);
+        this(BaseApiUrls.getLotteryShareUrl(), params);
     }
 
     public ShareInfoApi(String url, TypeIdParams params) {
@@ -64,7 +64,7 @@ public final class ShareInfoApi extends ObjectRequest implements ShareApi
     }
 
     private ShareInfoApi(AwardParams awardParams) {
-        super(ApiUrls2.getLotteryShareUrl(), awardParams);
+        super(BaseApiUrls.getLotteryShareUrl(), awardParams);
     }
 
     @Override

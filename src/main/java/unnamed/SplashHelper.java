@@ -71,7 +71,7 @@ public final class SplashHelper
             imageUrl = splash.getImage5x3Url();
         else
             imageUrl = splash.getImage3x2Url();
-        return ApiUrls2.buildSizedImageUrl(imageUrl, ScreenDimens.screenWidth, ScreenDimens.screenHeight);
+        return BaseApiUrls.buildSizedImageUrl(imageUrl, ScreenDimens.screenWidth, ScreenDimens.screenHeight);
     }
 
     @SuppressLint("NewApi")

@@ -11,7 +11,7 @@ public final class StatApi extends BodyRequest implements AppApi
     }
 
     public StatApi(String type, boolean is_new) {
-        super(ApiUrls2.getGaozhongStatUrl(), new StatParams(type, is_new));
+        super(BaseApiUrls.getGaozhongStatUrl(), new StatParams(type, is_new));
     }
 
     @Override

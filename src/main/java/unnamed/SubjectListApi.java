@@ -84,7 +84,7 @@ public class SubjectListApi extends ObjectListRequest implements SyncEntryHandle
     }
     
     public SubjectListApi() {
-        super(ApiUrls2.getSubjectsUrl(), null);
+        super(BaseApiUrls.getSubjectsUrl(), null);
     }
     
     public List<Subject> loadCachedSubjects() {

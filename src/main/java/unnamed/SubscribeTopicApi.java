@@ -2,7 +2,7 @@ package unnamed;
 
 public class SubscribeTopicApi extends FormGetRequest {
     public SubscribeTopicApi(int targetId, int type) {
-        super(ApiUrls2.getUserSubscriptionUrl(targetId, type), null);
+        super(BaseApiUrls.getUserSubscriptionUrl(targetId, type), null);
     }
 
     @Override

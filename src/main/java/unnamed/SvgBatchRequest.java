@@ -37,7 +37,7 @@ public final class SvgBatchRequest extends BatchSvgApi
         for(int i = 0; i < sizes.size(); i++)
         {
             ImageElement item = (ImageElement)sizes.get(i);
-            String url = ApiUrls2.getImageUrl(item.source);
+            String url = BaseApiUrls.getImageUrl(item.source);
             // The SVG text is cached even if rendering below fails.
             cache.putString(url, (String)svgs.get(i));
             String svg = (String)svgs.get(i);

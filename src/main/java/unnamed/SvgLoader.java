@@ -19,7 +19,7 @@ public final class SvgLoader
      */
     public final void loadSvg(final String imageId, final ResultCallback<String> callback)
     {
-        final String key = ApiUrls2.getImageUrl(imageId);
+        final String key = BaseApiUrls.getImageUrl(imageId);
         ImageCache.getInstance();
         String s = SvgImageCache.unlockKey(key);
         if(!StringUtils2.isEmpty(s))
@@ -27,7 +27,7 @@ public final class SvgLoader
             callback.onResult(s);
         } else
         {
-            String s1 = (new StringBuilder()).append(ApiUrls2.getApeSvgBatchUrl()).append(UrlUtils.encode(imageId, "UTF-8")).toString();
+            String s1 = (new StringBuilder()).append(BaseApiUrls.getApeSvgBatchUrl()).append(UrlUtils.encode(imageId, "UTF-8")).toString();
             (new BatchSvgApi(s1) {
 
                 @Override

@@ -110,7 +110,7 @@ public class SwitchApi extends ObjectRequest implements SyncEntryHandler, Cachea
     }
 
     public SwitchApi(final int phaseId) {
-        super(ApiUrls2.getSwitchPhaseUrl(phaseId), null);
+        super(BaseApiUrls.getSwitchPhaseUrl(phaseId), null);
         this.phaseId = phaseId;
     }
     

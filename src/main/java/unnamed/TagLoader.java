@@ -8,7 +8,7 @@ import com.vallenix.android.uni.data.question.solution.Tag;
 public final class TagLoader extends BaseRequest<RequestForm, Tag> {
 
     public TagLoader(int tagId) {
-        super(ApiUrls2.getTagUrl(tagId), null);
+        super(BaseApiUrls.getTagUrl(tagId), null);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class TalentRankFragment extends RankListFragment {
 
     @Override
     protected final String getRankType() {
-        return ApiUrls2.getTalentUrl();
+        return BaseApiUrls.getTalentUrl();
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class TalentRankFragment extends RankListFragment {
             talentRankViewHolder2.answerCountView.setText(String.valueOf(talentRank.getAnswerCount()));
             // The first row's avatar is shown in the header until the delegate reports otherwise
             if (StringUtils2.isNotEmpty(talentRank.getAvatarId()) && (position > 0 || this.avatarLoaded)) {
-                talentRankViewHolder2.avatarView.loadImage(ApiUrls2.getApeSizedImageUrl(talentRank.getAvatarId()), R.drawable.icon_default_avatar, false);
+                talentRankViewHolder2.avatarView.loadImage(BaseApiUrls.getApeSizedImageUrl(talentRank.getAvatarId()), R.drawable.icon_default_avatar, false);
             } else {
                 // Stops a load started for whatever row this view showed before, then shows the
                 // default avatar.
@@ -161,7 +161,7 @@ public final class TalentRankFragment extends RankListFragment {
             talentHeaderView.topNameView.setText(talentRank.getNickname());
             talentHeaderView.topAvatarId = talentRank.getAvatarId();
             if (StringUtils2.isNotEmpty(talentHeaderView.topAvatarId)) {
-                talentHeaderView.topAvatarView.loadImage(ApiUrls2.getApeSizedImageUrl(talentHeaderView.topAvatarId), R.drawable.icon_default_avatar_large, false);
+                talentHeaderView.topAvatarView.loadImage(BaseApiUrls.getApeSizedImageUrl(talentHeaderView.topAvatarId), R.drawable.icon_default_avatar_large, false);
             } else {
                 talentHeaderView.topAvatarView.setImageResource(R.drawable.icon_default_avatar_large);
             }

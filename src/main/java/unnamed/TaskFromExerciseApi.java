@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
  */
 public final class TaskFromExerciseApi extends ObjectRequest {
     public TaskFromExerciseApi(int userId, int courseId, long exerciseId) {
-        super(ApiUrls2.getUserTaskUrl(userId), new ExerciseTaskParams(courseId, exerciseId));
+        super(BaseApiUrls.getUserTaskUrl(userId), new ExerciseTaskParams(courseId, exerciseId));
     }
 
     @Override

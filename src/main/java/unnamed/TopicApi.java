@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  */
 public class TopicApi extends ObjectRequest {
     public TopicApi(int topicId) {
-        super(ApiUrls2.getTopicUrl(topicId), null);
+        super(BaseApiUrls.getTopicUrl(topicId), null);
     }
 
     @Override

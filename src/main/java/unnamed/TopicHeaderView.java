@@ -95,7 +95,7 @@ public class TopicHeaderView extends LinearLayout {
         for (String avatarId : avatarIds) {
             ImageView avatar = new ImageView(getContext());
             Bitmap bitmap = StringUtils2.isEmpty(avatarId) ? null
-                    : ImageCache.getInstance().getCachedBitmap(ApiUrls2.getApeSizedImageUrl(avatarId));
+                    : ImageCache.getInstance().getCachedBitmap(BaseApiUrls.getApeSizedImageUrl(avatarId));
             if (bitmap != null) {
                 avatar.setImageBitmap(BitmapLoader.toDisplayBitmap(bitmap));
             }

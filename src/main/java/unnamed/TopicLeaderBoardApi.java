@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
  */
 public class TopicLeaderBoardApi extends ObjectRequest implements CacheableApi {
     public TopicLeaderBoardApi(int topicId) {
-        super(ApiUrls2.getTopicLeaderboardUrl(topicId), null);
+        super(BaseApiUrls.getTopicLeaderboardUrl(topicId), null);
     }
 
     @Override

@@ -10,7 +10,7 @@ public class TopicListApi extends ObjectListRequest {
      * parsed as a Topic.
      */
     public TopicListApi(int userId, int phaseId) {
-        super(ApiUrls2.getUserTopicsUrl(userId), new PhaseTopicParams(phaseId));
+        super(BaseApiUrls.getUserTopicsUrl(userId), new PhaseTopicParams(phaseId));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  */
 public class TopicTaskApi extends ObjectRequest {
     public TopicTaskApi(int taskId) {
-        super(ApiUrls2.getTaskUrl(taskId), null);
+        super(BaseApiUrls.getTaskUrl(taskId), null);
     }
 
     @Override

@@ -112,7 +112,7 @@ public final class TopicTaskCommentView extends FbFrameLayout {
         // A blank or missing avatar id cancels any pending image task before the default avatar is
         // shown.
         if (StringUtils2.isNotBlank(avatarId)) {
-            final String avatarUrl = ApiUrls2.buildSizedImageUrl(ApiUrls2.getImageUrl(avatarId), avatarSize, avatarSize);
+            final String avatarUrl = BaseApiUrls.buildSizedImageUrl(BaseApiUrls.getImageUrl(avatarId), avatarSize, avatarSize);
             avatarView.loadImage(avatarUrl, R.drawable.icon_default_avatar, false); 
         }
         else {

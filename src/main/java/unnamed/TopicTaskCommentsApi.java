@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
  */
 public final class TopicTaskCommentsApi extends ObjectRequest {
     public TopicTaskCommentsApi(String type, int id, int cursorId) {
-        super(ApiUrls2.getCommentsUrl(type, id), new CommentCursorParams(cursorId));
+        super(BaseApiUrls.getCommentsUrl(type, id), new CommentCursorParams(cursorId));
     }
 
     @Override

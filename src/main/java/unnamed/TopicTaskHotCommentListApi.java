@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 public final class TopicTaskHotCommentListApi extends ObjectListRequest {
     public TopicTaskHotCommentListApi(String topicGroup, int rankId) {
-        super(ApiUrls2.getHotCommentsUrl(topicGroup, rankId), null);
+        super(BaseApiUrls.getHotCommentsUrl(topicGroup, rankId), null);
     }
 
     @Override

@@ -25,13 +25,13 @@ public class TopicTaskListApi extends ObjectListRequest implements ListDataSourc
     }
 
     public TopicTaskListApi(int userId, long cursorTime, int id) {
-        super(ApiUrls2.getUserTasksUrl(userId), new TopicTaskListParams(cursorTime, id));
+        super(BaseApiUrls.getUserTasksUrl(userId), new TopicTaskListParams(cursorTime, id));
         this.cursorTime = cursorTime;
         this.latest = false;
     }
 
     public TopicTaskListApi(int userId, long cursorTime) {
-        super(ApiUrls2.getUserTasksUrl(userId), new TopicTaskListParams(cursorTime, true));
+        super(BaseApiUrls.getUserTasksUrl(userId), new TopicTaskListParams(cursorTime, true));
         this.cursorTime = cursorTime;
         this.latest = true;
     }

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
  */
 public class TopicTaskRecommendCommentsApi extends ObjectRequest {
     public TopicTaskRecommendCommentsApi(String type, int id) {
-        super(ApiUrls2.getRecommendCommentsUrl(type, id), null);
+        super(BaseApiUrls.getRecommendCommentsUrl(type, id), null);
     }
 
     @Override

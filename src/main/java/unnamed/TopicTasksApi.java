@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  */
 public class TopicTasksApi extends ObjectRequest {
     public TopicTasksApi(int topicId, long cursorTime, int cursorId) {
-        super(ApiUrls2.getTopicTasksUrl(topicId), new TopicTaskCursorParams(cursorTime, cursorId));
+        super(BaseApiUrls.getTopicTasksUrl(topicId), new TopicTaskCursorParams(cursorTime, cursorId));
     }
 
     @Override

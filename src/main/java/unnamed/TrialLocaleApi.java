@@ -11,7 +11,7 @@ public class TrialLocaleApi extends ObjectBodyRequest
 		implements UserInfoApi {
 
 	public TrialLocaleApi(final double lat, final double lng) {
-		super(ApiUrls2.getLocationsUrl(), new LocaleParams(lat, lng));
+		super(BaseApiUrls.getLocationsUrl(), new LocaleParams(lat, lng));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 public class TrialRegisterApi extends ObjectBodyRequest {
 
 	public TrialRegisterApi(final String deviceToken) {
-		super(ApiUrls2.getTrialRegisterUrl(), new DeviceTokenParams(deviceToken));
+		super(BaseApiUrls.getTrialRegisterUrl(), new DeviceTokenParams(deviceToken));
 	}
 
 	@Override

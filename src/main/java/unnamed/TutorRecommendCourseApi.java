@@ -15,7 +15,7 @@ public class TutorRecommendCourseApi
     public TutorRecommendCourseApi(int sheetId, int phaseId, int courseId,
             long latestEpisodeId) {
         // sheetId goes into the URL. Phase, course and episode are sent as request parameters.
-        super(ApiUrls2.getTutorRecommendCourseUrl(sheetId),
+        super(BaseApiUrls.getTutorRecommendCourseUrl(sheetId),
                 new TutorRecommendParams(phaseId, courseId, latestEpisodeId));
     }
 

@@ -63,7 +63,7 @@ public final class UbbSvgLoader
                     for (Iterator iterator = svgList.iterator(); iterator.hasNext();)
                     {
                         ImageElement item = (ImageElement)iterator.next();
-                        if (!cache.contains(ApiUrls2.getImageUrl(item.source)))
+                        if (!cache.contains(BaseApiUrls.getImageUrl(item.source)))
                         {
                             missing.add(item);
                             count++;
@@ -88,7 +88,7 @@ public final class UbbSvgLoader
     private void splitAndLoad(List items, List views, int counts[])
     {
         int size = items.size();
-        int baseLength = ApiUrls2.getSvgBatchUrl().length();
+        int baseLength = BaseApiUrls.getSvgBatchUrl().length();
         int remaining = 1024 - baseLength;
         int index = 0;
         int start = 0;
@@ -182,7 +182,7 @@ public final class UbbSvgLoader
                         break;
                     }
                     ImageElement item = (ImageElement)iterator.next();
-                    if (!cache.contains(ApiUrls2.getImageUrl(item.source)))
+                    if (!cache.contains(BaseApiUrls.getImageUrl(item.source)))
                     {
                         missing.add(item);
                     }
@@ -193,7 +193,7 @@ public final class UbbSvgLoader
                 } else
                 {
                     String ids = SvgLoader.joinIds(missing);
-                    String url = ApiUrls2.getSvgBatchUrl() + URLEncoder.encode(ids, "UTF-8");
+                    String url = BaseApiUrls.getSvgBatchUrl() + URLEncoder.encode(ids, "UTF-8");
                     BatchSvgApi request = new SvgBatchRequest(loader, url, missing, cache, callback);
                     // Kept in requests so that cancelRequests can cancel it.
                     loader.requests.add(request);

@@ -4,7 +4,7 @@ import com.vallenix.android.common.exception.HttpStatusException;
 
 public abstract class UnlikeTopicTaskCommentApi extends GetRequest {
     public UnlikeTopicTaskCommentApi(String topicGroup, int rankId, int commentId) {
-        super(ApiUrls2.getCommentLikeUrl(topicGroup, rankId, commentId), null);
+        super(BaseApiUrls.getCommentLikeUrl(topicGroup, rankId, commentId), null);
     }
 
     public abstract void onForbidden();

@@ -2,7 +2,7 @@ package unnamed;
 
 public class UnsubscribeTopicApi extends GetRequest {
     public UnsubscribeTopicApi(int targetId, int type) {
-        super(ApiUrls2.getSubscriptionCopyUrl(targetId, type), null);
+        super(BaseApiUrls.getSubscriptionCopyUrl(targetId, type), null);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.vallenix.android.uni.exception.NotLoginException;
 
 public class UpdateCourseKeypointTreeApi extends BodyRequest implements Refreshable {
     public UpdateCourseKeypointTreeApi(int courseId, int treeId) {
-        super(ApiUrls2.getProfileBase() + "/keypoint-trees/courses/" + courseId, new CourseKeypointTreeParams(treeId));
+        super(BaseApiUrls.getProfileBase() + "/keypoint-trees/courses/" + courseId, new CourseKeypointTreeParams(treeId));
 
         try {
             UserLogic.getInstance();

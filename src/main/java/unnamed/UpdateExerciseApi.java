@@ -57,7 +57,7 @@ public abstract class UpdateExerciseApi
 
     public UpdateExerciseApi(int jamId, Exercise exercise, UserAnswer[] userAnswers, int version) {
         // exercise must be non-null: its id is read before the fields are assigned.
-        super(ApiUrls2.getJamExerciseIncrUrl(jamId, exercise.getId()), buildExercise(exercise, userAnswers, version));
+        super(BaseApiUrls.getJamExerciseIncrUrl(jamId, exercise.getId()), buildExercise(exercise, userAnswers, version));
         this.exercise = exercise;
         this.userAnswers = userAnswers;
     }

@@ -11,7 +11,7 @@ public final class UpdateFeedbackApi extends JsonObjectBodyRequest {
      * Sends the comment to the URL of this feedback id.
      */
     public UpdateFeedbackApi(final long feedbackId, final UserFeedbackComment userComment) {
-        super(ApiUrls2.getOrderCommentsUrl(feedbackId), userComment);
+        super(BaseApiUrls.getOrderCommentsUrl(feedbackId), userComment);
     }
 
     @Override

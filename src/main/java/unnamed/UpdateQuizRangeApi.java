@@ -8,7 +8,7 @@ import com.vallenix.android.s.data.misc.QuizRange;
 public class UpdateQuizRangeApi extends JsonBodyRequest {
 
     public UpdateQuizRangeApi(final int id, final QuizRange.Range[] rangeList) {
-        super(ApiUrls2.getUpdateQuizRangeUrl(id), JsonListParser.toJson(rangeList));
+        super(BaseApiUrls.getUpdateQuizRangeUrl(id), JsonListParser.toJson(rangeList));
     }
 
     @Override

@@ -12,7 +12,7 @@ public abstract class UpdateTextApi extends JsonRawRequest {
     }
 
     public UpdateTextApi(Text text) {
-        super(ApiUrls2.getTextUrl(text.getTextId()), text);
+        super(BaseApiUrls.getTextUrl(text.getTextId()), text);
     }
 
     @Override

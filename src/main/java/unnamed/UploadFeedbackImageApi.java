@@ -11,7 +11,7 @@ public final class UploadFeedbackImageApi extends MultipartRequest {
      * The stream is sent as the multipart part named "attachment".
      */
     public UploadFeedbackImageApi(final InputStream data) {
-        super(ApiUrls2.getAttachmentsUrl(), DefaultCallbackHolder.defaultCallback);
+        super(BaseApiUrls.getAttachmentsUrl(), DefaultCallbackHolder.defaultCallback);
         this.addStreamPart("attachment", data);
     }
 

@@ -76,7 +76,7 @@ public final class UploadImageAnswerView extends ImageItemView {
             maxWidth = DensityScale.maxImageWidth;
             maxHeight = 0;
         }
-        String imageUrl = ApiUrls2.buildResizedImageUrl(baseUrl, maxWidth, maxHeight, false);
+        String imageUrl = BaseApiUrls.buildResizedImageUrl(baseUrl, maxWidth, maxHeight, false);
 
         imageView.setImageLoadedCallback(new ImageLoadCallback() {
             @Override

@@ -8,7 +8,7 @@ final class UploadRequest extends JsonBodyRequest {
     final UploadThread thread;
 
     UploadRequest(final UploadThread thread, String msg) {
-        super(ApiUrls2.getHttpApiBase() + "/frog/android/events", msg);
+        super(BaseApiUrls.getHttpApiBase() + "/frog/android/events", msg);
         this.thread = thread;
     }
 }

@@ -12,7 +12,7 @@ public class UserAnswerListApi extends ObjectMapRequest {
     private final List<Integer> ids;
 
     public UserAnswerListApi(List<Integer> list) {
-        super(ApiUrls2.getUserAnswersUrl(), new ListIdsParam(list));
+        super(BaseApiUrls.getUserAnswersUrl(), new ListIdsParam(list));
         this.ids = list;
     }
 

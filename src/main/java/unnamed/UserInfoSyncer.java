@@ -226,7 +226,7 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
     }
     
     public UserInfoSyncer() {
-        super(ApiUrls2.getUserInfoUrl(), null);
+        super(BaseApiUrls.getUserInfoUrl(), null);
     }
     
     protected static UserInfo parseUserInfo(final JsonObject jsonObject) {

@@ -26,7 +26,7 @@ public class UserSubjectListApi extends ObjectListRequest implements SyncEntryHa
     }
 
     public UserSubjectListApi(int phaseId) {
-        super(ApiUrls2.getPhaseSubjectsUrl(phaseId), null);
+        super(BaseApiUrls.getPhaseSubjectsUrl(phaseId), null);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.vallenix.android.common.exception.HttpStatusException;
 public abstract class VericodeApiBase extends BodyRequest {
 
 	public VericodeApiBase(final String phone) {
-		super(ApiUrls2.getVerifierSmsUrl(), new PhoneParams(phone));
+		super(BaseApiUrls.getVerifierSmsUrl(), new PhoneParams(phone));
 	}
 
 	protected abstract void onBadRequest();

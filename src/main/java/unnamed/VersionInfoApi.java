@@ -119,7 +119,7 @@ public class VersionInfoApi extends ObjectRequest implements SyncEntryHandler, A
     }
 
     public VersionInfoApi(int projectId, int productId) {
-        super(ApiUrls2.getLatestAppsUrl(), new ProjectProductParams(projectId, productId));
+        super(BaseApiUrls.getLatestAppsUrl(), new ProjectProductParams(projectId, productId));
     }
     
     static {

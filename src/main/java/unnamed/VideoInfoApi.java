@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class VideoInfoApi extends ObjectRequest {
     public VideoInfoApi(List<Integer> questionIds) {
-        super(ApiUrls2.getVideoInfoUrl(), new QuestionIdsParams(questionIds));
+        super(BaseApiUrls.getVideoInfoUrl(), new QuestionIdsParams(questionIds));
     }
 
     @Override

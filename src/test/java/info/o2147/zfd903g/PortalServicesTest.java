@@ -261,7 +261,7 @@ public class PortalServicesTest {
     @Test
     public void questionImageOpensFullScreenAndSaves() {
         Activity from = login();
-        Navigator.showImage(from, unnamed.ApiUrls2.getImageUrl("q-img-1"), 0, true, true);
+        Navigator.showImage(from, unnamed.BaseApiUrls.getImageUrl("q-img-1"), 0, true, true);
         Activity image = next(from, ImageActivity.class);
         TestSupport.waitUntil(() -> image.findViewById(R.id.text_save).getVisibility() == View.VISIBLE);
         // Save reads on the grey the image's cover makes of the window (contrast at least 4.5)

@@ -757,7 +757,7 @@ public class PracticeTest {
     @Test
     public void questionAudioPlays() throws Exception {
         String wav = TestSupport.server().state().db.getAsJsonArray("materials").get(0).getAsJsonObject().getAsJsonArray("accessories")
-                .get(0).getAsJsonObject().get("url").getAsString().replace("{host}", new java.net.URL(unnamed.ApiUrls2.getSolutionsBundleUrl()).getHost());
+                .get(0).getAsJsonObject().get("url").getAsString().replace("{host}", new java.net.URL(unnamed.BaseApiUrls.getSolutionsBundleUrl()).getHost());
         int[] served = {0};
         ShadowMediaPlayer.MediaInfoProvider stream = source -> { // the platform player streams the source
             assertEquals(DataSource.toDataSource(wav), source);

@@ -33,7 +33,7 @@ import java.util.Set;
 
 
 import unnamed.ApiUrls;
-import unnamed.ApiUrls2;
+import unnamed.BaseApiUrls;
 import unnamed.CheckedTextToggle;
 import unnamed.ContainerFragment;
 import unnamed.ContentScrollHandler;
@@ -123,7 +123,7 @@ public class HomeworkGroupListActivity extends BaseActivity {
             if (AppUtils.isAppInstalled(HomeworkGroupListActivity.this, "com.vallenix.android.teacher")) {
                 AppUtils.launchApp(HomeworkGroupListActivity.this, "com.vallenix.android.teacher", SharedDataCache.createKeyfromBundle());
             } else {
-                Navigator.openUrl((Context) HomeworkGroupListActivity.this, ApiUrls2.getTeacherUrl());
+                Navigator.openUrl((Context) HomeworkGroupListActivity.this, BaseApiUrls.getTeacherUrl());
             }
         }
     };
@@ -143,7 +143,7 @@ public class HomeworkGroupListActivity extends BaseActivity {
                         HomeworkGroupListActivity.this.shareAgent = new ShareAgent() {
                             @Override
                             protected final ShareInfoApi createShareInfoRequest() {
-                                return ShareInfoApi.forSource(ApiUrls2.getShareInfoUrl());
+                                return ShareInfoApi.forSource(BaseApiUrls.getShareInfoUrl());
                             }
 
                             @Override
@@ -173,7 +173,7 @@ public class HomeworkGroupListActivity extends BaseActivity {
                         HomeworkGroupListActivity.this.shareAgent = new ShareAgent() {
                             @Override
                             protected final ShareInfoApi createShareInfoRequest() {
-                                return ShareInfoApi.forSource(ApiUrls2.getShareInfoUrl());
+                                return ShareInfoApi.forSource(BaseApiUrls.getShareInfoUrl());
                             }
 
                             @Override

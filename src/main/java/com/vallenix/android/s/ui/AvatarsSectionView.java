@@ -11,7 +11,7 @@ import info.o2147.zfd903g.R;
 
 import java.util.List;
 
-import unnamed.ApiUrls2;
+import unnamed.BaseApiUrls;
 import unnamed.CollectionUtils;
 import unnamed.ScreenDimens;
 import unnamed.StringUtils2;
@@ -67,7 +67,7 @@ public class AvatarsSectionView extends FbLinearLayout {
             String url = avatars.get(i);
             // An empty url gets the default avatar directly instead of starting a load.
             if (StringUtils2.isNotEmpty(url)) {
-                url = ApiUrls2.getApeSizedImageUrl(url);
+                url = BaseApiUrls.getApeSizedImageUrl(url);
                 view.loadImage(url, R.drawable.icon_default_avatar, false);
             } else {
                 view.setImageResource(R.drawable.icon_default_avatar);

@@ -36,7 +36,7 @@ import info.app.res.R;
 import java.util.List;
 
 import unnamed.Navigator;
-import unnamed.ApiUrls2;
+import unnamed.BaseApiUrls;
 import unnamed.AppController;
 import unnamed.BitmapCache;
 import unnamed.BlankView;
@@ -1220,9 +1220,9 @@ public class UniUbbView extends FUbbView implements Themeable {
             // Relative image paths are resolved to the image host. With a positive width, a size
             // hint is added; for example, width 300 gives "?width=300&height=0".
             if (width > 0) {
-                fullUrl = String.format("%s?width=%d&height=%d", ApiUrls2.getImageUrl(rawText), width, 0);
+                fullUrl = String.format("%s?width=%d&height=%d", BaseApiUrls.getImageUrl(rawText), width, 0);
             } else {
-                fullUrl = ApiUrls2.getImageUrl(rawText);
+                fullUrl = BaseApiUrls.getImageUrl(rawText);
             }
         }
         return fullUrl;
@@ -1235,7 +1235,7 @@ public class UniUbbView extends FUbbView implements Themeable {
     @Override
     protected final String getAudioUrl(String latex, int fontSize) {
         return String.format("%s?latex=%s&fontSize=%d&color=%s",
-                ApiUrls2.getLatexUrl(), UrlUtils.encode(latex, "UTF-8"), fontSize, UrlUtils.encode(LatexImageLoader.baseUrl, "UTF-8"));
+                BaseApiUrls.getLatexUrl(), UrlUtils.encode(latex, "UTF-8"), fontSize, UrlUtils.encode(LatexImageLoader.baseUrl, "UTF-8"));
     }
 
     public final void invalidatePaperLabels() {
@@ -1320,7 +1320,7 @@ public class UniUbbView extends FUbbView implements Themeable {
         if (ubbElement instanceof ImageElement) {
             String imageUrl = ((ImageElement) ubbElement).data.url;
             if (!UrlUtils.isAbsoluteUrl(imageUrl)) {
-                imageUrl = ApiUrls2.getImageUrl(imageUrl);
+                imageUrl = BaseApiUrls.getImageUrl(imageUrl);
             }
             Navigator.showImage(AppController.getInstance().currentActivity, imageUrl,
                     NightModeHelper.getColor(getContext(), R.color.image_cover), true, true);
@@ -1334,7 +1334,7 @@ public class UniUbbView extends FUbbView implements Themeable {
         } else if (ubbElement instanceof LinkElement) {
             final String url = ((LinkElement) ubbElement).url;
             // This one download URL is opened directly. Every other link goes through the router.
-            if (ApiUrls2.getGaozhongDownloadUrl().equals(url)) {
+            if (BaseApiUrls.getGaozhongDownloadUrl().equals(url)) {
                 AppController.getInstance().openUrl(url);
             } else {
                 UrlRouter.openLink(url, url);

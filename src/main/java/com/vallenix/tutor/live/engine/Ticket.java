@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.engine;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
-import unnamed.ApiUrls2;
+import unnamed.BaseApiUrls;
 
 /**
  * What the engine needs to open an episode: its id, who watches it with which session cookie, and
@@ -21,7 +21,7 @@ public class Ticket {
      * The value of the named cookie that the web cookie store holds for the API host, or "".
      */
     public static String getCookieValueByName(String name) {
-        String cookies = CookieManager.getInstance().getCookie(ApiUrls2.getHttpApiBase());
+        String cookies = CookieManager.getInstance().getCookie(BaseApiUrls.getHttpApiBase());
         if (!TextUtils.isEmpty(cookies)) {
             for (String part : cookies.split(";")) {
                 String[] pair = part.trim().split("=", 2);

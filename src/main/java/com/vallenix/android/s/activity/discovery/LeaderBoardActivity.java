@@ -13,7 +13,7 @@ import com.vallenix.android.uni.ui.bar.ToggleTitleBar;
 
 import info.app.main.R;
 
-import unnamed.ApiUrls2;
+import unnamed.BaseApiUrls;
 import unnamed.BaseViewHolder;
 import unnamed.FrogTracker;
 import unnamed.RankListFragment;
@@ -198,7 +198,7 @@ public class LeaderBoardActivity extends BaseActivity {
                 @Override
                 protected final ShareInfoApi createShareInfoRequest() {
                     int type = LeaderBoardActivity.this.tabIndex;
-                    String talentShareInfoUrl = ApiUrls2.getTalentShareInfoUrl();
+                    String talentShareInfoUrl = BaseApiUrls.getTalentShareInfoUrl();
                     UserLogic.getInstance();
                     int id = UserLogic.getPhaseId2();
                     TypeIdParams typeIdParams = new TypeIdParams();

@@ -21,7 +21,7 @@ import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ApiUrls2;
+import unnamed.BaseApiUrls;
 import unnamed.AvatarUploadResponse;
 import unnamed.CachePutTask;
 import unnamed.BaseActivityHelper;
@@ -72,7 +72,7 @@ public class ClipAvatarActivity extends BaseActivity {
                 final Bitmap scaledBitmap = Bitmap.createScaledBitmap(cropped, 300, 300, true/* filter */);
                 InputStream is = BaseActivityHelper.compressBitmap(ClipAvatarActivity.this, scaledBitmap);
 
-                new UploadPublicImageApi(ApiUrls2.getApeImagesUrl(), is) {
+                new UploadPublicImageApi(BaseApiUrls.getApeImagesUrl(), is) {
                     @Override
                     protected void onSuccess(Object data) {
                         ImageMeta meta = (ImageMeta) data;

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import unnamed.ApiCallback;
 import unnamed.ApiUrls;
-import unnamed.ApiUrls2;
+import unnamed.BaseApiUrls;
 import unnamed.AppController;
 import unnamed.BuildUtils;
 import unnamed.CancelIntentMatcher;
@@ -681,7 +681,7 @@ public class HomeActivity extends BaseActivity {
         } else if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
             DialogIntent event = new DialogButtonClickEvent(intent);
             if (event.matchesDialog(this, ForceUpdateDialog.class)) {
-                AppController.getInstance().openUrl(ApiUrls2.getGaozhongDownloadUrl());
+                AppController.getInstance().openUrl(BaseApiUrls.getGaozhongDownloadUrl());
             } else if (event.matchesDialog(this, PhaseAlertDialog.class)) {
                 FrogTracker.getInstance().logClickDeferrable("Home/PhaseAlert", "gaozhong", true);
                 selectPhase(2);

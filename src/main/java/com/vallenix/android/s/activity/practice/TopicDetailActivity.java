@@ -64,7 +64,7 @@ import unnamed.UnsubscribeTopicApi;
 import unnamed.UserLogic;
 import unnamed.ViewId;
 import unnamed.ToastUtils;
-import unnamed.ApiUrls2;
+import unnamed.BaseApiUrls;
 
 public class TopicDetailActivity extends BaseActivity {
 
@@ -330,7 +330,7 @@ public class TopicDetailActivity extends BaseActivity {
                     TopicUserStatus user = CollectionUtils.getOrDefault(
                             topicLeaderBoard.getRanklist(), i, null);
                     if (user != null && StringUtils2.isNotEmpty(user.getUser().getAvatarId())) {
-                        String url = ApiUrls2.getApeSizedImageUrl(user.getUser().getAvatarId());
+                        String url = BaseApiUrls.getApeSizedImageUrl(user.getUser().getAvatarId());
                         if (!(ImageCache.getInstance().getCachedBitmap(url) != null)) {
                             avatarIds.add(user.getUser().getAvatarId());
                         }
@@ -348,7 +348,7 @@ public class TopicDetailActivity extends BaseActivity {
                         }
 
                         for (int i = 0; i < avatarIds.size(); i++) {
-                            String url = ApiUrls2.getApeSizedImageUrl(avatarIds.get(i));
+                            String url = BaseApiUrls.getApeSizedImageUrl(avatarIds.get(i));
                             Bitmap bitmap = bitmaps.get(i);
                             // A null bitmap for an id is skipped, so that avatar stays uncached.
                             if (bitmap != null) {
@@ -571,7 +571,7 @@ public class TopicDetailActivity extends BaseActivity {
                 @Override
                 protected final ShareInfoApi createShareInfoRequest() {
                     int topicId = topic.getId();
-                    String url = ApiUrls2.getTopicShareUrl(topicId);
+                    String url = BaseApiUrls.getTopicShareUrl(topicId);
                     return new ShareInfoApi(url, new TypeIdParams());
                 }
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 import unnamed.AbstractCallback;
 import unnamed.ApiResponse;
-import unnamed.ApiUrls2;
+import unnamed.BaseApiUrls;
 import unnamed.JsonParser;
 import unnamed.JsonUtils;
 import unnamed.PostRequest;
@@ -47,7 +47,7 @@ public abstract class GetExerciseStatisticsApi extends PostRequest<AbstractCallb
     }
 
     public GetExerciseStatisticsApi(int date, int count, Type type, Order order) {
-        super(ApiUrls2.getDailyStatUsersUrl(), new Form(date, count, type, order));
+        super(BaseApiUrls.getDailyStatUsersUrl(), new Form(date, count, type, order));
     }
 
     @Override

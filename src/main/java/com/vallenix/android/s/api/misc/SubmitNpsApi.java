@@ -1,7 +1,7 @@
 package com.vallenix.android.s.api.misc;
 
 import unnamed.AbstractCallback;
-import unnamed.ApiUrls2;
+import unnamed.BaseApiUrls;
 import unnamed.BodyRequest;
 
 /**
@@ -17,7 +17,7 @@ public abstract class SubmitNpsApi extends BodyRequest {
     }
 
     public SubmitNpsApi(int score) {
-        super(ApiUrls2.getNpsUrl(), new Form(score));
+        super(BaseApiUrls.getNpsUrl(), new Form(score));
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Navigator;
-import unnamed.ApiUrls2;
+import unnamed.BaseApiUrls;
 import unnamed.CheckedTextSelect;
 import unnamed.CollectionUtils;
 import unnamed.ContainerFragment;
@@ -310,7 +310,7 @@ public class EstimateActivity extends BaseActivity {
 
                 @Override
                 protected final ShareInfoApi createShareInfoRequest() {
-                    return new ShareInfoApi(ApiUrls2.getEstimateShareUrl(
+                    return new ShareInfoApi(BaseApiUrls.getEstimateShareUrl(
                             UserLogic.getInstance().getUserIdOrZero()), null);
                 }
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Navigator;
-import unnamed.ApiUrls2;
+import unnamed.BaseApiUrls;
 import unnamed.EstimateChapterPanelDelegate;
 import unnamed.ChapterPanelPagerAdapter;
 import unnamed.ContainerFragment;
@@ -159,7 +159,7 @@ public class EstimateReportActivity extends BaseActivity {
                 protected final ShareInfoApi createShareInfoRequest() {
                     // The paper id is sent with the request, so the share info belongs to this
                     // report.
-                    return new ShareInfoApi(ApiUrls2.getEstimateReportShareUrl(
+                    return new ShareInfoApi(BaseApiUrls.getEstimateReportShareUrl(
                             UserLogic.getInstance().getUserIdOrZero()), new PaperIdParams(paperId));
                 }
 

@@ -13,7 +13,7 @@ import com.vallenix.android.uni.activity.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiUrls2;
+import unnamed.BaseApiUrls;
 import unnamed.ImageCache;
 import unnamed.ImageGalleryHost;
 import unnamed.ImageGalleryPagerAdapter;
@@ -89,7 +89,7 @@ public class ImageGalleryActivity extends BaseActivity implements ImageGalleryHo
      */
     @Override
     public void openImage(ImageGalleryItem galleryItem) {
-        String url = ApiUrls2.buildResizedImageUrl(galleryItem.getBaseUrl(), 2048, 2048, true);
+        String url = BaseApiUrls.buildResizedImageUrl(galleryItem.getBaseUrl(), 2048, 2048, true);
         Bitmap bitmap = ImageCache.getInstance().getCachedBitmap(url);
         if (bitmap != null) {
             ImageSaveUtils.saveImageToAlbum(this, bitmap, null);

@@ -3,7 +3,7 @@ package com.vallenix.android.uni.activity.addon;
 import com.vallenix.android.s.data.addon.ShareInfo;
 import com.vallenix.android.s.share.ShareAgent;
 
-import unnamed.ApiUrls2;
+import unnamed.BaseApiUrls;
 import unnamed.ShareDialog;
 import unnamed.ShareInfoApi;
 
@@ -34,6 +34,6 @@ final class ImageShareAgent extends ShareAgent {
 
     @Override
     protected final String buildShareUrl(ShareInfo shareInfo) {
-        return ApiUrls2.getLargeApeImageUrl(shareInfo.getSharedId());
+        return BaseApiUrls.getLargeApeImageUrl(shareInfo.getSharedId());
     }
 }

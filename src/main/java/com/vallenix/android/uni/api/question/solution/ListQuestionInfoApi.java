@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import unnamed.ApiUrls2;
+import unnamed.BaseApiUrls;
 import unnamed.JsonParser;
 import unnamed.ListIdsParam;
 import unnamed.ObjectListRequest;
@@ -17,7 +17,7 @@ import unnamed.ObjectListRequest;
 public class ListQuestionInfoApi extends ObjectListRequest {
 
     public ListQuestionInfoApi(List<Integer> questionIds) {
-        super(ApiUrls2.getQuestionsInfoUrl(), new ListIdsParam(questionIds));
+        super(BaseApiUrls.getQuestionsInfoUrl(), new ListIdsParam(questionIds));
     }
 
     @Override

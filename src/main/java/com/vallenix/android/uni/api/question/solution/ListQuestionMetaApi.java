@@ -6,7 +6,7 @@ import com.vallenix.android.uni.data.question.solution.QuestionMeta;
 
 import java.util.List;
 
-import unnamed.ApiUrls2;
+import unnamed.BaseApiUrls;
 import unnamed.JsonParser;
 import unnamed.ListIdsParam;
 import unnamed.ObjectListRequest;
@@ -18,7 +18,7 @@ import unnamed.ObjectListRequest;
 public class ListQuestionMetaApi extends ObjectListRequest {
 
     public ListQuestionMetaApi(List<Integer> questionIds) {
-        super(ApiUrls2.getQuestionUserMetasUrl(), new ListIdsParam(questionIds));
+        super(BaseApiUrls.getQuestionUserMetasUrl(), new ListIdsParam(questionIds));
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.uni.config.UniConfig;
 
-public abstract class ApiUrls2 {
+public abstract class BaseApiUrls {
     private static String host = UniPrefStore.getPrefs().getString("host", "");
     private static String cdnHost = UniPrefStore.getPrefs().getString("cdn.host", "");
     private static String galleryHost = null;
