@@ -5,8 +5,8 @@ import android.view.View;
 final class CommentListRetryClickListener implements View.OnClickListener {
     final TopicTaskCommentListActivity activity;
 
-    CommentListRetryClickListener(TopicTaskCommentListActivity topictaskcommentlistactivity) {
-        activity = topictaskcommentlistactivity;
+    CommentListRetryClickListener(TopicTaskCommentListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

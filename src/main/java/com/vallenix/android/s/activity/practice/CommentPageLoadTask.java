@@ -29,18 +29,18 @@ final class CommentPageLoadTask extends AsyncTask {
     private List<TopicTaskComment> comments;
     private TopicTaskCommentSegment segment;
 
-    CommentPageLoadTask(TopicTaskCommentListActivity topictaskcommentlistactivity, int i) {
+    CommentPageLoadTask(TopicTaskCommentListActivity activity, int offset) {
         super();
-        activity = topictaskcommentlistactivity;
-        offset = i;
+        this.activity = activity;
+        this.offset = offset;
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        Boolean boolean1 = (Boolean) obj;
-        super.onPostExecute(boolean1);
+    protected final void onPostExecute(Object result) {
+        Boolean loaded = (Boolean) result;
+        super.onPostExecute(loaded);
         activity.listView.setLoading(false);
-        if (boolean1.booleanValue()) {
+        if (loaded.booleanValue()) {
             // A page with fewer than 15 items counts as the last one: load-more is switched off
             // and the end-of-list footer is shown. The load-more listener is attached only while
             // the adapter is still empty, so only on the first full page.
@@ -81,8 +81,8 @@ final class CommentPageLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[]) {
-        Boolean boolean1;
+    protected final Object doInBackground(Object params[]) {
+        Boolean loaded;
         try {
             // Only the first page fetches the extra comment list. On later pages the comments
             // field stays null.
@@ -90,12 +90,12 @@ final class CommentPageLoadTask extends AsyncTask {
                 comments = (List) (new TopicTaskHotCommentListApi(activity.business, activity.topicTaskId)).syncCall((TaskCallback) null);
             segment = (TopicTaskCommentSegment) (new TopicTaskCommentsApi(activity.business, activity.topicTaskId, offset)).syncCall((TaskCallback) null);
             // Success needs the segment, and on the first page the comment list as well.
-            boolean1 = Boolean.valueOf((offset > 0 || comments != null) && segment != null);
+            loaded = Boolean.valueOf((offset > 0 || comments != null) && segment != null);
         } catch (Exception e) {
             // Any exception is logged and reported as a failed load, not rethrown.
             Logger.logError(activity, "", e);
             return Boolean.valueOf(false);
         }
-        return boolean1;
+        return loaded;
     }
 }

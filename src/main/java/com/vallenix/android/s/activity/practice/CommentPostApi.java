@@ -20,9 +20,9 @@ import unnamed.ToastUtils;
 final class CommentPostApi extends PostTopicTaskCommentApi {
     final TopicTaskCommentListActivity activity;
 
-    CommentPostApi(TopicTaskCommentListActivity topictaskcommentlistactivity, String s, int i, String s1) {
-        super(s, i, s1);
-        activity = topictaskcommentlistactivity;
+    CommentPostApi(TopicTaskCommentListActivity activity, String business, int topicTaskId, String content) {
+        super(business, topicTaskId, content);
+        this.activity = activity;
     }
 
     @Override
@@ -32,18 +32,18 @@ final class CommentPostApi extends PostTopicTaskCommentApi {
     }
 
     @Override
-    protected final void onSuccess(Object obj) {
-        TopicTaskComment topictaskcomment = (TopicTaskComment) obj;
-        super.onSuccess(topictaskcomment);
+    protected final void onSuccess(Object result) {
+        TopicTaskComment comment = (TopicTaskComment) result;
+        super.onSuccess(comment);
         // A null response changes nothing: no insert, and the typed text stays in the input.
-        if (topictaskcomment != null) {
+        if (comment != null) {
             TopicCommentListBuilder commentList = activity.commentList;
             int offset = activity.offset;
             if (commentList.headerIndex == -1) {
                 // no header yet, so the new comment starts a segment of its own
-                commentList.appendComments(offset, null, new TopicTaskCommentSegment(0, Arrays.asList(new TopicTaskComment[] {topictaskcomment})));
+                commentList.appendComments(offset, null, new TopicTaskCommentSegment(0, Arrays.asList(new TopicTaskComment[] {comment})));
             } else {
-                ListItem item = new ListItem<>(topictaskcomment);
+                ListItem item = new ListItem<>(comment);
                 // The new comment goes directly below the header, so it shows first in its
                 // section.
                 commentList.items.add(commentList.headerIndex + 1, item);
@@ -61,8 +61,8 @@ final class CommentPostApi extends PostTopicTaskCommentApi {
     }
 
     @Override
-    protected final void onFailed(ApiException apiexception) {
-        super.onFailed(apiexception);
+    protected final void onFailed(ApiException e) {
+        super.onFailed(e);
         ToastUtils.show(R.string.send_failed);
     }
 

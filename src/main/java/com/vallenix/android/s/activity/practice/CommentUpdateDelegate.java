@@ -14,14 +14,14 @@ import unnamed.TopicTaskCommentDelegate;
 final class CommentUpdateDelegate implements TopicTaskCommentDelegate {
     final TopicTaskCommentListActivity activity;
 
-    CommentUpdateDelegate(TopicTaskCommentListActivity topictaskcommentlistactivity) {
-        activity = topictaskcommentlistactivity;
+    CommentUpdateDelegate(TopicTaskCommentListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onCommentLikeChanged(TopicTaskComment topictaskcomment) {
+    public final void onCommentLikeChanged(TopicTaskComment comment) {
         TopicCommentListBuilder commentList = activity.commentList;
-        if (topictaskcomment != null) {
+        if (comment != null) {
             // replace the stale copy of the changed comment
             for (int i = 0; i < commentList.items.size(); i++) {
                 ListItem item = commentList.items.get(i);
@@ -29,8 +29,8 @@ final class CommentUpdateDelegate implements TopicTaskCommentDelegate {
                     TopicTaskComment current = (TopicTaskComment) item.value;
                     // Matches by id. An equal copy is left alone, and only the first match that
                     // differs is replaced.
-                    if (topictaskcomment.getId() == current.getId() && !topictaskcomment.equals(current)) {
-                        item.value = topictaskcomment;
+                    if (comment.getId() == current.getId() && !comment.equals(current)) {
+                        item.value = comment;
                         commentList.items.set(i, item);
                         break;
                     }
@@ -39,7 +39,7 @@ final class CommentUpdateDelegate implements TopicTaskCommentDelegate {
         }
         // The adapter is notified even when nothing was replaced.
         activity.adapter.notifyDataSetChanged();
-        if (topictaskcomment != null && topictaskcomment.isLike())
+        if (comment != null && comment.isLike())
             FrogTracker.getInstance().logCommentsClick(activity.topicTaskId, "Comments", "favour");
     }
 

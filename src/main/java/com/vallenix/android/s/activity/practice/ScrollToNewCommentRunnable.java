@@ -5,8 +5,8 @@ import unnamed.DensityUtils;
 final class ScrollToNewCommentRunnable implements Runnable {
     final TopicTaskCommentListActivity activity;
 
-    ScrollToNewCommentRunnable(TopicTaskCommentListActivity topictaskcommentlistactivity) {
-        activity = topictaskcommentlistactivity;
+    ScrollToNewCommentRunnable(TopicTaskCommentListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
