@@ -8,9 +8,9 @@ final class FeedbackDetailLoader extends GetFeedbackDetailApi
 {
 
     @Override
-    protected final void onSuccess(Object obj)
+    protected final void onSuccess(Object result)
     {
-        Order order = (Order)obj;
+        Order order = (Order)result;
         super.onSuccess(order);
         // Must be stored before parseDetails, which reads activity.order. Reversed, the first load
         // would parse a null order and later loads the previous one.
@@ -23,9 +23,9 @@ final class FeedbackDetailLoader extends GetFeedbackDetailApi
 
     final FeedbackDetailActivity activity;
 
-    FeedbackDetailLoader(FeedbackDetailActivity feedbackdetailactivity, long l)
+    FeedbackDetailLoader(FeedbackDetailActivity activity, long orderId)
     {
-        super(l);
-        activity = feedbackdetailactivity;
+        super(orderId);
+        this.activity = activity;
     }
 }

@@ -12,9 +12,9 @@ final class FeedbackListLoader extends ListFeedbackApi
 {
 
     @Override
-    protected final void onSuccess(Object obj)
+    protected final void onSuccess(Object result)
     {
-        List list = (List)obj;
+        List list = (List)result;
         super.onSuccess(list);
         activity.feedbackAdapter.setItems(list);
         activity.feedbackAdapter.notifyDataSetChanged();
@@ -40,9 +40,9 @@ final class FeedbackListLoader extends ListFeedbackApi
 
     final FeedbackListActivity activity;
 
-    FeedbackListLoader(FeedbackListActivity feedbacklistactivity)
+    FeedbackListLoader(FeedbackListActivity activity)
     {
         super();
-        activity = feedbacklistactivity;
+        this.activity = activity;
     }
 }

@@ -18,9 +18,9 @@ final class FeedbackReplyClickListener
 
     final FeedbackDetailActivity activity;
 
-    FeedbackReplyClickListener(FeedbackDetailActivity feedbackdetailactivity)
+    FeedbackReplyClickListener(FeedbackDetailActivity activity)
     {
         super();
-        activity = feedbackdetailactivity;
+        this.activity = activity;
     }
 }

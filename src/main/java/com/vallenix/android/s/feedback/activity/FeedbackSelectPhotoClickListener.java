@@ -38,9 +38,9 @@ final class FeedbackSelectPhotoClickListener
 
     final FeedbackSubmitActivity activity;
 
-    FeedbackSelectPhotoClickListener(FeedbackSubmitActivity feedbacksubmitactivity)
+    FeedbackSelectPhotoClickListener(FeedbackSubmitActivity activity)
     {
         super();
-        activity = feedbacksubmitactivity;
+        this.activity = activity;
     }
 }

@@ -32,9 +32,9 @@ final class FeedbackSubmitClickListener
 
     final FeedbackSubmitActivity activity;
 
-    FeedbackSubmitClickListener(FeedbackSubmitActivity feedbacksubmitactivity)
+    FeedbackSubmitClickListener(FeedbackSubmitActivity activity)
     {
         super();
-        activity = feedbacksubmitactivity;
+        this.activity = activity;
     }
 }

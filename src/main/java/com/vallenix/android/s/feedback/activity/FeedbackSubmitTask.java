@@ -33,24 +33,24 @@ final class FeedbackSubmitTask extends AsyncTask
 {
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         return submit();
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        String s = (String)obj;
-        super.onPostExecute(s);
+        String message = (String)result;
+        super.onPostExecute(message);
         outer.activity.controller.dismissDialog(SubmitFeedbackDialog.class);
         // A non-empty result is a message to show, and "" means success and closes the screen.
         // null, from a cancel, only dismisses the dialog and keeps the input.
-        if (StringUtils2.isNotEmpty(s))
+        if (StringUtils2.isNotEmpty(message))
         {
-            ToastUtils.show(s);
+            ToastUtils.show(message);
         } else
-        if ("".equals(s))
+        if ("".equals(message))
         {
             outer.activity.finish();
         }
@@ -69,31 +69,31 @@ final class FeedbackSubmitTask extends AsyncTask
     // Returns "" on success, an error message on failure, or null when cancelled.
     private String submit()
     {
-        String s = null;
+        String message = null;
         int i = 0;
         List<UserFeedbackComment.UserFeedbackCommentAttachment> list = null;
         // list stays null when there are no images, so the comment carries null uploads rather
         // than an empty list.
         while (i < outer.activity.imageList.getCount())
         {
-            IntentWrapper intentwrapper = new IntentWrapper("update.dialog.message");
+            IntentWrapper intentWrapper = new IntentWrapper("update.dialog.message");
             Bundle bundle = new Bundle();
             // Counts from 1: the second of three images shows 2/3. The count is re-read each pass.
             bundle.putString("message", "\u6b63\u5728\u4e0a\u4f20\u56fe\u7247" + (i + 1) + "/" + outer.activity.imageList.getCount());
-            intentwrapper.setArgs(bundle);
-            outer.activity.controller.sendLocalBroadcast(intentwrapper);
+            intentWrapper.setArgs(bundle);
+            outer.activity.controller.sendLocalBroadcast(intentWrapper);
             // Checked once per image, before its upload starts. An upload already running is not
             // interrupted.
             if (FeedbackSubmitActivity.cancelled)
             {
-                return s;
+                return message;
             }
             try
             {
-                ImageUploadItemView imageuploaditemview = (ImageUploadItemView)outer.activity.imageList.getItem(i);
+                ImageUploadItemView imageUploadItemView = (ImageUploadItemView)outer.activity.imageList.getItem(i);
                 Logger.log("feedback");
-                InputStream inputstream = BaseActivityHelper.openStream(outer.activity, BitmapLoader.resolveUri(imageuploaditemview.getUri()));
-                UserFeedbackComment.UserFeedbackCommentAttachment attachment = (UserFeedbackComment.UserFeedbackCommentAttachment)(new UploadFeedbackImageApi(inputstream)).execute(outer.activity, false);
+                InputStream inputStream = BaseActivityHelper.openStream(outer.activity, BitmapLoader.resolveUri(imageUploadItemView.getUri()));
+                UserFeedbackComment.UserFeedbackCommentAttachment attachment = (UserFeedbackComment.UserFeedbackCommentAttachment)(new UploadFeedbackImageApi(inputStream)).execute(outer.activity, false);
                 if (list == null)
                 {
                     list = new ArrayList<UserFeedbackComment.UserFeedbackCommentAttachment>();
@@ -105,12 +105,12 @@ final class FeedbackSubmitTask extends AsyncTask
             catch (Exception exception)
             {
                 Logger.log(outer.activity, "", exception);
-                s = "\u63d0\u4ea4\u53cd\u9988\u5931\u8d25";
+                message = "\u63d0\u4ea4\u53cd\u9988\u5931\u8d25";
             }
             break;
         }
         // Read again because the cancel may have come during the last upload.
-        if (s == null && !FeedbackSubmitActivity.cancelled)
+        if (message == null && !FeedbackSubmitActivity.cancelled)
         {
             try
             {
@@ -121,54 +121,54 @@ final class FeedbackSubmitTask extends AsyncTask
                     // from == 11 tells the title builder which launch source this is.
                     order.setTitle(FeedbackHelper.buildFeedbackTitle(text, outer.activity.from == 11));
                     order.setDetails(FeedbackHelper.buildErrorReportJson(-1, "", -1, 0L));
-                    UserFeedbackComment userfeedbackcomment = new UserFeedbackComment();
-                    userfeedbackcomment.setContent(text);
-                    userfeedbackcomment.setUploads(list);
+                    UserFeedbackComment comment = new UserFeedbackComment();
+                    comment.setContent(text);
+                    comment.setUploads(list);
                     order.setComments(Arrays.asList(new UserFeedbackComment[] {
-                        userfeedbackcomment
+                        comment
                     }));
                     (new CreateFeedbackApi(order)).execute(outer.activity, false);
                 } else
                 {
                     Logger.log("feedback");
-                    UserFeedbackComment userfeedbackcomment1 = new UserFeedbackComment();
+                    UserFeedbackComment reply = new UserFeedbackComment();
                     // The reply uses the order id both as the comment id and for the update call.
-                    userfeedbackcomment1.setId(outer.activity.feedbackId);
-                    userfeedbackcomment1.setContent(text);
-                    userfeedbackcomment1.setUploads(list);
-                    (new UpdateFeedbackApi(outer.activity.feedbackId, userfeedbackcomment1)).call(outer.activity);
+                    reply.setId(outer.activity.feedbackId);
+                    reply.setContent(text);
+                    reply.setUploads(list);
+                    (new UpdateFeedbackApi(outer.activity.feedbackId, reply)).call(outer.activity);
                 }
                 // Reached only when the create or update call returns without throwing.
-                s = "";
+                message = "";
             }
-            catch (HttpStatusException httpstatusexception)
+            catch (HttpStatusException statusException)
             {
                 // 410 gets its own message rather than the generic failure, and is not logged.
-                if (httpstatusexception.getStatusCode() == 410)
+                if (statusException.getStatusCode() == 410)
                 {
-                    s = "\u8be5\u95ee\u9898\u5df2\u7ecf\u81ea\u52a8\u5173\u95ed\u4e86\u54e6~";
+                    message = "\u8be5\u95ee\u9898\u5df2\u7ecf\u81ea\u52a8\u5173\u95ed\u4e86\u54e6~";
                 } else
                 {
-                    Logger.log(outer.activity, "", httpstatusexception);
-                    s = "\u63d0\u4ea4\u53cd\u9988\u5931\u8d25";
+                    Logger.log(outer.activity, "", statusException);
+                    message = "\u63d0\u4ea4\u53cd\u9988\u5931\u8d25";
                 }
             }
-            catch (Exception exception1)
+            catch (Exception exception)
             {
-                Logger.log(outer.activity, "", exception1);
-                s = "\u63d0\u4ea4\u53cd\u9988\u5931\u8d25";
+                Logger.log(outer.activity, "", exception);
+                message = "\u63d0\u4ea4\u53cd\u9988\u5931\u8d25";
             }
         }
-        return s;
+        return message;
     }
 
     final String text;
     final FeedbackSubmitClickListener outer;
 
-    FeedbackSubmitTask(FeedbackSubmitClickListener submitClickListener, String s)
+    FeedbackSubmitTask(FeedbackSubmitClickListener submitClickListener, String text)
     {
         super();
         outer = submitClickListener;
-        text = s;
+        this.text = text;
     }
 }

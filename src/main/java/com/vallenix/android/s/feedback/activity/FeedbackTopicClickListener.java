@@ -12,9 +12,9 @@ public final class FeedbackTopicClickListener
 {
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        UserFeedbackTopic topic = (UserFeedbackTopic)adapterview.getItemAtPosition(i);
+        UserFeedbackTopic topic = (UserFeedbackTopic)parent.getItemAtPosition(position);
         Activity context = activity;
         // The order id travels as "feedback_id", the key FeedbackDetailActivity reads in onCreate.
         // The two names must stay in step.
@@ -26,9 +26,9 @@ public final class FeedbackTopicClickListener
 
     final FeedbackListActivity activity;
 
-    FeedbackTopicClickListener(FeedbackListActivity feedbacklistactivity)
+    FeedbackTopicClickListener(FeedbackListActivity activity)
     {
         super();
-        activity = feedbacklistactivity;
+        this.activity = activity;
     }
 }

@@ -17,9 +17,9 @@ final class NewFeedbackClickListener
 
     final FeedbackListActivity activity;
 
-    NewFeedbackClickListener(FeedbackListActivity feedbacklistactivity)
+    NewFeedbackClickListener(FeedbackListActivity activity)
     {
         super();
-        activity = feedbacklistactivity;
+        this.activity = activity;
     }
 }
