@@ -23,8 +23,8 @@ final class GroupJoinButtonClickListener
         }
     }
 
-    GroupJoinButtonClickListener(HomeworkGroupInfoActivity homeworkgroupinfoactivity)
+    GroupJoinButtonClickListener(HomeworkGroupInfoActivity activity)
     {
-        host = homeworkgroupinfoactivity;
+        host = activity;
     }
 }

@@ -56,9 +56,9 @@ final class GroupJoinRequest extends JoinHomeworkGroupApi
         host.finish();
     }
 
-    GroupJoinRequest(HomeworkGroupInfoActivity homeworkgroupinfoactivity, int groupId, HomeworkGroupNameCard card)
+    GroupJoinRequest(HomeworkGroupInfoActivity activity, int groupId, HomeworkGroupNameCard card)
     {
         super(groupId, card);
-        host = homeworkgroupinfoactivity;
+        host = activity;
     }
 }

@@ -40,8 +40,8 @@ final class GroupMemberMoreDelegate
         }
     }
 
-    GroupMemberMoreDelegate(HomeworkGroupInfoActivity homeworkgroupinfoactivity)
+    GroupMemberMoreDelegate(HomeworkGroupInfoActivity activity)
     {
-        host = homeworkgroupinfoactivity;
+        host = activity;
     }
 }

@@ -33,8 +33,8 @@ final class GroupNameCardClickListener
         }
     }
 
-    GroupNameCardClickListener(HomeworkGroupInfoActivity homeworkgroupinfoactivity)
+    GroupNameCardClickListener(HomeworkGroupInfoActivity activity)
     {
-        host = homeworkgroupinfoactivity;
+        host = activity;
     }
 }

@@ -15,9 +15,9 @@ final class GroupNameCardLoader extends HomeworkGroupNameCardApi
         host.nameCardCell.setContentText(host.nameCard.getName());
     }
 
-    GroupNameCardLoader(HomeworkGroupInfoActivity homeworkgroupinfoactivity, int groupId, int userId)
+    GroupNameCardLoader(HomeworkGroupInfoActivity activity, int groupId, int userId)
     {
         super(groupId, userId);
-        host = homeworkgroupinfoactivity;
+        host = activity;
     }
 }

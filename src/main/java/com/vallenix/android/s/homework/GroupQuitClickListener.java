@@ -16,8 +16,8 @@ final class GroupQuitClickListener
         host.controller.showDialog(HomeworkGroupQuitDialog.class, null);
     }
 
-    GroupQuitClickListener(HomeworkGroupInfoActivity homeworkgroupinfoactivity)
+    GroupQuitClickListener(HomeworkGroupInfoActivity activity)
     {
-        host = homeworkgroupinfoactivity;
+        host = activity;
     }
 }

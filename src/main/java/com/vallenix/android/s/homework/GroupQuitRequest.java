@@ -54,10 +54,10 @@ final class GroupQuitRequest extends QuitHomeworkGroupApi
      * id goes to the quit request; quitGroupId selects the rows to delete. The activity passes the
      * same group id for both.
      */
-    GroupQuitRequest(HomeworkGroupInfoActivity homeworkgroupinfoactivity, int id, int quitGroupId)
+    GroupQuitRequest(HomeworkGroupInfoActivity activity, int id, int quitGroupId)
     {
         super(id);
-        host = homeworkgroupinfoactivity;
+        host = activity;
         groupId = quitGroupId;
     }
 }

@@ -12,8 +12,8 @@ public class YearLevelMap extends LinkedHashMap<String, String>
 
     final LevelIndexPapersFragment fragment;
 
-    public YearLevelMap(LevelIndexPapersFragment levelindexpapersfragment)
+    public YearLevelMap(LevelIndexPapersFragment fragment)
     {
-        fragment = levelindexpapersfragment;
+        this.fragment = fragment;
     }
 }
