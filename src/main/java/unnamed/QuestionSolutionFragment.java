@@ -630,11 +630,11 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         }
         else if (intent.getAction().equals("update.note"))
         {
-            SolutionView solutionview = solutionView;
+            SolutionView shownSolutionView = solutionView;
             Note note = CollectCache.getInstance().getNote(controller.getQuestionId(arrayIndex));
-            if (solutionview.footerView != null)
+            if (shownSolutionView.footerView != null)
             {
-                solutionview.footerView.bindNote(note, true, true);
+                shownSolutionView.footerView.bindNote(note, true, true);
             }
         }
         else if (intent.getAction().equals("DIALOG_BUTTON_CLICKED"))

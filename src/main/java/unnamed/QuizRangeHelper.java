@@ -15,61 +15,60 @@ public final class QuizRangeHelper
      * Null gives an empty array. Duplicate types collapse, and a repeated range id keeps the later
      * range.
      */
-    public static SparseArray<Set<Integer>> toSparseArray(QuizRange.Range arange[])
+    public static SparseArray<Set<Integer>> toSparseArray(QuizRange.Range ranges[])
     {
-        SparseArray sparsearray = new SparseArray();
-        if(arange != null)
+        SparseArray typesById = new SparseArray();
+        if(ranges != null)
         {
-            QuizRange.Range arange1[] = arange;
-            int i = arange1.length;
+            int rangeCount = ranges.length;
             int j = 0;
-            while(j < i) 
+            while(j < rangeCount) 
             {
-                QuizRange.Range range = arange1[j];
+                QuizRange.Range range = ranges[j];
                 HashSet typeSet = new HashSet();
                 int types[] = range.getTypes();
-                int k = types.length;
-                for(int l = 0; l < k; l++)
+                int typeCount = types.length;
+                for(int typeIndex = 0; typeIndex < typeCount; typeIndex++)
                 {
-                    int type = types[l];
+                    int type = types[typeIndex];
                     typeSet.add(Integer.valueOf(type));
                 }
 
-                sparsearray.put(range.getId(), typeSet);
+                typesById.put(range.getId(), typeSet);
                 j++;
             }
         }
-        return sparsearray;
+        return typesById;
     }
 
-    public static QuizRange.Range[] toRanges(SparseArray<Set<Integer>> sparsearray)
+    public static QuizRange.Range[] toRanges(SparseArray<Set<Integer>> typesById)
     {
-        ArrayList arraylist = new ArrayList();
+        ArrayList ranges = new ArrayList();
         // Ranges with no types are left out. Type order follows set iteration, not input order.
-        for(int i = 0; i < sparsearray.size(); i++)
-            if(!CollectionUtils.isEmpty((Set)sparsearray.valueAt(i)))
+        for(int i = 0; i < typesById.size(); i++)
+            if(!CollectionUtils.isEmpty((Set)typesById.valueAt(i)))
             {
                 QuizRange.Range range = new QuizRange.Range();
-                range.setId(sparsearray.keyAt(i));
-                range.setTypes(ArrayUtils.toIntArray((Integer[])((Set)sparsearray.valueAt(i)).toArray(new Integer[0])));
-                arraylist.add(range);
+                range.setId(typesById.keyAt(i));
+                range.setTypes(ArrayUtils.toIntArray((Integer[])((Set)typesById.valueAt(i)).toArray(new Integer[0])));
+                ranges.add(range);
             }
 
-        return (QuizRange.Range[])arraylist.toArray(new QuizRange.Range[arraylist.size()]);
+        return (QuizRange.Range[])ranges.toArray(new QuizRange.Range[ranges.size()]);
     }
 
     /**
      * A value that is whole after truncation to one decimal prints without decimals: 2.0 and 2.04
      * give "2", while 2.5 gives "2.5". The default locale's decimal mark is used.
      */
-    public static String formatNumber(double d)
+    public static String formatNumber(double value)
     {
-        int i = (int)(10D * d);
-        if(i % 10 == 0)
-            return String.valueOf(i / 10);
+        int tenths = (int)(10D * value);
+        if(tenths % 10 == 0)
+            return String.valueOf(tenths / 10);
         else
             return String.format("%.1f", new Object[] {
-                Double.valueOf(d)
+                Double.valueOf(value)
             });
     }
 }

@@ -46,11 +46,11 @@ public final class RoomInfoUserData implements UserData {
             this.keynoteInfo = null;
             if (proto.hasKeynoteInfo()) {
                 this.keynoteInfo = new TutorialKeynoteInfo();
-                final TutorialKeynoteInfo keynoteInfo2 = this.keynoteInfo;
+                final TutorialKeynoteInfo keynote = this.keynoteInfo;
                 final UserDatasProto$KeynoteInfoProto keynoteInfoProto = proto.getKeynoteInfo();
-                keynoteInfo2.id = keynoteInfoProto.getId();
-                keynoteInfo2.currentPageId = keynoteInfoProto.getCurrentPageId();
-                keynoteInfo2.sections.clear();
+                keynote.id = keynoteInfoProto.getId();
+                keynote.currentPageId = keynoteInfoProto.getCurrentPageId();
+                keynote.sections.clear();
                 // Sections indexed by id so that later entries can find their parent. A child
                 // attaches only if its parent came earlier in the list and is a CompositeSection;
                 // otherwise it is left out of the tree. A repeated id replaces the earlier map
@@ -76,7 +76,7 @@ public final class RoomInfoUserData implements UserData {
                             sectionMap.put(id, section);
                             // Parent id 0 marks a top-level section.
                             if (parentId == 0) {
-                                keynoteInfo2.sections.add(section);
+                                keynote.sections.add(section);
                             } else {
                                 final KeynoteSection parent = sectionMap.get(parentId);
                                 if (parent instanceof CompositeSection) {

@@ -199,27 +199,27 @@ public final class SchoolRankFragment extends RankListFragment {
         } else {
             itemView = view;
         }
-        SchoolRankViewHolder schoolRankViewHolder2 = (SchoolRankViewHolder) itemView.getTag();
+        SchoolRankViewHolder holder = (SchoolRankViewHolder) itemView.getTag();
         final SchoolRank schoolRank = getSchoolRanks()[position];
         if (schoolRank != null) {
             // The rank index is zero-based and is shown one-based.
-            schoolRankViewHolder2.rankIndexView.setText(String.valueOf(schoolRank.getRankIndex() + 1));
-            schoolRankViewHolder2.schoolNameView.setText(schoolRank.getSchoolName());
-            schoolRankViewHolder2.answerCountView.setText(String.format("%d%s", new Object[]{Integer.valueOf(schoolRank.getAnswerCount()), getString(R.string.dao)}));
+            holder.rankIndexView.setText(String.valueOf(schoolRank.getRankIndex() + 1));
+            holder.schoolNameView.setText(schoolRank.getSchoolName());
+            holder.answerCountView.setText(String.format("%d%s", new Object[]{Integer.valueOf(schoolRank.getAnswerCount()), getString(R.string.dao)}));
             // The medal marks the row whose rank index and school name both match the list-level
             // values.
             if (schoolRank.getRankIndex() == this.ranks.getRankIndex() && schoolRank.getSchoolName().equals(((SchoolRanks) this.ranks).getSchoolName())) {
-                schoolRankViewHolder2.medalView.setVisibility(View.VISIBLE);
+                holder.medalView.setVisibility(View.VISIBLE);
             } else {
-                schoolRankViewHolder2.medalView.setVisibility(View.GONE);
+                holder.medalView.setVisibility(View.GONE);
             }
             // Until like data exists, the count is left blank rather than shown as 0.
             if (this.likeItems != null) {
                 if (this.likeItems.containsKey(Integer.valueOf(schoolRank.getSchoolId()))) {
                     LikeItem likeItem = this.likeItems.get(Integer.valueOf(schoolRank.getSchoolId()));
-                    schoolRankViewHolder2.likeCountView.setText(formatLikeCount(likeItem.getCount()));
+                    holder.likeCountView.setText(formatLikeCount(likeItem.getCount()));
                     ThemePlugin themePlugin = ThemePlugin.getInstance();
-                    TextView textView = schoolRankViewHolder2.likeCountView;
+                    TextView textView = holder.likeCountView;
                     int likeIconRes = R.drawable.icon_like;
                     if (likeItem.isLiked()) {
                         likeIconRes = R.drawable.icon_liked;
@@ -227,18 +227,18 @@ public final class SchoolRankFragment extends RankListFragment {
                     themePlugin.applyLeftDrawable(textView, likeIconRes);
                     // The tag records the liked state so the click handler can ignore repeat
                     // likes.
-                    schoolRankViewHolder2.likeCountView.setTag(Boolean.valueOf(likeItem.isLiked()));
+                    holder.likeCountView.setTag(Boolean.valueOf(likeItem.isLiked()));
                 } else {
-                    schoolRankViewHolder2.likeCountView.setText(formatLikeCount(0));
-                    ThemePlugin.getInstance().applyLeftDrawable(schoolRankViewHolder2.likeCountView, R.drawable.icon_like);
-                    schoolRankViewHolder2.likeCountView.setTag(Boolean.valueOf(false));
+                    holder.likeCountView.setText(formatLikeCount(0));
+                    ThemePlugin.getInstance().applyLeftDrawable(holder.likeCountView, R.drawable.icon_like);
+                    holder.likeCountView.setTag(Boolean.valueOf(false));
                 }
             } else {
-                schoolRankViewHolder2.likeCountView.setText("");
-                ThemePlugin.getInstance().applyLeftDrawable(schoolRankViewHolder2.likeCountView, R.drawable.icon_like);
-                schoolRankViewHolder2.likeCountView.setTag(null);
+                holder.likeCountView.setText("");
+                ThemePlugin.getInstance().applyLeftDrawable(holder.likeCountView, R.drawable.icon_like);
+                holder.likeCountView.setTag(null);
             }
-            schoolRankViewHolder2.likeCountView.setOnClickListener(new View.OnClickListener() {
+            holder.likeCountView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // A null tag, which is set when likeItems was null at bind time, counts as not
@@ -278,11 +278,11 @@ public final class SchoolRankFragment extends RankListFragment {
         // Theme colours are applied on every bind, since a recycled row keeps its previous
         // styling.
         ThemePlugin.getInstance().applyAltBackground(itemView, R.color.bg_002);
-        ThemePlugin.getInstance().applyTextColor(schoolRankViewHolder2.rankIndexView, R.color.text_013);
-        ThemePlugin.getInstance().applyTextColor(schoolRankViewHolder2.answerCountView, R.color.text_013);
-        ThemePlugin.getInstance().applyTextColor(schoolRankViewHolder2.schoolNameView, R.color.text_013);
-        ThemePlugin.getInstance().applyTextColor(schoolRankViewHolder2.likeCountView, R.color.text_013);
-        ThemePlugin.getInstance().applyImageResource(schoolRankViewHolder2.medalView, R.drawable.icon_gold_medal);
+        ThemePlugin.getInstance().applyTextColor(holder.rankIndexView, R.color.text_013);
+        ThemePlugin.getInstance().applyTextColor(holder.answerCountView, R.color.text_013);
+        ThemePlugin.getInstance().applyTextColor(holder.schoolNameView, R.color.text_013);
+        ThemePlugin.getInstance().applyTextColor(holder.likeCountView, R.color.text_013);
+        ThemePlugin.getInstance().applyImageResource(holder.medalView, R.drawable.icon_gold_medal);
         return itemView;
     }
 

@@ -66,22 +66,22 @@ public final class TalentRankFragment extends RankListFragment {
         } else {
             itemView = view;
         }
-        TalentRankViewHolder talentRankViewHolder2 = (TalentRankViewHolder) itemView.getTag();
+        TalentRankViewHolder holder = (TalentRankViewHolder) itemView.getTag();
         TalentRank talentRank = getTalentStudents2()[position];
         if (talentRank != null) {
             // The rank index is zero-based and is shown one-based.
-            talentRankViewHolder2.rankIndexView.setText(String.valueOf(talentRank.getRankIndex() + 1));
-            talentRankViewHolder2.nameView.setText(talentRank.getNickname());
-            talentRankViewHolder2.schoolView.setText(talentRank.getSchoolName());
-            talentRankViewHolder2.answerCountView.setText(String.valueOf(talentRank.getAnswerCount()));
+            holder.rankIndexView.setText(String.valueOf(talentRank.getRankIndex() + 1));
+            holder.nameView.setText(talentRank.getNickname());
+            holder.schoolView.setText(talentRank.getSchoolName());
+            holder.answerCountView.setText(String.valueOf(talentRank.getAnswerCount()));
             // The first row's avatar is shown in the header until the delegate reports otherwise
             if (StringUtils2.isNotEmpty(talentRank.getAvatarId()) && (position > 0 || this.avatarLoaded)) {
-                talentRankViewHolder2.avatarView.loadImage(BaseApiUrls.getApeSizedImageUrl(talentRank.getAvatarId()), R.drawable.icon_default_avatar, false);
+                holder.avatarView.loadImage(BaseApiUrls.getApeSizedImageUrl(talentRank.getAvatarId()), R.drawable.icon_default_avatar, false);
             } else {
                 // Stops a load started for whatever row this view showed before, then shows the
                 // default avatar.
-                talentRankViewHolder2.avatarView.cancelTask();
-                talentRankViewHolder2.avatarView.setImageResource(R.drawable.icon_default_avatar);
+                holder.avatarView.cancelTask();
+                holder.avatarView.setImageResource(R.drawable.icon_default_avatar);
             }
             // The own-row highlight is checked only when the list's rank index is non-negative.
             if (this.ranks.getRankIndex() >= 0) {
@@ -91,12 +91,12 @@ public final class TalentRankFragment extends RankListFragment {
                 // below, which sets the same text colours.
                 if (userId == UserLogic.getUserIdOrNull().intValue()) {
                     ThemePlugin.getInstance().applyAltBackground(itemView, R.color.bg_018);
-                    ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.rankIndexView, R.color.text_013);
-                    ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.nameView, R.color.text_013);
-                    ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.answerCountView, R.color.text_013);
-                    ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.schoolView, R.color.text_008);
-                    ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.daoView, R.color.text_008);
-                    ThemePlugin.getInstance().applyAlpha(talentRankViewHolder2.avatarView);
+                    ThemePlugin.getInstance().applyTextColor(holder.rankIndexView, R.color.text_013);
+                    ThemePlugin.getInstance().applyTextColor(holder.nameView, R.color.text_013);
+                    ThemePlugin.getInstance().applyTextColor(holder.answerCountView, R.color.text_013);
+                    ThemePlugin.getInstance().applyTextColor(holder.schoolView, R.color.text_008);
+                    ThemePlugin.getInstance().applyTextColor(holder.daoView, R.color.text_008);
+                    ThemePlugin.getInstance().applyAlpha(holder.avatarView);
                     return itemView;
                 }
             }
@@ -104,12 +104,12 @@ public final class TalentRankFragment extends RankListFragment {
             // had it.
             ThemePlugin.getInstance().applyAltBackground(itemView, R.color.bg_002);
         }
-        ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.rankIndexView, R.color.text_013);
-        ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.nameView, R.color.text_013);
-        ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.answerCountView, R.color.text_013);
-        ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.schoolView, R.color.text_008);
-        ThemePlugin.getInstance().applyTextColor(talentRankViewHolder2.daoView, R.color.text_008);
-        ThemePlugin.getInstance().applyAlpha(talentRankViewHolder2.avatarView);
+        ThemePlugin.getInstance().applyTextColor(holder.rankIndexView, R.color.text_013);
+        ThemePlugin.getInstance().applyTextColor(holder.nameView, R.color.text_013);
+        ThemePlugin.getInstance().applyTextColor(holder.answerCountView, R.color.text_013);
+        ThemePlugin.getInstance().applyTextColor(holder.schoolView, R.color.text_008);
+        ThemePlugin.getInstance().applyTextColor(holder.daoView, R.color.text_008);
+        ThemePlugin.getInstance().applyAlpha(holder.avatarView);
         return itemView;
     }
 
