@@ -8,8 +8,8 @@ public class HomeworkGroupMemberPageApi extends ObjectRequest {
 	/**
 	 * page is sent as toPage, and MemberPageParams fixes the page size at 15.
 	 */
-	public HomeworkGroupMemberPageApi(int groupId, int spaceGroupId, int page) {
-		super(BaseApiUrls.getGroupMembersUrl(groupId, spaceGroupId),
+	public HomeworkGroupMemberPageApi(int userId, int groupId, int page) {
+		super(BaseApiUrls.getGroupMembersUrl(userId, groupId),
 				new MemberPageParams(page));
 	}
 

@@ -1,19 +1,19 @@
 package unnamed;
 
 public class KeypointUrls {
-    public static String getKeypointBase(int phaseId) {
-        return BaseApiUrls.getAndroidBase() + "/" + CourseManager.getInstance().getCoursePrefix(phaseId);
+    public static String getKeypointBase(int courseId) {
+        return BaseApiUrls.getAndroidBase() + "/" + CourseManager.getInstance().getCoursePrefix(courseId);
     }
 
-    public static String getKeypointTreeUrl(int phase) {
-        return getKeypointBase(phase) + "/users/keypoint-tree";
+    public static String getKeypointTreeUrl(int courseId) {
+        return getKeypointBase(courseId) + "/users/keypoint-tree";
     }
 
-    public static String getKeypointTreesUrl(int phase) {
-        return getKeypointBase(phase) + "/keypoint-trees";
+    public static String getKeypointTreesUrl(int courseId) {
+        return getKeypointBase(courseId) + "/keypoint-trees";
     }
 
-    public static String getKeypointReportUrl(int phase, int keypointId) {
-        return getKeypointBase(phase) + "/users/" + keypointId + "/reports/simple";
+    public static String getKeypointReportUrl(int courseId, int userId) {
+        return getKeypointBase(courseId) + "/users/" + userId + "/reports/simple";
     }
 }

@@ -24,9 +24,9 @@ final class SingleMessageRemoveRequest extends MessageRemoveRequest {
     final UserMessage message;
     final int position;
 
-    SingleMessageRemoveRequest(MessageMenuItemClickListener messagesActivity, int[] messageId, UserMessage message, int position) {
+    SingleMessageRemoveRequest(MessageMenuItemClickListener clickListener, int[] messageId, UserMessage message, int position) {
         super(messageId);
-        this.outer = messagesActivity;
+        this.outer = clickListener;
         this.message = message;
         this.position = position;
     }

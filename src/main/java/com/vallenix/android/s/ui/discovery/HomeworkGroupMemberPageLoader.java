@@ -10,8 +10,8 @@ import unnamed.HomeworkGroupMemberPageApi;
 public final class HomeworkGroupMemberPageLoader extends HomeworkGroupMemberPageApi {
     final HomeworkGroupMemberSectionView sectionView;
 
-    public HomeworkGroupMemberPageLoader(HomeworkGroupMemberSectionView view, int pageId, int limit) {
-        super(pageId, limit, 0);
+    public HomeworkGroupMemberPageLoader(HomeworkGroupMemberSectionView view, int userId, int groupId) {
+        super(userId, groupId, 0);
         sectionView = view;
     }
 
