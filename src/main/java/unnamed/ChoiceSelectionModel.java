@@ -14,7 +14,7 @@ public abstract class ChoiceSelectionModel
 
     public abstract int getMaxSelection();
 
-    public abstract void setSelection(int i, int j, boolean flag);
+    public abstract void setSelection(int height, int scrollY, boolean byUser);
 
     public abstract int[] getSelectedIndexes();
 

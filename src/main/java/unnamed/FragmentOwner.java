@@ -202,11 +202,11 @@ public class FragmentOwner extends QuestionPagerFragment {
         }
 
         @Override
-        public void updateOption(int materialHash, int start, int count) {
+        public void updateOption(int materialHash, int height, int scrollY) {
             if (selections == null) {
                 selections = new SparseArray<int[]>();
             }
-            selections.put(materialHash, new int[]{start, count});
+            selections.put(materialHash, new int[]{height, scrollY});
         }
 
         @Override

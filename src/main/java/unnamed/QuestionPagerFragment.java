@@ -57,12 +57,12 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
         }
 
         @Override
-        public final void setSelection(int optionSetIndex, int optionIndex, boolean isIntermediate) {
-            // onPageLeave fires only for a final selection, not an intermediate one.
-            if (!isIntermediate) {
+        public final void setSelection(int height, int scrollY, boolean byUser) {
+            // onPageLeave fires only for a layout restore, not for the user's drag or scroll.
+            if (!byUser) {
                 QuestionPagerFragment.this.onPageLeave();
             }
-            QuestionPagerFragment.this.getQuestionHost().updateOption(QuestionPagerFragment.this.materialHash, optionSetIndex, optionIndex);
+            QuestionPagerFragment.this.getQuestionHost().updateOption(QuestionPagerFragment.this.materialHash, height, scrollY);
         }
     };
     public RangeFragmentPagerAdapter pagerAdapter;

@@ -16,7 +16,7 @@ public interface QuestionPagerHost {
     void onQuestionViewed(int index);
     UserAnswer getUserAnswer(int index);
     int getStatus(int index);
-    void updateOption(int materialHash, int start, int count);
+    void updateOption(int materialHash, int height, int scrollY);
     boolean isSubmitted();
     boolean isLoaded();
     boolean isFinished();

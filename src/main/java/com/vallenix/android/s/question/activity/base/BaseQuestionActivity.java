@@ -871,8 +871,8 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
     };
 
     QuestionPageHost fragmentCallback = new QuestionPageHost() {
-        // A page with no saved selection gets this shared array as-is, holding start 0 and count
-        // 0.
+        // A material with no saved state gets this shared array as-is, holding height 0 and
+        // scroll Y 0.
         private final int[] defaultRange = new int[]{0, 0};
 
         @Override
@@ -903,20 +903,20 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         }
 
         @Override
-        public int[] getSelectedOptions(int pageIndex) {
+        public int[] getSelectedOptions(int materialHash) {
             if (pageSelections == null) {
                 return defaultRange;
             }
-            return pageSelections.get(pageIndex, defaultRange);
+            return pageSelections.get(materialHash, defaultRange);
         }
 
         @Override
-        public void updateOption(int pageIndex, int start, int count) {
+        public void updateOption(int materialHash, int height, int scrollY) {
             if (pageSelections == null) {
                 pageSelections = new SparseArray<>();
             }
-            // Stores start and count per page, replacing any earlier selection for that page.
-            pageSelections.put(pageIndex, new int[]{start, count});
+            // Stores height and scroll Y per material, replacing any earlier entry for that material.
+            pageSelections.put(materialHash, new int[]{height, scrollY});
         }
 
         public int getSwitchState() {
@@ -1008,7 +1008,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         }
 
         @Override
-        public boolean selectOption(int arrayIndex, int answerTag, int count) {
+        public boolean selectOption(int arrayIndex, int endIndex, int questionId) {
             return true;
         }
 
