@@ -915,8 +915,8 @@ public class UniUbbView extends FUbbView implements Themeable {
                                      float segementX, boolean passBounds, int charOffset) {
         // The position is placed at the far edge of the segment. charOffset is a count, so 1 is
         // subtracted to make it the index of the last character.
-        ParagraphView pview = ((ParagraphView) getPaperChild(paragraphIndex));
-        Paragraph para = pview.getParagraph();
+        ParagraphView paragraphView = ((ParagraphView) getPaperChild(paragraphIndex));
+        Paragraph para = paragraphView.getParagraph();
         List<Line> lines = para.lines;
         float maxWidth = lines.get(lineIndex).getBounds().width;
         float maxHeight = lines.get(lineIndex).getBounds().height;
@@ -1118,15 +1118,15 @@ public class UniUbbView extends FUbbView implements Themeable {
             paragraphY += getPaperChild(i).getHeight() + getLineSpace();
         }
         position.paragraphY = paragraphY;
-        ParagraphView pview = ((ParagraphView) getPaperChild(position.paragraphIndex));
-        Paragraph para = pview.getParagraph();
+        ParagraphView paragraphView = ((ParagraphView) getPaperChild(position.paragraphIndex));
+        Paragraph para = paragraphView.getParagraph();
         int charIndex = position.charIndex;
-        float lineY = pview.getLineSpace();
+        float lineY = paragraphView.getLineSpace();
         int lineIndex = 0;
         while (lineIndex < para.lines.size() - 1 && (!atEnd && charIndex + (atEnd ? 1 : 0) >= para.lines.get(lineIndex).charCount
                 || atEnd && charIndex + (atEnd ? 1 : 0) > para.lines.get(lineIndex).charCount)) {
             charIndex -= para.lines.get(lineIndex).charCount;
-            lineY += para.lines.get(lineIndex).getBounds().height + pview.getLineSpace();
+            lineY += para.lines.get(lineIndex).getBounds().height + paragraphView.getLineSpace();
             lineIndex++;
         }
         position.lineIndex = lineIndex;

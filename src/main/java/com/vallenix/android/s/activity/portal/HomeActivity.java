@@ -795,8 +795,8 @@ public class HomeActivity extends BaseActivity {
      */
     private void bindFragment(Fragment fragment) {
         if (fragment instanceof PracticeHomeFragment) {
-            PracticeHomeFragment fragment1 = (PracticeHomeFragment) fragment;
-            fragment1.subjectSelectListener = subjectSelectListener;
+            PracticeHomeFragment homeFragment = (PracticeHomeFragment) fragment;
+            homeFragment.subjectSelectListener = subjectSelectListener;
         } else if (fragment instanceof PracticeSubjectMainFragment) {
             PracticeSubjectMainFragment subFragment = (PracticeSubjectMainFragment) fragment;
             subFragment.subjectProvider = subjectProvider;

@@ -493,11 +493,11 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
     @Override
     protected final void bindFragment(Fragment fragment) {
         if (fragment instanceof QuestionSolutionFragment) {
-            QuestionSolutionFragment fragment1 = (QuestionSolutionFragment) fragment;
+            QuestionSolutionFragment solutionFragment = (QuestionSolutionFragment) fragment;
             FragmentOwner parent = (FragmentOwner) fragment.getParentFragment();
             // The controller comes from the parent fragment, which must be a FragmentOwner or the
             // cast fails.
-            fragment1.controller = parent.controller;
+            solutionFragment.controller = parent.controller;
         }
     }
 

@@ -694,15 +694,15 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
                 for (int i = 0; i < answerCardItems.length; i++) {
                     // Card position i is mapped back to the sheet index, and the report answers
                     // are looked up by that index.
-                    int index2 = unmapQuestionIndex(i);
-                    answerCardItems[i] = new QuestionAnswerCardItem(index2);
+                    int sheetIndex = unmapQuestionIndex(i);
+                    answerCardItems[i] = new QuestionAnswerCardItem(sheetIndex);
                     // 11 is the default. Only group types or history views read the report. A
                     // missing answer or a type-10 status gives 10, correct gives 1, and type-12
                     // gives 12. A type-11 status keeps 11, and any other status gives 0 when it is
                     // 0, else -1.
                     int kind = 11;
                     if (QuestionTypes.isGroupType(getQuestionType(i)) || isFromHistory()) {
-                        AnswerReport answer = exerciseReport.getAnswers()[index2];
+                        AnswerReport answer = exerciseReport.getAnswers()[sheetIndex];
                         if (answer != null && !AnswerFormatUtils.isType10(answer.getStatus())) {
                             if (answer.isCorrect()) {
                                 kind = 1;

@@ -116,7 +116,7 @@ public class ReportImageAxis extends View implements ThemeSupport {
 
                 int topPadding = GaussianMath.SIZE_30DP;
                 int bottomPadding = GaussianMath.SIZE_10DP;
-                int height2 = height - bottomPadding - topPadding;
+                int plotHeight = height - bottomPadding - topPadding;
 
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(1);
@@ -134,7 +134,7 @@ public class ReportImageAxis extends View implements ThemeSupport {
                     // Integer math puts 0 at height - bottomPadding and maxValue at topPadding.
                     // With max 100 and a plot height of 200, label 40 lands at 60 * 200 / 100 + 30
                     // = 150.
-                    y = (maxValue - labels[index]) * height2 / maxValue + topPadding;
+                    y = (maxValue - labels[index]) * plotHeight / maxValue + topPadding;
                     paint.setColor(lineColor);
                     path.reset();
                     path.moveTo(0, y);
@@ -146,7 +146,7 @@ public class ReportImageAxis extends View implements ThemeSupport {
                 // Labels go in a second pass with the dash effect removed and fill style set, so
                 // the text is not dashed.
                 for (int index = 0; index < length; ++index) {
-                    y = (maxValue - labels[index]) * height2 / maxValue + topPadding;
+                    y = (maxValue - labels[index]) * plotHeight / maxValue + topPadding;
                     paint.setColor(labelColor);
                     paint.setPathEffect(null);
                     paint.setStyle(Paint.Style.FILL);

@@ -1334,10 +1334,10 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         Fragment fragment = fm.findFragmentByTag(QuestionAnswerCardFragment.class.getSimpleName());
         // Added only when no fragment with this tag exists, so repeated calls do not stack sheets.
         if (fragment == null) {
-            QuestionAnswerCardFragment fragment1 = new BlankDialog();
-            fragment1.setAnswerCardSource(answerSheetDelegate);
+            QuestionAnswerCardFragment answerCard = new BlankDialog();
+            answerCard.setAnswerCardSource(answerSheetDelegate);
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.add(singleFragmentContainer.getId(), fragment1,
+            transaction.add(singleFragmentContainer.getId(), answerCard,
                     QuestionAnswerCardFragment.class.getSimpleName());
             transaction.commit();
         }
