@@ -105,13 +105,13 @@ public final class ApiErrorHandler extends BaseApiErrorHandler {
             objArr[5] = Long.valueOf(deviceId);
             // Example: version code 123, name "5.1", vendor "x" and device 42 give
             // "platform=android123&version=5.1&vendor=x&av=11&_productId=111&_deviceId=42".
-            String format2 = String.format("platform=android%d&version=%s&vendor=%s&av=%d&_productId=%d&_deviceId=%d", objArr);
+            String query = String.format("platform=android%d&version=%s&vendor=%s&av=%d&_productId=%d&_deviceId=%d", objArr);
             // Parameters are joined with & when the url already has a query, otherwise with ?. For
             // example, "/a?b=1" becomes "/a?b=1&platform=...".
             if (url.contains("?")) {
-                format = String.format("%s&%s", new Object[]{url, format2});
+                format = String.format("%s&%s", new Object[]{url, query});
             } else {
-                format = String.format("%s?%s", new Object[]{url, format2});
+                format = String.format("%s?%s", new Object[]{url, query});
             }
             if (baseRequest instanceof SignedRequest) {
                 AppController.getInstance();

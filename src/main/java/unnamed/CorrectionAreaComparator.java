@@ -19,8 +19,8 @@ final class CorrectionAreaComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second)
     {
-        CorrectionArea area1 = (CorrectionArea) first;
-        CorrectionArea area2 = (CorrectionArea) second;
-        return area1.getIndex() - area2.getIndex();
+        CorrectionArea firstArea = (CorrectionArea) first;
+        CorrectionArea secondArea = (CorrectionArea) second;
+        return firstArea.getIndex() - secondArea.getIndex();
     }
 }

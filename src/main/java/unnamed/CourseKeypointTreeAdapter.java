@@ -27,12 +27,12 @@ public final class CourseKeypointTreeAdapter extends BaseKeypointTreeAdapter<Key
         boolean highlight = lastOrOpen && lastOrClose;
         Integer nextVisible = treeStateManager.getNextVisible(keypointId);
         Keypoint next = keypointMap.get(nextVisible);
-        Integer level2 = null;
+        Integer nextLevel = null;
         if (!highlight && level != 0) {
             if (nextVisible != null && next != null) {
-                level2 = next.getLevel();
+                nextLevel = next.getLevel();
             }
-            highlight = level2 != null && level2 != 0 && level2 <= level;
+            highlight = nextLevel != null && nextLevel != 0 && nextLevel <= level;
         }
         // A following additional keypoint suppresses both the highlight and the divider.
         boolean nextAdditional = next != null && next.isAdditional();

@@ -62,10 +62,10 @@ public class CourseKeypointTreeApi extends ObjectRequest implements SyncTargetB,
             if (courseConfigInfo.getCourseId() != courseId) {
                 continue;
             }
-            Iterator<CourseConfigInfo.TypeName> iterator2 = courseConfigInfo.getTypeNamePairList()
+            Iterator<CourseConfigInfo.TypeName> typeNames = courseConfigInfo.getTypeNamePairList()
                     .iterator();
-            while (iterator2.hasNext()) {
-                if (iterator2.next().getType()
+            while (typeNames.hasNext()) {
+                if (typeNames.next().getType()
                         .equals(CourseConfigInfo.TypeName.TYPE_SMART)) {
                     return true;
                 }

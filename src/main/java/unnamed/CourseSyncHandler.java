@@ -127,11 +127,11 @@ public final class CourseSyncHandler extends JsonObjectApi<Object> implements Re
                         public final void savePapers(List<Paper> list) {
                         }
                     };
-                    List<Paper> papers2 = (List<Paper>) listPaperApi.request(null);
-                    if (!CollectionUtils.isEmpty(papers2)) {
+                    List<Paper> paperList = (List<Paper>) listPaperApi.request(null);
+                    if (!CollectionUtils.isEmpty(paperList)) {
                         // combinations by grade id => combination id
                         SparseArray<int[]> combinations = new SparseArray<int[]>();
-                        for (Paper p : papers2) {
+                        for (Paper p : paperList) {
                             if (p == null) {
                                 continue;
                             }
@@ -161,7 +161,7 @@ public final class CourseSyncHandler extends JsonObjectApi<Object> implements Re
 
                         // classify papers into combinations
                         SparseArray<List<Paper>> mergedPapers = new SparseArray<List<Paper>>(existingCombinations.size());
-                        for (Paper p : papers2) {
+                        for (Paper p : paperList) {
                             if (p == null) {
                                 continue;
                             }

@@ -75,9 +75,9 @@ public class GroupBulletinStore extends UserScopedStore
             for (final Integer key : map.keySet()) {
                 if (all.containsKey(key)) {
                     final HomeworkGroupBulletin value = map.get(key);
-                    final HomeworkGroupBulletin value2 = all.get(key);
-                    if (value2.getId() == value.getId()) {
-                        value.setNew(value2.isNew());
+                    final HomeworkGroupBulletin stored = all.get(key);
+                    if (stored.getId() == value.getId()) {
+                        value.setNew(stored.isNew());
                     }
                     else {
                         if (value.getId() == 0) {

@@ -66,9 +66,9 @@ public class HomeworkCommentListApi extends ObjectMapRequest implements ApiMarke
             }
         }
         table.endTransaction2();
-        CommentEventTable table2 = TableRegistry.getCommentEventTable();
-        int userId2 = groupBulletinStore.getUserId();
-        CommentEvent commentEvent = (CommentEvent) table2.queryOne(table2.selectColumnsWhere(StringUtils2.joinStrings(new String[]{"json", "hasNew"}, ","), CommentEventTable.equalsClause(new String[]{"userId", "groupId", "homeworkId"})), table2.commentEventReader, new Object[]{Integer.valueOf(userId2), Integer.valueOf(groupId), Integer.valueOf(homeworkId)});
+        CommentEventTable eventTable = TableRegistry.getCommentEventTable();
+        int storeUserId = groupBulletinStore.getUserId();
+        CommentEvent commentEvent = (CommentEvent) eventTable.queryOne(eventTable.selectColumnsWhere(StringUtils2.joinStrings(new String[]{"json", "hasNew"}, ","), CommentEventTable.equalsClause(new String[]{"userId", "groupId", "homeworkId"})), eventTable.commentEventReader, new Object[]{Integer.valueOf(storeUserId), Integer.valueOf(groupId), Integer.valueOf(homeworkId)});
         // Only an existing event row for this group and homework is updated. If there is none,
         // nothing is written.
         if (commentEvent != null) {

@@ -42,17 +42,17 @@ public final class MultiOptionGroupView extends OptionAdapterBase
                 }
 
                 // Reports the whole normalized selection, not just this option.
-                public final void onCheckStateChanged(boolean flag1)
+                public final void onCheckStateChanged(boolean checked)
                 {
                     selectionModel.onSelectionChanged(resolveSelection(optionItem));
                 }
 
-                public final void onCheckUpdated(boolean flag1)
+                public final void onCheckUpdated(boolean checked)
                 {
                     // Refreshes first, so the model is notified after the views reflect the
                     // change.
                     refreshSelection();
-                    selectionModel.onOptionCheckUpdated(flag1);
+                    selectionModel.onOptionCheckUpdated(checked);
                 }
             });
     }

@@ -5,6 +5,6 @@ package unnamed;
  */
 public class NoOpIntCallback implements IntResultCallback {
     @Override
-    public void onResult(int result2) {
+    public void onResult(int result) {
     }
 }

@@ -140,13 +140,13 @@ public final class OptionButton extends CheckedTextView
     /**
      * Unchecks first, so the flag only sticks on an enabled button that is not manually excluded.
      */
-    public final void setAutoExcluded(boolean flag)
+    public final void setAutoExcluded(boolean requested)
     {
-        boolean flag1 = false;
+        boolean applied = false;
         setChecked(false);
         if(isEnabled() && !isChecked() && !isExcluded())
-            flag1 = flag;
-        autoExcluded = flag1;
+            applied = requested;
+        autoExcluded = applied;
         refreshState();
         refreshText();
     }
@@ -155,13 +155,13 @@ public final class OptionButton extends CheckedTextView
      * Unchecks first, so the flag only sticks on an enabled button; a disabled one always ends up
      * cleared.
      */
-    public final void setExcluded(boolean flag)
+    public final void setExcluded(boolean requested)
     {
-        boolean flag1 = false;
+        boolean applied = false;
         setChecked(false);
         if(isEnabled() && !isChecked())
-            flag1 = flag;
-        excluded = flag1;
+            applied = requested;
+        excluded = applied;
         refreshState();
         refreshText();
     }

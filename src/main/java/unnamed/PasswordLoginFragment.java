@@ -163,28 +163,28 @@ public final class PasswordLoginFragment extends BaseFragment {
                         } else {
                             Context context = PasswordLoginFragment.this
                                     .getActivity();
-                            // password1 starts as the empty-password tip but is always replaced,
+                            // passwordTip starts as the empty-password tip but is always replaced,
                             // because the password was already checked to be non-empty above.
-                            String password1 = context
+                            String passwordTip = context
                                     .getString(R.string.tip_password_empty);
-                            String password2 = context.getString(
+                            String tooShortTip = context.getString(
                                     R.string.tip_password_too_short,
                                     new Object[] { Integer.valueOf(6) });
-                            String password3 = context.getString(
+                            String tooLongTip = context.getString(
                                     R.string.tip_password_too_long,
                                     new Object[] { Integer.valueOf(32) });
                             if (!StringUtils2.isEmpty(password)) {
                                 // Accepted length is 6 to 32 characters; a non-empty result is the
                                 // error text shown below.
-                                password1 = FormValidator.selectByLength(
-                                        password, 6, 32, password2,
-                                        password3);
+                                passwordTip = FormValidator.selectByLength(
+                                        password, 6, 32, tooShortTip,
+                                        tooLongTip);
                             }
-                            if (StringUtils2.isNotEmpty(password1)) {
+                            if (StringUtils2.isNotEmpty(passwordTip)) {
                                 FrogTracker.getInstance().logEventDeferrable(
                                         "LoginRegister/PasswordLogin/PasswordLogin",
                                         "wrongpassword", false);
-                                ToastUtils.show(password1, false);
+                                ToastUtils.show(passwordTip, false);
                             } else {
                                 // Without a stored value the typed password is hashed here. A
                                 // hashing failure is rethrown unchecked and crashes the click

@@ -62,9 +62,9 @@ public final class PromotionHelper
         throw new IllegalArgumentException("Can't create PromotionHelper instance without PromotionListener");
     }
 
-    public PromotionHelper(PromotionListener listener1)
+    public PromotionHelper(PromotionListener promotionListener)
     {
-        listener = new WeakReference<PromotionListener>(listener1);
+        listener = new WeakReference<PromotionListener>(promotionListener);
     }
 
     public final void refresh()
@@ -268,13 +268,13 @@ public final class PromotionHelper
                     fitLabelWidth();
                 }
             });
-            boolean flag1;
+            boolean hasNewDot;
             if(!flag && isNew(promotion))
-                flag1 = true;
+                hasNewDot = true;
             else
-                flag1 = false;
+                hasNewDot = false;
             // Final copy so the click handler knows whether the cell was bound with a dot.
-            showNewDot = flag1;
+            showNewDot = hasNewDot;
             ThemePlugin.getInstance().applyRightDrawable(cell.getLabelView(), showNewDot ? R.drawable.shape_new_dot_middle : 0);
             // Built-in entries get no click handler here.
             if(!isEnabled(promotion))

@@ -122,18 +122,18 @@ public class ResourceSyncManager {
                 }
                 if (matchedHandlers.isEmpty()) {
                     boolean found = false;
-                    String key2 = entry.getKey();
+                    String resourceKey = entry.getKey();
                     // "/" means clear-all. During an incremental sync (cursor not 0) it aborts the
                     // whole sync, and the caller turns that into a reset and logout. During a
                     // first sync (cursor 0) it is only marked handled.
-                    if ("/".equals(key2)) {
+                    if ("/".equals(resourceKey)) {
                         if (cursorTime != 0) {
                             throw new ResourceClearException("clear-all");
                         }
                         found = true;
-                    } else if (minVersionPattern.matcher(key2).matches()) {
+                    } else if (minVersionPattern.matcher(resourceKey).matches()) {
                         String version = entry.getValue();
-                        Matcher m = minVersionPattern.matcher(key2);
+                        Matcher m = minVersionPattern.matcher(resourceKey);
                         if (m.matches()) {
                             String group = m.group(1);
                             if (!StringUtils.isEmpty(group)) {

@@ -103,12 +103,12 @@ public class SubjectLogic extends UserScopedManager {
         Subject subject;
         for (Iterator iterator = (new SubjectListApi().get()).iterator(); iterator.hasNext();) {
             subject = (Subject) iterator.next();
-            Iterator iterator1 = subject.getCourses().iterator();
+            Iterator courseIterator = subject.getCourses().iterator();
             do {
-                if (!iterator1.hasNext()) {
+                if (!courseIterator.hasNext()) {
                     break;
                 }
-                if (((Course) iterator1.next()).getId() == courseId) {
+                if (((Course) courseIterator.next()).getId() == courseId) {
                     return subject;
                 }
             } while (true);

@@ -42,10 +42,10 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
     protected KeyBuilder<ArrayEntry> VALUE_READER = new KeyBuilder<ArrayEntry>() {
         public String build(ArrayEntry entry) {
             int[] ids = entry.ints;
-            StringBuilder ids1 = new StringBuilder();
+            StringBuilder row = new StringBuilder();
             int length = ids.length;
             for (int i = 0; i < length; i++) {
-                ids1.append(ids[i]).append(',');
+                row.append(ids[i]).append(',');
             }
             SyncDataTable.getIdCount();
             CacheableApi source = entry.source;
@@ -53,12 +53,12 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
             // are excluded.
             for (int i = 2; i < SyncDataTable.COLUMN_NAMES.length - 2; i++) {
                 if (i > 2) {
-                    ids1.append(',');
+                    row.append(',');
                 }
-                ids1.append(SyncSensHelper.SENS_API_CLASSES.get(COLUMN_NAMES[i]).isAssignableFrom(source.getClass()) ? 1 : 0);
+                row.append(SyncSensHelper.SENS_API_CLASSES.get(COLUMN_NAMES[i]).isAssignableFrom(source.getClass()) ? 1 : 0);
             }
             // Single quotes are doubled so key and value stay valid SQL string literals.
-            return String.format("%s,'%s','%s'", ids1.toString(),
+            return String.format("%s,'%s','%s'", row.toString(),
                     String.valueOf(entry.name).replace("'", "''"),
                     String.valueOf(entry.value).replace("'", "''"));
         }

@@ -157,9 +157,9 @@ public class TopicCache extends UserScopedManager {
             List<TopicTask> tasks = taskStore.readCache();
 
             if (tasks != null) {
-                for (TopicTask task2 : tasks) {
-                    if (task2.getId() == task.getId()) {
-                        copyTaskFields(task2, task);
+                for (TopicTask cached : tasks) {
+                    if (cached.getId() == task.getId()) {
+                        copyTaskFields(cached, task);
                         taskStore.writeCache(tasks);
                         break;
                     }
@@ -169,9 +169,9 @@ public class TopicCache extends UserScopedManager {
             taskStore = new TopicTaskListApi();
             tasks = taskStore.readCache();
             if (tasks != null) {
-                for (TopicTask task2 : tasks) {
-                    if (task2.getId() == task.getId()) {
-                        copyTaskFields(task2, task);
+                for (TopicTask cached : tasks) {
+                    if (cached.getId() == task.getId()) {
+                        copyTaskFields(cached, task);
                         taskStore.writeCache(tasks);
                         break;
                     }
@@ -183,9 +183,9 @@ public class TopicCache extends UserScopedManager {
             if (task != null) {
                 tasks = getTasks(topicId);
                 if (!CollectionUtils.isEmpty(tasks)) {
-                    for (TopicTask task2 : tasks) {
-                        if (task2.getId() == task.getId()) {
-                            copyTaskFields(task2, task);
+                    for (TopicTask cached : tasks) {
+                        if (cached.getId() == task.getId()) {
+                            copyTaskFields(cached, task);
                             saveTasks(topicId, tasks);
                             break;
                         }

@@ -47,21 +47,21 @@ public abstract class UploadImageApi extends MultipartRequest
     private static ImageMeta[] decodeImageMetas(final ApiResponse apiResponse) {
         try {
             final JsonArray array = JsonUtils.getArray(apiResponse);
-            final ImageMeta[] array2 = new ImageMeta[array.size()];
+            final ImageMeta[] metas = new ImageMeta[array.size()];
             for (int i = 0; i < array.size(); ++i) {
                 try {
                     if (array.get(i).isJsonNull()) {
-                        array2[i] = null;
+                        metas[i] = null;
                     }
                     else {
-                        array2[i] = JsonParser.parse(array.get(i).getAsJsonObject(), ImageMeta.class);
+                        metas[i] = JsonParser.parse(array.get(i).getAsJsonObject(), ImageMeta.class);
                     }
                 }
                 catch (Exception ex) {
                     throw new DecodeResponseException(ex);
                 }
             }
-            return array2;
+            return metas;
         } catch (Throwable throwable) {
             // Rethrown unwrapped, so DecodeResponseException and errors from getArray reach the
             // caller as they are.

@@ -136,15 +136,15 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
         boolean b;
         if (remotePhase.hasSchool()) {
             if (localPhase != null) {
-                final School[] school = localPhase.getSchool();
-                final School[] school2 = remotePhase.getSchool();
+                final School[] localSchools = localPhase.getSchool();
+                final School[] remoteSchools = remotePhase.getSchool();
                 boolean sameSchools;
                 Label_0096: {
                     // Schools count as the same only with equal length and pairwise equals, in
                     // order.
-                    if (school != null && school.length == school2.length) {
-                        for (int i = 0; i < school.length; ++i) {
-                            if (!school[i].equals(school2[i])) {
+                    if (localSchools != null && localSchools.length == remoteSchools.length) {
+                        for (int i = 0; i < localSchools.length; ++i) {
+                            if (!localSchools[i].equals(remoteSchools[i])) {
                                 sameSchools = false;
                                 break Label_0096;
                             }
@@ -200,13 +200,13 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
         if (remotePhase.getQuiz() != null) {
             boolean equal;
             if (localPhase != null) {
-                final UserInfo.Quiz quiz = localPhase.getQuiz();
-                final UserInfo.Quiz quiz2 = remotePhase.getQuiz();
-                if (quiz == null) {
+                final UserInfo.Quiz localQuiz = localPhase.getQuiz();
+                final UserInfo.Quiz remoteQuiz = remotePhase.getQuiz();
+                if (localQuiz == null) {
                     equal = false;
                 }
                 else {
-                    equal = quiz.equals(quiz2);
+                    equal = localQuiz.equals(remoteQuiz);
                 }
             }
             else {
