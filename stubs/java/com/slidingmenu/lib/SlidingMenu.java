@@ -87,7 +87,7 @@ public class SlidingMenu extends FrameLayout {
      * below the decor. A content view without a background gets the given colour, so the menu does not show
      * through it.
      */
-    public void a(Activity activity, int slideStyle, int backgroundColor) {
+    public void attachToActivity(Activity activity, int slideStyle, int backgroundColor) {
         ViewGroup parent = slideStyle == SLIDING_WINDOW ? (ViewGroup) activity.getWindow().getDecorView()
                 : (ViewGroup) activity.findViewById(android.R.id.content);
         View content = parent.getChildAt(0);
@@ -122,18 +122,18 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** Closes the menu, showing the content. */
-    public void a() {
+    public void showContent() {
         slideTo(false);
     }
 
     /** A drag that starts on an ignored view is left to that view. */
-    public void a(View view) {
+    public void addIgnoredView(View view) {
         if (!ignoredViews.contains(view)) {
             ignoredViews.add(view);
         }
     }
 
-    public void b(View view) {
+    public void removeIgnoredView(View view) {
         ignoredViews.remove(view);
     }
 

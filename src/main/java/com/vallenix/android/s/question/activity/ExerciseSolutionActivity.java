@@ -108,7 +108,7 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
         slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         slidingMenu.setFadeDegree(0.6f);
-        slidingMenu.a(this, com.slidingmenu.lib.SlidingMenu.SLIDING_CONTENT,
+        slidingMenu.attachToActivity(this, com.slidingmenu.lib.SlidingMenu.SLIDING_CONTENT,
                 NightModeHelper.getColor(this, R.color.bg_003));
         slidingMenu.setMenu(slidingView);
 
@@ -484,9 +484,9 @@ public class ExerciseSolutionActivity extends QuestionIdBrowseActivity implement
                     // Which of the two calls is used depends on whether the inner pager shows the
                     // last question id.
                     if (((QuestionPagerFragment) fragment).getCurrentPosition() == getQuestionIds().size() - 1) {
-                        slidingMenu.b(pager);
+                        slidingMenu.removeIgnoredView(pager);
                     } else {
-                        slidingMenu.a(pager);
+                        slidingMenu.addIgnoredView(pager);
                     }
                 }
             }

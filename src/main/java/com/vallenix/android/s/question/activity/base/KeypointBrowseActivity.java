@@ -46,7 +46,7 @@ public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity im
         @Override
         public final void onAction() {
             boolean isReloadRequired = isReloadRequired();
-            KeypointBrowseActivity.this.slidingMenu.a();
+            KeypointBrowseActivity.this.slidingMenu.showContent();
             // clear() leaves a non-null empty map, so loadCheckedStates does not reseed it. Every
             // id then reads false until set again.
             if (KeypointBrowseActivity.this.checkedStates != null) {
@@ -86,7 +86,7 @@ public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity im
             this.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
             this.slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
             this.slidingMenu.setFadeDegree(0.6f);
-            this.slidingMenu.a(this, 1, NightModeHelper.getColor(this, R.color.bg_003));
+            this.slidingMenu.attachToActivity(this, 1, NightModeHelper.getColor(this, R.color.bg_003));
             this.slidingMenu.setMenu(this.solutionPanel);
             this.slidingMenu.setOnOpenedListener(new MenuOpenedListener() {
                 @Override
@@ -196,9 +196,9 @@ public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity im
                     // The inner pager goes to a different menu call when it shows the last
                     // question id.
                     if (((QuestionPagerFragment) fragment).getCurrentPosition() == getQuestionIds().size() - 1) {
-                        this.slidingMenu.b(fbViewPager);
+                        this.slidingMenu.removeIgnoredView(fbViewPager);
                     } else {
-                        this.slidingMenu.a(fbViewPager);
+                        this.slidingMenu.addIgnoredView(fbViewPager);
                     }
                 }
             }
