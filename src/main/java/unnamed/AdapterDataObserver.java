@@ -20,49 +20,49 @@ public final class AdapterDataObserver extends DataSetObserver {
 
     @Override
     public final void onChanged() {
-        this.adapterView.y = true;
-        // The old D moves to E before D takes the new adapter count. The check below compares the
-        // two.
-        this.adapterView.E = this.adapterView.D;
-        this.adapterView.D = this.adapterView.getAdapter().getCount();
+        this.adapterView.dataChanged = true;
+        // The old itemCount moves to oldItemCount before itemCount takes the new adapter count. The
+        // check below compares the two.
+        this.adapterView.oldItemCount = this.adapterView.itemCount;
+        this.adapterView.itemCount = this.adapterView.getAdapter().getCount();
         // Restores the saved state only when ids are stable and the count goes from 0 to more than
         // 0.
-        if (this.adapterView.getAdapter().hasStableIds() && this.savedState != null && this.adapterView.E == 0 && this.adapterView.D > 0) {
-            EcoGalleryAdapterView.a(this.adapterView, this.savedState);
+        if (this.adapterView.getAdapter().hasStableIds() && this.savedState != null && this.adapterView.oldItemCount == 0 && this.adapterView.itemCount > 0) {
+            EcoGalleryAdapterView.restoreInstanceState(this.adapterView, this.savedState);
             this.savedState = null;
         } else {
             EcoGalleryAdapterView view = this.adapterView;
             if (view.getChildCount() > 0) {
                 View childAt;
-                view.r = true;
-                view.q = view.t;
-                if (view.B >= 0) {
-                    childAt = view.getChildAt(view.B - view.m);
-                    view.p = view.A;
-                    view.o = view.z;
+                view.needSync = true;
+                view.syncHeight = view.layoutHeight;
+                if (view.selectedPosition >= 0) {
+                    childAt = view.getChildAt(view.selectedPosition - view.firstPosition);
+                    view.syncRowId = view.nextSelectedRowId;
+                    view.syncPosition = view.nextSelectedPosition;
                     if (childAt != null) {
-                        view.n = childAt.getTop();
+                        view.specificTop = childAt.getTop();
                     }
-                    view.s = 0;
+                    view.syncMode = 0;
                 } else {
                     childAt = view.getChildAt(0);
                     Adapter adapter = view.getAdapter();
-                    // An out-of-range m gives id -1 instead of calling getItemId.
-                    if (view.m < 0 || view.m >= adapter.getCount()) {
-                        view.p = -1;
+                    // An out-of-range firstPosition gives id -1 instead of calling getItemId.
+                    if (view.firstPosition < 0 || view.firstPosition >= adapter.getCount()) {
+                        view.syncRowId = -1;
                     } else {
-                        view.p = adapter.getItemId(view.m);
+                        view.syncRowId = adapter.getItemId(view.firstPosition);
                     }
-                    view.o = view.m;
+                    view.syncPosition = view.firstPosition;
                     if (childAt != null) {
-                        view.n = childAt.getTop();
+                        view.specificTop = childAt.getTop();
                     }
-                    view.s = 1;
+                    view.syncMode = 1;
                 }
             }
         }
         // Runs only after the fields above are set, then asks for a new layout.
-        this.adapterView.e();
+        this.adapterView.checkFocus();
         this.adapterView.requestLayout();
     }
 
@@ -71,19 +71,19 @@ public final class AdapterDataObserver extends DataSetObserver {
      */
     @Override
     public final void onInvalidated() {
-        this.adapterView.y = true;
+        this.adapterView.dataChanged = true;
         if (this.adapterView.getAdapter().hasStableIds()) {
             // Taken before the fields below are reset, so it still reflects the old selection.
-            this.savedState = EcoGalleryAdapterView.a(this.adapterView);
+            this.savedState = EcoGalleryAdapterView.saveInstanceState(this.adapterView);
         }
-        this.adapterView.E = this.adapterView.D;
-        this.adapterView.D = 0;
-        this.adapterView.B = -1;
-        this.adapterView.C = Long.MIN_VALUE;
-        this.adapterView.z = -1;
-        this.adapterView.A = Long.MIN_VALUE;
-        this.adapterView.r = false;
-        this.adapterView.e();
+        this.adapterView.oldItemCount = this.adapterView.itemCount;
+        this.adapterView.itemCount = 0;
+        this.adapterView.selectedPosition = -1;
+        this.adapterView.selectedRowId = Long.MIN_VALUE;
+        this.adapterView.nextSelectedPosition = -1;
+        this.adapterView.nextSelectedRowId = Long.MIN_VALUE;
+        this.adapterView.needSync = false;
+        this.adapterView.checkFocus();
         this.adapterView.requestLayout();
     }
 }

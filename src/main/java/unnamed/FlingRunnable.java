@@ -10,7 +10,7 @@ public final class FlingRunnable implements Runnable {
     public Scroller scroller;
 
     /**
-     * Stops the scroller without calling EcoGallery.d.
+     * Stops the scroller without calling EcoGallery.scrollIntoSlots.
      */
     public static void finishWithoutMove(FlingRunnable fling) {
         fling.finishFling(false);
@@ -37,8 +37,8 @@ public final class FlingRunnable implements Runnable {
         if (velocityX != 0) {
             stopFling();
             this.lastFlingX = 0;
-            // Scrolls from 0 to -velocityX, taking its duration from EcoGallery.c.
-            this.scroller.startScroll(0, 0, -velocityX, 0, EcoGallery.c(this.gallery));
+            // Scrolls from 0 to -velocityX, taking its duration from EcoGallery.getAnimationDuration.
+            this.scroller.startScroll(0, 0, -velocityX, 0, EcoGallery.getAnimationDuration(this.gallery));
             this.gallery.post(this);
         }
     }
@@ -46,18 +46,18 @@ public final class FlingRunnable implements Runnable {
     public final void finishFling(boolean pFireMove) {
         this.scroller.forceFinished(true);
         if (pFireMove) {
-            EcoGallery.d(this.gallery);
+            EcoGallery.scrollIntoSlots(this.gallery);
         }
     }
 
     @Override
     public final void run() {
-        // When gallery.D is 0 the fling ends at once, with the move call.
-        if (this.gallery.D == 0) {
+        // When gallery.itemCount is 0 the fling ends at once, with the move call.
+        if (this.gallery.itemCount == 0) {
             finishFling(true);
             return;
         }
-        EcoGallery.e(this.gallery);
+        EcoGallery.clearShouldStopFling(this.gallery);
         Scroller scroller = this.scroller;
         boolean more = scroller.computeScrollOffset();
         int x = scroller.getCurrX();
@@ -65,18 +65,18 @@ public final class FlingRunnable implements Runnable {
         // 120.
         int delta = this.lastFlingX - x;
         if (delta > 0) {
-            EcoGallery.a(this.gallery, this.gallery.m);
+            EcoGallery.setDownTouchPosition(this.gallery, this.gallery.firstPosition);
             // Caps a step at the inner width minus 1. For example, width 500 with paddings of 10
             // and 10 allows 479.
             delta = Math.min(((this.gallery.getWidth() - this.gallery.getPaddingLeft()) - this.gallery.getPaddingRight()) - 1, delta);
         } else {
             int offsetToLast = this.gallery.getChildCount() - 1;
-            EcoGallery.a(this.gallery, this.gallery.m + offsetToLast);
+            EcoGallery.setDownTouchPosition(this.gallery, this.gallery.firstPosition + offsetToLast);
             delta = Math.max(-(((this.gallery.getWidth() - this.gallery.getPaddingRight()) - this.gallery.getPaddingLeft()) - 1), delta);
         }
-        this.gallery.a(delta);
-        // Re-posts itself each frame until the scroller finishes or EcoGallery.f returns true.
-        if (more && !EcoGallery.f(this.gallery)) {
+        this.gallery.trackMotionScroll(delta);
+        // Re-posts itself each frame until the scroller finishes or EcoGallery.shouldStopFling returns true.
+        if (more && !EcoGallery.shouldStopFling(this.gallery)) {
             this.lastFlingX = x;
             this.gallery.post(this);
             return;

@@ -14,17 +14,17 @@ public final class LayoutWaiter implements Runnable {
     }
 
     /**
-     * Keeps re-posting itself while y is true, and stops if the adapter becomes null. Once y
-     * clears it calls EcoGalleryAdapterView.b.
+     * Keeps re-posting itself while dataChanged is true, and stops if the adapter becomes null. Once
+     * dataChanged clears it calls EcoGalleryAdapterView.fireOnSelected.
      */
     @Override
     public final void run() {
-        if (this.adapterView.y) {
+        if (this.adapterView.dataChanged) {
             if (this.adapterView.getAdapter() != null) {
                 this.adapterView.post(this);
             }
         } else {
-            EcoGalleryAdapterView.b(this.adapterView);
+            EcoGalleryAdapterView.fireOnSelected(this.adapterView);
         }
     }
 }

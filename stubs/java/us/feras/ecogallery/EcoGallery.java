@@ -67,26 +67,26 @@ public class EcoGallery extends EcoGalleryAbsSpinner implements GestureDetector.
     }
 
     /** The fling duration. */
-    public static int c(EcoGallery gallery) {
+    public static int getAnimationDuration(EcoGallery gallery) {
         return gallery.animationDuration;
     }
 
     /** Snaps the selected item to the centre. */
-    public static void d(EcoGallery gallery) {
+    public static void scrollIntoSlots(EcoGallery gallery) {
         gallery.scrollIntoSlots();
     }
 
     /** Clears the stop request before a fling frame. */
-    public static void e(EcoGallery gallery) {
+    public static void clearShouldStopFling(EcoGallery gallery) {
         gallery.shouldStopFling = false;
     }
 
     /** Whether a fill reached an end of the data, which stops the fling. */
-    public static boolean f(EcoGallery gallery) {
+    public static boolean shouldStopFling(EcoGallery gallery) {
         return gallery.shouldStopFling;
     }
 
-    public static void a(EcoGallery gallery, int downTouchPosition) {
+    public static void setDownTouchPosition(EcoGallery gallery, int downTouchPosition) {
         gallery.downTouchPosition = downTouchPosition;
     }
 
@@ -106,34 +106,34 @@ public class EcoGallery extends EcoGalleryAbsSpinner implements GestureDetector.
     }
 
     private void layout() {
-        if (y) {
+        if (dataChanged) {
             handleDataChanged();
         }
-        if (D == 0) {
+        if (itemCount == 0) {
             resetList();
             return;
         }
-        if (z >= 0) {
-            setSelectedPositionInt(z);
+        if (nextSelectedPosition >= 0) {
+            setSelectedPositionInt(nextSelectedPosition);
         }
         recycleAllViews();
         detachAllViewsFromParent();
-        m = B;
-        View sel = makeAndAddView(B, 0, 0, true);
+        firstPosition = selectedPosition;
+        View sel = makeAndAddView(selectedPosition, 0, 0, true);
         int childrenWidth = getWidth() - spinnerPadding.left - spinnerPadding.right;
         sel.offsetLeftAndRight(spinnerPadding.left + childrenWidth / 2 - sel.getWidth() / 2);
         fillToGalleryRight();
         fillToGalleryLeft();
         invalidate();
         checkSelectionChanged();
-        y = false;
-        r = false;
-        setNextSelectedPositionInt(B);
+        dataChanged = false;
+        needSync = false;
+        setNextSelectedPositionInt(selectedPosition);
         updateSelectedItemMetadata();
     }
 
     /** Moves the children by deltaX, within the ends of the data, and fills the gaps. */
-    public void a(int deltaX) {
+    public void trackMotionScroll(int deltaX) {
         if (getChildCount() == 0) {
             return;
         }
@@ -155,7 +155,7 @@ public class EcoGallery extends EcoGalleryAbsSpinner implements GestureDetector.
     }
 
     private int getLimitedMotionScrollAmount(boolean motionToLeft, int deltaX) {
-        View extremeChild = getChildAt((motionToLeft ? D - 1 : 0) - m);
+        View extremeChild = getChildAt((motionToLeft ? itemCount - 1 : 0) - firstPosition);
         if (extremeChild == null) {
             return deltaX;
         }
@@ -209,7 +209,7 @@ public class EcoGallery extends EcoGalleryAbsSpinner implements GestureDetector.
         }
         detachViewsFromParent(start, count);
         if (toLeft) {
-            m += count;
+            firstPosition += count;
         }
     }
 
@@ -263,8 +263,8 @@ public class EcoGallery extends EcoGalleryAbsSpinner implements GestureDetector.
                 newSelectedChildIndex = i;
             }
         }
-        int newPos = m + newSelectedChildIndex;
-        if (newPos != B) {
+        int newPos = firstPosition + newSelectedChildIndex;
+        if (newPos != selectedPosition) {
             setSelectedPositionInt(newPos);
             setNextSelectedPositionInt(newPos);
             checkSelectionChanged();
@@ -276,7 +276,7 @@ public class EcoGallery extends EcoGalleryAbsSpinner implements GestureDetector.
         int curPosition;
         int curRightEdge;
         if (prev != null) {
-            curPosition = m - 1;
+            curPosition = firstPosition - 1;
             curRightEdge = prev.getLeft() - spacing;
         } else {
             curPosition = 0;
@@ -284,8 +284,8 @@ public class EcoGallery extends EcoGalleryAbsSpinner implements GestureDetector.
             shouldStopFling = true;
         }
         while (curRightEdge > getPaddingLeft() && curPosition >= 0) {
-            prev = makeAndAddView(curPosition, curPosition - B, curRightEdge, false);
-            m = curPosition;
+            prev = makeAndAddView(curPosition, curPosition - selectedPosition, curRightEdge, false);
+            firstPosition = curPosition;
             curRightEdge = prev.getLeft() - spacing;
             curPosition--;
         }
@@ -297,15 +297,15 @@ public class EcoGallery extends EcoGalleryAbsSpinner implements GestureDetector.
         int curPosition;
         int curLeftEdge;
         if (prev != null) {
-            curPosition = m + numChildren;
+            curPosition = firstPosition + numChildren;
             curLeftEdge = prev.getRight() + spacing;
         } else {
-            m = curPosition = D - 1;
+            firstPosition = curPosition = itemCount - 1;
             curLeftEdge = getPaddingLeft();
             shouldStopFling = true;
         }
-        while (curLeftEdge < getWidth() - getPaddingRight() && curPosition < D) {
-            prev = makeAndAddView(curPosition, curPosition - B, curLeftEdge, true);
+        while (curLeftEdge < getWidth() - getPaddingRight() && curPosition < itemCount) {
+            prev = makeAndAddView(curPosition, curPosition - selectedPosition, curLeftEdge, true);
             curLeftEdge = prev.getRight() + spacing;
             curPosition++;
         }
@@ -350,7 +350,7 @@ public class EcoGallery extends EcoGalleryAbsSpinner implements GestureDetector.
 
     private void updateSelectedItemMetadata() {
         View oldSelectedChild = selectedChild;
-        View child = selectedChild = getChildAt(B - m);
+        View child = selectedChild = getChildAt(selectedPosition - firstPosition);
         if (child == null) {
             return;
         }
@@ -394,13 +394,13 @@ public class EcoGallery extends EcoGalleryAbsSpinner implements GestureDetector.
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        return downTouchPosition >= 0 && scrollToChild(downTouchPosition - m);
+        return downTouchPosition >= 0 && scrollToChild(downTouchPosition - firstPosition);
     }
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         getParent().requestDisallowInterceptTouchEvent(true);
-        a(-1 * (int) distanceX);
+        trackMotionScroll(-1 * (int) distanceX);
         return true;
     }
 

@@ -53,19 +53,19 @@ public abstract class EcoGalleryAbsSpinner extends EcoGalleryAdapterView<Spinner
         this.adapter = adapter;
         resetSelectionHistory();
         if (adapter != null) {
-            E = D;
-            D = adapter.getCount();
-            e();
+            oldItemCount = itemCount;
+            itemCount = adapter.getCount();
+            checkFocus();
             dataSetObserver = new AdapterDataObserver(this);
             adapter.registerDataSetObserver(dataSetObserver);
-            int position = D > 0 ? 0 : INVALID_POSITION;
+            int position = itemCount > 0 ? 0 : INVALID_POSITION;
             setSelectedPositionInt(position);
             setNextSelectedPositionInt(position);
-            if (D == 0) {
+            if (itemCount == 0) {
                 checkSelectionChanged();
             }
         } else {
-            e();
+            checkFocus();
             resetList();
             checkSelectionChanged();
         }
@@ -73,8 +73,8 @@ public abstract class EcoGalleryAbsSpinner extends EcoGalleryAdapterView<Spinner
     }
 
     void resetList() {
-        y = false;
-        r = false;
+        dataChanged = false;
+        needSync = false;
         removeAllViewsInLayout();
         resetSelectionHistory();
         setSelectedPositionInt(INVALID_POSITION);
@@ -85,7 +85,7 @@ public abstract class EcoGalleryAbsSpinner extends EcoGalleryAdapterView<Spinner
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         spinnerPadding.set(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
-        if (y) {
+        if (dataChanged) {
             handleDataChanged();
         }
         int preferredHeight = spinnerPadding.top + spinnerPadding.bottom;
@@ -131,7 +131,7 @@ public abstract class EcoGalleryAbsSpinner extends EcoGalleryAdapterView<Spinner
 
     @Override
     public View getSelectedView() {
-        return D > 0 && B >= 0 ? getChildAt(B - m) : null;
+        return itemCount > 0 && selectedPosition >= 0 ? getChildAt(selectedPosition - firstPosition) : null;
     }
 
     @Override
@@ -148,7 +148,7 @@ public abstract class EcoGalleryAbsSpinner extends EcoGalleryAdapterView<Spinner
             if (child.getVisibility() == View.VISIBLE) {
                 child.getHitRect(frame);
                 if (frame.contains(x, y)) {
-                    return m + i;
+                    return firstPosition + i;
                 }
             }
         }

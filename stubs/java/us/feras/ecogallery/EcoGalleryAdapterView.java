@@ -13,7 +13,7 @@ import unnamed.LayoutWaiter;
 import unnamed.ViewRecycleListener;
 
 /**
- * The adapter, selection and sync state of the gallery, under the short field and method names the app's helpers
+ * The adapter, selection and sync state of the gallery, under the field and method names the app's helpers
  * use.
  */
 public abstract class EcoGalleryAdapterView<T extends Adapter> extends ViewGroup {
@@ -22,31 +22,31 @@ public abstract class EcoGalleryAdapterView<T extends Adapter> extends ViewGroup
     static final int SYNC_SELECTED_POSITION = 0;
 
     /** First position shown. */
-    public int m;
+    public int firstPosition;
     /** Top of the synced view. */
-    public int n;
+    public int specificTop;
     /** Position to sync to after a data change. */
-    public int o;
+    public int syncPosition;
     /** Row id to sync to after a data change. */
-    public long p;
+    public long syncRowId;
     /** Height when the sync state was taken. */
-    public int q;
-    /** Whether the next layout syncs to o/p. */
-    public boolean r;
+    public int syncHeight;
+    /** Whether the next layout syncs to syncPosition/syncRowId. */
+    public boolean needSync;
     /** Sync mode: 0 by selected position, 1 by first position. */
-    public int s;
+    public int syncMode;
     /** Height at the last layout. */
-    public int t;
+    public int layoutHeight;
     /** Whether the data changed since the last layout. */
-    public boolean y;
-    public int z = INVALID_POSITION;
-    public long A = INVALID_ROW_ID;
-    public int B = INVALID_POSITION;
-    public long C = INVALID_ROW_ID;
+    public boolean dataChanged;
+    public int nextSelectedPosition = INVALID_POSITION;
+    public long nextSelectedRowId = INVALID_ROW_ID;
+    public int selectedPosition = INVALID_POSITION;
+    public long selectedRowId = INVALID_ROW_ID;
     /** Item count. */
-    public int D;
+    public int itemCount;
     /** Item count before the last change. */
-    public int E;
+    public int oldItemCount;
 
     boolean inLayout;
     boolean blockLayoutRequests;
@@ -78,28 +78,28 @@ public abstract class EcoGalleryAdapterView<T extends Adapter> extends ViewGroup
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        t = getHeight();
+        layoutHeight = getHeight();
     }
 
     public int getSelectedItemPosition() {
-        return z;
+        return nextSelectedPosition;
     }
 
     /** Focusable only while there are items. */
-    public void e() {
+    public void checkFocus() {
         T adapter = getAdapter();
         setFocusable(adapter != null && adapter.getCount() > 0);
     }
 
-    public static Parcelable a(EcoGalleryAdapterView<?> view) {
+    public static Parcelable saveInstanceState(EcoGalleryAdapterView<?> view) {
         return view.onSaveInstanceState();
     }
 
-    public static void a(EcoGalleryAdapterView<?> view, Parcelable state) {
+    public static void restoreInstanceState(EcoGalleryAdapterView<?> view, Parcelable state) {
         view.onRestoreInstanceState(state);
     }
 
-    public static void b(EcoGalleryAdapterView<?> view) {
+    public static void fireOnSelected(EcoGalleryAdapterView<?> view) {
         view.fireOnSelected();
     }
 
@@ -107,8 +107,8 @@ public abstract class EcoGalleryAdapterView<T extends Adapter> extends ViewGroup
     protected Parcelable onSaveInstanceState() {
         Bundle state = new Bundle();
         state.putParcelable("super", super.onSaveInstanceState());
-        state.putLong("selectedId", C);
-        state.putInt("position", C >= 0 ? B : INVALID_POSITION);
+        state.putLong("selectedId", selectedRowId);
+        state.putInt("position", selectedRowId >= 0 ? selectedPosition : INVALID_POSITION);
         return state;
     }
 
@@ -121,11 +121,11 @@ public abstract class EcoGalleryAdapterView<T extends Adapter> extends ViewGroup
         Bundle bundle = (Bundle) state;
         super.onRestoreInstanceState(bundle.getParcelable("super"));
         if (bundle.getLong("selectedId") >= 0) {
-            y = true;
-            r = true;
-            p = bundle.getLong("selectedId");
-            o = bundle.getInt("position");
-            s = SYNC_SELECTED_POSITION;
+            dataChanged = true;
+            needSync = true;
+            syncRowId = bundle.getLong("selectedId");
+            syncPosition = bundle.getInt("position");
+            syncMode = SYNC_SELECTED_POSITION;
             requestLayout();
         }
     }
@@ -155,10 +155,10 @@ public abstract class EcoGalleryAdapterView<T extends Adapter> extends ViewGroup
     }
 
     void checkSelectionChanged() {
-        if (B != oldSelectedPosition || C != oldSelectedRowId) {
+        if (selectedPosition != oldSelectedPosition || selectedRowId != oldSelectedRowId) {
             selectionChanged();
-            oldSelectedPosition = B;
-            oldSelectedRowId = C;
+            oldSelectedPosition = selectedPosition;
+            oldSelectedRowId = selectedRowId;
         }
     }
 
@@ -169,9 +169,9 @@ public abstract class EcoGalleryAdapterView<T extends Adapter> extends ViewGroup
 
     void handleDataChanged() {
         boolean found = false;
-        if (D > 0) {
-            if (r) {
-                r = false;
+        if (itemCount > 0) {
+            if (needSync) {
+                needSync = false;
                 int newPos = findSyncPosition();
                 if (newPos >= 0) {
                     setNextSelectedPositionInt(newPos);
@@ -179,18 +179,18 @@ public abstract class EcoGalleryAdapterView<T extends Adapter> extends ViewGroup
                 }
             }
             if (!found) {
-                int newPos = Math.max(0, Math.min(getSelectedItemPosition(), D - 1));
+                int newPos = Math.max(0, Math.min(getSelectedItemPosition(), itemCount - 1));
                 setNextSelectedPositionInt(newPos);
                 checkSelectionChanged();
                 found = true;
             }
         }
         if (!found) {
-            B = INVALID_POSITION;
-            C = INVALID_ROW_ID;
-            z = INVALID_POSITION;
-            A = INVALID_ROW_ID;
-            r = false;
+            selectedPosition = INVALID_POSITION;
+            selectedRowId = INVALID_ROW_ID;
+            nextSelectedPosition = INVALID_POSITION;
+            nextSelectedRowId = INVALID_ROW_ID;
+            needSync = false;
             checkSelectionChanged();
         }
     }
@@ -198,15 +198,15 @@ public abstract class EcoGalleryAdapterView<T extends Adapter> extends ViewGroup
     /** The position holding the synced row id, the synced position first; -1 when none does. */
     int findSyncPosition() {
         T adapter = getAdapter();
-        if (adapter == null || D == 0 || p == INVALID_ROW_ID) {
+        if (adapter == null || itemCount == 0 || syncRowId == INVALID_ROW_ID) {
             return INVALID_POSITION;
         }
-        int seed = Math.max(0, Math.min(o, D - 1));
-        if (adapter.getItemId(seed) == p) {
+        int seed = Math.max(0, Math.min(syncPosition, itemCount - 1));
+        if (adapter.getItemId(seed) == syncRowId) {
             return seed;
         }
-        for (int i = 0; i < D; i++) {
-            if (adapter.getItemId(i) == p) {
+        for (int i = 0; i < itemCount; i++) {
+            if (adapter.getItemId(i) == syncRowId) {
                 return i;
             }
         }
@@ -214,16 +214,16 @@ public abstract class EcoGalleryAdapterView<T extends Adapter> extends ViewGroup
     }
 
     void setSelectedPositionInt(int position) {
-        B = position;
-        C = getItemIdAtPosition(position);
+        selectedPosition = position;
+        selectedRowId = getItemIdAtPosition(position);
     }
 
     void setNextSelectedPositionInt(int position) {
-        z = position;
-        A = getItemIdAtPosition(position);
-        if (r && s == SYNC_SELECTED_POSITION && position >= 0) {
-            o = position;
-            p = A;
+        nextSelectedPosition = position;
+        nextSelectedRowId = getItemIdAtPosition(position);
+        if (needSync && syncMode == SYNC_SELECTED_POSITION && position >= 0) {
+            syncPosition = position;
+            syncRowId = nextSelectedRowId;
         }
     }
 
