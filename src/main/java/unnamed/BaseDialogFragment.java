@@ -92,7 +92,7 @@ public class BaseDialogFragment extends DialogFragment implements IntentHandler,
      * The hash of the component that showed this dialog, stored as "component_hash" in the
      * arguments; 0 when absent.
      */
-    public final int e() {
+    public final int getComponentHash() {
         return getArguments() == null ? 0 : getArguments().getInt("component_hash", 0);
     }
 }

@@ -12,6 +12,6 @@ public final class CancelIntentMatcher extends DialogIntent {
     }
 
     public CancelIntentMatcher(BaseDialogFragment dialog) {
-        super("DIALOG_CANCELED", dialog.e(), dialog.getClass());
+        super("DIALOG_CANCELED", dialog.getComponentHash(), dialog.getClass());
     }
 }

@@ -11,6 +11,6 @@ public final class DialogButtonClickEvent extends DialogIntent {
     }
     
     public DialogButtonClickEvent(BaseDialogFragment dialog) {
-        super("DIALOG_BUTTON_CLICKED", dialog.e(), dialog.getClass());
+        super("DIALOG_BUTTON_CLICKED", dialog.getComponentHash(), dialog.getClass());
     }
 }
