@@ -40,7 +40,7 @@ public final class BuildUtils {
      * A build that is not debuggable.
      */
     public static boolean isRelease() {
-        return (BaseApplication.a().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0;
+        return (BaseApplication.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0;
     }
 
     /**
@@ -54,7 +54,7 @@ public final class BuildUtils {
      * The replay engine's native libraries ship inside the package.
      */
     public static boolean isBundledBuild() {
-        String dir = BaseApplication.a().getApplicationInfo().nativeLibraryDir;
+        String dir = BaseApplication.getContext().getApplicationInfo().nativeLibraryDir;
         return dir != null && new File(dir, "libengine_jni.so").exists();
     }
 }

@@ -18,7 +18,7 @@ public abstract class DbHelper extends SQLiteOpenHelper {
     private static final String LOG_TAG = "FbDbHelper";
 
     public DbHelper(String name, int version) {
-        super(BaseApplication.a(), name, null, version);
+        super(BaseApplication.getContext(), name, null, version);
     }
 
     protected abstract List<Table> getTables();

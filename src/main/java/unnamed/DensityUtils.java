@@ -33,12 +33,12 @@ public final class DensityUtils {
 
     public static int dpToPx(float dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                BaseApplication.a().getResources().getDisplayMetrics()));
+                BaseApplication.getContext().getResources().getDisplayMetrics()));
     }
 
     public static int spToPx(float sp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
-                BaseApplication.a().getResources().getDisplayMetrics()));
+                BaseApplication.getContext().getResources().getDisplayMetrics()));
     }
 
     /**

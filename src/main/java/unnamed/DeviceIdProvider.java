@@ -26,7 +26,7 @@ public final class DeviceIdProvider {
 
     public static synchronized DeviceIdProvider getInstance() {
         if (instance == null) {
-            SharedPreferences prefs = BaseApplication.a().getSharedPreferences("device", Context.MODE_PRIVATE);
+            SharedPreferences prefs = BaseApplication.getContext().getSharedPreferences("device", Context.MODE_PRIVATE);
             long id = prefs.getLong("device.id", 0);
             if (id == 0) {
                 id = (System.currentTimeMillis() << 20 | new Random().nextInt(1 << 20)) & Long.MAX_VALUE;

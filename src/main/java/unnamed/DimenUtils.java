@@ -7,15 +7,15 @@ import com.vallenix.android.common.BaseApplication;
 public final class DimenUtils {
 
     public static int dimenToPxCeil(int dimenId) {
-        return (int) Math.ceil(BaseApplication.a().getResources().getDimension(dimenId));
+        return (int) Math.ceil(BaseApplication.getContext().getResources().getDimension(dimenId));
     }
 
     public static int dpToPxCeil(float dp) {
-        return (int) Math.ceil(dp * BaseApplication.a().getResources().getDisplayMetrics().density);
+        return (int) Math.ceil(dp * BaseApplication.getContext().getResources().getDisplayMetrics().density);
     }
 
     public static int dpToPxFloor(float dp) {
-        return (int) Math.floor(dp * BaseApplication.a().getResources().getDisplayMetrics().density);
+        return (int) Math.floor(dp * BaseApplication.getContext().getResources().getDisplayMetrics().density);
     }
 
     /**

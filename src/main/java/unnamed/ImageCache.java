@@ -92,7 +92,7 @@ public class ImageCache {
             if (lockedBitmap != null && !lockedBitmap.isRecycled()) {
                 return lockedBitmap;
             }
-            lockedBitmap = BitmapFactory.decodeResource(BaseApplication.a().getResources(), resId);
+            lockedBitmap = BitmapFactory.decodeResource(BaseApplication.getContext().getResources(), resId);
             if (lockedBitmap != null) {
                 memoryCache.put(bitmapId, lockedBitmap);
             }

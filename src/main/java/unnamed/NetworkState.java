@@ -41,8 +41,8 @@ public final class NetworkState {
 
     private static UniConfig.PackageMode readMode() {
         try {
-            ApplicationInfo info = BaseApplication.a().getPackageManager().getApplicationInfo(
-                    BaseApplication.a().getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo info = BaseApplication.getContext().getPackageManager().getApplicationInfo(
+                    BaseApplication.getContext().getPackageName(), PackageManager.GET_META_DATA);
             String mode = info.metaData != null ? info.metaData.getString("package_mode") : null;
             if (mode != null) {
                 return UniConfig.PackageMode.valueOf(mode);

@@ -33,7 +33,7 @@ public final class NetworkUtils {
     }
 
     private static Context context() {
-        return BaseApplication.a();
+        return BaseApplication.getContext();
     }
 
     private static NetworkInfo activeNetwork() {

@@ -65,7 +65,7 @@ public final class ToastQueueHandler extends Handler {
                 // A toast asked for twice is shown once; the later message finds it off the queue.
                 if (toastQueue.peek() != superToast)
                     break;
-                Toast toast = Toast.makeText(BaseApplication.a(),
+                Toast toast = Toast.makeText(BaseApplication.getContext(),
                         superToast.getText(), Toast.LENGTH_SHORT);
                 toast.show();
                 toastQueue.poll();
@@ -81,7 +81,7 @@ public final class ToastQueueHandler extends Handler {
                         mWindowManager.addView(mToastView, mWindowParams);
                     } catch (WindowManager.BadTokenException e) {
                         useSystemToast = true;
-                        Toast toast = Toast.makeText(BaseApplication.a(),
+                        Toast toast = Toast.makeText(BaseApplication.getContext(),
                                 superToast.getText(), Toast.LENGTH_SHORT);
                         toast.show();
                         toastQueue.poll();

@@ -19,7 +19,7 @@ public final class ToastUtils {
     }
 
     public static void show(int resId, boolean success) {
-        show(BaseApplication.a().getString(resId), success);
+        show(BaseApplication.getContext().getString(resId), success);
     }
 
     public static void show(String text) {
@@ -30,7 +30,7 @@ public final class ToastUtils {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Toast toast = Toast.makeText(BaseApplication.a(), text, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(BaseApplication.getContext(), text, Toast.LENGTH_SHORT);
                 if (success) {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                 }

@@ -17,7 +17,7 @@ public abstract class BaseApplication extends Application {
     /**
      * The application context of this process.
      */
-    public static Context a() {
+    public static Context getContext() {
         return app;
     }
 }

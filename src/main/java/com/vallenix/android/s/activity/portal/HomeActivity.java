@@ -522,7 +522,7 @@ public class HomeActivity extends BaseActivity {
                 if (currentTab == Tab.PRACTICE_SUBJECT_MAIN) {
                     tabHolders.get(currentTab).container.bringToFront();
                     tabHolders.get(currentTab).container.startAnimation(AnimationUtils.loadAnimation(
-                            BaseApplication.a(), R.anim.view_out_left_right));
+                            BaseApplication.getContext(), R.anim.view_out_left_right));
                     tabHolders.get(currentTab).container.setVisibility(View.GONE);
 
                 }
