@@ -104,7 +104,7 @@ public class TopicTaskHelper {
         return topicTask != null && topicTask.isFinished();
     }
 
-    public static int getCurrentWeek() {
+    public static int getUserIdOrZero() {
         return UserLogic.getInstance().getUserIdOrZero();
     }
 

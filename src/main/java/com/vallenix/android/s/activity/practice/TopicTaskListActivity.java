@@ -344,7 +344,7 @@ public class TopicTaskListActivity extends BaseActivity {
                             }
                         }
                         if (insertedCount > 0) {
-                            TopicTaskListApi cacheApi = new TopicTaskListApi(TopicTaskHelper.getCurrentWeek(), TopicTaskHelper.getCurrentTime());
+                            TopicTaskListApi cacheApi = new TopicTaskListApi(TopicTaskHelper.getUserIdOrZero(), TopicTaskHelper.getCurrentTime());
                             // With 15 or more new tasks, a full page may stop short of the cached
                             // ones, so the cache is cleared rather than saved with a gap.
                             if (insertedCount < 15) {
