@@ -465,7 +465,7 @@ public class ParagraphView extends View {
         if (handle.paragraphIndex != index || handle.lineIndex >= paragraph.lines.size()) {
             return;
         }
-        float x = handle.getAnchorY();
+        float x = handle.getAnchorX();
         float top = handle.lineY;
         float bottom = top + handle.lineHeight;
         float radius = DensityUtils.dpToPx(5);

@@ -146,7 +146,7 @@ public final class UbbPosition {
      * Includes the baseX offset. For example, baseX 10, segmentX 2, charX 3 and dragOffset 20
      * give 35.
      */
-    public final float getWidth() {
+    public final float getSelectionX() {
         return baseX + segmentX + charX + dragOffset;
     }
 
@@ -159,9 +159,9 @@ public final class UbbPosition {
     }
 
     /**
-     * Same as getWidth without baseX; the example there gives 25.
+     * Same as getSelectionX without baseX; the example there gives 25.
      */
-    public final float getAnchorY() {
+    public final float getAnchorX() {
         return segmentX + charX + dragOffset;
     }
 

@@ -156,7 +156,7 @@ public class UbbCorrectionSelectorPair {
             }
         });
         popup = window;
-        int x = (int) (upHandle.getWidth() + (downHandle.getWidth() - upHandle.getWidth() - view.getMeasuredWidth()) / 2);
+        int x = (int) (upHandle.getSelectionX() + (downHandle.getSelectionX() - upHandle.getSelectionX() - view.getMeasuredWidth()) / 2);
         int y = (int) (below ? upHandle.getSelectionY() + upHandle.lineHeight : upHandle.getSelectionY() - view.getMeasuredHeight());
         window.showAtLocation(owner, Gravity.NO_GRAVITY, Math.max(0, x), y);
         if (edit) {

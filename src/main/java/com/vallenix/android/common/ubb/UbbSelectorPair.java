@@ -233,7 +233,7 @@ public class UbbSelectorPair {
      * Distance from the middle of the position's line, at its x inside the view, to the point.
      */
     public static float distanceTo(UbbPosition position, float x, float y) {
-        float dx = position.getAnchorY() - x;
+        float dx = position.getAnchorX() - x;
         float dy = position.paragraphY + position.lineY + position.lineHeight / 2f - y;
         return (float) Math.sqrt(dx * dx + dy * dy);
     }

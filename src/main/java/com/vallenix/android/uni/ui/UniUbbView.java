@@ -618,9 +618,9 @@ public class UniUbbView extends FUbbView implements Themeable {
                             // Each handle's hit area is a circle around its anchor. The down
                             // handle is measured at its line top, and the up handle at the middle
                             // of its line.
-                            float oa = UbbSelectorPair.distanceTo(mDown, selectorPair.downHandle.getAnchorY(),
+                            float oa = UbbSelectorPair.distanceTo(mDown, selectorPair.downHandle.getAnchorX(),
                                     selectorPair.downHandle.paragraphY + selectorPair.downHandle.lineY);
-                            float ob = UbbSelectorPair.distanceTo(mDown, selectorPair.upHandle.getAnchorY(),
+                            float ob = UbbSelectorPair.distanceTo(mDown, selectorPair.upHandle.getAnchorX(),
                                     selectorPair.upHandle.paragraphY + selectorPair.upHandle.lineY + selectorPair.upHandle.lineHeight / 2f);
                             // Radius is √3 × line height. For example, a 40 px line gives a radius
                             // of about 69.3 px.
@@ -648,9 +648,9 @@ public class UniUbbView extends FUbbView implements Themeable {
                         UbbCorrectionSelectorPair correctionPair = getCorrectionSelectorPair();
                         if (correctionPair.state != UbbCorrectionSelectorPair.CorrectSelectState.HIDE && !mDown.isLocked) {
                             // 判定是否选中选框
-                            float oc = UbbCorrectionSelectorPair.distanceTo(mDown, correctionPair.upHandle.getAnchorY(),
+                            float oc = UbbCorrectionSelectorPair.distanceTo(mDown, correctionPair.upHandle.getAnchorX(),
                                     correctionPair.upHandle.paragraphY + correctionPair.upHandle.lineY);
-                            float od = UbbCorrectionSelectorPair.distanceTo(mDown, correctionPair.downHandle.getAnchorY(),
+                            float od = UbbCorrectionSelectorPair.distanceTo(mDown, correctionPair.downHandle.getAnchorX(),
                                     correctionPair.downHandle.paragraphY + correctionPair.downHandle.lineY + correctionPair.downHandle.lineHeight / 2f);
                             // Correction handles use a tighter radius: 0.7 × line height, e.g. 28
                             // px for a 40 px line.
