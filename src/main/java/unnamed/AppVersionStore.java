@@ -48,7 +48,7 @@ public class AppVersionStore extends PrefsHelper {
     /**
      * The width text content is laid out in: the screen width.
      */
-    public static int getContentHeight() {
+    public static int getContentWidth() {
         return DisplayConstants.screenWidth;
     }
 

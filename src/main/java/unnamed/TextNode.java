@@ -970,6 +970,6 @@ public class TextNode extends UbbNode {
     private float computeAvailableWidth(UbbRect lineRect) {
         AppVersionStore.getInstance();
         // Subtracts 7dp on each side and the line rect's left inset from this node's bounds.
-        return AppVersionStore.getContentHeight() - DensityUtils.dpToPx(7.0F) * 2 - (lineRect.left - getBounds().left);
+        return AppVersionStore.getContentWidth() - DensityUtils.dpToPx(7.0F) * 2 - (lineRect.left - getBounds().left);
     }
 }
