@@ -13,7 +13,7 @@ import java.io.File;
  */
 public final class SilentApkDownloadTask extends DownloadTask<Object> {
     private static final File downloadDir = TutorDownloadStore.apkDir;
-    private String latestVersion;
+    private String apkUrl;
     private String apkFileName;
 
     @Override
@@ -21,11 +21,11 @@ public final class SilentApkDownloadTask extends DownloadTask<Object> {
         if (downloadDir == null) {
             return true;
         }
-        this.latestVersion = TutorDownloadStore.getSilentApkUrl();
-        if (this.latestVersion == null) {
+        this.apkUrl = TutorDownloadStore.getSilentApkUrl();
+        if (this.apkUrl == null) {
             return true;
         }
-        this.apkFileName = TutorDownloadStore.getFileName(this.latestVersion);
+        this.apkFileName = TutorDownloadStore.getFileName(this.apkUrl);
         String savedApkName = TutorDownloadStore.getSilentApkName();
         return savedApkName != null && savedApkName.equals(this.apkFileName);
     }
@@ -54,14 +54,14 @@ public final class SilentApkDownloadTask extends DownloadTask<Object> {
 
     @Override
     protected String getUrl() {
-        return this.latestVersion;
+        return this.apkUrl;
     }
 
     /**
      * The saved length is stored separately for each version.
      */
     private String getLengthKey() {
-        return "file-length:" + this.latestVersion;
+        return "file-length:" + this.apkUrl;
     }
 
     @Override
