@@ -83,7 +83,7 @@ public class MarkedQuestionBrowseActivity extends
     private BackBarDelegate moreMenuListener = new BackBarDelegate() {
         @Override
         public void onMoreClicked(CheckedTextView view) {
-            FrogTracker.getInstance().logSubjectClick(getCurrentCourseId(), "NotebookView", "more");
+            FrogTracker.getInstance().logSubjectClick(getCurrentSubjectId(), "NotebookView", "more");
             // The index of the tapped view is used as the page index for the action dialog.
             onPageSelected(DimenUtils.getViewOffset(view));
         }
@@ -134,9 +134,9 @@ public class MarkedQuestionBrowseActivity extends
 
         // 检查已收藏的题目是否有变化，筛选出其中已删除的。
         final int[] userDeletedNoteIds = MarkedQuestionLogic
-                .getDeletedNoteQuestionIds(getCurrentCourseId());
+                .getDeletedNoteQuestionIds(getCurrentSubjectId());
         final int[] collectedChangedIds = MarkedQuestionLogic
-                .getCollectChangedQuestionIds(getCurrentCourseId());
+                .getCollectChangedQuestionIds(getCurrentSubjectId());
         // The OR-assign keeps dirty set once any change was seen, including a value restored from
         // saved state.
         dirty |= !ArrayUtils.isEmpty(userDeletedNoteIds)
@@ -179,7 +179,7 @@ public class MarkedQuestionBrowseActivity extends
                             QuestionItem old = (QuestionItem) questionItem;
                             boolean isCollected = MarkedQuestionLogic
                                     .isQuestionCollected(CollectCache.getInstance(),
-                                            getCurrentCourseId(), questionId);
+                                            getCurrentSubjectId(), questionId);
                             if (isCollected != old.isCollected()) {
                                 if (old.isWrong()) {
                                     // 错题取消收藏不从收藏列表中移除。
@@ -202,7 +202,7 @@ public class MarkedQuestionBrowseActivity extends
                                 if (questionFlag.getQuestionId() == questionId) {
                                     boolean isCollected = MarkedQuestionLogic
                                             .isMaterialQuestionCollected(CollectCache.getInstance(),
-                                                    getCurrentCourseId(), materialItem.getId(),
+                                                    getCurrentSubjectId(), materialItem.getId(),
                                                     questionId);
                                     if (isCollected != questionFlag
                                             .isCollected()) {
@@ -237,7 +237,7 @@ public class MarkedQuestionBrowseActivity extends
         }
         // The change ids are cleared even when no data is loaded yet, so each change is handled by
         // at most one resume.
-        MarkedQuestionLogic.clearChangedQuestionIds(getCurrentCourseId());
+        MarkedQuestionLogic.clearChangedQuestionIds(getCurrentSubjectId());
     }
 
     @Override
@@ -252,11 +252,11 @@ public class MarkedQuestionBrowseActivity extends
                 if (dirty) {
                     // 进行过操作，更新位置
                     MarkedQuestionLogic
-                            .saveChangedProgress(getCurrentCourseId(), item);
+                            .saveChangedProgress(getCurrentSubjectId(), item);
                 } else if (currentIndex != getProgressIndex()) {
                     // 当前位置和进入时不同，更新位置
                     MarkedQuestionLogic
-                            .saveProgress(getCurrentCourseId(), item);
+                            .saveProgress(getCurrentSubjectId(), item);
                 }
 
             }
@@ -270,10 +270,10 @@ public class MarkedQuestionBrowseActivity extends
         int index = getIntent().getIntExtra("index", 0);
 
         List<MarkedQuestionBaseItem> questions = (List<MarkedQuestionBaseItem>) new MarkedQuestionLoader(
-                getCurrentCourseId()).syncCall(this);
+                getCurrentSubjectId()).syncCall(this);
         // 发起我的收藏打开frog
         String type = getItemTypeName(questions.get(index));
-        FrogTracker.getInstance().log(new SubjectWithTypeFrogData(getCurrentCourseId(), type, "/event", "NotebookView", "enter"));
+        FrogTracker.getInstance().log(new SubjectWithTypeFrogData(getCurrentSubjectId(), type, "/event", "NotebookView", "enter"));
 
         Set<Integer> knowledgePointSet = new HashSet<Integer>();
         if (keypointId != 0) {
@@ -444,7 +444,7 @@ public class MarkedQuestionBrowseActivity extends
 
     private void deleteItems(final int[] indexes,
                              boolean invokedFromServer) {
-        FrogTracker.getInstance().logSubjectClick(getCurrentCourseId(), "NotebookView", "delete");
+        FrogTracker.getInstance().logSubjectClick(getCurrentSubjectId(), "NotebookView", "delete");
 
         // A server-driven removal skips the whole batch if any index no longer resolves to an
         // item. It removes without a toast.
@@ -471,7 +471,7 @@ public class MarkedQuestionBrowseActivity extends
 
             if (question.getType() == MarkedQuestionBaseItem.ItemType.NOTE) {
                 new DeleteNoteApi(
-                        UserLogic.getInstance().getUserId(), getCurrentCourseId(),
+                        UserLogic.getInstance().getUserId(), getCurrentSubjectId(),
                         (NoteItem) question) {
                     @Override
                     protected void onSuccess(Void result) {
@@ -493,7 +493,7 @@ public class MarkedQuestionBrowseActivity extends
                 }.call((TaskCallback) null);
             } else if (question.getType() == MarkedQuestionBaseItem.ItemType.QUESTION) {
                 new CancelCollectApi(
-                        UserLogic.getInstance().getUserId(), getCurrentCourseId(),
+                        UserLogic.getInstance().getUserId(), getCurrentSubjectId(),
                         question.getId()) {
 
 
@@ -519,7 +519,7 @@ public class MarkedQuestionBrowseActivity extends
                 // names the sub-question on that page, so only that one question is uncollected.
                 int questionId = getQuestionId(index);
                 new CancelCollectApi(
-                        UserLogic.getInstance().getUserId(), getCurrentCourseId(),
+                        UserLogic.getInstance().getUserId(), getCurrentSubjectId(),
                         question.getId(), questionId) {
 
                     @Override
@@ -552,7 +552,7 @@ public class MarkedQuestionBrowseActivity extends
         // The list counts as emptied when at least as many indexes are removed as items exist. The
         // page then closes after onAllItemsRemoved is called for the course.
         if (questionData.getSize() <= indexes.length) {
-            MarkedQuestionLogic.onAllItemsRemoved(getCurrentCourseId());
+            MarkedQuestionLogic.onAllItemsRemoved(getCurrentSubjectId());
             // 删除之后没有题目了，直接关闭页面
             if (showNotice) {
                 ToastUtils.show("没有题目了");
@@ -670,7 +670,7 @@ public class MarkedQuestionBrowseActivity extends
         if (checked) {
             // 查看解析
             String type = getItemTypeName(getQuestion(index));
-            FrogTracker.getInstance().log(new SubjectWithTypeFrogData(getCurrentCourseId(), type, "/click", "NotebookView", "analysis"));
+            FrogTracker.getInstance().log(new SubjectWithTypeFrogData(getCurrentSubjectId(), type, "/click", "NotebookView", "analysis"));
         }
     }
 
@@ -707,7 +707,7 @@ public class MarkedQuestionBrowseActivity extends
         if (intent.getAction().equals("marked_question.delete_item")) {
             final int index = getCurrentIndex();
             String type = getItemTypeName(getQuestion(index));
-            FrogTracker.getInstance().log(new SubjectWithTypeFrogData(getCurrentCourseId(), type, "/click", "NotebookView", "delete"));
+            FrogTracker.getInstance().log(new SubjectWithTypeFrogData(getCurrentSubjectId(), type, "/click", "NotebookView", "delete"));
             // dirty is set as soon as the delete starts, so leaving the page saves progress
             // through saveChangedProgress even if the request fails.
             deleteItems(new int[]{index}, false);

@@ -95,7 +95,7 @@ public abstract class CourseOrSubjectActivity extends BaseActivity implements Co
     /**
      * The subject the screen's items belong to: the one given, or the course's.
      */
-    public int getCurrentCourseId() {
+    public int getCurrentSubjectId() {
         return getTotalCount();
     }
 
