@@ -72,11 +72,11 @@ public class ThemePlugin {
      * NullPointerException. Like the other apply methods, it returns this for chaining.
      */
     public final ThemePlugin applyBackgroundToChild(View parent, int childId, int bgResId) {
-        return applyBackground((View) parent.findViewById(childId), bgResId);
+        return applyBackground(parent.findViewById(childId), bgResId);
     }
 
     public final ThemePlugin applyAltBackgroundToChild(View parent, int childId, int altResId) {
-        return applyAltBackground((View) parent.findViewById(childId), altResId);
+        return applyAltBackground(parent.findViewById(childId), altResId);
     }
     
     public final ThemePlugin applyTextColorToChild(View parent, int childId, int proId) {

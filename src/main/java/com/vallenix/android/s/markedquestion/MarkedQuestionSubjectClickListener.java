@@ -23,7 +23,7 @@ public final class MarkedQuestionSubjectClickListener implements AdapterView.OnI
      */
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Subject subject = MarkedQuestionSubjectListActivity$SubjectWrapper.getSubject((MarkedQuestionSubjectListActivity$SubjectWrapper) activity.adapter.getItem(position));
+        Subject subject = MarkedQuestionSubjectListActivity$SubjectWrapper.getSubject(activity.adapter.getItem(position));
         MarkedQuestionSubjectListActivity.access$3400()
                 .log(new NotebookFrogData(subject.getId(), "/click", "Notebook", "subject"));
         Context context = MarkedQuestionSubjectListActivity.access$3300(activity);

@@ -3,7 +3,6 @@ package com.vallenix.android.s.activity.misc;
 import android.view.View;
 
 import com.vallenix.android.common.exception.ApiException;
-import com.vallenix.android.s.data.misc.UserMessage;
 
 import info.app.main.R;
 
@@ -53,7 +52,7 @@ final class MessageListLoadRequest extends MessageListRequest
         // replaces the stat value, so a different count makes onStop save.
         int count = 0;
         for(int i = 0; i < activity.adapter.getDataCount(); i++)
-            if(((UserMessage)activity.adapter.getItem(i)).getStatus() == 1)
+            if(activity.adapter.getItem(i).getStatus() == 1)
                 count++;
 
         activity.messageStat.setUnreadNum(count);

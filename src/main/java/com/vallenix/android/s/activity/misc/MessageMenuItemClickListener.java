@@ -18,7 +18,7 @@ final class MessageMenuItemClickListener implements MenuItemClickListener {
     public final boolean onMenuItemClick(int position, int menuIndex) {
         switch (menuIndex) {
             case 0:
-                UserMessage message = (UserMessage) activity.adapter.getItem(position);
+                UserMessage message = activity.adapter.getItem(position);
                 if (message != null)
                 {
                     // The row position is captured here so the success callback can remove the

@@ -133,7 +133,7 @@ public class MessagesActivity extends BaseActivity {
                 int index = 0;
                 for (int i = 0; i < adapter.getDataCount(); i++)
                 {
-                    UserMessage message = (UserMessage) adapter.getItem(i);
+                    UserMessage message = adapter.getItem(i);
                     messageId[index++] = message.getId();
                 }
                 // The same array serves as both the request ids and the ids for the local removal

@@ -331,7 +331,7 @@ public class TopicTaskListActivity extends BaseActivity {
                         List<TopicTask> loadTopicTasks = TopicTaskHelper.loadTopicTasks();
                         // The first cached task is taken as the newest; with no cached tasks,
                         // every published task is taken.
-                        TopicTask latestTask = TopicTaskHelper.hasTasks(loadTopicTasks) ? (TopicTask) loadTopicTasks.get(0) : null;
+                        TopicTask latestTask = TopicTaskHelper.hasTasks(loadTopicTasks) ? loadTopicTasks.get(0) : null;
                         int insertedCount = 0;
                         for (TopicTask task : list) {
                             // Published tasks with a different id and a published time no older

@@ -151,7 +151,7 @@ public class UserReportActivity extends CourseOrSubjectActivity {
 
         // The cached report is read before the loader starts. getCachedData can then return it,
         // and the meta request below runs only when this cached copy exists.
-        report = (UserReport) SheetFactory.getInstance().createSheet(getCourseId()).getReport();
+        report = SheetFactory.getInstance().createSheet(getCourseId()).getReport();
         getSupportLoaderManager().initLoader(2, savedInstanceState, new ApiLoader() {
             @Override
             protected Object loadData() {

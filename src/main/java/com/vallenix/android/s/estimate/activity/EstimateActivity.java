@@ -97,7 +97,7 @@ public class EstimateActivity extends BaseActivity {
             public void onItemClick(
                     AdapterView<?> adapterView, View view, int position, long id) {
                 // Rows whose item is null are ignored.
-                final PaperEstimate paperEstimate = (PaperEstimate) adapter.getItem(position);
+                final PaperEstimate paperEstimate = adapter.getItem(position);
                 if (paperEstimate != null) {
                     // Estimated papers open their report. The rest open the solution screen at
                     // chapter position 0, the first chapter.

@@ -152,7 +152,7 @@ public class FeedbackSubmitActivity extends BaseActivity
             Uri[] uris = new Uri[imageList.getCount()];
             for (int i = 0; i < imageList.getCount(); i++)
             {
-                ImageUploadItemView item = (ImageUploadItemView)imageList.getItem(i);
+                ImageUploadItemView item = imageList.getItem(i);
                 uris[i] = item.getUri();
             }
             outState.putParcelableArray(urisStateKey, uris);

@@ -90,7 +90,7 @@ final class FeedbackSubmitTask extends AsyncTask
             }
             try
             {
-                ImageUploadItemView imageUploadItemView = (ImageUploadItemView)outer.activity.imageList.getItem(i);
+                ImageUploadItemView imageUploadItemView = outer.activity.imageList.getItem(i);
                 Logger.log("feedback");
                 InputStream inputStream = BaseActivityHelper.openStream(outer.activity, BitmapLoader.resolveUri(imageUploadItemView.getUri()));
                 UserFeedbackComment.UserFeedbackCommentAttachment attachment = (UserFeedbackComment.UserFeedbackCommentAttachment)(new UploadFeedbackImageApi(inputStream)).execute(outer.activity, false);

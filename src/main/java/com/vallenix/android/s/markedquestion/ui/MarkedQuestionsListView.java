@@ -189,7 +189,7 @@ public class MarkedQuestionsListView extends FrameLayout {
             }
             if (!missing.isEmpty()) {
                 try {
-                    QuestionWithSolution[] loaded = (QuestionWithSolution[]) new ListSolutionApi(missing).syncCall(null);
+                    QuestionWithSolution[] loaded = new ListSolutionApi(missing).syncCall(null);
                     if (loaded != null) {
                         for (QuestionWithSolution solution : loaded) {
                             synchronized (solutions) {

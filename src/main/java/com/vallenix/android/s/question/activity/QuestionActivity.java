@@ -625,7 +625,7 @@ public class QuestionActivity extends BaseQuestionActivity {
             } else if (SheetTypes.isTopicTask(this.exercise.getSheet().getType())) {
                 TopicTask task = null;
                 if (StringUtils.isNotBlank(getIntent().getStringExtra("task"))) {
-                    task = (TopicTask) JsonListParser.fromJson(getIntent().getStringExtra("task"), TopicTask.class);
+                    task = JsonListParser.fromJson(getIntent().getStringExtra("task"), TopicTask.class);
                     if (task != null) {
                         task.setStatus(2);
                         task.setQuestionCount(this.exercise.getSheet().getQuestionCount());

@@ -249,7 +249,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                 }
                 // Items come from the answer sheet's id list, so the index must be below that
                 // list's size.
-                int id = (Integer) ReportActivity.this.getAnswerSheet().getQuestionIds().get(index);
+                int id = ReportActivity.this.getAnswerSheet().getQuestionIds().get(index);
                 boolean marked = CollectCache.getInstance().isCollected(id);
                 ReportActivity.this.questionItems[index].marked = marked;
                 return ReportActivity.this.questionItems[index];

@@ -102,9 +102,9 @@ public class ReportTrendView extends View implements Themeable, Magic {
         		// 4 points gives step 100 and x = 0, 100, 200, 300.
         		float step = drawW / ((float)(length - 1));
         		Path path = new Path();
-        		path.moveTo(0, (float)(end - points[0].getScore() * ratio));
+        		path.moveTo(0, end - points[0].getScore() * ratio);
         		for (int i = 0; i < points.length; i++)
-        			path.lineTo(i * step, (float)(end - points[i].getScore() * ratio));
+        			path.lineTo(i * step, end - points[i].getScore() * ratio);
         		canvas.drawPath(path, paint);
         	}
         }

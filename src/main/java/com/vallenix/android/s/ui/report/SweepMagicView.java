@@ -201,7 +201,7 @@ public class SweepMagicView extends View implements Magic {
         float bottom = getHeight() - getPaddingBottom() - strokeWidth;
         RectF rect = new RectF(left, top, right, bottom);
         // The arc starts 1 degree in and is 1 degree shorter, so it still ends at sweepAngle.
-        path.arcTo(rect, 1, ((float) sweepAngle) - 1, true);
+        path.arcTo(rect, 1, sweepAngle - 1, true);
 
         SweepGradient gradient = new SweepGradient(centerX, centerY, colors, gradientPositions);
         paint.setShader(gradient);

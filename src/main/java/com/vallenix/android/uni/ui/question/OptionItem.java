@@ -210,7 +210,7 @@ public class OptionItem extends FbLinearLayout implements Themeable {
      * sides. For example, 16 sp at density 2 gives 64 px of text, which beats a 60 px drawable.
      */
     public static int getItemHeight() {
-        final int textHeight = (int) (DensityUtils.spToPx(TextSizeConfig.getInstance().fontSize) * 2);
+        final int textHeight = DensityUtils.spToPx(TextSizeConfig.getInstance().fontSize) * 2;
         final int optionButtonHeight = UniApplication.getInstance().getResources().getDrawable(R.drawable.option_btn_wrong).getIntrinsicHeight();
         return 2 * optionPadding + 2 * OptionButton.padding + (textHeight > optionButtonHeight ? textHeight :
                 optionButtonHeight);

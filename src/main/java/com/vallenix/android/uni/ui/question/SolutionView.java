@@ -172,7 +172,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
               String answer = ((RichTextAnswer)question.getCorrectAnswer()).getAnswer();
               if (!TextUtils.isEmpty(answer)) {
                   sectionView.setData("答案", answer);
-                  addUbbView((UniUbbView)sectionView.getContentView());
+                  addUbbView(sectionView.getContentView());
                   container.addView(sectionView);
               }
           }
@@ -233,7 +233,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
       if (transcript != null && StringUtils2.isNotEmpty(transcript.getContent())) {
           LabeledSectionView sectionView = new LabeledSectionView(getContext());
           sectionView.setData("听力原文", transcript.getContent());
-          addUbbView((UniUbbView) sectionView.getContentView());
+          addUbbView(sectionView.getContentView());
           container.addView(sectionView);
       }
       //翻译
@@ -242,7 +242,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
         if (translateAccessory != null && StringUtils2.isNotEmpty(translateAccessory.getContent())) {
             LabeledSectionView sectionView = new LabeledSectionView(getContext());
             sectionView.setData("翻译", translateAccessory.getContent());
-            addUbbView((UniUbbView) sectionView.getContentView());
+            addUbbView(sectionView.getContentView());
             container.addView(sectionView);
         }
         //视频解析
@@ -251,7 +251,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
       if (!StringUtils2.isEmpty(question.getSolution())) {
           LabeledSectionView sectionView = new LabeledSectionView(getContext());
           sectionView.setData("解析", question.getSolution());
-          addUbbView((UniUbbView)sectionView.getContentView());
+          addUbbView(sectionView.getContentView());
           container.addView(sectionView);
       }
       //解读
@@ -260,7 +260,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
       if (interpret != null && StringUtils2.isNotEmpty(interpret.getContent())) {
           LabeledSectionView interpretView = new LabeledSectionView(getContext());
           interpretView.setData("解读", interpret.getContent());
-          addUbbView((UniUbbView)interpretView.getContentView());
+          addUbbView(interpretView.getContentView());
           container.addView(interpretView);
       }
       //拓展
@@ -269,7 +269,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
       if (extend != null && StringUtils2.isNotEmpty(extend.getContent())) {
           LabeledSectionView sectionView = new LabeledSectionView(getContext());
           sectionView.setData("拓展", extend.getContent());
-            addUbbView((UniUbbView) sectionView.getContentView());
+            addUbbView(sectionView.getContentView());
           container.addView(sectionView);
       }
       //速解
@@ -277,7 +277,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
       if (solutionAccessory != null && StringUtils2.isNotEmpty(solutionAccessory.getContent())) {
           LabeledSectionView sectionView = new LabeledSectionView(getContext());
           sectionView.setData("速解", solutionAccessory.getContent());
-          addUbbView((UniUbbView) sectionView.getContentView());
+          addUbbView(sectionView.getContentView());
           container.addView(sectionView);
       }
       //考点
@@ -323,7 +323,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
       if (trickAccessory != null && StringUtils2.isNotEmpty(trickAccessory.getContent())) {
           LabeledSectionView labeledSectionView = new LabeledSectionView(getContext());
           labeledSectionView.setData("秒杀计", trickAccessory.getContent());
-          addUbbView((UniUbbView) labeledSectionView.getContentView());
+          addUbbView(labeledSectionView.getContentView());
           container.addView(labeledSectionView);
       }
 

@@ -594,7 +594,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
             clearExerciseAndFinish();
             return null;
         }
-        return (UserAnswer) exercise.getUserAnswers().get(index);
+        return exercise.getUserAnswers().get(index);
     }
 
     public final void refreshCurrentFragment() {
