@@ -162,7 +162,7 @@ public final class UserDatasProto$UpdateExerciseStatsProto extends GeneratedMess
             this.memoizedIsInitialized = 0;
             return false;
         }
-        return (byte)(this.memoizedIsInitialized = 1) != 0;
+        return (this.memoizedIsInitialized = 1) != 0;
     }
     
     @Override

@@ -188,7 +188,7 @@ public final class UserDatasProto$UpdateExerciseStatsResultProto extends Generat
             this.memoizedIsInitialized = 0;
             return false;
         }
-        return (byte)(this.memoizedIsInitialized = 1) != 0;
+        return (this.memoizedIsInitialized = 1) != 0;
     }
     
     @Override
