@@ -38,7 +38,7 @@ public class AddNoteApi extends PostJsonApi
     @Override
     protected final IJsonable parseResult(JsonObject jsonObject)
     {
-        return (Note)JsonListParser.parse(jsonObject, Note.class);
+        return JsonListParser.parse(jsonObject, Note.class);
     }
 
     public AddNoteApi(int i, int j, Note note, ResponseParser<Note> responseParser)

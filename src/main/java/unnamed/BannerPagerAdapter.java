@@ -62,7 +62,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
         }
         ImageView imageView = imageViews.get(key);
         if (imageView == null) {
-            final Banner banner = (Banner) BannerView.getBanners(bannerView).get(key);
+            final Banner banner = BannerView.getBanners(bannerView).get(key);
             String faqImageUrl = bannerView.getImageUrl(banner);
             // This reads the cache only. On a miss the bitmap is null, the view gets FIT_CENTER,
             // and no image is shown.

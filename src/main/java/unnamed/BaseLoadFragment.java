@@ -151,7 +151,7 @@ public abstract class BaseLoadFragment<T> extends NamedPageActivity
             @Override
             protected final void onLoadSucceeded()
             {
-                renderData((T)data);
+                renderData(data);
             }
         });
 

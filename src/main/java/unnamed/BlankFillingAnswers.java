@@ -29,7 +29,7 @@ public final class BlankFillingAnswers
                     answers[i] = "";
                 else
                     answers[i] = as[i];
-                ((BlankView)blanks.get(i)).setAnswer(as[i]);
+                blanks.get(i).setAnswer(as[i]);
             }
 
         }
@@ -48,7 +48,7 @@ public final class BlankFillingAnswers
                 String s1 = null;
                 if(!ArrayUtils.isEmpty(as1))
                     s1 = as1[i];
-                ((BlankView)blanks.get(i)).setResult(s1, BlankFillingAnswer.isBlankCorrect(s, s1));
+                blanks.get(i).setResult(s1, BlankFillingAnswer.isBlankCorrect(s, s1));
             }
 
         }

@@ -31,7 +31,7 @@ public final class CapacityTreeAdapter extends BaseKeypointTreeAdapter<ExerciseK
         boolean isLast = expanded && visible;
         if (!isLast && level != 0) {
             Integer nextId = treeStateManager.getNextVisible(id);
-            Integer nextLevel = nextId != null && keypointMap.get(nextId) != null ? ((ExerciseKeypointReport)keypointMap.get(nextId)).getLevel() : null;
+            Integer nextLevel = nextId != null && keypointMap.get(nextId) != null ? keypointMap.get(nextId).getLevel() : null;
             isLast |= nextLevel != null && nextLevel != 0 && nextLevel <= level;
         }
         //统计情况树，除了可选项tag，无其他的Tag

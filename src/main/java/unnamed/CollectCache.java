@@ -128,12 +128,12 @@ public class CollectCache extends UserScopedManager {
      */
     public final boolean isCollected(int questionId)
     {
-        Collect collect = (Collect) SharedDataCache.getInstance().collectCache.get(Integer.valueOf(questionId)).value;
+        Collect collect = SharedDataCache.getInstance().collectCache.get(Integer.valueOf(questionId)).value;
         if (collect == null)
         {
             CollectTable collectTable = TableRegistry.getCollectTable();
             int userId = getUserId();
-            collect = (Collect) collectTable.queryOne(collectTable.selectColumnsWhere("json", CollectTable.equalsClause(new String[] {
+            collect = collectTable.queryOne(collectTable.selectColumnsWhere("json", CollectTable.equalsClause(new String[] {
                 "userId", "questionId"
             })), new CollectRowMapper((byte) 0), new Object[] {
                 Integer.valueOf(userId), Integer.valueOf(questionId)
@@ -177,7 +177,7 @@ public class CollectCache extends UserScopedManager {
     {
         NoteTable noteTable = TableRegistry.getNoteTable();
         int userId = getUserId();
-        return (Note)noteTable.queryOne(noteTable.selectColumnsWhere("json", NoteTable.equalsClause(new String[] {
+        return noteTable.queryOne(noteTable.selectColumnsWhere("json", NoteTable.equalsClause(new String[] {
             "userId", "questionId"
         })), noteTable.noteMapper, new Object[] {
             Integer.valueOf(userId), Integer.valueOf(questionId)

@@ -106,7 +106,7 @@ public abstract class ContextPresenter {
      * The cast is unchecked. Returns null if creating the fragment fails.
      */
     public final <T extends DialogFragment> T showDialog(Class<T> clazz, Bundle bundle) {
-        return (T)this.showFragment(clazz, bundle);
+        return this.showFragment(clazz, bundle);
     }
 
     public final <T extends Fragment> T showFragment(Class<T> clazz, Bundle bundle) {

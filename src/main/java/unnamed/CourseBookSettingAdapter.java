@@ -75,7 +75,7 @@ public final class CourseBookSettingAdapter extends BaseAdapter {
             // carries one.
             bookViewHolder = (BookViewHolder) view.getTag();
         }
-        bookViewHolder.title.setText((String) itemAt(i).get("name"));
+        bookViewHolder.title.setText(itemAt(i).get("name"));
         final String imageUrl = ApiUrls.getVersionedUrl(itemAt(i).get("imageId"), "1.0.0");
         final ImageView image = bookViewHolder.image;
         final BookViewHolder holder = bookViewHolder;

@@ -128,7 +128,7 @@ public class CourseKeypointTreeApi extends ObjectRequest implements SyncTargetB,
         // Returns null when buildIds yields no ids.
         int[] arrayOfInt = SyncSensHelper.buildIds(this, this.courseId);
         if (arrayOfInt != null) {
-            keypointTree = (KeypointTree) TableRegistry.getUserSyncDataTable()
+            keypointTree = TableRegistry.getUserSyncDataTable()
                     .getSensObject(arrayOfInt, this, KeypointUrls.getKeypointTreeUrl(this.courseId), KeypointTree.class);
         }
         return keypointTree;
@@ -166,7 +166,7 @@ public class CourseKeypointTreeApi extends ObjectRequest implements SyncTargetB,
 
     @Override
     protected final Object parseResult(JsonObject jsonObject) {
-        KeypointTree keypointTree = (KeypointTree) JsonParser.fromJson(jsonObject, KeypointTree.class);
+        KeypointTree keypointTree = JsonParser.fromJson(jsonObject, KeypointTree.class);
         LearningPrefs.getInstance();
         LearningPrefs.setCourseTreeId(this, this.courseId, keypointTree.getId());
         if (hasSmartType(this.courseId)) {

@@ -106,7 +106,7 @@ public class CourseManager extends UserScopedManager
             } else {
                 courseMap.clear();
             }
-            List<Subject> subjects = (List<Subject>) new SubjectListApi().get();
+            List<Subject> subjects = new SubjectListApi().get();
             // A course listed under several subjects is stored once, under its id. The last
             // subject seen wins.
             for (Subject s : subjects) {

@@ -11,7 +11,7 @@ import java.util.List;
 public final class CreateFeedbackApi extends JsonObjectBodyRequest {
     @Override
     protected final IJsonable parseResult(JsonObject content) {
-        return (UserFeedbackTopic) JsonParser.parse(content, UserFeedbackTopic.class);
+        return JsonParser.parse(content, UserFeedbackTopic.class);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 public class CreateJamExerciseApi extends ObjectBodyRequest {
     @Override
     protected final IJsonable parseResult(JsonObject jsonObject) {
-        return (Exercise) JsonParser.parse(jsonObject, Exercise.class);
+        return JsonParser.parse(jsonObject, Exercise.class);
     }
 
     public CreateJamExerciseApi(int jamId) {

@@ -40,8 +40,8 @@ public final class DeviceIdProvider {
     private static String generateId() {
         int time = (int) (System.currentTimeMillis() / 1000);
         int nextLong = (int) (System.nanoTime());
-        int rand1Int = (int) (new Random().nextInt());
-        int rand2Int = (int) (new Random().nextInt());
+        int rand1Int = new Random().nextInt();
+        int rand2Int = new Random().nextInt();
 
         byte[] timeByte = IntByteConverter.toBytes(time);
         byte[] nextByte = IntByteConverter.toBytes(nextLong);

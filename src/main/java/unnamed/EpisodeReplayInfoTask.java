@@ -9,7 +9,7 @@ public class EpisodeReplayInfoTask extends PostRequest<NoopCallback, EpisodeRepl
         if (StringUtils2.isBlank(json)) {
             return null;
         }
-        return (EpisodeReplayInfo) JsonParser.fromJson(json, EpisodeReplayInfo.class);
+        return JsonParser.fromJson(json, EpisodeReplayInfo.class);
     }
 
     public EpisodeReplayInfoTask(String url) {

@@ -16,7 +16,7 @@ public class EvaluationReader
         String contentJson = cursor.getString(0);
         evaluation = null;
         try {
-            evaluation = (Evaluation) JsonParser.parseJson(contentJson, Evaluation.class);
+            evaluation = JsonParser.parseJson(contentJson, Evaluation.class);
         } catch (Exception e) {
             Logger.error("CompositionEvaluationTable", "", e);
         }

@@ -129,7 +129,7 @@ public class ExerciseRepository extends UserScopedManager {
         ExerciseReport exerciseReport = getLocalExerciseReport(courseId, exerciseId);
         if (exerciseReport == null) {
             GetExerciseReportApi getTask = new GetExerciseReportApi(courseId, exerciseId, version);
-            exerciseReport = (ExerciseReport) getTask.syncCall(AppController.getInstance().currentActivity);
+            exerciseReport = getTask.syncCall(AppController.getInstance().currentActivity);
             if (exerciseReport != null) {
                 saveExerciseReport(courseId, exerciseReport);
             }

@@ -7,7 +7,6 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.vallenix.android.common.theme.ThemePlugin;
 import com.vallenix.android.s.feedback.activity.FeedbackDetailActivity;
@@ -49,7 +48,7 @@ public final class FeedbackDetailAdapter extends BaseListAdapter<UserFeedbackCom
     @Override
     protected final void bindView(int pos, View view) {
         FeedbackDetailHolder feedbackDetailHolder = (FeedbackDetailHolder) view.getTag();
-        UserFeedbackComment feedbackComment = (UserFeedbackComment) getItem(pos);
+        UserFeedbackComment feedbackComment = getItem(pos);
         // Hidden on every bind, so a reused row never keeps the first row's description.
         feedbackDetailHolder.description.setVisibility(View.GONE);
         // Only row 0 shows it, and only when both course id and question id are not -1.
@@ -99,9 +98,9 @@ public final class FeedbackDetailAdapter extends BaseListAdapter<UserFeedbackCom
             feedbackDetailHolder.imageContainer.setVisibility(View.GONE);
         }
         // Theme colors are applied again on every bind.
-        ThemePlugin.getInstance().applyTextColor((TextView) feedbackDetailHolder.signature, R.color.text_007);
-        ThemePlugin.getInstance().applyTextColor((TextView) feedbackDetailHolder.title, R.color.text_007);
-        ThemePlugin.getInstance().applyTextColor((TextView) feedbackDetailHolder.description, R.color.text_008);
-        ThemePlugin.getInstance().applyTextColor((TextView) feedbackDetailHolder.time, R.color.text_008);
+        ThemePlugin.getInstance().applyTextColor(feedbackDetailHolder.signature, R.color.text_007);
+        ThemePlugin.getInstance().applyTextColor(feedbackDetailHolder.title, R.color.text_007);
+        ThemePlugin.getInstance().applyTextColor(feedbackDetailHolder.description, R.color.text_008);
+        ThemePlugin.getInstance().applyTextColor(feedbackDetailHolder.time, R.color.text_008);
     }
 }

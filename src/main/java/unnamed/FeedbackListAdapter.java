@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.vallenix.android.common.theme.ThemePlugin;
 import com.vallenix.android.s.feedback.data.UserFeedbackTopic;
@@ -37,7 +36,7 @@ public final class FeedbackListAdapter extends BaseListAdapter<UserFeedbackTopic
     @Override
     protected final void bindView(int position, View view) {
         FeedbackListHolder viewHolder = (FeedbackListHolder) view.getTag();
-        UserFeedbackTopic topic = (UserFeedbackTopic) getItem(position);
+        UserFeedbackTopic topic = getItem(position);
         // Both branches set visibility, so a reused row shows the current topic's state.
         if (topic.isHasNew()) {
             // INVISIBLE keeps the layout space
@@ -54,8 +53,8 @@ public final class FeedbackListAdapter extends BaseListAdapter<UserFeedbackTopic
         // The unread icon is applied through ThemePlugin on every bind.
         ThemePlugin.getInstance().applyImageResource(viewHolder.unreadIcon, R.drawable.icon_message_unread);
 
-        ThemePlugin.getInstance().applyTextColor((TextView) viewHolder.title, R.color.text_007);
-        ThemePlugin.getInstance().applyTextColor((TextView) viewHolder.newHint, R.color.text_008);
-        ThemePlugin.getInstance().applyTextColor((TextView) viewHolder.time, R.color.text_008);
+        ThemePlugin.getInstance().applyTextColor(viewHolder.title, R.color.text_007);
+        ThemePlugin.getInstance().applyTextColor(viewHolder.newHint, R.color.text_008);
+        ThemePlugin.getInstance().applyTextColor(viewHolder.time, R.color.text_008);
     }
 }

@@ -56,7 +56,7 @@ public class FeedbackStore extends UserScopedStore {
                 if (!it.hasNext()) {
                     break;
                 }
-                UserFeedbackTopic topic = (UserFeedbackTopic) it.next();
+                UserFeedbackTopic topic = it.next();
                 if (topic.getOrderId() == order.getId()) {
                     // Example: topic at 100 with comments at 90 and 150 becomes 150.
                     long updated = topic.getUpdatedTime();
@@ -101,7 +101,7 @@ public class FeedbackStore extends UserScopedStore {
         // id.
         String key = UniPrefStore.joinKey("kf5-feedback.detail", Long.valueOf(orderid).toString());
         UniPrefStore.getInstance();
-        return (Order) UniPrefStore.getJsonable(UniPrefStore.getUserPrefs(), key, Order.class);
+        return UniPrefStore.getJsonable(UniPrefStore.getUserPrefs(), key, Order.class);
     }
 
     public static void saveOrder(long orderid, Order order) {

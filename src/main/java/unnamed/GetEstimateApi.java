@@ -16,6 +16,6 @@ public class GetEstimateApi extends JsonObjectApi {
 
     @Override
     protected final Object parseResult(JsonObject jsonObject) {
-        return (Estimate) JsonListParser.parse(jsonObject, Estimate.class);
+        return JsonListParser.parse(jsonObject, Estimate.class);
     }
 }

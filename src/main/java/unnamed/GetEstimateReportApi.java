@@ -29,7 +29,7 @@ public final class GetEstimateReportApi extends JsonObjectApi implements Cacheab
 
     @Override
     protected final Object parseResult(JsonObject jsonObject) {
-        return (EstimateReport) JsonListParser.parse(jsonObject, EstimateReport.class);
+        return JsonListParser.parse(jsonObject, EstimateReport.class);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class GetEstimateReportApi extends JsonObjectApi implements Cacheab
         SharedDataCache sharedDataCache = SharedDataCache.getInstance();
         String cacheKey = getCacheKey();
         // Reads the shared report cache by the same key that saveCache writes with.
-        return (EstimateReport) sharedDataCache.estimateReportCache.get(cacheKey).value;
+        return sharedDataCache.estimateReportCache.get(cacheKey).value;
     }
 
     @Override

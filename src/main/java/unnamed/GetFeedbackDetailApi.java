@@ -12,7 +12,7 @@ public class GetFeedbackDetailApi extends ObjectRequest implements CacheableApi 
 
     @Override
     protected final Object parseResult(JsonObject jsonObject) {
-        return (Order) JsonParser.parse(jsonObject, Order.class);
+        return JsonParser.parse(jsonObject, Order.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 public class GetJamApi extends ObjectRequest {
     @Override
     protected final Object parseResult(JsonObject jsonObject) {
-        return (Jam) JsonParser.parse(jsonObject, Jam.class);
+        return JsonParser.parse(jsonObject, Jam.class);
     }
 
     public GetJamApi(int jamId) {

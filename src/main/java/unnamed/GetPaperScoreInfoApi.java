@@ -21,7 +21,7 @@ public final class GetPaperScoreInfoApi extends JsonObjectApi implements Cacheab
 
     @Override
     protected final Object parseResult(JsonObject jsonObject) {
-        return (PaperScoreInfo) JsonListParser.parse(jsonObject, PaperScoreInfo.class);
+        return JsonListParser.parse(jsonObject, PaperScoreInfo.class);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class GetPaperScoreInfoApi extends JsonObjectApi implements Cacheab
         SharedDataCache sharedDataCache = SharedDataCache.getInstance();
         int id = this.paperId;
         // The cache is keyed by paperId, so all instances for one paper share one entry.
-        return (PaperScoreInfo) sharedDataCache.paperScoreCache.get(Integer.valueOf(id)).value;
+        return sharedDataCache.paperScoreCache.get(Integer.valueOf(id)).value;
     }
 
     @Override

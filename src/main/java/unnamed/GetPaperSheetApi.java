@@ -19,6 +19,6 @@ public final class GetPaperSheetApi extends JsonObjectApi {
 
     @Override
     protected final Object parseResult(JsonObject jsonObject) {
-        return (PaperSheet) JsonListParser.parse(jsonObject, PaperSheet.class);
+        return JsonListParser.parse(jsonObject, PaperSheet.class);
     }
 }

@@ -84,7 +84,7 @@ public final class GetPaperUserMetasApi extends JsonObjectApi implements Cacheab
 			// and nothing is saved.
 			if (!CollectionUtils.isEmptyMap(map)) {
                 List<PaperUserMeta> list = new ArrayList<PaperUserMeta>();
-                for (PaperUserMeta meta : ((Map<Integer, PaperUserMeta>) (map)).values()) {
+                for (PaperUserMeta meta : map.values()) {
                     list.add(meta);
                 }
 

@@ -21,7 +21,7 @@ public final class HomeworkCommentEventSyncApi extends ObjectListRequest impleme
 
     @Override
     protected final IJsonable parseItem(JsonObject jsonObject) {
-        return (CommentEvent) JsonParser.parse(jsonObject, CommentEvent.class);
+        return JsonParser.parse(jsonObject, CommentEvent.class);
     }
 
     @Override

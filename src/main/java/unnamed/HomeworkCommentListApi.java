@@ -20,7 +20,7 @@ public class HomeworkCommentListApi extends ObjectMapRequest implements ApiMarke
 
     @Override
     protected final IJsonable parseItem(JsonObject jsonObject) {
-        return (Comment) JsonParser.parse(jsonObject, Comment.class);
+        return JsonParser.parse(jsonObject, Comment.class);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class HomeworkCommentListApi extends ObjectMapRequest implements ApiMarke
         table.endTransaction2();
         CommentEventTable eventTable = TableRegistry.getCommentEventTable();
         int storeUserId = groupBulletinStore.getUserId();
-        CommentEvent commentEvent = (CommentEvent) eventTable.queryOne(eventTable.selectColumnsWhere(StringUtils2.joinStrings(new String[]{"json", "hasNew"}, ","), CommentEventTable.equalsClause(new String[]{"userId", "groupId", "homeworkId"})), eventTable.commentEventReader, new Object[]{Integer.valueOf(storeUserId), Integer.valueOf(groupId), Integer.valueOf(homeworkId)});
+        CommentEvent commentEvent = eventTable.queryOne(eventTable.selectColumnsWhere(StringUtils2.joinStrings(new String[]{"json", "hasNew"}, ","), CommentEventTable.equalsClause(new String[]{"userId", "groupId", "homeworkId"})), eventTable.commentEventReader, new Object[]{Integer.valueOf(storeUserId), Integer.valueOf(groupId), Integer.valueOf(homeworkId)});
         // Only an existing event row for this group and homework is updated. If there is none,
         // nothing is written.
         if (commentEvent != null) {

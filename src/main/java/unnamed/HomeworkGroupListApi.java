@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 public final class HomeworkGroupListApi extends ObjectListRequest {
     @Override
     protected final IJsonable parseItem(JsonObject jsonObject) {
-        return (HomeworkGroupInfo) JsonParser.parse(jsonObject, HomeworkGroupInfo.class);
+        return JsonParser.parse(jsonObject, HomeworkGroupInfo.class);
     }
 
     public HomeworkGroupListApi() {

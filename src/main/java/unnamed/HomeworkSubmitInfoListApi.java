@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 public class HomeworkSubmitInfoListApi extends ObjectListRequest implements ApiMarker {
     @Override
     protected final IJsonable parseItem(JsonObject jsonObject) {
-        return (HomeworkSubmitInfo) JsonParser.parse(jsonObject, HomeworkSubmitInfo.class);
+        return JsonParser.parse(jsonObject, HomeworkSubmitInfo.class);
     }
 
     public HomeworkSubmitInfoListApi(int homeworkId, int userId) {

@@ -141,7 +141,7 @@ public final class ImageGalleryFragment extends NamedPageActivity {
             Comment comment = helper.listener.getComment();
             if (comment != null && comment.getScratches() != null) {
                 // Scratches are keyed by image id. A missing or empty entry loads nothing.
-                String scratch = (String) comment.getScratches().get(imageId);
+                String scratch = comment.getScratches().get(imageId);
                 if (!StringUtils2.isEmpty(scratch)) {
                     helper.strokeBuffer.loadSvg(scratch, new StrokeParseCallback(helper, width, height));
                 }

@@ -10,7 +10,7 @@ import lombok.SneakyThrows;
 
 public abstract class IntListRequest<FORM extends RequestForm> extends PostRequest {
     public IntListRequest(String url, RequestForm form) {
-        super(url, (RequestForm)form);
+        super(url, form);
     }
 
     protected final Object parseResponse(ApiResponse response) {

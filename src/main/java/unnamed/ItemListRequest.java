@@ -13,7 +13,7 @@ public abstract class ItemListRequest<FORM extends RequestForm, ITEM> extends Po
     protected abstract ITEM parseItem(JsonElement element);
 
     public ItemListRequest(String url, RequestForm form) {
-        super(url, (RequestForm)form);
+        super(url, form);
     }
 
     protected final Object parseResponse(ApiResponse response) {

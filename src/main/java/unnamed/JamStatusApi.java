@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 public abstract class JamStatusApi extends ObjectRequest {
     @Override
     protected final Object parseResult(JsonObject jsonObject) {
-        return (ExerciseReport) JsonParser.parse(jsonObject, ExerciseReport.class);
+        return JsonParser.parse(jsonObject, ExerciseReport.class);
     }
 
     public JamStatusApi(int jamId) {

@@ -36,7 +36,7 @@ public final class KeypointTreeSelectAdapter extends BaseListAdapter<GaoZhongKey
     @Override
     protected final void bindView(final int n, final View view) {
         final KeypointTreeSelectItemView keypointTreeSelectItemView = (KeypointTreeSelectItemView)view;
-        final GaoZhongKeypointTreeInfo gaoZhongKeypointTreeInfo = (GaoZhongKeypointTreeInfo)this.getItem(n);
+        final GaoZhongKeypointTreeInfo gaoZhongKeypointTreeInfo = this.getItem(n);
         keypointTreeSelectItemView.nameText.setText((CharSequence)gaoZhongKeypointTreeInfo.getName());
         // The description is passed with an opening and a closing parenthesis, which wrap it on
         // the row.

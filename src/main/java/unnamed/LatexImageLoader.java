@@ -174,7 +174,7 @@ public class LatexImageLoader {
      */
     final void requestBatch(Collection<UniUbbView> views, final List<String> latexs, final int fontSize) {
         if (!CollectionUtils.isEmpty(latexs)) {
-            String url = String.format("%s?latexs=%s&fontSize=%d&color=%s", new Object[]{ApiUrls.getBatchLatexUrl(), UrlUtils.encode(StringUtils.join((String[]) latexs.toArray(new String[0]), ","), "UTF-8"), Integer.valueOf(fontSize), UrlUtils.encode(baseUrl, "UTF-8")});
+            String url = String.format("%s?latexs=%s&fontSize=%d&color=%s", new Object[]{ApiUrls.getBatchLatexUrl(), UrlUtils.encode(StringUtils.join(latexs.toArray(new String[0]), ","), "UTF-8"), Integer.valueOf(fontSize), UrlUtils.encode(baseUrl, "UTF-8")});
             final Collection collection = views;
             BatchImageApi batchImageApi = new BatchImageApi(url) {
                 @Override

@@ -19,7 +19,7 @@ public class ListFeedbackApi extends ObjectListRequest implements SyncEntryHandl
 
     @Override
     protected final IJsonable parseItem(JsonObject jsonObject) {
-        return (UserFeedbackTopic) JsonParser.parse(jsonObject, UserFeedbackTopic.class);
+        return JsonParser.parse(jsonObject, UserFeedbackTopic.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 public final class ListHomeworkApi extends ObjectListRequest {
     @Override
     protected final IJsonable parseItem(JsonObject jsonObject) {
-        return (HomeworkInfo) JsonParser.parse(jsonObject, HomeworkInfo.class);
+        return JsonParser.parse(jsonObject, HomeworkInfo.class);
     }
 
     public ListHomeworkApi(String groupId, int cursorId) {

@@ -266,7 +266,7 @@ public final class LockScreenManager {
                             // the same order. For {1:[a,b], 2:[c]} the request is [a,b,c], and key
                             // 1 gets solutions[0..2) while key 2 gets [2..3). This assumes one
                             // solution per id, in request order.
-                            Integer[] phaseList = (Integer[]) questionIds.keySet().toArray(new Integer[0]);
+                            Integer[] phaseList = questionIds.keySet().toArray(new Integer[0]);
                             List<Integer> ids = new ArrayList<>();
                             for (Integer integer : phaseList) {
                                 ids.addAll(questionIds.get(integer));

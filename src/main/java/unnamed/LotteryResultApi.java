@@ -12,7 +12,7 @@ public class LotteryResultApi extends ObjectRequest {
     @Override
     protected final Object parseResult(JsonObject json)
     {
-        return (LotteryResult)JsonParser.parse(json, LotteryResult.class);
+        return JsonParser.parse(json, LotteryResult.class);
     }
 
     public LotteryResultApi()
