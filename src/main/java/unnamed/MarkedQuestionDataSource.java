@@ -127,14 +127,14 @@ public final class MarkedQuestionDataSource extends BaseSolutionPrefetcher<Marke
     protected void loadItems(List<Integer> ids) throws RequestAbortedException {
         List<Integer> uniqueIds = getUniqueIds(ids);
         QuestionWithSolution[] local = TableRegistry.getSyncStatusTable().getByIds(uniqueIds);
-        ids = storeFetched(ids, (QuestionWithSolution[]) alignData(ids, uniqueIds, local, QuestionWithSolution.class));
+        ids = storeFetched(ids, alignData(ids, uniqueIds, local, QuestionWithSolution.class));
         if (ids != null && !ids.isEmpty()) {
             List<Integer> idsToGet = getUniqueIds(ids);
-            QuestionWithSolution[] solutions = (QuestionWithSolution[]) new ListSolutionApi(idsToGet).syncCall(activity);
+            QuestionWithSolution[] solutions = new ListSolutionApi(idsToGet).syncCall(activity);
             if (solutions == null || solutions.length == 0) {
                 throw new RequestAbortedException("no solutions");
             }
-            putItems(ids, (QuestionWithSolution[]) alignData(ids, idsToGet, solutions, QuestionWithSolution.class));
+            putItems(ids, alignData(ids, idsToGet, solutions, QuestionWithSolution.class));
         }
     }
 

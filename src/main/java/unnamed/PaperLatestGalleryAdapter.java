@@ -34,7 +34,7 @@ public final class PaperLatestGalleryAdapter extends BaseListAdapter<ListItem<Pa
     protected final void bindView(int index, View view) {
         PaperLatestGalleryItemView itemView = (PaperLatestGalleryItemView) view;
         // This cast assumes every item in this adapter wraps a Paper.
-        Paper paper = ((ListItem<Paper>) getItem(index)).value;
+        Paper paper = getItem(index).value;
         itemView.paperInfo.setText(GradeNames.format(paper.getName()));
         String courseName = SubjectLogic.getInstance().getSubjectByCourseId(paper.getCourseId()).getName();
         // For combination papers the looked-up subject name is replaced: "物理" becomes "理综" and

@@ -179,7 +179,7 @@ public final class PhotoAnswerPanel extends FbLinearLayout implements Themeable 
                 idSet.add(data.getItem(i).getImageId());
             }
             for (int j = 0; j < this.answer.getImages().size(); j++) {
-                if (idSet.contains(((ImageAnswer.ImageItem) this.answer.getImages().get(j)).getImageId())) {
+                if (idSet.contains(this.answer.getImages().get(j).getImageId())) {
                     tempList.add(this.answer.getImages().get(j));
                 }
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class PostRequest<FORM extends RequestForm, RESULT> extends BaseRequest<FORM, RESULT> {
     public PostRequest(String url, FORM form) {
-        super(url, (FORM) form);
+        super(url, form);
     }
 
     /**

@@ -218,7 +218,7 @@ public final class PromotionHelper
                 int i;
                 // Unknown keys fall back to the generic mall icon.
                 if(iconResIds.containsKey(s1))
-                    i = ((Integer)iconResIds.get(s1)).intValue();
+                    i = iconResIds.get(s1).intValue();
                 else
                     i = R.drawable.discovery_mall;
                 themePlugin.applyImageResource(imageview, i);

@@ -47,7 +47,7 @@ final class PromotionLoadTask extends AsyncTask
         // update-tip flag.
         if(flag && helper.listener.get() != null)
         {
-            ((PromotionListener)helper.listener.get()).onPromotionsLoaded(promotions);
+            helper.listener.get().onPromotionsLoaded(promotions);
             if(hasChanged)
                 GroupBulletinStore.getInstance().setUpdateTipShown(Boolean.valueOf(false));
         }

@@ -51,7 +51,7 @@ public class QuestionCache {
             }
         }
         fillMissingFromNetwork(array2, questionInfoArr);
-        return (QuestionInfo[]) BasePrefetcher.alignDataStatic(list, array, questionInfoArr, QuestionInfo.class);
+        return BasePrefetcher.alignDataStatic(list, array, questionInfoArr, QuestionInfo.class);
     }
 
     /**
@@ -107,7 +107,7 @@ public class QuestionCache {
             if (CollectionUtils.isEmpty(result)) {
                 return null;
             }
-            QuestionInfo[] infos = (QuestionInfo[]) result.toArray(new QuestionInfo[0]);
+            QuestionInfo[] infos = result.toArray(new QuestionInfo[0]);
             // The table write runs on a background thread in one transaction, so the caller does
             // not wait for it. Null infos are skipped.
             new AsyncTask<Void, Void, Void>() {
@@ -145,7 +145,7 @@ public class QuestionCache {
             if (materialId == 0) {
                 list.add(Integer.valueOf(i));
             } else {
-                int[] iArr = (int[]) sparseArray.get(materialId);
+                int[] iArr = sparseArray.get(materialId);
                 // Only the first question of a material enters list; later ones are appended to
                 // that material's group so they are emitted with it.
                 if (ArrayUtils.isEmpty(iArr)) {
@@ -164,7 +164,7 @@ public class QuestionCache {
                 questionInfoArr2[length2] = questionInfoArr[intValue.intValue()];
                 length2++;
             } else {
-                int[] iArr2 = (int[]) sparseArray.get(materialId2);
+                int[] iArr2 = sparseArray.get(materialId2);
                 int length3 = iArr2.length;
                 int i = 0;
                 while (i < length3) {
@@ -381,7 +381,7 @@ public class QuestionCache {
             if (CollectionUtils.isEmpty(textIds2)) {
                 cached = true;
             } else {
-                long[] ids = ArrayUtils.toLongArray((Long[]) textIds2.toArray(new Long[0]));
+                long[] ids = ArrayUtils.toLongArray(textIds2.toArray(new Long[0]));
                 try {
                     Map<Long, Text> result = (Map) new GetTextApi(ids) {
                     }.execute((TaskRegistry) null);
@@ -430,8 +430,8 @@ public class QuestionCache {
                 evaluationTable.beginTransaction2();
                 for (Map.Entry<Long, Evaluation> entry : map.entrySet()) {
                     if (entry != null) {
-                        long longValue = ((Long) entry.getKey()).longValue();
-                        evaluationTable.replaceRow(Long.valueOf(longValue), ((Evaluation) entry.getValue()).writeJson());
+                        long longValue = entry.getKey().longValue();
+                        evaluationTable.replaceRow(Long.valueOf(longValue), entry.getValue().writeJson());
                     }
                 }
                 evaluationTable.endTransaction2();

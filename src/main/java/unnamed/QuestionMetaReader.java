@@ -13,7 +13,7 @@ public class QuestionMetaReader
         String questionMetaJson = cursor.getString(cursor.getColumnIndex("json"));
         QuestionMeta questionMeta;
         try {
-            questionMeta = (QuestionMeta) JsonParser.parseJson(questionMetaJson, QuestionMeta.class);
+            questionMeta = JsonParser.parseJson(questionMetaJson, QuestionMeta.class);
         } catch (Exception e) {
             Logger.error("QuestionMetaTable", "", e);
             questionMeta = null;

@@ -78,7 +78,7 @@ public final class RecommendCommentSection extends FbLinearLayout {
         if (segment.getTotal() > 0) {
             commentContainer.setVisibility(View.VISIBLE);
             for (int i = 0; i < segment.getItems().size(); i++) {
-                TopicTaskComment comment = (TopicTaskComment) segment.getItems().get(i);
+                TopicTaskComment comment = segment.getItems().get(i);
                 TopicTaskCommentView view = new TopicTaskCommentView(getContext());
                 view.setDelegate(itemDelegate);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -58,7 +58,7 @@ public final class RecommendExerciseItem extends FbLinearLayout {
                     // array for the form.
                     CreateExerciseApi.CreateExerciseForm form =
                             CreateExerciseApi.CreateExerciseForm.genRecommendQuestionForm(tuple.getName(),
-                                ArrayUtils.toIntArray((Integer[]) tuple.getQuestionIds().toArray(new Integer[0])),
+                                ArrayUtils.toIntArray(tuple.getQuestionIds().toArray(new Integer[0])),
                                 tuple.getKeypointId(), sheetId);
                     Navigator.startExercise(getContext(), sourceType, form, -1);
                     // Only a ReportActivity host is finished after the launch; other hosts stay

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 public final class ResourceSyncApi extends JsonObjectBodyRequest implements NamedApi {
     @Override
     protected final IJsonable parseResult(JsonObject jsonObject) {
-        return (ResourceSyncResult) JsonParser.parse(jsonObject, ResourceSyncResult.class);
+        return JsonParser.parse(jsonObject, ResourceSyncResult.class);
     }
 
     public ResourceSyncApi(ResourceSyncArgs resourceSyncArgs) {

@@ -175,8 +175,8 @@ public class ScratchFragment extends FbFragment {
             if(pendingScroll) {
                 pendingScroll = false;
                 if(savedState != null) {
-                    visibleLeft = (float)((Integer)savedState.first.first).intValue();
-                    visibleTop = (float)((Integer)savedState.first.second).intValue();
+                    visibleLeft = (float)savedState.first.first.intValue();
+                    visibleTop = (float)savedState.first.second.intValue();
                 } else {
                     // With nothing stored, the target is one screen in from the top-left, the same
                     // point as the initial scrollToOffset.
@@ -190,11 +190,11 @@ public class ScratchFragment extends FbFragment {
 
             for(int i = 0; i < paths.size(); ++i) {
                 // Blank strokes have empty bounds and are treated as visible.
-                if(i < bounds.size() && ((float[])bounds.get(i)).length >= 4) {
-                    float left = ((float[])bounds.get(i))[0];
-                    float top = ((float[])bounds.get(i))[1];
-                    float right = ((float[])bounds.get(i))[2];
-                    float bottom = ((float[])bounds.get(i))[3];
+                if(i < bounds.size() && bounds.get(i).length >= 4) {
+                    float left = bounds.get(i)[0];
+                    float top = bounds.get(i)[1];
+                    float right = bounds.get(i)[2];
+                    float bottom = bounds.get(i)[3];
                     // Zero overlap still counts as visible. A stroke whose right edge equals
                     // visibleLeft (for example, both 100) gives a width of 0 and is drawn.
                     float visibleWidth = Math.min(visibleRight, right) - Math.max(visibleLeft, left);
@@ -246,7 +246,7 @@ public class ScratchFragment extends FbFragment {
                         // With no strokes to restore, the view starts one screen in from the
                         // corner, leaving room to draw in every direction. The scroll is posted to
                         // run after 300 ms.
-                        if(savedState == null || savedState.second != null && savedState.second.first != null && ((ScratchPath[])savedState.second.first).length == 0) {
+                        if(savedState == null || savedState.second != null && savedState.second.first != null && savedState.second.first.length == 0) {
                             scrollView.postDelayed(new Runnable() {
                                 @Override
                                 public final void run() {

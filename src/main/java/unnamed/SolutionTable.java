@@ -59,7 +59,7 @@ public final class SolutionTable extends Table implements IdListDeletable {
             public QuestionWithSolution read(Cursor cursor) {
                 String json = cursor.getString(0);
                 // An empty json column reads as null rather than being handed to the parser.
-                return StringUtils2.isEmpty(json) ? null : (QuestionWithSolution) JsonParser.parse(json, QuestionWithSolution.class);
+                return StringUtils2.isEmpty(json) ? null : JsonParser.parse(json, QuestionWithSolution.class);
             }
         };
     }

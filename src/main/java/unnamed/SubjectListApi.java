@@ -23,7 +23,7 @@ public class SubjectListApi extends ObjectListRequest implements SyncEntryHandle
     
     @Override
     protected final IJsonable parseItem(final JsonObject jsonObject) {
-        return (Subject)JsonParser.fromJson(jsonObject, Subject.class);
+        return JsonParser.fromJson(jsonObject, Subject.class);
     }
     
     @Override

@@ -126,7 +126,7 @@ public class SubjectLogic extends UserScopedManager {
 
         for (UserSubject userSubject : userSubjects) {
             if (userSubject.getStatus() == UserSubject.STATUS_ON && subjectMap.get(userSubject.getId()) != null) {
-                activeSubjects.add((Subject) subjectMap.get(userSubject.getId()));
+                activeSubjects.add(subjectMap.get(userSubject.getId()));
             }
         }
 

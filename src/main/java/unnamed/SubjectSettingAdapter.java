@@ -35,7 +35,7 @@ public final class SubjectSettingAdapter extends BaseListAdapter<Subject>
     
     @Override
     protected final void bindView(final int n, final View view) {
-        final Subject subject = (Subject)this.getItem(n);
+        final Subject subject = this.getItem(n);
         final SubjectSettingItemView subjectSettingItemView = (SubjectSettingItemView)view;
         // A null item leaves the row as it was.
         if (subject != null) {
@@ -43,7 +43,7 @@ public final class SubjectSettingAdapter extends BaseListAdapter<Subject>
             final String name = subject.getName();
             // The state is looked up by subject id in the activity's checked-state map, so every
             // subject shown needs an entry there.
-            final boolean b = (Boolean)SubjectSettingActivity.getCheckedStates(this.settingActivity).get(subject.getId());
+            final boolean b = SubjectSettingActivity.getCheckedStates(this.settingActivity).get(subject.getId());
             subjectSettingItemView.subjectId = id;
             subjectSettingItemView.nameText.setText((CharSequence)name);
             subjectSettingItemView.checkBox.setChecked(b);

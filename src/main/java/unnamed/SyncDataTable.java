@@ -152,7 +152,7 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
         String whereClause = null;
         for (Entry<String, Class<? extends SyncTarget>> entry : SyncSensHelper.SENS_API_CLASSES.entrySet()) {
             if (entry.getValue().equals(CollectionSensTarget.class)) {
-                whereClause = equalsClause(new String[]{(String) entry.getKey()});
+                whereClause = equalsClause(new String[]{entry.getKey()});
                 break;
             }
         }
@@ -163,7 +163,7 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
         String whereClause = null;
         for (Entry<String, Class<? extends SyncTarget>> entry : SyncSensHelper.SENS_API_CLASSES.entrySet()) {
             if (entry.getValue().equals(UserKeypointTreeSensTarget.class)) {
-                whereClause = equalsClause(new String[]{"userId", "courseId", (String) entry.getKey()});
+                whereClause = equalsClause(new String[]{"userId", "courseId", entry.getKey()});
                 break;
             }
         }
@@ -224,7 +224,7 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
         String[] buildArgs = buildArgs(ids, cacheableApi, key);
         new StringBuilder().append(selectColumnsWhere).append(" ").append(StringUtils2.join(buildArgs, ","));
         Logger.log("SyncDataTable");
-        return (String) db.queryOne(selectColumnsWhere, KEY_READER, buildArgs(ids, cacheableApi, key));
+        return db.queryOne(selectColumnsWhere, KEY_READER, buildArgs(ids, cacheableApi, key));
     }
 
     static String[] buildArgs(int[] ids, Object... values) {
@@ -255,7 +255,7 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
                 toStringArray.add(String.valueOf(value));
             }
         }
-        return (String[]) toStringArray.toArray(new String[0]);
+        return toStringArray.toArray(new String[0]);
     }
 
     /**
@@ -266,7 +266,7 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
         String whereClause = null;
         for (Entry<String, Class<? extends SyncTarget>> entry : SyncSensHelper.SENS_API_CLASSES.entrySet()) {
             if (entry.getValue().equals(cls)) {
-                whereClause = equalsClause(new String[]{"userId", (String) entry.getKey()});
+                whereClause = equalsClause(new String[]{"userId", entry.getKey()});
                 break;
             }
         }
@@ -280,7 +280,7 @@ public abstract class SyncDataTable extends Table implements UserDataClearable, 
         String whereClause = null;
         for (Entry<String, Class<? extends SyncTarget>> entry : SyncSensHelper.SENS_API_CLASSES.entrySet()) {
             if (entry.getValue().equals(cls)) {
-                whereClause = equalsClause(new String[]{"courseId", (String) entry.getKey()});
+                whereClause = equalsClause(new String[]{"courseId", entry.getKey()});
                 break;
             }
         }

@@ -17,7 +17,7 @@ class SyncEditor implements Editor {
     }
 
     SyncEditor(SyncDataTable syncDataTable, byte b) {
-        this((SyncDataTable) syncDataTable);
+        this(syncDataTable);
     }
 
     /**

@@ -16,7 +16,7 @@ public final class TextRowReader implements CursorReader {
     private static Text readText(Cursor cursor) {
         String json = cursor.getString(0);
         try {
-            return (Text) JsonParser.parse(json, Text.class);
+            return JsonParser.parse(json, Text.class);
         } catch (Exception e) {
             Logger.log("TextTable", "", e);
             return null;

@@ -43,10 +43,10 @@ public final class TopicCommentAdapter extends BaseListAdapter<ListItem<TopicTas
     @Override
     protected final void bindView(final int n, final View view) {
         final TopicTaskCommentView topicTaskCommentView = (TopicTaskCommentView)view;
-        final ListItem<TopicTaskComment> listItem = (ListItem<TopicTaskComment>)this.getItem(n);
+        final ListItem<TopicTaskComment> listItem = this.getItem(n);
         if (listItem != null) {
             if (!listItem.checked) {
-                topicTaskCommentView.bindComment((TopicTaskComment)listItem.value);
+                topicTaskCommentView.bindComment(listItem.value);
             }
             else {
                 // Header rows carry either a Boolean (hot comments) or the total count of latest comments

@@ -34,9 +34,9 @@ public final class TopicCommentListBuilder
             final ListItem listItem = new ListItem(null, null, 0, true, true, false);
             listItem.checked = true;
             listItem.tag = Boolean.TRUE;
-            this.items.add((ListItem)listItem);
+            this.items.add(listItem);
             for (final TopicTaskComment topicTaskComment : list) {
-                this.items.add((ListItem)new ListItem(topicTaskComment));
+                this.items.add(new ListItem(topicTaskComment));
             }
         }
         int n2 = n;
@@ -47,13 +47,13 @@ public final class TopicCommentListBuilder
                     final ListItem listItem2 = new ListItem(null, null, 0, true, true, false);
                     listItem2.checked = true;
                     listItem2.tag = topicTaskCommentSegment.getTotal();
-                    this.items.add((ListItem)listItem2);
+                    this.items.add(listItem2);
                     this.headerIndex = this.items.size() - 1;
                 }
                 final int size = topicTaskCommentSegment.getItems().size();
                 for (int i = 0; i < size; ++i) {
-                    final TopicTaskComment topicTaskComment = (TopicTaskComment)topicTaskCommentSegment.getItems().get(i);
-                    this.items.add((ListItem)new ListItem(topicTaskComment));
+                    final TopicTaskComment topicTaskComment = topicTaskCommentSegment.getItems().get(i);
+                    this.items.add(new ListItem(topicTaskComment));
                     if (i == size - 1) {
                         n2 = topicTaskComment.getId();
                     }

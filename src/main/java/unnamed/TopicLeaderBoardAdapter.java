@@ -37,7 +37,7 @@ public final class TopicLeaderBoardAdapter extends BaseListAdapter<TopicUserStat
     
     @Override
     protected final void bindView(final int n, final View view) {
-        final TopicUserStatus topicUserStatus = (TopicUserStatus)this.getItem(n);
+        final TopicUserStatus topicUserStatus = this.getItem(n);
         final TopicLeaderBoardAdapterItem topicLeaderBoardAdapterItem = (TopicLeaderBoardAdapterItem)view;
         if (topicUserStatus != null) {
             // The last argument is true only when the entry's user id equals currentUserId.

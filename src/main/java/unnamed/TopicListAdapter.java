@@ -35,7 +35,7 @@ public final class TopicListAdapter extends BaseListAdapter<Topic>
     
     @Override
     protected final void bindView(final int n, final View view) {
-        final Topic topic = (Topic)this.getItem(n);
+        final Topic topic = this.getItem(n);
         final TopicListAdapterItem topicListAdapterItem = (TopicListAdapterItem)view;
         // A null topic leaves the row as it was.
         if (topic != null) {

@@ -33,8 +33,8 @@ public final class TopicListLoader extends TopicListApi {
         for (Iterator iterator = list.iterator(); iterator.hasNext();) {
             Topic topic = (Topic) iterator.next();
             if (owner.topicCache.containsKey(topic.getId())) {
-                topic.setSubscribed(((Topic) owner.topicCache.get(topic.getId())).isSubscribed());
-                topic.setSubscribedCount(((Topic) owner.topicCache.get(topic.getId())).getSubscribedCount());
+                topic.setSubscribed(owner.topicCache.get(topic.getId()).isSubscribed());
+                topic.setSubscribedCount(owner.topicCache.get(topic.getId()).getSubscribedCount());
             }
         }
 

@@ -35,7 +35,7 @@ public final class TopicTaskAdapter extends BaseListAdapter<TopicTask>
     
     @Override
     protected final void bindView(final int n, final View view) {
-        final TopicTask topicTask = (TopicTask)this.getItem(n);
+        final TopicTask topicTask = this.getItem(n);
         final TopicTaskAdapterItem topicTaskAdapterItem = (TopicTaskAdapterItem)view;
         // The delegate is set before the null check, so a row gets the page delegate even without
         // a task.

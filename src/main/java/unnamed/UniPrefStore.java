@@ -63,7 +63,7 @@ public final class UniPrefStore extends AppVersionStore {
     private VersionInfo getGrayVersionInfo() {
         String json = PrefTables.getCommonTable().getString("gray.version.info", null);
         try {
-            return (VersionInfo) JsonParser.fromJson(json, VersionInfo.class);
+            return JsonParser.fromJson(json, VersionInfo.class);
         } catch (Exception e) {
             Logger.error(this, "", e);
             return null;

@@ -18,7 +18,7 @@ public abstract class UpdateExerciseApi
 
     @Override
     protected final IJsonable parseResult(JsonObject jsonObject) {
-        return (IncrUpdateExerciseApi.IncrUpdateResult) JsonParser.parse(jsonObject, IncrUpdateExerciseApi.IncrUpdateResult.class);
+        return JsonParser.parse(jsonObject, IncrUpdateExerciseApi.IncrUpdateResult.class);
     }
 
     @Override

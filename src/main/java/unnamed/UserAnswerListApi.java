@@ -28,7 +28,7 @@ public class UserAnswerListApi extends ObjectMapRequest {
 
     @Override
     protected final IJsonable parseItem(JsonObject jsonObject) {
-        return (UserAnswer) JsonParser.fromJson(jsonObject, UserAnswer.class);
+        return JsonParser.fromJson(jsonObject, UserAnswer.class);
     }
 
     @Override

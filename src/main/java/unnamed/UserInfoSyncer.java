@@ -230,7 +230,7 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
     }
     
     protected static UserInfo parseUserInfo(final JsonObject jsonObject) {
-        return (UserInfo)JsonParser.fromJson(jsonObject, UserInfo.class);
+        return JsonParser.fromJson(jsonObject, UserInfo.class);
     }
     
     @Override

@@ -39,7 +39,7 @@ public class UserReportApi extends ObjectRequest implements SyncTargetB, SyncTar
 
     public UserReport getReport() {
         int[] arrayOfInt = SyncSensHelper.pairIds(this.courseId, this.userId);
-        return (UserReport) TableRegistry.getUserSyncDataTable()
+        return TableRegistry.getUserSyncDataTable()
                 .getSensObject(arrayOfInt, this, getCacheKey(), UserReport.class);
     }
 

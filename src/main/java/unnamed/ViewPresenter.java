@@ -37,7 +37,7 @@ public final class ViewPresenter extends ContextPresenter {
     }
 
     public final <T extends DialogFragment> T showDialog2(Class<T> clazz, Bundle bundle) {
-        return (T)showFragment2(clazz, bundle);
+        return showFragment2(clazz, bundle);
     }
 
     private <T extends Fragment> T showFragment2(Class<T> clazz, Bundle bundle) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.vallenix.android.common.data.FrogData;
-
 /**
  * Takes queued records one at a time and writes each one to the table.
  */
@@ -24,7 +22,7 @@ final class WriterThread extends Thread {
         // continues.
         while (!stopped) {
             try {
-                FrogStore.writeToDb((FrogData)owner.queue.take());
+                FrogStore.writeToDb(owner.queue.take());
             } catch (InterruptedException e) {
                 Logger.log("FbFrogStore", "", e);
                 stopped = true;
