@@ -34,68 +34,56 @@ public final class EndClassProtoBuilder extends GeneratedMessageLite.Builder imp
 
    @Override
    public final MessageLite buildPartial() {
-      UserDatasProto$EndClassProto proto = this.buildProto();
-      return proto;
+      return this.buildProto();
    }
 
    public final GeneratedMessageLite.Builder clear_2() {
-      EndClassProtoBuilder builder = this.clearFields();
-      return builder;
+      return this.clearFields();
    }
 
    @Override
    public final EndClassProtoBuilder clear() {
-      EndClassProtoBuilder builder = this.clearFields();
-      return builder;
+      return this.clearFields();
    }
 
    public final AbstractMessageLite.Builder clone_3() {
-      EndClassProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    public final GeneratedMessageLite.Builder clone_4() {
-      EndClassProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    public final MessageLite.Builder clone_2() {
-      EndClassProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    @Override
    public final EndClassProtoBuilder clone() {
-      EndClassProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    public final GeneratedMessageLite getDefaultInstanceForType_2() {
-      UserDatasProto$EndClassProto proto = UserDatasProto$EndClassProto.getDefaultInstance();
-      return proto;
+      return UserDatasProto$EndClassProto.getDefaultInstance();
    }
 
    @Override
    public final GeneratedMessageLite getDefaultInstanceForType() {
-      UserDatasProto$EndClassProto proto = UserDatasProto$EndClassProto.getDefaultInstance();
-      return proto;
+      return UserDatasProto$EndClassProto.getDefaultInstance();
    }
 
    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
-      EndClassProtoBuilder builder = this.mergeFromStream(input, registry);
-      return builder;
+      return this.mergeFromStream(input, registry);
    }
 
    @Override
    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
-      EndClassProtoBuilder builder = this.mergeProto((UserDatasProto$EndClassProto)message);
-      return builder;
+      return this.mergeProto((UserDatasProto$EndClassProto)message);
    }
 
    @Override
    public final EndClassProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
-      EndClassProtoBuilder builder = this.mergeFromStream(input, registry);
-      return builder;
+      return this.mergeFromStream(input, registry);
    }
 
    private EndClassProtoBuilder() {}

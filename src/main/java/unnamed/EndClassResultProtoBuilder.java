@@ -34,68 +34,56 @@ public final class EndClassResultProtoBuilder extends GeneratedMessageLite.Build
 
    @Override
    public final MessageLite buildPartial() {
-      UserDatasProto$EndClassResultProto proto = this.buildProto();
-      return proto;
+      return this.buildProto();
    }
 
    public final GeneratedMessageLite.Builder clear_2() {
-      EndClassResultProtoBuilder builder = this.clearFields();
-      return builder;
+      return this.clearFields();
    }
 
    @Override
    public final EndClassResultProtoBuilder clear() {
-      EndClassResultProtoBuilder builder = this.clearFields();
-      return builder;
+      return this.clearFields();
    }
 
    public final AbstractMessageLite.Builder clone_3() {
-      EndClassResultProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    public final GeneratedMessageLite.Builder clone_4() {
-      EndClassResultProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    public final MessageLite.Builder clone_2() {
-      EndClassResultProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    @Override
    public final EndClassResultProtoBuilder clone() {
-      EndClassResultProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    public final GeneratedMessageLite getDefaultInstanceForType_2() {
-      UserDatasProto$EndClassResultProto proto = UserDatasProto$EndClassResultProto.getDefaultInstance();
-      return proto;
+      return UserDatasProto$EndClassResultProto.getDefaultInstance();
    }
 
    @Override
    public final GeneratedMessageLite getDefaultInstanceForType() {
-      UserDatasProto$EndClassResultProto proto = UserDatasProto$EndClassResultProto.getDefaultInstance();
-      return proto;
+      return UserDatasProto$EndClassResultProto.getDefaultInstance();
    }
 
    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
-      EndClassResultProtoBuilder builder = this.mergeFromStream(input, registry);
-      return builder;
+      return this.mergeFromStream(input, registry);
    }
 
    @Override
    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
-      EndClassResultProtoBuilder builder = this.mergeProto((UserDatasProto$EndClassResultProto)message);
-      return builder;
+      return this.mergeProto((UserDatasProto$EndClassResultProto)message);
    }
 
    @Override
    public final EndClassResultProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
-      EndClassResultProtoBuilder builder = this.mergeFromStream(input, registry);
-      return builder;
+      return this.mergeFromStream(input, registry);
    }
 
    private EndClassResultProtoBuilder() {}

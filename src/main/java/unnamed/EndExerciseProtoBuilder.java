@@ -29,8 +29,7 @@ public final class EndExerciseProtoBuilder extends GeneratedMessageLite.Builder 
 
    @Override
    public final MessageLite buildPartial() {
-      UserDatasProto$EndExerciseProto proto = this.buildProto();
-      return proto;
+      return this.buildProto();
    }
 
    public final GeneratedMessageLite.Builder clear_2() {
@@ -46,52 +45,43 @@ public final class EndExerciseProtoBuilder extends GeneratedMessageLite.Builder 
    }
 
    public final AbstractMessageLite.Builder clone_3() {
-      EndExerciseProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    public final GeneratedMessageLite.Builder clone_4() {
-      EndExerciseProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    public final MessageLite.Builder clone_2() {
-      EndExerciseProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    @Override
    public final EndExerciseProtoBuilder clone() {
-      EndExerciseProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    public final GeneratedMessageLite getDefaultInstanceForType_2() {
-      UserDatasProto$EndExerciseProto proto = UserDatasProto$EndExerciseProto.getDefaultInstance();
-      return proto;
+      return UserDatasProto$EndExerciseProto.getDefaultInstance();
    }
 
    @Override
    public final GeneratedMessageLite getDefaultInstanceForType() {
-      UserDatasProto$EndExerciseProto proto = UserDatasProto$EndExerciseProto.getDefaultInstance();
-      return proto;
+      return UserDatasProto$EndExerciseProto.getDefaultInstance();
    }
 
    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
-      EndExerciseProtoBuilder builder = this.mergeFromStream(input, registry);
-      return builder;
+      return this.mergeFromStream(input, registry);
    }
 
    @Override
    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
-      EndExerciseProtoBuilder builder = this.mergeProto((UserDatasProto$EndExerciseProto)message);
-      return builder;
+      return this.mergeProto((UserDatasProto$EndExerciseProto)message);
    }
 
    @Override
    public final EndExerciseProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
-      EndExerciseProtoBuilder builder = this.mergeFromStream(input, registry);
-      return builder;
+      return this.mergeFromStream(input, registry);
    }
 
    private EndExerciseProtoBuilder() {}

@@ -35,68 +35,56 @@ public final class InsertPageAfterProtoBuilder extends GeneratedMessageLite.Buil
 
    @Override
    public final MessageLite buildPartial() {
-      UserDatasProto$InsertPageAfterProto proto = this.buildProto();
-      return proto;
+      return this.buildProto();
    }
 
    public final GeneratedMessageLite.Builder clear_2() {
-      InsertPageAfterProtoBuilder builder = this.clearFields();
-      return builder;
+      return this.clearFields();
    }
 
    @Override
    public final InsertPageAfterProtoBuilder clear() {
-      InsertPageAfterProtoBuilder builder = this.clearFields();
-      return builder;
+      return this.clearFields();
    }
 
    public final AbstractMessageLite.Builder clone_3() {
-      InsertPageAfterProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    public final GeneratedMessageLite.Builder clone_4() {
-      InsertPageAfterProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    public final MessageLite.Builder clone_2() {
-      InsertPageAfterProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    @Override
    public final InsertPageAfterProtoBuilder clone() {
-      InsertPageAfterProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    public final GeneratedMessageLite getDefaultInstanceForType_2() {
-      UserDatasProto$InsertPageAfterProto proto = UserDatasProto$InsertPageAfterProto.getDefaultInstance();
-      return proto;
+      return UserDatasProto$InsertPageAfterProto.getDefaultInstance();
    }
 
    @Override
    public final GeneratedMessageLite getDefaultInstanceForType() {
-      UserDatasProto$InsertPageAfterProto proto = UserDatasProto$InsertPageAfterProto.getDefaultInstance();
-      return proto;
+      return UserDatasProto$InsertPageAfterProto.getDefaultInstance();
    }
 
    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
-      InsertPageAfterProtoBuilder builder = this.mergeFromStream(input, registry);
-      return builder;
+      return this.mergeFromStream(input, registry);
    }
 
    @Override
    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
-      InsertPageAfterProtoBuilder builder = this.mergeProto((UserDatasProto$InsertPageAfterProto)message);
-      return builder;
+      return this.mergeProto((UserDatasProto$InsertPageAfterProto)message);
    }
 
    @Override
    public final InsertPageAfterProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
-      InsertPageAfterProtoBuilder builder = this.mergeFromStream(input, registry);
-      return builder;
+      return this.mergeFromStream(input, registry);
    }
 
    /**

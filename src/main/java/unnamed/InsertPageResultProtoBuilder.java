@@ -36,68 +36,56 @@ public final class InsertPageResultProtoBuilder extends GeneratedMessageLite.Bui
 
    @Override
    public final MessageLite buildPartial() {
-      UserDatasProto$InsertPageResultProto proto = this.buildProto();
-      return proto;
+      return this.buildProto();
    }
 
    public final GeneratedMessageLite.Builder clear_2() {
-      InsertPageResultProtoBuilder builder = this.clearFields();
-      return builder;
+      return this.clearFields();
    }
 
    @Override
    public final InsertPageResultProtoBuilder clear() {
-      InsertPageResultProtoBuilder builder = this.clearFields();
-      return builder;
+      return this.clearFields();
    }
 
    public final AbstractMessageLite.Builder clone_3() {
-      InsertPageResultProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    public final GeneratedMessageLite.Builder clone_4() {
-      InsertPageResultProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    public final MessageLite.Builder clone_2() {
-      InsertPageResultProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    @Override
    public final InsertPageResultProtoBuilder clone() {
-      InsertPageResultProtoBuilder builder = this.copy();
-      return builder;
+      return this.copy();
    }
 
    public final GeneratedMessageLite getDefaultInstanceForType_2() {
-      UserDatasProto$InsertPageResultProto proto = UserDatasProto$InsertPageResultProto.getDefaultInstance();
-      return proto;
+      return UserDatasProto$InsertPageResultProto.getDefaultInstance();
    }
 
    @Override
    public final GeneratedMessageLite getDefaultInstanceForType() {
-      UserDatasProto$InsertPageResultProto proto = UserDatasProto$InsertPageResultProto.getDefaultInstance();
-      return proto;
+      return UserDatasProto$InsertPageResultProto.getDefaultInstance();
    }
 
    public final AbstractMessageLite.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite registry) {
-      InsertPageResultProtoBuilder builder = this.mergeFromStream(input, registry);
-      return builder;
+      return this.mergeFromStream(input, registry);
    }
 
    @Override
    public final GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
-      InsertPageResultProtoBuilder builder = this.mergeProto((UserDatasProto$InsertPageResultProto)message);
-      return builder;
+      return this.mergeProto((UserDatasProto$InsertPageResultProto)message);
    }
 
    @Override
    public final InsertPageResultProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
-      InsertPageResultProtoBuilder builder = this.mergeFromStream(input, registry);
-      return builder;
+      return this.mergeFromStream(input, registry);
    }
 
    private InsertPageResultProtoBuilder() {}
