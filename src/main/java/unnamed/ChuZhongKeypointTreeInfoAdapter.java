@@ -54,8 +54,7 @@ public final class ChuZhongKeypointTreeInfoAdapter extends BaseListAdapter<ChuZh
     // Each book takes 95dp and 25dp is trimmed off the total, e.g. 3 books give 3 × 95 − 25 =
     // 260dp. The column count equals the book count, so all books sit on one row.
     int width = itemView.bookAdapter.getCount() * DensityUtils.dpToPx(95.0F) - DensityUtils.dpToPx(25.0F);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
-    itemView.bookGridView.setLayoutParams(localLayoutParams);
+    itemView.bookGridView.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
     // Columns keep their width instead of filling the computed width.
     itemView.bookGridView.setStretchMode(GridView.NO_STRETCH);
     itemView.bookGridView.setNumColumns(itemView.bookAdapter.getCount());

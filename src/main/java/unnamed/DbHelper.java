@@ -89,8 +89,7 @@ public abstract class DbHelper extends SQLiteOpenHelper {
                     }
                 }
             }
-            T t2 = t;
-            return t2;
+            return t;
         }
         finally {
             if (cursor != null) {
@@ -129,8 +128,7 @@ public abstract class DbHelper extends SQLiteOpenHelper {
         try {
             cursor = sQLiteDatabase.rawQuery(sql, arrstring);
             if (cursor != null && cursor.moveToFirst()) {
-                int n = cursor.getInt(0);
-                return n;
+                return cursor.getInt(0);
             }
             return -1;
         }

@@ -14,9 +14,8 @@ public abstract class GetTextApi extends ObjectRequest {
 
     @Override
     protected final Object parseResult(JsonObject json) {
-        Object result = JsonParser.parseMap(json, new TypeToken<Map<Long, Text>>() {
+        return JsonParser.parseMap(json, new TypeToken<Map<Long, Text>>() {
         });
-        return result;
     }
 
     @Override

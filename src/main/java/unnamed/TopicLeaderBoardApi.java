@@ -14,8 +14,7 @@ public class TopicLeaderBoardApi extends ObjectRequest implements CacheableApi {
 
     @Override
     public final void saveCache(Object result) {
-        TopicLeaderBoard leaderBoard = (TopicLeaderBoard) result;
-        SharedDataCache.getInstance().leaderBoard = leaderBoard;
+        SharedDataCache.getInstance().leaderBoard = (TopicLeaderBoard) result;
     }
 
     @Override

@@ -28,8 +28,7 @@ public class UserReportApi extends ObjectRequest implements SyncTargetB, SyncTar
 
     @Override
     public final void saveCache(Object result) {
-        UserReport report = (UserReport) result;
-        saveReport(report);
+        saveReport((UserReport) result);
     }
 
     @Override

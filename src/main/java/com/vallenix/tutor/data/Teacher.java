@@ -15,7 +15,6 @@ public class Teacher extends BaseData {
 	 * Takes no input and returns a new Teacher with every field at its default.
 	 */
 	public static Teacher fromTeacherVo() {
-		Teacher t = new Teacher();
-		return t;
+		return new Teacher();
 	}
 }

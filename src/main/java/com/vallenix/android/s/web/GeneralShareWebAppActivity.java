@@ -243,8 +243,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 		FrogTracker.getInstance().log(
 				new GeneralShareFrogData(getUrl(), "/click", "Activity",
 						"share"));
-		ShareDialog localShareInfoDialog = controller.showDialog(ShareDialog.class, null);
-		shareHelper.setDialog(localShareInfoDialog);
+		shareHelper.setDialog(controller.showDialog(ShareDialog.class, null));
 	}
 
 	public final void handleSetTitle(Message message) {
@@ -410,9 +409,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 				uri = Uri.parse(schema);
 		}
 		if (uri != null) {
-			SharedDataCache localSharedDataCache = SharedDataCache
-					.getInstance();
-			localSharedDataCache.pendingImage = new Pair(uri, Integer.valueOf(2));
+			SharedDataCache.getInstance().pendingImage = new Pair(uri, Integer.valueOf(2));
 		}
 		this.webView.loadUrl(message.getData().getString("url"));
 
