@@ -9,7 +9,7 @@ import java.io.InputStream;
 
 import lombok.SneakyThrows;
 
-public abstract class BitmapRequest<F extends RequestForm> extends PostRequest {
+public abstract class BitmapRequest<F extends RequestForm> extends BaseGetRequest {
     public BitmapRequest(String url) {
         // Sends no form parameters.
         super(url, null);

@@ -8,7 +8,7 @@ import java.util.List;
  * Changes a subject's sprint value on the server. It also updates the cached subject list for the
  * phase.
  */
-public final class ChangeUserSubjectSprintApi extends FormGetRequest {
+public final class ChangeUserSubjectSprintApi extends BasePutRequest {
 
 	public ChangeUserSubjectSprintApi(final int phaseId, final int ucatId,
 			final int sprint) {

@@ -4,7 +4,7 @@ package unnamed;
  * Changes a subject's status on the server only. Unlike the sprint change, the local subject cache
  * is not touched.
  */
-public final class ChangeUserSubjectStatusApi extends FormGetRequest {
+public final class ChangeUserSubjectStatusApi extends BasePutRequest {
 
 	public ChangeUserSubjectStatusApi(final int phaseId, final int ucatId,
 			final int status) {

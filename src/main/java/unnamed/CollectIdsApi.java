@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Which of the given questions the user has collected; the ids arrive in onLoaded.
  */
-public class CollectIdsApi extends PostRequest<ListIdsParam, Object> {
+public class CollectIdsApi extends BaseGetRequest<ListIdsParam, Object> {
 
     public CollectIdsApi(List<Integer> questionIds) {
         super(BaseApiUrls.getCollectsUrl(), new ListIdsParam(questionIds));

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.tutor.data.episode.EpisodeReplayInfo;
 
-public class EpisodeReplayInfoTask extends PostRequest<NoopCallback, EpisodeReplayInfo> implements ReplayRequest {
+public class EpisodeReplayInfoTask extends BaseGetRequest<NoopCallback, EpisodeReplayInfo> implements ReplayRequest {
     @Override
     protected final EpisodeReplayInfo parseResponse(ApiResponse response) {
         String json = JsonUtils.getString(response);

@@ -5,7 +5,7 @@ import com.vallenix.android.uni.data.exercise.Exercise;
 /**
  * Fetches one exercise of a course with all its answers.
  */
-public class GetExerciseApi extends PostRequest<NoopCallback, Object> {
+public class GetExerciseApi extends BaseGetRequest<NoopCallback, Object> {
 
     public GetExerciseApi(int courseId, long exerciseId) {
         super(ExerciseUrls.getExerciseUrl(courseId, exerciseId), DefaultCallbackHolder.defaultCallback);

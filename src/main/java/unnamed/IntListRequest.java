@@ -8,7 +8,7 @@ import java.util.List;
 
 import lombok.SneakyThrows;
 
-public abstract class IntListRequest<FORM extends RequestForm> extends PostRequest {
+public abstract class IntListRequest<FORM extends RequestForm> extends BaseGetRequest {
     public IntListRequest(String url, RequestForm form) {
         super(url, form);
     }

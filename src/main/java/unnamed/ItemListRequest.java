@@ -9,7 +9,7 @@ import java.util.List;
 
 import lombok.SneakyThrows;
 
-public abstract class ItemListRequest<FORM extends RequestForm, ITEM> extends PostRequest {
+public abstract class ItemListRequest<FORM extends RequestForm, ITEM> extends BaseGetRequest {
     protected abstract ITEM parseItem(JsonElement element);
 
     public ItemListRequest(String url, RequestForm form) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.json.IJsonable;
 
-public abstract class JsonRawRequest<JSON extends IJsonable, RESULT> extends FormGetRequest<NoopCallback, RESULT> {
+public abstract class JsonRawRequest<JSON extends IJsonable, RESULT> extends BasePutRequest<NoopCallback, RESULT> {
     private String json;
 
     public JsonRawRequest(String url, JSON json) {

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The ids of the questions filed under one keypoint of a course, in order.
  */
-public class KeypointQuestionIdsRequest extends PostRequest<NoopCallback, List<Integer>> {
+public class KeypointQuestionIdsRequest extends BaseGetRequest<NoopCallback, List<Integer>> {
 
     public KeypointQuestionIdsRequest(int courseId, int keypointId) {
         super(KeypointUrls.getKeypointBase(courseId) + "/keypoints/" + keypointId + "/question-ids",

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.common.exception.HttpStatusException;
 
-public abstract class LikeTopicTaskCommentBaseApi extends FormGetRequest {
+public abstract class LikeTopicTaskCommentBaseApi extends BasePutRequest {
     public LikeTopicTaskCommentBaseApi(String type, int id, int commentId) {
         super(BaseApiUrls.getCommentLikeUrl(type, id, commentId), null);
     }

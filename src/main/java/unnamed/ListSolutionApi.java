@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
  * entries whose key names a sheet.
  */
 public class ListSolutionApi extends
-        PostRequest<SolutionListParams, QuestionWithSolution[]> implements
+        BaseGetRequest<SolutionListParams, QuestionWithSolution[]> implements
         SyncEntryHandler,
         SolutionApiMarker {
 

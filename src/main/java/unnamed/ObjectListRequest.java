@@ -10,7 +10,7 @@ import java.util.List;
 
 import lombok.SneakyThrows;
 
-public abstract class ObjectListRequest<FORM extends RequestForm, ITEM extends IJsonable> extends PostRequest {
+public abstract class ObjectListRequest<FORM extends RequestForm, ITEM extends IJsonable> extends BaseGetRequest {
     protected abstract ITEM parseItem(JsonObject object);
 
     public ObjectListRequest(String url, RequestForm form) {

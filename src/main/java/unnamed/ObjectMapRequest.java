@@ -13,7 +13,7 @@ import java.util.Map.Entry;
 
 import lombok.SneakyThrows;
 
-public abstract class ObjectMapRequest<FORM extends RequestForm, ITEM extends IJsonable> extends PostRequest {
+public abstract class ObjectMapRequest<FORM extends RequestForm, ITEM extends IJsonable> extends BaseGetRequest {
     protected abstract ITEM parseItem(JsonObject object);
 
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.gson.JsonObject;
 
-public abstract class ObjectRequest<FORM extends RequestForm, RESULT> extends PostRequest<FORM, RESULT> {
+public abstract class ObjectRequest<FORM extends RequestForm, RESULT> extends BaseGetRequest<FORM, RESULT> {
     protected abstract RESULT parseResult(JsonObject object);
 
     public ObjectRequest(String url, FORM form) {

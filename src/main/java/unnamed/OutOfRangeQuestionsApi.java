@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Which of the given questions lie outside the syllabus the user chose for the course.
  */
-public class OutOfRangeQuestionsApi extends PostRequest<ListIdsParam, Object> {
+public class OutOfRangeQuestionsApi extends BaseGetRequest<ListIdsParam, Object> {
 
     public OutOfRangeQuestionsApi(int courseId, List<Integer> questionIds) {
         super(KeypointUrls.getKeypointBase(courseId) + "/questions/out-of-range", new ListIdsParam(questionIds));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class QuitHomeworkGroupApi extends GetRequest {
+public class QuitHomeworkGroupApi extends BaseDeleteRequest {
     @Override
     protected final Object parseResponse(ApiResponse apiResponse) {
         // The response body is ignored, and the parsed result is always null.

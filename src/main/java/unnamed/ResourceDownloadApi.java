@@ -7,7 +7,7 @@ import java.io.InputStream;
 /**
  * Posts a resource request for the given name and leaves body parsing to parseStream.
  */
-public abstract class ResourceDownloadApi<T> extends PostRequest<NoopCallback, T>
+public abstract class ResourceDownloadApi<T> extends BaseGetRequest<NoopCallback, T>
 {
     public ResourceDownloadApi(final String s) {
         super(BaseApiUrls.getApeResourceUrl(s), DefaultCallbackHolder.defaultCallback);

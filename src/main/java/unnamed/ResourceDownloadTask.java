@@ -5,7 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class ResourceDownloadTask extends PostRequest<NoopCallback, Void> implements ReplayRequest {
+public class ResourceDownloadTask extends BaseGetRequest<NoopCallback, Void> implements ReplayRequest {
     public String filePath;
     private String url;
 

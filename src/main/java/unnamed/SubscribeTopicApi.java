@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SubscribeTopicApi extends FormGetRequest {
+public class SubscribeTopicApi extends BasePutRequest {
     public SubscribeTopicApi(int targetId, int type) {
         super(BaseApiUrls.getUserSubscriptionUrl(targetId, type), null);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.common.exception.HttpStatusException;
 
-public abstract class UnlikeTopicTaskCommentApi extends GetRequest {
+public abstract class UnlikeTopicTaskCommentApi extends BaseDeleteRequest {
     public UnlikeTopicTaskCommentApi(String topicGroup, int rankId, int commentId) {
         super(BaseApiUrls.getCommentLikeUrl(topicGroup, rankId, commentId), null);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class UnsubscribeTopicApi extends GetRequest {
+public class UnsubscribeTopicApi extends BaseDeleteRequest {
     public UnsubscribeTopicApi(int targetId, int type) {
         super(BaseApiUrls.getSubscriptionCopyUrl(targetId, type), null);
     }

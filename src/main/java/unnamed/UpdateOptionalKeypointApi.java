@@ -4,7 +4,7 @@ package unnamed;
  * Sends the chosen optional keypoints for a phase. The ids go in the request body rather than in
  * the parameters.
  */
-public class UpdateOptionalKeypointApi extends FormGetRequest {
+public class UpdateOptionalKeypointApi extends BasePutRequest {
 
 	private String idsQuery;
 

@@ -10,13 +10,13 @@ import unnamed.ApiResponse;
 import unnamed.BaseApiUrls;
 import unnamed.JsonParser;
 import unnamed.JsonUtils;
-import unnamed.PostRequest;
+import unnamed.BaseGetRequest;
 
 /**
  * The user's answer counts per subject for count days or weeks up to a date (a day number, see
  * DateUtils): one list of subjects per day or week, in the given order.
  */
-public abstract class GetExerciseStatisticsApi extends PostRequest<AbstractCallback, List<List<ExerciseStatisticsForApi>>> {
+public abstract class GetExerciseStatisticsApi extends BaseGetRequest<AbstractCallback, List<List<ExerciseStatisticsForApi>>> {
 
     public enum Type {
         DAY(1), WEEK(2);

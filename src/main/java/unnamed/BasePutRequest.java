@@ -1,11 +1,11 @@
 package unnamed;
 
-public abstract class FormGetRequest<FORM extends RequestForm, RESULT> extends BaseRequest<FORM, RESULT> {
-    public FormGetRequest(String url, FORM form) {
+public abstract class BasePutRequest<FORM extends RequestForm, RESULT> extends BaseRequest<FORM, RESULT> {
+    public BasePutRequest(String url, FORM form) {
         super(url, (RequestForm)form);
     }
 
-    protected FormGetRequest(String url, FORM form, ResponseParser<RESULT> parser) {
+    protected BasePutRequest(String url, FORM form, ResponseParser<RESULT> parser) {
         super(url, (RequestForm)form, parser);
     }
 

@@ -1,14 +1,14 @@
 package unnamed;
 
-public abstract class PostRequest<FORM extends RequestForm, RESULT> extends BaseRequest<FORM, RESULT> {
-    public PostRequest(String url, FORM form) {
+public abstract class BaseGetRequest<FORM extends RequestForm, RESULT> extends BaseRequest<FORM, RESULT> {
+    public BaseGetRequest(String url, FORM form) {
         super(url, form);
     }
 
     /**
      * The unused byte selects this overload, which passes a null parser.
      */
-    protected PostRequest(String url, FORM form, byte dummy) {
+    protected BaseGetRequest(String url, FORM form, byte dummy) {
         super(url, form, (ResponseParser)null);
     }
 

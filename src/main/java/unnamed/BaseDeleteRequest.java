@@ -1,7 +1,7 @@
 package unnamed;
 
-public abstract class GetRequest<FORM extends RequestForm, RESULT> extends BaseRequest<FORM, RESULT> {
-    public GetRequest(String url, FORM form) {
+public abstract class BaseDeleteRequest<FORM extends RequestForm, RESULT> extends BaseRequest<FORM, RESULT> {
+    public BaseDeleteRequest(String url, FORM form) {
         super(url, form);
     }
 
