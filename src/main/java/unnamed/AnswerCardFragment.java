@@ -16,7 +16,7 @@ import info.o2147.zfd903g.R;
  * An answer card built entirely from answerCardSource. setAnswerCardSource has to run before
  * onActivityCreated.
  */
-public abstract class AnswerCardFragment extends NamedPageActivity
+public abstract class AnswerCardFragment extends NamedPageFragment
 {
 
     protected AnswerCardSource answerCardSource;

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Base for overlay pages that close on a tap or defer back presses to a callback.
  */
-public abstract class BackHandlerFragment extends NamedPageActivity {
+public abstract class BackHandlerFragment extends NamedPageFragment {
     protected FragmentCallback callback;
 
     @Override

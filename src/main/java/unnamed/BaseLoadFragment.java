@@ -13,7 +13,7 @@ import info.o2147.zfd903g.R;
  * Base for a page that shows a progress area while one result of type T loads, then shows the
  * content area and passes the result to renderData.
  */
-public abstract class BaseLoadFragment<T> extends NamedPageActivity
+public abstract class BaseLoadFragment<T> extends NamedPageFragment
 {
     /**
      * Only modeNone is checked in this class. Any other value returned by getLoadMode starts the

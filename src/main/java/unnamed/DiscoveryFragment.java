@@ -28,7 +28,7 @@ import java.util.Map;
  * Discovery tab with fixed entry cells and rows built from promotions. It is also the
  * PromotionListener that receives loaded promotions.
  */
-public class DiscoveryFragment extends CreateBaseActivity implements PromotionListener {
+public class DiscoveryFragment extends CreateBaseFragment implements PromotionListener {
 
     @ViewId(R.id.title_bar)
     private TitleBar titleBar;

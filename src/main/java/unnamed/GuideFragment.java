@@ -12,7 +12,7 @@ import com.vallenix.android.common.theme.ThemePlugin;
 
 import info.o2147.zfd903g.R;
 
-public final class GuideFragment extends NamedPageActivity {
+public final class GuideFragment extends NamedPageFragment {
     public GuideCallback callback;
 
     @ViewId(R.id.image)

@@ -15,9 +15,9 @@ public final class HomeTabInfo {
 
     public ViewGroup container;
 
-    public Class<? extends CreateBaseActivity> fragmentClass;
+    public Class<? extends CreateBaseFragment> fragmentClass;
 
-    public CreateBaseActivity fragment;
+    public CreateBaseFragment fragment;
 
     public HomeTabInfo(HomeActivity activity, int index, ViewGroup container,
                        Class fragmentClass) {

@@ -22,7 +22,7 @@ import java.io.IOException;
  * One gallery page. It shows one image, optional delete and save actions, and the current
  * comment's scratches drawn over the image.
  */
-public final class ImageGalleryFragment extends NamedPageActivity {
+public final class ImageGalleryFragment extends NamedPageFragment {
     @ViewId(R.id.view_touch_image)
     public TouchImageView touchImage;
 

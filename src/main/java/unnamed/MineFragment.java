@@ -25,7 +25,7 @@ import info.portal.app.R;
  * "Mine" tab: profile, history, statistics, messages and settings entries, with unread dots driven
  * by sync broadcasts.
  */
-public class MineFragment extends CreateBaseActivity
+public class MineFragment extends CreateBaseFragment
  {
 
     @ViewId(R.id.cell_personal_info)

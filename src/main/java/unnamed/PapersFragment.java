@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Papers tab: a fixed latest-papers section followed by one group view per paper group.
  */
-public class PapersFragment extends CreateBaseActivity
+public class PapersFragment extends CreateBaseFragment
 {
 
     @ViewId(R.id.container)

@@ -25,7 +25,7 @@ import java.util.List;
  * settings. Tapping a subject hands it to subjectSelectListener, which opens its main page. The
  * phase's banners are loaded for the home pop-up.
  */
-public class PracticeHomeFragment extends CreateBaseActivity {
+public class PracticeHomeFragment extends CreateBaseFragment {
     private static final int COLUMN_COUNT = 3;
 
     public SubjectSelectListener subjectSelectListener;

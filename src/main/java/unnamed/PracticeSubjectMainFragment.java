@@ -35,7 +35,7 @@ import java.util.List;
  * Hosts three practice views for one subject and shows one of them at a time, chosen by mode. The
  * delegate hands courses, keypointTree and selectedKeypointIndex to those views.
  */
-public class PracticeSubjectMainFragment extends CreateBaseActivity {
+public class PracticeSubjectMainFragment extends CreateBaseFragment {
 
 	// 三个视图, 每次只有一个可见
 	@ViewId(R.id.course_sprint_view) PracticeCourseSprintView sprintView;

@@ -15,7 +15,7 @@ import info.o2147.zfd903g.R;
  * Chapter divider page that shows a title, a description and an optional slide hint, all read from
  * the fragment arguments.
  */
-public class QuestionChapterFragment extends NamedPageActivity {
+public class QuestionChapterFragment extends NamedPageFragment {
     private static final String TAG = QuestionChapterFragment.class.getSimpleName();
     /**
      * Only this key is prefixed with the class's simple name; the title and desc keys are plain

@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 
 import info.o2147.zfd903g.R;
 
-public abstract class RankListFragment extends NamedPageActivity {
+public abstract class RankListFragment extends NamedPageFragment {
 	protected RankHeaderView headerView;
 	@ViewId(R.id.ptr_frame)
 	protected PtrRankFrameLayout ptrFrame;

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 搜索试卷的Fragment，需要附加到目标Activity。
  */
-public final class SearchPapersFragment extends NamedPageActivity {
+public final class SearchPapersFragment extends NamedPageFragment {
     /**
      * Searches score and sort this list in place, so its order always follows the latest search.
      */

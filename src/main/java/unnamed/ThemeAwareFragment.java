@@ -4,7 +4,7 @@ package unnamed;
  * Reports the subject id as the total count and the course id as the count, both read from the
  * activity.
  */
-public class ThemeAwareFragment extends NamedPageActivity implements Countable, Valued {
+public class ThemeAwareFragment extends NamedPageFragment implements Countable, Valued {
     @Override
     public final int getTotalCount() {
         return SubjectLogic.getSubjectIdFromContext(getActivity(), true);

@@ -38,7 +38,7 @@ import unnamed.BuildUtils;
 import unnamed.CancelIntentMatcher;
 import unnamed.CollectionUtils;
 import unnamed.ContentCache;
-import unnamed.CreateBaseActivity;
+import unnamed.CreateBaseFragment;
 import unnamed.DataCacheManager;
 import unnamed.DialogButtonClickEvent;
 import unnamed.DialogIntent;
@@ -152,7 +152,7 @@ public class HomeActivity extends BaseActivity {
         @Override
         public void onSubjectSelected(UserSubject userSubject) {
             HomeActivity.this.userSubject = userSubject;
-            CreateBaseActivity o = tabHolders.get(Tab.PRACTICE_SUBJECT_MAIN).fragment;
+            CreateBaseFragment o = tabHolders.get(Tab.PRACTICE_SUBJECT_MAIN).fragment;
             if ((o != null)) {
                 PracticeSubjectMainFragment fragment = (PracticeSubjectMainFragment) o;
                 fragment.loadData();
@@ -240,7 +240,7 @@ public class HomeActivity extends BaseActivity {
                 // While subject-main is showing, the practice button goes back to the list. From
                 // any other tab, it returns to whichever practice view was last shown.
                 if (currentTab == Tab.PRACTICE_SUBJECT_MAIN) {
-                    CreateBaseActivity o = tabHolders.get(Tab.PRACTICE_SUBJECT_MAIN).fragment;
+                    CreateBaseFragment o = tabHolders.get(Tab.PRACTICE_SUBJECT_MAIN).fragment;
                     if ((o != null)) {
                         PracticeSubjectMainFragment fragment = (PracticeSubjectMainFragment) o;
                         fragment.onBack();
@@ -344,7 +344,7 @@ public class HomeActivity extends BaseActivity {
             } else {
                 // show silent promotion.
                 if (currentTab == Tab.PRACTICE_SUBJECT_LIST) {
-                    CreateBaseActivity o = tabHolders.get(currentTab).fragment;
+                    CreateBaseFragment o = tabHolders.get(currentTab).fragment;
                     if (o != null) {
                         PracticeHomeFragment f = (PracticeHomeFragment) o;
                         if (TutorDownloadStore.shouldShowHomePromotion()) {
@@ -399,7 +399,7 @@ public class HomeActivity extends BaseActivity {
      */
     final void refreshState() {
         showPendingDialogs();
-        CreateBaseActivity o = tabHolders.get(currentTab).fragment;
+        CreateBaseFragment o = tabHolders.get(currentTab).fragment;
         if ((o != null)) {
             o.startCreate();
         }
@@ -457,7 +457,7 @@ public class HomeActivity extends BaseActivity {
     @Override protected void onPause() {
         super.onPause();
         // The visible tab gets onCreated on pause, matching startCreate in refreshState on resume.
-        CreateBaseActivity o = tabHolders.get(currentTab).fragment;
+        CreateBaseFragment o = tabHolders.get(currentTab).fragment;
         if ((o != null)) {
             o.onCreated();
         }
@@ -476,17 +476,17 @@ public class HomeActivity extends BaseActivity {
                     break tabSetup;
                 }
             }
-            CreateBaseActivity targetFragment;
+            CreateBaseFragment targetFragment;
             FragmentManager fm = getSupportFragmentManager();
             // Fragments are tagged with their container id. A fragment the manager restored but
             // tabHolders does not hold is replaced by the tracked one or by a new instance. Only
             // new instances are bound here; fragments the manager restores get their listeners
             // through onFragmentAttached.
-            targetFragment = (CreateBaseActivity) fm.findFragmentByTag(String.valueOf(targetTab.index));
+            targetFragment = (CreateBaseFragment) fm.findFragmentByTag(String.valueOf(targetTab.index));
             if ((targetFragment == null) || !(targetFragment == targetTab.fragment)) {
                 targetFragment = targetTab.fragment;
                 if ((targetFragment == null)) {
-                    targetFragment = (CreateBaseActivity) Fragment.instantiate(this, targetTab.fragmentClass.getName());
+                    targetFragment = (CreateBaseFragment) Fragment.instantiate(this, targetTab.fragmentClass.getName());
                     bindFragment(targetFragment);
                 }
                 targetTab.fragment = targetFragment;
@@ -627,7 +627,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (currentTab == Tab.PRACTICE_SUBJECT_MAIN) {
-            CreateBaseActivity o = tabHolders.get(Tab.PRACTICE_SUBJECT_MAIN).fragment;
+            CreateBaseFragment o = tabHolders.get(Tab.PRACTICE_SUBJECT_MAIN).fragment;
             if ((o != null)) {
                 PracticeSubjectMainFragment fragment = (PracticeSubjectMainFragment) o;
                 fragment.onBack();

@@ -13,7 +13,7 @@ import com.vallenix.android.uni.ui.GuidePageIndicator;
 import info.o2147.zfd903g.R;
 
 import unnamed.GuidePagerAdapter;
-import unnamed.NamedPageActivity;
+import unnamed.NamedPageFragment;
 import unnamed.ViewId;
 
 /**
@@ -24,19 +24,19 @@ public abstract class BaseGuideActivity extends CourseOrSubjectActivity {
     private FbViewPager pager;
     @ViewId(R.id.page_indicator)
     GuidePageIndicator pageIndicator;
-    private NamedPageActivity[] pages;
+    private NamedPageFragment[] pages;
 
     @Override
     protected final int getLayoutId() {
         return R.layout.activity_guide;
     }
 
-    protected abstract NamedPageActivity[] createPages();
+    protected abstract NamedPageFragment[] createPages();
 
     /**
      * Returns null until onCreate has created the pages.
      */
-    public static NamedPageActivity[] getPages(BaseGuideActivity activity) {
+    public static NamedPageFragment[] getPages(BaseGuideActivity activity) {
         return activity.pages;
     }
 

@@ -7,7 +7,7 @@ import info.o2147.zfd903g.R;
 import unnamed.Navigator;
 import unnamed.GuideCallback;
 import unnamed.GuideFragment;
-import unnamed.NamedPageActivity;
+import unnamed.NamedPageFragment;
 import unnamed.UserPrefs;
 
 /**
@@ -15,7 +15,7 @@ import unnamed.UserPrefs;
  */
 public class QuickExerciseGuideActivity extends BaseGuideActivity {
     @Override
-    protected final NamedPageActivity[] createPages() {
+    protected final NamedPageFragment[] createPages() {
         GuideFragment[] guidePages = new GuideFragment[1];
         GuideFragment page = GuideFragment.newInstance(0, R.string.home_quick_practice,
                 R.string.quick_guide_desc, R.string.quick_guide_lets_go);

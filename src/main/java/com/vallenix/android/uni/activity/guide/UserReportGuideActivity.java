@@ -6,14 +6,14 @@ import info.o2147.zfd903g.R;
 
 import unnamed.GuideCallback;
 import unnamed.GuideFragment;
-import unnamed.NamedPageActivity;
+import unnamed.NamedPageFragment;
 import unnamed.Navigator;
 import unnamed.UserPrefs;
 
 @Deprecated
 public class UserReportGuideActivity extends BaseGuideActivity {
     @Override
-    protected final NamedPageActivity[] createPages() {
+    protected final NamedPageFragment[] createPages() {
         // Three pages; only the last has a lets-go button and a callback.
         GuideFragment[] guidePages = new GuideFragment[3];
         guidePages[0] = GuideFragment.newInstance(R.drawable.user_report_guide_1,

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NamedPageActivity extends FbFragment {
+public class NamedPageFragment extends FbFragment {
     /**
      * Runtime simple class name, so each subclass logs its own name.
      */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CreateBaseActivity extends NamedPageActivity {
+public class CreateBaseFragment extends NamedPageFragment {
 
     /**
      * The enter event depends on isTimingEnabled, but the cost timing is logged every time. The
