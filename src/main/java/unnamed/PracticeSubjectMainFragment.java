@@ -300,7 +300,7 @@ public class PracticeSubjectMainFragment extends CreateBaseFragment {
 		@Override
 		public void openChooseSubject() {
 			FrogTracker.getInstance().logCourseClick(getCourse().getId(),"MajorPop","enter");
-			controller.showDialog(ChooseSubjectActivity.class, null);
+			controller.showDialog(ChooseSubjectDialog.class, null);
 		}
 
 		@Override
@@ -343,13 +343,13 @@ public class PracticeSubjectMainFragment extends CreateBaseFragment {
 		// A button click in the choose-subject dialog keeps major 1 courses, and a cancel keeps
 		// major 2 courses.
 		if(intent.getAction().equals("DIALOG_BUTTON_CLICKED")){
-			if(new DialogButtonClickEvent(intent).matchesDialog((FbActivity)getActivity(), ChooseSubjectActivity.class)){
+			if(new DialogButtonClickEvent(intent).matchesDialog((FbActivity)getActivity(), ChooseSubjectDialog.class)){
 				// 文科
 				FrogTracker.getInstance().logCourseClick(courses.get(0).getId(),"MajorPop","arts");
 				filterCoursesByMajor(1);
 			}
 		}else if(intent.getAction().equals("DIALOG_CANCELED")){
-			if(new CancelIntentMatcher(intent).matchesDialog((FbActivity)getActivity(), ChooseSubjectActivity.class)){
+			if(new CancelIntentMatcher(intent).matchesDialog((FbActivity)getActivity(), ChooseSubjectDialog.class)){
 				// 理科
 				FrogTracker.getInstance().logCourseClick(courses.get(0).getId(),"MajorPop","science");
 				filterCoursesByMajor(2);

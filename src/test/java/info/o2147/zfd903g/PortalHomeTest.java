@@ -54,7 +54,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppVersionStore;
-import unnamed.ChooseSubjectActivity;
+import unnamed.ChooseSubjectDialog;
 import unnamed.ForceUpdateDialog;
 import unnamed.PasswordLoginFragment;
 import unnamed.PhaseAlertDialog;
@@ -176,8 +176,8 @@ public class PortalHomeTest {
         waitFor(home, "人教版必修考纲-数学考点练习");
         assertTrue(TestSupport.texts(home).contains("Close")); // the syllabus tip's close shape has its word
         practice(sprint, "集合与常用逻辑用语");
-        TestSupport.waitUntil(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(ChooseSubjectActivity.class.getSimpleName()) != null);
-        DialogFragment major = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(ChooseSubjectActivity.class.getSimpleName());
+        TestSupport.waitUntil(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(ChooseSubjectDialog.class.getSimpleName()) != null);
+        DialogFragment major = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(ChooseSubjectDialog.class.getSimpleName());
         assertEquals("理科", ((TextView) major.getDialog().findViewById(R.id.btn_negative)).getText().toString());
         major.getDialog().findViewById(R.id.btn_negative).performClick();
         waitFor(home, "高考考纲-数学冲刺（理）考点练习");

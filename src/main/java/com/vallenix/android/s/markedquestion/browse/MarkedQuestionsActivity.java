@@ -24,7 +24,7 @@ import info.o2147.zfd903g.R;
 
 import unnamed.DimenUtils;
 import unnamed.CancelIntentMatcher;
-import unnamed.ChooseSubjectActivity;
+import unnamed.ChooseSubjectDialog;
 import unnamed.CollectionUtils;
 import unnamed.DialogButtonClickEvent;
 import unnamed.FilterDelegate;
@@ -186,14 +186,14 @@ public class MarkedQuestionsActivity extends BaseActivity implements MarkedQuest
     public void handleIntent(Intent intent) {
         if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
             DialogButtonClickEvent event = new DialogButtonClickEvent(intent);
-            if (event.matchesDialog(this, ChooseSubjectActivity.class)) {
+            if (event.matchesDialog(this, ChooseSubjectDialog.class)) {
                 // The confirm and cancel results of the subject dialog both reload the tree. Only
                 // the argument passed to the api differs.
                 reloadTree(1);
             }
         } else if (intent.getAction().equals("DIALOG_CANCELED")) {
             CancelIntentMatcher matcher = new CancelIntentMatcher(intent);
-            if (matcher.matchesDialog(this, ChooseSubjectActivity.class)) {
+            if (matcher.matchesDialog(this, ChooseSubjectDialog.class)) {
                 reloadTree(2);
             }
         } else if (intent.getAction().equals("got_question")) {

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ArrayUtils;
-import unnamed.ChooseSubjectActivity;
+import unnamed.ChooseSubjectDialog;
 import unnamed.CollectionUtils;
 import unnamed.CourseSelection;
 import unnamed.FrogTracker;
@@ -214,7 +214,7 @@ public class MarkedQuestionsTreeView extends FbRelativeLayout {
             if (getDelegate() == null) {
                 return;
             }
-            getActivity().controller.showDialog(ChooseSubjectActivity.class, null);
+            getActivity().controller.showDialog(ChooseSubjectDialog.class, null);
             return;
         }
         final int courseId = getCourse().getId();

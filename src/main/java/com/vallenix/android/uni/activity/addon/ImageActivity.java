@@ -22,7 +22,7 @@ import info.o2147.zfd903g.R;
 import unnamed.BitmapCache;
 import unnamed.CancelIntentMatcher;
 import unnamed.ImageApi;
-import unnamed.ImageLoadingActivity;
+import unnamed.ImageLoadingDialog;
 import unnamed.ImageSaveUtils;
 import unnamed.LocalBroadcastRegistry;
 import unnamed.Logger;
@@ -154,7 +154,7 @@ public class ImageActivity extends BaseActivity {
                 } else {
                     // Loads from the network behind a loading dialog; cancelling that dialog
                     // finishes the activity in handleIntent.
-                    controller.showDialog(ImageLoadingActivity.class, null);
+                    controller.showDialog(ImageLoadingDialog.class, null);
                     new ImageApi(url) {
                         @Override
                         protected void onSuccess(Object result) {
@@ -193,7 +193,7 @@ public class ImageActivity extends BaseActivity {
                         @Override
                         protected void onFinish() {
                             // Dismisses the dialog on success and on failure alike.
-                            controller.dismissDialog(ImageLoadingActivity.class);
+                            controller.dismissDialog(ImageLoadingDialog.class);
                         }
                     }.execute(ImageActivity.this);
                 }
@@ -254,7 +254,7 @@ public class ImageActivity extends BaseActivity {
         if (intent.getAction().equals("DIALOG_CANCELED")) {
             CancelIntentMatcher matcher = new CancelIntentMatcher(intent);
             // Only cancelling this activity's loading dialog closes it.
-            if (matcher.matchesDialog(ImageActivity.this, ImageLoadingActivity.class)) {
+            if (matcher.matchesDialog(ImageActivity.this, ImageLoadingDialog.class)) {
                 finish();
             }
         } else {

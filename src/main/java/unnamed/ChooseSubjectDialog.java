@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Two-choice dialog with no category: left picks arts, right picks sciences.
  */
-public class ChooseSubjectActivity extends CommonAlertDialog {
+public class ChooseSubjectDialog extends CommonAlertDialog {
 	@Override
 	protected final String getTitle() {
 		return "选择高考分科";
