@@ -14,7 +14,7 @@ import com.vallenix.android.uni.ui.bar.ToggleTitleBar;
 import info.app.main.R;
 
 import unnamed.BaseApiUrls;
-import unnamed.BaseViewHolder;
+import unnamed.TabTitleBarDelegate;
 import unnamed.FrogTracker;
 import unnamed.RankListFragment;
 import unnamed.SchoolRankFragment;
@@ -44,7 +44,7 @@ public class LeaderBoardActivity extends BaseActivity {
     SchoolRankFragment xiaoBaFragment;
     TalentRankFragment xueBaFragment;
     private ShareAgent shareAgent;
-    private BaseViewHolder tabListener = new BaseViewHolder() {
+    private TabTitleBarDelegate tabListener = new TabTitleBarDelegate() {
         @Override
         public final void onRightClick(CheckedTextView checkedTextView) {
             FrogTracker.getInstance().logPhaseClick("Discover/TopList", "Share/all");

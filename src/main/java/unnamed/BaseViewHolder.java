@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Adds nothing to CheckableTitleBarDelegate.
- */
-public abstract class BaseViewHolder extends CheckableTitleBarDelegate {
-}

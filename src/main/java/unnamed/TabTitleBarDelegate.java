@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to CheckableTitleBarDelegate.
+ */
+public abstract class TabTitleBarDelegate extends CheckableTitleBarDelegate {
+}
