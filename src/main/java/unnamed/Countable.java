@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface Countable {
-    int count();
+    int getContextCourseId();
 }

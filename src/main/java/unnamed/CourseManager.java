@@ -135,7 +135,7 @@ public class CourseManager extends UserScopedManager
     public static int getCourseIdFromContext(Context ctx, boolean throwIllegalArgumentException) {
         int countId = -1;
         if (ctx instanceof Countable) {
-            countId = ((Countable) ctx).count();
+            countId = ((Countable) ctx).getContextCourseId();
         }
         if (throwIllegalArgumentException && countId <= 0) {
             throw new IllegalArgumentException("courseId should > 0");

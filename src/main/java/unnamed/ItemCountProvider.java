@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Supplies the total number of items.
+ * Supplies the subject id.
  */
 public interface ItemCountProvider
 {
-    int getTotalCount();
+    int getContextSubjectId();
 }

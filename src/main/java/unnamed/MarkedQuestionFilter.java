@@ -22,5 +22,5 @@ public interface MarkedQuestionFilter {
     
     int[] getSelectedIds();
     
-    int getTotalCount();
+    int getContextSubjectId();
 }

@@ -53,7 +53,7 @@ public class SubjectLogic extends UserScopedManager {
     public static int getSubjectIdFromContext(Context context, boolean required) {
         int subjectId = -1;
         if (context instanceof Valued) {
-            subjectId = ((Valued) context).getTotalCount();
+            subjectId = ((Valued) context).getContextSubjectId();
         }
         if (required && subjectId <= 0) {
             throw new IllegalArgumentException("subjectId should > 0");

@@ -1,17 +1,16 @@
 package unnamed;
 
 /**
- * Reports the subject id as the total count and the course id as the count, both read from the
- * activity.
+ * Reports the subject id and the course id, both read from the activity.
  */
 public class ThemeAwareFragment extends NamedPageFragment implements Countable, Valued {
     @Override
-    public final int getTotalCount() {
+    public final int getContextSubjectId() {
         return SubjectLogic.getSubjectIdFromContext(getActivity(), true);
     }
 
     @Override
-    public final int count() {
+    public final int getContextCourseId() {
         return CourseManager.getCourseIdFromContext(getActivity(), true);
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface Valued {
-    int getTotalCount();
+    int getContextSubjectId();
 }

@@ -69,9 +69,9 @@ public class MarkedQuestionsActivity extends BaseActivity implements MarkedQuest
     int[] selectedFilterIds;
 
     @Override
-    public int getTotalCount() {
-        // Returns the subject id read from the intent, not a count. The tree setup passes this
-        // value to getUserSubject.
+    public int getContextSubjectId() {
+        // The subject id read from the intent. The tree setup passes this value to
+        // getUserSubject.
         return subjectId;
     }
 
@@ -265,7 +265,7 @@ public class MarkedQuestionsActivity extends BaseActivity implements MarkedQuest
                     // set up the course tree the first time it is shown
                     if (treeView.getDelegate() != null) {
                         treeView.userSubject = SubjectLogic.getInstance().getUserSubjectById(
-                                treeView.getDelegate().getTotalCount());
+                                treeView.getDelegate().getContextSubjectId());
                         treeView.courseState = SubjectLogic.getInstance().selectCourses(treeView.userSubject,
                                 UserSubject.SPRINT_INVALID);
                         if (!CollectionUtils.isEmpty(treeView.getCourses())) {

@@ -151,7 +151,7 @@ public class NoteDetailBrowseActivity extends QuestionIdBrowseActivity {
 
         @Override
         public void onClick(CheckedTextView view) {
-            FrogTracker.getInstance().logSubjectClick(getTotalCount(), "NoteQuestion", "more");
+            FrogTracker.getInstance().logSubjectClick(getContextSubjectId(), "NoteQuestion", "more");
             // The view's bound value is treated as a page position, so this opens the same dialog
             // as selecting a page.
             onPageSelected(DimenUtils.getViewOffset(view));
@@ -176,9 +176,9 @@ public class NoteDetailBrowseActivity extends QuestionIdBrowseActivity {
             if (solution == null) {
                 return false;
             } else if (solution.getMaterial() == null) {
-                return MarkedQuestionLogic.isCollected(phaseId, getTotalCount(), solution.getId());
+                return MarkedQuestionLogic.isCollected(phaseId, getContextSubjectId(), solution.getId());
             } else {
-                return MarkedQuestionLogic.isCollectedInMaterial(phaseId, getTotalCount(),
+                return MarkedQuestionLogic.isCollectedInMaterial(phaseId, getContextSubjectId(),
                         solution.getMaterial().getId(), solution.getId());
             }
         }
@@ -190,12 +190,12 @@ public class NoteDetailBrowseActivity extends QuestionIdBrowseActivity {
             // A null solution makes this a no-op. Add and remove use only the question id.
             if (solution != null) {
                 if (collected) {
-                    FrogTracker.getInstance().logSubjectClick(getTotalCount(), "NoteQuestion", "collect");
-                    CollectCache.getInstance().addCollect(NoteDetailBrowseActivity.this, phaseId, getTotalCount(), solution.getId());
+                    FrogTracker.getInstance().logSubjectClick(getContextSubjectId(), "NoteQuestion", "collect");
+                    CollectCache.getInstance().addCollect(NoteDetailBrowseActivity.this, phaseId, getContextSubjectId(), solution.getId());
                 } else {
-                    FrogTracker.getInstance().logSubjectClick(getTotalCount(), "NoteQuestion", "nocollect");
+                    FrogTracker.getInstance().logSubjectClick(getContextSubjectId(), "NoteQuestion", "nocollect");
                     CollectCache.getInstance().removeCollect(NoteDetailBrowseActivity.this, phaseId,
-                            getTotalCount(), solution.getId());
+                            getContextSubjectId(), solution.getId());
                 }
             }
         }

@@ -104,8 +104,8 @@ public class MarkedQuestionsListView extends FrameLayout {
             intent.putExtra("course_id", activity.getCourseId());
             intent.putExtra("keypoint_id", activity.getSortOrder());
         } else if (getContext() instanceof ItemCountProvider) {
-            // the subject's list: its total count provider answers the subject id
-            intent.putExtra("subject_id", ((ItemCountProvider) getContext()).getTotalCount());
+            // the subject's list: its provider answers the subject id
+            intent.putExtra("subject_id", ((ItemCountProvider) getContext()).getContextSubjectId());
         }
         intent.putExtra("index", position);
         getContext().startActivity(intent);
@@ -120,7 +120,7 @@ public class MarkedQuestionsListView extends FrameLayout {
         if (host == null) {
             return;
         }
-        task = new LoadTask(host.getTotalCount(), host.getFilterType(), host.getSelectedIds());
+        task = new LoadTask(host.getContextSubjectId(), host.getFilterType(), host.getSelectedIds());
         task.execute();
     }
 

@@ -234,7 +234,7 @@ public class MarkedQuestionsTreeView extends FbRelativeLayout {
             new AsyncTask<Void, Void, List<QKeypoint>>() {
                 // Both values are captured on the UI thread when the task is created; the
                 // background loop reads only these copies.
-                private int userId = getDelegate().getTotalCount();
+                private int userId = getDelegate().getContextSubjectId();
                 private long startTime = SharedDataCache.getInstance().getServerTime();
 
                 @Override

@@ -12,8 +12,8 @@ import unnamed.UserLogic;
 import unnamed.Valued;
 
 /**
- * Screen bound to a course or subject from intent extras; count() returns the course id and
- * getTotalCount() the subject id, or -1 when unknown.
+ * Screen bound to a course or subject from intent extras; getContextCourseId() returns the course
+ * id and getContextSubjectId() the subject id, or -1 when unknown.
  */
 public abstract class CourseOrSubjectActivity extends BaseActivity implements Countable, Valued {
     public int phaseId;
@@ -61,21 +61,21 @@ public abstract class CourseOrSubjectActivity extends BaseActivity implements Co
     @Override
     public FrogData createEnterEvent() {
         // With a course, the course event is logged instead of the base one.
-        if (count() > 0) {
-            return new EventCourseActivityEnter(count(), getActivityName());
+        if (getContextCourseId() > 0) {
+            return new EventCourseActivityEnter(getContextCourseId(), getActivityName());
         } else {
             return super.createEnterEvent();
         }
     }
 
     @Override
-    public int getTotalCount() {
+    public int getContextSubjectId() {
         if (subjectId > 0) {
             return subjectId;
         }
         int courseId;
         // Without a subject id, it is derived from the course once and cached in subjectId.
-        if ((courseId = count()) > 0) {
+        if ((courseId = getContextCourseId()) > 0) {
             SubjectLogic.getInstance();
             subjectId = SubjectLogic.getSubjectByCourseId(courseId).getId();
             return subjectId;
@@ -84,29 +84,29 @@ public abstract class CourseOrSubjectActivity extends BaseActivity implements Co
     }
 
     @Override
-    public int count() {
+    public int getContextCourseId() {
         return courseId > 0 ? courseId : -1;
     }
 
     public int getCourseId() {
-        return count();
+        return getContextCourseId();
     }
 
     /**
      * The subject the screen's items belong to: the one given, or the course's.
      */
     public int getCurrentSubjectId() {
-        return getTotalCount();
+        return getContextSubjectId();
     }
 
     public int getSubjectId() {
-        return getTotalCount();
+        return getContextSubjectId();
     }
 
     /**
      * The course id when there is one, else the subject id.
      */
     public int getCourseOrSubjectId() {
-        return count() > 0 ? count() : getTotalCount();
+        return getContextCourseId() > 0 ? getContextCourseId() : getContextSubjectId();
     }
 }

@@ -23,14 +23,14 @@ public class QuickExerciseGuideActivity extends BaseGuideActivity {
             @Override
             public final void onContinue(boolean isLetsGo) {
                 // Only the lets-go choice marks the guide seen; either choice starts the exercise
-                // with the course from count(), then closes the guide.
+                // with the course from getContextCourseId(), then closes the guide.
                 if (isLetsGo) {
                     UserPrefs.getInstance();
                     UserPrefs.markQuickExerciseGuideSeen();
                 }
                 Navigator.startExercise(
                         QuickExerciseGuideActivity.this,
-                        count(),
+                        getContextCourseId(),
                         CreateExerciseApi.CreateExerciseForm.genKeypointForm(0),
                         1);
                 // Finishing removes the guide from the back stack, so back from the exercise skips

@@ -26,13 +26,13 @@ public class UserReportGuideActivity extends BaseGuideActivity {
             @Override
             public final void onContinue(boolean isLetsGo) {
                 // Only the lets-go choice marks the guide seen; either choice opens the report for
-                // the course from count().
+                // the course from getContextCourseId().
                 if (isLetsGo) {
                     UserPrefs.getInstance();
                     UserPrefs.markUserReportGuideSeen();
                 }
                 Navigator.startCourseActivity(UserReportGuideActivity.this, UserReportActivity.class,
-                        count());
+                        getContextCourseId());
                 // Finishing removes the guide from the back stack, so back from the report skips
                 // it.
                 finish();

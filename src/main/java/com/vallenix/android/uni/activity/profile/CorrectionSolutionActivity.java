@@ -61,7 +61,7 @@ public class CorrectionSolutionActivity extends QuestionIdBrowseActivity {
         // An exercise id of 0 means no exercise; answers then come from the local store.
         if (exerciseId != 0) {
             try {
-                exercise = ExerciseRepository.getInstance().getExercise(count(), exerciseId, false);
+                exercise = ExerciseRepository.getInstance().getExercise(getContextCourseId(), exerciseId, false);
             } catch (Exception e) {
                 // A failed load is logged and exercise stays null, so answers fall back to the
                 // local store.
