@@ -232,7 +232,7 @@ public abstract class BaseExerciseReportFragment extends ReportFragment<Exercise
         // The user id is 0 when no user id is available.
         final int userId = UserLogic.getInstance().getUserIdOrZero();
         final int sicoPhaseId = UserLogic.getInstance().getPhaseId2();
-        final int labelId = getLabelId();
+        final int labelId = getCourseId();
         long exerciseId = dataProvider.getExercise().getId();
 
         new TutorRecommendCourseApi(userId, sicoPhaseId, labelId, exerciseId) {

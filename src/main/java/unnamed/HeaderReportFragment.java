@@ -35,8 +35,8 @@ public abstract class HeaderReportFragment extends BaseExerciseReportFragment {
     @Override
     protected void bindReport(ExerciseReport data) {
         super.bindReport(data);
-        titleView.setReport(getLabelId(), data, false);
-        reportHeader.bind(getLabelId(), data, sheetDelegate, capacityListener);
+        titleView.setReport(getCourseId(), data, false);
+        reportHeader.bind(getCourseId(), data, sheetDelegate, capacityListener);
         loadTutorCourse();
         // Minimum height is the screen minus the status bar and title bar, plus 60dp. With a 1920
         // screen, 60 status bar, 144 title bar and 60dp = 180, that is 1896. This keeps the
@@ -120,7 +120,7 @@ public abstract class HeaderReportFragment extends BaseExerciseReportFragment {
     }
 
     private void refreshCollectState() {
-        reportHeader.bind(getLabelId(), dataProvider.getReport(), sheetDelegate, capacityListener);
+        reportHeader.bind(getCourseId(), dataProvider.getReport(), sheetDelegate, capacityListener);
     }
 
     private OnCardSelectListener capacityListener = new OnCardSelectListener() {
@@ -128,22 +128,22 @@ public abstract class HeaderReportFragment extends BaseExerciseReportFragment {
         public void onCardSelected(int level) {
             // The chosen level is used only for logging; the dialog opens for the whole report.
             Bundle bundle = ReportCapacityDialog.createArgs(
-                    getLabelId(), report);
+                    getCourseId(), report);
             controller.showDialog(ReportCapacityDialog.class, bundle);
 
-            FrogTracker.getInstance().logCapacityChangeClick(getLabelId(),
+            FrogTracker.getInstance().logCapacityChangeClick(getCourseId(),
                     level, getPageName(), "capacity");
         }
     };
 
     @Override
     protected final ShareInfoApi createRequest() {
-        return ShareInfoApi.forIdAndTreeLong(getLabelId(),
+        return ShareInfoApi.forIdAndTreeLong(getCourseId(),
                 report.getExerciseId(), dataProvider.getExercise().getTreeId());
     }
 
     @Override
     protected final String buildShareUrl(ShareInfo shareInfo) {
-        return ExerciseUrls.getShareUrl(getLabelId(), shareInfo.getSharedId());
+        return ExerciseUrls.getShareUrl(getCourseId(), shareInfo.getSharedId());
     }
 }

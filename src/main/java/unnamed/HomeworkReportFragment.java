@@ -72,12 +72,12 @@ public abstract class HomeworkReportFragment extends BaseExerciseReportFragment 
         // rebinds the capacity header.
         if (treeView.getHeaderViewsCount() == 0) {
             ReportTitleView titleView = new ReportTitleView((FbActivity) getActivity());
-            titleView.setReport(getLabelId(), data, shouldShowCollect());
+            titleView.setReport(getCourseId(), data, shouldShowCollect());
             treeView.addHeaderView(titleView, null, false);
 
             headerView = new CapacityPanelHeader((FbActivity) getActivity());
             headerView.setDelegate(capacityTreeListener);
-            headerView.bind(getLabelId(), data, shouldShowCollect());
+            headerView.bind(getCourseId(), data, shouldShowCollect());
             treeView.addHeaderView(headerView, null, false);
 
             addExtraHeaders();
@@ -87,7 +87,7 @@ public abstract class HomeworkReportFragment extends BaseExerciseReportFragment 
         // bind.
         if (treeView.getFooterViewsCount() == 0) {
             footerView = new CapacityPanelFooter((FbActivity) getActivity());
-            int labelId = getLabelId();
+            int labelId = getCourseId();
             // The label is hidden when there are no keypoints, but the keypoints view is still
             // given the empty data.
             if (ArrayUtils.isEmpty(data.getKeypoints())) {
@@ -207,18 +207,18 @@ public abstract class HomeworkReportFragment extends BaseExerciseReportFragment 
     }
 
     protected void refreshHeader() {
-        headerView.bind(getLabelId(), report, shouldShowCollect());
+        headerView.bind(getCourseId(), report, shouldShowCollect());
     }
 
     @Override
     protected final ShareInfoApi createRequest() {
-        return ShareInfoApi.forIdAndTreeLong(getLabelId(),
+        return ShareInfoApi.forIdAndTreeLong(getCourseId(),
                 report.getExerciseId(), dataProvider.getExercise().getTreeId());
     }
 
     @Override
     protected final String buildShareUrl(ShareInfo shareInfo) {
-        return ExerciseUrls.getShareUrl(getLabelId(), shareInfo.getSharedId());
+        return ExerciseUrls.getShareUrl(getCourseId(), shareInfo.getSharedId());
     }
 
     @Override

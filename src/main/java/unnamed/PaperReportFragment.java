@@ -55,7 +55,7 @@ public final class PaperReportFragment extends BaseExerciseReportFragment
         if (capacityTree.getHeaderViewsCount() == 0)
         {
             ReportTitleView titleView = new ReportTitleView((FbActivity) getActivity());
-            titleView.setReport(getLabelId(), exerciseReport, false);
+            titleView.setReport(getCourseId(), exerciseReport, false);
             capacityTree.addHeaderView(titleView, null, false);
 
             headerView = new PaperReportHeaderView((FbActivity) getActivity());
@@ -125,7 +125,7 @@ public final class PaperReportFragment extends BaseExerciseReportFragment
         {
             footerView = new PaperReportFooterView((FbActivity) getActivity());
             capacityTree.addFooterView(footerView, null, false);
-            footerView.bindAnswerCard(getLabelId(), exerciseReport, dataProvider.getSheet().chapters.length, questionNavDelegate);
+            footerView.bindAnswerCard(getCourseId(), exerciseReport, dataProvider.getSheet().chapters.length, questionNavDelegate);
             loadTutorCourse();
         }
         CapacityTreeAdapter capacityTreeAdapter = new CapacityTreeAdapter(getActivity());
@@ -151,13 +151,13 @@ public final class PaperReportFragment extends BaseExerciseReportFragment
     @Override
     protected final ShareInfoApi createRequest()
     {
-        return new ShareInfoApi(getLabelId(), new TypeIdParams(2, report.getExerciseId()));
+        return new ShareInfoApi(getCourseId(), new TypeIdParams(2, report.getExerciseId()));
     }
 
     @Override
     protected final String buildShareUrl(ShareInfo shareInfo)
     {
-        return ExerciseUrls.getShareUrl(getLabelId(), shareInfo.getSharedId());
+        return ExerciseUrls.getShareUrl(getCourseId(), shareInfo.getSharedId());
     }
 
     @Override
@@ -264,7 +264,7 @@ public final class PaperReportFragment extends BaseExerciseReportFragment
     {
         ExerciseReport report = dataProvider.getReport();
         // Needs a prior bindReport; footerView is null until then.
-        footerView.bindAnswerCard(getLabelId(), report, dataProvider.getSheet().chapters.length, questionNavDelegate);
+        footerView.bindAnswerCard(getCourseId(), report, dataProvider.getSheet().chapters.length, questionNavDelegate);
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class ReportFragment<T> extends BaseFragment {
     /**
      * The course id of the hosting screen.
      */
-    protected int getLabelId() {
+    protected int getCourseId() {
         return CourseManager.getCourseIdFromContext(getActivity(), false);
     }
 }
