@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Host side of the comment section; title and total also answer its item delegate.
+ * Host side of the comment section; business and task id also answer its item delegate.
  */
 public interface CommentSectionDelegate {
     public abstract void onCommentsClicked();
 
-    public abstract String getTopicTitle();
+    public abstract String getBusiness();
 
-    public abstract int getCommentTotal();
+    public abstract int getTaskId();
 }

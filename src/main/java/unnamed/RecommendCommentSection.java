@@ -32,13 +32,13 @@ public final class RecommendCommentSection extends FbLinearLayout {
      */
     private TopicTaskCommentDelegate itemDelegate = new TopicTaskCommentDelegate() {
         @Override
-        public final String getSheetId() {
-            return delegate.getTopicTitle();
+        public final String getBusiness() {
+            return delegate.getBusiness();
         }
 
         @Override
-        public final int getSheetType() {
-            return delegate.getCommentTotal();
+        public final int getTopicTaskId() {
+            return delegate.getTaskId();
         }
 
         @Override

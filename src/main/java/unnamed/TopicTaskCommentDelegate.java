@@ -3,11 +3,12 @@ package unnamed;
 import com.vallenix.android.s.data.practice.TopicTaskComment;
 
 /**
- * Supplies the sheet id and type for like requests. A blank id or a type of 0 or less sends none.
+ * Supplies the business and task id for like requests. A blank business or an id of 0 or less
+ * sends none.
  */
 public interface TopicTaskCommentDelegate {
-    String getSheetId();
-    int getSheetType();
+    String getBusiness();
+    int getTopicTaskId();
     /**
      * Called after the comment's like flag and count are updated locally.
      */

@@ -60,22 +60,22 @@ public final class TopicTaskCommentView extends FbFrameLayout {
 
                 final boolean liked = comment.isLike();
 
-                // Without a delegate the id is blank and the type is -1, so no request is sent
-                // below.
-                final String sheetId = (delegate == null) ? "" : delegate.getSheetId();
-                final int sheetType = (delegate == null) ? -1 : delegate.getSheetType();
+                // Without a delegate the business is blank and the task id is -1, so no request
+                // is sent below.
+                final String business = (delegate == null) ? "" : delegate.getBusiness();
+                final int topicTaskId = (delegate == null) ? -1 : delegate.getTopicTaskId();
 
-                // A request needs a non-blank sheet id and a positive sheet type.
-                if (StringUtils2.isNotBlank(sheetId) && sheetType > 0) {
+                // A request needs a non-blank business and a positive task id.
+                if (StringUtils2.isNotBlank(business) && topicTaskId > 0) {
                     if (liked) {
-                        likeRequest = new UnlikeTopicTaskCommentApi(sheetId, sheetType, comment.getId()) {
+                        likeRequest = new UnlikeTopicTaskCommentApi(business, topicTaskId, comment.getId()) {
                             @Override
                             public final void onForbidden() {
                                 ToastUtils.show("还没有赞过哦");
                             }
                         };
                     } else {
-                        likeRequest = new LikeTopicTaskCommentBaseApi(sheetId, sheetType, comment.getId()) {
+                        likeRequest = new LikeTopicTaskCommentBaseApi(business, topicTaskId, comment.getId()) {
                             @Override
                             public final void onForbidden() {
                                 ToastUtils.show("已经赞过啦");

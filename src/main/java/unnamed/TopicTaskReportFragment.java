@@ -104,14 +104,14 @@ public final class TopicTaskReportFragment extends HeaderReportFragment
         }
 
         @Override
-        public final String getTopicTitle()
+        public final String getBusiness()
         {
             // Must match the business string sent with the request and the intent extra.
             return "mission-task";
         }
 
         @Override
-        public final int getCommentTotal()
+        public final int getTaskId()
         {
             return getTopicTaskId();
         }

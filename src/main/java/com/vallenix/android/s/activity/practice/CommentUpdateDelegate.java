@@ -8,8 +8,8 @@ import unnamed.FrogTracker;
 import unnamed.TopicTaskCommentDelegate;
 
 /**
- * Keeps the list in step when a comment's like state changes. It reports the business as the sheet
- * id and the task id as the sheet type.
+ * Keeps the list in step when a comment's like state changes. It reports the business and the task
+ * id.
  */
 final class CommentUpdateDelegate implements TopicTaskCommentDelegate {
     final TopicTaskCommentListActivity activity;
@@ -44,12 +44,12 @@ final class CommentUpdateDelegate implements TopicTaskCommentDelegate {
     }
 
     @Override
-    public final String getSheetId() {
+    public final String getBusiness() {
         return activity.business;
     }
 
     @Override
-    public final int getSheetType() {
+    public final int getTopicTaskId() {
         return activity.topicTaskId;
     }
 }
