@@ -4,7 +4,7 @@ import com.vallenix.android.s.data.Subject;
 import com.vallenix.android.s.markedquestion.data.MarkedQuestionBaseItem;
 
 /**
- * Filter state for a marked question list: subject, filter type, sort order, and either the
+ * Filter state for a marked question list: subject, filter type, keypoint id, and either the
  * selected ids or all of them.
  */
 public interface MarkedQuestionFilter {
@@ -18,7 +18,7 @@ public interface MarkedQuestionFilter {
     
     MarkedQuestionBaseItem.FilterType getFilterType();
     
-    int getSortOrder();
+    int getKeypointId();
     
     int[] getSelectedIds();
     

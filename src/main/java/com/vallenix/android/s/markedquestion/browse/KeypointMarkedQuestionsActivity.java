@@ -231,7 +231,7 @@ public class KeypointMarkedQuestionsActivity extends CourseOrSubjectActivity imp
     }
 
     @Override
-    public final int getSortOrder() {
+    public final int getKeypointId() {
         return keypoint.getId();
     }
 

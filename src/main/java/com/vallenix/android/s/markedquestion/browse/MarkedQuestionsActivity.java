@@ -332,7 +332,7 @@ public class MarkedQuestionsActivity extends BaseActivity implements MarkedQuest
     }
 
     @Override
-    public int getSortOrder() {
+    public int getKeypointId() {
         return 0;
     }
 

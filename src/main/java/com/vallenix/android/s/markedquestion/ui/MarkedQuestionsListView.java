@@ -102,7 +102,7 @@ public class MarkedQuestionsListView extends FrameLayout {
         if (getContext() instanceof KeypointMarkedQuestionsActivity) {
             KeypointMarkedQuestionsActivity activity = (KeypointMarkedQuestionsActivity) getContext();
             intent.putExtra("course_id", activity.getCourseId());
-            intent.putExtra("keypoint_id", activity.getSortOrder());
+            intent.putExtra("keypoint_id", activity.getKeypointId());
         } else if (getContext() instanceof ItemCountProvider) {
             // the subject's list: its provider answers the subject id
             intent.putExtra("subject_id", ((ItemCountProvider) getContext()).getContextSubjectId());
