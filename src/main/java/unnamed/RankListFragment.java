@@ -73,7 +73,7 @@ public abstract class RankListFragment extends NamedPageFragment {
 	 */
 	void loadRanks(boolean refresh) {
 		if (this.rankApi == null) {
-			this.rankApi = new RankLoader(this, getRankType(), this.phaseId,
+			this.rankApi = new RankLoader(this, getRankUrl(), this.phaseId,
 					getRanksClass(), getTypeToken());
 		}
 
@@ -232,7 +232,7 @@ public abstract class RankListFragment extends NamedPageFragment {
 
 	protected abstract String getRankTag();
 
-	protected abstract String getRankType();
+	protected abstract String getRankUrl();
 
 	protected abstract Object[] getRankItems();
 

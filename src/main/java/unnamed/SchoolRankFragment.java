@@ -165,7 +165,7 @@ public final class SchoolRankFragment extends RankListFragment {
     }
 
     @Override
-    protected final String getRankType() {
+    protected final String getRankUrl() {
         return BaseApiUrls.getXiaobaUrl();
     }
 

@@ -32,7 +32,7 @@ public final class TalentRankFragment extends RankListFragment {
     }
 
     @Override
-    protected final String getRankType() {
+    protected final String getRankUrl() {
         return BaseApiUrls.getTalentUrl();
     }
 
