@@ -7,29 +7,29 @@ public abstract class ApiUrls extends BaseApiUrls {
         return UrlUtils.appendParams(getImagesBase() + imageId, new PagingForm(0, 200, false)) + "&version=" + version;
     }
 
-    public static String getApiHost() {
+    public static String getFaqUrl() {
         return getHttpApiBase() + "/faq5.0.0";
     }
 
-    public static String getCdnHost() {
+    public static String getStudentGroupListUrl() {
         return getStudentGroupsUrl();
     }
 
-    public static String getPlanetHost() {
-        // This host and the one below are fixed absolute addresses. They do not follow the
+    public static String getGeocoderUrl() {
+        // This URL and the one below are fixed absolute addresses. They do not follow the
         // configured base hosts.
         return "http://api.map.baidu.com/geocoder/v2/";
     }
 
-    public static String getYtkHost() {
+    public static String getIpLocationUrl() {
         return "http://api.map.baidu.com/location/ip";
     }
 
-    public static String getGalleryHost() {
+    public static String getGandalfExercisesUrl() {
         return getGandalfBase() + "/exercises";
     }
 
-    public static String getTarzanBase() {
+    public static String getXiaobaLikesUrl() {
         return getAndroidBase() + "/xiaoba/likes";
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
  */
 public class GeoDecodingApi extends JsonObjectApi implements ExternalApi {
     public GeoDecodingApi(double latitude, double longitude, String sn) {
-        super(ApiUrls.getPlanetHost(), new GeoDecodingParams(latitude, longitude, sn));
+        super(ApiUrls.getGeocoderUrl(), new GeoDecodingParams(latitude, longitude, sn));
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class HomeworkGroupListApi extends ObjectListRequest {
     }
 
     public HomeworkGroupListApi() {
-        // The group list is requested from ApiUrls.getCdnHost() with no parameters, and each item
-        // is parsed as a HomeworkGroupInfo.
-        super(ApiUrls.getCdnHost(), null);
+        // The group list is requested from ApiUrls.getStudentGroupListUrl() with no parameters, and
+        // each item is parsed as a HomeworkGroupInfo.
+        super(ApiUrls.getStudentGroupListUrl(), null);
     }
 
     @Override

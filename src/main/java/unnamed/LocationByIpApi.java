@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 public class LocationByIpApi extends ObjectRequest implements ExternalHostApi {
     
     public LocationByIpApi(String sn) {
-        super(ApiUrls.getYtkHost(), new IpLocationParams(sn));
+        super(ApiUrls.getIpLocationUrl(), new IpLocationParams(sn));
     }
     
     @Override

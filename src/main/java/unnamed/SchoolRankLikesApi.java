@@ -15,10 +15,10 @@ public class SchoolRankLikesApi extends ObjectRequest
     }
     
     /**
-     * s is sent as rankListId to the getTarzanBase URL.
+     * s is sent as rankListId to the getXiaobaLikesUrl URL.
      */
     public SchoolRankLikesApi(final String s) {
-        super(ApiUrls.getTarzanBase(), new RankListParams(s));
+        super(ApiUrls.getXiaobaLikesUrl(), new RankListParams(s));
     }
     
     @Override

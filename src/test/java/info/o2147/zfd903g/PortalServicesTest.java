@@ -204,7 +204,7 @@ public class PortalServicesTest {
         about.findViewById(R.id.cell_faq).performClick();
         Activity faq = TestSupport.next(about);
         assertTrue(TestSupport.texts(faq).contains(faq.getString(R.string.user_faq)));
-        assertEquals(unnamed.ApiUrls.getApiHost(), shadowOf((WebView) faq.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(unnamed.ApiUrls.getFaqUrl(), shadowOf((WebView) faq.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     /** Deep links opened by a logged-in user: a web page opens, and the launcher is not started over it; a message shows its title and date. */

@@ -111,9 +111,9 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String title = getString(R.string.user_faq);
-                // The FAQ opens the API host in the in-app browser with close_bar off. The title
+                // The FAQ page opens in the in-app browser with close_bar off. The title
                 // extra is added only when non-null.
-                String url = ApiUrls.getApiHost();
+                String url = ApiUrls.getFaqUrl();
                 Intent intent = new Intent(AboutActivity.this, WebBrowseActivity.class);
                 intent.putExtra("close_bar", false);
                 if (title != null) {
