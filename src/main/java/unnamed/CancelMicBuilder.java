@@ -29,15 +29,15 @@ public final class CancelMicBuilder extends GeneratedMessageLite.Builder<UserDat
   }
 
   public final MessageLite build() {
-    UserDatasProto$CancelMicProto localCancelMicProto = buildPartial();
-    if (!localCancelMicProto.isInitialized()) {
-      throw newUninitializedMessageException(localCancelMicProto);
+    UserDatasProto$CancelMicProto result = buildPartial();
+    if (!result.isInitialized()) {
+      throw newUninitializedMessageException(result);
     }
-    return localCancelMicProto;
+    return result;
   }
 
   public final UserDatasProto$CancelMicProto buildPartial() {
-    UserDatasProto$CancelMicProto localCancelMicProto =
+    UserDatasProto$CancelMicProto result =
       new UserDatasProto$CancelMicProto(this, null);
     // Every value is copied whether set or not. Only the bits decide what counts as present. For
     // example, bitField0_ 0x5 marks userEntry and reason present, and targetUserEntry absent.
@@ -46,15 +46,15 @@ public final class CancelMicBuilder extends GeneratedMessageLite.Builder<UserDat
     int k = 0;
     if (j == 1)
       k = 0x0 | 0x1;
-    localCancelMicProto.userEntry_ = this.userEntry_;
+    result.userEntry_ = this.userEntry_;
     if ((i & 0x2) == 2)
       k |= 2;
-    localCancelMicProto.targetUserEntry_ = this.targetUserEntry_;
+    result.targetUserEntry_ = this.targetUserEntry_;
     if ((i & 0x4) == 4)
       k |= 4;
-    localCancelMicProto.reason_ = this.reason_;
-    localCancelMicProto.bitField0_ = k;
-    return localCancelMicProto;
+    result.reason_ = this.reason_;
+    result.bitField0_ = k;
+    return result;
   }
 
   public final CancelMicBuilder clear() {
@@ -89,56 +89,56 @@ public final class CancelMicBuilder extends GeneratedMessageLite.Builder<UserDat
       && (this.targetUserEntry_.isInitialized());
   }
 
-  public final CancelMicBuilder mergeFrom(UserDatasProto$CancelMicProto paramCancelMicProto) {
+  public final CancelMicBuilder mergeFrom(UserDatasProto$CancelMicProto other) {
     // Merging the shared default instance changes nothing, so it returns early. The test is by
     // identity, not equality.
-    if (paramCancelMicProto == UserDatasProto$CancelMicProto.getDefaultInstance())
+    if (other == UserDatasProto$CancelMicProto.getDefaultInstance())
       return this;
-    if (paramCancelMicProto.hasUserEntry()) {
-      UserDatasProto$UserEntryProto localUserEntryProto1 = paramCancelMicProto.getUserEntry();
+    if (other.hasUserEntry()) {
+      UserDatasProto$UserEntryProto userEntry = other.getUserEntry();
       // A nested value already set and non-default is merged field by field. Otherwise the
       // incoming message replaces it outright.
       if (((this.bitField0_ & 0x1) == 1) && (this.userEntry_ != UserDatasProto$UserEntryProto.getDefaultInstance()))
-        this.userEntry_ = UserDatasProto$UserEntryProto.newBuilder(this.userEntry_).mergeFrom(localUserEntryProto1).buildPartial();
+        this.userEntry_ = UserDatasProto$UserEntryProto.newBuilder(this.userEntry_).mergeFrom(userEntry).buildPartial();
       else
-        this.userEntry_ = localUserEntryProto1;
+        this.userEntry_ = userEntry;
       this.bitField0_ |= 1;
     }
-    if (paramCancelMicProto.hasTargetUserEntry()) {
-      UserDatasProto$UserEntryProto localUserEntryProto2 = paramCancelMicProto.getTargetUserEntry();
+    if (other.hasTargetUserEntry()) {
+      UserDatasProto$UserEntryProto targetUserEntry = other.getTargetUserEntry();
       if (((this.bitField0_ & 0x2) == 2) && (this.targetUserEntry_ != UserDatasProto$UserEntryProto.getDefaultInstance()))
-        this.targetUserEntry_ = UserDatasProto$UserEntryProto.newBuilder(this.targetUserEntry_).mergeFrom(localUserEntryProto2).buildPartial();
+        this.targetUserEntry_ = UserDatasProto$UserEntryProto.newBuilder(this.targetUserEntry_).mergeFrom(targetUserEntry).buildPartial();
       else
-        this.targetUserEntry_ = localUserEntryProto2;
+        this.targetUserEntry_ = targetUserEntry;
       this.bitField0_ |= 2;
     }
     // reason is a scalar, so the incoming value overwrites and the last merge wins.
-    if (paramCancelMicProto.hasReason()) {
-      int i = paramCancelMicProto.getReason();
+    if (other.hasReason()) {
+      int i = other.getReason();
       this.bitField0_ |= 4;
       this.reason_ = i;
     }
     return this;
   }
 
-  public final CancelMicBuilder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public final CancelMicBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    UserDatasProto$CancelMicProto localCancelMicProto = null;
+    UserDatasProto$CancelMicProto parsedMessage = null;
     try
     {
-      localCancelMicProto = UserDatasProto$CancelMicProto.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
+      parsedMessage = UserDatasProto$CancelMicProto.PARSER.parsePartialFrom(input, extensionRegistry);
     }
-    catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
+    catch (InvalidProtocolBufferException e)
     {
-      localCancelMicProto = (UserDatasProto$CancelMicProto)localInvalidProtocolBufferException.getUnfinishedMessage();
-      throw localInvalidProtocolBufferException;
+      parsedMessage = (UserDatasProto$CancelMicProto)e.getUnfinishedMessage();
+      throw e;
     }
     finally
     {
       // whatever was parsed is merged, even if parsing failed partway
-      if (localCancelMicProto != null)
-        mergeFrom(localCancelMicProto);
+      if (parsedMessage != null)
+        mergeFrom(parsedMessage);
     }
     return this;
   }

@@ -32,15 +32,15 @@ public final class CancelMicResultBuilder extends GeneratedMessageLite.Builder<U
    * message use buildPartial instead.
    */
   public final MessageLite build() {
-    UserDatasProto$CancelMicResultProto localCancelMicResultProto = buildPartial();
-    if (!localCancelMicResultProto.isInitialized()) {
-      throw newUninitializedMessageException(localCancelMicResultProto);
+    UserDatasProto$CancelMicResultProto result = buildPartial();
+    if (!result.isInitialized()) {
+      throw newUninitializedMessageException(result);
     }
-    return localCancelMicResultProto;
+    return result;
   }
 
   public final UserDatasProto$CancelMicResultProto buildPartial() {
-    UserDatasProto$CancelMicResultProto localCancelMicResultProto =
+    UserDatasProto$CancelMicResultProto result =
       new UserDatasProto$CancelMicResultProto(this, null);
     // Values are copied unconditionally, so unset ints arrive as 0. Presence travels only through
     // the copied bits.
@@ -49,15 +49,15 @@ public final class CancelMicResultBuilder extends GeneratedMessageLite.Builder<U
     int k = 0;
     if (j == 1)
       k = 0x0 | 0x1;
-    localCancelMicResultProto.result_ = this.result_;
+    result.result_ = this.result_;
     if ((i & 0x2) == 2)
       k |= 2;
-    localCancelMicResultProto.userId_ = this.userId_;
+    result.userId_ = this.userId_;
     if ((i & 0x4) == 4)
       k |= 4;
-    localCancelMicResultProto.targetUserId_ = this.targetUserId_;
-    localCancelMicResultProto.bitField0_ = k;
-    return localCancelMicResultProto;
+    result.targetUserId_ = this.targetUserId_;
+    result.bitField0_ = k;
+    return result;
   }
 
   public final CancelMicResultBuilder clear() {
@@ -86,48 +86,48 @@ public final class CancelMicResultBuilder extends GeneratedMessageLite.Builder<U
     return ((this.bitField0_ & 0x1) == 1) && ((this.bitField0_ & 0x4) == 4);
   }
 
-  public final CancelMicResultBuilder mergeFrom(UserDatasProto$CancelMicResultProto paramCancelMicResultProto) {
+  public final CancelMicResultBuilder mergeFrom(UserDatasProto$CancelMicResultProto other) {
     // Merging the default instance is a no-op, detected by identity.
-    if (paramCancelMicResultProto == UserDatasProto$CancelMicResultProto.getDefaultInstance())
+    if (other == UserDatasProto$CancelMicResultProto.getDefaultInstance())
       return this;
     // Only fields present in the source are taken. Absent ones leave this builder's values and
     // bits untouched.
-    if (paramCancelMicResultProto.hasResult()) {
-      int j = paramCancelMicResultProto.getResult();
+    if (other.hasResult()) {
+      int j = other.getResult();
       this.bitField0_ |= 1;
       this.result_ = j;
     }
-    if (paramCancelMicResultProto.hasUserId()) {
-      int i = paramCancelMicResultProto.getUserId();
+    if (other.hasUserId()) {
+      int i = other.getUserId();
       this.bitField0_ |= 2;
       this.userId_ = i;
     }
-    if (paramCancelMicResultProto.hasTargetUserId()) {
-      int k = paramCancelMicResultProto.getTargetUserId();
+    if (other.hasTargetUserId()) {
+      int k = other.getTargetUserId();
       this.bitField0_ |= 4;
       this.targetUserId_ = k;
     }
     return this;
   }
 
-  public final CancelMicResultBuilder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public final CancelMicResultBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    UserDatasProto$CancelMicResultProto localCancelMicResultProto = null;
+    UserDatasProto$CancelMicResultProto parsedMessage = null;
     try
     {
-      localCancelMicResultProto = UserDatasProto$CancelMicResultProto.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
+      parsedMessage = UserDatasProto$CancelMicResultProto.PARSER.parsePartialFrom(input, extensionRegistry);
     }
-    catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
+    catch (InvalidProtocolBufferException e)
     {
-      localCancelMicResultProto = (UserDatasProto$CancelMicResultProto)localInvalidProtocolBufferException.getUnfinishedMessage();
-      throw localInvalidProtocolBufferException;
+      parsedMessage = (UserDatasProto$CancelMicResultProto)e.getUnfinishedMessage();
+      throw e;
     }
     finally
     {
       // whatever was parsed is merged, even if parsing failed partway
-      if (localCancelMicResultProto != null)
-        mergeFrom(localCancelMicResultProto);
+      if (parsedMessage != null)
+        mergeFrom(parsedMessage);
     }
     return this;
   }

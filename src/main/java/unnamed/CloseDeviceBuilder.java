@@ -26,15 +26,15 @@ public final class CloseDeviceBuilder extends GeneratedMessageLite.Builder<UserD
   }
 
   public final MessageLite build() {
-    UserDatasProto$CloseDeviceProto localCloseDeviceProto = buildPartial();
-    if (!localCloseDeviceProto.isInitialized()) {
-      throw newUninitializedMessageException(localCloseDeviceProto);
+    UserDatasProto$CloseDeviceProto result = buildPartial();
+    if (!result.isInitialized()) {
+      throw newUninitializedMessageException(result);
     }
-    return localCloseDeviceProto;
+    return result;
   }
 
   public final UserDatasProto$CloseDeviceProto buildPartial() {
-    UserDatasProto$CloseDeviceProto localCloseDeviceProto =
+    UserDatasProto$CloseDeviceProto result =
       new UserDatasProto$CloseDeviceProto(this, null);
     // Both values are copied whether set or not. The result's bits are rebuilt from this builder's
     // bits alone.
@@ -43,12 +43,12 @@ public final class CloseDeviceBuilder extends GeneratedMessageLite.Builder<UserD
     int k = 0;
     if (j == 1)
       k = 0x0 | 0x1;
-    localCloseDeviceProto.mediaDeviceType_ = this.mediaDeviceType_;
+    result.mediaDeviceType_ = this.mediaDeviceType_;
     if ((i & 0x2) == 2)
       k |= 2;
-    localCloseDeviceProto.userId_ = this.userId_;
-    localCloseDeviceProto.bitField0_ = k;
-    return localCloseDeviceProto;
+    result.userId_ = this.userId_;
+    result.bitField0_ = k;
+    return result;
   }
 
   public final CloseDeviceBuilder clear() {
@@ -75,41 +75,41 @@ public final class CloseDeviceBuilder extends GeneratedMessageLite.Builder<UserD
     return ((this.bitField0_ & 0x1) == 1) && ((this.bitField0_ & 0x2) == 2);
   }
 
-  public final CloseDeviceBuilder mergeFrom(UserDatasProto$CloseDeviceProto paramCloseDeviceProto) {
+  public final CloseDeviceBuilder mergeFrom(UserDatasProto$CloseDeviceProto other) {
     // Merging the default instance is a no-op, detected by identity.
-    if (paramCloseDeviceProto == UserDatasProto$CloseDeviceProto.getDefaultInstance())
+    if (other == UserDatasProto$CloseDeviceProto.getDefaultInstance())
       return this;
-    if (paramCloseDeviceProto.hasMediaDeviceType()) {
-      int j = paramCloseDeviceProto.getMediaDeviceType();
+    if (other.hasMediaDeviceType()) {
+      int j = other.getMediaDeviceType();
       this.bitField0_ |= 1;
       this.mediaDeviceType_ = j;
     }
-    if (paramCloseDeviceProto.hasUserId()) {
-      int i = paramCloseDeviceProto.getUserId();
+    if (other.hasUserId()) {
+      int i = other.getUserId();
       this.bitField0_ |= 2;
       this.userId_ = i;
     }
     return this;
   }
 
-  public final CloseDeviceBuilder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public final CloseDeviceBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    UserDatasProto$CloseDeviceProto localCloseDeviceProto = null;
+    UserDatasProto$CloseDeviceProto parsedMessage = null;
     try
     {
-      localCloseDeviceProto = UserDatasProto$CloseDeviceProto.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
+      parsedMessage = UserDatasProto$CloseDeviceProto.PARSER.parsePartialFrom(input, extensionRegistry);
     }
-    catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
+    catch (InvalidProtocolBufferException e)
     {
-      localCloseDeviceProto = (UserDatasProto$CloseDeviceProto)localInvalidProtocolBufferException.getUnfinishedMessage();
-      throw localInvalidProtocolBufferException;
+      parsedMessage = (UserDatasProto$CloseDeviceProto)e.getUnfinishedMessage();
+      throw e;
     }
     finally
     {
       // whatever was parsed is merged, even if parsing failed partway
-      if (localCloseDeviceProto != null)
-        mergeFrom(localCloseDeviceProto);
+      if (parsedMessage != null)
+        mergeFrom(parsedMessage);
     }
     return this;
   }

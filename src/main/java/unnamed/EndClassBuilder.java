@@ -26,27 +26,27 @@ public final class EndClassBuilder extends GeneratedMessageLite.Builder<UserData
   }
 
   public final MessageLite build() {
-    UserDatasProto$EndClassProto localEndClassProto = buildPartial();
-    if (!localEndClassProto.isInitialized()) {
-      throw newUninitializedMessageException(localEndClassProto);
+    UserDatasProto$EndClassProto result = buildPartial();
+    if (!result.isInitialized()) {
+      throw newUninitializedMessageException(result);
     }
-    return localEndClassProto;
+    return result;
   }
 
   public final UserDatasProto$EndClassProto buildPartial() {
-    UserDatasProto$EndClassProto localEndClassProto = new UserDatasProto$EndClassProto(this, null);
+    UserDatasProto$EndClassProto result = new UserDatasProto$EndClassProto(this, null);
     // autoEnd and endTime are copied whether set or not. Only bits 0x1 and 0x2 mark them present.
     int i = this.bitField0_;
     int j = i & 0x1;
     int k = 0;
     if (j == 1)
       k = 0x0 | 0x1;
-    localEndClassProto.autoEnd_ = this.autoEnd_;
+    result.autoEnd_ = this.autoEnd_;
     if ((i & 0x2) == 2)
       k |= 2;
-    localEndClassProto.endTime_ = this.endTime_;
-    localEndClassProto.bitField0_ = k;
-    return localEndClassProto;
+    result.endTime_ = this.endTime_;
+    result.bitField0_ = k;
+    return result;
   }
 
   public final EndClassBuilder clear() {
@@ -73,42 +73,42 @@ public final class EndClassBuilder extends GeneratedMessageLite.Builder<UserData
     return true;
   }
 
-  public final EndClassBuilder mergeFrom(UserDatasProto$EndClassProto paramEndClassProto) {
+  public final EndClassBuilder mergeFrom(UserDatasProto$EndClassProto other) {
     // Merging the default instance is a no-op, detected by identity.
-    if (paramEndClassProto == UserDatasProto$EndClassProto.getDefaultInstance())
+    if (other == UserDatasProto$EndClassProto.getDefaultInstance())
       return this;
-    if (paramEndClassProto.hasAutoEnd()) {
-      boolean bool2 = paramEndClassProto.getAutoEnd();
+    if (other.hasAutoEnd()) {
+      boolean autoEnd = other.getAutoEnd();
       this.bitField0_ |= 1;
-      this.autoEnd_ = bool2;
+      this.autoEnd_ = autoEnd;
     }
     // Scalars overwrite, so a later merge with endTime set replaces the earlier value.
-    if (paramEndClassProto.hasEndTime()) {
-      long l = paramEndClassProto.getEndTime();
+    if (other.hasEndTime()) {
+      long l = other.getEndTime();
       this.bitField0_ |= 2;
       this.endTime_ = l;
     }
     return this;
   }
 
-  public final EndClassBuilder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public final EndClassBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    UserDatasProto$EndClassProto localEndClassProto = null;
+    UserDatasProto$EndClassProto parsedMessage = null;
     try
     {
-      localEndClassProto = UserDatasProto$EndClassProto.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
+      parsedMessage = UserDatasProto$EndClassProto.PARSER.parsePartialFrom(input, extensionRegistry);
     }
-    catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
+    catch (InvalidProtocolBufferException e)
     {
-      localEndClassProto = (UserDatasProto$EndClassProto)localInvalidProtocolBufferException.getUnfinishedMessage();
-      throw localInvalidProtocolBufferException;
+      parsedMessage = (UserDatasProto$EndClassProto)e.getUnfinishedMessage();
+      throw e;
     }
     finally
     {
       // whatever was parsed is merged, even if parsing failed partway
-      if (localEndClassProto != null)
-        mergeFrom(localEndClassProto);
+      if (parsedMessage != null)
+        mergeFrom(parsedMessage);
     }
     return this;
   }
