@@ -63,7 +63,7 @@ public class ActivityTracker extends HandlerPoster {
     public void onEnter() {
     }
 
-    public void onError(Throwable paramThrowable) {
+    public void onError(Throwable throwable) {
     }
 
     public boolean shouldShowError() {

@@ -261,11 +261,11 @@ public final class CodeLoginFragment extends BaseFragment {
   @Override
   public final void applyTheme() {
     super.applyTheme();
-    ThemePlugin localThemePlugin = ThemePlugin.getInstance();
-    localThemePlugin.applyAltBackground((View) messageView, R.color.bg_003);
-    localThemePlugin.applyAltBackground((View) registerLoginView, R.drawable.selector_bg_btn);
-    localThemePlugin.applyTextColor(registerLoginView, R.color.text_btn);
-    localThemePlugin.applyTextColor(switchPasswordView, R.color.text_102);
+    ThemePlugin themePlugin = ThemePlugin.getInstance();
+    themePlugin.applyAltBackground((View) messageView, R.color.bg_003);
+    themePlugin.applyAltBackground((View) registerLoginView, R.drawable.selector_bg_btn);
+    themePlugin.applyTextColor(registerLoginView, R.color.text_btn);
+    themePlugin.applyTextColor(switchPasswordView, R.color.text_102);
   }
 
   // Ticks once a second, refreshing the get-code button until the count runs out

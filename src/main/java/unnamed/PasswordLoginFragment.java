@@ -319,11 +319,11 @@ public final class PasswordLoginFragment extends BaseFragment {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        ThemePlugin localThemePlugin = ThemePlugin.getInstance();
-        localThemePlugin.applyAltBackground((View) this.messageView, R.color.bg_003);
-        localThemePlugin.applyAltBackground((View) this.loginButton,
+        ThemePlugin themePlugin = ThemePlugin.getInstance();
+        themePlugin.applyAltBackground((View) this.messageView, R.color.bg_003);
+        themePlugin.applyAltBackground((View) this.loginButton,
                 R.drawable.selector_bg_btn);
-        localThemePlugin.applyTextColor(this.loginButton, R.color.text_btn);
-        localThemePlugin.applyTextColor(this.switchLoginView, R.color.text_102);
+        themePlugin.applyTextColor(this.loginButton, R.color.text_btn);
+        themePlugin.applyTextColor(this.switchLoginView, R.color.text_102);
     }
 }
