@@ -46,20 +46,20 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
   /**
    * The UserDatasProtoHolder argument is ignored; only the builder is passed on.
    */
-  public UserDatasProto$KeynoteInfoProto(GeneratedMessageLite.Builder paramBuilder, UserDatasProtoHolder paramAccessMarker)
+  public UserDatasProto$KeynoteInfoProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused)
   {
-    this(paramBuilder);
+    this(builder);
   }
   
-  private UserDatasProto$KeynoteInfoProto(boolean paramBoolean)
+  private UserDatasProto$KeynoteInfoProto(boolean noInit)
   {
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
   }
   
-  private UserDatasProto$KeynoteInfoProto(GeneratedMessageLite.Builder paramBuilder)
+  private UserDatasProto$KeynoteInfoProto(GeneratedMessageLite.Builder builder)
   {
-    super(paramBuilder);
+    super(builder);
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
   }
@@ -70,7 +70,7 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
     this(input, extensionRegistry);
   }
 
-  private UserDatasProto$KeynoteInfoProto(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  private UserDatasProto$KeynoteInfoProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
   {
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
@@ -85,7 +85,7 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
       {
         while (i == 0)
         {
-          j = paramCodedInputStream.readTag();
+          j = input.readTag();
           // Tags are (field number << 3) | wire type: 8 is field 1 as a varint, 16 is field 2 as a
           // varint, and 26 is field 3 length-delimited. Tag 0 means the input has ended.
           switch (j)
@@ -93,7 +93,7 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
           default: 
             // parseUnknownField skips fields this type does not know. A false result, from an
             // end-group tag, stops the loop.
-            if (parseUnknownField(paramCodedInputStream, paramExtensionRegistryLite, j)) {
+            if (parseUnknownField(input, extensionRegistry, j)) {
               break;
             }
             i = 1;
@@ -103,11 +103,11 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
             break;
           case 8: 
             this.bitField0_ |= 0x1;
-            this.id_ = paramCodedInputStream.readInt32();
+            this.id_ = input.readInt32();
             break;
           case 16: 
             this.bitField0_ |= 0x2;
-            this.currentPageId_ = paramCodedInputStream.readInt32();
+            this.currentPageId_ = input.readInt32();
             break;
           case 26: 
             // Field 3 may appear many times. The first occurrence swaps the immutable empty list
@@ -118,7 +118,7 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
               this.section_ = new ArrayList();
               mutableBitField0 |= 4;
             }
-            this.section_.add(paramCodedInputStream.readMessage(UserDatasProto$SectionProto.PARSER, paramExtensionRegistryLite));
+            this.section_.add(input.readMessage(UserDatasProto$SectionProto.PARSER, extensionRegistry));
           }
         }
       }
@@ -160,69 +160,69 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
     return KeynoteInfoProtoBuilder.create();
   }
   
-  public static KeynoteInfoProtoBuilder newBuilder(UserDatasProto$KeynoteInfoProto paramKeynoteInfoProto)
+  public static KeynoteInfoProtoBuilder newBuilder(UserDatasProto$KeynoteInfoProto prototype)
   {
-    return newBuilder().mergeKeynoteInfo(paramKeynoteInfoProto);
+    return newBuilder().mergeKeynoteInfo(prototype);
   }
   
-  public static UserDatasProto$KeynoteInfoProto parseDelimitedFrom(InputStream paramInputStream)
+  public static UserDatasProto$KeynoteInfoProto parseDelimitedFrom(InputStream input)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseDelimitedFrom(paramInputStream);
+    return PARSER.parseDelimitedFrom(input);
   }
   
-  public static UserDatasProto$KeynoteInfoProto parseDelimitedFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static UserDatasProto$KeynoteInfoProto parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseDelimitedFrom(paramInputStream, paramExtensionRegistryLite);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   
-  public static UserDatasProto$KeynoteInfoProto parseFrom(ByteString paramByteString)
+  public static UserDatasProto$KeynoteInfoProto parseFrom(ByteString data)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseFrom(paramByteString);
+    return PARSER.parseFrom(data);
   }
   
-  public static UserDatasProto$KeynoteInfoProto parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static UserDatasProto$KeynoteInfoProto parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseFrom(paramByteString, paramExtensionRegistryLite);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   
-  public static UserDatasProto$KeynoteInfoProto parseFrom(CodedInputStream paramCodedInputStream)
+  public static UserDatasProto$KeynoteInfoProto parseFrom(CodedInputStream input)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseFrom(paramCodedInputStream);
+    return PARSER.parseFrom(input);
   }
   
-  public static UserDatasProto$KeynoteInfoProto parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static UserDatasProto$KeynoteInfoProto parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseFrom(paramCodedInputStream, paramExtensionRegistryLite);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static UserDatasProto$KeynoteInfoProto parseFrom(InputStream paramInputStream)
+  public static UserDatasProto$KeynoteInfoProto parseFrom(InputStream input)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseFrom(paramInputStream);
+    return PARSER.parseFrom(input);
   }
   
-  public static UserDatasProto$KeynoteInfoProto parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static UserDatasProto$KeynoteInfoProto parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseFrom(paramInputStream, paramExtensionRegistryLite);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static UserDatasProto$KeynoteInfoProto parseFrom(byte[] paramArrayOfByte)
+  public static UserDatasProto$KeynoteInfoProto parseFrom(byte[] data)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseFrom(paramArrayOfByte);
+    return PARSER.parseFrom(data);
   }
   
-  public static UserDatasProto$KeynoteInfoProto parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static UserDatasProto$KeynoteInfoProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseFrom(paramArrayOfByte, paramExtensionRegistryLite);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   
   private void initFields()
@@ -254,9 +254,9 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
     return this.id_;
   }
   
-  public final UserDatasProto$SectionProto getSection(int paramInt)
+  public final UserDatasProto$SectionProto getSection(int index)
   {
-    return this.section_.get(paramInt);
+    return this.section_.get(index);
   }
   
   public final int getSectionCount()
@@ -269,9 +269,9 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
     return this.section_;
   }
   
-  public final SectionProtoOrBuilder getSectionOrBuilder(int paramInt)
+  public final SectionProtoOrBuilder getSectionOrBuilder(int index)
   {
-    return this.section_.get(paramInt);
+    return this.section_.get(index);
   }
   
   public final List<? extends SectionProtoOrBuilder> getSectionOrBuilderList()
@@ -368,7 +368,7 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
   }
   
   @Override
-  public final void writeTo(CodedOutputStream paramCodedOutputStream)
+  public final void writeTo(CodedOutputStream output)
     throws IOException
   {
     // This fills the cached sizes of this message and, through computeMessageSize, of its
@@ -377,23 +377,23 @@ public final class UserDatasProto$KeynoteInfoProto extends GeneratedMessageLite
     // Only fields whose presence bit is set are written, in field order 1, 2, 3, matching
     // getSerializedSize.
     if ((this.bitField0_ & 0x1) == 1) {
-      paramCodedOutputStream.writeInt32(1, this.id_);
+      output.writeInt32(1, this.id_);
     }
     if ((this.bitField0_ & 0x2) == 2) {
-      paramCodedOutputStream.writeInt32(2, this.currentPageId_);
+      output.writeInt32(2, this.currentPageId_);
     }
     int i = 0;
     while (i < this.section_.size())
     {
-      paramCodedOutputStream.writeMessage(3, this.section_.get(i));
+      output.writeMessage(3, this.section_.get(i));
       i += 1;
     }
   }
   
   // Throws a checked exception without declaring it.
-  private static <T extends Throwable> RuntimeException rethrow(Throwable paramThrowable)
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown)
     throws T
   {
-    throw (T) paramThrowable;
+    throw (T) thrown;
   }
 }

@@ -40,20 +40,20 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
   /**
    * The UserDatasProtoHolder argument is ignored; only the builder is passed on.
    */
-  public UserDatasProto$MembershipProto(GeneratedMessageLite.Builder paramBuilder, UserDatasProtoHolder paramAccessMarker)
+  public UserDatasProto$MembershipProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused)
   {
-    this(paramBuilder);
+    this(builder);
   }
   
-  private UserDatasProto$MembershipProto(boolean paramBoolean)
+  private UserDatasProto$MembershipProto(boolean noInit)
   {
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
   }
   
-  private UserDatasProto$MembershipProto(GeneratedMessageLite.Builder paramBuilder)
+  private UserDatasProto$MembershipProto(GeneratedMessageLite.Builder builder)
   {
-    super(paramBuilder);
+    super(builder);
   }
   
   // For the parser, MembershipProtoParser, which cannot reach the private constructor.
@@ -62,7 +62,7 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
     this(input, extensionRegistry);
   }
 
-  private UserDatasProto$MembershipProto(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  private UserDatasProto$MembershipProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
   {
     try
     {
@@ -73,13 +73,13 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
       {
         while (i == 0)
         {
-          j = paramCodedInputStream.readTag();
+          j = input.readTag();
           // Tag 8 is field 1 as a varint (bool) and tag 16 is field 2 as a varint (int32). Tag 0
           // ends the input, and a false result from parseUnknownField also stops the loop.
           switch (j)
           {
           default: 
-            if (parseUnknownField(paramCodedInputStream, paramExtensionRegistryLite, j)) {
+            if (parseUnknownField(input, extensionRegistry, j)) {
               break;
             }
             i = 1;
@@ -89,11 +89,11 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
             break;
           case 8: 
             this.bitField0_ |= 0x1;
-            this.teacherInRoom_ = paramCodedInputStream.readBool();
+            this.teacherInRoom_ = input.readBool();
             break;
           case 16: 
             this.bitField0_ |= 0x2;
-            this.userCount_ = paramCodedInputStream.readInt32();
+            this.userCount_ = input.readInt32();
           }
         }
         // Leaving here still runs the finally block below.
@@ -132,69 +132,69 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
     return MembershipProtoBuilder.create();
   }
   
-  public static MembershipProtoBuilder newBuilder(UserDatasProto$MembershipProto paramMembershipProto)
+  public static MembershipProtoBuilder newBuilder(UserDatasProto$MembershipProto prototype)
   {
-    return newBuilder().mergeMembership(paramMembershipProto);
+    return newBuilder().mergeMembership(prototype);
   }
   
-  public static UserDatasProto$MembershipProto parseDelimitedFrom(InputStream paramInputStream)
+  public static UserDatasProto$MembershipProto parseDelimitedFrom(InputStream input)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseDelimitedFrom(paramInputStream);
+    return PARSER.parseDelimitedFrom(input);
   }
   
-  public static UserDatasProto$MembershipProto parseDelimitedFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static UserDatasProto$MembershipProto parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseDelimitedFrom(paramInputStream, paramExtensionRegistryLite);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   
-  public static UserDatasProto$MembershipProto parseFrom(ByteString paramByteString)
+  public static UserDatasProto$MembershipProto parseFrom(ByteString data)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseFrom(paramByteString);
+    return PARSER.parseFrom(data);
   }
   
-  public static UserDatasProto$MembershipProto parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static UserDatasProto$MembershipProto parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseFrom(paramByteString, paramExtensionRegistryLite);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   
-  public static UserDatasProto$MembershipProto parseFrom(CodedInputStream paramCodedInputStream)
+  public static UserDatasProto$MembershipProto parseFrom(CodedInputStream input)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseFrom(paramCodedInputStream);
+    return PARSER.parseFrom(input);
   }
   
-  public static UserDatasProto$MembershipProto parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static UserDatasProto$MembershipProto parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseFrom(paramCodedInputStream, paramExtensionRegistryLite);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static UserDatasProto$MembershipProto parseFrom(InputStream paramInputStream)
+  public static UserDatasProto$MembershipProto parseFrom(InputStream input)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseFrom(paramInputStream);
+    return PARSER.parseFrom(input);
   }
   
-  public static UserDatasProto$MembershipProto parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static UserDatasProto$MembershipProto parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseFrom(paramInputStream, paramExtensionRegistryLite);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static UserDatasProto$MembershipProto parseFrom(byte[] paramArrayOfByte)
+  public static UserDatasProto$MembershipProto parseFrom(byte[] data)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseFrom(paramArrayOfByte);
+    return PARSER.parseFrom(data);
   }
   
-  public static UserDatasProto$MembershipProto parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static UserDatasProto$MembershipProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return PARSER.parseFrom(paramArrayOfByte, paramExtensionRegistryLite);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   
   /**
@@ -301,24 +301,24 @@ public final class UserDatasProto$MembershipProto extends GeneratedMessageLite
   }
   
   @Override
-  public final void writeTo(CodedOutputStream paramCodedOutputStream)
+  public final void writeTo(CodedOutputStream output)
     throws IOException
   {
     // This computes and caches the size before writing. Only fields with a presence bit are
     // written, in field order.
     getSerializedSize();
     if ((this.bitField0_ & 0x1) == 1) {
-      paramCodedOutputStream.writeBool(1, this.teacherInRoom_);
+      output.writeBool(1, this.teacherInRoom_);
     }
     if ((this.bitField0_ & 0x2) == 2) {
-      paramCodedOutputStream.writeInt32(2, this.userCount_);
+      output.writeInt32(2, this.userCount_);
     }
   }
   
   // Throws a checked exception without declaring it.
-  private static <T extends Throwable> RuntimeException rethrow(Throwable paramThrowable)
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown)
     throws T
   {
-    throw (T) paramThrowable;
+    throw (T) thrown;
   }
 }

@@ -57,18 +57,18 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
      * The second argument is not used; it only gives this constructor a signature reachable from
      * outside the class.
      */
-    public UserDatasProto$RoomInfoProto(GeneratedMessageLite.Builder paramBuilder, UserDatasProtoHolder param1) {
-        this(paramBuilder);
+    public UserDatasProto$RoomInfoProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused) {
+        this(builder);
     }
 
-    private UserDatasProto$RoomInfoProto(GeneratedMessageLite.Builder paramBuilder) {
-        super(paramBuilder);
+    private UserDatasProto$RoomInfoProto(GeneratedMessageLite.Builder builder) {
+        super(builder);
     }
 
     /**
      * Leaves every field at its Java default; the static block at the end fills them in.
      */
-    private UserDatasProto$RoomInfoProto(boolean paramBoolean) {
+    private UserDatasProto$RoomInfoProto(boolean noInit) {
     }
 
     public static UserDatasProto$RoomInfoProto getDefaultInstance() {
@@ -92,8 +92,8 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
      * length-delimited, 24 is field 3 varint and 48 is field 6 varint. Fields may arrive in any
      * order and may repeat.
      */
-    private UserDatasProto$RoomInfoProto(CodedInputStream paramCodedInputStream,
-            ExtensionRegistryLite paramExtensionRegistryLite) {
+    private UserDatasProto$RoomInfoProto(CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) {
         try {
             // Defaults are set before reading, so fields missing from the input read as zero,
             // false, the empty list or the default membership.
@@ -105,23 +105,23 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
             int mutable_bitField0_ = 0;
             try {
                 while (!done) {
-                    int tag = paramCodedInputStream.readTag();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         case 10: {
-                            MembershipProtoBuilder localBuilder = null;
+                            MembershipProtoBuilder subBuilder = null;
                             // A repeated membership record merges into the one already read
                             // instead of replacing it, so a later record only overwrites the
                             // subfields it carries.
                             if ((this.bitField0_ & 0x1) == 1)
-                                localBuilder = this.membership_.toBuilder();
-                            this.membership_ = paramCodedInputStream
-                                    .readMessage(UserDatasProto$MembershipProto.PARSER, paramExtensionRegistryLite);
-                            if (localBuilder != null) {
-                                localBuilder.mergeMembership(this.membership_);
-                                this.membership_ = localBuilder.buildImpl();
+                                subBuilder = this.membership_.toBuilder();
+                            this.membership_ = input
+                                    .readMessage(UserDatasProto$MembershipProto.PARSER, extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.mergeMembership(this.membership_);
+                                this.membership_ = subBuilder.buildImpl();
                             }
                             this.bitField0_ |= 1;
                             break;
@@ -132,45 +132,45 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
                                 mutable_bitField0_ |= 2;
                             }
                             this.exerciseStatistics_
-                                    .add(paramCodedInputStream
+                                    .add(input
                                             .readMessage(UserDatasProto$ExerciseStatisticsProto.PARSER,
-                                                    paramExtensionRegistryLite));
+                                                    extensionRegistry));
                             break;
                         case 24:
                             // A repeated scalar record simply overwrites, so the last value read
                             // wins.
                             this.bitField0_ |= 2;
-                            this.startTime_ = paramCodedInputStream.readInt64();
+                            this.startTime_ = input.readInt64();
                             break;
                         case 32:
                             this.bitField0_ |= 4;
-                            this.endTime_ = paramCodedInputStream.readInt64();
+                            this.endTime_ = input.readInt64();
                             break;
                         case 40:
                             this.bitField0_ |= 8;
-                            this.teacherCameraAvailable_ = paramCodedInputStream.readBool();
+                            this.teacherCameraAvailable_ = input.readBool();
                             break;
                         case 48:
                             this.bitField0_ |= 16;
-                            this.teacherVideoSending_ = paramCodedInputStream.readBool();
+                            this.teacherVideoSending_ = input.readBool();
                             break;
                         default:
                             // Unknown fields are skipped. False means an end-group tag was read,
                             // which ends this message.
-                            boolean parseUnknownField = parseUnknownField(paramCodedInputStream, paramExtensionRegistryLite, tag);
+                            boolean parseUnknownField = parseUnknownField(input, extensionRegistry, tag);
                             if (!parseUnknownField)
                                 done = true;
                             break;
                     }
                 }
-            } catch (InvalidProtocolBufferException localInvalidProtocolBufferException) {
+            } catch (InvalidProtocolBufferException e) {
                 // The partly read message is attached so callers can see what was parsed before
                 // the failure.
-                throw localInvalidProtocolBufferException
+                throw e
                         .setUnfinishedMessage(this);
-            } catch (IOException localIOException) {
+            } catch (IOException e) {
                 throw new InvalidProtocolBufferException(
-                        localIOException.getMessage())
+                        e.getMessage())
                                 .setUnfinishedMessage(this);
             } finally {
                 // This runs on success and on failure, so even an unfinished message never exposes
@@ -225,14 +225,14 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
     /**
      * Throws IndexOutOfBoundsException outside 0..count-1.
      */
-    public final UserDatasProto$ExerciseStatisticsProto getExerciseStatistics(int paramInt)
+    public final UserDatasProto$ExerciseStatisticsProto getExerciseStatistics(int index)
     {
-        return this.exerciseStatistics_.get(paramInt);
+        return this.exerciseStatistics_.get(index);
     }
 
-    public final ExerciseStatisticsOrBuilder getExerciseStatisticsOrBuilder(int paramInt)
+    public final ExerciseStatisticsOrBuilder getExerciseStatisticsOrBuilder(int index)
     {
-        return this.exerciseStatistics_.get(paramInt);
+        return this.exerciseStatistics_.get(index);
     }
 
     public final boolean hasStartTime()
@@ -305,7 +305,7 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
     }
 
     @Override
-    public final void writeTo(CodedOutputStream paramCodedOutputStream)
+    public final void writeTo(CodedOutputStream output)
             throws IOException
     {
         // Sizes are computed and cached first, including those of nested messages, so the length
@@ -314,17 +314,17 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
         // Fields are written in ascending field-number order, and only those whose presence bit is
         // set. Each statistics entry becomes its own field 2 record.
         if ((0x1 & this.bitField0_) == 1)
-            paramCodedOutputStream.writeMessage(1, this.membership_);
+            output.writeMessage(1, this.membership_);
         for (int i = 0; i < this.exerciseStatistics_.size(); ++i)
-            paramCodedOutputStream.writeMessage(2, this.exerciseStatistics_.get(i));
+            output.writeMessage(2, this.exerciseStatistics_.get(i));
         if ((0x2 & this.bitField0_) == 2)
-            paramCodedOutputStream.writeInt64(3, this.startTime_);
+            output.writeInt64(3, this.startTime_);
         if ((0x4 & this.bitField0_) == 4)
-            paramCodedOutputStream.writeInt64(4, this.endTime_);
+            output.writeInt64(4, this.endTime_);
         if ((0x8 & this.bitField0_) == 8)
-            paramCodedOutputStream.writeBool(5, this.teacherCameraAvailable_);
+            output.writeBool(5, this.teacherCameraAvailable_);
         if ((0x10 & this.bitField0_) == 16)
-            paramCodedOutputStream.writeBool(6, this.teacherVideoSending_);
+            output.writeBool(6, this.teacherVideoSending_);
     }
 
     @Override
@@ -358,66 +358,66 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
         return super.writeReplace();
     }
 
-    public static UserDatasProto$RoomInfoProto parseFrom(ByteString paramByteString)
+    public static UserDatasProto$RoomInfoProto parseFrom(ByteString data)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseFrom(paramByteString);
+        return PARSER.parseFrom(data);
     }
 
-    public static UserDatasProto$RoomInfoProto parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite)
+    public static UserDatasProto$RoomInfoProto parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseFrom(paramByteString, paramExtensionRegistryLite);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static UserDatasProto$RoomInfoProto parseFrom(byte[] paramArrayOfByte)
+    public static UserDatasProto$RoomInfoProto parseFrom(byte[] data)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseFrom(paramArrayOfByte);
+        return PARSER.parseFrom(data);
     }
 
-    public static UserDatasProto$RoomInfoProto parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite)
+    public static UserDatasProto$RoomInfoProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseFrom(paramArrayOfByte, paramExtensionRegistryLite);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static UserDatasProto$RoomInfoProto parseFrom(InputStream paramInputStream)
+    public static UserDatasProto$RoomInfoProto parseFrom(InputStream input)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseFrom(paramInputStream);
+        return PARSER.parseFrom(input);
     }
 
-    public static UserDatasProto$RoomInfoProto parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public static UserDatasProto$RoomInfoProto parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseFrom(paramInputStream, paramExtensionRegistryLite);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static UserDatasProto$RoomInfoProto parseDelimitedFrom(InputStream paramInputStream)
+    public static UserDatasProto$RoomInfoProto parseDelimitedFrom(InputStream input)
             throws InvalidProtocolBufferException
     {
         // Reads a varint length prefix first, and returns null if the stream is already at its
         // end.
-        return PARSER.parseDelimitedFrom(paramInputStream);
+        return PARSER.parseDelimitedFrom(input);
     }
 
-    public static UserDatasProto$RoomInfoProto parseDelimitedFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public static UserDatasProto$RoomInfoProto parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseDelimitedFrom(paramInputStream, paramExtensionRegistryLite);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
-    public static UserDatasProto$RoomInfoProto parseFrom(CodedInputStream paramCodedInputStream)
+    public static UserDatasProto$RoomInfoProto parseFrom(CodedInputStream input)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseFrom(paramCodedInputStream);
+        return PARSER.parseFrom(input);
     }
 
-    public static UserDatasProto$RoomInfoProto parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public static UserDatasProto$RoomInfoProto parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseFrom(paramCodedInputStream, paramExtensionRegistryLite);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static RoomInfoBuilder newBuilder()
@@ -431,10 +431,10 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
         return newBuilder();
     }
 
-    public static RoomInfoBuilder newBuilder(UserDatasProto$RoomInfoProto paramRoomInfoProto)
+    public static RoomInfoBuilder newBuilder(UserDatasProto$RoomInfoProto prototype)
     {
         // Copies this message's set fields into a fresh builder by merging.
-        return newBuilder().mergeRoomInfo(paramRoomInfoProto);
+        return newBuilder().mergeRoomInfo(prototype);
     }
 
     @Override

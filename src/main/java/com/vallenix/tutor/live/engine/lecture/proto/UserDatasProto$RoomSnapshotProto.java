@@ -48,19 +48,19 @@ public final class UserDatasProto$RoomSnapshotProto extends GeneratedMessageLite
      * The second argument is not used; it only gives this constructor a signature reachable from
      * outside the class.
      */
-    public UserDatasProto$RoomSnapshotProto(GeneratedMessageLite.Builder paramBuilder, UserDatasProtoHolder param1)
+    public UserDatasProto$RoomSnapshotProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused)
     {
-        this(paramBuilder);
+        this(builder);
     }
 
-    private UserDatasProto$RoomSnapshotProto(GeneratedMessageLite.Builder paramBuilder) {
-        super(paramBuilder);
+    private UserDatasProto$RoomSnapshotProto(GeneratedMessageLite.Builder builder) {
+        super(builder);
     }
 
     /**
      * Fields stay null until the static block calls initFields.
      */
-    private UserDatasProto$RoomSnapshotProto(boolean paramBoolean) {
+    private UserDatasProto$RoomSnapshotProto(boolean noInit) {
     }
 
     public static UserDatasProto$RoomSnapshotProto getDefaultInstance() {
@@ -82,8 +82,8 @@ public final class UserDatasProto$RoomSnapshotProto extends GeneratedMessageLite
      * Tags 10, 18 and 26 are fields 1, 2 and 3 with wire type 2 (length-delimited). Tag 0 marks
      * the end of input.
      */
-    private UserDatasProto$RoomSnapshotProto(CodedInputStream paramCodedInputStream,
-            ExtensionRegistryLite paramExtensionRegistryLite) {
+    private UserDatasProto$RoomSnapshotProto(CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) {
         try {
             // Missing sub-messages then read as their default instances rather than null.
             initFields();
@@ -93,36 +93,36 @@ public final class UserDatasProto$RoomSnapshotProto extends GeneratedMessageLite
             int mutable_bitField0_ = 0;
             try {
                 while (!done) {
-                    int tag = paramCodedInputStream.readTag();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         case 10: {
-                            RoomInfoBuilder localBuilder1 = null;
+                            RoomInfoBuilder subBuilder = null;
                             // A second roomInfo record merges into the one already read rather
                             // than replacing it.
                             if ((this.bitField0_ & 0x1) == 1)
-                                localBuilder1 = this.roomInfo_.toBuilder();
-                            this.roomInfo_ = paramCodedInputStream
-                                    .readMessage(UserDatasProto$RoomInfoProto.PARSER, paramExtensionRegistryLite);
-                            if (localBuilder1 != null) {
-                                localBuilder1.mergeRoomInfo(this.roomInfo_);
-                                this.roomInfo_ = localBuilder1.buildProto();
+                                subBuilder = this.roomInfo_.toBuilder();
+                            this.roomInfo_ = input
+                                    .readMessage(UserDatasProto$RoomInfoProto.PARSER, extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.mergeRoomInfo(this.roomInfo_);
+                                this.roomInfo_ = subBuilder.buildProto();
                             }
                             this.bitField0_ |= 1;
                             break;
                         }
                         case 18: {
-                            KeynoteInfoProtoBuilder localBuilder2 = null;
+                            KeynoteInfoProtoBuilder subBuilder = null;
                             // The same merge rule applies to a repeated keynoteInfo record.
                             if ((this.bitField0_ & 0x2) == 2)
-                                localBuilder2 = this.keynoteInfo_.toBuilder();
-                            this.keynoteInfo_ = paramCodedInputStream
-                                    .readMessage(UserDatasProto$KeynoteInfoProto.PARSER, paramExtensionRegistryLite);
-                            if (localBuilder2 != null) {
-                                localBuilder2.mergeKeynoteInfo(this.keynoteInfo_);
-                                this.keynoteInfo_ = localBuilder2.buildImpl();
+                                subBuilder = this.keynoteInfo_.toBuilder();
+                            this.keynoteInfo_ = input
+                                    .readMessage(UserDatasProto$KeynoteInfoProto.PARSER, extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.mergeKeynoteInfo(this.keynoteInfo_);
+                                this.keynoteInfo_ = subBuilder.buildImpl();
                             }
                             this.bitField0_ |= 2;
                             break;
@@ -135,26 +135,26 @@ public final class UserDatasProto$RoomSnapshotProto extends GeneratedMessageLite
                                 mutable_bitField0_ |= 4;
                             }
                             this.strokeInfo_
-                                    .add(paramCodedInputStream
+                                    .add(input
                                             .readMessage(UserDatasProto$StrokeInfoProto.PARSER,
-                                                    paramExtensionRegistryLite));
+                                                    extensionRegistry));
                             break;
                         default:
                             // Unknown fields are skipped. False means an end-group tag was read,
                             // which ends this message.
-                            boolean parseUnknownField = parseUnknownField(paramCodedInputStream, paramExtensionRegistryLite, tag);
+                            boolean parseUnknownField = parseUnknownField(input, extensionRegistry, tag);
                             if (!parseUnknownField)
                                 done = true;
                             break;
                     }
                 }
-            } catch (InvalidProtocolBufferException localInvalidProtocolBufferException) {
+            } catch (InvalidProtocolBufferException e) {
                 // The partly read message is attached for callers to inspect.
-                throw localInvalidProtocolBufferException
+                throw e
                         .setUnfinishedMessage(this);
-            } catch (IOException localIOException) {
+            } catch (IOException e) {
                 throw new InvalidProtocolBufferException(
-                        localIOException.getMessage())
+                        e.getMessage())
                                 .setUnfinishedMessage(this);
             } finally {
                 // This runs on every path, and it wraps the list only if this parser allocated it.
@@ -214,14 +214,14 @@ public final class UserDatasProto$RoomSnapshotProto extends GeneratedMessageLite
         return this.strokeInfo_.size();
     }
 
-    public final UserDatasProto$StrokeInfoProto getStrokeInfo(int paramInt)
+    public final UserDatasProto$StrokeInfoProto getStrokeInfo(int index)
     {
-        return this.strokeInfo_.get(paramInt);
+        return this.strokeInfo_.get(index);
     }
 
-    public final StrokeInfoProtoOrBuilder getStrokeInfoOrBuilder(int paramInt)
+    public final StrokeInfoProtoOrBuilder getStrokeInfoOrBuilder(int index)
     {
-        return this.strokeInfo_.get(paramInt);
+        return this.strokeInfo_.get(index);
     }
 
     private void initFields()
@@ -267,18 +267,18 @@ public final class UserDatasProto$RoomSnapshotProto extends GeneratedMessageLite
     }
 
     @Override
-    public final void writeTo(CodedOutputStream paramCodedOutputStream)
+    public final void writeTo(CodedOutputStream output)
             throws IOException
     {
         // Sizes are cached first so the nested length prefixes written below come from the cache.
         getSerializedSize();
         if ((0x1 & this.bitField0_) == 1)
-            paramCodedOutputStream.writeMessage(1, this.roomInfo_);
+            output.writeMessage(1, this.roomInfo_);
         if ((0x2 & this.bitField0_) == 2)
-            paramCodedOutputStream.writeMessage(2, this.keynoteInfo_);
+            output.writeMessage(2, this.keynoteInfo_);
         // Each stroke is written as its own field 3 record, after fields 1 and 2.
         for (int i = 0; i < this.strokeInfo_.size(); ++i)
-            paramCodedOutputStream.writeMessage(3, this.strokeInfo_.get(i));
+            output.writeMessage(3, this.strokeInfo_.get(i));
     }
 
     @Override
@@ -307,65 +307,65 @@ public final class UserDatasProto$RoomSnapshotProto extends GeneratedMessageLite
         return super.writeReplace();
     }
 
-    public static UserDatasProto$RoomSnapshotProto parseFrom(ByteString paramByteString)
+    public static UserDatasProto$RoomSnapshotProto parseFrom(ByteString data)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseFrom(paramByteString);
+        return PARSER.parseFrom(data);
     }
 
-    public static UserDatasProto$RoomSnapshotProto parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite)
+    public static UserDatasProto$RoomSnapshotProto parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseFrom(paramByteString, paramExtensionRegistryLite);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static UserDatasProto$RoomSnapshotProto parseFrom(byte[] paramArrayOfByte)
+    public static UserDatasProto$RoomSnapshotProto parseFrom(byte[] data)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseFrom(paramArrayOfByte);
+        return PARSER.parseFrom(data);
     }
 
-    public static UserDatasProto$RoomSnapshotProto parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite)
+    public static UserDatasProto$RoomSnapshotProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseFrom(paramArrayOfByte, paramExtensionRegistryLite);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static UserDatasProto$RoomSnapshotProto parseFrom(InputStream paramInputStream)
+    public static UserDatasProto$RoomSnapshotProto parseFrom(InputStream input)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseFrom(paramInputStream);
+        return PARSER.parseFrom(input);
     }
 
-    public static UserDatasProto$RoomSnapshotProto parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public static UserDatasProto$RoomSnapshotProto parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseFrom(paramInputStream, paramExtensionRegistryLite);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static UserDatasProto$RoomSnapshotProto parseDelimitedFrom(InputStream paramInputStream)
+    public static UserDatasProto$RoomSnapshotProto parseDelimitedFrom(InputStream input)
             throws InvalidProtocolBufferException
     {
         // Returns null if the stream is already at its end.
-        return PARSER.parseDelimitedFrom(paramInputStream);
+        return PARSER.parseDelimitedFrom(input);
     }
 
-    public static UserDatasProto$RoomSnapshotProto parseDelimitedFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public static UserDatasProto$RoomSnapshotProto parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseDelimitedFrom(paramInputStream, paramExtensionRegistryLite);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
-    public static UserDatasProto$RoomSnapshotProto parseFrom(CodedInputStream paramCodedInputStream)
+    public static UserDatasProto$RoomSnapshotProto parseFrom(CodedInputStream input)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseFrom(paramCodedInputStream);
+        return PARSER.parseFrom(input);
     }
 
-    public static UserDatasProto$RoomSnapshotProto parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public static UserDatasProto$RoomSnapshotProto parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
-        return PARSER.parseFrom(paramCodedInputStream, paramExtensionRegistryLite);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static RoomSnapshotBuilder newBuilder()
@@ -379,10 +379,10 @@ public final class UserDatasProto$RoomSnapshotProto extends GeneratedMessageLite
         return newBuilder();
     }
 
-    public static RoomSnapshotBuilder newBuilder(UserDatasProto$RoomSnapshotProto paramRoomSnapshotProto)
+    public static RoomSnapshotBuilder newBuilder(UserDatasProto$RoomSnapshotProto prototype)
     {
         // Copies this snapshot's set fields into a fresh builder by merging.
-        return newBuilder().mergeRoomSnapshot(paramRoomSnapshotProto);
+        return newBuilder().mergeRoomSnapshot(prototype);
     }
 
     @Override
