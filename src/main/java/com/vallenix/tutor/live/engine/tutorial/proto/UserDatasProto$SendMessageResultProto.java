@@ -327,8 +327,8 @@ public final class UserDatasProto$SendMessageResultProto extends GeneratedMessag
   static
   {
     PARSER = new SendMessageResultProtoParser();
-    UserDatasProto$SendMessageResultProto localSendMessageResultProto = new UserDatasProto$SendMessageResultProto(true);
-    defaultInstance = localSendMessageResultProto;
-    localSendMessageResultProto.initFields();
+    UserDatasProto$SendMessageResultProto instance = new UserDatasProto$SendMessageResultProto(true);
+    defaultInstance = instance;
+    instance.initFields();
   }
 }

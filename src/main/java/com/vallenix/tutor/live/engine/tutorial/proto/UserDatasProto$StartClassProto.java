@@ -258,8 +258,8 @@ public final class UserDatasProto$StartClassProto extends GeneratedMessageLite i
   static
   {
     PARSER = new StartClassProtoParser();
-    UserDatasProto$StartClassProto localStartClassProto = new UserDatasProto$StartClassProto(true);
-    defaultInstance = localStartClassProto;
-    localStartClassProto.initFields();
+    UserDatasProto$StartClassProto instance = new UserDatasProto$StartClassProto(true);
+    defaultInstance = instance;
+    instance.initFields();
   }
 }

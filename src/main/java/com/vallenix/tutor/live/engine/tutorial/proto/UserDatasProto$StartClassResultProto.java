@@ -290,8 +290,8 @@ public final class UserDatasProto$StartClassResultProto extends GeneratedMessage
   static
   {
     PARSER = new StartClassResultProtoParser();
-    UserDatasProto$StartClassResultProto localStartClassResultProto = new UserDatasProto$StartClassResultProto(true);
-    defaultInstance = localStartClassResultProto;
-    localStartClassResultProto.initFields();
+    UserDatasProto$StartClassResultProto instance = new UserDatasProto$StartClassResultProto(true);
+    defaultInstance = instance;
+    instance.initFields();
   }
 }
