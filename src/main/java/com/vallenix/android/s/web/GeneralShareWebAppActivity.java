@@ -77,8 +77,8 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 	Handler handler = new WebMessageHandler(this);
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		this.titleBar.setLeftDrawableId(R.drawable.selector_bar_item_back);
 		updateBarItem(true, false);
@@ -91,15 +91,15 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 		super.hideWebView();
 		this.jsBridge = new JsBridge(this, this.webView);
 
-		JsBridge localBridge = this.jsBridge;
+		JsBridge bridge = this.jsBridge;
 		String pageKey = "GeneralShareWebApp";
 		ShareMessageHandler handler = new ShareMessageHandler(this);
 
 		// register the handler under its page key, creating the list on first use
-		List<MessageHandler> handlers = localBridge.handlers.get(pageKey);
+		List<MessageHandler> handlers = bridge.handlers.get(pageKey);
 		if (handlers == null) {
 			handlers = new ArrayList<>();
-			localBridge.handlers.put(pageKey, handlers);
+			bridge.handlers.put(pageKey, handlers);
 		}
 		handlers.add(handler);
 		this.webView.addJavascriptInterface(jsBridge, "WebView");
@@ -176,8 +176,8 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 				}
 
 				@Override
-				protected final String buildShareUrl(ShareInfo paramShareInfo) {
-					return paramShareInfo.getImageUrl();
+				protected final String buildShareUrl(ShareInfo shareInfo) {
+					return shareInfo.getImageUrl();
 				}
 			};
 		}
@@ -188,9 +188,9 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements
 		return shareInfoUrl;
 	}
 
-	private void setShareInfoUrl(String paramString) {
-		if (StringUtils2.isNotEmpty(paramString)) {
-			this.shareInfoUrl = paramString;
+	private void setShareInfoUrl(String url) {
+		if (StringUtils2.isNotEmpty(url)) {
+			this.shareInfoUrl = url;
 			getShareAgent().shareInfo = null;
 		}
 	}

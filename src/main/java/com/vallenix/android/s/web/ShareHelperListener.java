@@ -6,9 +6,9 @@ final class ShareHelperListener extends ShareListener
 {
   final GeneralShareWebAppActivity activity;
 
-  ShareHelperListener(GeneralShareWebAppActivity paramGeneralShareWebAppActivity)
+  ShareHelperListener(GeneralShareWebAppActivity activity)
   {
-    activity = paramGeneralShareWebAppActivity;
+    this.activity = activity;
   }
 
   @Override

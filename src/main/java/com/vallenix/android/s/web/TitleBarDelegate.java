@@ -8,8 +8,8 @@ import unnamed.StringUtils2;
 final class TitleBarDelegate extends CheckedTextBase {
 	final GeneralShareWebAppActivity activity;
 
-	TitleBarDelegate(GeneralShareWebAppActivity paramGeneralShareWebAppActivity) {
-		activity = paramGeneralShareWebAppActivity;
+	TitleBarDelegate(GeneralShareWebAppActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onLeftClick() {
@@ -17,13 +17,13 @@ final class TitleBarDelegate extends CheckedTextBase {
 	}
 
 	@Override
-	public final void onClick(CheckedTextView paramCheckedTextView) {
+	public final void onClick(CheckedTextView view) {
 		if (StringUtils2.isEmpty(activity.rightTrigger))
 			activity.share();
 		else
 			activity.webView.loadUrl(activity.rightTrigger);
 	}
 
-	public final void onCheckedChange(boolean paramBoolean) {
+	public final void onCheckedChange(boolean checked) {
 	}
 }

@@ -13,9 +13,9 @@ final class WebMessageHandler extends Handler
 {
   final GeneralShareWebAppActivity activity;
 
-  WebMessageHandler(GeneralShareWebAppActivity paramGeneralShareWebAppActivity)
+  WebMessageHandler(GeneralShareWebAppActivity activity)
   {
-    activity = paramGeneralShareWebAppActivity;
+    this.activity = activity;
   }
 
   @Override
