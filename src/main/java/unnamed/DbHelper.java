@@ -139,21 +139,21 @@ public abstract class DbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public final void execArgs(String string2, Object ... arrobject) {
-        this.exec(string2, DbHelper.toArgStrings(arrobject));
+    public final void execArgs(String sql, Object ... arrobject) {
+        this.exec(sql, DbHelper.toArgStrings(arrobject));
     }
 
     /**
      * execSQL with an argument array rejects a null array, so null or empty arguments go through
      * the plain overload. Any failure is logged and swallowed.
      */
-    public final void exec(String string2, String[] arrstring) {
+    public final void exec(String sql, String[] arrstring) {
         SQLiteDatabase sQLiteDatabase = this.getWritableDatabase();
         try {
             if (ArrayUtils.isEmpty(arrstring)) {
-                sQLiteDatabase.execSQL(string2);
+                sQLiteDatabase.execSQL(sql);
             } else {
-                sQLiteDatabase.execSQL(string2, arrstring);
+                sQLiteDatabase.execSQL(sql, arrstring);
             }
         }
         catch (Exception e) {

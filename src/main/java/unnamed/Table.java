@@ -138,9 +138,9 @@ public abstract class Table {
         }
     }
 
-    private String buildWhere(StringBuilder stringBuilder, String string2) {
-        if (StringUtils2.isNotEmpty(string2)) {
-            stringBuilder.append(" WHERE ").append(string2);
+    private String buildWhere(StringBuilder stringBuilder, String whereClause) {
+        if (StringUtils2.isNotEmpty(whereClause)) {
+            stringBuilder.append(" WHERE ").append(whereClause);
         }
         this.whereClause(stringBuilder);
         return stringBuilder.toString();
@@ -153,9 +153,9 @@ public abstract class Table {
     
     /* count */
 
-    public final String countWhere(String string2) {
+    public final String countWhere(String whereClause) {
         // Counting the whole table, with a null clause, gives "SELECT COUNT(*) FROM table_frog".
-        return String.format("SELECT COUNT(*) FROM %s%s", this.getTableName(), buildWhere(new StringBuilder(), string2));
+        return String.format("SELECT COUNT(*) FROM %s%s", this.getTableName(), buildWhere(new StringBuilder(), whereClause));
     }
     
     /* strings */
@@ -181,8 +181,8 @@ public abstract class Table {
     
     /* update */
 
-    public final String updateWhere(String setClause, String string2) {
-        return String.format("UPDATE %s SET %s%s", this.getTableName(), setClause, this.buildWhere(new StringBuilder(), string2));
+    public final String updateWhere(String setClause, String whereClause) {
+        return String.format("UPDATE %s SET %s%s", this.getTableName(), setClause, this.buildWhere(new StringBuilder(), whereClause));
     }
 
     // only the first column is used
@@ -197,10 +197,10 @@ public abstract class Table {
     
     /* delete */
 
-    public final String deleteWhere(String string2) {
+    public final String deleteWhere(String whereClause) {
         String sql;
         // A null or empty clause deletes every row in the table.
-        sql = StringUtils2.isEmpty(string2) ? deleteAll() : String.format("DELETE FROM %s WHERE %s", getTableName(), string2);
+        sql = StringUtils2.isEmpty(whereClause) ? deleteAll() : String.format("DELETE FROM %s WHERE %s", getTableName(), whereClause);
         return sql;
     }
 
@@ -246,12 +246,12 @@ public abstract class Table {
         return db.queryInt(countWhere((String) null), new Object[0]) == 0;
     }
 
-    public final void execArgs(String string2, Object... arrobject) {
-        db.execArgs(string2, arrobject);
+    public final void execArgs(String sql, Object... arrobject) {
+        db.execArgs(sql, arrobject);
     }
 
-    public final void exec(String string2, String[] arrstring) {
-        db.exec(string2, arrstring);
+    public final void exec(String sql, String[] arrstring) {
+        db.exec(sql, arrstring);
     }    
     
     /* wrappers */
@@ -269,8 +269,8 @@ public abstract class Table {
      * values give "?,?,?,?".
      */
     public final void replaceRow(Object ... arrobject) {
-        String string2 = String.format("REPLACE INTO %s (%s) VALUES (%s)", this.getTableName(), this.getColumnList() + "," + COL_UPDATED_TIME, StringUtils2.repeatJoin("?", ",", arrobject.length + 1));
-        db.execArgs(string2, ArrayUtils.append(arrobject, System.currentTimeMillis()));
+        String sql = String.format("REPLACE INTO %s (%s) VALUES (%s)", this.getTableName(), this.getColumnList() + "," + COL_UPDATED_TIME, StringUtils2.repeatJoin("?", ",", arrobject.length + 1));
+        db.execArgs(sql, ArrayUtils.append(arrobject, System.currentTimeMillis()));
     }
     
     /*****************************************
