@@ -14,18 +14,18 @@ public final class ShapeStyle {
     public int borderStyle;
     public int elevation;
 
-    public ShapeStyle(float radius2, float padding2, float strokeWidth2, int backgroundColor2, int borderColor2, int foregroundColor2, int borderStyle2, int elevation2) {
-        radius = radius2;
-        padding = padding2;
-        strokeWidth = strokeWidth2;
+    public ShapeStyle(float radius, float padding, float strokeWidth, int backgroundColor, int borderColor, int foregroundColor, int borderStyle, int elevation) {
+        this.radius = radius;
+        this.padding = padding;
+        this.strokeWidth = strokeWidth;
         flags = 0;
         density = 96;
-        backgroundColor = backgroundColor2;
-        borderColor = borderColor2;
+        this.backgroundColor = backgroundColor;
+        this.borderColor = borderColor;
         this.textSize = 13;
-        foregroundColor = foregroundColor2;
+        this.foregroundColor = foregroundColor;
         this.offset = 0;
-        borderStyle = borderStyle2;
-        elevation = elevation2;
+        this.borderStyle = borderStyle;
+        this.elevation = elevation;
     }
 }
