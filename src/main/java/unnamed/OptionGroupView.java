@@ -34,7 +34,7 @@ public final class OptionGroupView extends OptionAdapterBase
      * read and must not be null.
      */
     @Override
-    public final void bindOptions(long l, int i, String as[], int ai[], boolean flag, int ai1[], boolean flag1, 
+    public final void bindOptions(long l, int i, String as[], int ai[], boolean flag, int ai1[], boolean choiceOnly, 
             int j)
     {
         removeAllViews();
@@ -42,14 +42,14 @@ public final class OptionGroupView extends OptionAdapterBase
         questionIndex = i;
         editable = !flag;
         items = new ArrayList();
-        boolean flag2;
+        boolean sameAnswers;
         // A null ai1 counts as not matching.
         if(ai1 != null)
         {
-            flag2 = Arrays.equals(ai1, ai);
+            sameAnswers = Arrays.equals(ai1, ai);
         } else
         {
-            flag2 = false;
+            sameAnswers = false;
         }
         Set<Integer> set;
         if(!flag)
@@ -61,13 +61,13 @@ public final class OptionGroupView extends OptionAdapterBase
             set = null;
         }
         // true when every option text is just its own letter
-        boolean flag3 = true;
+        boolean lettersOnly = true;
         // An empty options array counts as letters-only.
         for(int k = 0; k < as.length; k++)
         {
             if(!StringIntUtils.intToLetter(k).equals(as[k].trim()))
             {
-                flag3 = false;
+                lettersOnly = false;
                 break;
             }
         }
@@ -75,7 +75,7 @@ public final class OptionGroupView extends OptionAdapterBase
         // Rewrites the caller's array in place with the formatted texts. Entries must be non-null,
         // since each is trimmed.
         for(int k = 0; k < as.length; k++)
-            as[k] = formatOptionText(k, as[k].trim(), flag3);
+            as[k] = formatOptionText(k, as[k].trim(), lettersOnly);
 
         LinearLayout linearlayout = new FbLinearLayout(getContext());
         linearlayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -103,20 +103,20 @@ public final class OptionGroupView extends OptionAdapterBase
                     linearlayout.setOrientation(LinearLayout.HORIZONTAL);
                 }
             }
-            boolean flag4 = ArrayUtils.contains(ai, k);
+            boolean isSelected = ArrayUtils.contains(ai, k);
             if(flag)
             {
-                boolean flag5 = ArrayUtils.contains(ai1, k);
+                boolean isCorrect = ArrayUtils.contains(ai1, k);
                 // When both index arrays match exactly, every option is bound with the ai marker
                 // cleared and only the ai1 marker shown.
-                if(flag2)
-                    optionItem.bindDisabledOption(getOptionType(), as[k], k, false, flag5);
+                if(sameAnswers)
+                    optionItem.bindDisabledOption(getOptionType(), as[k], k, false, isCorrect);
                 else
-                    optionItem.bindDisabledOption(getOptionType(), as[k], k, flag4, flag5);
+                    optionItem.bindDisabledOption(getOptionType(), as[k], k, isSelected, isCorrect);
             } else
             {
-                boolean flag6 = set.contains(k);
-                optionItem.bindEnabledOption(getOptionType(), as[k], k, flag4, flag6, false);
+                boolean isExcluded = set.contains(k);
+                optionItem.bindEnabledOption(getOptionType(), as[k], k, isSelected, isExcluded, false);
             }
         }
     }
@@ -223,12 +223,12 @@ public final class OptionGroupView extends OptionAdapterBase
 
             if(as != null)
             {
-                boolean flag1 = true;
+                boolean lettersOnly = true;
                 for(int i = 0; i < as.length; i++)
                 {
                     if(!StringIntUtils.intToLetter(i).equals(as[i].trim()))
                     {
-                        flag1 = false;
+                        lettersOnly = false;
                         break;
                     }
                 }
@@ -238,7 +238,7 @@ public final class OptionGroupView extends OptionAdapterBase
                 {
                     // On a 1080-pixel-wide screen, for example, each option may be at most 540
                     // pixels wide.
-                    int width = OptionItem.measureWidth(i, as[i], flag1);
+                    int width = OptionItem.measureWidth(i, as[i], lettersOnly);
                     DeviceConfig.getInstance();
                     if(width > DeviceConfig.getScreenWidth() / 2)
                         return false;
