@@ -44,9 +44,9 @@ public final class AesCipher {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec,
                     new IvParameterSpec(new byte[cipher.getBlockSize()]));
-            byte[] result2 = cipher
+            byte[] decrypted = cipher
                     .doFinal(enc);
-            result = new String(result2);
+            result = new String(decrypted);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -104,17 +104,17 @@ public final class AppController extends InstanceHolder {
         String miServiceTestAppId;
         String miServiceTestAppKey;
         Context applicationContext = UniApplication.getInstance().getApplicationContext();
-        NetworkState instance = NetworkState.getInstance();
-        if (instance.isTestMode()) {
-            miServiceTestAppId = instance.config.getMiServiceTestAppId();
+        NetworkState networkState = NetworkState.getInstance();
+        if (networkState.isTestMode()) {
+            miServiceTestAppId = networkState.config.getMiServiceTestAppId();
         } else {
-            miServiceTestAppId = instance.config.getMiServiceAppId();
+            miServiceTestAppId = networkState.config.getMiServiceAppId();
         }
-        NetworkState instance2 = NetworkState.getInstance();
-        if (instance2.isTestMode()) {
-            miServiceTestAppKey = instance2.config.getMiServiceTestAppKey();
+        networkState = NetworkState.getInstance();
+        if (networkState.isTestMode()) {
+            miServiceTestAppKey = networkState.config.getMiServiceTestAppKey();
         } else {
-            miServiceTestAppKey = instance2.config.getMiServiceAppKey();
+            miServiceTestAppKey = networkState.config.getMiServiceAppKey();
         }
         MiPushClient.registerPush(applicationContext, miServiceTestAppId, miServiceTestAppKey);
     }

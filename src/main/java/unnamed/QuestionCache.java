@@ -42,15 +42,15 @@ public class QuestionCache {
             }
         }
         QuestionInfo[] questionInfoArr = TableRegistry.getQuestionInfoTable().getQuestionInfos(array);
-        List<Integer> array2 = new ArrayList();
+        List<Integer> missingIds = new ArrayList();
         // Null slot i is mapped back to array.get(i). This assumes getQuestionInfos returns one
         // slot per id of array, in the same order.
         for (int i = 0; i < questionInfoArr.length; i++) {
             if (questionInfoArr[i] == null) {
-                array2.add(array.get(i));
+                missingIds.add(array.get(i));
             }
         }
-        fillMissingFromNetwork(array2, questionInfoArr);
+        fillMissingFromNetwork(missingIds, questionInfoArr);
         return BasePrefetcher.alignDataStatic(list, array, questionInfoArr, QuestionInfo.class);
     }
 
@@ -157,24 +157,24 @@ public class QuestionCache {
             }
         }
         QuestionInfo[] questionInfoArr2 = new QuestionInfo[questionInfoArr.length];
-        int length2 = 0;
+        int count = 0;
         for (Integer intValue : list) {
             int materialId2 = questionInfoArr[intValue.intValue()].getMaterialId();
             if (materialId2 == 0) {
-                questionInfoArr2[length2] = questionInfoArr[intValue.intValue()];
-                length2++;
+                questionInfoArr2[count] = questionInfoArr[intValue.intValue()];
+                count++;
             } else {
                 int[] iArr2 = sparseArray.get(materialId2);
-                int length3 = iArr2.length;
+                int groupSize = iArr2.length;
                 int i = 0;
-                while (i < length3) {
-                    questionInfoArr2[length2] = questionInfoArr[iArr2[i]];
+                while (i < groupSize) {
+                    questionInfoArr2[count] = questionInfoArr[iArr2[i]];
                     i++;
-                    length2++;
+                    count++;
                 }
-                // Sorts only the slice just written, [length2 - group size, length2).
+                // Sorts only the slice just written, [count - group size, count).
                 if (iArr2.length > 1) {
-                    Arrays.sort(questionInfoArr2, length2 - iArr2.length, length2, new Comparator<QuestionInfo>() {
+                    Arrays.sort(questionInfoArr2, count - iArr2.length, count, new Comparator<QuestionInfo>() {
                         public int compare(QuestionInfo questionInfo, QuestionInfo questionInfo2) {
                             return questionInfo.getMaterialIndex() - questionInfo2.getMaterialIndex();
                         }

@@ -43,9 +43,9 @@ public final class ReplayHandler extends Handler {
                 // code shows one toast per listener, and media info calls play() once per listener.
                 switch (msg.what) {
                     case LiveEngineCallback.CALLBACK_ON_ERROR:
-                        Integer num = (Integer) msg.arg1;
-                        Integer num2 = (Integer) msg.arg2;
-                        int intValue = num.intValue();
+                        Integer errorStatus = (Integer) msg.arg1;
+                        Integer errorType = (Integer) msg.arg2;
+                        int intValue = errorStatus.intValue();
                         int resId = 0;
                         // Only these six codes resolve to a string. Any other code is logged by
                         // its value and shows no toast.
@@ -73,7 +73,7 @@ public final class ReplayHandler extends Handler {
                                 break;
                         }
                         if (resId != 0) {
-                            int intValue3 = num.intValue();
+                            int intValue3 = errorStatus.intValue();
                             // The code is joined directly to the resolved text with no separator;
                             // for example 500 yields "500" followed by the text of server_fault.
                             String stringBuilder = new StringBuilder().append(String.valueOf(intValue3)).append(FbApplication.getInstance().getResources().getString(resId)).toString();
@@ -81,8 +81,8 @@ public final class ReplayHandler extends Handler {
                             ToastUtils.show(resId);
                         }
                         if (liveDataListener != null) {
-                            num.intValue();
-                            num2.intValue();
+                            errorStatus.intValue();
+                            errorType.intValue();
                             break;
                         }
                         break;

@@ -41,20 +41,20 @@ final class SearchResultComparator implements Comparator {
                 }
                 // Titles are ranked by the province_cn position of the provinces they name, lower
                 // first. A title naming none keeps the array length and sorts last.
-                int index1 = owner.provinceNames.length;
-                int index2 = owner.provinceNames.length;
+                int firstProvinceIndex = owner.provinceNames.length;
+                int secondProvinceIndex = owner.provinceNames.length;
                 for (int j = 0; j < owner.provinceNames.length; j++) {
                     if (p1.getPaper().getName().contains(owner.provinceNames[j])) {
-                        index1 = j;
+                        firstProvinceIndex = j;
                     }
                     if (p2.getPaper().getName().contains(owner.provinceNames[j])) {
-                        index2 = j;
+                        secondProvinceIndex = j;
                     }
-                    if (index1 != owner.provinceNames.length && index2 != owner.provinceNames.length) {
-                        return index1 - index2;
+                    if (firstProvinceIndex != owner.provinceNames.length && secondProvinceIndex != owner.provinceNames.length) {
+                        return firstProvinceIndex - secondProvinceIndex;
                     }
                 }
-                return index1 - index2;
+                return firstProvinceIndex - secondProvinceIndex;
             }
             // For different types, type 2 comes first when isGaozhong2 is true. Otherwise the
             // other type comes first.

@@ -76,8 +76,8 @@ public class SoupProvider {
                 newOrder.add(ids.get(index));
                 ids.remove(index);
             }
-            LearningPrefs prefs2 = LearningPrefs.getInstance();
-            UniPrefStore.getSharedPrefs().edit(prefs2.getUserId()).putString("soup.random.ids", JsonParser.toJson(newOrder, new SoupIdsSerializer(prefs2))).commit();
+            prefs = LearningPrefs.getInstance();
+            UniPrefStore.getSharedPrefs().edit(prefs.getUserId()).putString("soup.random.ids", JsonParser.toJson(newOrder, new SoupIdsSerializer(prefs))).commit();
             LearningPrefs.getInstance().setSoupCurrentIdIndex(0);
             LearningPrefs.getInstance().setSoupStartDate(DateUtils.today());
             order = newOrder;
