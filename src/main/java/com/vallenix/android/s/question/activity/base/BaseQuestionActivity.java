@@ -1473,16 +1473,16 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
      * Each tip is shown at most once, because its flag is set right after it is added.
      */
     protected void showQuestionTips(int arrayIndex) {
-        QuestionWithSolution solution1 = (QuestionWithSolution) solutionPrefetcher.getCachedItem(arrayIndex);
-        if (solution1 != null && QuestionTypes.needsSlideTip(solution1.getType())) {
+        QuestionWithSolution solution = (QuestionWithSolution) solutionPrefetcher.getCachedItem(arrayIndex);
+        if (solution != null && QuestionTypes.needsSlideTip(solution.getType())) {
             if (!TipAndGuideManager.getInstance().isMaterialSlideTipShown()) {
                 ImageTipFragment fragment = ImageTipFragment.newInstance(R.drawable.tip_slide_manually);
                 addTip(fragment);
                 TipAndGuideManager.getInstance().setMaterialSlideTipShown();
             }
         }
-        QuestionWithSolution solution2 = (QuestionWithSolution) solutionPrefetcher.getCachedItem(arrayIndex);
-        if (solution2 != null && QuestionTypes.isErrorCorrection(solution2.getType())) {
+        solution = (QuestionWithSolution) solutionPrefetcher.getCachedItem(arrayIndex);
+        if (solution != null && QuestionTypes.isErrorCorrection(solution.getType())) {
             if (!TipAndGuideManager.getInstance().isErrorCorrectionGuideShown()) {
                 ImageTipFragment fragment = ImageTipFragment.newInstance(R.drawable.tip_error_correction);
                 fragment.setCallback(errorCorrectionDelegate);
