@@ -146,15 +146,15 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
             }
 
             @Override
-            public final void onShareTextOrImage(String content, String content2) {
-                super.onShareTextOrImage(content, content2);
-                getShareAgent().shareTextOrImage(ReportActivity.this, content, content2);
+            public final void onShareTextOrImage(String packageName, String className) {
+                super.onShareTextOrImage(packageName, className);
+                getShareAgent().shareTextOrImage(ReportActivity.this, packageName, className);
             }
 
             @Override
-            public final void onShareTitledImage(String content, String content2) {
-                super.onShareTitledImage(content, content2);
-                getShareAgent().shareTitledImage(ReportActivity.this, content, content2);
+            public final void onShareTitledImage(String packageName, String className) {
+                super.onShareTitledImage(packageName, className);
+                getShareAgent().shareTitledImage(ReportActivity.this, packageName, className);
             }
 
             @Override
