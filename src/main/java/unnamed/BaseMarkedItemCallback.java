@@ -16,8 +16,8 @@ public abstract class BaseMarkedItemCallback implements MarkedItemCallback {
     }
 
     @Override
-    public void setAnswered(int i, boolean flag) {
-        controller.setAnswered(i, flag);
+    public void setSolutionExpanded(int i, boolean flag) {
+        controller.setSolutionExpanded(i, flag);
     }
 
     @Override
@@ -51,18 +51,18 @@ public abstract class BaseMarkedItemCallback implements MarkedItemCallback {
     }
 
     @Override
-    public boolean isEditable2() {
-        return controller.isEditable2();
+    public boolean isSourceVisible() {
+        return controller.isSourceVisible();
     }
 
     @Override
-    public boolean isSolved() {
-        return controller.isSolved();
+    public boolean isUserAnswerVisible() {
+        return controller.isUserAnswerVisible();
     }
 
     @Override
-    public boolean isCorrect(int i) {
-        return controller.isCorrect(i);
+    public boolean isSolutionExpanded(int i) {
+        return controller.isSolutionExpanded(i);
     }
 
     @Override

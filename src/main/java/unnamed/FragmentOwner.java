@@ -30,7 +30,7 @@ public class FragmentOwner extends QuestionPagerFragment {
 
     public final SolutionController controller = new SolutionController() {
         @Override
-        public void setAnswered(int i, boolean flag) {
+        public void setSolutionExpanded(int i, boolean flag) {
             questionHost.setChecked(i, flag);
         }
 
@@ -71,17 +71,17 @@ public class FragmentOwner extends QuestionPagerFragment {
         }
 
         @Override
-        public boolean isEditable2() {
+        public boolean isSourceVisible() {
             return true;
         }
 
         @Override
-        public boolean isSolved() {
+        public boolean isUserAnswerVisible() {
             return questionHost.isAnswerVisible();
         }
 
         @Override
-        public boolean isCorrect(int i) {
+        public boolean isSolutionExpanded(int i) {
             return questionHost.isChecked(i);
         }
 

@@ -110,47 +110,47 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
             }
 
             @Override
-            public final boolean isSubmitted()
+            public final boolean isSolutionExpanded()
             {
-                return controller.isCorrect(arrayIndex);
+                return controller.isSolutionExpanded(arrayIndex);
             }
 
-            // Submitting rebinds the options with both the correct and the user answer marked.
-            // Reset rebinds them with neither marked.
+            // Expanding rebinds the options with both the correct and the user answer marked.
+            // Collapsing rebinds them with neither marked.
             @Override
-            public final void submit()
+            public final void onSolutionExpanded()
             {
-                controller.setAnswered(arrayIndex, true);
+                controller.setSolutionExpanded(arrayIndex, true);
                 addAccessoryOptions(controller.getQuestion(arrayIndex), true, true);
             }
 
             @Override
-            public final void reset()
+            public final void onSolutionCollapsed()
             {
-                controller.setAnswered(arrayIndex, false);
+                controller.setSolutionExpanded(arrayIndex, false);
                 addAccessoryOptions(controller.getQuestion(arrayIndex), false, false);
             }
 
             @Override
-            public final boolean hasPrevious()
+            public final boolean isSourceVisible()
             {
-                return controller.isEditable2();
+                return controller.isSourceVisible();
             }
 
             @Override
-            public final boolean hasNext()
+            public final boolean isUserAnswerVisible()
             {
-                return controller.isSolved();
+                return controller.isUserAnswerVisible();
             }
 
             @Override
-            public final boolean isLoading()
+            public final boolean isAnswerTimeVisible()
             {
                 return controller.isShowingAnswer();
             }
 
             @Override
-            public final boolean isReady()
+            public final boolean isCompositionAnswerVisible()
             {
                 return controller.isTwoOptionLine();
             }

@@ -9,7 +9,7 @@ import com.vallenix.android.uni.ui.question.QuestionPanel;
  */
 public interface SolutionController extends QuestionDataSource
 {
-    void setAnswered(int i, boolean flag);
+    void setSolutionExpanded(int i, boolean flag);
 
     int getQuestionId(int i);
 
@@ -24,11 +24,11 @@ public interface SolutionController extends QuestionDataSource
 
     int getAnswerIndex(int i);
 
-    boolean isEditable2();
+    boolean isSourceVisible();
 
-    boolean isSolved();
+    boolean isUserAnswerVisible();
 
-    boolean isCorrect(int i);
+    boolean isSolutionExpanded(int i);
 
     boolean isSubmitted(int i);
 

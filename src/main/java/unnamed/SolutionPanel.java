@@ -4,8 +4,8 @@ import com.vallenix.android.uni.data.question.solution.IdName;
 import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
 
 /**
- * Operations a solution page exposes for selecting, answering, submitting, navigating and
- * refreshing.
+ * What a solution view asks of its page: the question, which parts to show, and the solution's
+ * expanded state, which the page keeps.
  */
 public interface SolutionPanel {
     QuestionWithSolution getQuestionWithSolution();
@@ -14,19 +14,19 @@ public interface SolutionPanel {
 
     void setAnswers(String[] answers, String[] solutionAccessories);
 
-    boolean isSubmitted();
+    boolean isSolutionExpanded();
 
-    void submit();
+    void onSolutionExpanded();
 
-    void reset();
+    void onSolutionCollapsed();
 
-    boolean hasPrevious();
+    boolean isSourceVisible();
 
-    boolean hasNext();
+    boolean isUserAnswerVisible();
 
-    boolean isLoading();
+    boolean isAnswerTimeVisible();
 
-    boolean isReady();
+    boolean isCompositionAnswerVisible();
 
     boolean refresh();
 }

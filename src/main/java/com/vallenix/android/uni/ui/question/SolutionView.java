@@ -180,7 +180,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
 
       // The panel is added before its data is checked. When there is no data it is hidden with
       // GONE, so it still takes its place in the order.
-      if(this.delegate != null && this.delegate.isReady() && QuestionTypes.isComposition(question.getType())) {
+      if(this.delegate != null && this.delegate.isCompositionAnswerVisible() && QuestionTypes.isComposition(question.getType())) {
           CompositionAnswerPanel panel = new CompositionAnswerPanel(getContext());
           container.addView(panel);
 
@@ -329,8 +329,8 @@ public class SolutionView extends FbLinearLayout implements Themeable {
 
       //来源
       String source = question.getSource();
-      // The source line appears only when the delegate reports hasPrevious.
-      if (delegate.hasPrevious() &&
+      // The source line appears only when the delegate reports isSourceVisible.
+      if (delegate.isSourceVisible() &&
               !StringUtils2.isEmpty(source)) {
           TextSectionView sectionView = new TextSectionView(getContext());
           sectionView.setData("来源", source);
@@ -340,11 +340,11 @@ public class SolutionView extends FbLinearLayout implements Themeable {
       footerView = new NoteView(getContext(), expandListener);
       footerView.setNote(CollectCache.getInstance().getNote(question.getId()));
       container.addView(footerView);
-      new StringBuilder("is solution expanded ? ").append(delegate.isSubmitted()).append("/").append(isExpanded());
+      new StringBuilder("is solution expanded ? ").append(delegate.isSolutionExpanded()).append("/").append(isExpanded());
       Logger.logState(this);
-      // Brings the expanded state in line with submission: expanded exactly when submitted.
-      // Toggling here also calls delegate.submit or delegate.reset.
-      if (delegate.isSubmitted() != isExpanded()) {
+      // Brings the expanded state in line with the delegate's: expanded exactly when it says so.
+      // Toggling here also calls delegate.onSolutionExpanded or delegate.onSolutionCollapsed.
+      if (delegate.isSolutionExpanded() != isExpanded()) {
           toggleExpand();
       }
       // Runs after every child is added, so each Themeable child receives the current mode.
@@ -397,8 +397,8 @@ public class SolutionView extends FbLinearLayout implements Themeable {
   }
   
   /**
-   * The expanded state lives only in expandButton's visibility. Collapsing resets the delegate and
-   * expanding submits it. Blanks are refilled afterwards because fillBlanks depends on isExpanded.
+   * The expanded state lives only in expandButton's visibility. Collapsing and expanding tell
+   * the delegate. Blanks are refilled afterwards because fillBlanks depends on isExpanded.
    */
   final void toggleExpand() {
       if (isExpanded()) {//toggleExpand前已经展开，现变为收缩状态
@@ -407,7 +407,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
           container.setVisibility(View.GONE);
           
           if(delegate != null){
-              delegate.reset();
+              delegate.onSolutionCollapsed();
           }
       } else {
           expandDivider.setVisibility(View.VISIBLE);
@@ -415,7 +415,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
           container.setVisibility(View.VISIBLE);
           
           if(delegate != null){
-              delegate.submit();
+              delegate.onSolutionExpanded();
           }
       }
       
@@ -464,9 +464,9 @@ public class SolutionView extends FbLinearLayout implements Themeable {
       }
 
       String[] correctBlanks = ((BlankFillingAnswer) answer).getBlanks();
-      // When collapsed, or when the delegate has no next, only the correct blanks are shown.
+      // When collapsed, or when the user's answer is hidden, only the correct blanks are shown.
       // Otherwise the user's blanks are passed too, as null when there is no user answer.
-      if (!isExpanded() || !delegate.hasNext()) {
+      if (!isExpanded() || !delegate.isUserAnswerVisible()) {
           delegate.setAnswers(correctBlanks, null);
           return;
       }
@@ -502,7 +502,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
               userBlanks[0] = AnswerFormatUtils.formatChoiceAnswer(question.getType(), answerUser, "");
           }
 
-          if (delegate == null || !delegate.hasNext()) {
+          if (delegate == null || !delegate.isUserAnswerVisible()) {
               // separator is "" here, so the argument is "" + "，" = "，".
               appendAnswerText(correctBlanks[0], separator += "，");
           } else {
@@ -521,7 +521,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
               userBlanks = ((BlankFillingAnswer) question.getUserAnswer().getAnswer()).getBlanks();
           }
 
-          if (delegate == null || !delegate.hasNext()) {
+          if (delegate == null || !delegate.isUserAnswerVisible()) {
               appendAnswerText(joinBlanks(correctBlanks, separator), separator);
           } else {
               appendBlankComparison(correctBlanks, userBlanks, time, separator);
@@ -534,7 +534,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
                   userAnswer = (ErrorCorrectionAnswer) question.getUserAnswer().getAnswer();
               }
 
-              if (delegate == null || !delegate.hasNext()) {
+              if (delegate == null || !delegate.isUserAnswerVisible()) {
                   appendAnswerText(correctAnswer.getDesc(), separator += "，");
               } else {
                   DensityUtils.clearText(answerDescView);
@@ -694,8 +694,8 @@ public class SolutionView extends FbLinearLayout implements Themeable {
               answerDescView.append(suffix);
           }
 
-          // The time is shown only while the delegate is loading and a time was recorded.
-          if (delegate.isLoading() && time >= 0) {
+          // The time is shown only when the delegate shows the answer time and a time was recorded.
+          if (delegate.isAnswerTimeVisible() && time >= 0) {
               String timeHint = String.format("，作答用时%s。", TimeFormatter.formatDuration(time));
               answerDescView.append(timeHint);
           } else {
@@ -703,7 +703,7 @@ public class SolutionView extends FbLinearLayout implements Themeable {
           }
       } else {
           appendAnswerTextWithSuffix(separator, correctText, separator + noAnswerHint);
-          if (delegate.isLoading() && time >= 0) {
+          if (delegate.isAnswerTimeVisible() && time >= 0) {
               String timeHint = String.format("用时%s。", TimeFormatter.formatDuration(time));
               answerDescView.append(timeHint);
           }
