@@ -96,8 +96,8 @@ public abstract class BaseMarkedItemCallback implements MarkedItemCallback {
     }
 
     @Override
-    public int getTotalCount() {
-        return controller.getTotalCount();
+    public int getPagerScrollState() {
+        return controller.getPagerScrollState();
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class ClozeOptionFragment extends OptionAccessoryFragment<Question>
 
     @Override
     protected final boolean isFirstItem() {
-        return this.dataSource.getTotalCount() == 0;
+        return this.dataSource.getPagerScrollState() == 0;
     }
 
     @Override

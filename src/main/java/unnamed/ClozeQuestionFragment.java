@@ -63,7 +63,7 @@ public final class ClozeQuestionFragment extends QuestionPagerFragment {
         }
 
         @Override
-        public int getTotalCount() {
+        public int getPagerScrollState() {
             return host.getProgress() == 0 ? pendingScroll : host.getProgress();
         }
 

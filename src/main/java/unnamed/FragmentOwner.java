@@ -116,7 +116,7 @@ public class FragmentOwner extends QuestionPagerFragment {
         }
 
         @Override
-        public int getTotalCount() {
+        public int getPagerScrollState() {
             return pendingScroll;
         }
 

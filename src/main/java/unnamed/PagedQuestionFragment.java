@@ -86,7 +86,7 @@ public final class PagedQuestionFragment
         }
 
         @Override
-        public int getTotalCount() {
+        public int getPagerScrollState() {
             return host.getProgress() == 0 ? pendingScroll :
                     host.getProgress();
         }

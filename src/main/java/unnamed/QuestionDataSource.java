@@ -7,7 +7,7 @@ import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
  * Read side of a question page. Methods taking arrayIndex address one question by its position.
  */
 public interface QuestionDataSource {
-    int getTotalCount();
+    int getPagerScrollState();
     QuestionWithSolution getQuestion(int index);
     int getSheetIndex();
     Comment getComment(int arrayIndex);

@@ -143,7 +143,7 @@ public final class QuestionFragment extends OptionAccessoryFragment<Question> {
 
     @Override
     protected boolean canRender() {
-        return dataSource.getTotalCount() == 0;
+        return dataSource.getPagerScrollState() == 0;
     }
 
     @Override

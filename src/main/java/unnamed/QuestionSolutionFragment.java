@@ -462,7 +462,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
     @Override
     protected final boolean canRender()
     {
-        return controller.getTotalCount() == 0;
+        return controller.getPagerScrollState() == 0;
     }
 
     @Override
