@@ -35,7 +35,7 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
     /**
      * Selection state is keyed by materialHash, not by question index.
      */
-    protected ChoiceSelectionModel panelDelegate = new ChoiceSelectionModel() {
+    protected MaterialWrapperCallback panelDelegate = new MaterialWrapperCallback() {
         @Override
         public final int getMaxSelection() {
             return QuestionPagerFragment.this.getItemCount();

@@ -19,7 +19,7 @@ import com.vallenix.android.uni.ui.UniUbbView;
 import info.o2147.zfd903g.R;
 
 import unnamed.AbstractStore;
-import unnamed.ChoiceSelectionModel;
+import unnamed.MaterialWrapperCallback;
 import unnamed.ContentCache;
 import unnamed.DensityUtils;
 import unnamed.InputTagUtils;
@@ -58,10 +58,10 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
     @ViewId(value = R.id.scroll_material)
     UniUbbScrollView scrollView;
     public AudioView audioView;
-    public ChoiceSelectionModel containerCallback;
+    public MaterialWrapperCallback containerCallback;
     public AbstractStore mediaPanelDelegate;
 
-    public static ChoiceSelectionModel attachCallback(MaterialWrapper wrapper, ChoiceSelectionModel callback) {
+    public static MaterialWrapperCallback attachCallback(MaterialWrapper wrapper, MaterialWrapperCallback callback) {
         wrapper.containerCallback = callback;
         return callback;
     }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Tracks selected option indexes within minimum and maximum selection counts.
  */
-public abstract class ChoiceSelectionModel
+public abstract class MaterialWrapperCallback
 {
 
-    public ChoiceSelectionModel()
+    public MaterialWrapperCallback()
     {
     }
 
