@@ -249,7 +249,7 @@ public final class ClozeQuestionFragment extends QuestionPagerFragment {
     }
 
     @Override
-    protected int getItemCount() {
+    protected int getPageHeight() {
         // The height the option page on screen needs below the passage.
         if (pagerAdapter == null || pager == null) {
             return 0;

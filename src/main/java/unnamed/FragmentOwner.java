@@ -25,8 +25,8 @@ public class FragmentOwner extends QuestionPagerFragment {
     /** The first question of the range, by which the screen finds this page. */
     public int position;
     public Fragment currentFragment;
-    private final int[] defaultRange = new int[]{0, 0};
-    private SparseArray<int[]> selections;
+    private final int[] defaultPanelState = new int[]{0, 0};
+    private SparseArray<int[]> panelStates;
 
     public final SolutionController controller = new SolutionController() {
         @Override
@@ -202,11 +202,11 @@ public class FragmentOwner extends QuestionPagerFragment {
         }
 
         @Override
-        public void updateOption(int materialHash, int height, int scrollY) {
-            if (selections == null) {
-                selections = new SparseArray<int[]>();
+        public void savePanelState(int materialHash, int height, int scrollY) {
+            if (panelStates == null) {
+                panelStates = new SparseArray<int[]>();
             }
-            selections.put(materialHash, new int[]{height, scrollY});
+            panelStates.put(materialHash, new int[]{height, scrollY});
         }
 
         @Override
@@ -241,8 +241,8 @@ public class FragmentOwner extends QuestionPagerFragment {
         }
 
         @Override
-        public int[] getSelectedOptions(int materialHash) {
-            return selections == null ? defaultRange : selections.get(materialHash, defaultRange);
+        public int[] getPanelState(int materialHash) {
+            return panelStates == null ? defaultPanelState : panelStates.get(materialHash, defaultPanelState);
         }
 
         // the screen's lock of the question (isQuestionLocked); unlocked, a lone question shows its material
@@ -346,7 +346,7 @@ public class FragmentOwner extends QuestionPagerFragment {
 
     /** The height of the page on screen, which bounds the material panel. */
     @Override
-    protected int getItemCount() {
+    protected int getPageHeight() {
         Fragment fragment = getCurrentChild();
         return fragment == null || fragment.getView() == null ? 0 : fragment.getView().getMeasuredHeight();
     }

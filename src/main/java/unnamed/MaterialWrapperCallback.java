@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Tracks selected option indexes within minimum and maximum selection counts.
+ * What a MaterialWrapper asks of its page: the page's first question index, the heights that
+ * bound the material panel, and the panel's saved height and scroll position.
  */
 public abstract class MaterialWrapperCallback
 {
@@ -10,13 +11,13 @@ public abstract class MaterialWrapperCallback
     {
     }
 
-    public abstract int getMinSelection();
+    public abstract int getArrayIndex();
 
-    public abstract int getMaxSelection();
+    public abstract int getPageHeight();
 
-    public abstract void setSelection(int height, int scrollY, boolean byUser);
+    public abstract void savePanelState(int height, int scrollY, boolean byUser);
 
-    public abstract int[] getSelectedIndexes();
+    public abstract int[] getPanelState();
 
-    public abstract int getSelectionCount();
+    public abstract int getContainerHeight();
 }

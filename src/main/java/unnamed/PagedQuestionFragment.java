@@ -507,7 +507,7 @@ public final class PagedQuestionFragment
      * for other pages.
      */
     @Override
-    protected final int getItemCount() {
+    protected final int getPageHeight() {
         if (pagerAdapter == null || pager == null) {
             return 0;
         }

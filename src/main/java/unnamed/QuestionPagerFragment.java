@@ -33,36 +33,36 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
     protected int materialHash = 0;
     public MaterialWrapper materialWrapper;
     /**
-     * Selection state is keyed by materialHash, not by question index.
+     * The material panel's height and scroll Y are kept by materialHash, not by question index.
      */
     protected MaterialWrapperCallback panelDelegate = new MaterialWrapperCallback() {
         @Override
-        public final int getMaxSelection() {
-            return QuestionPagerFragment.this.getItemCount();
+        public final int getPageHeight() {
+            return QuestionPagerFragment.this.getPageHeight();
         }
 
         @Override
-        public final int getMinSelection() {
+        public final int getArrayIndex() {
             return QuestionPagerFragment.this.arrayIndex;
         }
 
         @Override
-        public final int getSelectionCount() {
+        public final int getContainerHeight() {
             return QuestionPagerFragment.this.container.getMeasuredHeight();
         }
 
         @Override
-        public final int[] getSelectedIndexes() {
-            return QuestionPagerFragment.this.getQuestionHost().getSelectedOptions(QuestionPagerFragment.this.materialHash);
+        public final int[] getPanelState() {
+            return QuestionPagerFragment.this.getQuestionHost().getPanelState(QuestionPagerFragment.this.materialHash);
         }
 
         @Override
-        public final void setSelection(int height, int scrollY, boolean byUser) {
+        public final void savePanelState(int height, int scrollY, boolean byUser) {
             // onPageLeave fires only for a layout restore, not for the user's drag or scroll.
             if (!byUser) {
                 QuestionPagerFragment.this.onPageLeave();
             }
-            QuestionPagerFragment.this.getQuestionHost().updateOption(QuestionPagerFragment.this.materialHash, height, scrollY);
+            QuestionPagerFragment.this.getQuestionHost().savePanelState(QuestionPagerFragment.this.materialHash, height, scrollY);
         }
     };
     public RangeFragmentPagerAdapter pagerAdapter;
@@ -245,7 +245,7 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
 
     protected abstract QuestionPagerHost getQuestionHost();
 
-    protected abstract int getItemCount();
+    protected abstract int getPageHeight();
 
     @Override
     protected int getLayoutId() {
@@ -287,7 +287,7 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
             return;
         }
         DensityUtils.show(this.materialWrapper);
-        // Materials whose trimmed text is identical share one hash, and so share selection state
+        // Materials whose trimmed text is identical share one hash, and so share panel state
         // in the host.
         this.materialHash = question.getMaterial().getContent().trim().hashCode();
         // The wrapper is inflated from its ViewStub on the first question that has material. Later
@@ -314,7 +314,7 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
             materialWrapper.materialPanel.getContainerMaterial().addView(materialWrapper.audioView);
             if (materialWrapper.mediaPanelDelegate != null) {
                 materialWrapper.setMediaPlayerControl(materialWrapper.mediaPanelDelegate.getStore());
-                materialWrapper.mediaPanelDelegate.setState(materialWrapper.containerCallback.getMinSelection());
+                materialWrapper.mediaPanelDelegate.setState(materialWrapper.containerCallback.getArrayIndex());
             }
         }
         materialWrapper.materialId = question.getMaterial().getId();

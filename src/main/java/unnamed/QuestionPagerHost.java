@@ -6,7 +6,7 @@ import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
 
 /**
  * Question data and answer state for pager pages. Int arguments are question indexes, except that
- * getSelectedOptions and updateOption receive materialHash first.
+ * getPanelState and savePanelState receive materialHash first.
  */
 public interface QuestionPagerHost {
     Comment getComment(int index);
@@ -16,14 +16,14 @@ public interface QuestionPagerHost {
     void onQuestionViewed(int index);
     UserAnswer getUserAnswer(int index);
     int getStatus(int index);
-    void updateOption(int materialHash, int height, int scrollY);
+    void savePanelState(int materialHash, int height, int scrollY);
     boolean isSubmitted();
     boolean isLoaded();
     boolean isFinished();
     int getCurrentIndex();
     boolean isAnswered(int index);
     int getProgress();
-    int[] getSelectedOptions(int materialHash);
+    int[] getPanelState(int materialHash);
     boolean isQuestionLoaded(int index);
     void setCurrentIndex(int index);
 }

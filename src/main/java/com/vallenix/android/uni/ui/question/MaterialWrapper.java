@@ -151,7 +151,7 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
                             } else {
                                 scrollY = initialY;
                             }
-                            containerCallback.setSelection(getHeight(), scrollY, true);
+                            containerCallback.savePanelState(getHeight(), scrollY, true);
                         }
                     }
                 }
@@ -208,7 +208,7 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
             return false;
         }
         String.format("%d, %d, %d, %d %d", materialId, materialPanel.getMeasuredHeight(), dragContainer.getMeasuredHeight(),
-                containerCallback.getSelectionCount(), containerCallback.getMaxSelection());
+                containerCallback.getContainerHeight(), containerCallback.getPageHeight());
         Logger.debug(this);
 
         boolean changed = (!panelMeasured ||
@@ -216,8 +216,8 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
                 materialPanel != null &&
                 materialPanel.getMeasuredHeight() != 0 &&
                 dragContainer.getMeasuredHeight() != 0 &&
-                containerCallback.getSelectionCount() != 0 &&
-                containerCallback.getMaxSelection() != 0;
+                containerCallback.getContainerHeight() != 0 &&
+                containerCallback.getPageHeight() != 0;
 
         if (changed) {
             layoutMaterial(true, true);
@@ -232,8 +232,8 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
      */
     public final void layoutMaterial(boolean updateScroll, boolean noUserModified) {
         panelMeasured = true;
-        // The callback's selection count is used as the container height in this method.
-        int containerHeight = containerCallback.getSelectionCount();
+        // The container height comes from the callback.
+        int containerHeight = containerCallback.getContainerHeight();
         materialHeight = materialPanel.getMeasuredHeight();
         new StringBuilder("do measure: ").append(containerCallback).append(" containerHeight: ")
                 .append(containerHeight).append(" materialHeight: ").append(materialHeight);
@@ -245,12 +245,12 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
             setMaxHeight(materialHeight);
         }
 
-        // If the material plus getMaxSelection() does not fit in the container, the height is
-        // capped at half the container. For example, container 1000, max selection 300 and
+        // If the material plus getPageHeight() does not fit in the container, the height is
+        // capped at half the container. For example, container 1000, page height 300 and
         // material 800 give 500. Material 600 fits, since 900 is at most 1000, and keeps 600.
         int preferredHeight;
         int minHalfOfContainer = containerHeight / 2;
-        if (materialHeight + containerCallback.getMaxSelection() > containerHeight) {
+        if (materialHeight + containerCallback.getPageHeight() > containerHeight) {
             preferredHeight = materialHeight > minHalfOfContainer ? minHalfOfContainer : materialHeight;
         } else {
             preferredHeight = materialHeight;
@@ -258,7 +258,7 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
 
         // Needs at least two entries: [0] is the stored height and [1] is the stored scroll Y. A
         // stored height of 0 falls back to the preferred height.
-        int[] states = containerCallback.getSelectedIndexes();
+        int[] states = containerCallback.getPanelState();
         int desiredMaterialHeight = states[0];
         final int desiredMaterialScrollY = states[1];
 
@@ -288,7 +288,7 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
         // Notifies the callback only when the caller asked for it and the height or the scroll
         // position actually changed.
         if (updateScroll && isUpdateScroll) {
-            containerCallback.setSelection(initialDesiredHeight, desiredMaterialScrollY, false);
+            containerCallback.savePanelState(initialDesiredHeight, desiredMaterialScrollY, false);
         }
     }
 
@@ -487,7 +487,7 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
         post(new Runnable() {
             @Override
             public final void run() {
-                containerCallback.setSelection(getHeight(), computeScrollOffset(), true);
+                containerCallback.savePanelState(getHeight(), computeScrollOffset(), true);
             }
 
             private int computeScrollOffset() {

@@ -106,7 +106,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
     private static final String TAG = BaseQuestionActivity.class.getSimpleName();
     public static final String ANSWERED_KEY = TAG + ".answered";
 
-    SparseArray<int[]> pageSelections;
+    SparseArray<int[]> panelStates;
     ChoiceAnswerCardItem[] questionStates;
 
     @ViewId(value = R.id.bar_question)
@@ -873,7 +873,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
     QuestionPageHost fragmentCallback = new QuestionPageHost() {
         // A material with no saved state gets this shared array as-is, holding height 0 and
         // scroll Y 0.
-        private final int[] defaultRange = new int[]{0, 0};
+        private final int[] defaultPanelState = new int[]{0, 0};
 
         @Override
         public int getProgress() {
@@ -903,20 +903,20 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         }
 
         @Override
-        public int[] getSelectedOptions(int materialHash) {
-            if (pageSelections == null) {
-                return defaultRange;
+        public int[] getPanelState(int materialHash) {
+            if (panelStates == null) {
+                return defaultPanelState;
             }
-            return pageSelections.get(materialHash, defaultRange);
+            return panelStates.get(materialHash, defaultPanelState);
         }
 
         @Override
-        public void updateOption(int materialHash, int height, int scrollY) {
-            if (pageSelections == null) {
-                pageSelections = new SparseArray<>();
+        public void savePanelState(int materialHash, int height, int scrollY) {
+            if (panelStates == null) {
+                panelStates = new SparseArray<>();
             }
             // Stores height and scroll Y per material, replacing any earlier entry for that material.
-            pageSelections.put(materialHash, new int[]{height, scrollY});
+            panelStates.put(materialHash, new int[]{height, scrollY});
         }
 
         public int getSwitchState() {
