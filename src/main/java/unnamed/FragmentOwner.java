@@ -172,7 +172,7 @@ public class FragmentOwner extends QuestionPagerFragment {
         }
 
         @Override
-        public boolean selectOption(int arrayIndex, int endIndex, int questionId) {
+        public boolean isQuestionInRange(int arrayIndex, int endIndex, int questionId) {
             return false;
         }
 

@@ -387,7 +387,7 @@ public final class MaterialBlankFragment
                 blank.setShowIndex(true);
                 // questionIndex advances only on accepted blanks, so the k-th accepted blank reads
                 // the answer of question arrayIndex + k.
-                if (host.selectOption(arrayIndex, endIndex, questionIds[i])) {
+                if (host.isQuestionInRange(arrayIndex, endIndex, questionIds[i])) {
                     answers[i] = getBlankAnswerText(questionIndex);
                     indices.add(i);
                     questionIndex++;

@@ -6,11 +6,12 @@ import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
 
 /**
  * Question data and answer state for pager pages. Int arguments are question indexes, except that
- * getPanelState and savePanelState receive materialHash first.
+ * getPanelState and savePanelState receive materialHash first, and isQuestionInRange a question id
+ * third.
  */
 public interface QuestionPagerHost {
     Comment getComment(int index);
-    boolean selectOption(int arrayIndex, int endIndex, int questionId);
+    boolean isQuestionInRange(int arrayIndex, int endIndex, int questionId);
     QuestionWithSolution getSolution(int index);
     int getCount();
     void onQuestionViewed(int index);

@@ -1008,7 +1008,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         }
 
         @Override
-        public boolean selectOption(int arrayIndex, int endIndex, int questionId) {
+        public boolean isQuestionInRange(int arrayIndex, int endIndex, int questionId) {
             return true;
         }
 
