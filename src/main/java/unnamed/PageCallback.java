@@ -8,7 +8,7 @@ public interface PageCallback {
 
     boolean isReady();
 
-    boolean isLoading();
+    boolean isSaveForced();
 
     void refresh();
 

@@ -602,7 +602,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
             }
 
             @Override
-            public boolean isLoading() {
+            public boolean isSaveForced() {
                 return forceSubmit;
             }
 
@@ -687,7 +687,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
         // with quitPage as the callback. Ready but not forced: show EstimateExitDialog, whose
         // button comes back here with forceSubmit true.
         if (quitPage.isReady()) {
-            if (quitPage.isLoading()) {
+            if (quitPage.isSaveForced()) {
                 int userId = UserLogic.getInstance().getUserId();
                 estimateHelper.new SaveReportApi(userId, estimateHelper.report, quitPage)
                         .call(quitPage.getPageData());
