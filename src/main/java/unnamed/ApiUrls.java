@@ -33,20 +33,20 @@ public abstract class ApiUrls extends BaseApiUrls {
         return getAndroidBase() + "/xiaoba/likes";
     }
 
-    public static String getExamBase(int i) {
-        return getStudentGroupsUrl() + "/" + i;
+    public static String getJoinStudentGroupUrl(int groupId) {
+        return getStudentGroupsUrl() + "/" + groupId;
     }
 
-    public static String getEstimateBase(int i) {
-        return getAndroidBase() + "/xiaoba/likes/schools/" + i;
+    public static String getXiaobaSchoolLikesUrl(int schoolId) {
+        return getAndroidBase() + "/xiaoba/likes/schools/" + schoolId;
     }
 
-    public static String getHttpPlanetBase() {
+    public static String getPushDevicesUrl() {
         return getAndroidBase() + "/push/devices";
     }
 
-    public static String getUrlForPath(String path) {
-        return getGroupsUrl() + "/" + path;
+    public static String getGroupUrl(String groupId) {
+        return getGroupsUrl() + "/" + groupId;
     }
 
     public static String getSubscriptionUrl(int groupId, int userId) {
@@ -57,8 +57,8 @@ public abstract class ApiUrls extends BaseApiUrls {
         return getGroupsUrl() + "/" + groupId + "/name-cards/" + userId;
     }
 
-    public static String getPhaseSubjectsBase(int i) {
-        return getStudentGroupsUrl() + "/" + i;
+    public static String getQuitStudentGroupUrl(int groupId) {
+        return getStudentGroupsUrl() + "/" + groupId;
     }
 
     public static String getHomeworksUrl(String groupId) {

@@ -6,8 +6,8 @@ import com.google.gson.JsonObject;
 
 public abstract class HomeworkGroupInfoApi extends ObjectRequest {
 
-	public HomeworkGroupInfoApi(String path) {
-		super(ApiUrls.getUrlForPath(path), null);
+	public HomeworkGroupInfoApi(String groupId) {
+		super(ApiUrls.getGroupUrl(groupId), null);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ package unnamed;
 public class LikeSchoolApi extends BodyRequest {
 
     public LikeSchoolApi(int schoolId, String rankListId) {
-        super(ApiUrls.getEstimateBase(schoolId), new RankListParams(rankListId));
+        super(ApiUrls.getXiaobaSchoolLikesUrl(schoolId), new RankListParams(rankListId));
     }
 
     @Override

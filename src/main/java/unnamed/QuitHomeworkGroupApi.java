@@ -8,7 +8,7 @@ public class QuitHomeworkGroupApi extends BaseDeleteRequest {
     }
 
     public QuitHomeworkGroupApi(int groupId) {
-        super(ApiUrls.getPhaseSubjectsBase(groupId), DefaultCallbackHolder.defaultCallback);
+        super(ApiUrls.getQuitStudentGroupUrl(groupId), DefaultCallbackHolder.defaultCallback);
     }
 
     @Override

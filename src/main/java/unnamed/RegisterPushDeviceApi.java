@@ -12,11 +12,11 @@ public final class RegisterPushDeviceApi extends JsonObjectBodyRequest implement
     }
 
     /**
-     * Sends the PushDevice as the JSON body to the planet base URL. The reply is parsed back into
+     * Sends the PushDevice as the JSON body to the push devices URL. The reply is parsed back into
      * a PushDevice.
      */
     public RegisterPushDeviceApi(final PushDevice pushDevice) {
-        super(ApiUrls.getHttpPlanetBase(), pushDevice, null);
+        super(ApiUrls.getPushDevicesUrl(), pushDevice, null);
     }
 
     @Override

@@ -15,8 +15,8 @@ import unnamed.JsonUtils;
  */
 public abstract class JoinHomeworkGroupApi extends JsonRawRequest {
 
-    public JoinHomeworkGroupApi(int serverId, HomeworkGroupNameCard namecard) {
-        super(ApiUrls.getExamBase(serverId), new GroupMemberRequest(namecard));
+    public JoinHomeworkGroupApi(int groupId, HomeworkGroupNameCard namecard) {
+        super(ApiUrls.getJoinStudentGroupUrl(groupId), new GroupMemberRequest(namecard));
     }
 
     @Override
