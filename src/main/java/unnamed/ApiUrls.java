@@ -66,9 +66,9 @@ public abstract class ApiUrls extends BaseApiUrls {
     }
 
     /**
-     * For example, i = 3 and i2 = 9 give "<student groups URL>/3/homeworks/9/submissions".
+     * For example, groupId = 3 and homeworkId = 9 give "<student groups URL>/3/homeworks/9/submissions".
      */
-    public static String getSubmissionsUrl(int i, int i2) {
-        return getStudentGroupsUrl() + "/" + i + "/homeworks/" + i2 + "/submissions";
+    public static String getSubmissionsUrl(int groupId, int homeworkId) {
+        return getStudentGroupsUrl() + "/" + groupId + "/homeworks/" + homeworkId + "/submissions";
     }
 }

@@ -108,7 +108,7 @@ public final class GroupExerciseReportFragment extends HomeworkReportFragment {
 
     public final void loadComments()
     {
-        new HomeworkCommentListApi(dataProvider.getCurrentIndex(), dataProvider.getTotalCount(), dataProvider.getSheet()
+        new HomeworkCommentListApi(dataProvider.getGroupId(), dataProvider.getHomeworkId(), dataProvider.getSheet()
                 .getQuestionIds())
         {
             @Override
@@ -151,7 +151,7 @@ public final class GroupExerciseReportFragment extends HomeworkReportFragment {
     @Override
     protected final void onFooterReady()
     {
-        new HomeworkSubmitInfoListApi(dataProvider.getCurrentIndex(), dataProvider.getTotalCount())
+        new HomeworkSubmitInfoListApi(dataProvider.getGroupId(), dataProvider.getHomeworkId())
         {
             @Override
             protected final void onSuccess(Object data) {
@@ -213,14 +213,14 @@ public final class GroupExerciseReportFragment extends HomeworkReportFragment {
     }
 
     /**
-     * Reads comments from the store by group id and question ids, and only when the cache is
+     * Reads comments from the store by homework id and question ids, and only when the cache is
      * empty.
      */
     final void ensureCommentsLoaded() {
         if (this.comments == null) {
-            int numSolved = this.dataProvider.getTotalCount();
+            int homeworkId = this.dataProvider.getHomeworkId();
             List chapterIds = this.dataProvider.getSheet().getQuestionIds();
-            this.comments = GroupBulletinStore.getInstance().getComments(numSolved, chapterIds);
+            this.comments = GroupBulletinStore.getInstance().getComments(homeworkId, chapterIds);
         }
     }
 

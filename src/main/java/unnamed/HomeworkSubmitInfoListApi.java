@@ -5,7 +5,7 @@ import com.vallenix.android.s.homework.HomeworkSubmitInfo;
 import com.google.gson.JsonObject;
 
 /**
- * Lists one user's submissions for one homework. Both ids go into the URL, and no parameters are
+ * Lists the submissions for one homework of a group. Both ids go into the URL, and no parameters are
  * sent.
  */
 public class HomeworkSubmitInfoListApi extends ObjectListRequest implements ApiMarker {
@@ -14,8 +14,8 @@ public class HomeworkSubmitInfoListApi extends ObjectListRequest implements ApiM
         return JsonParser.parse(jsonObject, HomeworkSubmitInfo.class);
     }
 
-    public HomeworkSubmitInfoListApi(int homeworkId, int userId) {
-        super(ApiUrls.getSubmissionsUrl(homeworkId, userId), null);
+    public HomeworkSubmitInfoListApi(int groupId, int homeworkId) {
+        super(ApiUrls.getSubmissionsUrl(groupId, homeworkId), null);
     }
 
     @Override

@@ -416,10 +416,10 @@ public class Navigator extends NavigatorBase {
     }
 
     /**
-     * totalCount is not passed on; the solution screen reads the count from the exercise.
+     * homeworkId is not passed on to the solution screen.
      */
     public static void startSolution(Context context, int courseId, long exerciseId, int questionIndex, int mode,
-                                     int from, int totalCount) {
+                                     int from, int homeworkId) {
         Intent intent = createCourseIntent(context, ExerciseSolutionActivity.class, courseId);
         intent.putExtra("exercise_id", exerciseId);
         intent.putExtra("question_index", questionIndex);

@@ -20,7 +20,7 @@ public abstract class ReportDataProvider {
 
     public abstract void setCurrentIndex(int currentIndex);
 
-    public abstract int getCurrentIndex();
+    public abstract int getGroupId();
 
     public abstract ExerciseReport getReport();
 
@@ -30,5 +30,5 @@ public abstract class ReportDataProvider {
 
     public abstract AnswerCardItem getQuestionAt(int position);
 
-    public abstract int getTotalCount();
+    public abstract int getHomeworkId();
 }

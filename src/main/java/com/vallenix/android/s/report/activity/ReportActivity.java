@@ -168,7 +168,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
             @Override
             public final void setCurrentIndex(int i) {
                 FrogTracker.getInstance().logExerciseClick(ReportActivity.this.exerciseId, ReportActivity.this.getCourseId(), ReportActivity.this.getFrogPage(), "itemAnalysis");
-                Navigator.startSolution(ReportActivity.this, ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, i, 0, ReportActivity.this.from, this.getTotalCount());
+                Navigator.startSolution(ReportActivity.this, ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, i, 0, ReportActivity.this.from, this.getHomeworkId());
             }
 
             @Override
@@ -179,7 +179,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                     FrogTracker.getInstance().logPerformance("ViewAnalysis", "faultanalysis");
                 }
                 FrogTracker.getInstance().logExerciseClick(ReportActivity.this.exerciseId, ReportActivity.this.getCourseId(), ReportActivity.this.getFrogPage(), "faultanalysis");
-                Navigator.startSolution(ReportActivity.this, ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, 0, 1, ReportActivity.this.from, this.getTotalCount());
+                Navigator.startSolution(ReportActivity.this, ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, 0, 1, ReportActivity.this.from, this.getHomeworkId());
             }
 
             @Override
@@ -190,7 +190,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                     FrogTracker.getInstance().logPerformance("ViewAnalysis", "allanalysis");
                 }
                 FrogTracker.getInstance().logExerciseClick(ReportActivity.this.exerciseId, ReportActivity.this.getCourseId(), ReportActivity.this.getFrogPage(), "allanalysis");
-                Navigator.startSolution(ReportActivity.this, ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, 0, 0, ReportActivity.this.from, this.getTotalCount());
+                Navigator.startSolution(ReportActivity.this, ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, 0, 0, ReportActivity.this.from, this.getHomeworkId());
             }
 
             @Override
@@ -256,13 +256,13 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
             }
 
             @Override
-            public final int getCurrentIndex() {
+            public final int getGroupId() {
                 // Reads the group_id extra, -1 when the intent lacks it.
                 return ReportActivity.this.getIntent().getIntExtra("group_id", -1);
             }
 
             @Override
-            public final int getTotalCount() {
+            public final int getHomeworkId() {
                 // Reads the homework_id extra, -1 when absent; it is passed on as the last
                 // argument of every solution launch.
                 return ReportActivity.this.getIntent().getIntExtra("homework_id", -1);
