@@ -129,13 +129,13 @@ public class CourseManager extends UserScopedManager
     }
     
     /**
-     * Returns -1 when the context is not Countable. With the flag set, any value of 0 or less
+     * Returns -1 when the context is not a CourseIdProvider. With the flag set, any value of 0 or less
      * throws instead.
      */
     public static int getCourseIdFromContext(Context ctx, boolean throwIllegalArgumentException) {
         int countId = -1;
-        if (ctx instanceof Countable) {
-            countId = ((Countable) ctx).getContextCourseId();
+        if (ctx instanceof CourseIdProvider) {
+            countId = ((CourseIdProvider) ctx).getContextCourseId();
         }
         if (throwIllegalArgumentException && countId <= 0) {
             throw new IllegalArgumentException("courseId should > 0");

@@ -47,13 +47,13 @@ public class SubjectLogic extends UserScopedManager {
     }
 
     /**
-     * Gives -1 when the context is not Valued. With required set, any value of zero or below
+     * Gives -1 when the context is not a SubjectIdProvider. With required set, any value of zero or below
      * throws instead of being returned.
      */
     public static int getSubjectIdFromContext(Context context, boolean required) {
         int subjectId = -1;
-        if (context instanceof Valued) {
-            subjectId = ((Valued) context).getContextSubjectId();
+        if (context instanceof SubjectIdProvider) {
+            subjectId = ((SubjectIdProvider) context).getContextSubjectId();
         }
         if (required && subjectId <= 0) {
             throw new IllegalArgumentException("subjectId should > 0");

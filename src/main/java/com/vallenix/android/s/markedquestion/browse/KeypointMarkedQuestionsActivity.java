@@ -22,7 +22,7 @@ import info.app.main.R;
 import unnamed.CheckedTextBase;
 import unnamed.FilterDelegate;
 import unnamed.FrogTracker;
-import unnamed.ItemCountProvider;
+import unnamed.MarkedQuestionSubjectIdProvider;
 import unnamed.JsonParser;
 import unnamed.KeypointCacheUtil;
 import unnamed.LocalBroadcastRegistry;
@@ -33,7 +33,7 @@ import unnamed.SubjectLogic;
 import unnamed.UniPrefStore;
 import unnamed.ViewId;
 
-public class KeypointMarkedQuestionsActivity extends CourseOrSubjectActivity implements MarkedQuestionFilter, ItemCountProvider {
+public class KeypointMarkedQuestionsActivity extends CourseOrSubjectActivity implements MarkedQuestionFilter, MarkedQuestionSubjectIdProvider {
     private final static String TAG = KeypointMarkedQuestionsActivity.class.getSimpleName();
     static final String TIP_SCROLL_SHOWED = TAG + ".tip_scroll_showed";
 

@@ -30,7 +30,7 @@ import unnamed.DialogButtonClickEvent;
 import unnamed.FilterDelegate;
 import unnamed.FilterDialog;
 import unnamed.FrogTracker;
-import unnamed.ItemCountProvider;
+import unnamed.MarkedQuestionSubjectIdProvider;
 import unnamed.KeypointTreeAdapter;
 import unnamed.LocalBroadcastRegistry;
 import unnamed.MarkedQuestionFilter;
@@ -40,7 +40,7 @@ import unnamed.SubjectLogic;
 import unnamed.TabBarDelegate;
 import unnamed.UpdateGaozhongMajorApi;
 import unnamed.UserLogic;
-import unnamed.Valued;
+import unnamed.SubjectIdProvider;
 import unnamed.ViewBinder;
 import unnamed.ViewId;
 
@@ -48,7 +48,7 @@ import unnamed.ViewId;
  * Screen listing a subject's marked questions under two tabs, a newest-first list and a category
  * tree. Each view is inflated only when its tab is first shown.
  */
-public class MarkedQuestionsActivity extends BaseActivity implements MarkedQuestionFilter, ItemCountProvider, Valued {
+public class MarkedQuestionsActivity extends BaseActivity implements MarkedQuestionFilter, MarkedQuestionSubjectIdProvider, SubjectIdProvider {
 
     private static final String TAG = MarkedQuestionsActivity.class.getSimpleName();
     private static final String TAB_STATE_KEY = TAG + ".title.tab";

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectCache;
-import unnamed.ItemCountProvider;
+import unnamed.MarkedQuestionSubjectIdProvider;
 import unnamed.ListSolutionApi;
 import unnamed.Logger;
 import unnamed.MarkedQuestionFilter;
@@ -103,9 +103,9 @@ public class MarkedQuestionsListView extends FrameLayout {
             KeypointMarkedQuestionsActivity activity = (KeypointMarkedQuestionsActivity) getContext();
             intent.putExtra("course_id", activity.getCourseId());
             intent.putExtra("keypoint_id", activity.getKeypointId());
-        } else if (getContext() instanceof ItemCountProvider) {
+        } else if (getContext() instanceof MarkedQuestionSubjectIdProvider) {
             // the subject's list: its provider answers the subject id
-            intent.putExtra("subject_id", ((ItemCountProvider) getContext()).getContextSubjectId());
+            intent.putExtra("subject_id", ((MarkedQuestionSubjectIdProvider) getContext()).getContextSubjectId());
         }
         intent.putExtra("index", position);
         getContext().startActivity(intent);

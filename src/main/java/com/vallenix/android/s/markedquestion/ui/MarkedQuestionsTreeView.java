@@ -42,7 +42,7 @@ import unnamed.CollectionUtils;
 import unnamed.CourseSelection;
 import unnamed.FrogTracker;
 import unnamed.KeypointDelegate;
-import unnamed.ItemCountProvider;
+import unnamed.MarkedQuestionSubjectIdProvider;
 import unnamed.KeypointCacheUtil;
 import unnamed.KeypointTreeAdapter;
 import unnamed.KeypointTreeItemView;
@@ -219,7 +219,7 @@ public class MarkedQuestionsTreeView extends FbRelativeLayout {
         }
         final int courseId = getCourse().getId();
         this.courseId = courseId;
-        // Without an ItemCountProvider host nothing loads, though courseId is already updated.
+        // Without a MarkedQuestionSubjectIdProvider host nothing loads, though courseId is already updated.
         if (getDelegate() != null) {
             // Tabs stay disabled until onPostExecute, so switching tabs can't start a second load
             // meanwhile.
@@ -366,11 +366,11 @@ public class MarkedQuestionsTreeView extends FbRelativeLayout {
         return (BaseActivity) getContext();
     }
 
-    public ItemCountProvider getDelegate() {
-        if (getContext() == null || !(getContext() instanceof ItemCountProvider)) {
+    public MarkedQuestionSubjectIdProvider getDelegate() {
+        if (getContext() == null || !(getContext() instanceof MarkedQuestionSubjectIdProvider)) {
             return null;
         }
-        return (ItemCountProvider) getContext();
+        return (MarkedQuestionSubjectIdProvider) getContext();
     }
 
     /**

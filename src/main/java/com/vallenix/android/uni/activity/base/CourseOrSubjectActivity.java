@@ -5,17 +5,17 @@ import android.os.Bundle;
 import com.vallenix.android.common.data.FrogData;
 import com.vallenix.android.uni.data.frog.EventCourseActivityEnter;
 
-import unnamed.Countable;
+import unnamed.CourseIdProvider;
 import unnamed.CourseManager;
 import unnamed.SubjectLogic;
 import unnamed.UserLogic;
-import unnamed.Valued;
+import unnamed.SubjectIdProvider;
 
 /**
  * Screen bound to a course or subject from intent extras; getContextCourseId() returns the course
  * id and getContextSubjectId() the subject id, or -1 when unknown.
  */
-public abstract class CourseOrSubjectActivity extends BaseActivity implements Countable, Valued {
+public abstract class CourseOrSubjectActivity extends BaseActivity implements CourseIdProvider, SubjectIdProvider {
     public int phaseId;
     private int subjectId = -1;
     private int courseId = -1;

@@ -62,14 +62,14 @@ import unnamed.TableRegistry;
 import unnamed.ThreadPool;
 import unnamed.ToastUtils;
 import unnamed.UpdateNoteIntent;
-import unnamed.Valued;
+import unnamed.SubjectIdProvider;
 
 /**
  * Base for read-only solution pagers over questions keyed by K. Question data lives in
  * questionData, which is null until loading or restoring creates it, so most accessors below
  * return null rather than fail.
  */
-public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity implements Valued {
+public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity implements SubjectIdProvider {
     public BaseSolutionPrefetcher<K> questionData;
     public SolutionPagerAdapter pagerAdapter;
     /**

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Supplies the subject id.
  */
-public interface ItemCountProvider
+public interface MarkedQuestionSubjectIdProvider
 {
     int getContextSubjectId();
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface Valued {
+public interface SubjectIdProvider {
     int getContextSubjectId();
 }

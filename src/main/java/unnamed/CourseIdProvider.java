@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface Countable {
+public interface CourseIdProvider {
     int getContextCourseId();
 }
