@@ -232,10 +232,10 @@ public abstract class BaseExerciseReportFragment extends ReportFragment<Exercise
         // The user id is 0 when no user id is available.
         final int userId = UserLogic.getInstance().getUserIdOrZero();
         final int sicoPhaseId = UserLogic.getInstance().getPhaseId2();
-        final int labelId = getCourseId();
+        final int courseId = getCourseId();
         long exerciseId = dataProvider.getExercise().getId();
 
-        new TutorRecommendCourseApi(userId, sicoPhaseId, labelId, exerciseId) {
+        new TutorRecommendCourseApi(userId, sicoPhaseId, courseId, exerciseId) {
             @Override
             protected void onSuccess(Object data) {
                 super.onSuccess((TutorCourse) data);

@@ -133,13 +133,13 @@ public class CourseManager extends UserScopedManager
      * throws instead.
      */
     public static int getCourseIdFromContext(Context ctx, boolean throwIllegalArgumentException) {
-        int countId = -1;
+        int courseId = -1;
         if (ctx instanceof CourseIdProvider) {
-            countId = ((CourseIdProvider) ctx).getContextCourseId();
+            courseId = ((CourseIdProvider) ctx).getContextCourseId();
         }
-        if (throwIllegalArgumentException && countId <= 0) {
+        if (throwIllegalArgumentException && courseId <= 0) {
             throw new IllegalArgumentException("courseId should > 0");
         }
-        return countId;
+        return courseId;
     }
 }

@@ -87,13 +87,13 @@ public abstract class HomeworkReportFragment extends BaseExerciseReportFragment 
         // bind.
         if (treeView.getFooterViewsCount() == 0) {
             footerView = new CapacityPanelFooter((FbActivity) getActivity());
-            int labelId = getCourseId();
+            int courseId = getCourseId();
             // The label is hidden when there are no keypoints, but the keypoints view is still
             // given the empty data.
             if (ArrayUtils.isEmpty(data.getKeypoints())) {
                 ViewUtils.hide(footerView.labelCapacity);
             }
-            footerView.capacityPanel.setReports(labelId, data.getKeypoints());
+            footerView.capacityPanel.setReports(courseId, data.getKeypoints());
             treeView.addFooterView(footerView, null, false);
             onFooterReady();
         }

@@ -7,9 +7,9 @@ import com.google.gson.reflect.TypeToken;
 final class RankLoader extends RanksApi {
     final RankListFragment owner;
 
-    RankLoader(final RankListFragment owner, final String rankType, final int phaseId, 
+    RankLoader(final RankListFragment owner, final String rankUrl, final int phaseId, 
     		final Class ranksClassName, final TypeToken typeToken) {
-        super(rankType, phaseId, ranksClassName, typeToken);
+        super(rankUrl, phaseId, ranksClassName, typeToken);
         this.owner = owner;
     }
 

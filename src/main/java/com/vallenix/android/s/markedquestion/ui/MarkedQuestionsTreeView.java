@@ -234,14 +234,14 @@ public class MarkedQuestionsTreeView extends FbRelativeLayout {
             new AsyncTask<Void, Void, List<QKeypoint>>() {
                 // Both values are captured on the UI thread when the task is created; the
                 // background loop reads only these copies.
-                private int userId = getDelegate().getContextSubjectId();
+                private int subjectId = getDelegate().getContextSubjectId();
                 private long startTime = SharedDataCache.getInstance().getServerTime();
 
                 @Override
                 protected List<QKeypoint> doInBackground(Void... params) {
                     // Polls about once a second. Once TimeUtils reports 20000 elapsed against
                     // server time, it gives up with null and the failure toast is shown.
-                    while (!MarkedQuestionLogic.isReady(userId)) {
+                    while (!MarkedQuestionLogic.isReady(subjectId)) {
                         // Wait until ready or timeout
                         if (TimeUtils.isTimedOut(startTime,
                                 SharedDataCache.getInstance().getServerTime(), 20000L)) {
@@ -250,7 +250,7 @@ public class MarkedQuestionsTreeView extends FbRelativeLayout {
                         SystemClock.sleep(1000L);
                     }
                     List<MarkedQuestionBaseItem> items = (List<MarkedQuestionBaseItem>)
-                            new MarkedQuestionLoader(userId).loadItems();
+                            new MarkedQuestionLoader(subjectId).loadItems();
                     if (items == null) {
                         return null;
                     }
