@@ -64,7 +64,7 @@ public final class ClozeQuestionFragment extends QuestionPagerFragment {
 
         @Override
         public int getPagerScrollState() {
-            return host.getProgress() == 0 ? pendingScroll : host.getProgress();
+            return host.getPagerScrollState() == 0 ? pendingScroll : host.getPagerScrollState();
         }
 
         @Override

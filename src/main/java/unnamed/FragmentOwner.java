@@ -236,7 +236,7 @@ public class FragmentOwner extends QuestionPagerFragment {
         }
 
         @Override
-        public int getProgress() {
+        public int getPagerScrollState() {
             return 0;
         }
 

@@ -198,7 +198,7 @@ public final class MaterialBlankFragment
 
     @Override
     protected final boolean isSingleQuestion() {
-        return host.getProgress() == 0;
+        return host.getPagerScrollState() == 0;
     }
 
     @Override

@@ -87,8 +87,8 @@ public final class PagedQuestionFragment
 
         @Override
         public int getPagerScrollState() {
-            return host.getProgress() == 0 ? pendingScroll :
-                    host.getProgress();
+            return host.getPagerScrollState() == 0 ? pendingScroll :
+                    host.getPagerScrollState();
         }
 
         public void postEvent(final int eventType) {

@@ -145,7 +145,7 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
 
     @Override
     protected final boolean isFirstItem() {
-        return getQuestionHost().getProgress() == 0;
+        return getQuestionHost().getPagerScrollState() == 0;
     }
 
     @Override

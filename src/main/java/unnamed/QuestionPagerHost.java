@@ -23,7 +23,7 @@ public interface QuestionPagerHost {
     boolean isFinished();
     int getCurrentIndex();
     boolean isAnswered(int index);
-    int getProgress();
+    int getPagerScrollState();
     int[] getPanelState(int materialHash);
     boolean isQuestionLoaded(int index);
     void setCurrentIndex(int index);

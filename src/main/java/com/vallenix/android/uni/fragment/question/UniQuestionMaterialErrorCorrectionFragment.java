@@ -275,8 +275,8 @@ public final class UniQuestionMaterialErrorCorrectionFragment extends BaseQuesti
 
     @Override
     protected final boolean canRender() {
-        // Rendering is allowed only while the host's progress is 0.
-        if (questionPageHost.getProgress() != 0) {
+        // Rendering is allowed only while the host's pager is idle (scroll state 0).
+        if (questionPageHost.getPagerScrollState() != 0) {
             return false;
         }
         return true;

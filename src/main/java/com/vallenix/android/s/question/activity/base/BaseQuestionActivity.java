@@ -876,7 +876,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         private final int[] defaultPanelState = new int[]{0, 0};
 
         @Override
-        public int getProgress() {
+        public int getPagerScrollState() {
             return 0;
         }
 
