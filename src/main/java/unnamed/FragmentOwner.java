@@ -247,7 +247,7 @@ public class FragmentOwner extends QuestionPagerFragment {
 
         // the screen's lock of the question (isQuestionLocked); unlocked, a lone question shows its material
         @Override
-        public boolean isQuestionLoaded(int i) {
+        public boolean isMaterialHiddenWhenAlone(int i) {
             return questionHost.isQuestionLocked(i);
         }
 

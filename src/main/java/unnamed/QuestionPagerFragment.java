@@ -281,8 +281,8 @@ public abstract class QuestionPagerFragment extends BaseQuestionFragment<Questio
     }
 
     protected void bindMaterial(long exerciseId, Question question) {
-        // the last question of the range does not show the material once it is loaded
-        if (question.getMaterial() == null || (this.arrayIndex == this.endIndex && getQuestionHost().isQuestionLoaded(this.arrayIndex))) {
+        // a range of one question hides its material when the host says so
+        if (question.getMaterial() == null || (this.arrayIndex == this.endIndex && getQuestionHost().isMaterialHiddenWhenAlone(this.arrayIndex))) {
             DensityUtils.hide(this.materialWrapper);
             return;
         }

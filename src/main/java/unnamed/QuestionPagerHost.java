@@ -25,6 +25,6 @@ public interface QuestionPagerHost {
     boolean isAnswered(int index);
     int getPagerScrollState();
     int[] getPanelState(int materialHash);
-    boolean isQuestionLoaded(int index);
+    boolean isMaterialHiddenWhenAlone(int index);
     void setCurrentIndex(int index);
 }

@@ -1232,7 +1232,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
 
         // the host's isMultiSelectable; while it is false a lone question shows its material
         @Override
-        public boolean isQuestionLoaded(int arrayIndex) {
+        public boolean isMaterialHiddenWhenAlone(int arrayIndex) {
             return isMultiSelectable(arrayIndex);
         }
 
