@@ -44,17 +44,17 @@ public final class ClozeQuestionFragment extends QuestionPagerFragment {
 
         @Override
         public void addChoice(int questionIndex, int choiceIndex) {
-            host.setIndexRange(questionIndex, choiceIndex);
+            host.addAutoExcludedChoice(questionIndex, choiceIndex);
         }
 
         @Override
         public void removeChoice(int questionIndex, int choiceIndex) {
-            host.setSelectionRange(questionIndex, choiceIndex);
+            host.removeAutoExcludedChoice(questionIndex, choiceIndex);
         }
 
         @Override
         public void clearAnswer(int questionIndex) {
-            host.gotoPage(questionIndex);
+            host.rebuildAutoExcludedChoices(questionIndex);
         }
 
         @Override

@@ -66,18 +66,18 @@ public final class PagedQuestionFragment
         @Override
         public void addChoice(final int questionIndex,
                               final int choiceIndex) {
-            host.setIndexRange(questionIndex, choiceIndex);
+            host.addAutoExcludedChoice(questionIndex, choiceIndex);
         }
 
         @Override
         public void removeChoice(final int questionIndex,
                                  final int choiceIndex) {
-            host.setSelectionRange(questionIndex, choiceIndex);
+            host.removeAutoExcludedChoice(questionIndex, choiceIndex);
         }
 
         @Override
         public void clearAnswer(final int questionIndex) {
-            host.gotoPage(questionIndex);
+            host.rebuildAutoExcludedChoices(questionIndex);
         }
 
         @Override

@@ -10,7 +10,7 @@ import java.util.Set;
  */
 public interface QuestionPageHost extends
         QuestionPagerHost {
-    void setIndexRange(int index, int toIndex);
+    void addAutoExcludedChoice(int index, int choiceIndex);
 
     void saveAnswer(int index, Answer answer, boolean b);
 
@@ -20,13 +20,13 @@ public interface QuestionPageHost extends
 
     void refresh();
 
-    void setSelectionRange(int index, int toIndex);
+    void removeAutoExcludedChoice(int index, int choiceIndex);
 
     ActivityResult getAnswerState();
 
     ExerciseData getBlankData();
 
-    void gotoPage(int index);
+    void rebuildAutoExcludedChoices(int index);
 
     boolean hasAnswers();
 

@@ -1031,7 +1031,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         // by hand, or has itself chosen it. For example, picking option 2 in A marks 2 in B and C
         // unless B chose 2. A negative tag does nothing.
         @Override
-        public void setIndexRange(int arrayIndex, int answerTag) {
+        public void addAutoExcludedChoice(int arrayIndex, int answerTag) {
             if (QuestionTypes.isAutoExcludable(getQuestionType(arrayIndex))) {
                 if (answerTag < 0) {
                     return;
@@ -1085,12 +1085,12 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
             }
         }
 
-        // This undoes what setIndexRange did for one option. The first pass returns early if any
+        // This undoes what addAutoExcludedChoice did for one option. The first pass returns early if any
         // other question of the same material still has the option chosen, because the exclusion
         // is still needed. Only after that does the second pass remove the option from the others'
         // auto-excluded sets.
         @Override
-        public void setSelectionRange(int arrayIndex, int answerTag) {
+        public void removeAutoExcludedChoice(int arrayIndex, int answerTag) {
             if (QuestionTypes.isAutoExcludable(getQuestionType(arrayIndex))) {
                 if (answerTag < 0) {
                     return;
@@ -1141,7 +1141,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
                         updatedIndex.add(itemSolution.getId());
                     }
                 }
-                // As in setIndexRange, it saves and broadcasts only when some set lost the option,
+                // As in addAutoExcludedChoice, it saves and broadcasts only when some set lost the option,
                 // and the extra carries question ids.
                 if (updatedIndex.size() > 0) {
                     ExerciseDataManager.getInstance().saveAutoExcludedAnswers(getLongId(), materialId, map);
@@ -1165,7 +1165,7 @@ public abstract class BaseQuestionActivity extends QuestionPagerActivity {
         // choices made in the other questions of the same material, replacing any earlier set. It
         // always saves and broadcasts, even when the set did not change.
         @Override
-        public void gotoPage(int arrayIndex) {
+        public void rebuildAutoExcludedChoices(int arrayIndex) {
             if (QuestionTypes.isAutoExcludable(getQuestionType(arrayIndex))) {
                 int materialId = getSolution(arrayIndex).getMaterial().getId();
                 Map<Integer, Set<Integer>> map = ExerciseDataManager.getInstance().getAutoExcludedAnswers(getLongId(), materialId);
