@@ -6,19 +6,19 @@ package unnamed;
  */
 public interface PageCallback {
 
-    boolean isReady();
+    boolean needsSave();
 
     boolean isSaveForced();
 
-    void refresh();
+    void askToSave();
 
-    Class<? extends Object> getPageClass();
+    Class<? extends Object> getLoadingDialogClass();
 
-    TaskCallback getPageData();
+    TaskCallback getRequestContext();
 
-    void onPageShown();
+    void onSaveSucceeded();
 
-    void onPageHidden();
+    void onSaveFailed();
 
     void onRelease();
 }

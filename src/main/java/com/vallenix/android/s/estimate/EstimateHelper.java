@@ -240,9 +240,9 @@ public class EstimateHelper {
         @Override
         protected void onStart() {
             super.onStart();
-            if (callback.getPageData() instanceof FbActivity && callback.getPageClass() != null) {
-                ((FbActivity) callback.getPageData()).controller.showDialog(
-                        (Class) callback.getPageClass(), null);
+            if (callback.getRequestContext() instanceof FbActivity && callback.getLoadingDialogClass() != null) {
+                ((FbActivity) callback.getRequestContext()).controller.showDialog(
+                        (Class) callback.getLoadingDialogClass(), null);
             }
         }
 
@@ -250,21 +250,21 @@ public class EstimateHelper {
         protected void onSuccess(Object result) {
             super.onSuccess(result);
             originalEstimateReportStatus = report.getStatus();
-            callback.onPageShown();
+            callback.onSaveSucceeded();
         }
 
         @Override
         protected void onFailed(ApiException e) {
             super.onFailed(e);
             Logger.error(EstimateHelper.this, "", e);
-            callback.onPageHidden();
+            callback.onSaveFailed();
         }
 
         @Override
         protected void onFinish() {
             super.onFinish();
-            if (callback.getPageData() instanceof FbActivity && callback.getPageClass() != null) {
-                ((FbActivity) callback.getPageData()).controller.dismissDialog((Class) callback.getPageClass());
+            if (callback.getRequestContext() instanceof FbActivity && callback.getLoadingDialogClass() != null) {
+                ((FbActivity) callback.getRequestContext()).controller.dismissDialog((Class) callback.getLoadingDialogClass());
             }
         }
     }

@@ -590,7 +590,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
     private void cancelWait(final boolean forceSubmit) {
         final PageCallback quitPage = new PageCallback() {
             @Override
-            public boolean isReady() {
+            public boolean needsSave() {
                 if (forceSubmit) {
                     return true;
                 }
@@ -607,22 +607,22 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
             }
 
             @Override
-            public void refresh() {
+            public void askToSave() {
                 controller.showDialog(EstimateExitDialog.class, null);
             }
 
             @Override
-            public Class<? extends Object> getPageClass() {
+            public Class<? extends Object> getLoadingDialogClass() {
                 return SaveEstimateLoadingTask.class;
             }
 
             @Override
-            public TaskCallback getPageData() {
+            public TaskCallback getRequestContext() {
                 return EstimateSolutionActivity.this;
             }
 
             @Override
-            public void onPageShown() {
+            public void onSaveSucceeded() {
                 // A finished report opens the report screen and closes this one. Otherwise
                 // EstimateActivity is opened and this activity is not finished here.
                 if (estimateHelper.isReportFinished()) {
@@ -638,7 +638,7 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
             }
 
             @Override
-            public void onPageHidden() {
+            public void onSaveFailed() {
                 // The toast text means the save failed.
                 ToastUtils.show("保存失败");
             }
@@ -682,17 +682,17 @@ public class EstimateSolutionActivity extends QuestionIdBrowseActivity {
             report.setStatus(status);
         }
 
-        // isReady is checked after the loop above, so the report status it compares already
-        // reflects the current estimates. Not ready: leave without saving. Ready and forced: save,
-        // with quitPage as the callback. Ready but not forced: show EstimateExitDialog, whose
+        // needsSave is checked after the loop above, so the report status it compares already
+        // reflects the current estimates. No save needed: leave without saving. Needed and forced: save,
+        // with quitPage as the callback. Needed but not forced: show EstimateExitDialog, whose
         // button comes back here with forceSubmit true.
-        if (quitPage.isReady()) {
+        if (quitPage.needsSave()) {
             if (quitPage.isSaveForced()) {
                 int userId = UserLogic.getInstance().getUserId();
                 estimateHelper.new SaveReportApi(userId, estimateHelper.report, quitPage)
-                        .call(quitPage.getPageData());
+                        .call(quitPage.getRequestContext());
             } else {
-                quitPage.refresh();
+                quitPage.askToSave();
             }
         } else {
             quitPage.onRelease();
