@@ -66,8 +66,8 @@ public abstract class BaseMarkedItemCallback implements MarkedItemCallback {
     }
 
     @Override
-    public boolean isSubmitted(int i) {
-        return controller.isSubmitted(i);
+    public boolean isCorrectAnswerMarked(int i) {
+        return controller.isCorrectAnswerMarked(i);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class FragmentOwner extends QuestionPagerFragment {
         }
 
         @Override
-        public boolean isSubmitted(int i) {
+        public boolean isCorrectAnswerMarked(int i) {
             return questionHost.isChecked(i);
         }
 

@@ -225,7 +225,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         bindQuestion(questionWithSolution);
         addUbbView(questionPanel.getUbbView());
         questionPanel.setScrollView(scrollView);
-        addAccessoryOptions(questionWithSolution, controller.isSubmitted(arrayIndex), false);
+        addAccessoryOptions(questionWithSolution, controller.isCorrectAnswerMarked(arrayIndex), false);
         // The photo answer panel is built only when the controller has material and the question
         // is not an image-type question.
         if (controller.hasMaterial() && !QuestionTypes.isImageType(questionWithSolution.getType()))

@@ -30,7 +30,7 @@ public interface SolutionController extends QuestionDataSource
 
     boolean isSolutionExpanded(int i);
 
-    boolean isSubmitted(int i);
+    boolean isCorrectAnswerMarked(int i);
 
     boolean isShowingAnswer();
 
