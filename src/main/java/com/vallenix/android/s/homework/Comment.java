@@ -113,9 +113,9 @@ public class Comment
         return hasNew;
     }
 
-    public void setHasNew(boolean flag)
+    public void setHasNew(boolean hasNew)
     {
-        hasNew = flag;
+        this.hasNew = hasNew;
     }
 
     public void setQuestionId(int i)

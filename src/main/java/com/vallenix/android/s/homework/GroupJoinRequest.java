@@ -29,9 +29,9 @@ final class GroupJoinRequest extends JoinHomeworkGroupApi
     }
 
     @Override
-    protected final void onFailed(ApiException apiexception)
+    protected final void onFailed(ApiException e)
     {
-        Logger.error(host, "", apiexception);
+        Logger.error(host, "", e);
         ToastUtils.show("\u52A0\u5165\u5931\u8D25", false);
     }
 
@@ -48,7 +48,7 @@ final class GroupJoinRequest extends JoinHomeworkGroupApi
     }
 
     @Override
-    protected final void onSuccess(Object obj)
+    protected final void onSuccess(Object result)
     {
         host.alreadyJoined = true;
         host.updateJoinButton();

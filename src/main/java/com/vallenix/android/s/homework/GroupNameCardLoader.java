@@ -8,10 +8,10 @@ final class GroupNameCardLoader extends HomeworkGroupNameCardApi
     final HomeworkGroupInfoActivity host;
 
     @Override
-    protected final void onSuccess(Object obj)
+    protected final void onSuccess(Object result)
     {
-        HomeworkGroupNameCard homeworkgroupnamecard = (HomeworkGroupNameCard) obj;
-        host.nameCard = homeworkgroupnamecard;
+        HomeworkGroupNameCard nameCard = (HomeworkGroupNameCard) result;
+        host.nameCard = nameCard;
         host.nameCardCell.setContentText(host.nameCard.getName());
     }
 

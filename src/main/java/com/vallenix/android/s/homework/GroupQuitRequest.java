@@ -29,22 +29,22 @@ final class GroupQuitRequest extends QuitHomeworkGroupApi
     }
 
     @Override
-    protected final void onFailed(ApiException apiexception)
+    protected final void onFailed(ApiException e)
     {
-        Logger.error(host, "", apiexception);
+        Logger.error(host, "", e);
         ToastUtils.show("\u9000\u51FA\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5", false);
     }
 
     @Override
-    protected final void onSuccess(Object obj)
+    protected final void onSuccess(Object result)
     {
         ToastUtils.show("\u5DF2\u9000\u51FA", true);
         GroupBulletinStore store = GroupBulletinStore.getInstance();
         int i = groupId;
-        CommentEventTable commenteventtable = TableRegistry.getCommentEventTable();
+        CommentEventTable commentEventTable = TableRegistry.getCommentEventTable();
         int j = store.getUserId();
         // drops the stored comment events of this user in the group that was left
-        commenteventtable.execArgs(commenteventtable.deleteWhere(CommentEventTable.equalsClause(new String[] {
+        commentEventTable.execArgs(commentEventTable.deleteWhere(CommentEventTable.equalsClause(new String[] {
             "userId", "groupId"
         })), Integer.valueOf(j), Integer.valueOf(i));
         Navigator.startActivityClass(host, HomeworkGroupListActivity.class);
