@@ -96,8 +96,8 @@ public class PushMessageReceiverService extends IntentService {
                         }
                         UrlRouter.launchApp(false);
                         return;
-                    } catch (Exception e2) {
-                        Logger.error(this, "", e2);
+                    } catch (Exception e) {
+                        Logger.error(this, "", e);
                         UrlRouter.launchApp(false);
                         return;
                     }

@@ -214,8 +214,8 @@ public class EditPasswordActivity extends BaseActivity {
                     // If encoding fails, the error is logged, nothing is sent, and the user sees
                     // no message.
                     encoded_password = PasswordHasher.hash(passwordNew);
-                } catch (Exception e1) {
-                    Logger.error(EditPasswordActivity.this, "", e1);
+                } catch (Exception e) {
+                    Logger.error(EditPasswordActivity.this, "", e);
                     return;
                 }
 

@@ -14,23 +14,23 @@ final class FeedbackSelectPhotoClickListener
     @Override
     public final void onClick(View view)
     {
-        boolean flag;
+        boolean canAddImage;
         // Allows at most 4 images. With 4 already present, a toast states the limit and the picker
         // is not opened. The 4 in the message must match this check.
         if (activity.imageContainer.getChildCount() < 4)
         {
-            flag = true;
+            canAddImage = true;
         } else
         {
-            flag = false;
+            canAddImage = false;
         }
-        if (!flag)
+        if (!canAddImage)
         {
             ToastUtils.show(activity.getString(R.string.tip_feedback_image_too_many, new Object[] {
                 Integer.valueOf(4)
             }));
         }
-        if (flag)
+        if (canAddImage)
         {
             Navigator.pickImage(activity);
         }

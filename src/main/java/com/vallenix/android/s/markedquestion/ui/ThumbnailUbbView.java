@@ -224,19 +224,19 @@ public class ThumbnailUbbView extends UniUbbView {
                         // nested when wrapped again below.
                         if (value.startsWith(TagMarkers.openTag(11))
                                 && value.endsWith(TagMarkers.closeTag(11))) {
-                            StringBuilder sb1 = new StringBuilder(value);
-                            sb1.delete(value.lastIndexOf(TagMarkers.closeTag(11)), sb1.length());
-                            sb1.delete(0, TagMarkers.openTag(11).length());
-                            value = sb1.toString();
+                            StringBuilder unwrapped = new StringBuilder(value);
+                            unwrapped.delete(value.lastIndexOf(TagMarkers.closeTag(11)), unwrapped.length());
+                            unwrapped.delete(0, TagMarkers.openTag(11).length());
+                            value = unwrapped.toString();
                         }
                         String optionContent = String.format("%s %s", marker, value);
-                        StringBuilder sb1 = new StringBuilder();
+                        StringBuilder wrapped = new StringBuilder();
                         if (!StringUtils2.isBlank(optionContent)) {
-                            sb1.append(TagMarkers.openTag(11));
-                            sb1.append(optionContent);
-                            sb1.append(TagMarkers.closeTag(11));
+                            wrapped.append(TagMarkers.openTag(11));
+                            wrapped.append(optionContent);
+                            wrapped.append(TagMarkers.closeTag(11));
                         }
-                        sb.append(sb1.toString());
+                        sb.append(wrapped.toString());
                     }
                 }
             }

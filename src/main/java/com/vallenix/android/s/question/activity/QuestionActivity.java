@@ -553,8 +553,8 @@ public class QuestionActivity extends BaseQuestionActivity {
             int userId;
             try {
                 userId = UserLogic.getInstance().getUserId2();
-            } catch (NotLoginException e1) {
-                Logger.error((Object) this, "", e1);
+            } catch (NotLoginException e) {
+                Logger.error((Object) this, "", e);
                 return;
             }
             PaperStore.getInstance();

@@ -441,8 +441,8 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                                     } catch (ApiException e) {
                                         Logger.error("error: ", "", e);
                                         return null;
-                                    } catch (RequestAbortedException e2) {
-                                        Logger.error("error: ", "", e2);
+                                    } catch (RequestAbortedException e) {
+                                        Logger.error("error: ", "", e);
                                         return null;
                                     }
                                 }
@@ -566,7 +566,6 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
      * found, and the loader then fetches it.
      */
     private boolean loadData(Bundle state) {
-        Exception e;
         if (state != null) {
             // The report is read only together with the exercise; a saved report without an
             // exercise is ignored.
@@ -574,8 +573,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                 try {
                     this.exercise = JsonParser.fromJson(state.getString("exercise"), Exercise.class);
                     this.exerciseReport = JsonParser.fromJson(state.getString("exercise_report"), ExerciseReport.class);
-                } catch (Exception e2) {
-                    e = e2;
+                } catch (Exception e) {
                     Logger.error(this, "", e);
                     return false;
                 }
@@ -584,8 +582,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                 if (state.containsKey("task")) {
                     this.topicTask = JsonParser.fromJson(state.getString("task"), TopicTask.class);
                 }
-            } catch (Exception e3) {
-                e = e3;
+            } catch (Exception e) {
                 Logger.error(this, "", e);
                 return false;
             }
@@ -603,8 +600,8 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
                         this.topicTask = JsonParser.fromJson(getIntent().getStringExtra("task"), TopicTask.class);
                         syncTopicTask();
                     }
-                } catch (Exception e4) {
-                    Logger.error(this, "", e4);
+                } catch (Exception e) {
+                    Logger.error(this, "", e);
                 }
             }
         }

@@ -177,12 +177,12 @@ public class ReportDistView extends View implements ThemeSupport, DistAnimatable
             // myScore must not exceed totalCount, or kernel is indexed past its end.
             barX = leftPadding + kernel[myScore];
             barY = topPadding + (totalCount - myScore) * y;
-            final boolean max85 = isNearFull(myScore, totalCount, average);
-            int barBg = getMeBackground(max85);
+            final boolean nearFull = isNearFull(myScore, totalCount, average);
+            int barBg = getMeBackground(nearFull);
             barBitmap = BitmapFactory.decodeResource(getResources(), barBg);
             // Near the top, the badge is centred on the curve point. Otherwise it sits just above
             // it.
-            if (max85) {
+            if (nearFull) {
                 barY -= barBitmap.getHeight() / 2;
             } else {
                 barY -= barBitmap.getHeight();
@@ -208,8 +208,8 @@ public class ReportDistView extends View implements ThemeSupport, DistAnimatable
         return distance > 0.9f;
     }
 
-    protected int getMeBackground(boolean max85) {
-        return NightModeHelper.getDrawableId(getContext(), max85 ? R.drawable.dist_bg_me_high : R.drawable.dist_bg_me);
+    protected int getMeBackground(boolean nearFull) {
+        return NightModeHelper.getDrawableId(getContext(), nearFull ? R.drawable.dist_bg_me_high : R.drawable.dist_bg_me);
     }
 
     protected void drawScore(Canvas canvas) {

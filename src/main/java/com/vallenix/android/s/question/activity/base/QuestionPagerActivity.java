@@ -373,7 +373,7 @@ public abstract class QuestionPagerActivity extends CourseOrSubjectActivity {
         }
 
         @Override
-        public final void onServiceDisconnected(ComponentName arg0) {
+        public final void onServiceDisconnected(ComponentName componentName) {
         }
     };
 
