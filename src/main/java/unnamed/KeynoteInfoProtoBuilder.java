@@ -206,12 +206,12 @@ public final class KeynoteInfoProtoBuilder extends GeneratedMessageLite.Builder 
                 keynoteInfoProto = (UserDatasProto$KeynoteInfoProto) e.getUnfinishedMessage();
                 throw e;
             }
-        } catch (Throwable e2) {
+        } catch (Throwable t) {
             // Keep whatever was parsed before the failure.
             if (keynoteInfoProto != null) {
                 mergeKeynoteInfo(keynoteInfoProto);
             }
-            throw sneakyThrow(e2);
+            throw sneakyThrow(t);
         }
         // A full parse is merged like any message: present singular fields overwrite and sections
         // append.

@@ -188,12 +188,12 @@ public final class MicQueueProtoBuilder extends GeneratedMessageLite.Builder imp
                 micQueueProto = (UserDatasProto$MicQueueProto) e.getUnfinishedMessage();
                 throw e;
             }
-        } catch (Throwable e2) {
+        } catch (Throwable t) {
             // Keep whatever was parsed before the failure.
             if (micQueueProto != null) {
                 mergeMicQueue(micQueueProto);
             }
-            throw sneakyThrow(e2);
+            throw sneakyThrow(t);
         }
         if (parsePartialFrom != null) {
             mergeMicQueue(parsePartialFrom);

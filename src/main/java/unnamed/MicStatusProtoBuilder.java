@@ -148,12 +148,12 @@ public final class MicStatusProtoBuilder extends GeneratedMessageLite.Builder im
                 micStatusProto = (UserDatasProto$MicStatusProto) e.getUnfinishedMessage();
                 throw e;
             }
-        } catch (Throwable e2) {
+        } catch (Throwable t) {
             // Keep whatever was parsed before the failure.
             if (micStatusProto != null) {
                 mergeMicStatus(micStatusProto);
             }
-            throw sneakyThrow(e2);
+            throw sneakyThrow(t);
         }
         // A full parse is merged like any message, overwriting applyCount only when present.
         if (parsePartialFrom != null) {

@@ -157,10 +157,10 @@ public final class PageBuilder extends GeneratedMessageLite.Builder implements P
 
     @Override
     public final boolean isInitialized() {
-        boolean dummy = (bitField & 0x1) == 0x1;
-        boolean dummy1 = (bitField & 0x2) == 0x2;
+        boolean hasId = (bitField & 0x1) == 0x1;
+        boolean hasType = (bitField & 0x2) == 0x2;
         // id and type must both be set. Their values don't matter, so an explicit 0 passes.
-        if (!dummy || !dummy1) 
+        if (!hasId || !hasType) 
             return false;
         // An empty stroke list passes. Any uninitialized stroke fails the whole page.
         for (int i = 0; i < strokes.size(); i++) {

@@ -112,9 +112,9 @@ public final class PointBuilder extends GeneratedMessageLite.Builder implements 
     public final boolean isInitialized() {
         // Both coordinates are required. A point with only x set fails build(), though
         // buildPartial() still returns it.
-        boolean dummy = (bitField & 0x1) == 0x1;
-        boolean dummy1 = (bitField & 0x2) == 0x2;
-        if (!dummy || !dummy1) 
+        boolean hasX = (bitField & 0x1) == 0x1;
+        boolean hasY = (bitField & 0x2) == 0x2;
+        if (!hasX || !hasY) 
             return false;
         return true;
     }

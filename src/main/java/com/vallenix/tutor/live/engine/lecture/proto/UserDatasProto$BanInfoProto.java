@@ -168,8 +168,8 @@ public final class UserDatasProto$BanInfoProto
             // The partial message is attached so callers can see what was read before the failure.
             // sneakyThrow lets the checked exception leave a constructor that does not declare it.
             throw sneakyThrow(e.setUnfinishedMessage(this));
-        } catch (IOException e2) {
-            throw sneakyThrow(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+        } catch (IOException e) {
+            throw sneakyThrow(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
         } finally {
             // Runs whether parsing succeeds or fails.
             makeExtensionsImmutable();
@@ -385,12 +385,12 @@ public final class UserDatasProto$BanInfoProto
         return PARSER.parseFrom(byteString, extensionRegistryLite);
     }
 
-    public static UserDatasProto$BanInfoProto parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return PARSER.parseFrom(bArr);
+    public static UserDatasProto$BanInfoProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
     }
 
-    public static UserDatasProto$BanInfoProto parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return PARSER.parseFrom(bArr, extensionRegistryLite);
+    public static UserDatasProto$BanInfoProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistryLite);
     }
 
     public static UserDatasProto$BanInfoProto parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {

@@ -145,8 +145,8 @@ public final class UserDatasProto$BanProto
             // The partial message is attached to the error. sneakyThrow lets the checked exception
             // leave the constructor undeclared.
             throw sneakyThrow(e.setUnfinishedMessage(this));
-        } catch (IOException e2) {
-            throw sneakyThrow(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+        } catch (IOException e) {
+            throw sneakyThrow(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
         } finally {
             // Runs whether parsing succeeds or fails.
             makeExtensionsImmutable();
@@ -338,12 +338,12 @@ public final class UserDatasProto$BanProto
         return PARSER.parseFrom(byteString, extensionRegistryLite);
     }
 
-    public static UserDatasProto$BanProto parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return PARSER.parseFrom(bArr);
+    public static UserDatasProto$BanProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
     }
 
-    public static UserDatasProto$BanProto parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return PARSER.parseFrom(bArr, extensionRegistryLite);
+    public static UserDatasProto$BanProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistryLite);
     }
 
     public static UserDatasProto$BanProto parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {

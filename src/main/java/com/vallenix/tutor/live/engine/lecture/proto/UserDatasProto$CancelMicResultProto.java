@@ -134,8 +134,8 @@ public final class UserDatasProto$CancelMicResultProto extends GeneratedMessageL
             // failure.
             throw e.setUnfinishedMessage(this);
         }
-        catch (IOException e2) {
-            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+        catch (IOException e) {
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         }
         finally {
             // Runs on both success and failure.

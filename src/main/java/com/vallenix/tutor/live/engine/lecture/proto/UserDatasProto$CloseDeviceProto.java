@@ -124,8 +124,8 @@ public final class UserDatasProto$CloseDeviceProto extends GeneratedMessageLite 
             // inspected.
             throw e.setUnfinishedMessage(this);
         }
-        catch (IOException e2) {
-            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+        catch (IOException e) {
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         }
         finally {
             // Runs whether parsing succeeded or failed.

@@ -121,8 +121,8 @@ public final class UserDatasProto$EndClassProto extends GeneratedMessageLite imp
             // The partial message is attached to the exception.
             throw e.setUnfinishedMessage(this);
         }
-        catch (IOException e2) {
-            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+        catch (IOException e) {
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         }
         finally {
             this.makeExtensionsImmutable();

@@ -166,8 +166,8 @@ public final class UserDatasProto$ExerciseStatisticsProto
             }
         } catch (InvalidProtocolBufferException e) {
             throw e.setUnfinishedMessage(this);
-        } catch (IOException e2) {
-            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+        } catch (IOException e) {
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
             if ((mutable_bitField0_ & 2) == 2) {
                 this.answerStatistic_ = Collections.unmodifiableList(this.answerStatistic_);

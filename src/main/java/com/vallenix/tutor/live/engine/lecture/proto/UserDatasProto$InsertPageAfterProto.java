@@ -124,8 +124,8 @@ public final class UserDatasProto$InsertPageAfterProto extends GeneratedMessageL
             }
         } catch (InvalidProtocolBufferException e) {
             throw e.setUnfinishedMessage(this);
-        } catch (IOException e2) {
-            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+        } catch (IOException e) {
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // There are no repeated fields, so only extensions need freezing here.
             makeExtensionsImmutable();

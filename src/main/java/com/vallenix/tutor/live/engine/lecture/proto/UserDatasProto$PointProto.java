@@ -68,7 +68,7 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
     /**
      * Lets a builder reach the private constructor. The second argument is ignored.
      */
-    public UserDatasProto$PointProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder x1) {
+    public UserDatasProto$PointProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused) {
         this(builder);
     }
 
@@ -140,8 +140,8 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
                     // The partly read message is attached so a caller can see which fields arrived
                     // before the failure.
                     throw e.setUnfinishedMessage(this);
-                } catch (IOException e2) {
-                    throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+                } catch (IOException e) {
+                    throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
                 }
             }
         } finally {

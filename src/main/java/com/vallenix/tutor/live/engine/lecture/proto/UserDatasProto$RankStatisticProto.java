@@ -62,7 +62,7 @@ public final class UserDatasProto$RankStatisticProto extends GeneratedMessageLit
         defaultInstance.initFields();
     }
 
-    public UserDatasProto$RankStatisticProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder x1) {
+    public UserDatasProto$RankStatisticProto(GeneratedMessageLite.Builder builder, UserDatasProtoHolder unused) {
         this(builder);
     }
 
@@ -144,8 +144,8 @@ public final class UserDatasProto$RankStatisticProto extends GeneratedMessageLit
                     }
                 } catch (InvalidProtocolBufferException e) {
                     throw e.setUnfinishedMessage(this);
-                } catch (IOException e2) {
-                    throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+                } catch (IOException e) {
+                    throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
                 }
             }
         } finally {

@@ -190,10 +190,10 @@ public final class UserDatasProto$SectionProto extends GeneratedMessageLite impl
             }
         } catch (InvalidProtocolBufferException e) {
             throw e.setUnfinishedMessage(this);
-        } catch (IOException e2) {
+        } catch (IOException e) {
             // Plain I/O failures are rethrown as a protocol error that still carries the partly
             // parsed message.
-            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // Freeze the repeated fields, whether parsing completed or failed
             if ((mutable_bitField0_ & 8) == 8) {

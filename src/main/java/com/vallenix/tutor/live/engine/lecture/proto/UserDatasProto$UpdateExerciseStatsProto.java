@@ -118,10 +118,10 @@ public final class UserDatasProto$UpdateExerciseStatsProto extends GeneratedMess
             // failure.
             throw rethrowUnchecked(ex.setUnfinishedMessage(this));
         }
-        catch (IOException ex2) {
+        catch (IOException ex) {
             // Any other I/O failure becomes an InvalidProtocolBufferException that keeps only the
             // message text, not the original cause.
-            throw rethrowUnchecked(new InvalidProtocolBufferException(ex2.getMessage()).setUnfinishedMessage(this));
+            throw rethrowUnchecked(new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this));
         }
         finally {
             // Runs after both success and failure.

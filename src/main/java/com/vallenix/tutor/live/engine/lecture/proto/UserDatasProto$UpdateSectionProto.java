@@ -117,9 +117,9 @@ public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLit
             // failure.
             throw rethrowUnchecked(ex.setUnfinishedMessage(this));
         }
-        catch (IOException ex2) {
+        catch (IOException ex) {
             // Other I/O failures keep only the message text, not the original cause.
-            throw rethrowUnchecked(new InvalidProtocolBufferException(ex2.getMessage()).setUnfinishedMessage(this));
+            throw rethrowUnchecked(new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this));
         }
         finally {
             // The list is wrapped even when parsing fails, so the unfinished message attached to

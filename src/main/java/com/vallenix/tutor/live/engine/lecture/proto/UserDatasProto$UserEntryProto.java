@@ -125,8 +125,8 @@ public final class UserDatasProto$UserEntryProto extends GeneratedMessageLite im
             // failure.
             throw e.setUnfinishedMessage(this);
         }
-        catch (IOException e2) {
-            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+        catch (IOException e) {
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         }
         finally {
             // This runs on success and on every failure path.

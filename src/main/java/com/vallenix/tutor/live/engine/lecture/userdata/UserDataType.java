@@ -114,8 +114,8 @@ public enum UserDataType
         catch (InstantiationException e) {
             e.printStackTrace();
         }
-        catch (IllegalAccessException e2) {
-            e2.printStackTrace();
+        catch (IllegalAccessException e) {
+            e.printStackTrace();
         }
         return instance;
     }

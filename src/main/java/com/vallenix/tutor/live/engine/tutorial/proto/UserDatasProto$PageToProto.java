@@ -136,9 +136,9 @@ public final class UserDatasProto$PageToProto extends GeneratedMessageLite imple
 
   @Override
   public final boolean isInitialized() {
-    byte b1 = this.memoizedIsInitialized;
-    if (b1 != -1) {
-      return b1 == 1;
+    byte isInitialized = this.memoizedIsInitialized;
+    if (isInitialized != -1) {
+      return isInitialized == 1;
     }
     // A message without pageId is not initialized, even though getPageId would return 0.
     if (!hasPageId()) {

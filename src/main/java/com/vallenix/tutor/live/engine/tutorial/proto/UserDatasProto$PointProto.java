@@ -119,10 +119,10 @@ public final class UserDatasProto$PointProto extends GeneratedMessageLite implem
                         // The partly filled message is attached to the exception, so a caller can
                         // see what was read before the failure.
                         throw e.setUnfinishedMessage(this);
-                    } catch (IOException e2) {
+                    } catch (IOException e) {
                         // Plain I/O failures are rewrapped, so every read failure leaves this loop
                         // as InvalidProtocolBufferException.
-                        throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+                        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
                     }
                 } catch (Throwable th) {
                     // Extensions are frozen on the failure path as well as after a normal finish.

@@ -172,10 +172,10 @@ public final class UserDatasProto$RoomInfoProto extends GeneratedMessageLite imp
                         // The partly filled message is attached to the exception, so a caller can
                         // see the fields read before the failure.
                         throw e.setUnfinishedMessage(this);
-                    } catch (IOException e2) {
+                    } catch (IOException e) {
                         // Plain I/O failures are rewrapped, so every read failure leaves the loop
                         // as InvalidProtocolBufferException.
-                        throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+                        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
                     }
                 } catch (Throwable th) {
                     // Extensions are frozen on the failure path as well as after a normal finish.

@@ -229,8 +229,8 @@ public final class UserDatasProto$UpdateSectionProto extends GeneratedMessageLit
         } catch (InvalidProtocolBufferException e) {
             // Attaches the partly filled message so callers can inspect what was read.
             throw e.setUnfinishedMessage(this);
-        } catch (IOException e2) {
-            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+        } catch (IOException e) {
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // Runs on failure too, so the section list is read-only even in an unfinished message.
             if ((mutable_bitField0_ & 1) == 1) {

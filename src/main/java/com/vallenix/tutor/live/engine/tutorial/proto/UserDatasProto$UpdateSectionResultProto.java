@@ -133,10 +133,10 @@ public final class UserDatasProto$UpdateSectionResultProto extends GeneratedMess
             // error.
             throw ex.setUnfinishedMessage(this);
         }
-        catch (IOException ex2) {
+        catch (IOException ex) {
             // Other I/O failures are rewrapped, so callers only ever see
             // InvalidProtocolBufferException.
-            throw new InvalidProtocolBufferException(ex2.getMessage()).setUnfinishedMessage(this);
+            throw new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this);
         }
         finally {
             // Runs on success and failure alike, so even an unfinished message exposes a read-only
@@ -199,11 +199,11 @@ public final class UserDatasProto$UpdateSectionResultProto extends GeneratedMess
         final boolean b = false;
         final byte memoizedIsInitialized = this.memoizedIsInitialized;
         if (memoizedIsInitialized != -1) {
-            boolean b2 = b;
+            boolean result = b;
             if (memoizedIsInitialized == 1) {
-                b2 = true;
+                result = true;
             }
-            return b2;
+            return result;
         }
         if (!this.hasResult()) {
             this.memoizedIsInitialized = 0;
@@ -250,18 +250,18 @@ public final class UserDatasProto$UpdateSectionResultProto extends GeneratedMess
         if ((this.bitField0_ & 0x1) == 0x1) {
             computeInt32Size = (0 + CodedOutputStream.computeInt32Size(1, this.result_));
         }
-        // When the loop breaks, n2 holds the running total that includes every section.
-        int n2;
+        // When the loop breaks, total holds the running total that includes every section.
+        int total;
         while (true) {
-            n2 = computeInt32Size;
+            total = computeInt32Size;
             if (n >= this.section_.size()) {
                 break;
             }
             computeInt32Size += CodedOutputStream.computeMessageSize(2, this.section_.get(n));
             ++n;
         }
-        this.memoizedSerializedSize = n2;
-        return n2;
+        this.memoizedSerializedSize = total;
+        return total;
     }
 
     @Override
