@@ -36,19 +36,19 @@ public final class BlankFillingAnswers
     }
 
     /**
-     * A length mismatch is ignored. With no expected answers, every blank is checked against null.
+     * A length mismatch is ignored. With no user answers, every blank is checked against null.
      */
-    public final void checkAnswers(String as[], String as1[])
+    public final void checkAnswers(String correctAnswers[], String userAnswers[])
     {
-        if(as.length == blanks.size())
+        if(correctAnswers.length == blanks.size())
         {
             for(int i = 0; i < blanks.size(); i++)
             {
-                String s = as[i];
-                String s1 = null;
-                if(!ArrayUtils.isEmpty(as1))
-                    s1 = as1[i];
-                blanks.get(i).setResult(s1, BlankFillingAnswer.isBlankCorrect(s, s1));
+                String correctAnswer = correctAnswers[i];
+                String userAnswer = null;
+                if(!ArrayUtils.isEmpty(userAnswers))
+                    userAnswer = userAnswers[i];
+                blanks.get(i).setResult(userAnswer, BlankFillingAnswer.isBlankCorrect(correctAnswer, userAnswer));
             }
 
         }

@@ -25,9 +25,9 @@ public abstract class MediaPanelHolder
         return mediaPanel != null && mediaPanel.isEnabled();
     }
 
-    public final void playMediaPanel(String s, boolean flag, int i)
+    public final void playMediaPanel(String url, boolean complete, int position)
     {
         if(mediaPanel != null)
-            mediaPanel.setOption(s, flag, i);
+            mediaPanel.setOption(url, complete, position);
     }
 }

@@ -20,11 +20,11 @@ public final class MultiOptionGroupView extends OptionAdapterBase
     }
 
     @Override
-    protected final void bindOption(final OptionItem optionItem, int i, boolean flag)
+    protected final void bindOption(final OptionItem optionItem, int index, boolean readOnly)
     {
-        super.bindOption(optionItem, i, flag);
+        super.bindOption(optionItem, index, readOnly);
         // Read-only options are disabled and get no listener.
-        if(flag)
+        if(readOnly)
             optionItem.setEnabled(false);
         else
             optionItem.setOnCheckStateChangeListener(new OptionCheckListener() {
@@ -58,9 +58,9 @@ public final class MultiOptionGroupView extends OptionAdapterBase
     }
 
     @Override
-    protected final String formatOptionText(int i, String s, boolean flag)
+    protected final String formatOptionText(int index, String text, boolean lettersOnly)
     {
-        return AnswerFormatUtils.formatAnswerText(i, s, flag);
+        return AnswerFormatUtils.formatAnswerText(index, text, lettersOnly);
     }
 
     @Override

@@ -12,7 +12,7 @@ public interface OptionCheckListener
 
     public abstract void onCheckStart();
 
-    public abstract void onCheckStateChanged(boolean flag);
+    public abstract void onCheckStateChanged(boolean checked);
 
-    public abstract void onCheckUpdated(boolean flag);
+    public abstract void onCheckUpdated(boolean checked);
 }

@@ -30,32 +30,32 @@ public final class OptionGroupView extends OptionAdapterBase
     }
 
     /**
-     * flag makes the options read-only. In editable mode the excluded set for this question is
+     * readOnly makes the options read-only. In editable mode the excluded set for this question is
      * read and must not be null.
      */
     @Override
-    public final void bindOptions(long l, int i, String as[], int ai[], boolean flag, int ai1[], boolean choiceOnly, 
-            int j)
+    public final void bindOptions(long questionId, int questionIndex, String options[], int selected[], boolean readOnly, int correct[], boolean choiceOnly, 
+            int materialId)
     {
         removeAllViews();
-        questionId = l;
-        questionIndex = i;
-        editable = !flag;
+        this.questionId = questionId;
+        this.questionIndex = questionIndex;
+        editable = !readOnly;
         items = new ArrayList();
         boolean sameAnswers;
-        // A null ai1 counts as not matching.
-        if(ai1 != null)
+        // A null correct array counts as not matching.
+        if(correct != null)
         {
-            sameAnswers = Arrays.equals(ai1, ai);
+            sameAnswers = Arrays.equals(correct, selected);
         } else
         {
             sameAnswers = false;
         }
         Set<Integer> set;
-        if(!flag)
+        if(!readOnly)
         {
             ExerciseDataManager.getInstance();
-            set = ExerciseDataManager.getExcludedAnswers(l, i);
+            set = ExerciseDataManager.getExcludedAnswers(questionId, questionIndex);
         } else
         {
             set = null;
@@ -63,9 +63,9 @@ public final class OptionGroupView extends OptionAdapterBase
         // true when every option text is just its own letter
         boolean lettersOnly = true;
         // An empty options array counts as letters-only.
-        for(int k = 0; k < as.length; k++)
+        for(int k = 0; k < options.length; k++)
         {
-            if(!StringIntUtils.intToLetter(k).equals(as[k].trim()))
+            if(!StringIntUtils.intToLetter(k).equals(options[k].trim()))
             {
                 lettersOnly = false;
                 break;
@@ -74,20 +74,20 @@ public final class OptionGroupView extends OptionAdapterBase
 
         // Rewrites the caller's array in place with the formatted texts. Entries must be non-null,
         // since each is trimmed.
-        for(int k = 0; k < as.length; k++)
-            as[k] = formatOptionText(k, as[k].trim(), lettersOnly);
+        for(int k = 0; k < options.length; k++)
+            options[k] = formatOptionText(k, options[k].trim(), lettersOnly);
 
         LinearLayout linearlayout = new FbLinearLayout(getContext());
         linearlayout.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        for(int k = 0; k < as.length; k++)
+        for(int k = 0; k < options.length; k++)
         {
             OptionItem optionItem = new OptionItem(getContext());
             items.add(optionItem);
             // Zero width with weight 1 splits a row evenly, so a lone last option fills the whole
             // row.
             LinearLayout.LayoutParams rowCellParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
-            bindOption(optionItem, k, flag);
+            bindOption(optionItem, k, readOnly);
             if(!twoOptionsPerLine)
             {
                 addView(optionItem, layoutParams);
@@ -96,27 +96,27 @@ public final class OptionGroupView extends OptionAdapterBase
                 linearlayout.addView(optionItem, rowCellParams);
                 // A row is flushed after each odd index or at the last option; five options give
                 // rows 0-1, 2-3 and 4.
-                if(k % 2 != 0 || k == as.length - 1)
+                if(k % 2 != 0 || k == options.length - 1)
                 {
                     addView(linearlayout, layoutParams);
                     linearlayout = new FbLinearLayout(getContext());
                     linearlayout.setOrientation(LinearLayout.HORIZONTAL);
                 }
             }
-            boolean isSelected = ArrayUtils.contains(ai, k);
-            if(flag)
+            boolean isSelected = ArrayUtils.contains(selected, k);
+            if(readOnly)
             {
-                boolean isCorrect = ArrayUtils.contains(ai1, k);
-                // When both index arrays match exactly, every option is bound with the ai marker
-                // cleared and only the ai1 marker shown.
+                boolean isCorrect = ArrayUtils.contains(correct, k);
+                // When both index arrays match exactly, every option is bound with the selected
+                // marker cleared and only the correct marker shown.
                 if(sameAnswers)
-                    optionItem.bindDisabledOption(getOptionType(), as[k], k, false, isCorrect);
+                    optionItem.bindDisabledOption(getOptionType(), options[k], k, false, isCorrect);
                 else
-                    optionItem.bindDisabledOption(getOptionType(), as[k], k, isSelected, isCorrect);
+                    optionItem.bindDisabledOption(getOptionType(), options[k], k, isSelected, isCorrect);
             } else
             {
                 boolean isExcluded = set.contains(k);
-                optionItem.bindEnabledOption(getOptionType(), as[k], k, isSelected, isExcluded, false);
+                optionItem.bindEnabledOption(getOptionType(), options[k], k, isSelected, isExcluded, false);
             }
         }
     }
@@ -197,9 +197,9 @@ public final class OptionGroupView extends OptionAdapterBase
         } while(true);
     }
 
-    public final void setCanShowTwoOptionInOneLine(boolean flag)
+    public final void setCanShowTwoOptionInOneLine(boolean twoOptionsPerLine)
     {
-        twoOptionsPerLine = flag;
+        this.twoOptionsPerLine = twoOptionsPerLine;
     }
 
     /**
@@ -207,26 +207,26 @@ public final class OptionGroupView extends OptionAdapterBase
      */
     public static boolean canShowTwoOptionsInOneLine(Question question)
     {
-        boolean flag = true;
+        boolean canShow = true;
         Accessory aaccessory[] = AccessoryUtils.getAccessories(question);
         if(!ArrayUtils.isEmpty(aaccessory))
         {
-            String as[] = null;
+            String options[] = null;
             for(Accessory accessory : aaccessory)
             {
                 if(accessory instanceof OptionAccessory)
-                    as = ((OptionAccessory)accessory).getOptions();
+                    options = ((OptionAccessory)accessory).getOptions();
                 else
                 if(accessory instanceof RichOptionAccessory)
-                    as = ((RichOptionAccessory)accessory).getOptions();
+                    options = ((RichOptionAccessory)accessory).getOptions();
             }
 
-            if(as != null)
+            if(options != null)
             {
                 boolean lettersOnly = true;
-                for(int i = 0; i < as.length; i++)
+                for(int i = 0; i < options.length; i++)
                 {
-                    if(!StringIntUtils.intToLetter(i).equals(as[i].trim()))
+                    if(!StringIntUtils.intToLetter(i).equals(options[i].trim()))
                     {
                         lettersOnly = false;
                         break;
@@ -234,28 +234,28 @@ public final class OptionGroupView extends OptionAdapterBase
                 }
 
                 // every option has to fit into half of the screen width
-                for(int i = 0; i < as.length; i++)
+                for(int i = 0; i < options.length; i++)
                 {
                     // On a 1080-pixel-wide screen, for example, each option may be at most 540
                     // pixels wide.
-                    int width = OptionItem.measureWidth(i, as[i], lettersOnly);
+                    int width = OptionItem.measureWidth(i, options[i], lettersOnly);
                     DeviceConfig.getInstance();
                     if(width > DeviceConfig.getScreenWidth() / 2)
                         return false;
                 }
 
-                return flag;
+                return canShow;
             }
         }
-        return flag;
+        return canShow;
     }
 
     /**
      * Rows mode gives two item heights, otherwise four; an item height of 50 yields 100 or 200.
      */
-    public static int getOptionsHeight(boolean flag)
+    public static int getOptionsHeight(boolean twoOptionsPerLine)
     {
         int i = OptionItem.getItemHeight() * 2;
-        return !flag ? i * 2 : i;
+        return !twoOptionsPerLine ? i * 2 : i;
     }
 }

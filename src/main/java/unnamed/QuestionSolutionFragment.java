@@ -156,7 +156,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
             }
 
             @Override
-            public final void setAnswers(String answers[], String expectedAnswers[])
+            public final void setAnswers(String correctAnswers[], String userAnswers[])
             {
             	// Created on first use, with the blank list the question panel's ubb view has at
             	// that moment. onDestroyView clears it, so a new view builds a fresh one.
@@ -165,7 +165,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
             		blankHelper = new BlankFillingAnswers();
             		blankHelper.blanks = questionPanel.getUbbView().getBlankList();
             	}
-                blankHelper.checkAnswers(answers, expectedAnswers);
+                blankHelper.checkAnswers(correctAnswers, userAnswers);
             }
 
             @Override
@@ -213,7 +213,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
     @Override
     protected final void bindQuestion(Question question, long l)
     {
-        boolean flag = false;
+        boolean hasNewComment = false;
         FbLinearLayout fbLinearLayout = null;
         QuestionWithSolution questionWithSolution = (QuestionWithSolution)question;
         questionPanel.setDelegate(panelDelegate);
@@ -344,12 +344,12 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         Comment currentComment = controller.getComment(arrayIndex);
         if (AnswerFormatUtils.isValidComment(currentComment) && currentComment.isHasNew())
         {
-            flag = true;
+            hasNewComment = true;
         }
         // Scrolling targets new content only when the comment has something new. The voice panel
         // wins over the photo panel because it sits above it. With no target the page scrolls to
         // 0.
-        if (flag)
+        if (hasNewComment)
         {
             if (voiceListView != null)
             {
@@ -388,13 +388,13 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
      * The arguments carry only the index, the single flag and the exercise id. The controller is
      * kept in a field and is not part of the arguments.
      */
-    public static QuestionSolutionFragment newInstance(int i, boolean flag, SolutionController solutionController, long l)
+    public static QuestionSolutionFragment newInstance(int arrayIndex, boolean single, SolutionController solutionController, long exerciseId)
     {
         QuestionSolutionFragment questionSolutionFragment = new QuestionSolutionFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("array_index", i);
-        bundle.putBoolean("single", flag);
-        bundle.putLong("exercise_id", l);
+        bundle.putInt("array_index", arrayIndex);
+        bundle.putBoolean("single", single);
+        bundle.putLong("exercise_id", exerciseId);
         questionSolutionFragment.setArguments(bundle);
         questionSolutionFragment.controller = solutionController;
         return questionSolutionFragment;

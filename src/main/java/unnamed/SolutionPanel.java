@@ -12,7 +12,7 @@ public interface SolutionPanel {
 
     void selectSolution(IdName idName);
 
-    void setAnswers(String[] answers, String[] solutionAccessories);
+    void setAnswers(String[] correctAnswers, String[] userAnswers);
 
     boolean isSolutionExpanded();
 
