@@ -39,11 +39,11 @@ public abstract class DbHelper extends SQLiteOpenHelper {
      * Returns an empty list, never null. A row whose reader throws or returns null is skipped, so
      * the result can be shorter than the cursor.
      */
-    public final <T> List<T> queryList(String sql, CursorReader<T> cursorReader, String[] arrstring) {
+    public final <T> List<T> queryList(String sql, CursorReader<T> cursorReader, String[] args) {
         SQLiteDatabase sQLiteDatabase = this.getReadableDatabase();
         Cursor cursor = null;
         try {
-            cursor = sQLiteDatabase.rawQuery(sql, arrstring);
+            cursor = sQLiteDatabase.rawQuery(sql, args);
             ArrayList<T> arrayList = new ArrayList<T>();
             if (cursor != null) {
                 while (cursor.moveToNext()) {
@@ -71,11 +71,11 @@ public abstract class DbHelper extends SQLiteOpenHelper {
     /**
      * Reads only the first row. Returns null when there is no row or when mapping that row fails.
      */
-    public final <T> T queryOne(String sql, CursorReader<T> cursorReader, String[] arrstring) {
+    public final <T> T queryOne(String sql, CursorReader<T> cursorReader, String[] args) {
         SQLiteDatabase sQLiteDatabase = this.getReadableDatabase();
         Cursor cursor = null;
         try {
-            cursor = sQLiteDatabase.rawQuery(sql, arrstring);
+            cursor = sQLiteDatabase.rawQuery(sql, args);
             T t = null;
             if (cursor != null) {
                 t = null;
@@ -102,31 +102,31 @@ public abstract class DbHelper extends SQLiteOpenHelper {
      * Each argument becomes String.valueOf(arg), so a null argument binds the text "null". Null or
      * empty input gives null, meaning no bind arguments.
      */
-    static String[] toArgStrings(Object ... arrobject) {
-        String[] arrstring;
-        if (ArrayUtils.isEmpty(arrobject)) {
-            arrstring = null;
+    static String[] toArgStrings(Object ... args) {
+        String[] argStrings;
+        if (ArrayUtils.isEmpty(args)) {
+            argStrings = null;
         } else {
-            arrstring = new String[arrobject.length];
-            for (int i = 0; i < arrstring.length; ++i) {
-                arrstring[i] = String.valueOf(arrobject[i]);
+            argStrings = new String[args.length];
+            for (int i = 0; i < argStrings.length; ++i) {
+                argStrings[i] = String.valueOf(args[i]);
             }
         }
-        return arrstring;
+        return argStrings;
     }
 
-    public final int queryInt(String sql, Object ... arrobject) {
-        return this.queryIntRaw(sql, DbHelper.toArgStrings(arrobject));
+    public final int queryInt(String sql, Object ... args) {
+        return this.queryIntRaw(sql, DbHelper.toArgStrings(args));
     }
 
     /**
      * Returns -1 when the query yields no row. The value is read from column 0 only.
      */
-    private int queryIntRaw(String sql, String[] arrstring) {
+    private int queryIntRaw(String sql, String[] args) {
         SQLiteDatabase sQLiteDatabase = this.getReadableDatabase();
         Cursor cursor = null;
         try {
-            cursor = sQLiteDatabase.rawQuery(sql, arrstring);
+            cursor = sQLiteDatabase.rawQuery(sql, args);
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getInt(0);
             }
@@ -139,21 +139,21 @@ public abstract class DbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public final void execArgs(String sql, Object ... arrobject) {
-        this.exec(sql, DbHelper.toArgStrings(arrobject));
+    public final void execArgs(String sql, Object ... args) {
+        this.exec(sql, DbHelper.toArgStrings(args));
     }
 
     /**
      * execSQL with an argument array rejects a null array, so null or empty arguments go through
      * the plain overload. Any failure is logged and swallowed.
      */
-    public final void exec(String sql, String[] arrstring) {
+    public final void exec(String sql, String[] args) {
         SQLiteDatabase sQLiteDatabase = this.getWritableDatabase();
         try {
-            if (ArrayUtils.isEmpty(arrstring)) {
+            if (ArrayUtils.isEmpty(args)) {
                 sQLiteDatabase.execSQL(sql);
             } else {
-                sQLiteDatabase.execSQL(sql, arrstring);
+                sQLiteDatabase.execSQL(sql, args);
             }
         }
         catch (Exception e) {

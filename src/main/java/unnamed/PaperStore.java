@@ -28,7 +28,7 @@ public class PaperStore
     /**
      * Without a logged-in user this logs and saves nothing, and callers get no signal.
      */
-    public static void savePapers(final List<Paper> list, final int n, final int n2, final int n3) {
+    public static void savePapers(final List<Paper> list, final int courseId, final int gradeId, final int combination) {
         int userId;
         try {
             userId = UserLogic.getInstance().getUserId();
@@ -46,7 +46,7 @@ public class PaperStore
         // numbers, so saving again overwrites.
         for (final Paper paper : list) {
             if (paper != null) {
-                paperTable.replaceRow(userId, paper.getId(), n, n2, n3, paper.writeJson());
+                paperTable.replaceRow(userId, paper.getId(), courseId, gradeId, combination, paper.writeJson());
             }
         }
         paperTable.endTransaction2();
@@ -55,7 +55,7 @@ public class PaperStore
     /**
      * Returns null, not an empty list, when nobody is logged in or nothing matches.
      */
-    public static List<Paper> loadPapers(final int n, final int n2, final int n3) {
+    public static List<Paper> loadPapers(final int courseId, final int gradeId, final int combination) {
         int userId;
         try {
             userId = UserLogic.getInstance().getUserId();
@@ -65,8 +65,9 @@ public class PaperStore
             return null;
         }
         final PaperTable paperTable = TableRegistry.getPaperTable();
-        // The arguments userId, n, n2, n3 must follow the placeholder order of the where clause.
-        final List list = paperTable.queryList(paperTable.selectColumnsWhere("json", PaperTable.deleteAll()), paperTable.paperReader, userId, n, n2, n3);
+        // The arguments userId, courseId, gradeId, combination must follow the placeholder order
+        // of the where clause.
+        final List list = paperTable.queryList(paperTable.selectColumnsWhere("json", PaperTable.deleteAll()), paperTable.paperReader, userId, courseId, gradeId, combination);
         if (CollectionUtils.isEmpty((Collection)list)) {
             return null;
         }
@@ -74,9 +75,9 @@ public class PaperStore
     }
 
     /**
-     * Unlike savePapers, there is no login check here; n is used as given.
+     * Unlike savePapers, there is no login check here; userId is used as given.
      */
-    public static void saveUserMetas(final int n, final List<PaperUserMeta> list) {
+    public static void saveUserMetas(final int userId, final List<PaperUserMeta> list) {
         if (CollectionUtils.isEmpty((Collection)list)) {
             return;
         }
@@ -84,27 +85,27 @@ public class PaperStore
         paperUserMetaTable.beginTransaction2();
         for (final PaperUserMeta paperUserMeta : list) {
             if (paperUserMeta != null) {
-                paperUserMetaTable.savePaperUserMeta(n, paperUserMeta);
+                paperUserMetaTable.savePaperUserMeta(userId, paperUserMeta);
             }
         }
         paperUserMetaTable.endTransaction2();
     }
 
-    public static List<PaperUserMeta> loadUserMetas(final int n, final int[] array) {
-        return TableRegistry.getPaperUserMetaTable().loadPaperUserMetas(n, array);
+    public static List<PaperUserMeta> loadUserMetas(final int userId, final int[] paperIds) {
+        return TableRegistry.getPaperUserMetaTable().loadPaperUserMetas(userId, paperIds);
     }
 
     /**
      * A null meta is a no-op.
      */
-    public static void saveUserMeta(final int n, final PaperUserMeta paperUserMeta) {
+    public static void saveUserMeta(final int userId, final PaperUserMeta paperUserMeta) {
         if (paperUserMeta == null) {
             return;
         }
-        TableRegistry.getPaperUserMetaTable().savePaperUserMeta(n, paperUserMeta);
+        TableRegistry.getPaperUserMetaTable().savePaperUserMeta(userId, paperUserMeta);
     }
 
-    public static PaperUserMeta loadUserMeta(final int n, final int n2) {
-        return TableRegistry.getPaperUserMetaTable().loadPaperUserMeta(n, n2);
+    public static PaperUserMeta loadUserMeta(final int userId, final int paperId) {
+        return TableRegistry.getPaperUserMetaTable().loadPaperUserMeta(userId, paperId);
     }
 }

@@ -77,15 +77,15 @@ public class QuestionCache {
     }
 
     @Deprecated
-    public static QuestionInfo[] loadQuestionInfosByIds(int[] iArr) {
+    public static QuestionInfo[] loadQuestionInfosByIds(int[] questionIds) {
         QuestionInfo[] questionInfoArr;
         QuestionInfoTable questionInfoTable = TableRegistry.getQuestionInfoTable();
-        if (ArrayUtils.isEmpty(iArr)) {
+        if (ArrayUtils.isEmpty(questionIds)) {
             questionInfoArr = new QuestionInfo[0];
         } else {
-            List<QuestionInfo> array = questionInfoTable.queryList("SELECT json FROM table_question_info WHERE id IN " + IdListFormatter.format(iArr), new QuestionInfoMapper(), new Object[0]);
-            questionInfoArr = new QuestionInfo[iArr.length];
-            ListArrayFiller.fill(array, iArr, questionInfoArr, new QuestionInfoIdExtractor(questionInfoTable));
+            List<QuestionInfo> array = questionInfoTable.queryList("SELECT json FROM table_question_info WHERE id IN " + IdListFormatter.format(questionIds), new QuestionInfoMapper(), new Object[0]);
+            questionInfoArr = new QuestionInfo[questionIds.length];
+            ListArrayFiller.fill(array, questionIds, questionInfoArr, new QuestionInfoIdExtractor(questionInfoTable));
         }
         return questionInfoArr;
     }
@@ -100,10 +100,10 @@ public class QuestionCache {
      * thrown, which is logged. Results are returned before they are stored, so a later local read
      * may still miss them.
      */
-    private static QuestionInfo[] fetchQuestionInfosRemote(List<Integer> iArr) {
+    private static QuestionInfo[] fetchQuestionInfosRemote(List<Integer> questionIds) {
         QuestionInfo[] questionInfoArr = null;
         try {
-            List<QuestionInfo> result = (List<QuestionInfo>) new ListQuestionInfoApi(iArr).execute((TaskRegistry) null);
+            List<QuestionInfo> result = (List<QuestionInfo>) new ListQuestionInfoApi(questionIds).execute((TaskRegistry) null);
             if (CollectionUtils.isEmpty(result)) {
                 return null;
             }
@@ -145,14 +145,14 @@ public class QuestionCache {
             if (materialId == 0) {
                 list.add(Integer.valueOf(i));
             } else {
-                int[] iArr = sparseArray.get(materialId);
+                int[] group = sparseArray.get(materialId);
                 // Only the first question of a material enters list; later ones are appended to
                 // that material's group so they are emitted with it.
-                if (ArrayUtils.isEmpty(iArr)) {
+                if (ArrayUtils.isEmpty(group)) {
                     list.add(Integer.valueOf(i));
                     sparseArray.put(materialId, new int[]{i});
                 } else {
-                    sparseArray.put(materialId, ArrayUtils.append(iArr, i));
+                    sparseArray.put(materialId, ArrayUtils.append(group, i));
                 }
             }
         }
@@ -164,17 +164,17 @@ public class QuestionCache {
                 questionInfoArr2[count] = questionInfoArr[intValue.intValue()];
                 count++;
             } else {
-                int[] iArr2 = sparseArray.get(materialId2);
-                int groupSize = iArr2.length;
+                int[] group = sparseArray.get(materialId2);
+                int groupSize = group.length;
                 int i = 0;
                 while (i < groupSize) {
-                    questionInfoArr2[count] = questionInfoArr[iArr2[i]];
+                    questionInfoArr2[count] = questionInfoArr[group[i]];
                     i++;
                     count++;
                 }
                 // Sorts only the slice just written, [count - group size, count).
-                if (iArr2.length > 1) {
-                    Arrays.sort(questionInfoArr2, count - iArr2.length, count, new Comparator<QuestionInfo>() {
+                if (group.length > 1) {
+                    Arrays.sort(questionInfoArr2, count - group.length, count, new Comparator<QuestionInfo>() {
                         public int compare(QuestionInfo questionInfo, QuestionInfo questionInfo2) {
                             return questionInfo.getMaterialIndex() - questionInfo2.getMaterialIndex();
                         }

@@ -24,8 +24,8 @@ public abstract class Table {
 
     public final String createTableSql() {
         String sql;
-        Object[] arrobject = new Object[2];
-        arrobject[0] = this.getTableName();
+        Object[] formatArgs = new Object[2];
+        formatArgs[0] = this.getTableName();
         StringBuilder stringBuilder = new StringBuilder();
         // Each definition needs at least three entries: name, type and constraint.
         for (String[] columnDef : this.getColumnDefs()) {
@@ -45,10 +45,10 @@ public abstract class Table {
             ++n;
         }
         stringBuilder.append(")");
-        arrobject[1] = stringBuilder.toString();
+        formatArgs[1] = stringBuilder.toString();
         // For FrogTable this gives "CREATE TABLE IF NOT EXISTS table_frog (id INTEGER NOT
         // NULL,json TEXT NOT NULL,_updated_time INTEGER NOT NULL,PRIMARY KEY (id))".
-        sql = String.format("CREATE TABLE IF NOT EXISTS %s (%s)", arrobject);
+        sql = String.format("CREATE TABLE IF NOT EXISTS %s (%s)", formatArgs);
         return sql;
     }
 
@@ -160,20 +160,20 @@ public abstract class Table {
     
     /* strings */
 
-    public static String joinColumns(String... arrstring) {
-        return StringUtils2.join(arrstring, ",");
+    public static String joinColumns(String... columns) {
+        return StringUtils2.join(columns, ",");
     }
 
     /**
      * For example, ("id", "key") gives "id=? AND key=?". No arguments give an empty string.
      */
-    public static String equalsClause(String... arrstring) {
+    public static String equalsClause(String... columns) {
         StringBuilder stringBuilder = new StringBuilder();
-        for (int i = 0; i < arrstring.length; ++i) {
+        for (int i = 0; i < columns.length; ++i) {
             if (i > 0) {
                 stringBuilder.append(" AND ");
             }
-            stringBuilder.append(arrstring[i]);
+            stringBuilder.append(columns[i]);
             stringBuilder.append("=?");
         }
         return stringBuilder.toString();
@@ -186,10 +186,10 @@ public abstract class Table {
     }
 
     // only the first column is used
-    public static String keyEqualsClause(String... arrstring) {
+    public static String keyEqualsClause(String... columns) {
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i <= 0; ++i) {
-            stringBuilder.append(arrstring[0]);
+            stringBuilder.append(columns[0]);
             stringBuilder.append("=?");
         }
         return stringBuilder.toString();
@@ -246,12 +246,12 @@ public abstract class Table {
         return db.queryInt(countWhere((String) null), new Object[0]) == 0;
     }
 
-    public final void execArgs(String sql, Object... arrobject) {
-        db.execArgs(sql, arrobject);
+    public final void execArgs(String sql, Object... args) {
+        db.execArgs(sql, args);
     }
 
-    public final void exec(String sql, String[] arrstring) {
-        db.exec(sql, arrstring);
+    public final void exec(String sql, String[] args) {
+        db.exec(sql, args);
     }    
     
     /* wrappers */
@@ -268,9 +268,9 @@ public abstract class Table {
      * Values must follow getColumns() order. One extra "?" is added for the timestamp, so three
      * values give "?,?,?,?".
      */
-    public final void replaceRow(Object ... arrobject) {
-        String sql = String.format("REPLACE INTO %s (%s) VALUES (%s)", this.getTableName(), this.getColumnList() + "," + COL_UPDATED_TIME, StringUtils2.repeatJoin("?", ",", arrobject.length + 1));
-        db.execArgs(sql, ArrayUtils.append(arrobject, System.currentTimeMillis()));
+    public final void replaceRow(Object ... values) {
+        String sql = String.format("REPLACE INTO %s (%s) VALUES (%s)", this.getTableName(), this.getColumnList() + "," + COL_UPDATED_TIME, StringUtils2.repeatJoin("?", ",", values.length + 1));
+        db.execArgs(sql, ArrayUtils.append(values, System.currentTimeMillis()));
     }
     
     /*****************************************
