@@ -32,7 +32,7 @@ final class CollectBatchSyncTask extends AsyncTask
     private Void syncBatches()
     {
         List list = items;
-        List<List> linkedlist = new LinkedList<>();
+        List<List> batches = new LinkedList<>();
         // Split the ids into batches of at most 400
         if (list.size() > 400)
         {
@@ -40,15 +40,15 @@ final class CollectBatchSyncTask extends AsyncTask
             // one batch without copying.
             for (int i = 0; i < list.size(); i += 400)
             {
-                ArrayList arraylist = new ArrayList(400);
-                CollectionUtils.copyRange(list, arraylist, i, Math.min(400, list.size() - i));
-                linkedlist.add(arraylist);
+                ArrayList batch = new ArrayList(400);
+                CollectionUtils.copyRange(list, batch, i, Math.min(400, list.size() - i));
+                batches.add(batch);
             }
         } else
         {
-            linkedlist.add(list);
+            batches.add(list);
         }
-        for (List batch : linkedlist)
+        for (List batch : batches)
         {
             // No network stops the remaining batches. Any other error is logged and the next batch
             // still runs.

@@ -38,7 +38,7 @@ public final class GrayVersionInfoApi extends ObjectRequest implements SyncEntry
     }
 
     @Override
-    public final void handle(long n, int n2, ResourceSyncEntry resourceSyncEntry) {
+    public final void handle(long cursorTime, int userId, ResourceSyncEntry resourceSyncEntry) {
         try {
             final String key = resourceSyncEntry.getKey();
             final String value = resourceSyncEntry.getValue();

@@ -49,23 +49,23 @@ public class LearningPrefs extends UserScopedStore
     }
 
     /**
-     * The id is stored per user and per api/n pair through the sync table, the same pair
+     * The id is stored per user and per api/courseId pair through the sync table, the same pair
      * setCourseTreeId writes.
      */
-    public static int getCourseTreeId(final int n) {
+    public static int getCourseTreeId(final int courseId) {
         final CourseKeypointTreeApi courseKeypointTreeApi = new CourseKeypointTreeApi();
-        return TableRegistry.getUserSyncDataTable().getSensInt(SyncSensHelper.buildIds(courseKeypointTreeApi, n), courseKeypointTreeApi, "course.tree.id");
+        return TableRegistry.getUserSyncDataTable().getSensInt(SyncSensHelper.buildIds(courseKeypointTreeApi, courseId), courseKeypointTreeApi, "course.tree.id");
     }
 
-    public static void setCourseTreeId(final CourseKeypointTreeApi courseKeypointTreeApi, final int n, final int n2) {
-        TableRegistry.getUserSyncDataTable().edit(SyncSensHelper.buildIds(courseKeypointTreeApi, n), courseKeypointTreeApi).putInt("course.tree.id", n2).commit();
+    public static void setCourseTreeId(final CourseKeypointTreeApi courseKeypointTreeApi, final int courseId, final int treeId) {
+        TableRegistry.getUserSyncDataTable().edit(SyncSensHelper.buildIds(courseKeypointTreeApi, courseId), courseKeypointTreeApi).putInt("course.tree.id", treeId).commit();
     }
 
     /**
-     * Joins the prefix with n, then with n2, giving a distinct key for each pair.
+     * Joins the prefix with courseId, then with treeId, giving a distinct key for each pair.
      */
-    public static String keypointIndexKey(final int n, final int n2) {
-        return UniPrefStore.joinKey(UniPrefStore.joinKeyWithInt("course.tree.keypoint.index", n), String.valueOf(n2));
+    public static String keypointIndexKey(final int courseId, final int treeId) {
+        return UniPrefStore.joinKey(UniPrefStore.joinKeyWithInt("course.tree.keypoint.index", courseId), String.valueOf(treeId));
     }
 
     /**

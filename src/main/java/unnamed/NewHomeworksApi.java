@@ -41,15 +41,15 @@ public class NewHomeworksApi extends ObjectRequest implements SyncEntryHandler, 
     }
 
     @Override
-    public final void handle(final long n, final int n2, final ResourceSyncEntry resourceSyncEntry) {
+    public final void handle(final long cursorTime, final int userId, final ResourceSyncEntry resourceSyncEntry) {
         try {
             final String key = resourceSyncEntry.getKey();
             final String value = resourceSyncEntry.getValue();
             // Only the exact "/im/homework" key is handled. An unchanged value is skipped.
             if (NewHomeworksApi.homeworkPathPattern.matcher(key).matches() && !value.equals(UniPrefStore.getString(TableRegistry.getUserIdSyncTable(), resourceSyncEntry.getKey()))) {
-                // When n is 0, the fetch and broadcast are skipped but the value is still stored
-                // below, so the entry is not handled again.
-                if (n != 0L) {
+                // When cursorTime is 0, the fetch and broadcast are skipped but the value is still
+                // stored below, so the entry is not handled again.
+                if (cursorTime != 0L) {
                     try {
                         // The cached counts are removed before fetching, so a failed fetch leaves
                         // no old counts behind.

@@ -64,13 +64,13 @@ public class SubjectListApi extends ObjectListRequest implements SyncEntryHandle
     }
     
     @Override
-    public final void handle(final long n, final int n2, final ResourceSyncEntry resourceSyncEntry) {
+    public final void handle(final long cursorTime, final int userId, final ResourceSyncEntry resourceSyncEntry) {
         final String key = resourceSyncEntry.getKey();
         final String value = resourceSyncEntry.getValue();
         if (SubjectListApi.SUBJECTS_PATH_PATTERN.matcher(key).matches()) {
             if (!value.equals(UniPrefStore.getString(TableRegistry.getCommonSyncTable(), resourceSyncEntry.getKey()))) {
-                // When n is 0, the value is recorded without a broadcast.
-                if (n != 0L) {
+                // When cursorTime is 0, the value is recorded without a broadcast.
+                if (cursorTime != 0L) {
                     PrefsHelper.getInstance();
                     UniPrefStore.getString(PrefsHelper.getPrefs(), this.getCacheKey());
                     ResourceSyncManager.getInstance();

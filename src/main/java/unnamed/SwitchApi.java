@@ -45,7 +45,7 @@ public class SwitchApi extends ObjectRequest implements SyncEntryHandler, Cachea
     }
 
     @Override
-    public final void handle(final long n, final int n2, final ResourceSyncEntry resourceSyncEntry) {
+    public final void handle(final long cursorTime, final int userId, final ResourceSyncEntry resourceSyncEntry) {
         try {
             final String key = resourceSyncEntry.getKey();
             final String value = resourceSyncEntry.getValue();

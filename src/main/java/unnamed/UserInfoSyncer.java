@@ -34,7 +34,7 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
     }
     
     @Override
-    public final void handle(final long n, final int n2, final ResourceSyncEntry resourceSyncEntry) {
+    public final void handle(final long cursorTime, final int syncUserId, final ResourceSyncEntry resourceSyncEntry) {
         try {
             final String key = resourceSyncEntry.getKey();
             final String value = resourceSyncEntry.getValue();
@@ -42,8 +42,8 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
                 // Work happens only when the incoming value differs from the one stored for this
                 // key in the user-id sync table.
                 if (!value.equals(UniPrefStore.getString(TableRegistry.getUserIdSyncTable(), resourceSyncEntry.getKey()))) {
-                    // When n is 0, the new value is recorded with no fetch or merge.
-                    if (n != 0L) {
+                    // When cursorTime is 0, the new value is recorded with no fetch or merge.
+                    if (cursorTime != 0L) {
                         try {
                             // Fetches synchronously on the calling thread. The anonymous subclass
                             // parses the same way as this class.
@@ -90,7 +90,7 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
                             throw new ResourceSyncException(ex);
                         }
                     }
-                    // Recorded only after a merge succeeds, or when n is 0.
+                    // Recorded only after a merge succeeds, or when cursorTime is 0.
                     UniPrefStore.putString(TableRegistry.getUserIdSyncTable(), resourceSyncEntry.getKey(), resourceSyncEntry.getValue());
                 }
             }
@@ -132,7 +132,7 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
      * Returns true when the remote phase differs from the local one or was filled from it. Unset
      * remote fields (school, exam year, major, quiz) take the local values.
      */
-    private static boolean mergePhaseInfoFields(final UserInfo.UserPhaseInfo localPhase, final UserInfo.UserPhaseInfo remotePhase, final int n, final int n2) {
+    private static boolean mergePhaseInfoFields(final UserInfo.UserPhaseInfo localPhase, final UserInfo.UserPhaseInfo remotePhase, final int userId, final int phaseId) {
         boolean b;
         if (remotePhase.hasSchool()) {
             if (localPhase != null) {
@@ -156,7 +156,7 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
                     }
                 }
                 if (!sameSchools) {
-                    TableRegistry.notifyKeypointDeleted(n);
+                    TableRegistry.notifyKeypointDeleted(userId);
                     b = true;
                 }
                 else {
@@ -164,7 +164,7 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
                 }
             }
             else {
-                TableRegistry.notifyKeypointDeleted(n);
+                TableRegistry.notifyKeypointDeleted(userId);
                 b = true;
             }
         }
@@ -186,7 +186,7 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
             b = true;
         }
         // Major is merged only for phase 2, and 0 counts as unset.
-        if (n2 == 2) {
+        if (phaseId == 2) {
             if (remotePhase.getMajor() == 0) {
                 if (localPhase != null && localPhase.getMajor() != 0) {
                     remotePhase.setMajor(localPhase.getMajor());
@@ -213,8 +213,8 @@ public class UserInfoSyncer extends ObjectRequest implements SyncEntryHandler
                 equal = false;
             }
             if (!equal) {
-                // A new or changed quiz marks the quiz as not synced for user n.
-                TableRegistry.notifyUserDeleted(n, false);
+                // A new or changed quiz marks the quiz as not synced for that user.
+                TableRegistry.notifyUserDeleted(userId, false);
                 b = true;
             }
         }

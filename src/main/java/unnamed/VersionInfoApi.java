@@ -41,7 +41,7 @@ public class VersionInfoApi extends ObjectRequest implements SyncEntryHandler, A
     }
 
     @Override
-    public final void handle(final long n, final int n2, final ResourceSyncEntry resourceSyncEntry) {
+    public final void handle(final long cursorTime, final int userId, final ResourceSyncEntry resourceSyncEntry) {
         try {
             final String key = resourceSyncEntry.getKey();
             final String value = resourceSyncEntry.getValue();
@@ -88,8 +88,8 @@ public class VersionInfoApi extends ObjectRequest implements SyncEntryHandler, A
                                     UniPrefStore.putString2(getPreferences(), resourceSyncEntry.getKey(), resourceSyncEntry.getValue());
                                     SyncTaskHelper.getInstance().start(false);
                                 }
-                                catch (Exception ex2) {
-                                    Logger.error(this, "", ex2);
+                                catch (Exception ex) {
+                                    Logger.error(this, "", ex);
                                     throw new ResourceSyncException("GetVersionInfoApi(tutor) failed");
                                 }
                             }
