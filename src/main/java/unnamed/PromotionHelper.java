@@ -127,15 +127,15 @@ public final class PromotionHelper
         // Null for a null or empty list, otherwise a list that may be empty.
         if(CollectionUtils.isEmpty(list))
             return null;
-        ArrayList<String> arraylist = new ArrayList<String>();
+        ArrayList<String> uncachedIcons = new ArrayList<String>();
         for(Promotion promotion : list)
         {
             if(StringUtils2.isNotEmpty(promotion.getIcon()) && !isImageCached(promotion.getIcon()))
-                arraylist.add(promotion.getIcon());
+                uncachedIcons.add(promotion.getIcon());
             if(StringUtils2.isNotEmpty(promotion.getNightIcon()) && !isImageCached(promotion.getNightIcon()))
-                arraylist.add(promotion.getNightIcon());
+                uncachedIcons.add(promotion.getNightIcon());
         }
-        return arraylist;
+        return uncachedIcons;
     }
 
     // Scales and caches downloaded icons; false when any icon is missing.
@@ -145,7 +145,7 @@ public final class PromotionHelper
         // are still cached.
         if(CollectionUtils.isEmpty(urls) || CollectionUtils.isEmpty(bitmaps))
             return false;
-        boolean flag = true;
+        boolean allSaved = true;
         for(int i = 0; i < urls.size(); i++)
         {
             String s = BaseApiUrls.getApeImageUrl(urls.get(i));
@@ -153,7 +153,7 @@ public final class PromotionHelper
             if(bitmap == null)
             {
                 Logger.log(this, "save image failed: " + s);
-                flag = false;
+                allSaved = false;
             } else
             {
                 // Scaled to the mall image size. The unscaled bitmap is cached if scaling returns
@@ -165,12 +165,12 @@ public final class PromotionHelper
                     ImageCache.getInstance().putBoth(s, bitmap);
             }
         }
-        return flag;
+        return allSaved;
     }
 
     public static List<Promotion> filterEnabled(List<Promotion> list)
     {
-        ArrayList<Promotion> arraylist = new ArrayList<Promotion>();
+        ArrayList<Promotion> enabled = new ArrayList<Promotion>();
         if(!CollectionUtils.isEmpty(list))
         {
             for(Promotion promotion : list)
@@ -179,10 +179,10 @@ public final class PromotionHelper
                 // in. Order is kept, and the result is never null.
                 if(!FeatureSwitch.isSwitchOn(promotion.getSwitchKey()) && !isEnabled(promotion))
                     continue;
-                arraylist.add(promotion);
+                enabled.add(promotion);
             }
         }
-        return arraylist;
+        return enabled;
     }
 
     public static boolean isEnabled(Promotion promotion)
@@ -195,10 +195,10 @@ public final class PromotionHelper
     }
 
     /**
-     * When flag is set, the description and the new-dot are hidden. The icon follows the day or
-     * night theme.
+     * When appInstalled is set, the description and the new-dot are hidden. The icon follows the
+     * day or night theme.
      */
-    public final void bindCell(final SectionItemTextCell cell, final Promotion promotion, boolean flag, final String from)
+    public final void bindCell(final SectionItemTextCell cell, final Promotion promotion, boolean appInstalled, final String from)
     {
         if(cell != null)
         {
@@ -213,15 +213,15 @@ public final class PromotionHelper
             if(bitmap == null)
             {
                 ThemePlugin themePlugin = ThemePlugin.getInstance();
-                ImageView imageview = cell.getImageView();
-                String s1 = promotion.getSwitchKey();
+                ImageView imageView = cell.getImageView();
+                String switchKey = promotion.getSwitchKey();
                 int i;
                 // Unknown keys fall back to the generic mall icon.
-                if(iconResIds.containsKey(s1))
-                    i = iconResIds.get(s1).intValue();
+                if(iconResIds.containsKey(switchKey))
+                    i = iconResIds.get(switchKey).intValue();
                 else
                     i = R.drawable.discovery_mall;
-                themePlugin.applyImageResource(imageview, i);
+                themePlugin.applyImageResource(imageView, i);
             } else
             {
                 cell.getImageView().setImageBitmap(bitmap);
@@ -229,12 +229,12 @@ public final class PromotionHelper
             cell.getImageView().setVisibility(View.VISIBLE);
             cell.setLabelText(promotion.getTitle());
             cell.setArrowVisible(true);
-            String s2;
-            if(flag)
-                s2 = null;
+            String description;
+            if(appInstalled)
+                description = null;
             else
-                s2 = promotion.getDescription();
-            cell.setContentText(s2);
+                description = promotion.getDescription();
+            cell.setContentText(description);
             // Measured sizes are known only after layout, hence the post. Example: a 1000 px cell
             // with a 750 px label gives 0.75 > 0.7, so the label is set to 700 px and the content
             // text is cleared.
@@ -243,7 +243,7 @@ public final class PromotionHelper
                 // Caps the label at 70% of the cell width; retries until the cell is measured.
                 final void fitLabelWidth()
                 {
-                    boolean flag = true;
+                    boolean measured = true;
                     int i = cell.getMeasuredWidth();
                     if(i > 0)
                     {
@@ -255,9 +255,9 @@ public final class PromotionHelper
                         }
                     } else
                     {
-                        flag = false;
+                        measured = false;
                     }
-                    if(flag)
+                    if(measured)
                         return;
                     else
                         cell.post(this);
@@ -269,7 +269,7 @@ public final class PromotionHelper
                 }
             });
             boolean hasNewDot;
-            if(!flag && isNew(promotion))
+            if(!appInstalled && isNew(promotion))
                 hasNewDot = true;
             else
                 hasNewDot = false;
@@ -283,8 +283,8 @@ public final class PromotionHelper
                     public final void onClick(View view)
                     {
                         FrogTracker frogTracker = FrogTracker.getInstance();
-                        String s1 = promotion.getTitle();
-                        frogTracker.add(new PromotionFrogData(s1, "/click", from, "dynamicentry"));
+                        String title = promotion.getTitle();
+                        frogTracker.add(new PromotionFrogData(title, "/click", from, "dynamicentry"));
                         UrlRouter.openLink(promotion.getNativeUrl(), promotion.getWebUrl());
                         // Storing the event id makes isNew false for this entry afterwards.
                         GroupBulletinStore.getInstance().putPromotionTime(promotion.getSwitchKey(), promotion.getEventId());
@@ -325,20 +325,20 @@ public final class PromotionHelper
      */
     private static boolean isNew(Promotion promotion)
     {
-        boolean flag = false;
+        boolean isNewEntry = false;
         if(promotion != null)
         {
             GroupBulletinStore groupBulletinStore = GroupBulletinStore.getInstance();
             String s = promotion.getSwitchKey();
-            long l2 = 0L;
+            long storedEventId = 0L;
             Map map = groupBulletinStore.loadPromotionTimes();
             if(map.containsKey(s))
-                l2 = ((Long)map.get(s)).longValue();
-            long l = promotion.getEventId();
-            if(l > 0L && l != l2 && !UserLogic.getInstance().isNewUser())
-                flag = true;
+                storedEventId = ((Long)map.get(s)).longValue();
+            long eventId = promotion.getEventId();
+            if(eventId > 0L && eventId != storedEventId && !UserLogic.getInstance().isNewUser())
+                isNewEntry = true;
         }
-        return flag;
+        return isNewEntry;
     }
 
     /**

@@ -41,11 +41,11 @@ final class PromotionLoadTask extends AsyncTask
 
     protected final void onPostExecute(Object result)
     {
-        boolean flag = ((Boolean)result).booleanValue();
-        super.onPostExecute(Boolean.valueOf(flag));
+        boolean success = ((Boolean)result).booleanValue();
+        super.onPostExecute(Boolean.valueOf(success));
         // Delivered only on success and while the listener is alive. hasChanged clears the
         // update-tip flag.
-        if(flag && helper.listener.get() != null)
+        if(success && helper.listener.get() != null)
         {
             helper.listener.get().onPromotionsLoaded(promotions);
             if(hasChanged)
