@@ -37,10 +37,10 @@ public final class ChapterPanel extends FbLinearLayout
     }
 
     @Override
-    protected final void initView(Context context, LayoutInflater layoutinflater, AttributeSet attributeSet)
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attributeSet)
     {
-        super.initView(context, layoutinflater, attributeSet);
-        layoutinflater.inflate(R.layout.view_chapter_panel, this);
+        super.initView(context, inflater, attributeSet);
+        inflater.inflate(R.layout.view_chapter_panel, this);
         ViewInjector.injectViews(this, this);
         setOrientation(VERTICAL);
     }

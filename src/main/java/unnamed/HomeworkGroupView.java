@@ -34,11 +34,11 @@ public final class HomeworkGroupView extends FbLinearLayout
      * Inflates first, then injects views from that layout, then gives this view its own ID.
      */
     @Override
-    protected final void initView(Context context, LayoutInflater layoutinflater, AttributeSet attributeSet)
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attributeSet)
     {
-        super.initView(context, layoutinflater, attributeSet);
+        super.initView(context, inflater, attributeSet);
         setOrientation(VERTICAL);
-        layoutinflater.inflate(R.layout.adapter_homework_group, this);
+        inflater.inflate(R.layout.adapter_homework_group, this);
         ViewInjector.injectViews(this, this);
         setId(R.id.adapter_homework_group);
     }
@@ -47,9 +47,9 @@ public final class HomeworkGroupView extends FbLinearLayout
      * Joins name and info and colors only the name part; for "Math" and " 3 left" the first four
      * characters are highlighted. The name must not be null, since its length is taken.
      */
-    public final void setNameWithInfo(String s, String s1)
+    public final void setNameWithInfo(String name, String info)
     {
-        groupNameView.setText(SpanHelper.highlight(getContext(), (new StringBuilder()).append(s).append(s1).toString(), R.color.text_102, 0, s.length()));
+        groupNameView.setText(SpanHelper.highlight(getContext(), (new StringBuilder()).append(name).append(info).toString(), R.color.text_102, 0, name.length()));
     }
 
     /**

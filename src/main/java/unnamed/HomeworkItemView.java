@@ -36,11 +36,11 @@ public final class HomeworkItemView extends FbLinearLayout
      * layout. The ID is set afterwards on this view itself.
      */
     @Override
-    protected final void initView(Context context, LayoutInflater layoutinflater, AttributeSet attributeSet)
+    protected final void initView(Context context, LayoutInflater inflater, AttributeSet attributeSet)
     {
-        super.initView(context, layoutinflater, attributeSet);
+        super.initView(context, inflater, attributeSet);
         setOrientation(VERTICAL);
-        layoutinflater.inflate(R.layout.adapter_homework, this);
+        inflater.inflate(R.layout.adapter_homework, this);
         ViewInjector.injectViews(this, this);
         setId(R.id.adapter_homework);
     }

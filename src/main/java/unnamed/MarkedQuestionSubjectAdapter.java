@@ -32,11 +32,11 @@ public final class MarkedQuestionSubjectAdapter extends BaseListAdapter<MarkedQu
     }
 
     @Override
-    protected final View createView(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    protected final View createView(LayoutInflater inflater, ViewGroup parent)
     {
         // Inflated with the parent for layout params but not attached; the list adds the row
         // itself.
-        View view = layoutinflater.inflate(R.layout.misc_adapter_marked_question_subject, viewgroup, false);
+        View view = inflater.inflate(R.layout.misc_adapter_marked_question_subject, parent, false);
         SubjectViewHolder subjectViewHolder = new SubjectViewHolder(this, (byte)0);
         ViewInjector.injectViews(subjectViewHolder, view);
         // bindView reads the holder back from this tag, so every bound view must come from

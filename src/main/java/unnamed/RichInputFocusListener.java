@@ -14,15 +14,15 @@ public final class RichInputFocusListener implements View.OnFocusChangeListener
         cell = richInputCell;
     }
 
-    public final void onFocusChange(View view, boolean flag)
+    public final void onFocusChange(View view, boolean hasFocus)
     {
         // The style is switched before the callback runs, so the callback sees the updated look.
-        if(flag)
+        if(hasFocus)
             RichInputCell.applyFocusStyle(cell, RichInputCell.getFocusedStyle());
         else
             RichInputCell.applyFocusStyle(cell, RichInputCell.getNormalStyle());
         // The callback is optional; with none set, only the style changes.
         if(RichInputCell.getFocusCallback(cell) != null)
-            RichInputCell.getFocusCallback(cell).onChanged(flag);
+            RichInputCell.getFocusCallback(cell).onChanged(hasFocus);
     }
 }

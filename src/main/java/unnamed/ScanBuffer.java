@@ -36,9 +36,9 @@ public final class ScanBuffer {
 
         final int length = s.length();
         for (int i = 0; i < length; ++i) {
-            char c1 = s.charAt(i);
-            char c2 = chars[start + i];
-            if (c2 != c1 && Character.toLowerCase(c2) != c1) {
+            char expected = s.charAt(i);
+            char actual = chars[start + i];
+            if (actual != expected && Character.toLowerCase(actual) != expected) {
                 return false;
             }
         }

@@ -21,14 +21,14 @@ public final class SvgLoader
     {
         final String key = BaseApiUrls.getImageUrl(imageId);
         ImageCache.getInstance();
-        String s = SvgImageCache.unlockKey(key);
-        if(!StringUtils2.isEmpty(s))
+        String cachedSvg = SvgImageCache.unlockKey(key);
+        if(!StringUtils2.isEmpty(cachedSvg))
         {
-            callback.onResult(s);
+            callback.onResult(cachedSvg);
         } else
         {
-            String s1 = (new StringBuilder()).append(BaseApiUrls.getApeSvgBatchUrl()).append(UrlUtils.encode(imageId, "UTF-8")).toString();
-            (new BatchSvgApi(s1) {
+            String url = (new StringBuilder()).append(BaseApiUrls.getApeSvgBatchUrl()).append(UrlUtils.encode(imageId, "UTF-8")).toString();
+            (new BatchSvgApi(url) {
 
                 @Override
                 protected final void onSuccess(Object result)

@@ -32,16 +32,16 @@ public final class SwipeMenuItemView extends LinearLayout implements View.OnClic
     public SwipeMenuItemView(final ItemCollector menu, final SwipeMenuListView listView) {
         super(menu.context);
         this.listView = listView;
-        int n = 0;
+        int index = 0;
         this.menu = menu;
         for (final SwipeMenuEntry entry : menu.menuItems) {
-            final int n2 = n + 1;
+            final int nextIndex = index + 1;
             // Each button takes its entry's width and full height.
             final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(entry.width, LinearLayout.LayoutParams.MATCH_PARENT);
             final LinearLayout linearLayout = new LinearLayout(this.getContext());
             // The view id is the entry index (0, 1, 2, ...), and onClick passes it on as the item
             // index.
-            linearLayout.setId(n);
+            linearLayout.setId(index);
             // The content is centred and stacked vertically, so the icon sits above the
             // title.
             linearLayout.setGravity(Gravity.CENTER);
@@ -63,7 +63,7 @@ public final class SwipeMenuItemView extends LinearLayout implements View.OnClic
                 textView.setTextColor(entry.titleColor);
                 linearLayout.addView((View)textView);
             }
-            n = n2;
+            index = nextIndex;
         }
     }
     

@@ -449,16 +449,16 @@ public class TextNode extends UbbNode {
         if (isWordCharacter(charAt(pTextIdx), charAt(pTextIdx - 1), charAt(pTextIdx + 1))) {
             int j = pTextIdx;
             int k = pCharIdx;
-            char c0 = charAt(pTextIdx - 1);
-            char c0b = charAt(pTextIdx - 2);
-            char c1 = charAt(pTextIdx);
+            char beforeStart = charAt(pTextIdx - 1);
+            char twoBeforeStart = charAt(pTextIdx - 2);
+            char startChar = charAt(pTextIdx);
             // The backward step tests char j - 1 with its neighbours j - 2 and j.
-            while (j > 0 && isWordCharacter(c0, c0b, c1)) {
+            while (j > 0 && isWordCharacter(beforeStart, twoBeforeStart, startChar)) {
                 j = j - 1;
                 k = k - 1;
-                c0 = charAt(j - 1);
-                c0b = charAt(j - 2);
-                c1 = charAt(j);
+                beforeStart = charAt(j - 1);
+                twoBeforeStart = charAt(j - 2);
+                startChar = charAt(j);
             }
             // Set the start position.
             if (j != pTextIdx) {
@@ -467,16 +467,16 @@ public class TextNode extends UbbNode {
 
             int l = pTextIdx;
             int m = pCharIdx;
-            char c2 = charAt(pTextIdx + 1);
-            char c3 = charAt(pTextIdx);
-            char c3b = charAt(pTextIdx + 2);
+            char afterEnd = charAt(pTextIdx + 1);
+            char endChar = charAt(pTextIdx);
+            char twoAfterEnd = charAt(pTextIdx + 2);
             // The forward step tests char l + 1 with its neighbours l and l + 2.
-            while (l < this.charCount - 1 && isWordCharacter(c2, c3, c3b)) {
+            while (l < this.charCount - 1 && isWordCharacter(afterEnd, endChar, twoAfterEnd)) {
                 l = l + 1;
                 m = m + 1;
-                c2 = charAt(l + 1);
-                c3 = charAt(l);
-                c3b = charAt(l + 2);
+                afterEnd = charAt(l + 1);
+                endChar = charAt(l);
+                twoAfterEnd = charAt(l + 2);
             }
             // Set the end position.
             if (l != pTextIdx) {
@@ -512,23 +512,23 @@ public class TextNode extends UbbNode {
     }
 
     /**
-     * c is tested with its previous char c2 and its next char c3. Letters, digits and '-' always
+     * c is tested with its neighbours prev and next. Letters, digits and '-' always
      * count. ',' and ':' count between digits ("3,000", "10:30"), and '.' between two letters or
      * two digits ("3.14"). An apostrophe counts between letters ("it's"), after 's' before
      * whitespace ("dogs' "), or between a digit and 's' ("90's").
      */
-    private static boolean isWordCharacter(char c, char c2, char c3) {
+    private static boolean isWordCharacter(char c, char prev, char next) {
         boolean r = true;
         if (CharUtils.isLetter(c) || CharUtils.isDigit(c) || c == '-') {
             r = true;
         } else if (c == ',') {
-            r = CharUtils.isDigit(c2) && CharUtils.isDigit(c3);
+            r = CharUtils.isDigit(prev) && CharUtils.isDigit(next);
         } else if (c == '.') {
-            r = (CharUtils.isLetter(c2) && CharUtils.isLetter(c3)) || (CharUtils.isDigit(c2) && CharUtils.isDigit(c3));
+            r = (CharUtils.isLetter(prev) && CharUtils.isLetter(next)) || (CharUtils.isDigit(prev) && CharUtils.isDigit(next));
         } else if (c == '\'' || c == '\u2019') {
-            r = CharUtils.isLetter(c2) ? CharUtils.isLetter(c3) || (CharUtils.isWhitespace(c3) && c2 == 's') : CharUtils.isDigit(c2) && c3 == 's';
+            r = CharUtils.isLetter(prev) ? CharUtils.isLetter(next) || (CharUtils.isWhitespace(next) && prev == 's') : CharUtils.isDigit(prev) && next == 's';
         } else if (c == ':') {
-            r = CharUtils.isDigit(c2) && CharUtils.isDigit(c3);
+            r = CharUtils.isDigit(prev) && CharUtils.isDigit(next);
         } else {
             r = false;
         }

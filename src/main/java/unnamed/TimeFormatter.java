@@ -65,18 +65,18 @@ public abstract class TimeFormatter extends TimeUtils
             s = dateFormat.format(new Date(l));
         } else
         {
-            long l1 = l - todayStartMillis();
+            long sinceMidnight = l - todayStartMillis();
             // 0x5265c00 is 86,400,000 ms, or 24 hours. Times since today's midnight show the clock
             // time.
-            if(l1 >= 0L && l1 < 0x5265c00L)
+            if(sinceMidnight >= 0L && sinceMidnight < 0x5265c00L)
             {
                 s = DateUtils.formatTime(l);
             } else
             {
-                long l2 = todayStartMillis() - l;
+                long beforeMidnight = todayStartMillis() - l;
                 // Times up to 24 hours before midnight get the fixed label, and older times show
                 // the date.
-                if(l2 > 0L && l2 <= 0x5265c00L)
+                if(beforeMidnight > 0L && beforeMidnight <= 0x5265c00L)
                     s = "\u6628\u5929";
                 else
                     s = dateFormat.format(new Date(l));

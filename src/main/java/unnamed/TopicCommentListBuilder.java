@@ -25,10 +25,10 @@ public final class TopicCommentListBuilder
     }
     
     /**
-     * n is the id of the last comment loaded so far, 0 for the first page. Returns the id of the
-     * last comment appended, or n when the segment adds none.
+     * lastCommentId is the id of the last comment loaded so far, 0 for the first page. Returns the
+     * id of the last comment appended, or lastCommentId when the segment adds none.
      */
-    public final int appendComments(final int n, final List<TopicTaskComment> list, final TopicTaskCommentSegment topicTaskCommentSegment) {
+    public final int appendComments(final int lastCommentId, final List<TopicTaskComment> list, final TopicTaskCommentSegment topicTaskCommentSegment) {
         // Hot comments are added only while the list is empty, so they appear once, at the top.
         if (this.items.size() == 0 && !CollectionUtils.isEmpty((Collection)list)) {
             final ListItem listItem = new ListItem(null, null, 0, true, true, false);
@@ -39,11 +39,11 @@ public final class TopicCommentListBuilder
                 this.items.add(new ListItem(topicTaskComment));
             }
         }
-        int n2 = n;
+        int newLastCommentId = lastCommentId;
         if (topicTaskCommentSegment != null) {
             if (!CollectionUtils.isEmpty((Collection)topicTaskCommentSegment.getItems())) {
                 // The header with the total count is added only for the first page.
-                if (n == 0) {
+                if (lastCommentId == 0) {
                     final ListItem listItem2 = new ListItem(null, null, 0, true, true, false);
                     listItem2.checked = true;
                     listItem2.tag = topicTaskCommentSegment.getTotal();
@@ -55,11 +55,11 @@ public final class TopicCommentListBuilder
                     final TopicTaskComment topicTaskComment = topicTaskCommentSegment.getItems().get(i);
                     this.items.add(new ListItem(topicTaskComment));
                     if (i == size - 1) {
-                        n2 = topicTaskComment.getId();
+                        newLastCommentId = topicTaskComment.getId();
                     }
                 }
             }
         }
-        return n2;
+        return newLastCommentId;
     }
 }
