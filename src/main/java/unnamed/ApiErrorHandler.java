@@ -96,16 +96,16 @@ public final class ApiErrorHandler extends BaseApiErrorHandler {
             String vendor = NetworkUtils.getVendor();
             NetworkState.getInstance();
             long deviceId = DeviceIdProvider.getInstance().deviceId;
-            Object[] objArr = new Object[6];
-            objArr[0] = Integer.valueOf(versionCode);
-            objArr[1] = versionName;
-            objArr[2] = vendor;
-            objArr[3] = Integer.valueOf(11);
-            objArr[4] = Integer.valueOf(111);
-            objArr[5] = Long.valueOf(deviceId);
+            Object[] queryArgs = new Object[6];
+            queryArgs[0] = Integer.valueOf(versionCode);
+            queryArgs[1] = versionName;
+            queryArgs[2] = vendor;
+            queryArgs[3] = Integer.valueOf(11);
+            queryArgs[4] = Integer.valueOf(111);
+            queryArgs[5] = Long.valueOf(deviceId);
             // Example: version code 123, name "5.1", vendor "x" and device 42 give
             // "platform=android123&version=5.1&vendor=x&av=11&_productId=111&_deviceId=42".
-            String query = String.format("platform=android%d&version=%s&vendor=%s&av=%d&_productId=%d&_deviceId=%d", objArr);
+            String query = String.format("platform=android%d&version=%s&vendor=%s&av=%d&_productId=%d&_deviceId=%d", queryArgs);
             // Parameters are joined with & when the url already has a query, otherwise with ?. For
             // example, "/a?b=1" becomes "/a?b=1&platform=...".
             if (url.contains("?")) {

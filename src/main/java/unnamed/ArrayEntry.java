@@ -5,23 +5,23 @@ public final class ArrayEntry extends TableNameValuePair
     public CacheableApi source;
     public int[] ints;
 
-    public ArrayEntry(final String s, final String s2, final int[] ints, final CacheableApi cacheableApi) {
-        super(s, s2);
+    public ArrayEntry(final String name, final String value, final int[] ints, final CacheableApi cacheableApi) {
+        super(name, value);
         this.setFields(ints, cacheableApi);
     }
 
-    public ArrayEntry(final String s, final int n, final int[] ints, final CacheableApi cacheableApi) {
-        super(s, n);
+    public ArrayEntry(final String name, final int value, final int[] ints, final CacheableApi cacheableApi) {
+        super(name, value);
         this.setFields(ints, cacheableApi);
     }
 
-    public ArrayEntry(final String s, final long n, final int[] ints, final CacheableApi cacheableApi) {
-        super(s, n);
+    public ArrayEntry(final String name, final long value, final int[] ints, final CacheableApi cacheableApi) {
+        super(name, value);
         this.setFields(ints, cacheableApi);
     }
 
-    public ArrayEntry(final String s, final boolean b, final int[] ints, final CacheableApi cacheableApi) {
-        super(s, b);
+    public ArrayEntry(final String name, final boolean value, final int[] ints, final CacheableApi cacheableApi) {
+        super(name, value);
         this.setFields(ints, cacheableApi);
     }
 

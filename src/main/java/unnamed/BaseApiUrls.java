@@ -61,8 +61,8 @@ public abstract class BaseApiUrls {
         NativeLibLoader.setInitialized();
     }
 
-    public static void switchHost(String host2) {
-        saveHosts(host2, (String) null, (String) null);
+    public static void switchHost(String apiHost) {
+        saveHosts(apiHost, (String) null, (String) null);
         ytkHost = null;
         galleryHost = null;
         refreshHosts();
@@ -82,8 +82,8 @@ public abstract class BaseApiUrls {
         refreshHosts();
     }
 
-    private static void saveHosts(String host2, String cdnHost2, String planetHost2) {
-        host = host2;
+    private static void saveHosts(String apiHost, String cdnHost2, String planetHost2) {
+        host = apiHost;
         cdnHost = cdnHost2;
         planetHost = planetHost2;
         UniPrefStore.getPrefs().edit().putString("host", host).commit();

@@ -10,7 +10,7 @@ final class ForceLogoutTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
+    protected final Object doInBackground(Object[] params) {
         SessionManager.getInstance();
         SessionManager.resetAndLogout(this.controller.currentActivity);
         return null;

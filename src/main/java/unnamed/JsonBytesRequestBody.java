@@ -17,9 +17,9 @@ public final class JsonBytesRequestBody extends RequestBody {
 
     final byte[] bytes;
 
-    public JsonBytesRequestBody(ApiRequest request, byte[] bArr) {
+    public JsonBytesRequestBody(ApiRequest request, byte[] bytes) {
         this.request = request;
-        this.bytes = bArr;
+        this.bytes = bytes;
     }
 
     @Override

@@ -40,15 +40,15 @@ public final class JsonListParser {
         return JsonParser.read(json, ref.getType());
     }
 
-    public static String toJson(Object obj) {
-        return JsonParser.toJson(obj);
+    public static String toJson(Object src) {
+        return JsonParser.toJson(src);
     }
 
-    public static String toJson(Object obj, TypeToken<?> token) {
-        return JsonParser.toJson(obj, token);
+    public static String toJson(Object src, TypeToken<?> token) {
+        return JsonParser.toJson(src, token);
     }
 
-    public static String toJson(Object obj, TypeReference<?> ref) {
-        return GsonHolder.getGson().toJson(obj, ref.getType());
+    public static String toJson(Object src, TypeReference<?> ref) {
+        return GsonHolder.getGson().toJson(src, ref.getType());
     }
 }

@@ -182,15 +182,15 @@ public final class JsonParser {
         return read(json, token.getType());
     }
 
-    public static String toJson(Object obj) {
-        return GsonHolder.getGson().toJson(obj);
+    public static String toJson(Object src) {
+        return GsonHolder.getGson().toJson(src);
     }
 
-    public static String toJson(Object obj, TypeToken<?> token) {
-        return GsonHolder.getGson().toJson(obj, token.getType());
+    public static String toJson(Object src, TypeToken<?> token) {
+        return GsonHolder.getGson().toJson(src, token.getType());
     }
 
-    public static String toJsonString(Object obj, TypeToken<?> token) {
-        return toJson(obj, token);
+    public static String toJsonString(Object src, TypeToken<?> token) {
+        return toJson(src, token);
     }
 }

@@ -23,7 +23,7 @@ final class LoginTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
+    protected final Object doInBackground(Object[] params) {
         return runLogin();
     }
 

@@ -41,7 +41,7 @@ public abstract class ResourceDownloadApi<T> extends BaseGetRequest<NoopCallback
     /**
      * Receives the open response stream, which is closed after this method returns.
      */
-    protected abstract T parseStream(final InputStream p0);
+    protected abstract T parseStream(final InputStream stream);
     
     @Override
     protected final String getApiName() {

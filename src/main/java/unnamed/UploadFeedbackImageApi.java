@@ -40,9 +40,9 @@ public final class UploadFeedbackImageApi extends MultipartRequest {
      * checked type.
      */
     private static UserFeedbackComment.UserFeedbackCommentAttachment decodeAttachment(final ApiResponse response) throws DecodeResponseException {
-        final JsonObject obj = JsonUtils.toJsonObject(response);
+        final JsonObject json = JsonUtils.toJsonObject(response);
         try {
-            return JsonParser.parse(obj, UserFeedbackComment.UserFeedbackCommentAttachment.class);
+            return JsonParser.parse(json, UserFeedbackComment.UserFeedbackCommentAttachment.class);
         } catch (Exception e) {
             throw new DecodeResponseException(e);
         }

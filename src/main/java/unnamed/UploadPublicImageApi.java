@@ -30,8 +30,8 @@ public abstract class UploadPublicImageApi extends MultipartRequest
             JsonObject object = JsonUtils.getObject(apiResponse);
             try {
                 return JsonParser.parse(object, ImageMeta.class);
-            } catch (final Exception ex2) {
-                throw new DecodeResponseException(ex2);
+            } catch (final Exception e) {
+                throw new DecodeResponseException(e);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

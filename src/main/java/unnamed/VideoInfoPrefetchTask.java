@@ -21,7 +21,7 @@ final class VideoInfoPrefetchTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
+    protected final Object doInBackground(Object[] params) {
         return fetchAndCache();
     }
 
