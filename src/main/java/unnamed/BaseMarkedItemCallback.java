@@ -16,8 +16,8 @@ public abstract class BaseMarkedItemCallback implements MarkedItemCallback {
     }
 
     @Override
-    public void setSolutionExpanded(int i, boolean flag) {
-        controller.setSolutionExpanded(i, flag);
+    public void setSolutionExpanded(int i, boolean expanded) {
+        controller.setSolutionExpanded(i, expanded);
     }
 
     @Override

@@ -9,10 +9,10 @@ final class CollectFailureToast
     implements Runnable
 {
 
-    CollectFailureToast(CollectCache collectCache, boolean flag)
+    CollectFailureToast(CollectCache collectCache, boolean uncollect)
     {
         owner = collectCache;
-        uncollect = flag;
+        this.uncollect = uncollect;
     }
 
     @Override

@@ -6,7 +6,7 @@ package unnamed;
  */
 public interface CollectStateListener
 {
-    void setChecked(final boolean p0);
+    void setChecked(final boolean collected);
     
     boolean isChecked();
 }

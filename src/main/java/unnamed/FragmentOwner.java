@@ -30,8 +30,8 @@ public class FragmentOwner extends QuestionPagerFragment {
 
     public final SolutionController controller = new SolutionController() {
         @Override
-        public void setSolutionExpanded(int i, boolean flag) {
-            questionHost.setChecked(i, flag);
+        public void setSolutionExpanded(int i, boolean expanded) {
+            questionHost.setChecked(i, expanded);
         }
 
         @Override

@@ -9,7 +9,7 @@ import com.vallenix.android.s.markedquestion.data.QKeypoint;
  */
 public interface KeypointDelegate
 {
-    void onKeypointClick(final QKeypoint p0);
+    void onKeypointClick(final QKeypoint keypoint);
     
-    void onMoreClick(final View p0);
+    void onMoreClick(final View view);
 }

@@ -50,8 +50,8 @@ public final class MarkedQuestionDataSource extends BaseSolutionPrefetcher<Marke
         List<Integer> ids = new ArrayList<Integer>();
         for (MarkedQuestionBaseItem item : keys) {
             if (item.getType() == ItemType.MATERIAL) {
-                for (int flag = 0; flag < pages(item); flag++) {
-                    ids.add(((MaterialItem) item).getQuestionFlags()[flag].getQuestionId());
+                for (int page = 0; page < pages(item); page++) {
+                    ids.add(((MaterialItem) item).getQuestionFlags()[page].getQuestionId());
                 }
             } else if (item.getType() == ItemType.NOTE) {
                 ids.add(((NoteItem) item).getNoteQuestionId());
@@ -100,11 +100,11 @@ public final class MarkedQuestionDataSource extends BaseSolutionPrefetcher<Marke
     protected void discardAt(int index) {
         MarkedQuestionBaseItem item = getKeyAt(index);
         if (pages(item) > 1) {
-            int flag = 0; // the page's place among the material's pages
-            while (getKeyAt(index - flag - 1) == item) {
-                flag++;
+            int page = 0; // the page's place among the material's pages
+            while (getKeyAt(index - page - 1) == item) {
+                page++;
             }
-            ((MaterialItem) item).setQuestionFlags(ArrayUtils.removeAt(((MaterialItem) item).getQuestionFlags(), flag, QuestionFlag.class));
+            ((MaterialItem) item).setQuestionFlags(ArrayUtils.removeAt(((MaterialItem) item).getQuestionFlags(), page, QuestionFlag.class));
         } else {
             keys.remove(item);
         }

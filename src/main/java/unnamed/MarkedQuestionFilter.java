@@ -8,9 +8,9 @@ import com.vallenix.android.s.markedquestion.data.MarkedQuestionBaseItem;
  * selected ids or all of them.
  */
 public interface MarkedQuestionFilter {
-    void setAllSelected(final boolean p0);
+    void setAllSelected(final boolean allSelected);
     
-    void setSelectedIds(final int[] p0);
+    void setSelectedIds(final int[] selectedIds);
     
     int getCount();
     

@@ -9,7 +9,7 @@ import com.vallenix.android.uni.ui.question.QuestionPanel;
  */
 public interface SolutionController extends QuestionDataSource
 {
-    void setSolutionExpanded(int i, boolean flag);
+    void setSolutionExpanded(int i, boolean expanded);
 
     int getQuestionId(int i);
 
