@@ -124,12 +124,12 @@ public abstract class BaseLoadFragment<T> extends NamedPageFragment
             }
 
             @Override
-            protected final void onLoadResultFlag(boolean flag)
+            protected final void onLoadResultFlag(boolean loaded)
             {
-                super.onLoadResultFlag(flag);
-                // A false flag backs out of the hosting activity unless its controller is already
+                super.onLoadResultFlag(loaded);
+                // A false result backs out of the hosting activity unless its controller is already
                 // cancelled.
-                if (flag)
+                if (loaded)
                 {
                     DensityUtils.hide(rootView.findViewById(R.id.container_progress));
                     DensityUtils.show(rootView.findViewById(R.id.container_content));

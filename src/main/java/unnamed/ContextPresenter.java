@@ -173,8 +173,8 @@ public abstract class ContextPresenter {
     public final <T extends DialogFragment> void dismissDialog(Class<T> clazz) {
         // Loading dialogs are dismissed 50 ms later through the tracker. If posting fails, or for
         // any other dialog, dismissal is immediate.
-        boolean flag = BaseLoadingDialog.class.isAssignableFrom(clazz);
-        if (!flag || !ActivityTracker.getInstance3().postDelayed(new DelayedDismissTask(this, clazz), 50L))
+        boolean isLoadingDialog = BaseLoadingDialog.class.isAssignableFrom(clazz);
+        if (!isLoadingDialog || !ActivityTracker.getInstance3().postDelayed(new DelayedDismissTask(this, clazz), 50L))
             dismissFragment(clazz);
     }
 

@@ -75,7 +75,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
                 // Gives the toast about two seconds on screen before the process exits.
                 Thread.sleep(2000);
             }
-            catch (InterruptedException e1)
+            catch (InterruptedException ignored)
             {
             }
         }

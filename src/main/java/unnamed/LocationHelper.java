@@ -78,13 +78,13 @@ public final class LocationHelper {
             }
             try {
                 this.networkEnabled = this.locationManager.isProviderEnabled(this.networkProvider);
-            } catch (Exception e2) {
-                Logger.logException(this, "", e2);
+            } catch (Exception e) {
+                Logger.logException(this, "", e);
             }
             try {
                 this.passiveEnabled = this.locationManager.isProviderEnabled(this.passiveProvider);
-            } catch (Exception e3) {
-                Logger.logException(this, "", e3);
+            } catch (Exception e) {
+                Logger.logException(this, "", e);
             }
             criteria = new Criteria();
             criteria.setAccuracy(Criteria.ACCURACY_FINE);
@@ -134,22 +134,22 @@ public final class LocationHelper {
                         // Updates arrive at most every 2000 ms or 10 m on the given looper. Every
                         // request is made with the same settings.
                         this.locationManager.requestLocationUpdates(this.gpsProvider, 2000, 10.0f, this.gpsListener, looper);
-                    } catch (Exception e4) {
-                        Logger.logException(this, "", e4);
+                    } catch (Exception e) {
+                        Logger.logException(this, "", e);
                     }
                 }
                 if (this.networkEnabled) {
                     try {
                         this.locationManager.requestLocationUpdates(this.networkProvider, 2000, 10.0f, this.networkListener, looper);
-                    } catch (Exception e5) {
-                        Logger.logException(this, "", e5);
+                    } catch (Exception e) {
+                        Logger.logException(this, "", e);
                     }
                 }
                 if (this.passiveEnabled) {
                     try {
                         this.locationManager.requestLocationUpdates(this.passiveProvider, 2000, 10.0f, this.passiveListener, looper);
-                    } catch (Exception e6) {
-                        Logger.logException(this, "", e6);
+                    } catch (Exception e) {
+                        Logger.logException(this, "", e);
                     }
                 }
                 // stop all location updates once the timeout has passed

@@ -73,10 +73,10 @@ public final class ReplayHandler extends Handler {
                                 break;
                         }
                         if (resId != 0) {
-                            int intValue3 = errorStatus.intValue();
+                            int errorCode = errorStatus.intValue();
                             // The code is joined directly to the resolved text with no separator;
                             // for example 500 yields "500" followed by the text of server_fault.
-                            String stringBuilder = new StringBuilder().append(String.valueOf(intValue3)).append(FbApplication.getInstance().getResources().getString(resId)).toString();
+                            String stringBuilder = new StringBuilder().append(String.valueOf(errorCode)).append(FbApplication.getInstance().getResources().getString(resId)).toString();
                             Logger.debug("connect error : ", stringBuilder);
                             ToastUtils.show(resId);
                         }

@@ -154,8 +154,8 @@ public final class SchoolRankFragment extends RankListFragment {
                             return null;
                         } catch (ApiException e) {
                             Logger.error(SchoolRankFragment.this, "", e);
-                        } catch (RequestAbortedException e2) {
-                            Logger.error(SchoolRankFragment.this, "", e2);
+                        } catch (RequestAbortedException e) {
+                            Logger.error(SchoolRankFragment.this, "", e);
                         }
                         return null;
                     }

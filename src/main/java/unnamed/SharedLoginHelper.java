@@ -38,7 +38,7 @@ public final class SharedLoginHelper extends LoginHelper
     // Reads account and token from each provider until one returns both.
     private static boolean queryProviders(LoginAccount loginAccount)
     {
-        boolean flag = false;
+        boolean found = false;
         // Providers are tried in the map's iteration order.
         Iterator<Map.Entry<String, Uri>> iterator = providers.entrySet().iterator();
         while(iterator.hasNext())
@@ -58,22 +58,22 @@ public final class SharedLoginHelper extends LoginHelper
                     loginAccount.account = cursor.getString(cursor.getColumnIndex("account"));
                     loginAccount.persistent = cursor.getString(cursor.getColumnIndex("persistent"));
                 }
-                flag = !TextUtils.isEmpty(loginAccount.account) && !TextUtils.isEmpty(loginAccount.persistent);
+                found = !TextUtils.isEmpty(loginAccount.account) && !TextUtils.isEmpty(loginAccount.persistent);
             }
             catch(Exception exception)
             {
                 // Any provider error counts as no result, and the cursor is still closed.
-                flag = false;
+                found = false;
             }
             finally
             {
                 if(cursor != null)
                     cursor.close();
             }
-            if(flag)
-                return flag;
+            if(found)
+                return found;
         }
-        return flag;
+        return found;
     }
 
     public final void loginWithShared(LoginAccount loginAccount, LoginDialogTask callback)

@@ -73,10 +73,10 @@ public final class ViewPresenter extends ContextPresenter {
     }
 
     public final <T extends DialogFragment> void dismissDialog2(Class<T> clazz) {
-        boolean flag = BaseLoadingDialog.class.isAssignableFrom(clazz);
+        boolean isLoadingDialog = BaseLoadingDialog.class.isAssignableFrom(clazz);
 
         // Loading dialogs are dismissed 50 ms later when posting succeeds, otherwise immediately.
-        if (!flag || !ActivityTracker.getInstance3().postDelayed(new ViewDismissTask(this, clazz), 50L))
+        if (!isLoadingDialog || !ActivityTracker.getInstance3().postDelayed(new ViewDismissTask(this, clazz), 50L))
             dismissFragment2(clazz);
     }
 
