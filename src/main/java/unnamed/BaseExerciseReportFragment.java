@@ -116,8 +116,8 @@ public abstract class BaseExerciseReportFragment extends ReportFragment<Exercise
     }
 
     /**
-     * The report button is enabled only when the report has wrong questions. Toggle reloads the
-     * data; reset submits the answers.
+     * The report button is enabled only when the report has wrong questions. Toggle opens the
+     * solutions of the wrong answers; reset opens all solutions.
      */
     private ToggleCallback buttonDelegate = new ToggleCallback() {
         @Override
@@ -142,11 +142,11 @@ public abstract class BaseExerciseReportFragment extends ReportFragment<Exercise
     }
 
     protected void loadPrevious() {
-        dataProvider.reloadData();
+        dataProvider.showWrongSolutions();
     }
 
     protected void loadNext() {
-        dataProvider.submitAnswers();
+        dataProvider.showAllSolutions();
     }
 
     protected abstract View getContentView();

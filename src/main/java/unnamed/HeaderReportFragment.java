@@ -64,7 +64,7 @@ public abstract class HeaderReportFragment extends BaseExerciseReportFragment {
     private AnswerCardProvider sheetDelegate = new AnswerCardProvider() {
         @Override
         public void selectItem(int position) {
-            dataProvider.setCurrentIndex(position);
+            dataProvider.showSolutionAt(position);
         }
 
         @Override

@@ -158,7 +158,7 @@ public abstract class HomeworkReportFragment extends BaseExerciseReportFragment 
 
 
     protected void selectIndex(int index) {
-        dataProvider.setCurrentIndex(index);
+        dataProvider.showSolutionAt(index);
     }
 
     private ViewStateListener treeViewListener = new ViewStateListener() {

@@ -172,7 +172,7 @@ public final class PaperReportFragment extends BaseExerciseReportFragment
         @Override
         public final void selectItem(int questionIndex)
         {
-            dataProvider.setCurrentIndex(questionIndex);
+            dataProvider.showSolutionAt(questionIndex);
         }
 
         @Override

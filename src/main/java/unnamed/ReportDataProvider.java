@@ -6,7 +6,7 @@ import com.vallenix.android.uni.data.exercise.Exercise;
 import com.vallenix.android.uni.data.exercise.ExerciseReport;
 
 /**
- * Supplies the report data shown by the report fragments. getQuestionAt and setCurrentIndex take
+ * Supplies the report data shown by the report fragments. getQuestionAt and showSolutionAt take
  * positions as used by the answer card.
  */
 public abstract class ReportDataProvider {
@@ -18,15 +18,15 @@ public abstract class ReportDataProvider {
 
     public abstract Exercise getExercise();
 
-    public abstract void setCurrentIndex(int currentIndex);
+    public abstract void showSolutionAt(int position);
 
     public abstract int getGroupId();
 
     public abstract ExerciseReport getReport();
 
-    public abstract void reloadData();
+    public abstract void showWrongSolutions();
 
-    public abstract void submitAnswers();
+    public abstract void showAllSolutions();
 
     public abstract AnswerCardItem getQuestionAt(int position);
 

@@ -166,13 +166,13 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
         };
         this.reportListener = new ReportDataProvider() {
             @Override
-            public final void setCurrentIndex(int i) {
+            public final void showSolutionAt(int position) {
                 FrogTracker.getInstance().logExerciseClick(ReportActivity.this.exerciseId, ReportActivity.this.getCourseId(), ReportActivity.this.getFrogPage(), "itemAnalysis");
-                Navigator.startSolution(ReportActivity.this, ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, i, 0, ReportActivity.this.from, this.getHomeworkId());
+                Navigator.startSolution(ReportActivity.this, ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, position, 0, ReportActivity.this.from, this.getHomeworkId());
             }
 
             @Override
-            public final void reloadData() {
+            public final void showWrongSolutions() {
                 if (ReportActivity.this.from == 10) {
                     FrogTracker.getInstance().logClickDeferrable("GroupExerciseReport", "checkAnswer", false);
                 } else {
@@ -183,7 +183,7 @@ public class ReportActivity extends CourseOrSubjectActivity implements IntentHan
             }
 
             @Override
-            public final void submitAnswers() {
+            public final void showAllSolutions() {
                 if (ReportActivity.this.from == 10) {
                     FrogTracker.getInstance().logClickDeferrable("GroupExerciseReport", "checkAnswer", false);
                 } else {
