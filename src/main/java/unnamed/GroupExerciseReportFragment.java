@@ -193,12 +193,12 @@ public final class GroupExerciseReportFragment extends HomeworkReportFragment {
     }
 
     @Override
-    protected final AnswerCardItem getQuestionAt(int chapterIndex) {
-        QuestionAnswerCardItem ret = (QuestionAnswerCardItem)super.getQuestionAt(chapterIndex);
+    protected final AnswerCardItem getQuestionAt(int position) {
+        QuestionAnswerCardItem ret = (QuestionAnswerCardItem)super.getQuestionAt(position);
         ensureCommentsLoaded();
         // Comments and answer card items share positions. The comment at this item's index updates
         // its state.
-        AnswerFormatUtils.updateCommentState(ret, CollectionUtils.getOrDefault(this.comments, chapterIndex));
+        AnswerFormatUtils.updateCommentState(ret, CollectionUtils.getOrDefault(this.comments, position));
         return ret;
     }
 
@@ -219,8 +219,8 @@ public final class GroupExerciseReportFragment extends HomeworkReportFragment {
     final void ensureCommentsLoaded() {
         if (this.comments == null) {
             int homeworkId = this.dataProvider.getHomeworkId();
-            List chapterIds = this.dataProvider.getSheet().getQuestionIds();
-            this.comments = GroupBulletinStore.getInstance().getComments(homeworkId, chapterIds);
+            List questionIds = this.dataProvider.getSheet().getQuestionIds();
+            this.comments = GroupBulletinStore.getInstance().getComments(homeworkId, questionIds);
         }
     }
 
