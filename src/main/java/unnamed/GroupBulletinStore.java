@@ -140,8 +140,8 @@ public class GroupBulletinStore extends UserScopedStore
         return String.format("%d|%d", commentEvent.getGroupId(), commentEvent.getHomeworkId());
     }
 
-    public final Comment[] getComments(final int n, final List<Integer> list) {
-        return TableRegistry.getCommentTable().loadComments(this.getUserId(), n, list);
+    public final Comment[] getComments(final int homeworkId, final List<Integer> questionIds) {
+        return TableRegistry.getCommentTable().loadComments(this.getUserId(), homeworkId, questionIds);
     }
 
     public static boolean isFlagSet(final String s) {
