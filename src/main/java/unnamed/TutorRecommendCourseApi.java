@@ -12,11 +12,11 @@ public class TutorRecommendCourseApi
         return JsonParser.fromJsonObject(json, TutorCourse.class);
     }
 
-    public TutorRecommendCourseApi(int sheetId, int phaseId, int courseId,
-            long latestEpisodeId) {
-        // sheetId goes into the URL. Phase, course and episode are sent as request parameters.
-        super(BaseApiUrls.getTutorRecommendCourseUrl(sheetId),
-                new TutorRecommendParams(phaseId, courseId, latestEpisodeId));
+    public TutorRecommendCourseApi(int userId, int phaseId, int courseId,
+            long exerciseId) {
+        // userId goes into the URL. Phase, course and exercise are sent as request parameters.
+        super(BaseApiUrls.getTutorRecommendCourseUrl(userId),
+                new TutorRecommendParams(phaseId, courseId, exerciseId));
     }
 
     @Override
