@@ -30,8 +30,8 @@ public final class CapacityChangeCounter {
      * do, and the top-level reports themselves are not classified. Each call appends, so calling
      * twice doubles the groups.
      */
-    public final CapacityChangeCounter collect(int question) {
-        if (CourseManager.getInstance().isSprintCourse(question)) {
+    public final CapacityChangeCounter collect(int courseId) {
+        if (CourseManager.getInstance().isSprintCourse(courseId)) {
             collectGroups(this.reports);
         } else if (!ArrayUtils.isEmpty(this.reports)) {
             for (ExerciseKeypointReport exerciseKeypointReport : this.reports) {

@@ -98,24 +98,24 @@ public class CapacityPanel extends FbLinearLayout implements ExpandablePanel {
     /**
      * Same as bindReports, with the default change description.
      */
-    public final void setReports(final int exerciseId, final ExerciseKeypointReport[] reports) {
-        bindReports(exerciseId, reports, R.string.desc_capacity_change);
+    public final void setReports(final int courseId, final ExerciseKeypointReport[] reports) {
+        bindReports(courseId, reports, R.string.desc_capacity_change);
     }
 
-    private int exerciseId;
+    private int courseId;
 
     /**
      * Can be called again. The row list is cleared first, so repeated binds do not stack rows.
      */
-    public final void bindReports(final int exerciseId, final ExerciseKeypointReport[] reports, final int descRes) {
-        this.exerciseId = exerciseId;
+    public final void bindReports(final int courseId, final ExerciseKeypointReport[] reports, final int descRes) {
+        this.courseId = courseId;
         // The divider stays only for sprint courses.
-        if (!CourseManager.getInstance().isSprintCourse(exerciseId)) {
+        if (!CourseManager.getInstance().isSprintCourse(courseId)) {
             hideDivider();
         }
         // Must run before rows are added, because each row takes its type when it is created.
         listView.type = style;
-        final CapacityChangeCounter calc = new CapacityChangeCounter(reports).collect(exerciseId);
+        final CapacityChangeCounter calc = new CapacityChangeCounter(reports).collect(courseId);
         listView.removeAllViews();
 
         boolean visible = false;
@@ -130,7 +130,7 @@ public class CapacityPanel extends FbLinearLayout implements ExpandablePanel {
         // The panel is shown when it has rows and hidden otherwise.
         this.setVisibility(visible ? View.VISIBLE : View.GONE);
         // The description is set even when the panel has just been hidden.
-        descView.setText(TextViewHelper.formatDescription(exerciseId, getContext(), descRes));
+        descView.setText(TextViewHelper.formatDescription(courseId, getContext(), descRes));
     }
 
     private void hideDivider() {
@@ -147,7 +147,7 @@ public class CapacityPanel extends FbLinearLayout implements ExpandablePanel {
     @Override
     public final void showAll() {
         // One log event per showAll call, sent before the animation starts.
-        FrogTracker.getInstance().logCourseEvent(exerciseId, "ExerciseReport", "showall");
+        FrogTracker.getInstance().logCourseEvent(courseId, "ExerciseReport", "showall");
         animator.start();
     }
 
