@@ -51,7 +51,7 @@ public final class MarkedQuestionSubjectAdapter extends BaseListAdapter<MarkedQu
         SubjectViewHolder subjectViewHolder = (SubjectViewHolder)view.getTag();
         MarkedQuestionSubjectListActivity$SubjectWrapper item = getItem(i);
         subjectViewHolder.subjectName.setText(MarkedQuestionSubjectListActivity$SubjectWrapper.getSubject(item).getName());
-        TextView textview = subjectViewHolder.count;
+        TextView countView = subjectViewHolder.count;
         String s;
         // A negative count, such as -1, leaves the count text empty instead of showing a number.
         if (MarkedQuestionSubjectListActivity$SubjectWrapper.getCount(item) >= 0)
@@ -61,7 +61,7 @@ public final class MarkedQuestionSubjectAdapter extends BaseListAdapter<MarkedQu
         {
             s = null;
         }
-        textview.setText(s);
+        countView.setText(s);
         // The icon resource is chosen by subject id.
         ThemePlugin.getInstance().applyLeftDrawable(subjectViewHolder.subjectName, MarkedQuestionSubjectListActivity.getSubjectIconRes(MarkedQuestionSubjectListActivity$SubjectWrapper.getSubject(item).getId()));
         ThemePlugin.getInstance().applyTextColor(subjectViewHolder.count, R.color.text_021);

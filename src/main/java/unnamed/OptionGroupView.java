@@ -77,8 +77,8 @@ public final class OptionGroupView extends OptionAdapterBase
         for(int k = 0; k < options.length; k++)
             options[k] = formatOptionText(k, options[k].trim(), lettersOnly);
 
-        LinearLayout linearlayout = new FbLinearLayout(getContext());
-        linearlayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout row = new FbLinearLayout(getContext());
+        row.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         for(int k = 0; k < options.length; k++)
         {
@@ -93,14 +93,14 @@ public final class OptionGroupView extends OptionAdapterBase
                 addView(optionItem, layoutParams);
             } else
             {
-                linearlayout.addView(optionItem, rowCellParams);
+                row.addView(optionItem, rowCellParams);
                 // A row is flushed after each odd index or at the last option; five options give
                 // rows 0-1, 2-3 and 4.
                 if(k % 2 != 0 || k == options.length - 1)
                 {
-                    addView(linearlayout, layoutParams);
-                    linearlayout = new FbLinearLayout(getContext());
-                    linearlayout.setOrientation(LinearLayout.HORIZONTAL);
+                    addView(row, layoutParams);
+                    row = new FbLinearLayout(getContext());
+                    row.setOrientation(LinearLayout.HORIZONTAL);
                 }
             }
             boolean isSelected = ArrayUtils.contains(selected, k);

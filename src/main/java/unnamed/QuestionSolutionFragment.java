@@ -214,7 +214,7 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
     protected final void bindQuestion(Question question, long l)
     {
         boolean hasNewComment = false;
-        FbLinearLayout fbLinearLayout = null;
+        FbLinearLayout scrollTarget = null;
         QuestionWithSolution questionWithSolution = (QuestionWithSolution)question;
         questionPanel.setDelegate(panelDelegate);
         if (mediaPanelDelegate != null)
@@ -353,14 +353,14 @@ public class QuestionSolutionFragment extends BaseQuestionFragment
         {
             if (voiceListView != null)
             {
-                fbLinearLayout = voiceListView;
+                scrollTarget = voiceListView;
             } else
             if (answerImageView != null)
             {
-                fbLinearLayout = answerImageView;
+                scrollTarget = answerImageView;
             }
         }
-        final FbLinearLayout target = fbLinearLayout;
+        final FbLinearLayout target = scrollTarget;
         // scroll to the newly corrected content once laid out
         scrollView.post(new Runnable()
         {
