@@ -127,12 +127,12 @@ public abstract class BaseExerciseReportFragment extends ReportFragment<Exercise
 
         @Override
         public void onToggle() {
-            loadPrevious();
+            openWrongSolutions();
         }
 
         @Override
         public void onReset() {
-            loadNext();
+            openAllSolutions();
         }
     };
 
@@ -141,11 +141,11 @@ public abstract class BaseExerciseReportFragment extends ReportFragment<Exercise
         return "ExerciseReport";
     }
 
-    protected void loadPrevious() {
+    protected void openWrongSolutions() {
         dataProvider.showWrongSolutions();
     }
 
-    protected void loadNext() {
+    protected void openAllSolutions() {
         dataProvider.showAllSolutions();
     }
 

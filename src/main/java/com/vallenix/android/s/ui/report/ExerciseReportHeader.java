@@ -47,16 +47,16 @@ public class ExerciseReportHeader extends FbRelativeLayout {
 
     Animation capacityAnimation;
     int capacityChange;
-    int exerciseId;
+    int courseId;
     ExerciseReport report;
     /**
-     * Runs through sweepMagic once bind sets it as the delegate. It reads report and exerciseId,
+     * Runs through sweepMagic once bind sets it as the delegate. It reads report and courseId,
      * so bind must come first.
      */
     private ReportHeaderListener listener = new ReportHeaderListener() {
         @Override
         public final void onCapacityUpdate() {
-            CapacityChangeCounter calc = new CapacityChangeCounter(report.getKeypoints()).collect(exerciseId);
+            CapacityChangeCounter calc = new CapacityChangeCounter(report.getKeypoints()).collect(courseId);
             capacityChange = calc.getTotalChange();
             // The badge is shown and animated only for a non-zero total, as a sign plus the
             // absolute value. For example, -3 shows "- 3".
@@ -69,7 +69,7 @@ public class ExerciseReportHeader extends FbRelativeLayout {
             }
             // Logging follows hasChange(), not the non-zero total check above.
             if (calc.hasChange()) {
-                FrogTracker.getInstance().logCapacityChangeEvent(exerciseId, capacityChange,
+                FrogTracker.getInstance().logCapacityChangeEvent(courseId, capacityChange,
                         "ExerciseReport/IncludingCapacity", "enter");
             }
         }
@@ -111,9 +111,9 @@ public class ExerciseReportHeader extends FbRelativeLayout {
         });
     }
 
-    public final void bind(final int exerciseId, final ExerciseReport report,
+    public final void bind(final int courseId, final ExerciseReport report,
                            final AnswerCardProvider provider, final OnCardSelectListener listener) {
-        this.exerciseId = exerciseId;
+        this.courseId = courseId;
         this.report = report;
         setDelegate(listener);
         final double percent = this.report.getCorrectRate();
