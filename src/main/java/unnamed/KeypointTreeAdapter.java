@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import com.vallenix.android.s.markedquestion.data.QKeypoint;
 import com.vallenix.android.uni.ui.KeypointActionButton;
 import com.vallenix.android.uni.ui.KeypointActionMenu;
-import com.vallenix.android.uni.ui.KeypointMoreClickListener;
-import com.vallenix.android.uni.ui.KeypointActionClickListener;
+import com.vallenix.android.uni.ui.ActionMenuClickListener;
+import com.vallenix.android.uni.ui.ActionButtonClickListener;
 
 import info.o2147.zfd903g.R;
 
@@ -69,7 +69,7 @@ public final class KeypointTreeAdapter extends BaseKeypointTreeAdapter<QKeypoint
             actionMenu.addView(actionMenu.actionContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
             // The container stays hidden until MORE is tapped.
             actionMenu.actionContainer.setVisibility(View.GONE);
-            actionMenu.addActionButton(actionMenu, KeypointActionButton.Action.MORE).setOnClickListener(new KeypointMoreClickListener(actionMenu));
+            actionMenu.addActionButton(actionMenu, KeypointActionButton.Action.MORE).setOnClickListener(new ActionMenuClickListener(actionMenu));
         }
         else {
             // With one action or none there is no MORE button, and buttons go straight into the
@@ -86,7 +86,7 @@ public final class KeypointTreeAdapter extends BaseKeypointTreeAdapter<QKeypoint
             }
             final KeypointActionButton addActionButton = actionMenu.addActionButton(actionMenu.actionContainer, action);
             actionMenu.buttons[i] = addActionButton;
-            addActionButton.setOnClickListener(new KeypointActionClickListener(actionMenu, action));
+            addActionButton.setOnClickListener(new ActionButtonClickListener(actionMenu, action));
             ++i;
         }
         // The menu reports clicks to the view's own listener. That listener routes them to the
