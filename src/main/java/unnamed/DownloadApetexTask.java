@@ -66,7 +66,7 @@ public final class DownloadApetexTask extends DownloadTask {
 
     @Override
     protected String getUrl() {
-        return "http://cdn.example/sc/apetex-ch.zip";
+        return "https://cdn.example/sc/apetex-ch.zip";
     }
 
     @Override
