@@ -92,7 +92,7 @@ public final class SilentApkDownloadTask extends DownloadTask<Object> {
             Logger.error(this, "", e);
             FileUtils.deleteFileQuietly(super.getTempFile());
             FileUtils.deleteFileQuietly(this.getArchiveFile());
-            UniPrefStore.getInstance().getString(UniPrefStore.getUserPrefs(), this.getLengthKey());
+            UniPrefStore.getInstance().removeKey(UniPrefStore.getUserPrefs(), this.getLengthKey());
         } else if (e instanceof DownloadSpaceNotEnoughException) {
             Logger.error(this, "", e);
             FileUtils.deleteFileQuietly(super.getTempFile());
@@ -106,7 +106,7 @@ public final class SilentApkDownloadTask extends DownloadTask<Object> {
             Logger.error(this, "", e);
             FileUtils.deleteFileQuietly(super.getTempFile());
             FileUtils.deleteFileQuietly(this.getArchiveFile());
-            UniPrefStore.getInstance().getString(UniPrefStore.getUserPrefs(), this.getLengthKey());
+            UniPrefStore.getInstance().removeKey(UniPrefStore.getUserPrefs(), this.getLengthKey());
         }
     }
 }
