@@ -89,9 +89,9 @@ public class HomeworkGroupListActivity extends BaseActivity {
     ReloadTipView errorTip;
     HomeworkGroupListAdapter adapter;
     /**
-     * Maps each group to its new-homework count, with 0 when the server reports none. It is filled
-     * on the background thread in loadData and read on the main thread. Always reach it through
-     * getGroupCounts(), which creates it on first use.
+     * Maps each group to its new-homework count, with 0 when the server reports none. It is built
+     * on the background thread in loadData and swapped in whole, so the main thread never reads a
+     * half-filled map. Always reach it through getGroupCounts(), which creates it on first use.
      */
     private Map<HomeworkGroupInfo, Integer> groupCounts;
     Map<Integer, HomeworkGroupBulletin> bulletins;
@@ -338,20 +338,21 @@ public class HomeworkGroupListActivity extends BaseActivity {
             private Boolean loadData() {
                 Boolean success;
                 try {
-                    // Both requests finish before the old counts are cleared, so if either one
+                    // Both requests finish before the old counts are replaced, so if either one
                     // throws, the previous counts stay in place.
                     List<HomeworkGroupInfo> groups = (List)(new HomeworkGroupListApi()).syncCall(HomeworkGroupListActivity.this);
                     final Map<Integer, Integer> newCounts = (Map)(new NewHomeworksApi()).syncCall((TaskCallback) null);
-                    HomeworkGroupListActivity.this.getGroupCounts().clear();
+                    final Map<HomeworkGroupInfo, Integer> counts = new HashMap<HomeworkGroupInfo, Integer>();
                     final Iterator<HomeworkGroupInfo> iterator = groups.iterator();
 
                     while(iterator.hasNext()) {
                         final HomeworkGroupInfo group = iterator.next();
                         // A null count map, or a group missing from it, gives that group a count
                         // of 0.
-                        HomeworkGroupListActivity.this.getGroupCounts().put(group, 
+                        counts.put(group, 
                         	(newCounts != null && newCounts.containsKey(group.getId()) ? newCounts.get(group.getId()).intValue() : 0));
                     }
+                    HomeworkGroupListActivity.this.groupCounts = counts;
 
                     // Bulletins must be saved to the store before getGroupIdsWithNew() reads it,
                     // or the fresh bulletins would not be counted.
