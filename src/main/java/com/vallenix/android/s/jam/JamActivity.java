@@ -56,10 +56,12 @@ public class JamActivity extends BaseQuestionActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // A missing extra yields -1, which is treated as "no jam"; the screen then closes before
-        // super.onCreate runs, so no question UI is ever built.
+        // A missing extra yields -1, which is treated as "no jam"; the screen then closes right
+        // after super.onCreate, which the framework requires and which sets up the controller that
+        // clearExerciseAndFinish broadcasts through.
         jamId = getIntent().getIntExtra(EXTRA_ID, -1);
         if (!(jamId != -1)) {
+            super.onCreate(savedInstanceState);
             clearExerciseAndFinish();
         } else {
             super.onCreate(savedInstanceState);
