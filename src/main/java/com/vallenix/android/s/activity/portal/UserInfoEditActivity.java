@@ -106,12 +106,12 @@ public class UserInfoEditActivity extends BaseActivity {
                 final UserInfo userInfo = UserLogic.getInstance().getUserInfo();
                 final UserPhaseInfo phaseInfo = userInfo == null ? null : userInfo.getPhaseInfo(phaseId);
                 quizYearCell.setVisibility(View.VISIBLE);
+                // setupExamYears must run first, because it fills the year items for the
+                // current phaseIndex and returns the first listed year. For example, with a
+                // start year of 2015 and a stored exam year of 2017, yearIndex is 2. A year
+                // before the start leaves nothing checked.
+                final int startYear = setupExamYears();
                 if (phaseInfo != null && phaseInfo.getExamYear() >= 0) {
-                    // setupExamYears must run first, because it fills the year items for the
-                    // current phaseIndex and returns the first listed year. For example, with a
-                    // start year of 2015 and a stored exam year of 2017, yearIndex is 2. A year
-                    // before the start leaves nothing checked.
-                    final int startYear = setupExamYears();
                     final int year = phaseInfo.getExamYear();
                     if (year > 0 && year >= startYear) {
                         yearIndex = year - startYear;
