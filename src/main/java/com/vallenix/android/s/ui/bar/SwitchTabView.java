@@ -80,6 +80,8 @@ public class SwitchTabView extends FbRelativeLayout {
         // least tabCount entries, or the loop below goes out of bounds.
         if (tabCount < 2) {
             tabCount = 2;
+            itemContainer.removeAllViews();
+            indicatorContainer.removeAllViews();
             createTabs();
         }
         for (int i = 0; i < tabCount; i++) {
