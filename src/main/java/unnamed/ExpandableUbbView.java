@@ -58,6 +58,9 @@ public final class ExpandableUbbView extends FbFrameLayout implements Themeable 
                 ubbContent.setForbidTouch(false);
                 btnExpand.setVisibility(GONE);
                 btnFold.setVisibility(VISIBLE);
+                if (null != expandListener) {
+                    expandListener.onExpand();
+                }
             }
         });
         // The view starts folded: the content and the fold button are hidden, and only the expand
@@ -74,10 +77,6 @@ public final class ExpandableUbbView extends FbFrameLayout implements Themeable 
                 ubbContent.setForbidTouch(true);
                 btnExpand.setVisibility(VISIBLE);
                 btnFold.setVisibility(GONE);
-                // The listener is notified only on fold. The expand click never calls it.
-                if (null != expandListener) {
-                    expandListener.onExpand();
-                }
             }
         });
     }
