@@ -474,7 +474,7 @@ public final class PagedQuestionFragment
             // Without a pager, position stays endIndex, so the answer is saved with auto-advance.
             int position = endIndex;
             if (pagerAdapter != null && pager != null) {
-                position = pager.getCurrentItem();
+                position = pagerAdapter.toAbsolutePosition(pager.getCurrentItem());
             }
             if (position == endIndex) {
                 UserAnswer answer = host.getUserAnswer(position);

@@ -325,6 +325,49 @@ public class PracticeTest {
         }
     }
 
+    /** Two blank questions on one material after a first question: Enter in 2's blank turns to 3, Enter in 3's goes on to the submit page. */
+    @Test
+    public void enterThroughBlanksOnMaterial() throws Exception {
+        login();
+        com.google.gson.JsonArray questions = TestSupport.server().state().db.getAsJsonArray("questions");
+        List<com.google.gson.JsonElement> added = new ArrayList<>();
+        synchronized (TestSupport.server().state()) {
+            for (int id : new int[]{92, 93}) {
+                com.google.gson.JsonObject blank = questions.asList().stream().map(e -> e.getAsJsonObject()).filter(q -> q.get("id").getAsInt() == 6).findFirst().get().deepCopy();
+                blank.addProperty("id", id);
+                blank.addProperty("materialId", 3); // 已知实数 x 满足 x>2
+                blank.add("keypointIds", new com.google.gson.JsonArray());
+                questions.add(blank);
+                added.add(blank);
+            }
+        }
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
+            intent.putExtra("course_id", 2);
+            intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{1, 92, 93}).writeJson());
+            QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+            turnTo(activity, 0, OptionItem.class); // its questions up before the turn
+            swipe(activity, 1); // 2 and 3 on the material
+            android.support.v4.view.ViewPager inner = views(shownPage(activity), android.support.v4.view.ViewPager.class, new ArrayList<>()).get(0);
+            for (String number : new String[]{"2", "3"}) {
+                TestSupport.waitUntil(() -> { // the page on screen once the pager comes to rest and its question renders
+                    settle(inner);
+                    return !views(shownPage(inner), unnamed.BlankView.class, new ArrayList<>()).isEmpty();
+                });
+                View question = shownPage(inner);
+                assertEquals(number, ((TextView) question.findViewById(R.id.text_question_index)).getText().toString());
+                TextView blank = views(question, unnamed.BlankView.class, new ArrayList<>()).get(0).getBlankText();
+                blank.setText("5");
+                blank.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+            }
+            TestSupport.waitUntil(() -> activity.findViewById(R.id.btn_commit) != null && activity.findViewById(R.id.btn_commit).isShown());
+        } finally {
+            synchronized (TestSupport.server().state()) {
+                added.forEach(questions::remove);
+            }
+        }
+    }
+
     /** An exercise that asks one question twice: it opens, and both of its pages show the question with its options. */
     @Test
     public void questionAskedTwice() throws Exception {
