@@ -261,8 +261,8 @@ public class QuestionPanel extends FbLinearLayout implements MediaPanelAware, Th
     }
 
     public final void stopAudio() {
-        if (audioView != null) {
-            audioView.playAudio();
+        if (audioView != null && audioView.mediaPlayControl != null) {
+            audioView.setPlaying(false);
         }
     }
 
