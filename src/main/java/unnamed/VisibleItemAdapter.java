@@ -87,8 +87,8 @@ public abstract class VisibleItemAdapter extends BaseAdapter {
 
     @Override
     public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
         rebuildHeaderPositions();
+        super.notifyDataSetChanged();
     }
 
     private void rebuildHeaderPositions() {
