@@ -241,7 +241,8 @@ public abstract class KeypointBrowseActivity extends QuestionIdBrowseActivity im
     }
 
     /**
-     * Every page selection also opens the more dialog for the current question.
+     * The bar's More button calls this with its x position; it opens the more dialog for the current
+     * question (page changes reach onQuestionSelected, not this method).
      */
     @Override
     public final void onPageSelected(int position) {
