@@ -408,8 +408,20 @@ public abstract class BaseRequest<FORM extends RequestForm, RESULT> extends ApiT
         });
     }
 
+    /**
+     * Without a callback, as call(null). With one, the request goes out through HttpClients.enqueue,
+     * which hands the callback the response or the transport failure (the hooks do not run).
+     */
     public void executeAsync(ApiCallback callback) {
-        call(null);
+        if (callback == null) {
+            call(null);
+            return;
+        }
+        BaseApiTask<RESULT> handle = (BaseApiTask<RESULT>) createTask();
+        handle.setCallback(parser);
+        ApiRequest request = handle.createRequest();
+        buildBody(request);
+        HttpClients.enqueue(HttpClients.getDefaultClient(), request, callback);
     }
 
     private static synchronized Handler mainHandler() {
