@@ -549,7 +549,7 @@ public final class PagedQuestionFragment
                 mediaPanelDelegate != null) {
             materialWrapper
                     .setMediaPlayerControl(mediaPanelDelegate.getStore());
-            materialWrapper.pauseAudio();
+            materialWrapper.resumeAudio();
         }
     }
 

@@ -831,6 +831,24 @@ public class PracticeTest {
         TestSupport.shot(solution, new java.io.File("target", "audio.png"));
     }
 
+    /** The listening passage's audio on the exercise page plays by itself once its page is up, after the 3 s count. */
+    @Test
+    public void passageAudioPlaysOnItsPage() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
+        intent.putExtra("course_id", 3);
+        intent.putExtra("form", CreateExerciseApi.CreateExerciseForm.genSimilarQuestionForm(new int[]{24, 25}).writeJson());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> !views(activity.getWindow().getDecorView(), AudioView.class, new ArrayList<>()).isEmpty());
+        DialogFragment warning = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(unnamed.MobileDataWarningDialog.class.getSimpleName());
+        if (warning != null) {
+            warning.getDialog().findViewById(R.id.btn_positive).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(player.isPlaying());
+    }
+
     /** Today's answer statistics list the subject of the exercise just handed in: one answered, one right. */
     @Test
     public void exerciseStatistics() throws Exception {

@@ -327,7 +327,7 @@ public class MaterialWrapper extends FbRelativeLayout implements MediaPanelAware
 
     public final void resumeAudio() {
         if (audioView != null) {
-            audioView.playAudio();
+            audioView.setPlaying(true);
         }
     }
 
