@@ -560,7 +560,7 @@ public final class PagedQuestionFragment
             QuestionFragment fragment = (QuestionFragment)currentFragment;
             fragment.questionPanel.stopAudio();
         } else if (materialWrapper != null) {
-            materialWrapper.resumeAudio();
+            materialWrapper.pauseAudio();
         }
     }
 
