@@ -829,6 +829,10 @@ public class PracticeTest {
         TestSupport.waitUntil(() -> player.isPlaying() && player.isPlayingSource(wav));
         assertTrue(served[0] > 1000 && play.isChecked());
         TestSupport.shot(solution, new java.io.File("target", "audio.png"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // five seconds of listening, then pause and play on
+        play.performClick();
+        play.performClick();
+        assertEquals("00:05", ((TextView) audio.findViewById(R.id.text_current)).getText().toString());
     }
 
     /** The listening passage's audio on the exercise page plays by itself once its page is up, after the 3 s count. */

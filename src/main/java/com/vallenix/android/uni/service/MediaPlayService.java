@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.IBinder;
+import android.os.SystemClock;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,6 +39,8 @@ public class MediaPlayService extends Service implements MediaPlayer.OnBuffering
     private Status targetState;
     private Status state;
     private int position;
+    // When position last took a player value, for the step limit in getCurrentPosition.
+    private long positionTime;
     private int seekOnPrepare;
 
     public MediaPlayService() {
@@ -332,17 +335,21 @@ public class MediaPlayService extends Service implements MediaPlayer.OnBuffering
     public int getCurrentPosition() {
         // While a seek is in flight, report its target so the position does not jump back.
         int pos = pendingSeek;
-        // With position 5000, a player value of 5400 is accepted and 7000 is ignored. A smaller
-        // value is never accepted here; only seekTo moves position backward.
+        // With position 5000, a player value of 5400 is accepted, and 7000 only once more than a
+        // second has passed since position last took a player value. A smaller value is never
+        // accepted here; only seekTo moves position backward.
         if (pos < 0 && isPlayable()) {
             try {
                 pos = player.getCurrentPosition();
             } catch (Exception e) {
                 Logger.error(this, "", e);
             }
-            // only accept small forward steps so the reported position stays smooth
-            if (pos > position && pos - position < 1000) {
+            // only accept forward steps up to the time since the last one plus a second, so the
+            // reported position stays smooth and still catches up after a gap between polls
+            long now = SystemClock.elapsedRealtime();
+            if (pos > position && pos - position < now - positionTime + 1000) {
                 position = pos;
+                positionTime = now;
             }
         }
         // Clamped to the known duration. While duration is not positive, position is returned as
