@@ -160,14 +160,18 @@ public final class MaterialBlankFragment
                 }
 
                 // The prefetcher is created lazily with the status of this page's first question
-                // and is kept for refreshBlanks. Only item 0 is awaited here.
+                // and is kept for refreshBlanks only once its load of item 0, which takes in the
+                // material's whole group, has finished; until then refreshBlanks returns early
+                // rather than wait on that load on the main thread.
                 @Override
                 public Object loadData() throws RequestAbortedException {
                     if (solutionHelper == null) {
                         int status = host.getStatus(arrayIndex);
-                        solutionHelper = new GroupedSolutionPrefetcher(
+                        GroupedSolutionPrefetcher helper = new GroupedSolutionPrefetcher(
                                 (FbActivity) getActivity(), questionIds,
                                 status);
+                        helper.getItemBlocking(0);
+                        solutionHelper = helper;
                     }
                     return
                             (QuestionWithSolution) solutionHelper
